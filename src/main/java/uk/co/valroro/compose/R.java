@@ -1,0 +1,7 @@
+package uk.co.valroro.compose;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,96 @@
+package uk.co.valroro.compose.atom
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import uk.co.valroro.compose.molecule.composeText
+
+/**
+ * Preview for Android Studio tooling only. It shows each icon beside a text label. Being private,
+ * it cannot be called from elsewhere in the app.
+ */
+@Preview
+@Composable
+private fun IconsPreview() {
+    Column(Modifier.padding(12.dp)) {
+        Row {
+            // contentDescription is null because the text beside each image names it, so the
+            // images are decorative here.
+            Image(painter = Icons.arrowBack, contentDescription = null)
+            composeText(text = "Icons.ArrowBack")
+        }
+
+        Row {
+            Image(painter = Icons.folder, contentDescription = null)
+            composeText(text = "Icons.Folder")
+        }
+        Row {
+            Image(painter = Icons.article, contentDescription = null)
+            composeText(text = "Icons.Article")
+        }
+
+        Row {
+            Image(painter = Icons.audioFile, contentDescription = null)
+            // Labels are display names, not property names: audioFile shows as "Icons.Audio".
+            // Renaming a property leaves its label unchanged.
+            composeText(text = "Icons.Audio")
+        }
+
+
+        Row {
+            Image(painter = Icons.description, contentDescription = null)
+            composeText(text = "Icons.Document")
+        }
+
+        Row {
+            Image(painter = Icons.link, contentDescription = null)
+            composeText(text = "Icons.Link")
+        }
+
+        Row {
+            Image(painter = Icons.lock, contentDescription = null)
+            composeText(text = "Icons.Lock")
+        }
+
+        Row {
+            Image(painter = Icons.playCircle, contentDescription = null)
+            composeText(text = "Icons.Play")
+        }
+
+        Row {
+            Image(painter = Icons.photoCamera, contentDescription = null)
+            composeText(text = "Icons.Photo")
+        }
+
+        Row {
+            // Filled variants come from the nested Icons.Filled, so their labels keep that prefix.
+            Image(painter = Icons.Filled.visibility, contentDescription = null)
+            composeText(text = "Icons.Filled.Eye")
+        }
+
+        Row {
+            Image(painter = Icons.Filled.visibilityOff, contentDescription = null)
+            composeText(text = "Icons.Filled.EyeCrossed")
+        }
+
+        Row {
+            Image(painter = Icons.Filled.warningFilled, contentDescription = null)
+            composeText(text = "Icons.Filled.WarningCircle")
+        }
+
+        Row {
+            Image(painter = Icons.Filled.warningTriangleFilled, contentDescription = null)
+            composeText(text = "Icons.Filled.WarningTriangle")
+        }
+
+        Row {
+            Image(painter = Icons.ribbon, contentDescription = null)
+            composeText(text = "Icons.Ribbon")
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package uk.co.valroro.compose.molecule
+
+import android.graphics.drawable.Drawable
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.semantics
+import com.skydoves.landscapist.glide.GlideImage
+import com.skydoves.landscapist.glide.GlideImageState
+
+@Composable
+fun remoteImage(
+    modifier: Modifier = Modifier,
+    painter: Painter? = null,
+    imageModel: () -> Any,
+    options: ImageOptions = ImageOptions(),
+    contentDescription: String? = null,
+    onImageStateChanged: ((ImageState) -> Unit)? = null,
+    loading: (@Composable BoxScope.() -> Unit)? = null,
+    success: (@Composable BoxScope.(Painter) -> Unit)? = null,
+    failure: (@Composable BoxScope.(Drawable?, Throwable?) -> Unit)? = null
+) {
+
+    // Semantics are added only for a non-blank description. Null or blank leaves the modifier
+    // unchanged, so no Image role is announced.
+    val finalModifier = if (!contentDescription.isNullOrBlank()) {
+        // mergeDescendants is false, so child semantics inside the image slots stay separate
+        // nodes.
+        modifier.semantics(mergeDescendants = false) {
+            applyImageSemantics(contentDescription)
+        }
+    } else {
+        modifier
+    }
+
+    // Without a listener the Glide state changes are ignored.
+    val onGlideImageStateChanged: (GlideImageState) -> Unit = if (onImageStateChanged != null) {
+        { state -> dispatchImageState(onImageStateChanged, state) }
+    } else {
+        {}
+    }
+
+    GlideImage(
+        modifier = finalModifier,
+        previewPlaceholder = painter,
+        imageModel = imageModel,
+        imageOptions = options.toLandscapistOptions(),
+        onImageStateChanged = onGlideImageStateChanged,
+        loading = if (loading != null) {
+            { _ -> loading() }
+        } else {
+            // A null slot leaves that GlideImage slot unset instead of passing an empty
+            // composable.
+            null
+        },
+        success = if (success != null) {
+            { _, imagePainter -> success(imagePainter) }
+        } else {
+            null
+        },
+        failure = if (failure != null) {
+            { state -> failure(state.errorDrawable, state.reason) }
+        } else {
+            null
+        }
+    )
+}
+
+/**
+ * Maps each Landscapist state to ImageState. Payloads such as the success painter or failure
+ * reason are dropped.
+ */
+private fun dispatchImageState(
+    onImageStateChanged: (ImageState) -> Unit,
+    state: GlideImageState
+) {
+    val currentState = when (state) {
+        is GlideImageState.Success -> ImageState.Success
+        GlideImageState.Loading -> ImageState.Loading
+        is GlideImageState.Failure -> ImageState.Failure
+        GlideImageState.None -> ImageState.None
+    }
+    onImageStateChanged(currentState)
+}
+
+private fun SemanticsPropertyReceiver.applyImageSemantics(contentDescription: String) {
+    this.contentDescription = contentDescription
+    role = Role.Image
+}

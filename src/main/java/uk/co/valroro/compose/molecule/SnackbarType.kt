@@ -1,0 +1,11 @@
+package uk.co.valroro.compose.molecule
+
+/**
+ * Unknown carries no bold flag; Success and Error are not bold unless asked.
+ */
+sealed interface SnackbarType {
+    data object Unknown : SnackbarType
+
+    data class Success(val bold: Boolean = false) : SnackbarType
+    data class Error(val bold: Boolean = false) : SnackbarType
+}

@@ -1,0 +1,184 @@
+package uk.co.valroro.feature.account.domain
+
+import com.google.gson.JsonObject
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+import javax.inject.Inject
+import javax.inject.Provider
+import javax.inject.Singleton
+import retrofit2.Retrofit
+import uk.co.valroro.feature.account.data.AccountConverter
+import uk.co.valroro.feature.account.data.AccountInviteLinkDto
+import uk.co.valroro.feature.account.data.AccountMapper
+import uk.co.valroro.feature.account.data.AccountServiceRetrofit
+import uk.co.valroro.feature.account.data.EmailParamDto
+import uk.co.valroro.feature.account.data.LoginParamDto
+import uk.co.valroro.feature.account.data.MagicLinkParamDto
+import uk.co.valroro.feature.account.data.PasswordResetParamDto
+import uk.co.valroro.feature.account.data.RegisterParamDto
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.configuration.domain.clearInMemoryCache
+import uk.co.valroro.lib.auth.AuthenticationToken
+import uk.co.valroro.lib.auth.LoginDataVault
+
+@Singleton
+class AccountRepository @Inject constructor(
+    private val retrofit: Provider<Retrofit>,
+    private val observeAccount: ObserveAccount,
+    private val loginDataVault: LoginDataVault,
+    private val accountConverter: AccountConverter,
+    private val accountMapper: AccountMapper,
+    private val getConfiguration: GetConfiguration,
+) {
+
+    /**
+     * Replaced rather than cleared in clearAccountCache, so cachedAccount reads null again until
+     * loadUser succeeds.
+     */
+    private var accountSubject = BehaviorSubject.create<Account>()
+
+    /**
+     * Asks the provider for Retrofit on every call instead of holding one service.
+     */
+    private fun accountService(): AccountServiceRetrofit =
+        retrofit.get().create(AccountServiceRetrofit::class.java)
+
+    // Emits the e-mail from the response, or completes empty if it has none
+    fun changePasswordByToken(
+        token: String,
+        password: String,
+    ): Maybe<String> {
+        return accountService()
+            .changePassword(token, password)
+            .flatMapMaybe { response -> Maybe.fromCallable { extractEmail(response) } }
+    }
+
+    fun clearAccountCache() {
+        observeAccount.clearInMemoryCache()
+        // A fresh subject has no value, so the next loadAccountLazily goes to loadUser instead of
+        // returning the old account.
+        accountSubject = BehaviorSubject.create()
+    }
+
+    fun completeOnboardingFlow(): Completable {
+        return accountService().completeOnboarding("")
+    }
+
+    fun loadBadges(userId: String): Single<BadgesResponse> {
+        return accountService().getBadges(userId)
+    }
+
+    fun loadDigestEmailStatus(): Single<MarketingPreferences> {
+        return accountService().getDigestEmailStatus().map { it.marketingPreferences.toDomain() }
+    }
+
+    fun loadAccountLazily(): Single<Account> {
+        // Deferred so the cache is checked when subscribed, not when this method is called.
+        return Single.defer {
+            val account = cachedAccount
+            if (account != null)
+                Single.just(account)
+            else
+                loadUser()
+        }
+    }
+
+    val cachedAccount: Account?
+        get() = accountSubject.value
+
+    fun loadCustomUserFields(): Single<List<CustomUserField>> {
+        return accountService()
+            .customUserFields()
+            .map { accountResponseDto ->
+                accountResponseDto.fields.mapNotNull(accountConverter::mapCustomUserField)
+            }
+    }
+
+    // The subject is bound when the call is made, so a later cache clear does not receive this account
+    fun loadUser(): Single<Account> {
+        // Cleared before take(1) so the first emission is not the account held in memory.
+        observeAccount.clearInMemoryCache()
+        return observeAccount().take(1).firstOrError()
+            .doOnSuccess(accountSubject::onNext)
+    }
+
+
+    fun login(email: String, password: String): Single<AuthenticationToken> {
+        return accountService()
+            .login(LoginParamDto(email = email, password = password))
+            .map { loginResponse ->
+                val token = accountConverter.mapAuthenticationToken(loginResponse.authentication)
+                // The token is stored before it reaches the caller; if storing throws, the login
+                // Single fails.
+                loginDataVault.store(token)
+                token
+            }
+    }
+
+    fun logout(registrationId: String): Completable {
+        return accountService().logout(registrationId)
+    }
+
+    fun loginWithMagicLink(code: String): Completable {
+        return accountService()
+            .magicSessions(MagicLinkParamDto(code))
+            .map { accountConverter.mapAuthenticationToken(it.authentication) }
+            .doOnSuccess { token -> loginDataVault.store(token) }
+            .ignoreElement()
+    }
+
+    fun requestMagicLink(email: String): Completable {
+        return accountService().magicLinks(EmailParamDto(email = email))
+    }
+
+    fun getReferralInviteLink(): Single<AccountInviteLinkDto> = accountService().referralInviteLink()
+
+    fun registerNewAccount(email: String, password: String): Single<Account> {
+        // Uses one configuration snapshot; a missing privacy policy or terms version is sent as 0.
+        return getConfiguration()
+            .take(1).firstOrError()
+            .flatMap { config ->
+                accountService().register(
+                    RegisterParamDto(
+                        email = email,
+                        password = password,
+                        privacyPolicyVersion = config.privacyPolicyValue?.versionValue ?: 0,
+                        termsConditionsVersion = config.termsConditions?.versionValue ?: 0,
+                    )
+                ).map { registerResponse -> accountMapper.mapAccount(registerResponse.account) }
+            }
+    }
+
+    fun requestPasswordReset(email: String): Completable {
+        return accountService().requestPasswordReset(PasswordResetParamDto(email))
+    }
+
+    fun updateDigestEmailStatus(digestEmailRequest: DigestEmailRequest): Single<MarketingPreferences> {
+        return accountService()
+            .setDigestEmailStatus(digestEmailRequest.toDto())
+            .map { it.marketingPreferences.toDomain() }
+    }
+
+    fun updateCustomUserValues(values: JsonObject): Single<Account> {
+        return accountService()
+            .updateCustomUserValues(values)
+            .andThen(loadUser())
+    }
+
+    fun changeDisplayEmail(email: String): Single<Boolean> {
+        return accountService()
+            .changeDisplayEmail(EmailParamDto(email))
+            .map { dto -> dto.changeEmailResult.success }
+    }
+
+    companion object {
+
+        /**
+         * A missing key or a value that is not a String gives null, which fromCallable turns into
+         * an empty Maybe.
+         */
+        private fun extractEmail(map: Map<String, *>) = map["email"] as? String
+    }
+}

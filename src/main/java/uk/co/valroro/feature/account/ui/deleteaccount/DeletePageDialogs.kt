@@ -1,0 +1,189 @@
+package uk.co.valroro.feature.account.ui.deleteaccount
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import java.io.IOException
+import javax.inject.Inject
+import javax.inject.Provider
+import uk.co.valroro.feature.account.R as AccountR
+import uk.co.valroro.feature.account.domain.deleteaccount.DeleteAccountResult
+import uk.co.valroro.lib.androidx.lifecycle.observeSingleUse
+import uk.co.valroro.lib.dialog.R as DialogR
+import uk.co.valroro.lib.dialog.ThemedDialog
+import uk.co.valroro.lib.dialog.createMessageDialog
+import uk.co.valroro.lib.dialog.createThemedDialog
+import uk.co.valroro.lib.resources.R
+import uk.co.valroro.ui.Snackbars
+
+class DeletePageDialogs @Inject constructor(
+    private val viewModelProvider: Provider<DeleteAccountViewModel>,
+    private val backNavigation: BackNavigation,
+    private val logOutAction: LogOutAction
+) {
+    /**
+     * IOException gets the network message. Every other throwable gets the generic one.
+     */
+    private fun errorMessage(fragment: Fragment, throwable: Throwable): String = when (throwable) {
+        is IOException -> fragment.getString(R.string.delete_account_error_network)
+        else -> fragment.getString(R.string.delete_account_error_generic)
+    }
+
+    /**
+     * The account is already gone here, so the dialog ignores back and outside touches. Its only
+     * exit is the button that logs out.
+     */
+    private fun createLogOutDialog(fragment: Fragment, logOutAction: LogOutAction): ThemedDialog =
+        fragment.createMessageDialog {
+            it.message(fragment.getString(R.string.account_deleted_message))
+            it.positiveButtonText(fragment.getString(R.string.account_deleted_button))
+            it.onDialogCreated { dialog ->
+                dialog.setCanceledOnTouchOutside(false)
+                dialog.setCancelable(false)
+            }
+            it.onPositiveClick {
+                // requireActivity throws if the fragment is no longer attached when the button is
+                // pressed.
+                logOutAction.logOut(fragment.requireActivity())
+            }
+        }
+
+    fun createErrorDialog(
+        fragment: Fragment,
+        throwable: Throwable,
+        action: () -> Unit
+    ): ThemedDialog {
+        val message = errorMessage(fragment, throwable)
+        return fragment.createMessageDialog {
+            it.message(message)
+            it.positiveButtonText(fragment.getString(R.string.retry))
+            it.negativeButtonText(fragment.getString(R.string.cancel))
+            it.onNegativeClick { backNavigation.navigateBack(fragment) }
+            it.onPositiveClick { action() }
+            // Not cancellable, so the user must choose between retry and going back.
+            it.onDialogCreated { dialog ->
+                dialog.setCancelable(false)
+                dialog.setCanceledOnTouchOutside(false)
+            }
+        }
+    }
+
+    fun createConfirmDialog(fragment: Fragment, onSubmit: () -> Unit): ThemedDialog {
+        val logOutDialog = createLogOutDialog(fragment, logOutAction)
+        // Resolved lazily through the fragment's ViewModelStore, so this is the fragment's own
+        // instance and not a new one per dialog.
+        val viewModel by fragment.viewModels<DeleteAccountViewModel> {
+            DeleteAccountViewModel.createFactory(viewModelProvider)
+        }
+        // These exist only between contentView and dismiss. Callers use ?. so a result that
+        // arrives after dismiss does nothing to them.
+        var textWatcher: TextWatcher? = null
+        var contentLayout: LinearLayout? = null
+        var editText: EditText? = null
+        var progressBar: ProgressBar? = null
+        // requireView, like viewLifecycleOwner below, throws unless the fragment's view exists.
+        // Call this only while that view is alive.
+        val snackbars = Snackbars(fragment.requireView())
+
+        val confirmDialog = fragment.createThemedDialog { builder ->
+            // Releases the views and the text watcher once the dialog goes away
+            val clearViews = {
+                progressBar = null
+                textWatcher?.let { watcher ->
+                    editText?.removeTextChangedListener(watcher)
+                }
+                textWatcher = null
+                contentLayout = null
+            }
+
+            builder.contentView { container ->
+                val view = LayoutInflater
+                    .from(container.context)
+                    .inflate(AccountR.layout.dialog_delete_account_confirm, container, false)
+
+                val input = view.findViewById<EditText>(AccountR.id.delete_account_input)
+                editText = input
+                progressBar = view.findViewById(AccountR.id.delete_account_progress)
+                contentLayout = view.findViewById(AccountR.id.delete_account_content)
+                // The positive button lives in the dialog frame that holds the container, not in
+                // the inflated layout.
+                val confirmButton = (container.parent as ViewGroup)
+                    .findViewById<TextView>(DialogR.id.button_positive)
+
+                // Starts disabled because the empty input cannot match the phrase.
+                confirmButton.isEnabled = false
+
+                // The confirm button stays disabled until the confirmation phrase is typed
+                val watcher = object : TextWatcher {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                        // Exact comparison with the resource phrase. It is case-sensitive and does
+                        // not trim, so a trailing space keeps the button disabled.
+                        confirmButton.isEnabled =
+                            s.toString() == fragment.getString(R.string.delete_account_confirm_phrase)
+                    }
+
+                    override fun afterTextChanged(s: Editable?) {}
+                }
+                input.addTextChangedListener(watcher)
+
+                textWatcher = watcher
+                container.addView(view)
+            }
+
+            builder.onDismiss { clearViews() }
+
+            builder.title(fragment.getString(R.string.delete_account_confirm_title))
+            builder.positiveButtonText(fragment.getString(R.string.delete_account_confirm_button))
+            builder.negativeButtonText(fragment.getString(R.string.cancel))
+            builder.onPositiveClick {
+                // The content is hidden while the request runs. Only an Error result brings it
+                // back.
+                progressBar?.isVisible = true
+                contentLayout?.isVisible = false
+                onSubmit()
+            }
+        }
+
+        // Tied to the view lifecycle and consumed once, so recreating the view does not show a
+        // result twice.
+        viewModel.deleteResult.observeSingleUse(fragment.viewLifecycleOwner) { result ->
+            val throwable = result.exceptionOrNull()
+
+            if (throwable == null) {
+                when (val deleteResult = result.getOrThrow()) {
+                    is DeleteAccountResult.Error -> {
+                        // Keeps the dialog open with its content restored, so the user can submit
+                        // again.
+                        progressBar?.isVisible = false
+                        contentLayout?.isVisible = true
+                        snackbars.showError(
+                            fragment.getString(
+                                R.string.delete_account_error_reason,
+                                deleteResult.details.toString()
+                            )
+                        )
+                    }
+                    DeleteAccountResult.Ok -> {
+                        // The confirm dialog is dismissed first, which releases its views before
+                        // the log-out dialog appears.
+                        confirmDialog.dismiss()
+                        logOutDialog.show()
+                    }
+                }
+            } else {
+                snackbars.showError(errorMessage(fragment, throwable))
+            }
+        }
+        return confirmDialog
+    }
+}

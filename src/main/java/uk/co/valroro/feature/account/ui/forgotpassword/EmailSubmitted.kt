@@ -1,0 +1,6 @@
+/*
+ * Display state reached once an email is submitted, carrying that address.
+ */
+package uk.co.valroro.feature.account.ui.forgotpassword
+
+internal data class EmailSubmitted(val email: String) : ForgotPasswordDisplayState

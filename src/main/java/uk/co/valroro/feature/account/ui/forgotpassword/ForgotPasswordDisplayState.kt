@@ -1,0 +1,6 @@
+/*
+ * Sealed root of the forgot-password display states, so its variants stay closed.
+ */
+package uk.co.valroro.feature.account.ui.forgotpassword
+
+internal sealed interface ForgotPasswordDisplayState

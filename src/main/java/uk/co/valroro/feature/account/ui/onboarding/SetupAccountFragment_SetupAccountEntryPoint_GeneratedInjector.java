@@ -1,0 +1,17 @@
+/*
+ * Declares the single call through which the component injects a
+ * SetupAccountFragment.SetupAccountEntryPoint. The fragment wrapper casts its component to this
+ * type and calls it once.
+ */
+package uk.co.valroro.feature.account.ui.onboarding;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface SetupAccountFragment_SetupAccountEntryPoint_GeneratedInjector {
+    void injectEntryPoint(SetupAccountFragment.SetupAccountEntryPoint setupAccountEntryPoint);
+}

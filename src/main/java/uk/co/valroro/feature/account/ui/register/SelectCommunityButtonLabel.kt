@@ -1,0 +1,17 @@
+package uk.co.valroro.feature.account.ui.register
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import uk.co.valroro.compose.molecule.Text
+import uk.co.valroro.lib.resources.R
+
+/**
+ * Label for the community selection button, called inside a button's RowScope content.
+ */
+object SelectCommunityButtonLabel {
+    @Composable
+    fun RowScope.renderButtonLabel() {
+        Text(text = stringResource(R.string.ub))
+    }
+}

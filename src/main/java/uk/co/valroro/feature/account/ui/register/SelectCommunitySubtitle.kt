@@ -1,0 +1,16 @@
+package uk.co.valroro.feature.account.ui.register
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import uk.co.valroro.compose.molecule.Text
+import uk.co.valroro.lib.resources.R
+
+/**
+ * Subtitle text for the community selection step.
+ */
+object SelectCommunitySubtitle {
+    @Composable
+    fun renderSubtitle() {
+        Text(text = stringResource(R.string.N2))
+    }
+}

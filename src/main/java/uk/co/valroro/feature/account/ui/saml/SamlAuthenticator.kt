@@ -1,0 +1,41 @@
+package uk.co.valroro.feature.account.ui.saml
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+class SamlAuthenticator(activityResultLauncher: ((Boolean) -> Unit) -> ActivityResultLauncher<String>) {
+
+    companion object {
+
+        fun Fragment.fromFragment() = SamlAuthenticator { onResult -> registerFragmentLauncher(this, onResult) }
+        fun FragmentActivity.fromActivity() = SamlAuthenticator { onResult -> registerActivityLauncher(this, onResult) }
+
+        private fun registerActivityLauncher(activity: FragmentActivity, onResult: (Boolean) -> Unit) =
+            activity.registerForActivityResult(SamlWebViewAuthFlowActivity.Contract(), onResult)
+
+        private fun registerFragmentLauncher(fragment: Fragment, onResult: (Boolean) -> Unit) =
+            fragment.registerForActivityResult(SamlWebViewAuthFlowActivity.Contract(), onResult)
+    }
+
+    private var launcher: ActivityResultLauncher<String>? = null
+
+    private var onResult: ((Boolean) -> Unit)? = null
+
+    /**
+     * Registration must happen before the host is started, so create this during setup. The
+     * callback reads onResult only when the result arrives. A later setOnResult still applies, and
+     * a null one drops the result.
+     */
+    init {
+        launcher = activityResultLauncher { isSuccessful -> onResult?.invoke(isSuccessful) }
+    }
+
+    fun launchAuthFlow(embedUrl :String) {
+        launcher?.launch(embedUrl)
+    }
+
+    fun setOnResult(onResultCallback: ((Boolean) -> Unit)?) {
+        onResult = onResultCallback
+    }
+}

@@ -1,0 +1,162 @@
+package uk.co.valroro.feature.account.ui.saml
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.google.gson.Gson
+import com.jakewharton.rxrelay2.PublishRelay
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import timber.log.Timber
+import uk.co.valroro.lib.auth.AuthenticationToken
+import uk.co.valroro.lib.auth.LoginDataVault
+import uk.co.valroro.lib.network.ServerUrl
+
+@HiltViewModel
+internal class SamlWebViewAuthModel @Inject constructor(
+    @ServerUrl
+    private val serverUrl: String,
+    private val loginDataVault: LoginDataVault,
+) : ViewModel() {
+
+    private val requestUrlRelay = PublishRelay.create<String>()
+    private val redirectUrlRelay = PublishRelay.create<String>()
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Until a provider is set, a matching redirect completes empty and posts TokenMissing.
+     */
+    private var pwaTokenProvider: () -> Maybe<String> = { Maybe.empty() }
+
+    val state = MutableLiveData<State>()
+
+    init {
+        // Switch to loading once a request reaches the server host.
+        subscribeRequestUrls()
+        // Load the PWA token once a redirect reaches the server host.
+        awaitPwaToken()
+    }
+
+    private fun subscribeRequestUrls() {
+        requestUrlRelay
+            .filterByHost()
+            .firstOrError()
+            .subscribeBy(
+                onError = { throwable ->
+                    Timber.e(throwable, "Error getting request url")
+                    state.postValue(State.Error(throwable))
+                },
+                onSuccess = { state.postValue(State.TokenLoading) },
+            )
+            .addTo(disposables)
+    }
+
+    private fun awaitPwaToken() {
+        redirectUrlRelay
+            .filterByHost()
+            .take(1L)
+            .firstOrError()
+            .flatMapMaybe {
+                // The provider is read when the redirect arrives, not at init, so one set after
+                // construction is still used.
+                pwaTokenProvider()
+                    .map(::sanitizeJson)
+                    .doOnSuccess { logPwaToken() }
+                    .flatMap { pwaJson ->
+                        parsePwaToken(pwaJson)
+                            .flatMapMaybe { token ->
+                                Maybe.fromCallable { token.credentials?.toAuthenticationToken() }
+                            }
+                    }
+            }
+            .subscribeBy(
+                onError = ::handlePwaTokenError,
+                onComplete = ::handleTokenMissing,
+                onSuccess = ::handleTokenLoaded,
+            )
+            .addTo(disposables)
+    }
+
+    /**
+     * Only the host is compared, so any path or scheme on the server host matches. A URL that
+     * okhttp cannot parse throws inside the filter and ends the stream through onError.
+     */
+    private fun Observable<String>.filterByHost(): Observable<String> {
+        return serverUrl
+            .toHttpUrl()
+            .host
+            .let { host -> filter { url -> url.toHttpUrl().host == host } }
+    }
+
+    private fun handlePwaTokenError(throwable: Throwable) {
+        Timber.e(throwable, "Error getting pwa token")
+        // postValue is used because callbacks may run on the io scheduler.
+        state.postValue(State.Error(throwable))
+    }
+
+    private fun handleTokenMissing() {
+        Timber.d("PWA token not found")
+        state.postValue(State.TokenMissing)
+    }
+
+    /**
+     * Maybe.fromCallable completes empty on null, so onSuccess only ever receives a non-null
+     * token.
+     */
+    private fun handleTokenLoaded(token: AuthenticationToken?) {
+        loginDataVault.saveToken(token!!)
+        state.postValue(State.TokenLoaded)
+    }
+
+    /**
+     * Unescapes quotes and strips every leading and trailing quote. For example, "{\"a\":1}"
+     * becomes {"a":1}.
+     */
+    private fun sanitizeJson(token: String): String =
+        token
+            .replace("\\\"", "\"")
+            .trim('"')
+
+    private fun logPwaToken() {
+        Timber.d("PWA token received")
+    }
+
+    private fun parsePwaToken(pwaJson: String): Single<PwaToken> {
+        return Single.fromCallable { Gson().fromJson(pwaJson, PwaToken::class.java) }
+            .subscribeOn(Schedulers.io())
+    }
+
+    fun getPwaTokenProvider(): () -> Maybe<String> = pwaTokenProvider
+
+    fun setPwaTokenProvider(value: () -> Maybe<String>) {
+        pwaTokenProvider = value
+    }
+
+    fun submitRedirectUrl(url: String) {
+        redirectUrlRelay.accept(url)
+    }
+
+    fun submitRequestUrl(url: String) {
+        requestUrlRelay.accept(url)
+    }
+
+    override fun onCleared() {
+        // Drops the caller's provider so this model keeps no reference to it after clearing.
+        pwaTokenProvider = { Maybe.empty() }
+        disposables.clear()
+    }
+
+    sealed interface State {
+        object TokenLoading : State
+        object TokenMissing : State
+        object TokenLoaded : State
+        data class Error(val throwable: Throwable) : State
+    }
+}

@@ -1,0 +1,174 @@
+package uk.co.valroro.feature.account.ui.startup
+
+import android.os.Bundle
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.fragment.compose.AndroidFragment
+import androidx.fragment.compose.rememberFragmentState
+import androidx.navigation.NavController
+import androidx.navigation.NavDeepLinkDslBuilder
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.navDeepLink
+import uk.co.valroro.feature.account.ui.changepassword.changePasswordScreen
+import uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordScreen
+import uk.co.valroro.feature.account.ui.login.LoginScreen
+import uk.co.valroro.feature.account.ui.magiclink.MagicLinkScreen
+import uk.co.valroro.feature.account.ui.onboarding.SetupAccountFragment
+import uk.co.valroro.feature.account.ui.onboarding.walkthroughScreen
+import uk.co.valroro.feature.account.ui.openid.SSOOpenidScreen
+import uk.co.valroro.feature.account.ui.register.RegisterScreen
+import uk.co.valroro.feature.account.ui.register.SelectCommunityScreen
+import uk.co.valroro.feature.account.ui.saml.samlScreen
+import uk.co.valroro.feature.account.ui.welcome.WelcomeScreen
+
+class PageNavigationImpl(override val navController: NavController) : PageNavigation {
+    /**
+     * Built on first access and reused afterwards, so every caller shares one instance bound to
+     * the same controller.
+     */
+    override val anonymous: PageNavigation.Anonymous by lazy {
+        AnonymousImpl(navController)
+    }
+    override val authenticated: PageNavigation.Authenticated by lazy {
+        AuthenticatedImpl()
+    }
+
+    class AnonymousImpl(private val navController: NavController) : PageNavigation.Anonymous {
+        override fun NavGraphBuilder.addWelcomeRoute() {
+            // This function registers the "privacy_policy" destination, not "welcome".
+            composable(route = "privacy_policy") {
+                PrivacyPolicyScreen(navEntry = it)
+            }
+        }
+
+        override fun NavGraphBuilder.addLoginRoute(onNext: () -> Unit) {
+            composable(route = "welcome", content = { WelcomeScreen(onNext = onNext) })
+        }
+
+        override fun NavGraphBuilder.addSsoSamlRoute(
+            openForgotPassword: (String?) -> Unit,
+            openRegister: () -> Unit,
+            onAuthenticated: () -> Unit
+        ) {
+            composable("login") {
+                LoginScreen(
+                    openForgotPassword = openForgotPassword,
+                    openRegister = openRegister,
+                    onAuthenticated = onAuthenticated
+                )
+            }
+        }
+
+        override fun NavGraphBuilder.addRegisterRoute(
+            onAuthenticated: () -> Unit,
+            onCancel: () -> Unit,
+            onGetNewPassword: () -> Unit
+        ) {
+            // This function registers the "change_password" destination, which is also reachable
+            // by deep link.
+            composable(
+                "change_password", deepLinks = listOf(navDeepLink {
+                    applyChangePasswordLink()
+                })
+            ) {
+                changePasswordScreen(
+                    token = it.arguments?.getString("token"),
+                    onAuthenticated = onAuthenticated,
+                    onGetNewPassword = onGetNewPassword,
+                    onCancel = onCancel
+                )
+            }
+        }
+
+        override fun NavGraphBuilder.addForgotPasswordRoute() {
+            composable("forgot_password") {
+                ForgotPasswordScreen(onBack = { navController.popBackStack() })
+            }
+        }
+
+        override fun NavGraphBuilder.addMagicLinkRoute(onAuthenticated: () -> Unit) {
+            // This function registers the "sso_saml" destination.
+            composable("sso_saml") {
+                samlScreen(onAuthenticated = onAuthenticated)
+            }
+        }
+
+        override fun NavGraphBuilder.addSsoOpenIdRoute(
+            onAuthenticated: () -> Unit,
+            onShowPolicy: () -> Unit
+        ) {
+            // This function registers the "magic_link" destination.
+            composable("magic_link") {
+                MagicLinkScreen(
+                    onAuthenticated = onAuthenticated,
+                    onShowPolicy = onShowPolicy
+                )
+            }
+        }
+
+        override fun NavGraphBuilder.addCommunitySelectorRoute(
+            onCommunitySelected: () -> Unit
+        ) {
+            composable("community_selector") {
+                SelectCommunityScreen(onCommunitySelected = onCommunitySelected)
+            }
+        }
+
+        override fun NavGraphBuilder.addProfileSetupRoute(
+            onAuthenticated: () -> Unit,
+            onShowPolicy: () -> Unit
+        ) {
+            // This function registers the "register" destination; back pops it off the stack.
+            composable("register") {
+                RegisterScreen(
+                    onBack = { navController.popBackStack() },
+                    onAuthenticated = onAuthenticated,
+                    onShowPolicy = onShowPolicy
+                )
+            }
+        }
+
+        override fun NavGraphBuilder.addWalkthroughRoute(onAuthenticated: () -> Unit) {
+            // This function registers the "sso_openid" destination.
+            composable("sso_openid") {
+                SSOOpenidScreen(onAuthenticated = onAuthenticated)
+            }
+        }
+
+        // Matches change-password links that carry the reset token after '#'
+        private fun NavDeepLinkDslBuilder.applyChangePasswordLink() {
+            uriPattern = ".*/change-password#{token}"
+        }
+    }
+
+    class AuthenticatedImpl : PageNavigation.Authenticated {
+        override fun NavGraphBuilder.addCommunityRoute(onCompleted: (String?) -> Unit) {
+            // This function registers the "walkthrough" destination.
+            composable("walkthrough") {
+                walkthroughScreen(
+                    onCompleted = onCompleted,
+                    onSkip = remember(onCompleted) { { onCompleted(null) } }
+                )
+            }
+        }
+
+        override fun NavGraphBuilder.addProfileRoute(onCompleted: () -> Unit) {
+            // This function registers the "profile_setup" destination.
+            composable("profile_setup") {
+                // The fragment receives an empty argument bundle, and onUpdate hands it the
+                // current onCompleted, so the callback is set on the fragment instance this
+                // composable hosts.
+                AndroidFragment<SetupAccountFragment.SetupAccountEntryPoint>(
+                    modifier = Modifier.fillMaxSize(),
+                    fragmentState = rememberFragmentState(),
+                    arguments = Bundle.EMPTY,
+                    onUpdate = {
+                        it.setOnSetupComplete(onCompleted)
+                    }
+                )
+            }
+        }
+    }
+}

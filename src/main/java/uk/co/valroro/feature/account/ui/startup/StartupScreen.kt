@@ -1,0 +1,536 @@
+package uk.co.valroro.feature.account.ui.startup
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.LocalActivity
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.DialogProperties
+import androidx.core.net.toUri
+import androidx.core.util.Consumer
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import uk.co.valroro.compose.AppTheme
+import uk.co.valroro.compose.molecule.ErrorSnackbar
+import uk.co.valroro.compose.molecule.MessageDialog
+import uk.co.valroro.compose.molecule.ProgressIndicator
+import uk.co.valroro.compose.molecule.SnackbarHost
+import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
+import uk.co.valroro.compose.molecule.Text
+import uk.co.valroro.compose.molecule.coloredWindowBars
+import uk.co.valroro.feature.account.domain.onboarding.UpgradeStrategy
+import uk.co.valroro.feature.configuration.domain.AuthFlow
+import uk.co.valroro.feature.configuration.domain.EmailPassword
+import uk.co.valroro.feature.configuration.domain.MagicLinkFlow
+import uk.co.valroro.feature.configuration.domain.OpenIDFlow
+import uk.co.valroro.feature.configuration.domain.SamlFlow
+import uk.co.valroro.feature.paywall.ui.LaunchPaywall
+import uk.co.valroro.lib.resources.R as UiR
+
+@Composable
+fun StartupScreen(
+    model: StartupViewModel = hiltViewModel(),
+    controller: NavHostController = rememberNavController(),
+    navigation: PageNavigation = controller.rememberPageNavigation(),
+    onOpenHome: (String?) -> Unit,
+) {
+    val snackbarController = remember { SnackbarHostStateWrapper() }
+    val scope = rememberCoroutineScope()
+    val state by model.uiState.collectAsStateWithLifecycle()
+    // The cast requires the host to be a ComponentActivity, since the new-intent listener API
+    // lives there. It fails if there is no activity or it is of another type.
+    val activity = LocalActivity.current as ComponentActivity
+
+    // Deep links delivered to the running activity are forwarded to the navigation controller
+    DisposableEffect(controller) {
+        val listener = Consumer<Intent> { intent ->
+            navigateToDeepLink(controller, intent)
+        }
+        activity.addOnNewIntentListener(listener)
+
+        // Removing the listener keeps a disposed composition from receiving intents. Keying on
+        // controller re-registers it if the controller instance changes.
+        onDispose {
+            activity.removeOnNewIntentListener(listener)
+        }
+    }
+
+    AppTheme {
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .windowDrawable(UiR.drawable.startup_background)
+        ) {
+            UpgradeStrategyContent(
+                strategy = state.upgradeStrategy,
+                showDialogs = state.isUpgradeRequired,
+                onDismiss = { model.dismissStartupError() },
+                onUrl = { openUrlOrShowError(activity, scope, snackbarController, it) },
+                onLater = { openMarketDetails(activity, scope, snackbarController) },
+            ) {
+                val screenState = state.screenDisplayState
+                val isLoading = state.isLoading
+                // Content is shown only once a display state exists and loading has finished.
+                // Otherwise the overlay covers the screen, including while a retry reloads.
+                if (screenState != null && !isLoading) {
+                    startupScreenContent(
+                        state = screenState,
+                        onBack = { model.retryStartup() },
+                        onOpenHome = onOpenHome,
+                        controller = controller,
+                        navigation = navigation,
+                    )
+                } else {
+                    showLoadingOverlay(
+                        Modifier
+                            .coloredWindowBars()
+                            .align(Alignment.Center),
+                        state.message
+                    )
+                }
+            }
+
+            SnackbarHost(snackbarController, Modifier.align(Alignment.BottomCenter))
+        }
+    }
+}
+
+@Composable
+private fun startupScreenContent(
+    state: StartupScreenDisplayState,
+    onBack: () -> Unit,
+    onOpenHome: (String?) -> Unit,
+    controller: NavHostController,
+    navigation: PageNavigation,
+) {
+    when (state) {
+        is AuthenticatedUser -> showAuthenticatedContent(
+            user = state,
+            controller = controller,
+            authenticated = navigation.authenticated(),
+            onOpenHome = onOpenHome
+        )
+
+        is AnonymousUser -> showAnonymousContent(
+            user = state,
+            controller = controller,
+            anonymous = navigation.anonymous(),
+            onBack = onBack
+        )
+    }
+}
+
+@Composable
+private fun showAnonymousContent(
+    user: AnonymousUser,
+    controller: NavHostController,
+    anonymous: PageNavigation.Anonymous,
+    onBack: () -> Unit
+) {
+    val onSelectAuthFlow: (AuthFlow) -> Unit = { authFlow -> navigateByAuthFlow(controller, authFlow) }
+    val onPrivacyPolicy: () -> Unit = { navigateToPrivacyPolicy(controller) }
+
+    // Every route string used with navigate must match one registered in this builder, or
+    // NavController.navigate throws IllegalArgumentException.
+    authNavHost(controller, startDestination = "welcome") {
+        // The community selector always continues to login, whatever auth flow the user has.
+        anonymous.communitySelector(this) { navigateToLogin(controller) }
+        anonymous.welcome(this) { handleAnonymousUser(user, controller, onSelectAuthFlow) }
+        anonymous.login(
+            this,
+            { email -> navigateToForgotPassword(controller, email) },
+            { navigateToRegister(controller) },
+            onBack
+        )
+        anonymous.register(this, onBack, onPrivacyPolicy)
+        anonymous.ssoOpenId(this, onBack)
+        anonymous.ssoSaml(this, onBack)
+        anonymous.magicLink(this, onBack, onPrivacyPolicy)
+        anonymous.forgotPassword(this)
+        anonymous.privacyPolicy(this)
+        anonymous.resetPassword(
+            this,
+            onBack,
+            { popBackStackAction(controller) },
+            {
+                // Reset password is popped before forgot_password is pushed, so back from
+                // forgot_password does not return to the reset screen.
+                controller.popBackStack()
+                controller.navigate("forgot_password")
+            }
+        )
+    }
+}
+
+@Composable
+private fun showAuthenticatedContent(
+    user: AuthenticatedUser,
+    controller: NavHostController,
+    authenticated: PageNavigation.Authenticated,
+    onOpenHome: (String?) -> Unit,
+) {
+    if (user.isShowPaywall) {
+        // Saved so that after the paywall is closed, a rotation or process restore goes straight
+        // to onboarding instead of reopening the paywall.
+        val presentPaywall = rememberSaveable { mutableStateOf(false) }
+        if (presentPaywall.value) {
+            showOnboarding(user, onOpenHome, controller, authenticated)
+        } else {
+            LaunchPaywall(onBack = { presentPaywall.value = true })
+        }
+
+    } else {
+        showOnboarding(user, onOpenHome, controller, authenticated)
+    }
+}
+
+@Composable
+private fun showOnboarding(
+    user: AuthenticatedUser,
+    onOpenHome: (String?) -> Unit,
+    controller: NavHostController,
+    authenticated: PageNavigation.Authenticated,
+) {
+    val onBoarding = user.onBoarding
+    // Four outcomes: home directly, walkthrough only, profile setup only, or profile setup
+    // followed by walkthrough. Only the walkthrough passes an id to onOpenHome.
+    if (onBoarding.isComplete) {
+        if (onBoarding.isWalkthrough) {
+            if (onBoarding.isProfile) {
+                // Keyed on user so that onOpenHome fires once per user value rather than on every
+                // recomposition.
+                LaunchedEffect(user) {
+                    onOpenHome(null)
+                }
+            } else {
+                authNavHost(controller, startDestination = "walkthrough") {
+                    authenticated.walkthrough(this) { id -> onOpenHome(id) }
+                }
+            }
+        } else {
+            if (onBoarding.isProfile) {
+                authNavHost(controller, startDestination = "profile_setup") {
+                    authenticated.profileSetup(this) { onOpenHome(null) }
+                }
+            } else {
+                // Profile setup continues into the walkthrough before opening home
+                authNavHost(controller, startDestination = "profile_setup") {
+                    authenticated.profileSetup(this) { navigateToWalkthrough(controller) }
+                    authenticated.walkthrough(this) { id -> onOpenHome(id) }
+                }
+            }
+        }
+    } else {
+        if (onBoarding.isWalkthrough) {
+            // Walkthrough without completion goes straight home, matching the fully finished case
+            // above; only the non-walkthrough case shows profile setup.
+            LaunchedEffect(user) {
+                onOpenHome(null)
+            }
+        } else {
+            authNavHost(controller, startDestination = "profile_setup") {
+                authenticated.profileSetup(this) { onOpenHome(null) }
+            }
+        }
+    }
+}
+
+@Composable
+private fun UpgradeStrategyContent(
+    strategy: UpgradeStrategy,
+    showDialogs: Boolean,
+    onDismiss: () -> Unit,
+    onUrl: (String) -> Unit,
+    onLater: () -> Unit,
+    content: @Composable () -> Unit
+) {
+    // After the error dialog is confirmed, content() renders even while showDialogs stays true;
+    // the dialog is shown at most once per saved state.
+    val didShow = rememberSaveable { mutableStateOf(false) }
+    val didDismiss = rememberSaveable { mutableStateOf(false) }
+
+    // Each strategy branch gates the same way: its own dialog first, then the one-time error
+    // dialog when showDialogs is set, and only then content(). didShow and didDismiss are saved,
+    // so a dialog already answered is not shown again after a configuration change.
+    when (strategy) {
+        is UpgradeStrategy.Misconfigured -> if (didDismiss.value) {
+            if (showDialogs && !didShow.value) {
+                showErrorDialog(
+                    onDismiss = {
+                        didShow.value = true
+                        onDismiss()
+                    }
+                )
+            } else {
+                content()
+            }
+        } else {
+            // This dialog can only be closed with OK, because back press and outside taps are
+            // disabled. OK moves on to the error check and content.
+            MessageDialog(
+                title = stringResource(UiR.string.misconfigured_title),
+                message = stringResource(
+                    UiR.string.misconfigured_message,
+                    strategy.versionText
+                ),
+                confirmAnswer = stringResource(UiR.string.ok),
+                onConfirm = {
+                    didDismiss.value = true
+                },
+                properties = DialogProperties(
+                    usePlatformDefaultWidth = false,
+                    dismissOnClickOutside = false,
+                    dismissOnBackPress = false
+                )
+            )
+        }
+
+        is UpgradeStrategy.Required -> if (didDismiss.value) {
+            if (showDialogs && !didShow.value) {
+                showErrorDialog(
+                    onDismiss = {
+                        didShow.value = true
+                        onDismiss()
+                    }
+                )
+            } else {
+                content()
+            }
+        } else {
+            val activity = LocalActivity.current
+            MessageDialog(
+                    title = stringResource(UiR.string.update_required_title),
+                    message = stringResource(
+                        UiR.string.update_required_message,
+                        stringResource(UiR.string.app_name)
+                    ),
+                    confirmAnswer = stringResource(
+                        if (strategy.isSoft) UiR.string.update_download else UiR.string.update_now,
+                    ),
+                    dismissAnswer = stringResource(
+                        if (strategy.isEnterprise) UiR.string.update_later else UiR.string.update_quit
+                    ),
+                    onConfirm = {
+                        val url = strategy.enterpriseUrl
+                        if (strategy.isSoft && !url.isNullOrEmpty()) {
+                            onUrl(url)
+                        } else {
+                            onLater()
+                        }
+                    },
+                    onDismiss = {
+                        if (strategy.isEnterprise) {
+                            didDismiss.value = true
+                        } else {
+                            activity?.finishAffinity()
+                        }
+                    },
+                    properties = DialogProperties(
+                        usePlatformDefaultWidth = false,
+                        dismissOnClickOutside = !strategy.isEnterprise,
+                        dismissOnBackPress = !strategy.isEnterprise
+                    )
+            )
+        }
+
+        UpgradeStrategy.None -> if (showDialogs && !didShow.value) {
+            showErrorDialog(
+                onDismiss = {
+                    didShow.value = true
+                    onDismiss()
+                }
+            )
+        } else {
+            content()
+        }
+    }
+}
+
+@Composable
+private fun showErrorDialog(onDismiss: () -> Unit) {
+    MessageDialog(
+        message = stringResource(UiR.string.error_dialog_message),
+        title = stringResource(UiR.string.error_dialog_title),
+        confirmAnswer = stringResource(UiR.string.ok),
+        onConfirm = { onDismiss() },
+        properties = DialogProperties(
+            usePlatformDefaultWidth = false,
+            dismissOnClickOutside = false,
+            dismissOnBackPress = false
+        )
+    )
+}
+
+private fun openMarketDetails(
+    activity: ComponentActivity?,
+    scope: CoroutineScope,
+    snackbarController: SnackbarHostStateWrapper
+) {
+    val appPackageName = activity?.packageName
+
+    // Only a missing handler for the store link is caught; it becomes an error snackbar.
+    try {
+        val marketIntent = Intent(
+            Intent.ACTION_VIEW,
+            "market://details?id=$appPackageName".toUri()
+        )
+        activity?.startActivity(marketIntent)
+    } catch (e: ActivityNotFoundException) {
+        val message = activity?.getString(UiR.string.no_app_to_open_link)
+        // With no activity there is no string to show, so the error is dropped silently.
+        if (message != null) {
+            val snackbar = ErrorSnackbar(message)
+            // The snackbar is shown from the composition's coroutine scope, so it is cancelled if
+            // the screen leaves composition.
+            scope.launch {
+                snackbarController.showSnackbar(snackbar)
+            }
+        }
+    }
+}
+
+private fun openUrlOrShowError(
+    activity: ComponentActivity?,
+    scope: CoroutineScope,
+    snackbarController: SnackbarHostStateWrapper,
+    url: String,
+) {
+    val intent = Intent(Intent.ACTION_VIEW).apply {
+        data = url.toUri()
+    }
+    try {
+        activity?.startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        val message = activity?.getString(UiR.string.no_app_to_open_link)
+        if (message != null) {
+            val snackbar = ErrorSnackbar(message)
+            scope.launch {
+                snackbarController.showSnackbar(snackbar)
+            }
+        }
+    }
+}
+
+@Composable
+private fun showLoadingOverlay(
+    modifier: Modifier = Modifier,
+    message: String? = null,
+) {
+    // A half-transparent black panel with a 48dp white spinner, centred by the caller's modifier.
+    Column(
+        modifier = modifier
+            .background(Color.Black.copy(alpha = 0.5f), shape = RectangleShape)
+            .padding(16.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        ProgressIndicator(Modifier.size(48.dp), Color.White)
+        // A null or blank message shows the spinner alone.
+        if (!message.isNullOrBlank()) {
+            Text(message, color = Color.White)
+        }
+    }
+}
+
+private fun navigateToDeepLink(controller: NavHostController, intent: Intent) {
+    val deepLink = intent.data
+    if (deepLink != null) {
+        // NavController.navigate(Uri) throws IllegalArgumentException when no destination in the
+        // current graph declares a matching deep link. Intents without data are ignored.
+        controller.navigate(deepLink)
+    }
+}
+
+private fun navigateByAuthFlow(controller: NavHostController, authFlow: AuthFlow) {
+    // Used as an expression, so the when must cover every AuthFlow; a new flow needs a route here.
+    val route = when (authFlow) {
+        EmailPassword -> "login"
+        is SamlFlow -> "sso_saml"
+        is OpenIDFlow -> "sso_openid"
+        is MagicLinkFlow -> "magic_link"
+    }
+
+    controller.navigate(route)
+}
+
+private fun handleAnonymousUser(
+    user: AnonymousUser,
+    controller: NavHostController,
+    onSelectAuthFlow: (AuthFlow) -> Unit
+) {
+    // With the selector enabled the user's own flow is not used here; the selector leads to login
+    // instead.
+    if (user.isCommunitySelectorEnabled) {
+        controller.navigate("community_selector")
+    } else {
+        onSelectAuthFlow(user.flow)
+    }
+}
+
+private fun navigateToPrivacyPolicy(controller: NavHostController) {
+    controller.navigate("privacy_policy")
+}
+
+private fun navigateToLogin(controller: NavHostController) {
+    controller.navigate("login")
+}
+
+private fun navigateToRegister(controller: NavHostController) {
+    controller.navigate("register")
+}
+
+private fun navigateToForgotPassword(controller: NavHostController, email: String) {
+    controller.navigate("forgot_password")
+}
+
+private fun navigateToWalkthrough(controller: NavHostController) {
+    controller.navigate("walkthrough")
+}
+
+private fun popBackStackAction(controller: NavHostController) {
+    controller.popBackStack()
+}
+
+@Composable
+private fun authNavHost(
+    controller: NavHostController,
+    startDestination: String,
+    builder: NavGraphBuilder.() -> Unit
+) {
+    // Transitions are disabled, so switching between startup graphs happens without animation.
+    NavHost(
+        navController = controller,
+        startDestination = startDestination,
+        enterTransition = { EnterTransition.None },
+        exitTransition = { ExitTransition.None },
+        builder = builder
+    )
+}

@@ -1,0 +1,13 @@
+package uk.co.valroro.feature.account.ui.welcome
+
+internal sealed interface WelcomeScreenState {
+
+    data object Loading : WelcomeScreenState
+
+    /**
+     * The URL is nullable, so Ready does not guarantee a video to play.
+     */
+    data class Ready(
+        val onBoardingVideoUrl: String?,
+    ) : WelcomeScreenState
+}

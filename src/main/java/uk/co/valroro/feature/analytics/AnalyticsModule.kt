@@ -1,0 +1,23 @@
+package uk.co.valroro.feature.analytics
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import uk.co.valroro.feature.account.domain.AccountRepository
+
+@InstallIn
+@Module
+object AnalyticsModule {
+
+    @Provides
+    fun provideGetUserId(
+        accountRepository: AccountRepository
+    ): GetUserId {
+        // Emits the id of the lazily loaded account each time it is invoked.
+        return GetUserId {
+            accountRepository.loadAccountLazily().map {
+                it.id
+            }
+        }
+    }
+}

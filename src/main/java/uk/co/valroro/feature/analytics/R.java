@@ -1,0 +1,7 @@
+package uk.co.valroro.feature.analytics;
+
+public final class R {
+
+    private R() {
+    }
+}

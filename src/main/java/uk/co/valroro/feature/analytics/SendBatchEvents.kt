@@ -1,0 +1,123 @@
+package uk.co.valroro.feature.analytics
+
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
+import timber.log.Timber
+import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import javax.inject.Inject
+
+/**
+ * Processing flow:
+ *   1. Reads the analytics configuration.
+ *   2. Re-formats pending events in analytics packets.
+ *   3. Sends them in chunks, removes sent events in case of success.
+ *   4. Removes outdated events.
+ */
+// It's okay for class to be visible to all.
+@Suppress("ClassVisibilityModifiersCanBeRemoved")
+public class SendBatchEvents @Inject constructor(
+    retrofit: Retrofit,
+    private val getConfiguration: GetConfiguration,
+    private val analyticsPacketFactory: AnalyticsPacket.Factory,
+    private val db: AnalyticsDbHelper
+) {
+    public interface Api {
+        @POST
+        public fun send(@Url url: String, @Body body: AnalyticsPacket): Completable
+    }
+
+    private val api: Api = retrofit.create(Api::class.java)
+
+    /**
+     * Only the first configuration emitted is used. A null analytics section makes invoke()
+     * complete without sending anything.
+     */
+    private fun analytics(): Maybe<Configuration.Analytics> =
+        getConfiguration.invoke()
+            .firstOrError()
+            .flatMapMaybe { configuration ->
+                // Completes empty when there is no analytics configuration.
+                Maybe.fromCallable<Configuration.Analytics> { configuration.analytics }
+            }
+
+    public operator fun invoke(): Completable =
+        analytics()
+            .flatMapCompletable { analytics -> syncEvents(analytics) }
+            .doOnError { Timber.w(it, "Failed to send analytics events") }
+
+    /**
+     * The empty check runs before the configuration check, so a missing URL or id is only logged
+     * when there are events to send.
+     */
+    private fun syncEvents(analytics: Configuration.Analytics): Completable =
+        db.getPendingEvents().let { events ->
+            val id = analytics.idValue
+            val url = analytics.urlValue
+
+            when {
+                events.isEmpty() -> {
+                    Timber.v("No events to sync")
+                    Completable.complete()
+                }
+
+                // Both values must be non-blank before a packet is built, so no request goes to an
+                // empty URL.
+                url.isNullOrBlank() || id.isNullOrBlank() -> {
+                    Timber.v(
+                        "Can not sent events without analytics_url=$url or id=$id"
+                    )
+                    Completable.complete()
+                }
+
+                else -> analyticsPacketFactory.create(events, id)
+                    .flatMapCompletable { packet -> sendBatches(db, packet, url) }
+                    .doOnComplete { db.removeOutdatedEvents() }
+            }
+        }
+
+    private fun sendBatches(
+        db: AnalyticsDbHelper,
+        packet: AnalyticsPacket,
+        url: String
+    ): Completable {
+        val chunks = packet.chunkBySize()
+        Timber.v("Prepare to send ${chunks.size} chunks of events")
+        val sentEvents = chunks.map { chunk ->
+            val chunkInfo = "chunk with events=${chunk.events.count()}"
+            api.send(url, chunk)
+                .doOnSubscribe { Timber.v("Sending $chunkInfo") }
+                .doOnComplete { Timber.v("Finished sending up $chunkInfo") }
+                .doOnComplete {
+                    // Only this chunk's ids are removed, and only after its own send succeeded. A
+                    // failure in another chunk leaves already-removed chunks removed.
+                    db.removeEventsByIds(chunk.events.map { it.id })
+                    Timber.v("Finished cleaning up $chunkInfo")
+                }
+                .onErrorResumeNext { throwable ->
+                    // A server error (500) is not treated as a failure.
+                    when {
+                        // A 500 response completes this chunk without removing its events, because
+                        // the removal above runs only on success. Those events stay pending for a
+                        // later run.
+                        throwable is HttpException && throwable.code() == 500 ->
+                            Completable.complete()
+
+                        else ->
+                            Completable.error(throwable)
+                    }
+                }
+                .doOnError {
+                    Timber.w(it, "Failed to send $chunkInfo")
+                }
+        }
+        // All chunks are sent concurrently. Any non-500 error fails the merge and skips
+        // removeOutdatedEvents.
+        return Completable.merge(sentEvents)
+    }
+}

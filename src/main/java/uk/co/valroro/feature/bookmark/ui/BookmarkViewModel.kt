@@ -1,0 +1,148 @@
+package uk.co.valroro.feature.bookmark.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.liveData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
+import javax.inject.Inject
+import uk.co.valroro.feature.bookmark.domain.Bookmark
+import uk.co.valroro.feature.bookmark.domain.BookmarkExt
+import uk.co.valroro.feature.bookmark.domain.BookmarkGetParams
+import uk.co.valroro.feature.bookmark.domain.IsBookmarked
+import uk.co.valroro.feature.bookmark.domain.ToggleBookmark
+import uk.co.valroro.lib.pageelement.PageElement
+
+@HiltViewModel
+class BookmarkViewModel @Inject constructor(
+    private val isBookmarked: IsBookmarked,
+    private val toggleBookmarkAction: ToggleBookmark,
+    private val bookmarksSourceFactory: BookmarksSourceFactory
+) : ViewModel() {
+
+    private val compositeDisposable = CompositeDisposable()
+    private val bookmarkedState = MutableLiveData<OnBookmarked>()
+    val bookmarked: LiveData<OnBookmarked> = bookmarkedState
+
+    private val bookmarkLoadedState = MutableLiveData<OnBookmarkLoaded>()
+    val bookmarkLoaded: LiveData<OnBookmarkLoaded> = bookmarkLoadedState
+
+    private val indexedParams = MutableLiveData<BookmarkGetParams.Indexed>()
+
+    /**
+     * Each new params value rebuilds the pager. cachedIn(this) keeps loaded pages for the
+     * ViewModel's lifetime, so re-observers don't trigger a reload.
+     */
+    val pagingData: LiveData<PagingData<PageElement>> = indexedParams.switchMap {
+        // A perPageValue equal to FOLDER_TYPE selects the Int-keyed pager. Any other value selects
+        // the String-keyed one.
+        if (it.perPageValue == FOLDER_TYPE) {
+            bookmarksSourceFactory.createIntPager(it).liveData
+        } else {
+            bookmarksSourceFactory.createStringPager(it).liveData
+        }.cachedIn(this)
+    }
+
+    fun loadBookmarked(bookmark: Bookmark) {
+        // Success sets no onConsume, so that state stays until replaced. Only the error state can
+        // be reset.
+        compositeDisposable += isBookmarked(bookmark)
+            .map { bookmarked ->
+                Pair(BookmarkExt.uniqueId(bookmark), bookmarked)
+            }
+            .subscribeBy(
+                onSuccess = { (id, bookmarked) ->
+                    bookmarkLoadedState.value = OnBookmarkLoaded(
+                        id,
+                        bookmarked
+                    )
+                },
+                onError = {
+                    bookmarkLoadedState.value = OnBookmarkLoaded(
+                        error = it,
+                        onConsume = ::resetOnBookmarkLoaded
+                    )
+                }
+            )
+    }
+
+    /**
+     * LiveData replays its last value to new observers. Swapping in an all-null instance stops a
+     * consumed event from being delivered again.
+     */
+    private fun resetOnBookmarkLoaded() {
+        bookmarkLoadedState.value = OnBookmarkLoaded()
+    }
+
+    fun setParams(params: BookmarkGetParams.Indexed) {
+        indexedParams.value = params
+    }
+
+    fun resetParams() {
+        // Setting a value, even one equal to the current params, still makes switchMap build a
+        // fresh pager.
+        indexedParams.value = BookmarkGetParams.Indexed(1, 3)
+    }
+
+    /**
+     * Success updates both streams. Failure reports only through bookmarked and leaves
+     * bookmarkLoaded unchanged. There is no observeOn, and LiveData.value must be set on the main
+     * thread, so the action must emit there.
+     */
+    fun toggleBookmark(bookmark: Bookmark) {
+        compositeDisposable += toggleBookmarkAction(bookmark)
+            .map { bookmarked ->
+                Pair(BookmarkExt.uniqueId(bookmark), bookmarked)
+            }
+            .subscribeBy(
+                onSuccess = { (id, bookmarked) ->
+                    bookmarkLoadedState.value = OnBookmarkLoaded(
+                        id,
+                        bookmarked,
+                        onConsume = ::resetOnBookmarkLoaded
+                    )
+                    bookmarkedState.value = OnBookmarked(
+                        bookmarked,
+                        onConsume = { bookmarkedState.value = OnBookmarked() }
+                    )
+                },
+                onError = {
+                    bookmarkedState.value = OnBookmarked(
+                        error = it,
+                        onConsume = { bookmarkedState.value = OnBookmarked() }
+                    )
+                }
+            )
+    }
+
+    override fun onCleared() {
+        // Disposing keeps pending calls from writing state after the ViewModel is cleared.
+        compositeDisposable.dispose()
+    }
+
+    /**
+     * An instance with every field null means nothing is pending.
+     */
+    data class OnBookmarked(
+        val isBookmarked: Boolean? = null,
+        val error: Throwable? = null,
+        val onConsume: (() -> Unit)? = null
+    )
+
+    data class OnBookmarkLoaded(
+        val id: String? = null,
+        val isBookmarked: Boolean? = null,
+        val error: Throwable? = null,
+        val onConsume: (() -> Unit)? = null
+    )
+
+    private companion object {
+        const val FOLDER_TYPE = 3
+    }
+}

@@ -1,0 +1,5 @@
+package uk.co.valroro.feature.component;
+
+public final class R {
+    private R() {}
+}

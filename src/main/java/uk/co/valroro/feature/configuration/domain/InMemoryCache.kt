@@ -1,0 +1,27 @@
+/*
+ * Extension helpers that turn an observable factory into a source that caches its latest value in
+ * memory, and that later clear that cache.
+ */
+package uk.co.valroro.feature.configuration.domain
+
+import io.reactivex.Observable
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Clears the cached value if this source was created by [observableCacheInMemory].
+ */
+fun <T : Any> (() -> Observable<T>).invalidateCache() {
+    (this as? ObservableInMemoryCache<*>)?.invalidate()
+}
+
+/**
+ * Wraps the source so that the last emitted value is served from memory until invalidated.
+ */
+fun <T : Any> (() -> Observable<T>).observableCacheInMemory(): () -> Observable<T> {
+    val memoryCache = AtomicReference<T?>()
+    return ObservableCacheInMemory(
+        reference = memoryCache,
+        observable = invoke()
+            .doOnNext(memoryCache::set)
+    )
+}

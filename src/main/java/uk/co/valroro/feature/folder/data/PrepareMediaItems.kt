@@ -1,0 +1,68 @@
+package uk.co.valroro.feature.folder.data
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.core.net.toUri
+import androidx.media3.common.MediaItem
+import io.reactivex.Single
+import javax.inject.Inject
+import timber.log.Timber
+import uk.co.valroro.lib.network.RedirectHeadRequest
+import uk.co.valroro.lib.rx.network.RxNetwork
+
+@StabilityInferred(parameters = 0)
+class PrepareMediaItems @Inject constructor(
+    private val rxNetwork: RxNetwork,
+    private val redirectHeadRequest: RedirectHeadRequest
+) {
+    /**
+     * Items still lacking a non-blank playback uri are dropped here, including ones that failed to
+     * resolve and never had one.
+     */
+    private fun Array<out Any?>.toMediaItemList(): List<MediaItem> =
+        asSequence()
+            .mapNotNull { it.asMediaItem() }
+            .filter { it.hasPlaybackUri() }
+            .toList()
+    
+    /**
+     * One resolve request is made per item, each waiting for the network first.
+     */
+    fun resolvePlaybackUris(items: List<MediaItem>): Single<List<MediaItem>> {
+        val networkReady = rxNetwork.awaitNetwork()
+        val resolvedItems = items.map { item ->
+            val url = item.requestMetadata.mediaUri.toString()
+            networkReady.andThen(
+                redirectHeadRequest.resolve(url)
+                    .doOnError { throwable -> logResolveFailure(url = url, throwable = throwable) }
+                    .doOnSuccess { response -> logResolvedUrl(item = item, url = response) }
+                    .map { resolved -> item.withPlaybackUri(playbackUri = resolved) }
+                    // on failure the item keeps its original uri
+                    .onErrorReturn { error -> item.keepItemOnError(error) }
+            )
+        }
+        // zip keeps input order, and since every request recovers from errors, one failed resolve
+        // never fails the list; an empty input list makes zip signal an error.
+        return Single.zip(resolvedItems) { data -> data.toMediaItemList() }
+    }
+    
+    private fun Any?.asMediaItem(): MediaItem? = this as? MediaItem
+    
+    private fun logResolvedUrl(item: MediaItem, url: String) {
+        Timber.d("For mediaItem=${item.mediaId} resolved url=$url")
+    }
+    
+    private fun MediaItem.hasPlaybackUri(): Boolean = localConfiguration
+        ?.uri
+        ?.toString()
+        ?.isNotBlank() == true
+    
+    private fun MediaItem.keepItemOnError(error: Throwable): MediaItem = this
+    
+    private fun MediaItem.withPlaybackUri(playbackUri: String): MediaItem = buildUpon()
+        .setUri(playbackUri.toUri())
+        .build()
+    
+    private fun logResolveFailure(url: String, throwable: Throwable) {
+        Timber.e(throwable, "Failed to resolve playback uri for url=$url")
+    }
+}

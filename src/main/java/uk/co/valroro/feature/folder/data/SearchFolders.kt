@@ -1,0 +1,9 @@
+/*
+ * Folder search keys, one by id and one by url, each with an Int limit.
+ */
+package uk.co.valroro.feature.folder.data
+
+sealed interface SearchFolders : SearchKey {
+    data class Id(val id: String, val limit: Int) : SearchFolders
+    data class Url(val url: String, val limit: Int) : SearchFolders
+}

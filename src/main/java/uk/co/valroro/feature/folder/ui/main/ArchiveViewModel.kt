@@ -1,0 +1,245 @@
+package uk.co.valroro.feature.folder.ui.main
+
+import androidx.annotation.VisibleForTesting
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.liveData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Maybe
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.rxkotlin.subscribeBy
+import timber.log.Timber
+import uk.co.valroro.feature.analytics.AnalyticsClient
+import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.folder.analytics.FolderView
+import uk.co.valroro.feature.folder.data.ArchiveRepository
+import uk.co.valroro.feature.folder.domain.Asset
+import uk.co.valroro.feature.folder.domain.Folder
+import uk.co.valroro.lib.network.RedirectHeadRequest
+import uk.co.valroro.lib.rx.network.RxNetwork
+import javax.inject.Inject
+
+@HiltViewModel
+class ArchiveViewModel @Inject constructor(
+    private val network: RxNetwork,
+    private val savedState: SavedStateHandle,
+    private val repository: ArchiveRepository,
+    private val analytics: AnalyticsClient,
+    private val getConfiguration: GetConfiguration,
+    private val redirectHeadRequest: RedirectHeadRequest,
+) : ViewModel() {
+    companion object {
+        const val archiveTagKey = "ARG_ARCHIVE_TAG"
+        const val archiveFolderIdKey = "ARG_ARCHIVE_FOLDER_ID"
+        private const val pageSize = 50
+    }
+
+    private val folderLiveData = MutableLiveData<Folder>()
+
+    private val folderResultLiveData = object : MutableLiveData<Result<Folder>>() {
+        // Runs each time the result gets an active observer, so every return to the screen
+        // resubscribes and reloads if the network is already connected.
+        override fun onActive() {
+            observeConnection()
+        }
+    }
+
+    val folderResult: MutableLiveData<Result<Folder>> = folderResultLiveData
+
+    /**
+     * switchMap discards the previous pager whenever a new folder is posted.
+     */
+    private val pagedFoldersLiveData = folderLiveData.switchMap(::pagingLiveDataFor)
+    val pagedFolders: LiveData<PagingData<UiFolderEntity>> = pagedFoldersLiveData
+
+    private val openPdfLiveData = MutableLiveData<OnOpenPdf>()
+    val openPdfState: MutableLiveData<OnOpenPdf> = openPdfLiveData
+
+    private val refreshPageLiveData = MutableLiveData<OnRefreshPage>()
+    val refreshPage: MutableLiveData<OnRefreshPage> = refreshPageLiveData
+
+    val archiveFolderId: String?
+        get() = savedState[archiveFolderIdKey]
+
+    private val archiveTag
+        get() = savedState.get<String?>(archiveTagKey)
+
+    private val disposables = CompositeDisposable()
+    /**
+     * Starts disposed so the first dispose() in observeConnection or openDocument is a no-op.
+     */
+    private var folderDisposable: Disposable = Disposables.disposed()
+    private var pdfDisposable: Disposable = Disposables.disposed()
+
+    private fun observeConnection() {
+        // Drops any earlier connection subscription so only one stream ever feeds the result.
+        folderDisposable.dispose()
+        folderDisposable = network.a()
+            .map(::pairConnection)
+            .scan(::combinePrevious)
+            .doOnNext(::logConnectionState)
+            .flatMapMaybe(::loadIfConnected)
+            .subscribeBy(
+                onNext = ::onFolderLoaded,
+                onError = ::sendFolderViewError,
+            )
+    }
+
+    /**
+     * A null previous state marks the first emission, which scan without a seed passes through
+     * unchanged; combinePrevious fills in the previous value from then on.
+     */
+    private fun pairConnection(isConnected: Boolean): Pair<Boolean?, Boolean> = null to isConnected
+
+    private fun combinePrevious(
+        previous: Pair<Boolean?, Boolean>,
+        current: Pair<Boolean?, Boolean>,
+    ): Pair<Boolean?, Boolean> = previous.second to current.second
+
+    private fun logConnectionState(pair: Pair<Boolean?, Boolean>) {
+        Timber.a("previouslyConnected: ${pair.first} isConnected: ${pair.second}")
+    }
+
+    // Loads on the first connected state and whenever the connection comes back.
+    private fun loadIfConnected(pair: Pair<Boolean?, Boolean>): Maybe<Folder> {
+        val previouslyConnected = pair.first
+        val isConnected = pair.second
+
+        // Emissions run (null, true) loads, then (true, false) skips, then (false, true) reloads;
+        // repeated true or false values never reload.
+        return if (previouslyConnected == null) {
+            if (isConnected) loadFolder().toMaybe() else Maybe.empty()
+        } else if (!previouslyConnected && isConnected) {
+            loadFolder().toMaybe()
+        } else {
+            Maybe.empty()
+        }
+    }
+
+    private fun onFolderLoaded(folder: Folder) {
+        // The result is set before the folder is posted, so observers see success before paging
+        // restarts.
+        folderResultLiveData.value = Result.success(folder)
+        postFolder(folder)
+    }
+
+    private fun pagingLiveDataFor(folder: Folder): LiveData<PagingData<UiFolderEntity>> = PagingConfig(pageSize)
+        .let { config -> Pager(config) { UiAssetsSource(folder, repository, config.pageSize) } }
+        .liveData
+        .cachedIn(this)
+
+    private fun loadFolder(): Single<Folder> {
+        val folderId = archiveFolderId
+        val tag = archiveTag
+
+        // "-1" is treated the same as a missing folder id.
+        return if (folderId != null && folderId != "-1") {
+            repository.fetchFolder(folderId.toString())
+        } else {
+            val request = if (tag?.isNotBlank() == true) {
+                repository.fetchTaggedFolder(tag)
+            } else {
+                // Only the first configuration is used; a configuration stream that completes
+                // without emitting fails with an error.
+                getConfiguration()
+                    .take(1)
+                    .firstOrError()
+                    .map(Configuration::homeNavigation)
+                    .flatMap { navigation -> loadFromNavigation(navigation, tag) }
+            }
+
+            // FolderView analytics are sent only when the folder is not loaded by explicit id.
+            request.doAfterSuccess(::sendFolderView)
+        }
+    }
+
+    // Resolves the folder from the home navigation and remembers the resolved keys.
+    private fun loadFromNavigation(
+        navigation: Configuration.Navigation,
+        tag: String?,
+    ): Single<Folder> {
+        val navigationFolderId = navigation.folderIdValue
+        val navigationTag = navigation.tagValue
+
+        return when {
+            navigationFolderId?.isNotBlank() == true -> {
+                // Storing the id makes later loads take the direct id path, so those skip
+                // navigation lookup and FolderView analytics.
+                savedState[archiveFolderIdKey] = navigationFolderId
+                repository.fetchFolder(folderId = navigationFolderId.toString())
+            }
+
+            tag?.isNotBlank() == true -> {
+                savedState[archiveTagKey] = navigationTag
+                repository.fetchTaggedFolder(tag)
+            }
+
+            else ->
+                repository.fetchArchiveFolder()
+        }
+    }
+
+    private fun postFolder(folder: Folder) {
+        folderLiveData.value = folder
+    }
+
+    private fun sendFolderView(folder: Folder) {
+        analytics.send(FolderView(folder.id))
+    }
+
+    private fun sendFolderViewError(error: Throwable) {
+        folderResultLiveData.value = Result.failure(error)
+    }
+
+    fun openDocument(document: Asset.Document) {
+        // Cancels any pending redirect lookup so only the latest document opens.
+        pdfDisposable.dispose()
+        pdfDisposable = redirectHeadRequest(document.fileUrl)
+            .subscribeBy(
+                onSuccess = { it.openPdf(document) },
+                onError = { it.openPdfError() },
+            )
+    }
+
+    private fun String.openPdf(document: Asset.Document) {
+        openPdfLiveData.value = OnOpenPdf(
+            document = document,
+            redirectedUrl = this,
+            onConsume = { openPdfLiveData.value = null },
+        )
+    }
+
+    private fun Throwable.openPdfError() {
+        openPdfLiveData.value = OnOpenPdf(
+            throwable = this,
+            onConsume = { openPdfLiveData.value = null },
+        )
+    }
+
+    @VisibleForTesting
+    public override fun onCleared() {
+        disposables.clear()
+        pdfDisposable.dispose()
+        folderDisposable.dispose()
+    }
+
+    data class OnOpenPdf(
+        val document: Asset.Document? = null,
+        val redirectedUrl: String? = null,
+        val throwable: Throwable? = null,
+        val onConsume: (() -> Unit)? = null,
+    )
+
+    data class OnRefreshPage(val onConsume: (() -> Unit)? = null)
+}

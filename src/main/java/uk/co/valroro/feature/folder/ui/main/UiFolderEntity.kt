@@ -1,0 +1,15 @@
+package uk.co.valroro.feature.folder.ui.main
+
+import androidx.compose.runtime.Stable
+import uk.co.valroro.feature.folder.domain.Folder
+
+@Stable
+sealed class UiFolderEntity(
+    open val viewType: Folder.ViewType
+) {
+    /**
+     * True only for ARTICLE_LIST and LIST.
+     */
+    val isListView: Boolean
+        get() = viewType == Folder.ViewType.ARTICLE_LIST || viewType == Folder.ViewType.LIST
+}

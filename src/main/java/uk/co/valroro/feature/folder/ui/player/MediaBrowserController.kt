@@ -1,0 +1,215 @@
+package uk.co.valroro.feature.folder.ui.player
+
+import android.content.ComponentName
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.annotation.OptIn
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.session.MediaBrowser
+import androidx.media3.session.MediaController
+import androidx.media3.session.MediaLibraryService
+import androidx.media3.session.SessionToken
+import com.google.common.util.concurrent.ListenableFuture
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import dagger.hilt.EntryPoints
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executor
+import java.util.concurrent.Future
+import timber.log.Timber
+import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
+
+/**
+ * Lifecycle-aware holder of a [MediaBrowser] connected to
+ * [FolderPlaybackService]. Connects on host start, releases the
+ * connection on host stop and clears pending work on host destroy.
+ */
+@OptIn(markerClass = [UnstableApi::class])
+public class MediaBrowserController : LifecycleEventObserver {
+
+    /**
+     * Keeps the latest connected browser, so browseChildren calls made before the connection wait
+     * for it and later calls get it at once.
+     */
+    private val browserRelay: BehaviorRelay<MediaBrowser> = BehaviorRelay.create()
+    private val disposables: CompositeDisposable = CompositeDisposable()
+    private var browserFuture: ListenableFuture<MediaBrowser>? = null
+    /**
+     * Set on ON_START before any browser is emitted, so code that runs after a browser arrives can
+     * rely on it.
+     */
+    private lateinit var mainExecutor: Executor
+
+    private val events: PublishRelay<SingleUseEvent<Pair<String, String>>> = PublishRelay.create()
+
+    public fun getEvents(): PublishRelay<SingleUseEvent<Pair<String, String>>> = events
+
+    @dagger.hilt.EntryPoint
+    @InstallIn(SingletonComponent::class)
+    public interface EntryPoint {
+        public fun browserFactory(): MediaBrowserFactory
+    }
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_START) {
+            // Only activities and fragments are handled; any other owner skips connecting. The
+            // application context keeps the browser from holding the host.
+            val context = when (source) {
+                is ComponentActivity -> source.applicationContext
+                is Fragment -> source.requireContext().applicationContext
+                else -> null
+            } ?: return
+
+            mainExecutor = context.mainExecutor
+
+            val factory: MediaBrowserFactory = EntryPoints
+                .get(context, EntryPoint::class.java)
+                .browserFactory()
+
+            val token = SessionToken(
+                context,
+                ComponentName(context, FolderPlaybackService::class.java),
+            )
+
+            val future = factory.createBrowser(context, token)
+            future.addListener(
+                {
+                    // A failed or cancelled connection emits nothing, so pending browseChildren
+                    // calls keep waiting.
+                    val browser = future.getFutureResult() ?: return@addListener
+                    browserRelay.accept(browser)
+                },
+                mainExecutor,
+            )
+            browserFuture = future
+        }
+        if (event == Lifecycle.Event.ON_STOP) {
+            // releaseFuture cancels a connection still in progress or releases the connected
+            // browser.
+            browserFuture?.let { MediaController.releaseFuture(it) }
+            browserFuture = null
+        }
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            // clear() disposes pending browse requests but leaves the container usable on a later
+            // start.
+            disposables.clear()
+        }
+    }
+
+    /**
+     * Loads the children of [parentId] into the player, starting at
+     * [childId] (or the first item if it is not among them), and emits
+     * ([parentId], [childId]) on [getEvents] once playback was started.
+     */
+    public fun browseChildren(
+        parentId: String,
+        childId: String,
+        extras: Bundle = Bundle.EMPTY,
+    ) {
+        // Uses exactly one browser: the current one, or the next one to connect.
+        browserRelay
+            .take(1)
+            .singleOrError()
+            .flatMapCompletable { browser ->
+                createChildrenSingle(browser, parentId, extras)
+                    .flatMapCompletable { list ->
+                        setItemsCompletable(browser, list, childId)
+                    }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = { Timber.f(it) },
+                onComplete = { events.accept(SingleUseEvent(parentId to childId)) },
+            )
+            .addTo(disposables)
+    }
+
+    private fun createChildrenSingle(
+        browser: MediaBrowser,
+        parentId: String,
+        extras: Bundle,
+    ): Single<List<MediaItem>> {
+        return Single.create<List<MediaItem>> { emitter ->
+            val params = MediaLibraryService.LibraryParams.Builder()
+                .setExtras(extras)
+                .build()
+            try {
+                // A synchronous throw reaches the catch below. If the future fails or yields no
+                // value, the emitter is never signalled and the Single stays pending until
+                // disposed.
+                val future = browser.M0(parentId, params)
+                future.addListener(
+                    {
+                        val result = future.getFutureResult()
+                        // A subscription disposed while loading receives nothing.
+                        if (result?.value != null && !emitter.isDisposed) {
+                            emitter.onSuccess(result.value!!)
+                        }
+                    },
+                    mainExecutor
+                )
+            } catch (e: Exception) {
+                if (!emitter.isDisposed) {
+                    emitter.onError(e)
+                }
+            }
+        }
+    }
+
+    /** Returns the future's value if it completed normally, else null. */
+    private fun <T> Future<T>.getFutureResult(): T? {
+        return try {
+            // get() is only reached once the future is done, so it never blocks.
+            if (isDone && !isCancelled) get() else null
+        } catch (e: ExecutionException) {
+            Timber.b("controller was released", arrayOf<Any>(), e)
+            null
+        } catch (e: InterruptedException) {
+            Timber.b("controller was released", arrayOf<Any>(), e)
+            null
+        } catch (e: SecurityException) {
+            Timber.b("controller was released", arrayOf<Any>(), e)
+            null
+        } catch (e: CancellationException) {
+            Timber.b("controller was released", arrayOf<Any>(), e)
+            null
+        }
+    }
+
+    private fun setAndPlayItems(items: List<MediaItem>, browser: MediaBrowser, tappedMediaId: String) {
+        // An id that is not among the items falls back to the first one. For example, "x" in [a,
+        // b] gives index 0.
+        val index = items.indexOfFirst { it.mediaId == tappedMediaId }.takeIf { it != -1 } ?: 0
+        // TIME_UNSET starts the chosen item at its default position.
+        browser.setMediaItems(items, index, C.TIME_UNSET)
+        browser.b()
+        browser.play()
+    }
+
+    private fun setItemsCompletable(
+        browser: MediaBrowser,
+        items: List<MediaItem>,
+        tappedMediaId: String,
+    ): Completable {
+        // Runs on the thread that subscribes, which is the main executor thread that delivered the
+        // children.
+        return Completable.fromCallable {
+            setAndPlayItems(items, browser, tappedMediaId)
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package uk.co.valroro.feature.folder.ui.player
+
+import androidx.annotation.OptIn
+import androidx.media3.common.FlagSet
+import androidx.media3.common.Player
+import androidx.media3.common.util.UnstableApi
+
+import io.reactivex.Observable
+
+import java.util.concurrent.TimeUnit
+
+import javax.inject.Inject
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import timber.log.Timber
+
+@OptIn(UnstableApi::class)
+class PlayerViewStateStream @Inject constructor(
+    private val stateFactory: PlayerViewState.Factory
+) {
+
+    fun stateStream(
+        player: Player,
+        rewindFastForwardMs: Long
+    ): Observable<PlayerViewState> {
+        // share() makes the filtered streams below use one player subscription. An event matching
+        // several filters, such as EVENT_PLAYBACK_STATE_CHANGED, is emitted more than once
+        // downstream.
+        val playerStream = player.stateStream().share()
+            .doOnNext { pair ->
+                Timber.d("events=${pair.second}")
+            }
+
+        val timelineStream = playerStream
+            .filterEvents(Player.EVENT_POSITION_DISCONTINUITY, Player.EVENT_TIMELINE_CHANGED)
+            .doOnNext { pair ->
+                Timber.d("onTimeline=$pair")
+            }
+
+        val playbackStateStream = playerStream
+            .filterEvents(Player.EVENT_PLAYBACK_STATE_CHANGED, Player.EVENT_PLAY_WHEN_READY_CHANGED)
+            .doOnNext { pair ->
+                Timber.d("onPlaybackChange=$pair")
+            }
+
+        val availableCommandsStream = playerStream
+            .filterEvents(Player.EVENT_AVAILABLE_COMMANDS_CHANGED)
+            .doOnNext { pair ->
+                Timber.d("onAvailableCommandsChanged=$pair")
+            }
+
+        val playbackUpdateStream = playerStream
+            .filter { (_, events) ->
+                events.containsAny(
+                    Player.EVENT_PLAYBACK_STATE_CHANGED,
+                    Player.EVENT_PLAY_WHEN_READY_CHANGED,
+                    Player.EVENT_IS_PLAYING_CHANGED
+                )
+            }
+            .doOnNext { pair ->
+                Timber.d("onUpdate=$pair")
+            }
+
+        val largeStateStream = Observable.merge(
+            listOf(
+                Observable.just(Pair(player, Player.Events(FlagSet.Builder().build()))),
+                playbackUpdateStream,
+                timelineStream,
+                playbackStateStream,
+                availableCommandsStream
+            )
+        )
+
+        // switchMap drops the previous tick loop on every event. Duplicate emissions therefore
+        // only restart polling with a freshly computed period.
+        return largeStateStream
+            .switchMap { (currentPlayer, _) ->
+                createStateStream(currentPlayer, rewindFastForwardMs)
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    private fun createStateStream(
+        player: Player,
+        rewindFastForwardMs: Long
+    ): Observable<PlayerViewState> {
+        return fetchStateAsync(player, rewindFastForwardMs)
+            .flatMap { state ->
+                val updatePeriod = state.nextUpdatePeriod
+                // The tick interval is fixed from this first state. Later ticks do not change it;
+                // only a new upstream event does.
+                var stateUpdates: Observable<PlayerViewState> = Observable.just(state)
+
+                // Re-read the state periodically while an update period is requested
+                if (updatePeriod > 0) {
+                    val tickUpdates = Observable.interval(updatePeriod, TimeUnit.MILLISECONDS)
+                        .flatMap {
+                            // Observable.interval ticks on the computation scheduler, and
+                            // fetchStateAsync moves each read back to the main thread.
+                            fetchStateAsync(player, rewindFastForwardMs)
+                        }
+
+                    stateUpdates = stateUpdates.mergeWith(tickUpdates)
+                }
+
+                stateUpdates
+            }
+    }
+
+    private fun fetchStateAsync(
+        player: Player,
+        rewindFastForwardMs: Long
+    ): Observable<PlayerViewState> {
+        return Observable.fromCallable {
+            stateFactory.createState(player, rewindFastForwardMs)
+        }.subscribeOn(AndroidSchedulers.mainThread())
+    }
+
+    @Suppress("SameParameterValue")
+    private fun Observable<Pair<Player, Player.Events>>.filterEvents(
+        vararg eventTypes: Int
+    ): Observable<Pair<Player, Player.Events>> {
+        return filter { (_, events) -> events.containsAny(*eventTypes) }
+    }
+}

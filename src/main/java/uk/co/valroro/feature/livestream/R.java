@@ -1,0 +1,6 @@
+package uk.co.valroro.feature.livestream;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,142 @@
+package uk.co.valroro.feature.livestream.data
+
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
+
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+
+import javax.inject.Inject
+import javax.inject.Provider
+
+import uk.co.valroro.feature.livestream.domain.Participant
+import uk.co.valroro.feature.livestream.domain.UpdateParticipantRole
+import uk.co.valroro.lib.pubnub.PubNubClient
+
+class ParticipantApi @Inject constructor(
+    private val api: Provider<LiveStreamApi>,
+    private val pubNubClient: PubNubClient,
+    private val gson: Gson
+) {
+
+    fun setRaiseHand(streamId: Long, raised: Boolean): Completable {
+        return api.get().toggleRaiseHand(
+            streamId,
+            mapOf(
+                "raised" to raised.toString()
+            )
+        )
+    }
+
+    fun changeRole(streamId: Long, userId: Int, role: Participant.Role): Single<Participant.Role> {
+        val roleApi = when (role) {
+            is Participant.Role.Audience -> "audience"
+            is Participant.Role.CoHost -> "co-host"
+        }
+
+        return api.get().changeParticipantRole(
+            streamId,
+            mapOf(
+                "role" to roleApi,
+                "user_id" to userId.toString()
+            )
+        ).andThen(Single.just(role))
+    }
+
+    // ============================ PubNub Events ============================
+
+    fun onUpdateParticipantRole(streamId: Long): Observable<UpdateParticipantRole> {
+        return pubNubClient.subscribe(listOf(PubNubClient.ChannelName.ControlV2))
+            .filter { it is PubNubClient.Event.Message }
+            .cast(PubNubClient.Event.Message::class.java)
+            .flatMapMaybe(this::roleUpdateMaybe)
+            .filter { it.action == "UpdateParticipantRole" && it.matchesStreamId(streamId) }
+            .flatMapMaybe { dto -> Maybe.fromCallable<UpdateParticipantRole>(dto::toUpdateRole) }
+    }
+
+    fun onParticipantHandRaise(): Observable<Participant> {
+        return pubNubClient.subscribe(listOf(PubNubClient.ChannelName.ControlV2))
+            .filter { it is PubNubClient.Event.Message }
+            .cast(PubNubClient.Event.Message::class.java)
+            .flatMapMaybe(this::handRaiseMaybe)
+            .filter { it.action == "ParticipantHandRaise" }
+            .flatMapMaybe { dto -> Maybe.fromCallable<Participant>(dto::toParticipant) }
+    }
+
+    // ============================ Private ============================
+
+    private fun roleUpdateMaybe(message: PubNubClient.Event.Message): Maybe<UpdateParticipantRoleDto> {
+        // A payload that fails to parse completes empty instead of erroring, so one malformed
+        // message cannot end the shared subscription.
+        return Maybe.fromCallable { gson.fromJson(message.payload, UpdateParticipantRoleDto::class.java) }
+            .onErrorComplete()
+    }
+
+    private fun handRaiseMaybe(message: PubNubClient.Event.Message): Maybe<ParticipantHandRaiseDto> {
+        return Maybe.fromCallable { gson.fromJson(message.payload, ParticipantHandRaiseDto::class.java) }
+            .onErrorComplete()
+    }
+
+    // ============================ Rest ============================
+
+    fun fetchBroadcasters(streamId: Long): io.reactivex.Single<List<Participant>> {
+        return api.get().fetchBroadcasters(streamId).map(this::convertParticipants)
+    }
+
+    private fun convertParticipants(collection: ParticipantDto.Collection): List<Participant> {
+        // A null user list gives an empty list, entries without a uid are dropped, and every
+        // remaining broadcaster is forced to CoHost.
+        return collection.users?.mapNotNull { participant ->
+            participant.toParticipant()?.copy(role = Participant.Role.CoHost)
+        }.orEmpty()
+    }
+
+    // ============================ Data ============================
+
+    class UpdateParticipantRoleDto(
+        @SerializedName("action") val action: String?,
+        @SerializedName("stream_id") val streamId: Long?,
+        @SerializedName("token") val token: String?,
+        @SerializedName("role") val role: String?,
+        @SerializedName("user") val user: ParticipantDto? = null
+    ) {
+
+        fun matchesStreamId(streamId: Long): Boolean {
+            // An event without a stream id never matches any stream.
+            return this.streamId != null && this.streamId == streamId
+        }
+
+        fun toUpdateRole(): UpdateParticipantRole? {
+            return streamId?.let { t ->
+                token?.let { s ->
+                    role?.let { r ->
+                        user?.toParticipant()?.let { p ->
+                            UpdateParticipantRole(t, s, p.copy(role = parseRole(r)))
+                        }
+                    }
+                }
+            }
+        }
+
+        private fun parseRole(role: String): Participant.Role {
+            return when (role) {
+                "co-host" -> Participant.Role.CoHost
+                else -> Participant.Role.Audience()
+            }
+        }
+    }
+
+    class ParticipantHandRaiseDto(
+        @SerializedName("action") val action: String?,
+        @SerializedName("raised") val raised: Boolean? = null,
+        @SerializedName("user") val user: ParticipantDto? = null
+    ) {
+
+        fun toParticipant(): Participant? {
+            // A missing "raised" flag counts as a lowered hand.
+            return user?.toParticipant()?.withRaisedHand(raised ?: false)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package uk.co.valroro.feature.livestream.ui.compose
+
+import androidx.compose.runtime.Immutable
+import uk.co.valroro.feature.livestream.domain.Participant
+
+@Immutable
+data class ParticipantList(
+    val list: List<Participant> = emptyList(),
+    val maxCoHosts: Int = 4,
+) {
+    fun hasAudience() = list.any { participant ->
+        participant.role.let { role ->
+            role is Participant.Role.Audience && role.isPrimary
+        }
+    }
+
+    /**
+     * True only when the co-host count equals maxCoHosts exactly; by default, four co-hosts.
+     */
+    fun hasMaxCoHosts() =
+        list.count { it.role is Participant.Role.CoHost } == maxCoHosts
+}

@@ -1,0 +1,20 @@
+package uk.co.valroro.feature.livestream.ui.compose
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import uk.co.valroro.compose.molecule.composeText
+import uk.co.valroro.lib.resources.R
+
+/**
+ * Limited to one line with an ellipsis, so a long label cannot grow the row's height.
+ */
+val participantsButtonLabel: @Composable RowScope.() -> Unit = {
+    composeText(text = stringResource(id = R.string.o), overflow = TextOverflow.Ellipsis, maxLines = 1)
+}
+
+/**
+ * Has no line limit, unlike the button label.
+ */
+val participantsLabel: @Composable () -> Unit = { composeText(text = stringResource(id = R.string.Ea)) }

@@ -1,0 +1,47 @@
+package uk.co.valroro.feature.livestream.ui.compose
+
+import androidx.compose.runtime.Immutable
+
+@Immutable
+internal data class Streams(
+    val list: List<Stream> = emptyList(),
+) {
+    companion object {
+        fun sorted(list: List<Stream> = emptyList()): Streams {
+            return Streams(list = list.sortedBy { stream -> stream.sortOrder }.toList())
+        }
+    }
+
+    val localHosts: List<Stream.LocalHost>
+        get() = list.filterIsInstance<Stream.LocalHost>()
+
+    // Remote hosts that are not idle
+    val remoteHosts: List<Stream.RemoteHost>
+        get() = list
+            .filterIsInstance<Stream.RemoteHost>()
+            .filter { !it.isIdle }
+
+    /**
+     * Idle remote hosts never count: a local host plus one non-idle remote, or two non-idle
+     * remotes, gives true, while local hosts alone give false.
+     */
+    fun hasMultipleHosts(): Boolean {
+        val hasBoth = hasLocalAndRemote()
+        val hasMultipleRemote = remoteHosts.size > 1
+        return hasBoth || hasMultipleRemote
+    }
+
+    /**
+     * This reads the full list, because remoteHosts drops idle entries; it returns null when no
+     * remote host is idle.
+     */
+    fun findIdleRemoteHost(): Stream.RemoteHost? {
+        return list
+            .filterIsInstance<Stream.RemoteHost>()
+            .firstOrNull { it.isIdle }
+    }
+
+    fun hasLocalAndRemote(): Boolean {
+        return localHosts.isNotEmpty() && remoteHosts.isNotEmpty()
+    }
+}

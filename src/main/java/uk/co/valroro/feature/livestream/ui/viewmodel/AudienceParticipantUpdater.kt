@@ -1,0 +1,33 @@
+package uk.co.valroro.feature.livestream.ui.viewmodel
+
+import timber.log.Timber
+import uk.co.valroro.feature.livestream.domain.AudienceUpdate
+import uk.co.valroro.feature.livestream.ui.compose.LivestreamScreenState
+
+/**
+ * Delegate that applies audience updates to the repository
+ * and merges participants into the screen state for host mode.
+ */
+internal class AudienceParticipantUpdater(
+    private val viewModel: LivestreamViewModel,
+) {
+    suspend fun apply(update: AudienceUpdate) {
+        update.participantOrNull?.let { participant ->
+            if (update.isParticipantJoined) {
+                viewModel.participantsRepository.add(participant)
+            } else {
+                viewModel.participantsRepository.remove(participant.id)
+            }
+        }
+        Timber.d("consumed audience update: $update")
+        val participants = viewModel.participantsRepository.participantList()
+        val state = viewModel.screenState.value as LivestreamScreenState
+        val nextState = state.copy(update.totalAudienceCount).withParticipants(participants)
+        viewModel.screenState.value =
+            if (viewModel.isHostMode) {
+                nextState.withHostParticipants(participants)
+            } else {
+                nextState
+            }
+    }
+}

@@ -1,0 +1,218 @@
+package uk.co.valroro.feature.member.ui.follower
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import javax.inject.Inject
+import timber.log.Timber
+import uk.co.valroro.disciple.core.kernel.list.EndlessList
+import uk.co.valroro.feature.account.domain.Account
+import uk.co.valroro.feature.account.domain.Friend
+import uk.co.valroro.feature.account.domain.FriendContext
+import uk.co.valroro.feature.account.domain.FriendRequestsRepository
+import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.member.data.FriendsAndFollowingsRepository
+
+/**
+ * View model for one user's followers and following lists. The user is the id passed in arguments,
+ * or the signed-in account when no id is passed.
+ */
+@HiltViewModel
+class FriendsPagerActivityVM @Inject constructor(
+    private val savedStateHandle: SavedStateHandle,
+    private val friendsRepository: FriendsAndFollowingsRepository,
+    private val friendRequestsRepository: FriendRequestsRepository,
+    observeAccount: ObserveAccount
+) : ViewModel() {
+    private val followingList = MutableLiveData<EndlessList<FriendContext>>()
+    private val followersList = MutableLiveData<EndlessList<FriendContext>>()
+    private val friendResult = MutableLiveData<Result<Friend>>()
+    private val userIdResult = MutableLiveData<Result<Long>>()
+    private val disposables = CompositeDisposable()
+    private val accountIdLiveData = MutableLiveData<Long>()
+    /**
+     * Null until the arguments supply an id or the account arrives. The load calls do nothing
+     * while it is null.
+     */
+    private var accountId: Long? = null
+    var username: String? = null
+        private set
+
+    /**
+     * clear() disposes every subscription added so far, including the ones made in init. The
+     * container still accepts later adds.
+     */
+    fun clearDisposables() {
+        disposables.clear()
+    }
+
+    init {
+        followingList.value = EndlessList.NotReady(emptyList())
+        followersList.value = EndlessList.NotReady(emptyList())
+        disposables.add(friendsRepository.observeFriends().subscribeBy(onError = ::logFriendsError))
+        // Read from the fragment arguments. The key must match the one written by
+        // FriendsPagerFragment.buildArguments.
+        val userId = savedStateHandle.get<Long>(userIdKey)
+        if (userId == null) {
+            // Only the first account emission is used. A source that completes without emitting
+            // ends in onAccountError.
+            disposables.add(observeAccount().take(1).firstOrError()
+                .subscribeBy(onSuccess = ::onAccountLoaded, onError = ::onAccountError))
+        } else {
+            accountId = userId
+            username = savedStateHandle.get<String>(usernameKey)
+        }
+    }
+
+    private fun logFriendsError(it: Throwable) {
+        Timber.e(it, "Error loading friends")
+    }
+
+    private fun onAccountLoaded(it: Account) {
+        applyAccount(it)
+    }
+
+    private fun onAccountError(it: Throwable) {
+        logAccountError(it)
+    }
+
+    private fun logAccountError(it: Throwable) {
+        Timber.e(it, "Error loading account")
+    }
+
+    private fun applyAccount(it: Account) {
+        // postValue delivers later on the main thread, but accountId below is set at once. Loads
+        // can therefore start before observers see the new id.
+        accountIdLiveData.postValue(it.id.toLong())
+        accountId = it.id.toLong()
+        username = it.username()
+    }
+
+    fun syncFollowings() {
+        disposables.add(friendsRepository.syncFollowings())
+    }
+
+    fun syncFollowers() {
+        disposables.add(friendsRepository.syncFollowers())
+    }
+
+    fun refresh() {
+        loadFollowers()
+        loadFollowing()
+    }
+
+    fun loadFollowing() {
+        // Skipped silently until an account id is known.
+        val accountId = accountId ?: return
+        disposables.add(
+            friendsRepository.loadFollowings(accountId)
+        )
+    }
+
+    fun loadFollowers() {
+        val accountId = accountId ?: return
+        disposables.add(
+            friendsRepository.loadFollowers(accountId)
+        )
+    }
+
+    fun loadFriendRequest(userId: Long? = null) {
+        // Falls back to this screen's account id. Nothing is sent if neither id is set.
+        val userId = userId ?: accountId
+        if (userId == null) return
+        disposables.add(friendRequestsRepository.cancelFriendRequest2(userId).subscribeBy(
+            onError = ::postUserIdError, onComplete = { postUserId(userId) }))
+    }
+
+    fun loadFriendRequestStatus() {
+        val userId = accountId ?: return
+
+        disposables.add(friendRequestsRepository.sendFriendRequest2(userId).subscribeBy(
+            onError = ::onFriendError, onSuccess = ::onFriend))
+    }
+
+    private fun onFriend(it: Friend) {
+        postFriend(it)
+    }
+
+    private fun postFriend(it: Friend) {
+        friendResult.postValue(Result.success(it))
+    }
+
+    private fun onFriendError(it: Throwable) {
+        postFriendError(it)
+    }
+
+    private fun postFriendError(it: Throwable) {
+        friendResult.postValue(Result.failure(it))
+    }
+
+    /**
+     * Called on every resume, because clearDisposables drops these subscriptions on pause.
+     */
+    fun observeFriendLists() {
+        disposables.add(friendsRepository.observeFollowings().subscribeBy(
+            onNext = ::onFollowingsList, onError = ::onFollowingsError
+        ))
+        disposables.add(friendsRepository.observeFollowers().subscribeBy(
+            onNext = ::onFollowersList, onError = ::onFollowedError
+        ))
+    }
+
+    private fun onFollowersList(it: EndlessList<FriendContext>) {
+        postFollowers(it)
+    }
+
+    private fun onFollowedError(it: Throwable) {
+        logFollowedError(it)
+    }
+
+    private fun postFollowers(it: EndlessList<FriendContext>) {
+        followersList.postValue(it)
+    }
+
+    private fun onFollowingsList(it: EndlessList<FriendContext>) {
+        postFollowings(it)
+    }
+
+    private fun logFollowedError(it: Throwable) {
+        Timber.e(it, "failed to load followed")
+    }
+
+    private fun onFollowingsError(it: Throwable) {
+        logFollowingsError(it)
+    }
+
+    private fun logFollowingsError(it: Throwable) {
+        Timber.e(it, "failed to load followings")
+    }
+
+    private fun postFollowings(it: EndlessList<FriendContext>) {
+        followingList.postValue(it)
+    }
+
+    private fun postUserId(userId: Long) {
+        userIdResult.postValue(Result.success(userId))
+    }
+
+    private fun postUserIdError(it: Throwable) {
+        userIdResult.postValue(Result.failure(it))
+    }
+
+    companion object {
+        /**
+         * The fragment's buildArguments writes these same strings as literals.
+         */
+        const val userIdKey = "USER_ID"
+        const val usernameKey = "USERNAME"
+    }
+
+    val accountIdUpdates get() = accountIdLiveData
+    val friendsListLiveData get() = followingList
+    val followersListLiveData get() = followersList
+    val friendResultLiveData get() = friendResult
+    val userIdResultLiveData get() = userIdResult
+}

@@ -1,0 +1,419 @@
+package uk.co.valroro.feature.mention.ui
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.graphics.Typeface
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.view.View
+import android.view.ViewPropertyAnimator
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.jakewharton.rxbinding3.widget.textChangeEvents
+
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+
+import timber.log.Timber
+
+import uk.co.valroro.feature.account.domain.Friend
+import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.hashtag.domain.HashtagFilter
+import uk.co.valroro.feature.hashtag.domain.HashtagItem
+import uk.co.valroro.feature.hashtag.domain.SearchHashtags
+import uk.co.valroro.feature.mention.R
+import uk.co.valroro.feature.message.domain.SearchMentionUser
+import uk.co.valroro.feature.theme.ThemeColor
+import uk.co.valroro.lib.connectivity.Network
+import uk.co.valroro.lib.recyclerview.dividerItemDecoration
+import uk.co.valroro.theme.ThemeDrawables
+import uk.co.valroro.ui.Snackbars
+import uk.co.valroro.view.EditTextSelectable
+
+class AtMentionWatcherImpl(
+    private val container: View,
+    private val editText: EditTextSelectable,
+    private val searchMentionUser: SearchMentionUser,
+    private val searchHashtags: SearchHashtags,
+    private val getConfiguration: GetConfiguration,
+    private val network: Network
+) : AtMentionWatcher, LifecycleEventObserver {
+
+    private companion object {
+        const val DEBOUNCE_MILLIS = 250L
+        const val ANIMATION_DURATION_MS = 300L
+        const val MAX_MENTION_LENGTH = 26
+        const val HIDDEN_OFFSET = 0.0f
+        const val NEWLINE_CHAR = '\n'
+        const val SPACE_CHAR = ' '
+        const val REPLACE_DELAY_MS = 100L
+    }
+
+    private var onMentionSelected: ((user: String) -> Unit)? = null
+
+    private lateinit var mentionHashtagsAdapter: MentionHashtagsAdapter
+    private lateinit var mentionUsersAdapter: MentionUsersAdapter
+
+    private var visibilityAnimator: ViewPropertyAnimator? = null
+    private var tokenFilter: ((AutoCompletionToken) -> Boolean)? = null
+
+    private val disposables = CompositeDisposable()
+    private val snackbars = Snackbars(editText)
+    private val suppressed = AtomicBoolean(false)
+
+    override fun setTokenFilter(filter: ((AutoCompletionToken) -> Boolean)?) {
+        tokenFilter = filter
+    }
+
+    override fun setOnMentionSelected(onSelected: (user: String) -> Unit) {
+        onMentionSelected = onSelected
+    }
+
+    /**
+     * ON_PAUSE clears subscriptions and ON_RESUME creates them again. clear() keeps the
+     * CompositeDisposable usable, unlike dispose(). The adapters are created at ON_CREATE, which
+     * comes before the first ON_RESUME, so they exist before any results arrive.
+     */
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        when (event) {
+            Lifecycle.Event.ON_CREATE -> setupRecyclerView()
+            Lifecycle.Event.ON_PAUSE -> releaseResources()
+            Lifecycle.Event.ON_RESUME -> subscribeToTextChanges()
+            Lifecycle.Event.ON_DESTROY -> releaseResources()
+            else -> Unit
+        }
+    }
+
+    override fun hide() = animateHide()
+
+    private fun subscribeToTextChanges() {
+        val tokens = editText.tokenObservable(charArrayOf('@', '#'))
+            .observeOn(AndroidSchedulers.mainThread())
+
+        // The suppression and caller filters run before debounce, so a token that arrives while
+        // suppressed is discarded instead of being delayed by 250 ms and searched later.
+        val queries = tokens
+            .filter { !suppressed.get() }
+            .filter { tokenFilter?.invoke(it) ?: true }
+            .debounce(DEBOUNCE_MILLIS, TimeUnit.MILLISECONDS)
+
+        // Hiding listens to the raw token stream, not the filtered queries, so the list still
+        // closes on a prefix change while searches are suppressed or rejected by tokenFilter.
+        watchHideEvents(tokens)
+        watchMention(queries)
+        watchHashtag(queries)
+    }
+
+    // Hides the suggestions whenever the prefix changes or the input is cleared.
+    private fun watchHideEvents(tokens: Observable<AutoCompletionToken>) {
+        val prefixChanges = tokens
+            .map { it.prefix }
+            .distinctUntilChanged()
+            .doOnNext { Timber.d("Prefix changed to '$it'. Hiding mentions view.") }
+            .map { Unit }
+
+        val emptyInput = editText.textChangeEvents()
+            .filter { it.text.isEmpty() }
+            .doOnNext { Timber.d("Empty input. Hiding mentions view.") }
+            .map { Unit }
+
+        // The flag is held across hide() so that any token emitted while hiding is not turned into
+        // a query.
+        prefixChanges
+            .mergeWith(emptyInput)
+            .doOnNext { suppressed.set(true) }
+            .subscribeBy(
+                onError = { Timber.e(it, "watchHideEvents()") },
+                onNext = {
+                    hide()
+                    suppressed.set(false)
+                }
+            )
+            .addTo(disposables)
+    }
+
+    private fun watchMention(queries: Observable<AutoCompletionToken>) {
+        // Each query must be a '@' token of at most 26 characters with no newline. A repeat of the
+        // previous query is skipped. switchMapSingle drops the result of an older search once a
+        // newer query arrives.
+        queries
+            .filter { mentionTokenFilter(it) }
+            .map { it.text.toString() }
+            .filter { it.length <= MAX_MENTION_LENGTH }
+            .filter { !it.contains(NEWLINE_CHAR) }
+            .distinctUntilChanged()
+            .doOnNext { Timber.d("Querying user by '$it'") }
+            .switchMapSingle { queryUsers(it) }
+            .subscribeBy(
+                onError = { Timber.e(it, "watchMention(${MentionType.MENTIONS})") },
+                onNext = { showUserResults(it) }
+            )
+            .addTo(disposables)
+    }
+
+    private fun watchHashtag(queries: Observable<AutoCompletionToken>) {
+        val hashtagsObservable = queries
+            .filter { hashtagTokenFilter(it) }
+            .map { it.text.toString() }
+            .filter { !it.contains(SPACE_CHAR) || !it.contains(NEWLINE_CHAR) }
+            .distinctUntilChanged()
+            .doOnNext { Timber.d("Querying hashtag by '$it'") }
+            .switchMapSingle { queryHashtags(it) }
+
+        // When the configuration turns hashtags off, switchMap swaps to an empty stream and
+        // unsubscribes from hashtag queries. Turning them on again resubscribes.
+        getConfiguration()
+            .map(Configuration::areHashtagsEnabled)
+            .switchMap { areHashtagsEnabled ->
+                if (!areHashtagsEnabled) Observable.empty<List<HashtagItem>>() else hashtagsObservable
+            }
+            .subscribeBy(
+                onError = { Timber.e(it, "watchMention(${MentionType.HASHTAGS})") },
+                onNext = { showHashtagResults(it) }
+            )
+            .addTo(disposables)
+    }
+
+    /**
+     * An empty result hides the list. Otherwise the hashtag adapter is emptied, so the
+     * ConcatAdapter shows only users.
+     */
+    private fun showUserResults(users: List<Friend>) {
+        if (users.isEmpty()) {
+            hide()
+        } else {
+            mentionUsersAdapter.submitList(users)
+            mentionHashtagsAdapter.submitList(emptyList())
+            showMentionsView()
+        }
+    }
+
+    private fun showHashtagResults(hashtags: List<HashtagItem>) {
+        if (hashtags.isEmpty()) {
+            hide()
+        } else {
+            mentionUsersAdapter.submitList(emptyList())
+            mentionHashtagsAdapter.submitList(hashtags)
+            showMentionsView()
+        }
+    }
+
+    /**
+     * Sets the suppression flag before replacing the text so the token events caused by the
+     * replacement are dropped rather than starting a new search. The flag stays set for
+     * REPLACE_DELAY_MS (100 ms) after the call, which also covers events delivered after
+     * replaceText returns.
+     */
+    private fun replaceTextSilently(text: SpannableStringBuilder) {
+        suppressed.set(true)
+        editText.replaceText(text)
+        editText.postDelayed({
+            suppressed.set(false)
+        }, REPLACE_DELAY_MS)
+    }
+
+    private fun showMentionsView() {
+        // Returns early when the list is already visible, so new results refresh it in place
+        // without replaying the slide-in.
+        if (container.visibility == View.VISIBLE) return
+
+        container.visibility = View.VISIBLE
+        // Moves the list to the hidden offset first so the animation slides it up from that
+        // position to 0.
+        container.translationY = hideOffset()
+
+        // Cancels any running hide so two animations do not compete over translationY.
+        visibilityAnimator?.cancel()
+        visibilityAnimator = container.animate()
+            .translationY(0.0f)
+            .setDuration(ANIMATION_DURATION_MS)
+            .setListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationStart(animation: Animator) {
+                    container.visibility = View.VISIBLE
+                }
+
+                override fun onAnimationEnd(animation: Animator) {
+                    container.visibility = View.VISIBLE
+                }
+            })
+            .also { it.start() }
+    }
+
+    /**
+     * Shown only when offline and not already on screen, so repeated failures do not stack
+     * snackbars.
+     */
+    private fun showOfflineSnackbar() {
+        if (!network.isOnline() && !snackbars.isShowing()) {
+            snackbars.show()
+        }
+    }
+
+    /**
+     * Acts only when the list is visible. It becomes GONE only after the slide-out finishes.
+     */
+    private fun animateHide() {
+        if (container.visibility == View.VISIBLE) {
+            visibilityAnimator?.cancel()
+            visibilityAnimator = container.animate()
+                .translationY(hideOffset())
+                .setDuration(ANIMATION_DURATION_MS)
+                .setListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationStart(animation: Animator) {
+                        container.visibility = View.VISIBLE
+                    }
+
+                    override fun onAnimationEnd(animation: Animator) {
+                        container.visibility = View.GONE
+                    }
+                })
+                .also { it.start() }
+        }
+    }
+
+    private fun releaseResources() {
+        visibilityAnimator?.cancel()
+        disposables.clear()
+    }
+
+    // Distance the container slides down while hidden.
+    private fun hideOffset(): Float {
+        return container.resources
+            .getDimensionPixelOffset(R.dimen.a)
+            .toFloat()
+    }
+
+    /**
+     * Throws for any prefix other than '@' or '#'. Inside the filters, that ends the stream
+     * through onError until the next resume.
+     */
+    private fun tokenType(token: AutoCompletionToken): MentionType {
+        return when (token.prefix) {
+            '@' -> MentionType.MENTIONS
+            '#' -> MentionType.HASHTAGS
+            else -> throw UnsupportedOperationException("Unsupported handle=${token.prefix}")
+        }
+    }
+
+    private fun hashtagTokenFilter(token: AutoCompletionToken): Boolean =
+        tokenType(token) == MentionType.HASHTAGS
+
+    private fun mentionTokenFilter(token: AutoCompletionToken): Boolean =
+        tokenType(token) == MentionType.MENTIONS
+
+    private fun setupRecyclerView() {
+        fun insertHashtag(hashTag: HashtagItem) {
+            val spanned = SpannableStringBuilder()
+            val bold = StyleSpan(Typeface.BOLD)
+            // The builder is empty, so every span starts at 0 and covers the whole inserted text.
+            // For example, "@anna" gets spans over 0..5. With INCLUSIVE_EXCLUSIVE, text typed
+            // after the insertion is left unstyled.
+            val startBold = spanned.length
+
+            val highlightHashTag = Highlight.HashTag(0, 0, hashTag.tag)
+            val color = ForegroundColorSpan(ThemeColor.POST_TEXT.colorInt(container.context))
+            val startColor = spanned.length
+            val clickable = HighlightClickableSpan(highlightHashTag)
+
+            val startSpan = spanned.length
+            spanned.append(hashTag.tag)
+            spanned.setSpan(clickable, startSpan, spanned.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            spanned.setSpan(color, startColor, spanned.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            spanned.setSpan(bold, startBold, spanned.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+
+            // replace text
+            replaceTextSilently(spanned)
+
+            hide()
+        }
+
+        fun insertMention(user: Friend) {
+            val spanned = SpannableStringBuilder()
+            val bold = StyleSpan(Typeface.BOLD)
+            val startBold = spanned.length
+
+            val highlightMention = Highlight.Mention(0, 0, user.name, user.id)
+            val color = ForegroundColorSpan(ThemeColor.POST_TEXT.colorInt(container.context))
+            val startColor = spanned.length
+            val clickable =
+                HighlightClickableSpan(highlightMention)
+            val startSpan = spanned.length
+            // The user's name goes in with the '@' prefix, and the spans include the prefix.
+            spanned.append("@${user.name}")
+
+            spanned.setSpan(clickable, startSpan, spanned.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            spanned.setSpan(color, startColor, spanned.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            spanned.setSpan(bold, startBold, spanned.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            // replace text
+            replaceTextSilently(spanned)
+            // Receives the user id, not the name, after the text has been replaced.
+            onMentionSelected?.invoke(user.id)
+
+            hide()
+        }
+
+        mentionHashtagsAdapter = MentionHashtagsAdapter(::insertHashtag)
+        mentionUsersAdapter = MentionUsersAdapter(ThemeDrawables(container.context).family, ::insertMention)
+
+        container.findViewById<RecyclerView>(R.id.d).apply {
+            layoutManager = LinearLayoutManager(context)
+            addItemDecoration(
+                context.dividerItemDecoration {
+                    color(ThemeColor.POST_DETAIL.colorInt(this@apply.context))
+                    enable()
+                }
+            )
+
+            adapter = ConcatAdapter(listOf(mentionHashtagsAdapter, mentionUsersAdapter))
+        }
+
+        // Moving the cursor closes the list, because the suggestions refer to the previous token
+        // position.
+        editText.setOnSelectionChanged {
+            hide()
+        }
+    }
+
+    /**
+     * Failures are logged and trigger the offline snackbar. They then resolve to an empty list,
+     * which hides the view and keeps the query stream alive. Results move to the main thread
+     * before the error handlers because the snackbar touches the UI.
+     */
+    private fun queryHashtags(query: String): Single<List<HashtagItem>> {
+        return searchHashtags
+            .search(HashtagFilter.TRENDING, query)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { Timber.e(it, "Failed to find hash tags") }
+            .doOnError { showOfflineSnackbar() }
+            .onErrorResumeNext { Single.just(emptyList()) }
+    }
+
+    private fun queryUsers(query: String): Single<List<Friend>> {
+        return searchMentionUser
+            .search(SearchMentionUser.Params(query))
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { Timber.e(it, "Failed to find user mentions") }
+            .doOnError { showOfflineSnackbar() }
+            .onErrorResumeNext { Single.just(emptyList()) }
+    }
+
+    enum class MentionType {
+        HASHTAGS, MENTIONS
+    }
+}

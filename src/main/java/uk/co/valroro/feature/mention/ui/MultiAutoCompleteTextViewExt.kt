@@ -1,0 +1,51 @@
+package uk.co.valroro.feature.mention.ui
+
+import android.text.Selection
+import android.widget.MultiAutoCompleteTextView
+import com.jakewharton.rxbinding3.widget.textChanges
+import com.zalvalin.autocomplete.tokenizer.PrefixTokenizer
+import io.reactivex.Maybe
+import io.reactivex.Observable
+
+private const val DEFAULT_MIN_LENGTH = 1
+
+fun MultiAutoCompleteTextView.createAutocompletionTokenObservable(
+    prefixes: CharArray,
+    minLength: Int = DEFAULT_MIN_LENGTH
+): Observable<AutoCompletionToken> {
+
+    // Values below 1 are raised to 1, so an empty token never passes the length check.
+    val safeMinLength = if (minLength >= 1) minLength else 1
+
+    val tokenizer = PrefixTokenizer(*prefixes)
+    setTokenizer(tokenizer)
+
+    return textChanges()
+        .map { it.tokenTextBeforeCursor(tokenizer) }
+        .distinctUntilChanged()
+        .filter { it.isNotEmpty() }
+        .flatMapMaybe { constraint -> Maybe.fromCallable<AutoCompletionToken> { findToken(prefixes, constraint) } }
+        .filter { it.hasMinLength(safeMinLength) }
+}
+
+private fun CharSequence.tokenTextBeforeCursor(tokenizer: PrefixTokenizer): CharSequence {
+    // Non-blank text with the cursor at position 0 is read up to its end
+    val selectionEnd = Selection.getSelectionEnd(this).takeUnless { this.isNotBlank() && it == 0 } ?: this.length
+    val tokenStart = tokenizer.findTokenStart(this, selectionEnd)
+    return this.subSequence(tokenStart, selectionEnd)
+}
+
+private fun AutoCompletionToken.hasMinLength(minLength: Int): Boolean {
+    // A null token text counts as length 0.
+    return this.text?.length ?: 0 >= minLength
+}
+
+private fun findToken(prefixes: CharArray, text: CharSequence): AutoCompletionToken? {
+    // Only a leading prefix is removed, e.g. '@' with "@bob" gives "bob"; blank text gives "".
+    val stripPrefix: (Char, CharSequence?) -> String = { c, s -> if (s.isNullOrBlank()) "" else if (c == s[0]) s.toString().substring(1) else s.toString() }
+
+    // The first prefix, in array order, found anywhere in the text wins.
+    return prefixes
+        .firstOrNull { text.contains(it) }
+        ?.let { AutoCompletionToken(it, stripPrefix(it, text)) }
+}

@@ -1,0 +1,18 @@
+/*
+ * Hilt entry-point interface for NotificationCentreFragment. The fragment's Hilt base class casts
+ * its component to this type and calls injectEntryPoint once, from inject().
+ */
+package uk.co.valroro.feature.notification.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = NotificationCentreFragment.class
+)
+@InstallIn
+@GeneratedEntryPoint
+public interface NotificationCentreFragment_NotificationCentreEntryPoint_GeneratedInjector {
+  void injectEntryPoint(NotificationCentreFragment.NotificationCentreEntryPoint entryPoint);
+}

@@ -1,0 +1,126 @@
+package uk.co.valroro.feature.paywall.data
+
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import timber.log.Timber
+
+/**
+ * Multicast operations of same type.
+ */
+internal class MulticastOperation<T>(
+	private val origin: () -> Single<T>,
+	timeout: Long,
+	timeUnit: TimeUnit,
+) : () -> Single<T> {
+
+	/**
+	 * Each caller pushes one id here, and throttleFirst lets only the first id in each timeout
+	 * window start the origin.
+	 */
+	private val requests: PublishSubject<String> = PublishSubject.create()
+	private val results: BehaviorSubject<Result<T>> = BehaviorSubject.create()
+
+	private var subscription: Disposable = Disposables.disposed()
+
+	init {
+		// A request arriving while origin is still running cancels that run through switchMap, so
+		// callers receive the newest run's outcome.
+		subscription = requests
+			.doOnNext(::logRequested)
+			.throttleFirst(timeout, timeUnit)
+			.doOnNext(::logReceived)
+			.switchMapSingle(::executeOperation)
+			.doOnError(::logProcessingFailure)
+			.onErrorResumeNext(::currentValueOnError)
+			.subscribeBy(onError = ::logRecoveryError)
+	}
+
+	/**
+	 * Replays the latest stored result if one exists, otherwise waits for the next run. A failed
+	 * Result comes back as Single.error.
+	 */
+	override fun invoke(): Single<T> {
+		Timber.d("Was called $this")
+
+		// Start listening to request for result
+		return results
+			.doOnSubscribe { emitRequest() }
+			.take(1)
+			.firstOrError()
+			.flatMap(::resultToSingle)
+			.doOnError(::logMulticastFailure)
+	}
+
+	/**
+	 * Failures become Result.failure so the request chain keeps running. Every waiting caller gets
+	 * the outcome before the id moves on.
+	 */
+	private fun executeOperation(id: String): SingleSource<String> = origin()
+		.doOnSubscribe { logExecution(id, it) }
+		.doOnSuccess { logSuccess(id, it) }
+		.doOnError { logExecutionError(id, it) }
+		.map { Result.success(it) }
+		.onErrorResumeNext { error: Throwable -> Single.just(Result.failure(error)) }
+		.doOnSuccess { results.onNext(it) }
+		.map { v -> identityKey(id, v) }
+
+	private fun emitRequest() {
+		requests.onNext(newRequestId())
+	}
+	/**
+	 * Time plus a random UUID keeps ids distinct within one millisecond.
+	 */
+	private fun newRequestId(): String = "${System.currentTimeMillis()} ${UUID.randomUUID()}"
+
+	private fun identityKey(id: String, result: Result<T>): String = id
+
+	private fun logRequested(id: String) {
+		Timber.d("Requesting resource id=$id")
+	}
+
+	private fun logReceived(id: String) {
+		Timber.d("Received resource id=$id")
+	}
+
+	private fun logExecution(id: String, subscription: Disposable) {
+		Timber.d("Executing operation for resource id=$id")
+	}
+
+	private fun logSuccess(id: String, value: T) {
+		Timber.d("Succeed to execute operation for resource id=$id")
+	}
+
+	private fun logExecutionError(id: String, error: Throwable) {
+		Timber.d("Failed to execute operation for resource id=$id")
+	}
+
+	private fun currentValueOnError(error: Throwable): ObservableSource<String> =
+		Observable.just(newRequestId())
+
+	private fun resultToSingle(result: Result<T>): Single<T> =
+		result.fold(
+			onSuccess = { Single.just(it) },
+			onFailure = { Single.error(it) },
+		)
+
+	private fun logProcessingFailure (error: Throwable) {
+		Timber.e(error, "Failed processing request")
+	}
+
+	private fun logMulticastFailure (error: Throwable) {
+		Timber.e(error, "Multicasting yields error")
+	}
+
+	private fun logRecoveryError(error: Throwable) {
+		Timber.e(error, "Failed to recover")
+	}
+}

@@ -1,0 +1,612 @@
+package uk.co.valroro.feature.post.ui.details
+
+import android.app.Application
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.disposables.CompositeDisposable
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+import kotlin.Result
+import retrofit2.HttpException
+import uk.co.valroro.feature.account.domain.AccountRepository
+import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.account.ui.email.setOnEmailConfirmed
+import uk.co.valroro.feature.account.ui.email.showEmailConfirmation
+import uk.co.valroro.feature.analytics.AnalyticsClient
+import uk.co.valroro.feature.comment.domain.Comment
+import uk.co.valroro.feature.comment.domain.ReportCommentRequest
+import uk.co.valroro.feature.comment.ui.CommentInputPresenter
+import uk.co.valroro.feature.comment.ui.CommentInputSnapshot
+import uk.co.valroro.feature.comment.ui.CommentListAdapter
+import uk.co.valroro.feature.comment.ui.CommentsViewModel
+import uk.co.valroro.feature.comment.ui.UIReadyListData
+import uk.co.valroro.feature.deeplink.ButtonNavigation
+import uk.co.valroro.feature.deeplink.DeepLinkArgumentsFactory
+import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.group.domain.ObserveAccountGroups
+import uk.co.valroro.feature.image.domain.Image
+import uk.co.valroro.feature.image.ui.ImageExt
+import uk.co.valroro.feature.paywall.ui.PaywallNavigation
+import uk.co.valroro.feature.paywall.ui.createPaywallNavigation
+import uk.co.valroro.feature.post.R
+import uk.co.valroro.feature.post.analytics.PostDetailActionButtonClick
+import uk.co.valroro.feature.post.databinding.FragmentPostDetailsBinding
+import uk.co.valroro.feature.post.domain.Post
+import uk.co.valroro.feature.post.domain.PostsRepositoryV2
+import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
+import uk.co.valroro.feature.post.ui.adapter.WallItem
+import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
+import uk.co.valroro.feature.post.ui.common.Heptic
+import uk.co.valroro.feature.post.ui.common.MessagePipe
+import uk.co.valroro.feature.post.ui.common.MessagePipeHandlerObserver
+import uk.co.valroro.feature.post.ui.common.createMessagePipeHandlerObserver
+import uk.co.valroro.feature.post.ui.wallfeed.WallWidgetEventHandler
+import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
+import uk.co.valroro.feature.post.ui.widgets.wall.WallWidgetVM
+import uk.co.valroro.feature.video.domain.Video
+import uk.co.valroro.lib.design.popup.ThemedPopupMenu
+import uk.co.valroro.lib.dialog.ReportDialog
+import uk.co.valroro.theme.ThemeDrawables
+import uk.co.valroro.ui.Snackbars
+import uk.co.valroro.feature.comment.R as CommentR
+import uk.co.valroro.lib.resources.R as ResourcesR
+
+@AndroidEntryPoint
+class PostDetailsFragment :
+    Hilt_PostDetailsFragment(R.layout.fragment_post_details) {
+
+    private val binding: FragmentPostDetailsBinding by viewBinding(FragmentPostDetailsBinding::bind)
+    private val snackbars by lazy { Snackbars(requireView()) }
+
+    @Inject lateinit var postsRepository: PostsRepositoryV2
+    @Inject lateinit var analyticsClient: AnalyticsClient
+    @Inject lateinit var accountRepository: AccountRepository
+    @Inject lateinit var heptic: Heptic
+    @Inject lateinit var buttonNavigation: ButtonNavigation
+    @Inject lateinit var deepLinkArgumentsFactory: DeepLinkArgumentsFactory
+    @Inject lateinit var navigationHandler: INavigationHandler
+    @Inject lateinit var postOnWallNavigation: PostOnWallNavigation
+    @Inject lateinit var observeAccountGroups: ObserveAccountGroups
+    @Inject lateinit var observeAccount: ObserveAccount
+
+    private val paywallNavigation = createPaywallNavigation(this)
+    private val inputInflater = CommentInputPresenter.Inflater(this)
+    private val disposables = CompositeDisposable()
+    private val messageLiveData = MutableLiveData<MessagePipe.Message>()
+    private val messagePipe =
+        object : MessagePipe() {
+            override val message: MutableLiveData<MessagePipe.Message>
+                get() = messageLiveData
+        }
+    /**
+     * This is lazy because the handler reads binding.coordinator, which exists only once the view
+     * has been created.
+     */
+    private val messageObserver by lazy { createMessagePipeHandler(this) }
+    private val commentsViewModel by viewModels<CommentsViewModel>()
+    private val postDetailsViewModel by viewModels<PostDetailsViewModel>()
+    private val wallWidgetEventHandler =
+        WallWidgetEventHandler(this).apply {
+            setOnActionButtonClick { postId, _ ->
+                analyticsClient.send(PostDetailActionButtonClick(postId))
+            }
+            setOnRefresh { postPagingDataAdapter.k() }
+        }
+
+    // Runs once after the next comment list has been committed to the adapter.
+    private var pendingAction: Runnable? = null
+    private lateinit var postPagingDataAdapter: PostPagingDataAdapter
+    private lateinit var commentsDisabledAdapter: CommentsDisabledAdapter
+    private lateinit var commentListAdapter: CommentListAdapter
+    private lateinit var commentInputPresenter: CommentInputPresenter
+    /**
+     * The comment handlers are no-ops until the first successful post state replaces them, so
+     * tapping send or reply does nothing before the post loads.
+     */
+    private var onCommentCallback: (Comment) -> Unit = {}
+
+    private var commentSubmitHandler: (CommentInputSnapshot) -> Unit = {}
+    private var commentUpdateHandler: (CommentInputSnapshot) -> Unit = {}
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The adapters are fragment fields and outlive the view, so the RecyclerView is detached
+        // from them here; otherwise they would keep the destroyed view hierarchy alive.
+        binding.recyclerView.adapter = null
+        disposables.e()
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The comments view model must get this post's arguments before any of its LiveData is
+        // observed below, so the first load is for the right post.
+        commentsViewModel.setArgs(postDetailsViewModel.commentsArgs)
+
+        // The observers registered below call into commentInputPresenter, a lateinit property, so
+        // it must be assigned before they are attached.
+        commentInputPresenter = createCommentInputPresenter()
+
+        setupRecyclerView(view)
+
+        messageObserver.attach(this, messagePipe)
+
+        binding.swipeRefresh.setOnRefreshListener {
+            onReloadRequested()
+        }
+
+        // The indicator stays on until a loading event with a non-null isRefreshing arrives. Post
+        // and comment loading both drive it, and the latest event wins.
+        binding.swipeRefresh.isRefreshing = true
+
+        setupWallWidget()
+        observeCommentList()
+        observeLoading()
+        observePageLoadingErrors()
+        observeReportStatus()
+        observeCommentCreated()
+        observeCommentUpdated()
+        observeCommentDeleted()
+        observeUploadProgress()
+    }
+
+    // region View Setup
+    private fun createCommentInputPresenter(): CommentInputPresenter {
+        return inputInflater.inflate(
+            binding.addCommentRootView,
+        ) { view -> adjustSwipeRefreshMargin(view) }.apply {
+            // Tapping the target comment selects it as inactive and scrolls to it.
+            setOnTargetCommentClicked { commentId -> loadCommentAndScroll(commentId, false) }
+            setOnSendComment { snapshot -> commentSubmitHandler(snapshot) }
+            setOnUpdateComment { snapshot -> commentUpdateHandler(snapshot) }
+            // Mention lookups are limited to this post's group.
+            setMentionParamsMapper { params -> params.copy(groupKey = postDetailsViewModel.groupKey) }
+        }
+    }
+
+    private fun setupRecyclerView(view: View) {
+        commentsDisabledAdapter = CommentsDisabledAdapter()
+
+        // Adapter callbacks hold the fragment weakly.
+        val thisRef = WeakReference(this)
+        val family = ThemeDrawables(view.context).family
+        // Each callback does nothing once the fragment has been collected.
+        commentListAdapter = CommentListAdapter(
+            family,
+            { commentId, nextPageUrl -> thisRef.get()?.commentsViewModel?.loadReplies(commentId, nextPageUrl) },
+            { thisRef.get()?.commentsViewModel?.loadNextPage() },
+            { thisRef.get()?.commentsViewModel?.loadPreviousPage() },
+            { comment -> thisRef.get()?.onCommentCallback?.invoke(comment) },
+            { url -> thisRef.get()?.buttonNavigation?.navigate(url, false) },
+            { commentId, pageUrl -> thisRef.get()?.commentsViewModel?.loadPreviousReplies(commentId, pageUrl) },
+            { comment -> thisRef.get()?.commentsViewModel?.likeComment(comment) },
+            { url -> thisRef.get()?.navigationHandler?.openUrl(url) },
+            { comment, item -> thisRef.get()?.onCommentMenuItem(comment, item) },
+            { url -> thisRef.get()?.navigationHandler?.openUrl(url) },
+            { userId -> thisRef.get()?.navigationHandler?.openProfile(userId) },
+            { image -> thisRef.get()?.openImage(image) },
+            { image -> thisRef.get()?.openImageGallery(image) },
+            { video -> thisRef.get()?.openVideo(video) },
+        )
+
+        val pagingAdapter = object : PostPagingDataAdapter(
+            wallWidgetEventHandler.wrapWidgetBinder { widget -> bindWallWidget(widget) },
+        ) {}
+        viewLifecycleOwner.lifecycle.a(pagingAdapter)
+        postPagingDataAdapter = pagingAdapter
+
+        binding.recyclerView.adapter = ConcatAdapter(
+            postPagingDataAdapter,
+            commentsDisabledAdapter,
+            commentListAdapter,
+        )
+    }
+
+    private fun setupWallWidget() {
+        val application = requireContext().applicationContext as Application
+        // One WallWidgetVM is created per view and reused by every card submitted for that view.
+        val vm =
+            WallWidgetVM(
+                postDetailsViewModel.groupKey,
+                application,
+                postsRepository,
+                observeAccountGroups,
+                observeAccount,
+                messagePipe.message,
+            )
+
+        postDetailsViewModel.state.observe(
+            viewLifecycleOwner,
+        ) { result -> onWallResult(vm, result) }
+
+        // Reloading after confirmation yields a state with isEmailConfirmed set, which swaps the
+        // comment handlers to their sending versions.
+        setOnEmailConfirmed(this) { postDetailsViewModel.refresh() }
+    }
+
+    private fun observeCommentList() {
+        postDetailsViewModel.commentList.observe(viewLifecycleOwner) { data -> applyCommentList(data) }
+    }
+
+    private fun observeLoading() {
+        postDetailsViewModel.loading.observe(viewLifecycleOwner) { onLoading -> applyPostLoading(onLoading) }
+        commentsViewModel.loading.observe(viewLifecycleOwner) { onLoading -> applyCommentLoading(onLoading) }
+    }
+
+    private fun observePageLoadingErrors() {
+        postDetailsViewModel.pageLoadingError.observe(viewLifecycleOwner) { onError -> handlePageLoadingError(onError) }
+        commentsViewModel.pageLoadingError.observe(viewLifecycleOwner) { onError -> handleCommentsLoadingError(onError) }
+    }
+
+    private fun observeReportStatus() {
+        commentsViewModel.commentReported.observe(viewLifecycleOwner) { onReportComment -> handleReportResult(onReportComment) }
+    }
+
+    private fun observeCommentCreated() {
+        commentsViewModel.commentCreated.observe(viewLifecycleOwner) { onCreateComment -> handleCreateComment(onCreateComment) }
+    }
+
+    private fun observeCommentUpdated() {
+        commentsViewModel.commentUpdated.observe(viewLifecycleOwner) { onUpdateComment -> handleUpdateComment(onUpdateComment) }
+    }
+
+    private fun observeCommentDeleted() {
+        commentsViewModel.commentDeleted.observe(viewLifecycleOwner) { onDeleteComment -> handleDeleteComment(onDeleteComment) }
+    }
+
+    private fun observeUploadProgress() {
+        commentsViewModel.uploadProgress.observe(viewLifecycleOwner) { onProgress -> applyUploadProgress(onProgress) }
+    }
+
+    private fun createMessagePipeHandler(thisRef: PostDetailsFragment): MessagePipeHandlerObserver =
+        createMessagePipeHandlerObserver(
+            thisRef,
+            thisRef.binding.coordinator,
+            thisRef.activity?.findViewById<View>(android.R.id.content),
+        )
+    // endregion
+
+    // region Event Handlers
+    private fun bindWallWidget(widget: WallWidget) {
+        // Opening post details from inside the details screen is a no-op.
+        widget.setOnShowPostDetails { }
+        widget.setOnCommentClicked {
+            updateCommentInputState()
+        }
+    }
+
+    private fun onCommentMenuItem(
+        comment: Comment,
+        item: ThemedPopupMenu.Item,
+    ) {
+        when (item.id) {
+            CommentR.id.action_report_comment -> showReportDialog(comment)
+            CommentR.id.action_edit_comment -> editComment(comment)
+            CommentR.id.action_delete_comment -> commentsViewModel.deleteComment(comment.id)
+        }
+    }
+
+    private fun onReloadRequested() {
+        postDetailsViewModel.refresh()
+    }
+
+    private fun onWallResult(
+        vm: WallWidgetVM,
+        result: Result<PostDetailsViewModel.State>,
+    ) {
+        // A failed Result leaves the current UI as it is and only shows the error.
+        result.getOrNull()?.let { state ->
+            val post = state.post
+            val canComment = post.commentsEnabled
+            // When comments are disabled, a placeholder row is shown and the input bar is hidden.
+            commentsDisabledAdapter.setVisible(!canComment)
+            binding.addCommentRootView.visibility = if (canComment) View.VISIBLE else View.GONE
+            // The post section always holds exactly one card, which wraps the same WallWidgetVM.
+            // It is resubmitted on every state.
+            postPagingDataAdapter.submitData(
+                viewLifecycleOwner.lifecycle,
+                PagingData.from(listOf(WallItem.Card(vm))),
+            )
+
+            binding.toolbar.title = post.title
+            vm.setPost(post, true)
+            updateCommentCallback(state)
+            updateUpdateHandler(state)
+            updateSubmitHandler(state)
+        }
+
+        result.exceptionOrNull()?.let { error ->
+            snackbars.showError(error)
+        }
+    }
+
+    private fun applyCommentList(data: UIReadyListData) {
+        // The callback runs only after the diff has been applied, so positions looked up in
+        // currentList match what is on screen. pendingAction runs at most once and is then
+        // cleared.
+        commentListAdapter.submitList(data.items) {
+            data.scrollToCommentId?.let { commentId -> scrollToComment(commentId) }
+            pendingAction?.run()
+            pendingAction = null
+        }
+    }
+
+    private fun applyPostLoading(onLoading: PostDetailsViewModel.OnLoading) {
+        // A null isRefreshing leaves the indicator unchanged. onHandled marks the event as
+        // consumed.
+        onLoading.isRefreshing?.let { binding.swipeRefresh.isRefreshing = it }
+        onLoading.onHandled?.invoke()
+    }
+
+    private fun applyCommentLoading(onCommentLoading: CommentsViewModel.OnLoading) {
+        onCommentLoading.isRefreshing?.let { binding.swipeRefresh.isRefreshing = it }
+        onCommentLoading.onHandled?.invoke()
+    }
+
+    private fun applyUploadProgress(onProgress: CommentsViewModel.OnCommentUploadProgress) {
+        // A null isVisible hides the bar, and a null progress shows as 0.
+        binding.attachmentProgressBar.visibility = if (onProgress.isVisible == true) View.VISIBLE else View.GONE
+        binding.attachmentProgressBar.setProgress(onProgress.progress ?: 0)
+        onProgress.onHandled?.invoke()
+    }
+
+    private fun handleReportResult(onReportComment: CommentsViewModel.OnReportComment) {
+        onReportComment.success?.let { success ->
+            if (success) navigationHandler.showReportSuccess()
+            else snackbars.showMessage(getString(ResourcesR.string.report_comment_failed))
+        }
+
+        onReportComment.error?.let { error -> snackbars.showError(error) }
+        onReportComment.onHandled?.invoke()
+    }
+
+    private fun handlePageLoadingError(onPageLoadingError: PostDetailsViewModel.OnPageLoadingError) {
+        onPageLoadingError.error?.let { error -> showPostLoadError(error) }
+        onPageLoadingError.onHandled?.invoke()
+    }
+
+    private fun handleCommentsLoadingError(onPageLoadingError: CommentsViewModel.OnPageLoadingError) {
+        onPageLoadingError.error?.let { error -> showPostLoadError(error) }
+        onPageLoadingError.onHandled?.invoke()
+    }
+
+    /**
+     * An event with no error, including a null event, takes the success path and clears the input.
+     */
+    private fun handleDeleteComment(onDeleteComment: CommentsViewModel.OnDeleteComment?) {
+        val error = onDeleteComment?.error
+        if (error == null) {
+            // The "deleted" message waits until the list without the comment has been committed.
+            // It is not shown right away.
+            pendingAction = Runnable {
+                snackbars.showMessage(getString(ResourcesR.string.comment_deleted))
+            }
+            commentInputPresenter.clear()
+        } else {
+            snackbars.showError(error)
+        }
+        onDeleteComment?.onHandled?.invoke()
+    }
+
+    private fun handleCreateComment(onCreateComment: CommentsViewModel.OnCreateComment) {
+        onCreateComment.commentId?.takeIf { it.isNotBlank() }?.let { id ->
+            pendingAction = Runnable { scrollToComment(id) }
+            commentInputPresenter.clear()
+        }
+        // The sending state is reset after every create result, whether it succeeded or failed.
+        commentInputPresenter.setSending(false)
+        onCreateComment.error?.let { error -> snackbars.showError(error) }
+        onCreateComment.onHandled?.invoke()
+    }
+
+    private fun handleUpdateComment(onUpdateComment: CommentsViewModel.OnUpdateComment) {
+        // After an edit the comment is already in the list, so it is selected as inactive and
+        // scrolled to right away instead of waiting for a new list.
+        onUpdateComment.commentId?.takeIf { it.isNotBlank() }?.let { id ->
+            loadCommentAndScroll(id, false)
+            commentInputPresenter.clear()
+        }
+        commentInputPresenter.setSending(false)
+        onUpdateComment.error?.let { error -> snackbars.showError(error) }
+        onUpdateComment.onHandled?.invoke()
+    }
+    // endregion
+
+    // region Helpers
+    private fun openPaywall(post: Post) {
+        // Only a successful purchase reloads the post. The new state then rebuilds the handlers,
+        // dropping the paywall branch once requiredProducts is empty.
+        paywallNavigation.navigate(PaywallNavigation.Args(requiredProducts = post.requiredProducts)) { result ->
+            if (result is PaywallNavigation.Result.Success) {
+                postDetailsViewModel.refresh()
+            }
+        }
+    }
+
+    private fun adjustSwipeRefreshMargin(bottomBar: View) {
+        // The list's bottom margin follows the input bar's measured height, so the last items are
+        // not covered by the bar.
+        val layoutParams = binding.swipeRefresh.layoutParams as ViewGroup.MarginLayoutParams
+        layoutParams.bottomMargin = bottomBar.measuredHeight
+        binding.swipeRefresh.layoutParams = layoutParams
+    }
+
+    private fun openImage(image: Image) {
+        // If no version is chosen or it has no url, nothing opens.
+        val imageVersion = ImageExt.selectVersion(image, requireView().context, 300f)
+        imageVersion?.url?.let { imageUrl ->
+            navigationHandler.openImage(imageUrl)
+        }
+    }
+
+    private fun openImageGallery(image: Image) {
+        val imageVersion = ImageExt.selectVersion(image, requireView().context, 300f)
+        imageVersion?.url?.let { imageUrl ->
+            navigationHandler.openImageGallery(listOf(imageUrl), 0)
+        }
+    }
+
+    private fun openVideo(video: Video) {
+        navigationHandler.openVideo(video.id, postDetailsViewModel.groupKey)
+    }
+
+    private fun showReportDialog(comment: Comment) {
+        ReportDialog.create(
+            this,
+            getString(ResourcesR.string.report_comment_title),
+            getString(ResourcesR.string.report_comment_message),
+            getString(ResourcesR.string.report_comment_confirm),
+        ) { reason, includeAuthor ->
+            submitCommentReport(comment, reason, includeAuthor)
+        }.show()
+    }
+
+    private fun scrollToComment(commentId: String) {
+        // If the layout manager is not linear, or the comment is not in the committed list
+        // (indexOfFirst gives -1), nothing scrolls. An offset of 0 puts the comment at the top.
+        val layoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return
+        val position =
+            commentListAdapter.currentList.indexOfFirst { it.id == commentId }
+
+        if (position == -1) return
+        layoutManager.scrollToPositionWithOffset(
+            position,
+            0,
+        )
+    }
+
+    private fun updateCommentInputState() {
+        // Focus is requested only when the post allows comments, because the input bar is hidden
+        // otherwise.
+        postDetailsViewModel.let { vm ->
+            if (vm.post.commentsEnabled) {
+                commentInputPresenter.requestInputFocus()
+            }
+        }
+    }
+
+    private fun editComment(comment: Comment) {
+        // Editing needs the comment's canEdit permission; without it only a message is shown.
+        if (comment.permissions.canEdit) {
+            commentInputPresenter.startEditing(comment)
+            loadCommentAndScroll(comment.id, true)
+        } else {
+            snackbars.showMessage(getString(ResourcesR.string.comment_edit_not_allowed))
+        }
+    }
+
+    private fun loadCommentAndScroll(
+        id: String,
+        active: Boolean,
+    ) {
+        // The scroll uses the list as it is now, so a comment that is not loaded yet is only
+        // selected, not scrolled to.
+        commentsViewModel.selectComment(id, active)
+        scrollToComment(id)
+    }
+
+    private fun showPostLoadError(e: Throwable) {
+        // Any post or comment loading error hides the whole list. A 404 shows inline text; any
+        // other error shows its message, or a generic one if the message is null.
+        binding.swipeRefresh.visibility = View.GONE
+        if (e is HttpException && e.code() == 404) {
+            binding.errorText.visibility = View.VISIBLE
+            binding.errorText.setText(ResourcesR.string.post_not_found)
+        } else {
+            binding.errorText.visibility = View.GONE
+            snackbars.showErrorMessage(e.message ?: getString(ResourcesR.string.generic_error))
+        }
+    }
+
+    private fun submitCommentReport(
+        comment: Comment,
+        reason: String,
+        includeAuthor: Boolean,
+    ) {
+        commentsViewModel.reportComment(
+            ReportCommentRequest(
+                reason,
+                comment.id,
+                includeAuthor,
+            ),
+        )
+    }
+
+    // Without a confirmed e-mail the user is asked to confirm it; a locked post opens the paywall.
+    private fun updateSubmitHandler(state: PostDetailsViewModel.State) {
+        // The e-mail check comes before the paywall check, so an unconfirmed user on a locked post
+        // is asked to confirm the e-mail first. Each new state rebuilds this handler, so it always
+        // acts on the latest post.
+        commentSubmitHandler =
+            if (!state.isEmailConfirmed) {
+                { showEmailConfirmation(this) }
+            } else if (state.post.requiredProducts.isNotEmpty()) {
+                { openPaywall(state.post) }
+            } else {
+                { snapshot ->
+                    commentInputPresenter.setSending(true)
+                    // The comment is created against the view model's postId, not state.post.
+                    commentsViewModel.createComment(snapshot, postDetailsViewModel.postId)
+                }
+            }
+    }
+
+    private fun updateUpdateHandler(state: PostDetailsViewModel.State) {
+        // Edits pass through the same e-mail and paywall gates as new comments.
+        commentUpdateHandler =
+            if (!state.isEmailConfirmed) {
+                { showEmailConfirmation(this) }
+            } else if (state.post.requiredProducts.isNotEmpty()) {
+                { openPaywall(state.post) }
+            } else {
+                { snapshot ->
+                    commentInputPresenter.setSending(true)
+                    commentsViewModel.updateComment(snapshot)
+                }
+            }
+    }
+
+    private fun updateCommentCallback(state: PostDetailsViewModel.State) {
+        // Tapping a comment to reply passes through the same gates. When both pass, the comment is
+        // selected as active before replying starts.
+        onCommentCallback =
+            if (!state.isEmailConfirmed) {
+                { showEmailConfirmation(this) }
+            } else if (state.post.requiredProducts.isNotEmpty()) {
+                { openPaywall(state.post) }
+            } else {
+                { comment ->
+                    loadCommentAndScroll(comment.id, true)
+                    commentInputPresenter.startReplying(comment)
+                }
+            }
+    }
+    // endregion
+
+    companion object {
+        /**
+         * These keys must match the ones the arguments are read back with. A null commentId is
+         * stored as a null value.
+         */
+        fun buildArguments(
+            postId: String,
+            commentId: String? = null,
+        ): Bundle =
+            bundleOf(
+                "POST_ID" to postId,
+                "COMMENT_ID" to commentId,
+            )
+    }
+}

@@ -1,0 +1,550 @@
+package uk.co.valroro.feature.post.ui.video
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+
+import androidx.annotation.OptIn
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.AspectRatioFrameLayout
+
+import com.twitter.sdk.android.tweetcomposer.TweetComposer
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
+
+import java.util.concurrent.TimeUnit
+
+import javax.inject.Inject
+
+import timber.log.Timber
+
+import uk.co.valroro.feature.account.ui.email.checkEmailConfirmed
+import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.post.R
+import uk.co.valroro.feature.post.databinding.FragmentPostVideoPlayerBinding
+import uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel.OnShare
+import uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel.PlaybackState
+import uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel.PostState
+import uk.co.valroro.lib.androidx.lifecycle.observeEvent
+import uk.co.valroro.lib.dialog.ThemedDialog
+import uk.co.valroro.lib.dialog.messageDialog
+import uk.co.valroro.lib.view.FragmentExt
+import uk.co.valroro.lib.view.enableImmersiveMode
+import uk.co.valroro.ui.Snackbars
+import uk.co.valroro.lib.legacy.theme.R as ThemeR
+import uk.co.valroro.lib.resources.R as ResourcesR
+
+/**
+ * Opts in to the Media3 APIs still marked unstable, which this player setup uses.
+ */
+@OptIn(UnstableApi::class)
+abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_player) {
+
+    @Inject
+    lateinit var exoPlayerFactory: PostExoPlayerFactory
+
+    @Inject
+    lateinit var shareFacebook: ShareFacebook
+
+    @Inject
+    lateinit var navigationHandler: INavigationHandler
+
+    private val binding by viewBinding(FragmentPostVideoPlayerBinding::bind)
+
+    private val viewModel: PostVideoPlayerViewModel by viewModels()
+
+    private val disposables = CompositeDisposable()
+
+    private var exoPlayer: ExoPlayer? = null
+
+    private lateinit var snackbars: Snackbars
+
+    private lateinit var videoControlsOverlayBg: Drawable
+
+    /**
+     * The keep-screen-on flag is set on the host activity's window, so it outlives this view and
+     * is cleared only in onDestroy.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    override fun onDestroy() {
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+        super.onDestroy()
+    }
+
+    /**
+     * Order matters: the position is read before the player is released and nulled, otherwise
+     * saveProgressPosition would always save 0.
+     */
+    override fun onDestroyView() {
+        lockPortrait()
+
+        // clear() rather than dispose() keeps the container usable, so subscriptions can be added
+        // again if the view is recreated.
+        disposables.clear()
+
+        saveProgressPosition()
+
+        exoPlayer?.release()
+        exoPlayer = null
+
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        exoPlayer?.pause()
+
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        exoPlayer?.let { exoPlayer ->
+            if (exoPlayer.playWhenReady) {
+                exoPlayer.play()
+            }
+        }
+    }
+
+    /**
+     * Hands the live player to the view model before the state bundle is written.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        exoPlayer?.let { exoPlayer ->
+            viewModel.onSaveInstanceState(exoPlayer)
+        }
+
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Lets the sensor pick the orientation while the video is shown; lockPortrait sets
+        // portrait again when the view is destroyed.
+        lockLandscape()
+
+        enableImmersiveMode()
+
+        snackbars = Snackbars(view)
+
+        val colorOverlay = view.context.getColor(ThemeR.color.color_video_overlay_background)
+
+        videoControlsOverlayBg = ColorDrawable(colorOverlay)
+
+        observeOverlays()
+        setupListeners()
+        setupVideoOptionsButton()
+        setupCloseButton()
+
+        observeViewModel()
+    }
+
+    private fun setupCloseButton() {
+        binding.closeImageButton.setOnClickListener { FragmentExt.finish(this) }
+    }
+
+    private fun setupVideoOptionsButton() {
+        binding.videoCommentButton.setOnClickListener {
+            val postId = viewModel.postId
+
+            // Comments are only opened for users with a confirmed e-mail address
+            if (checkEmailConfirmed() && !postId.isNullOrBlank()) {
+                navigationHandler.openPostComments(postId)
+            }
+        }
+    }
+
+    private fun observeOverlays() {
+        binding.overlayLikeButton.setOnClickListener {
+            startLikeRequest()
+        }
+
+        viewModel.isPostLiked.observe(viewLifecycleOwner) { isLiked ->
+            binding.overlayLikeButton.isSelected = isLiked
+        }
+    }
+
+    private fun observePlayerEvents() {
+        // share() lets the error, ended, ready and overlay subscribers use one upstream, and
+        // distinctUntilChanged drops repeated identical states.
+        val playerEvents = binding.playerView.playerViewEvents().share().distinctUntilChanged()
+            .doOnNext { playerState ->
+                Timber.d("$playerState")
+            }
+
+        // Only the first READY per subscription set reports playback ready; later READY states
+        // just update the overlays.
+        val readyState = playerEvents
+            .filter { playerState -> playerState.playbackState == Player.STATE_READY }
+            .take(1)
+            .firstOrError()
+            .doOnSuccess {
+                Timber.d("Consumed first instance of STATE_READY")
+            }
+
+        val endedState = playerEvents
+            .filter { playerState -> playerState.playbackState == Player.STATE_ENDED }
+            .take(1)
+            .firstOrError()
+            .doOnSuccess {
+                Timber.d("Consumed first instance of STATE_ENDED")
+            }
+
+        // Only the first error per subscription set shows the retry dialog; a player built again
+        // through initializePlayer subscribes afresh.
+        disposables += playerEvents
+            .filter { playerState -> playerState.error != null }
+            .take(1)
+            .firstOrError()
+            .doOnSuccess {
+                Timber.d("Consumed first instance of playbackException")
+            }.subscribeBy(
+                onSuccess = { playerUiState ->
+                    playerUiState.error?.let { exception ->
+                        Timber.e(exception, "Player encountered error")
+                    }
+
+                    binding.playerView.hideController()
+
+                    updatePageState(playerUiState)
+
+                    showMessageDialog {
+                        viewModel.retryPlayback()
+                    }.show()
+                },
+                onError = { throwable ->
+                    logError("Failed to consume first instance of STATE_ENDED", throwable)
+                }
+            )
+
+        // Reaching the end stops progress requests before the end-of-video overlay is shown.
+        disposables += endedState
+            .subscribeBy(
+                onSuccess = { playerState ->
+                    viewModel.pauseProgressRequest()
+
+                    binding.playerView.hideController()
+
+                    updatePageState(playerState)
+                },
+                onError = { throwable ->
+                    logError("Failed to consume first instance of STATE_ENDED", throwable)
+                }
+            )
+
+        disposables += readyState
+            .subscribeBy(
+                onSuccess = {
+                    viewModel.onPlaybackReady()
+                },
+                onError = { throwable ->
+                    logError("Failed to consume first instance of STATE_READY", throwable)
+                }
+            )
+
+        disposables += playerEvents
+            .subscribeBy(
+                onError = { throwable ->
+                    logError("Failed to update overlays", throwable)
+                },
+                onNext = ::updatePageState
+            )
+    }
+
+    /**
+     * Failures are both logged and shown to the user as a snackbar.
+     */
+    private fun logError(message: String, throwable: Throwable) {
+        Timber.e(throwable, message)
+
+        snackbars.send(throwable)
+    }
+
+    private fun setupListeners() {
+        // Captured by every click listener, so a failed share can be retried with the option last
+        // tapped; while null, a failure shows no dialog.
+        var shareType: ShareType? = null
+
+        binding.facebookShareButton.setOnClickListener {
+            shareType = ShareType.FACEBOOK
+
+            viewModel.onShareSelected(
+                shareType = ShareType.FACEBOOK
+            )
+        }
+
+        binding.twitterShareButton.setOnClickListener {
+            shareType = ShareType.TWITTER
+
+            viewModel.onShareSelected(
+                shareType = ShareType.TWITTER
+            )
+        }
+
+        binding.shareAllOptionsButton.setOnClickListener {
+            shareType = ShareType.ALL
+
+            viewModel.onShareSelected(
+                shareType = ShareType.ALL
+            )
+        }
+
+        viewModel.onShareRequested.observeEvent(viewLifecycleOwner) { result ->
+            result.fold(
+                onSuccess = { onShare ->
+                    handleShareOption(onShare)
+                },
+                onFailure = {
+                    // Offer to retry the last selected share option
+                    shareType?.let { localShareType ->
+                        showMessageDialog {
+                            viewModel.onShareSelected(
+                                shareType = localShareType
+                            )
+                        }.show()
+                    }
+                }
+            )
+        }
+    }
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    private fun lockPortrait() {
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    }
+
+    private fun lockLandscape() {
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
+    }
+
+    private fun setProgressVisible(isVisible: Boolean) {
+        binding.playbackProgressBar.isVisible = isVisible
+        binding.playbackStateInfo.isVisible = isVisible
+    }
+
+    private fun observeViewModel() {
+        // The loading spinner stays until a playback response arrives; initializePlayer hides it.
+        binding.progressBar.isVisible = true
+
+        viewModel.onPlaybackResponse.observe(viewLifecycleOwner) { result ->
+            result.fold(
+                onSuccess = { playbackState ->
+                    initializePlayer(
+                        playbackState = playbackState
+                    )
+                },
+                onFailure = snackbars::send
+            )
+        }
+
+        viewModel.onPostResponse.observe(viewLifecycleOwner) { result ->
+            result.fold(
+                onSuccess = { postState ->
+                    updatePostState(
+                        postState = postState
+                    )
+                },
+                onFailure = snackbars::send
+            )
+        }
+    }
+
+    /**
+     * Converts milliseconds to whole seconds, truncating: 90500 ms saves 90. Without a player, 0
+     * is saved.
+     */
+    private fun saveProgressPosition() {
+        val player = exoPlayer
+        val progress =
+            if (player != null) TimeUnit.MILLISECONDS.toSeconds(player.currentPosition) else 0L
+
+        viewModel.onSaveProgressRequested(progress)
+    }
+
+    private fun updatePageState(playerState: PlayerCombinedState) {
+        when (playerState.playbackState) {
+            Player.STATE_BUFFERING -> {
+                setProgressVisible(true)
+
+                binding.videoControlsOverlay.isVisible = true
+
+                binding.postVideoOptions.isVisible = false
+            }
+
+            Player.STATE_READY -> {
+                // The tinted background is only used for the paused end screen; every other state
+                // clears it.
+                binding.videoControlsOverlay.background = null
+                // The overlay is shown only while playback is meant to run.
+                binding.videoControlsOverlay.isVisible = playerState.playWhenReady
+
+                if (playerState.isPlaying) {
+                    setProgressVisible(false)
+                    binding.postVideoOptions.isVisible = false
+                } else {
+                    setProgressVisible(false)
+                    binding.postVideoOptions.isVisible = false
+                }
+            }
+
+            Player.STATE_ENDED -> {
+                setProgressVisible(false)
+
+                if (playerState.playWhenReady) {
+                    binding.videoControlsOverlay.background = null
+                    binding.videoControlsOverlay.isVisible = true
+                    binding.postVideoOptions.isVisible = false
+                } else {
+                    binding.videoControlsOverlay.background = videoControlsOverlayBg
+                    binding.videoControlsOverlay.isVisible = true
+                    binding.postVideoOptions.isVisible = true
+                }
+            }
+
+            Player.STATE_IDLE -> {
+                setProgressVisible(false)
+
+                binding.videoControlsOverlay.background = null
+                binding.videoControlsOverlay.isVisible = playerState.playWhenReady
+                binding.postVideoOptions.isVisible = false
+            }
+        }
+    }
+
+    private fun handleShareOption(onShare: OnShare) {
+        when (onShare) {
+            is OnShare.Facebook -> shareFacebook.share(onShare.shareUrl)
+            is OnShare.Post -> sharePost(onShare)
+            is OnShare.Twitter -> shareTwitter(onShare)
+        }
+    }
+
+    private fun startLikeRequest() {
+        // The button stays in its loading state until updatePostState sets it back.
+        binding.overlayLikeButton.setLoading(true)
+
+        viewModel.onLikeRequested()
+    }
+
+    private fun initializePlayer(playbackState: PlaybackState) {
+        binding.progressBar.isVisible = false
+
+        binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+        binding.playerView.useController = true
+        binding.playerView.hideController()
+
+        // The first block configures the new player with it as receiver; the second then calls
+        // prepare().
+        exoPlayer = exoPlayerFactory.create(
+            requireActivity(),
+            {
+                // Default to playing automatically
+                playWhenReady = true
+
+                binding.playerView.player = this
+
+                // Observe for player events
+                disposables.clear()
+                observePlayerEvents()
+
+                // Media3 seekTo takes milliseconds.
+                val mediaItem = MediaItem.fromUri(playbackState.videoUrl)
+
+                setMediaItems(listOf(mediaItem))
+
+                val progress = playbackState.currentProgress
+
+                // With no saved progress, playback starts from the beginning.
+                if (progress != null) {
+                    seekTo(progress)
+                }
+            },
+            {
+                prepare()
+            }
+        )
+    }
+
+    private fun sharePost(onShare: OnShare.Post) {
+        val title = onShare.title
+        val shareUrl = onShare.shareUrl
+
+        val intent = Intent(Intent.ACTION_SEND)
+
+        intent.type = "text/plain"
+        intent.putExtra(Intent.EXTRA_TITLE, title)
+        intent.putExtra(Intent.EXTRA_SUBJECT, title)
+        intent.putExtra(Intent.EXTRA_TEXT, "${onShare.bannerText} - $shareUrl")
+
+        startActivity(
+            Intent.createChooser(intent, getString(ResourcesR.string.share_chooser_title))
+        )
+    }
+
+    private fun shareTwitter(onShare: OnShare.Twitter) {
+        val context = requireActivity()
+
+        TweetComposer.Builder(context)
+            .text(onShare.shareUrl)
+            .show()
+    }
+
+    /**
+     * A new post state ends any pending like request.
+     */
+    private fun updatePostState(postState: PostState) {
+        binding.overlayLikeButton.setLoading(false)
+
+        binding.overlayLikeButton.isVisible = postState.likeVisible
+        binding.videoCommentButton.isVisible = postState.commentVisible
+        binding.postVideoDivider.isVisible = postState.shareVisible
+        binding.shareLabel.isVisible = postState.shareVisible
+        binding.postVideoOptionsBottom.isVisible = postState.shareVisible
+    }
+
+    private fun showMessageDialog(onPositive: () -> Unit): ThemedDialog =
+        messageDialog {
+            it.title(getString(ResourcesR.string.generic_error_title))
+            it.message(getString(ResourcesR.string.generic_error_message))
+            it.positiveButton { onPositive() }
+        }
+
+    companion object {
+        /**
+         * Keys "videoId" and "postId"; postId may be null, in which case the comment button does
+         * nothing.
+         */
+        fun createArguments(videoId: String, postId: String?): Bundle =
+            bundleOf("videoId" to videoId, "postId" to postId)
+    }
+
+    /**
+     * Concrete subclass that Hilt injects; the abstract base can't be instantiated itself.
+     */
+    @AndroidEntryPoint
+    class EntryPoint : PostVideoPlayerFragment()
+}

@@ -1,0 +1,56 @@
+package uk.co.valroro.feature.purchase.data
+
+import io.reactivex.Maybe
+import javax.inject.Inject
+import javax.inject.Provider
+import retrofit2.HttpException
+import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.purchase.domain.GetPaymentLock
+import uk.co.valroro.feature.purchase.domain.PaymentLock
+
+class NetworkGetPaymentLock @Inject constructor(
+    private val getConfiguration: GetConfiguration,
+    private val apiProvider: Provider<PaywallLockApi>
+) : GetPaymentLock {
+
+    private val api
+        get() = apiProvider.get()
+
+    /**
+     * Any HTTP error other than 404 still reaches the caller as an error.
+     */
+    private fun fetchLock(): Maybe<PaymentLock> {
+        return api.getPaymentLock()
+            .flatMapMaybe { it.toLock() }
+            .onErrorResumeNext { error: Throwable -> error.mapNotFound() }
+    }
+
+    private fun PaymentTicketResponseDto.toLock() = Maybe.just(data)
+
+    private fun Throwable.mapNotFound(): Maybe<PaymentLock> = when {
+        this is HttpException && code() == 404 -> Maybe.empty() // 404 = no lock
+        else -> Maybe.error(this)
+    }
+
+    /**
+     * With the paywall off, the result is empty without any network call, the same as having no
+     * lock.
+     */
+    private fun Configuration.chooseMaybe(): Maybe<PaymentLock> {
+        return when {
+            isPaywallEnabled -> fetchLock()
+            else -> Maybe.empty()
+        }
+    }
+
+    /**
+     * Only the first configuration is read, and the result completes empty when no lock applies.
+     */
+    override fun invoke() = getConfiguration()
+            .take(1)
+            .firstOrError()
+            .flatMapMaybe { config: Configuration ->
+                config.chooseMaybe()
+            }
+}

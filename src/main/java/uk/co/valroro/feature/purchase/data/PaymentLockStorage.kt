@@ -1,0 +1,54 @@
+package uk.co.valroro.feature.purchase.data
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+import javax.inject.Inject
+import timber.log.Timber
+import uk.co.valroro.feature.purchase.domain.PaymentLock
+
+open class PaymentLockStorage @Inject constructor(
+    application: Application
+) {
+
+    /**
+     * Lazy, so the preferences file is opened on first use rather than at injection.
+     */
+    private val preferences by lazy { application.openPreferences() }
+
+    open fun isCurrentLock(lock: PaymentLock): Boolean {
+        // Locks are matched on the createdAt string alone. When nothing is saved, the fallback
+        // default is compared instead.
+        val localLock = preferences.getString(CREATED_AT_KEY, "")
+        return (localLock == lock.createdAt).also {
+            Timber.d("$lock -> $it")
+        }
+    }
+
+    open fun clearLock() {
+        preferences.edit().remove(CREATED_AT_KEY).apply()
+        Timber.d("removed local lock")
+    }
+
+    open fun saveLock(lock: PaymentLock) {
+        // Unavailable locks are never stored, so they cannot later match as current.
+        if (lock.isAvailable()) {
+            preferences.edit().putString(CREATED_AT_KEY, lock.createdAt).apply()
+            Timber.d("saved lock: $lock")
+        } else {
+            Timber.d("not saving lock: $lock")
+        }
+    }
+
+    /**
+     * Writes into the default shared preferences file, alongside the app's other default
+     * preferences.
+     */
+    private fun Application.openPreferences(): SharedPreferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+
+    private companion object {
+        @Deprecated("Should be replaced with a proper solution")
+        const val CREATED_AT_KEY = "purchase_lock_created_at"
+    }
+}

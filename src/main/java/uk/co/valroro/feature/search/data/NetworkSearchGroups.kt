@@ -1,0 +1,65 @@
+/*
+ * Searches groups by name, taking the source list from GroupFilter: the account's groups, the
+ * available groups, or a merge of those two with all groups. The chosen list is then filtered by
+ * the query on each group's name.
+ */
+package uk.co.valroro.feature.search.data
+
+import io.reactivex.Single
+import javax.inject.Inject
+import uk.co.valroro.feature.group.domain.Group
+import uk.co.valroro.feature.group.domain.ObserveAccountGroups
+import uk.co.valroro.feature.group.domain.ObserveAvailableGroups
+import uk.co.valroro.feature.group.domain.ObserveGroups
+import uk.co.valroro.feature.group.domain.UserMembership
+
+class NetworkSearchGroups @Inject constructor(
+    private val observeGroups: ObserveGroups,
+    private val observeAvailableGroups: ObserveAvailableGroups,
+    private val observeAccountGroups: ObserveAccountGroups
+) {
+    fun searchGroups(query: String, filter: GroupFilter): Single<List<Group>> =
+        loadGroups(filter).filterGroupsByName(query)
+
+    private fun loadGroups(filter: GroupFilter): Single<List<Group>> {
+        // take(1).firstOrError() turns each observed stream into a Single of its first value. A
+        // stream that completes without emitting makes the search fail.
+        val availableGroups = observeAvailableGroups().take(1).firstOrError().map { it.items }
+        val accountGroups = observeAccountGroups().take(1).firstOrError().map { it.items }
+        return when (filter) {
+            // Every group returned for the account is marked as joined, whatever membership its
+            // source gave.
+            GroupFilter.ACCOUNT -> accountGroups.asMemberGroups()
+            GroupFilter.SUGGESTED -> availableGroups
+            // zip waits for all three lists and fails if any one fails. Example: available [A],
+            // account [B], all [A2 with A's id] gives A2 then B, with B set to MEMBER. A group
+            // keeps the position where its id first appeared.
+            GroupFilter.ALL -> Single.zip(
+                availableGroups,
+                accountGroups,
+                observeGroups().take(1).firstOrError().map { it.items }
+            ) { available, account, all ->
+                val mine = account.associateBy { it.id }
+                // Later entries replace earlier ones with the same id; groups of the account are marked as joined
+                (available + account + all)
+                    .associateBy { it.id }
+                    .values
+                    .map { if (mine[it.id] != null) it.copy(membership = UserMembership.MEMBER) else it }
+            }
+        }
+    }
+
+    /**
+     * A null or blank query keeps every group. Otherwise the match is a case-insensitive substring
+     * test, so "run" matches "Running Club" and a group with no name never matches.
+     */
+    private fun Single<List<Group>>.filterGroupsByName(query: String?): Single<List<Group>> =
+        map { list ->
+            list.filter { group ->
+                query.isNullOrBlank().or(group.name.orEmpty().contains(query ?: "", true))
+            }
+        }
+
+    private fun Single<List<Group>>.asMemberGroups(): Single<List<Group>> =
+        map { groups -> groups.map { it.copy(membership = UserMembership.MEMBER) } }
+}

@@ -1,0 +1,18 @@
+/*
+ * Declares the method a component implements to inject SubSearchEventsFragment instances, with
+ * that fragment recorded as the originating class.
+ */
+package uk.co.valroro.feature.search.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn
+@OriginatingElement(
+    topLevelClass = SubSearchEventsFragment.class
+)
+@GeneratedEntryPoint
+public interface SubSearchEventsFragment_GeneratedInjector {
+  void injectSubSearchEventsFragment(SubSearchEventsFragment subSearchEventsFragment);
+}

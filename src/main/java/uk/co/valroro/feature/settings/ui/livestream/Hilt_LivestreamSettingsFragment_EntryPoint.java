@@ -1,0 +1,107 @@
+package uk.co.valroro.feature.settings.ui.livestream;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
+/**
+ * Wires the fragment into Hilt: it supplies a wrapped context, a component-aware view model
+ * factory and one-time setup on attach.
+ */
+public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends LivestreamSettingsFragment implements GeneratedComponentManagerHolder {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean contextFixEnabled;
+    public boolean injected = false;
+
+    @Override
+    public final Context getContext() {
+        // With no host context and the flag false, this reports the fragment as detached. Once the
+        // flag is true, the wrapper is returned even after detach.
+        if (super.getContext() == null && !contextFixEnabled) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The superclass factory is passed in as the fallback for view models the component does
+        // not provide.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object m() {
+        // Double-checked locking. The volatile field makes a manager built under the lock visible
+        // to other threads, so only one is ever created.
+        if (componentManager == null) {
+            Object lock = componentManagerLock;
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.m();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Cloning with the wrapper gives views inflated here the fragment-aware context instead of
+        // the raw host context.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    public final void ensureContextWrapper() {
+        // The wrapper is built once, on first use. Later attaches keep this first wrapper, which
+        // is why onAttach(Activity) compares activities.
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // Both onAttach overloads can run for one attach, so this flag limits the setup to a
+        // single pass.
+        if (!injected) {
+            injected = true;
+            LivestreamSettingsFragment_EntryPoint_GeneratedInjector injector = ((LivestreamSettingsFragment_EntryPoint_GeneratedInjector) m());
+            LivestreamSettingsFragment.EntryPoint castedThis = ((LivestreamSettingsFragment.EntryPoint) this);
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        // This holds only when no wrapper exists yet or the existing wrapper belongs to this same
+        // activity.
+        Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            LivestreamSettingsFragment_EntryPoint_GeneratedInjector injector = ((LivestreamSettingsFragment_EntryPoint_GeneratedInjector) m());
+            LivestreamSettingsFragment.EntryPoint castedThis = ((LivestreamSettingsFragment.EntryPoint) this);
+            injector.getClass();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package uk.co.valroro.feature.settings.ui.livestream
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.preference.DropDownPreference
+import androidx.preference.PreferenceFragmentCompat
+import dagger.hilt.android.AndroidEntryPoint
+import java.lang.ref.WeakReference
+import toolbartitle.ToolbarTitleSetter
+import uk.co.valroro.bodylovekaylabrenda.R
+
+abstract class LivestreamSettingsFragment : PreferenceFragmentCompat() {
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val toolbar = requireView().findViewById<Toolbar>(R.id.toolbar)
+        // WeakReference lets the queued task run without keeping the toolbar alive.
+        toolbar.post(ToolbarTitleSetter(WeakReference(toolbar), 0))
+    }
+
+    final override fun t() {
+
+        x(R.xml.livestream_preferences)
+
+        // This key comes from the shared resources R, not the app R imported above.
+        val key = getString(uk.co.valroro.lib.resources.R.string.pref_key_audio_mode)
+        // A null result skips the summary setup. A preference of another type would throw
+        // ClassCastException.
+        val preference = e(key) as DropDownPreference?
+        if (preference != null) {
+            preference.summaryProvider = AudioModeSummaryProvider
+        }
+    }
+
+    /**
+     * Only this subclass is instantiated and injected. The final overrides keep its behaviour
+     * identical to the base.
+     */
+    @AndroidEntryPoint
+    class EntryPoint : LivestreamSettingsFragment()
+}

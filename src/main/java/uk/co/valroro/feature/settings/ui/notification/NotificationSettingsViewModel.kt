@@ -1,0 +1,43 @@
+package uk.co.valroro.feature.settings.ui.notification
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import javax.inject.Inject
+import uk.co.valroro.feature.account.domain.SettingsRepository
+import uk.co.valroro.feature.analytics.AnalyticsClient
+
+@HiltViewModel
+class NotificationSettingsViewModel @Inject constructor(
+    val settingsRepository: SettingsRepository,
+    val analyticsClient: AnalyticsClient
+) : ViewModel() {
+    /**
+     * Holds whatever getSettings emits. postValue lets the success callback run on any thread.
+     */
+    val stateLiveData = MutableLiveData<Any>()
+    val disposables = CompositeDisposable()
+
+    init {
+        // Fetched once per ViewModel, so it is not repeated on configuration changes. On error the
+        // state stays unset.
+        settingsRepository.getSettings().subscribeBy(
+            onError = { },
+            onSuccess = { stateLiveData.postValue(it) }
+        ).addTo(disposables)
+
+        analyticsClient.send(
+            NotificationsSettingsOpened()
+        )
+    }
+
+    /**
+     * Disposes this fetch and the fragment's pending block updates.
+     */
+    override fun onCleared() {
+        disposables.clear()
+    }
+}

@@ -1,0 +1,5 @@
+package uk.co.valroro.feature.snackbar;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,21 @@
+package uk.co.valroro.feature.theme
+
+import uk.co.valroro.lib.design.R
+import uk.co.valroro.lib.design.avatar.AvatarView
+
+/**
+ * Both entries pair their attribute with R.attr.e, one for the placeholder tint and one for its
+ * background.
+ */
+fun OverrideScope.overrideAvatarView() {
+    entries.add(
+        ResourceEntry(AvatarView::class.java, R.attr.b, R.attr.e) { view, _, color ->
+            view.setPlaceholderTint(color)
+        }
+    )
+    entries.add(
+        ResourceEntry(AvatarView::class.java, R.attr.a, R.attr.e) { view, _, color ->
+            view.setPlaceholderBackgroundTint(color)
+        }
+    )
+}

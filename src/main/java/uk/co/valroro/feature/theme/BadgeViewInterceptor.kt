@@ -1,0 +1,23 @@
+package uk.co.valroro.feature.theme
+
+import uk.co.valroro.lib.design.R
+import uk.co.valroro.lib.design.badge.BadgeView
+
+fun OverrideScope.overrideBadgeView() {
+    entries.add(
+        ResourceEntry(BadgeView::class.java, R.attr.c, R.attr.f) { view, _, color ->
+            view.setContentTint(color)
+        }
+    )
+    // This attribute comes from the app's own R class, not the design library's, and is paired
+    // with R.attr.f.
+    entries.add(
+        ResourceEntry(
+            BadgeView::class.java,
+            uk.co.valroro.bodylovekaylabrenda.R.attr.cardBackgroundColor,
+            R.attr.f
+        ) { view, _, color ->
+            view.setCardBackgroundColor(color)
+        }
+    )
+}

@@ -1,0 +1,44 @@
+package uk.co.valroro.feature.theme
+
+import android.content.res.ColorStateList
+import com.google.android.material.button.MaterialButton
+import uk.co.valroro.bodylovekaylabrenda.R
+
+/**
+ * Registers one entry per button color attribute; each lambda writes the color it is given into
+ * the matching MaterialButton property.
+ */
+fun OverrideScope.overrideButtons() {
+    resourceEntries.add(ResourceEntry(MaterialButton::class.java, R.attr.backgroundTint, null) { view, _, color ->
+        setBackgroundTint(view, color)
+    })
+    resourceEntries.add(ResourceEntry(MaterialButton::class.java, com.google.android.material.R.attr.iconTint, null) { view, _, color ->
+        setIconTint(view, color)
+    })
+    resourceEntries.add(ResourceEntry(MaterialButton::class.java, com.google.android.material.R.attr.rippleColor, null) { view, _, color ->
+        setRippleColor(view, color)
+    })
+    resourceEntries.add(ResourceEntry(MaterialButton::class.java, com.google.android.material.R.attr.strokeColor, null) { view, _, color ->
+        setStrokeColor(view, color)
+    })
+}
+
+private fun setBackgroundTint(button: MaterialButton, colorResource: Int) {
+    button.backgroundTintList = ColorStateListFactory.complex(colorResource)
+}
+
+private fun setIconTint(button: MaterialButton, colorResource: Int) {
+    button.iconTint = ColorStateListFactory.complex(colorResource)
+}
+
+private fun setStrokeColor(button: MaterialButton, colorResource: Int) {
+    button.strokeColor = ColorStateListFactory.complex(colorResource)
+}
+
+/**
+ * Ripple uses one color for every state, unlike the other three setters, which go through
+ * ColorStateListFactory.complex.
+ */
+private fun setRippleColor(button: MaterialButton, color: Int) {
+    button.rippleColor = ColorStateList.valueOf(color)
+}

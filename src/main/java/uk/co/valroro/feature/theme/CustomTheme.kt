@@ -1,0 +1,23 @@
+package uk.co.valroro.feature.theme
+
+import android.content.Context
+
+import io.github.inflationx.viewpump.ViewPump
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
+
+import uk.co.valroro.lib.theme.aggregator.ViewInterceptorComponent
+
+/**
+ * Wraps [context] so that views inflated through it pass through the theme interceptors.
+ */
+@JvmOverloads
+fun wrapContext(context: Context, init: ViewPump.Builder.() -> Unit = {}): Context {
+    val component = ViewInterceptorComponent.get()
+    val builder = ViewPump.builder()
+    // The caller's interceptors are added before the component and global ones.
+    builder.init()
+    (component.interceptors() + GlobalInterceptors.interceptors()).forEach {
+        builder.addInterceptor(it)
+    }
+    return ViewPumpContextWrapper(context, builder.build())
+}

@@ -1,0 +1,93 @@
+package uk.co.valroro.feature.theme
+
+import androidx.viewpager2.widget.viewPager2ScrollEdgeTinting
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.multibindings.IntoSet
+
+import io.github.inflationx.calligraphy3.CalligraphyConfig
+import io.github.inflationx.calligraphy3.CalligraphyInterceptorWrapper
+import io.github.inflationx.viewpump.Interceptor
+
+import uk.co.valroro.lib.design.R
+
+@Module
+@InstallIn
+class CustomThemeBaseModule {
+    @IntoSet
+    @Provides
+    fun provideViewOverrideInterceptor(): Interceptor =
+        OverrideScope().apply {
+            with(AndroidViewInterceptor) { overrideViewColors() }
+            overrideTextViews()
+            overrideButtons()
+            overrideCardViews()
+            overrideProgressBars()
+            // Adds the EditText and TextInputLayout color entries.
+            addOverrides()
+            overrideSwipeRefreshLayouts()
+            overrideImageViews()
+            overrideCircleProgressBars()
+            overrideTextInputLayouts()
+            with(MaterialToolbarInterceptor) { overrideToolbars() }
+            overrideTabLayouts()
+            overrideAvatarView()
+            overrideBadgeView()
+            with(OverrideCheckableViews) { overrideSwitches() }
+        }.build()
+
+    @IntoSet
+    @Provides
+    fun provideCalligraphyInterceptor(): Interceptor {
+        // Views that set no font through attribute R.attr.i get this default font path.
+        val config = CalligraphyConfig.Builder()
+            .setDefaultFontPath("proximanova-regular-webfont.ttf")
+            .setFontAttrId(R.attr.i)
+            .build()
+        return CalligraphyInterceptorWrapper(config)
+    }
+
+    @IntoSet
+    @Provides
+    fun provideGenericOverrideInterceptor(): Interceptor =
+        GenericOverrideScope().apply {
+            with(AndroidViewInterceptor) { overrideViewAttributes() }
+            with(ListMenuItemViewInterceptor) { overrideListMenuItemView() }
+            with(ActionMenuItemViewInterceptor) { overrideActionMenuItemView() }
+            with(ChipInterceptor) { overrideChips() }
+            with(OverrideCheckableViews) { overrideCompoundButtons() }
+        }.build()
+
+    @IntoSet
+    @Provides
+    fun provideScrollViewInterceptor(): Interceptor {
+        return nestedScrollViewInterceptor()
+    }
+
+    @IntoSet
+    @Provides
+    fun provideNestedStyleInterceptor(): Interceptor =
+        NestedStyleOverrideScope().apply {
+            // Avatar overrides for nested styles are the only entries in this scope.
+            registerMemberAvatarOverrides()
+        }.build()
+
+    @IntoSet
+    @Provides
+    fun provideRecyclerViewInterceptor(): Interceptor =
+        createRecyclerViewInterceptor()
+
+    @IntoSet
+    @Provides
+    fun provideScrollEdgeInterceptor(): Interceptor {
+        return scrollViewInterceptor()
+    }
+
+    @IntoSet
+    @Provides
+    fun provideViewPagerInterceptor(): Interceptor {
+        return viewPager2ScrollEdgeTinting()
+    }
+}

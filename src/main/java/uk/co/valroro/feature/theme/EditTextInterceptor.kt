@@ -1,0 +1,95 @@
+package uk.co.valroro.feature.theme
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import android.widget.EditText
+
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import androidx.core.view.ViewCompat
+
+import com.google.android.material.textfield.TextInputLayout
+
+import top.defaults.drawabletoolbox.DrawableBuilder
+
+import uk.co.valroro.lib.color.withAlpha
+import uk.co.valroro.lib.design.R
+
+/**
+ * Each entry takes a view class, the attribute to resolve, and the style attribute it is read
+ * through (or null). The lambda then applies the resolved color.
+ */
+fun OverrideScope.addOverrides() {
+    entries.add(ResourceEntry(EditText::class.java, R.attr.w, android.R.attr.editTextStyle) { editText, _, color ->
+        editText.setCursorDrawable(color)
+    })
+
+    entries.add(ResourceEntry(EditText::class.java, uk.co.valroro.bodylovekaylabrenda.R.attr.backgroundTint, null) { editText, _, color ->
+        editText.setTintColor(color)
+    })
+
+    // The hint is shown at the attribute color with alpha 0.5f.
+    entries.add(ResourceEntry(EditText::class.java, android.R.attr.textColorHint, null) { editText, _, color ->
+        editText.setHintAlpha(color)
+    })
+
+    entries.add(ResourceEntry(TextInputLayout::class.java, R.attr.w, com.google.android.material.R.attr.textInputStyle) { textInputLayout, _, color ->
+        textInputLayout.setCursorColor(color)
+    })
+
+    entries.add(ResourceEntry(TextInputLayout::class.java, com.google.android.material.R.attr.counterTextColor, com.google.android.material.R.attr.textInputStyle) { textInputLayout, _, color ->
+        textInputLayout.setCounterColor(color)
+    })
+
+    entries.add(ResourceEntry(TextInputLayout::class.java, com.google.android.material.R.attr.helperTextTextColor, com.google.android.material.R.attr.textInputStyle) { textInputLayout, _, color ->
+        textInputLayout.setHelperColor(color)
+    })
+
+    entries.add(ResourceEntry(TextInputLayout::class.java, com.google.android.material.R.attr.hintTextColor, com.google.android.material.R.attr.textInputStyle) { textInputLayout, _, color ->
+        textInputLayout.setHintColor(color)
+    })
+}
+
+private fun EditText.setCursorDrawable(color: Int) =
+    setTextCursorDrawable(buildCursorDrawable(context, color))
+
+/**
+ * A single-color list, so the tint is the same in every view state.
+ */
+private fun EditText.setTintColor(color: Int) =
+    ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(color))
+
+private fun EditText.setHintAlpha(color: Int) =
+    setHintTextColor(color.withAlpha(0.5f))
+
+private fun TextInputLayout.setCursorColor(color: Int) =
+    setCursorColor(ColorStateList.valueOf(color))
+
+private fun TextInputLayout.setCounterColor(color: Int) =
+    setCounterTextColor(ColorStateList.valueOf(color))
+
+private fun TextInputLayout.setHelperColor(color: Int) =
+    setHelperTextColor(ColorStateList.valueOf(color))
+
+/**
+ * Setting both the focused and the default hint color keeps the hint the same color whether or not
+ * the field has focus.
+ */
+private fun TextInputLayout.setHintColor(color: Int) {
+    val colorStateList = ColorStateList.valueOf(color)
+    setHintTextColor(colorStateList)
+    setDefaultHintTextColor(colorStateList)
+}
+
+// A solid 3dp wide rectangle used as the text cursor
+fun buildCursorDrawable(context: Context, color: Int): Drawable {
+    // 3dp converted to pixels and rounded. At density 2.0 that is 6px; at 2.625 it is 7.875, which
+    // rounds to 8px.
+    val width = Density(context).run { 3.dp.roundToPx() }
+    return DrawableBuilder()
+        .rectangle()
+        .width(width)
+        .solidColor(color)
+        .build()
+}

@@ -1,0 +1,43 @@
+package uk.co.valroro.feature.theme
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import java.util.Locale
+
+/**
+ * Accepts 3, 4, 6, 7 or 8 hex digits after '#', i.e. one or two groups of three or four.
+ */
+private val HEX_COLOR_REGEX = "^#(?:[0-9a-fA-F]{3,4}){1,2}$".toRegex()
+
+internal const val NONE = -1
+
+internal fun String.capitalize(): CharSequence {
+    return replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+}
+
+internal val hexColorRegex: Regex get() = HEX_COLOR_REGEX
+
+internal fun AttributeSet.getAttributeNames(): List<String> {
+    return (0 until attributeCount).mapTo(ArrayList(attributeCount)) {
+        getAttributeName(it)
+    }
+}
+
+internal fun String.toCamelCase(): String {
+    // Example: "text_color_primary" becomes "TextColorPrimary" here, then "textColorPrimary"
+    // below.
+    val text = split('_').joinToString(separator = "") { it.capitalize() }
+    return text.replaceFirstChar { it.lowercase(Locale.getDefault()) }
+}
+
+/**
+ * Loads a theme attribute.
+ *
+ * @param attrId The attribute ID.
+ */
+internal fun Context.resolveThemeAttribute(attrId: Int): TypedValue {
+    // References are resolved to their final value; an unknown attribute leaves the TypedValue
+    // unfilled.
+    return TypedValue().apply { this@resolveThemeAttribute.theme.resolveAttribute(attrId, this, true) }
+}

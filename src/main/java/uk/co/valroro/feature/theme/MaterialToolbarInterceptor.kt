@@ -1,0 +1,54 @@
+package uk.co.valroro.feature.theme
+
+import com.google.android.material.R
+import com.google.android.material.appbar.MaterialToolbar
+
+internal object MaterialToolbarInterceptor {
+    fun applyTitleTint(view: MaterialToolbar, color: Int) {
+        view.setTitleTextColor(color)
+        // The overflow icon follows the title color; a toolbar without one is left unchanged.
+        view.overflowIcon?.apply { setTint(color) }
+    }
+
+    fun applyNavigationTint(view: MaterialToolbar, color: Int) {
+        view.setNavigationIconTint(color)
+    }
+
+    fun applyBackgroundTint(view: MaterialToolbar, color: Int) {
+        view.setBackgroundColor(color)
+    }
+
+    /**
+     * Three overrides share toolbarStyle: the navigation icon tint, the title color together with
+     * the overflow icon, and the background.
+     */
+    fun OverrideScope.registerToolbarOverrides() {
+        resourceEntries.add(
+            ResourceEntry(
+                clazz = MaterialToolbar::class.java,
+                attrId = R.attr.navigationIconTint,
+                styleId = R.attr.toolbarStyle,
+                interceptor = { view, _, color -> applyNavigationTint(view, color) }
+            )
+        )
+
+        resourceEntries.add(
+            ResourceEntry(
+                clazz = MaterialToolbar::class.java,
+                attrId = R.attr.titleTextColor,
+                styleId = R.attr.toolbarStyle,
+                interceptor = { view, _, color -> applyTitleTint(view, color) }
+            )
+        )
+
+        // The background becomes a solid color, replacing any drawable that was set.
+        resourceEntries.add(
+            ResourceEntry(
+                clazz = MaterialToolbar::class.java,
+                attrId = android.R.attr.background,
+                styleId = R.attr.toolbarStyle,
+                interceptor = { view, _, color -> applyBackgroundTint(view, color) }
+            )
+        )
+    }
+}

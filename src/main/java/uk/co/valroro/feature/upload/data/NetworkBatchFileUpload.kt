@@ -1,0 +1,159 @@
+package uk.co.valroro.feature.upload.data
+
+import android.app.Application
+import com.amazonaws.services.s3.AmazonS3Client
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.atomic.AtomicLong
+import javax.inject.Inject
+import timber.log.Timber
+import uk.co.valroro.feature.upload.domain.BatchFileUpload
+import uk.co.valroro.feature.upload.domain.UploadFile
+import uk.co.valroro.feature.upload.domain.UploadFileStatus
+import uk.co.valroro.feature.upload.domain.UploadFileStatus.Batch
+import uk.co.valroro.feature.upload.domain.UploadFileStatus.State
+import uk.co.valroro.feature.upload.domain.UploadFileStatus.State.Failed
+
+internal class NetworkBatchFileUpload @Inject constructor(
+   private val application: Application,
+   private val getS3UploadParameters: GetS3UploadParameters,
+   private val amazonS3Factory: AmazonS3Factory
+) : BatchFileUpload {
+
+   override fun invoke(files: Set<UploadFile>): Observable<Batch> {
+
+      // combineLatest over no sources completes without emitting, so an empty set gets one empty
+      // batch here instead.
+      if (files.isEmpty()) {
+         return Observable.just(Batch.valueOf(listOf()))
+      }
+
+      return getS3UploadParameters.fetch()
+         .toObservable()
+         .flatMap { s3UploadParameters ->
+            buildStatusStream(
+               files, s3UploadParameters
+            )
+         }
+   }
+
+   /**
+    * The combiner receives untyped values, so only UploadFileStatus entries are kept.
+    */
+   private fun Observable<Array<Any>>.mapToBatch(files: Set<UploadFile>): Observable<Batch> = map { statuses ->
+      UploadFileStatus.Batch.valueOf(statuses
+         .filterIsInstance<UploadFileStatus>()
+         .toList())
+   }.doOnNext { statuses ->
+      Timber.a.a("statuses=${statuses.statuses.values}")
+   }.doOnError {
+      Timber.a.b("failed to upload $files", arrayOf<Any>(), it)
+   }
+
+   private fun buildStatusStream(
+      files: Set<UploadFile>,
+      s3UploadParameters: S3UploadParametersDto
+   ): Observable<Batch> {
+
+      Timber.a.a("Received s3UploadParameters=$s3UploadParameters")
+
+      val amazonS3 = amazonS3Factory.create(s3UploadParameters)
+
+      val uploadObservables = files
+         .map { uploadFile ->
+            createUploadObservable(amazonS3, s3UploadParameters, uploadFile)
+               .doOnSubscribe { disposable ->
+                  Timber.a.a("start upload for $uploadFile")
+               }
+               .doOnNext {
+                  Timber.a.a(it.toString())
+               }
+               .doOnComplete {
+                  Timber.a.a("UPLOADED $uploadFile")
+               }
+               .doOnError { Timber.a.b("FAILED $uploadFile", arrayOf<Any>(), it) }
+
+         }
+
+
+      // combineLatest emits only once every source has emitted. The initial status from each
+      // upload makes the first batch appear at once, and each later batch holds the latest status
+      // of every file.
+      return Observable.combineLatest(uploadObservables) { array -> array }
+         .mapToBatch(files)
+   }
+
+   private fun createUploadObservable(
+      amazonS3: AmazonS3Client,
+      s3UploadParameters: S3UploadParametersDto,
+      uploadFile: UploadFile
+   ): Observable<UploadFileStatus> {
+
+      val initialStatus = UploadFileStatus(s3UploadParameters.keyFor(uploadFile), uploadFile)
+
+      // The initial status goes out right away. The blocking upload runs on Schedulers.b.
+      return Observable.just(initialStatus)
+         .mergeWith(Observable.create<UploadFileStatus> { emitter ->
+            uploadFileStatus(s3UploadParameters, amazonS3, initialStatus, emitter)
+         }.subscribeOn(Schedulers.b))
+   }
+
+   private fun uploadFileStatus(
+      s3UploadParameters: S3UploadParametersDto,
+      amazonS3: AmazonS3Client,
+      status: UploadFileStatus,
+      emitter: ObservableEmitter<UploadFileStatus>
+   ) {
+
+      val uploadFile = status.uploadFile
+
+      val inputStream = uploadFile.openInputStream(application).apply {
+         // Disposing the subscription closes the stream, which ends an upload that is still
+         // running.
+         emitter.setCancellable { close() }
+      }
+
+      val putObjectRequest = amazonS3Factory.createPutObjectRequest(s3UploadParameters, uploadFile, inputStream)
+
+      // Progress events carry deltas, so they are summed: events of 100 and 250 bytes give
+      // bytesTransferred = 350.
+      val bytesWritten = AtomicLong(0)
+
+      putObjectRequest.setGeneralProgressListener { progressEvent ->
+
+         val updatedStatus = status.copy(
+            bytesTransferred = bytesWritten.addAndGet(progressEvent.bytesTransferred),
+            state = State.valueOf(progressEvent.eventCode)
+         )
+
+         val isProgressFailed = updatedStatus.state is Failed
+
+         if (!emitter.isDisposed) {
+            emitter.onNext(updatedStatus)
+            Timber.a.a("emitter -> $updatedStatus")
+         }
+
+         // A failed transfer is completed by the putObject error handler below
+         if (!updatedStatus.isInProgress && !emitter.isDisposed && !isProgressFailed)
+            emitter.onComplete()
+      }
+
+      try {
+         // This call blocks until the transfer ends, with progress reported through the listener
+         // above.
+         amazonS3.putObject(putObjectRequest)
+      } catch (e: Exception) {
+
+         // The error becomes a Failed status and the stream completes without onError. An error
+         // would end the combined batch stream and drop the other files' statuses.
+         if (!emitter.isDisposed) {
+            val failedStatus = status.copy(state = Failed(e))
+
+            emitter.onNext(failedStatus)
+
+            emitter.onComplete()
+         }
+      }
+   }
+}

@@ -1,0 +1,44 @@
+package uk.co.valroro.feature.upload.data
+
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import uk.co.valroro.feature.upload.domain.FileUpload
+import uk.co.valroro.feature.upload.domain.UploadFile
+import uk.co.valroro.feature.upload.domain.UploadFileStatus
+import uk.co.valroro.feature.upload.domain.UploadFileStatus.Batch
+import uk.co.valroro.feature.upload.domain.UploadId
+
+internal class NetworkFileUpload @Inject constructor(
+  private val batchFileUpload: NetworkBatchFileUpload,
+  private val uploadFileFactory: UploadFile.Factory
+) : FileUpload {
+
+  override operator fun invoke(uri: String): Observable<UploadFileStatus> {
+
+    // The factory runs inside fromCallable on Schedulers.c, so a failure reaches subscribers
+    // through onError.
+    return  Single.fromCallable { uploadFileFactory.create(uri) }
+      .subscribeOn(Schedulers.c)
+      .flatMapObservable {  uploadSingleFileStatic(it, batchFileUpload) }
+  }
+
+  private fun Observable<Batch>.findFileStatus(uploadFile: UploadFile): Observable<UploadFileStatus> =
+    map { findFileStatus(uploadFile, it) }
+
+  private fun findFileStatus(
+    uploadFile: UploadFile,
+    uploadFileStatuses: Batch
+  ): UploadFileStatus {
+    val key = UploadId(uploadFile.id)
+    // The stream fails with IllegalStateException if the batch has no status under this file's id.
+    return checkNotNull(uploadFileStatuses.statuses[key])
+  }
+
+  /**
+   * A single file goes through the batch upload as a one-element set.
+   */
+  private fun uploadSingleFileStatic(uploadFile: UploadFile, batchFileUpload: NetworkBatchFileUpload) =
+    batchFileUpload(setOf(uploadFile)).findFileStatus(uploadFile)
+}

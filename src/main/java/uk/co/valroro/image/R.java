@@ -1,0 +1,5 @@
+package uk.co.valroro.image;
+
+public final class R {
+  private R() {}
+}

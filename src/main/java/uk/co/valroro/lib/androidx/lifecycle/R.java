@@ -1,0 +1,5 @@
+package uk.co.valroro.lib.androidx.lifecycle;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package uk.co.valroro.lib.appevents;
+
+public final class R {
+  private R() {}
+}

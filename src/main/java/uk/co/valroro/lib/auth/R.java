@@ -1,0 +1,5 @@
+package uk.co.valroro.lib.auth;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,190 @@
+package uk.co.valroro.lib.billingclient
+
+import android.app.Application
+
+import androidx.annotation.VisibleForTesting
+
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.github.davidmoten.rx2.RetryWhen
+
+import io.reactivex.BackpressureStrategy
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
+
+import java.util.concurrent.TimeUnit
+
+import javax.inject.Inject
+
+import timber.log.Timber
+
+/**
+ * The builder is passed as a function because every reconnect builds a fresh BillingClient from
+ * it.
+ */
+class BillingClientRxFactory @VisibleForTesting constructor(
+    private val billingErrorFactory: BillingErrorFactory,
+    private val billingClientBuilder: () -> BillingClient.Builder
+) :
+    BillingClientRx.Factory {
+    @Inject
+    constructor(
+        application: Application
+    ) : this(BillingErrorFactory(), {
+        // The no-op listener is replaced in createClient; only the placeholder client from
+        // emitInitialDisconnect keeps it.
+        BillingClient.newBuilder(application)
+            .enablePendingPurchases(
+                PendingPurchasesParams.newBuilder()
+                    .enableOneTimeProducts()
+                    .build()
+            )
+            .setListener { _, _ -> }
+    })
+
+    override fun create(): BillingClientRx {
+        val disposable = CompositeDisposable()
+        val billingEvents: Subject<BillingEvent> = BehaviorSubject.create()
+        // Holds the latest connected client for the wrapper; each reconnect pushes a new instance.
+        val billingClients = BehaviorSubject.create<BillingClient>()
+        val billingClientWrapper = BillingClientRxImpl(
+            billingErrorFactory,
+            billingClients,
+            billingEvents,
+            disposable
+        )
+        Timber.d("Billing:Created billingClientWrapperImpl=$billingClientWrapper")
+
+        // Every Disconnected event, including the initial one, leads to a brand-new client being
+        // built and connected.
+        billingEvents.filter { it is BillingEvent.Disconnected }
+            .cast(BillingEvent.Disconnected::class.java)
+            .toFlowable(BackpressureStrategy.LATEST)
+            .doOnNext { event ->
+                val client = event.client
+                // Only a connected client is ended; the never-connected placeholder is skipped.
+                if (client.isReady) {
+                    client.endConnection()
+                }
+            }
+            .map { event ->
+                if (event.responseCode == BillingClient.BillingResponseCode.ERROR) {
+                    // An ERROR code skips the reconnect in onNext and goes to retryWhen instead.
+                    throw IllegalStateException("Billing client is disconnected with error")
+                }
+                event
+            }
+            .retryWhen(
+                RetryWhen.a(RETRY_DELAY_MS, TimeUnit.MILLISECONDS)
+                    .a()
+            )
+            .subscribeBy(
+                onError = { error -> logFatalError(error, "Listening for disconnected clients") },
+                onNext = { reconnectClient(billingEvents) }
+            )
+            .addTo(disposable)
+
+        // Only clients whose setup succeeded reach billingClients.
+        billingEvents.filter { it is BillingEvent.Connected }
+            .cast(BillingEvent.Connected::class.java)
+            .map { it.client }
+            .doOnNext { client ->
+                Timber.d("Billing:Received billingClientWrapperImpl=$billingClientWrapper billingClient=$client")
+            }
+            .subscribeBy(
+                onError = { error -> logFatalError(error, "Listening for connected clients") },
+                onNext = billingClients::onNext
+            )
+            .addTo(disposable)
+
+        // The first connection is started by sending this event through the reconnect path above.
+        emitInitialDisconnect(billingEvents)
+
+        disposable.b(billingClientWrapper)
+        return billingClientWrapper
+    }
+
+    private fun logFatalError(error: Throwable, details: String) {
+        Timber.e(error, "Fatal error while working with billing library. $details")
+    }
+
+    /**
+     * A failed setup reports its response code, so an ERROR result takes the retryWhen path rather
+     * than an immediate reconnect.
+     */
+    private fun reconnectClient(billingEvents: Subject<BillingEvent>) {
+        val client = createClient(billingEvents)
+        client.startConnection(
+            object : BillingClientStateListener {
+                override fun onBillingSetupFinished(billingResult: BillingResult) {
+                    if (with(BillingResultExt) { billingResult.isSuccess() }) {
+                        billingEvents.onNext(BillingEvent.Connected(client))
+                    } else {
+                        billingEvents.onNext(BillingEvent.Disconnected(client, billingResult.responseCode))
+                    }
+                }
+
+                // No response code is passed here, so this disconnect reconnects straight away.
+                override fun onBillingServiceDisconnected() {
+                    billingEvents.onNext(BillingEvent.Disconnected(client))
+                }
+            }
+        )
+    }
+
+    private fun createClient(billingEvents: Subject<BillingEvent>): BillingClient {
+        // The listener has to exist before build(), so it captures this variable, which is filled
+        // in once build() returns.
+        var billingClient: BillingClient? = null
+        // Forwards purchase results into the event subject
+        val listener = PurchasesUpdatedListener { billingResult, purchases ->
+            with(BillingResultExt) {
+                when {
+                    // A success with null purchases is sent as an empty list.
+                    billingResult.isSuccess() -> billingEvents.onNext(
+                        BillingEvent.PurchasesUpdated(
+                            purchases
+                                ?: emptyList()
+                        )
+                    )
+                    billingResult.isUnhandledByReconnectionStrategy() -> {
+                        // A result that arrives before the client is assigned has no client to
+                        // name, so the disconnect is dropped.
+                        billingClient?.let { bc ->
+                            billingEvents.onNext(
+                                BillingEvent.Disconnected(
+                                    bc,
+                                    billingResult.responseCode
+                                )
+                            )
+                        }
+                    }
+                    else -> billingEvents.onNext(BillingEvent.PurchasesUpdateListenerError(billingResult))
+                }
+            }
+        }
+        val client = billingClientBuilder()
+            .setListener(listener)
+            .build()
+        billingClient = client
+        return client
+    }
+
+    private fun emitInitialDisconnect(billingEvents: Subject<BillingEvent>) {
+        val client = billingClientBuilder().build()
+        billingEvents.onNext(BillingEvent.Disconnected(client))
+    }
+
+    private companion object {
+        /**
+         * Passed to retryWhen as the delay before retrying after an ERROR disconnect.
+         */
+        const val RETRY_DELAY_MS = 500L
+    }
+}

@@ -1,0 +1,393 @@
+package uk.co.valroro.lib.billingclient
+
+import android.app.Activity
+
+import androidx.annotation.VisibleForTesting
+
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.InAppMessageParams
+import com.android.billingclient.api.InAppMessageResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.operators.maybe.MaybeIgnoreElementCompletable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
+
+import java.lang.ref.WeakReference
+
+import timber.log.Timber
+
+class BillingClientRxImpl(
+	private val billingErrorFactory: BillingErrorFactory,
+	private val billingClient: BehaviorSubject<BillingClient>,
+	private val billingClientEvents: Subject<BillingEvent>,
+	private val compositeDisposable: CompositeDisposable
+) : BillingClientRx, Disposable {
+
+  /**
+   * Listener errors from the shared event subject become stream errors, so every subscriber to
+   * purchase updates fails on the first such event, not just the one that caused it.
+   */
+  override fun purchaseUpdates(): Observable<List<Purchase>> =
+      billingClientEvents
+          .filter(::isListenerErrorEvent)
+          .cast(BillingEvent.PurchasesUpdateListenerError::class.java)
+          .flatMap(::toListenerErrorObservable)
+          .mergeWith(
+              billingClientEvents
+                  .filter(::isPurchasesUpdatedCheck)
+                  .cast(BillingEvent.PurchasesUpdated::class.java)
+                  .map { it.purchases }
+          )
+
+  /**
+   * True when no client has been emitted yet, or when the latest one is not ready.
+   */
+  override fun isDisposed(): Boolean =
+      !(billingClient.value?.isReady ?: false)
+
+  override fun launchPurchaseFlow(
+      activity: Activity,
+      productId: String,
+      flowParams: BillingFlowParams): Single<Purchase> {
+      val weak = WeakReference(activity)
+      // Built before the flow is launched. The first update list holding a matching purchase wins;
+      // lists without one are skipped and the Single keeps waiting.
+      val purchaseResponse = purchaseUpdates()
+          .flatMapMaybe { findPurchaseBySku(productId, it) }
+          .take(unitValue)
+          .singleOrError()
+
+      // The activity is checked up front and the weak reference is cleared on success, error or
+      // dispose, so the Single never keeps the activity alive after it ends.
+      return Single.fromCallable { weak.requireActivityOrThrow() }
+          .flatMap { launchBillingFlowDirect(it, flowParams).andThen(purchaseResponse) }
+          .doOnError { releaseActivityReference(weak) }
+          .doOnSuccess { releaseActivityReference(weak) }
+          .doOnDispose { releaseActivityReference(weak) }
+  }
+
+  override fun showInAppMessage(
+      activity: Activity,
+      params: InAppMessageParams
+  ): Single<InAppMessageResult> {
+      val weak = WeakReference(activity)
+      return readyClientStream()
+          .take(unitValue)
+          .singleOrError()
+          .flatMap { showInAppMessageFlow(weak, params, it) }
+  }
+
+  override fun close() =
+      compositeDisposable.clear()
+
+  /**
+   * Ends the connection only for a ready client. The composite disposable is left alone; close()
+   * clears it.
+   */
+  override fun dispose() {
+    val client = billingClient.value
+    if (client != null && client.isReady) {
+      Timber.a("Billing:Disposing billingClientWrapperImpl=$this " +
+              "billingClient=$client state=${client.connectionStateName()}")
+      client.endConnection()
+    }
+  }
+
+  /**
+   * Merged with setup errors so that a SetupError event fails the query; firstOrError takes
+   * whichever of the two comes first.
+   */
+  override fun queryProductDetails(query: QueryProductDetailsParams): Single<List<ProductDetails>> =
+      setupErrorStream<List<ProductDetails>>()
+          .mergeWith(readyClientStream().flatMapMaybe { queryProductDetailsMaybe(it, query) })
+          .firstOrError()
+
+  @VisibleForTesting
+  fun billingClientSubject(): BehaviorSubject<BillingClient> =
+      billingClient
+
+  @VisibleForTesting
+  fun billingEventsSubject(): Subject<BillingEvent> =
+      billingClientEvents
+
+  override fun acknowledgePurchase(purchase: Purchase): Completable {
+    val json = purchase.c
+    return when {
+      // Both checks return completed without calling the client. A missing "acknowledged" field
+      // counts as acknowledged because its default is true, while a missing "purchaseState"
+      // defaults to 1 and does not match.
+      json.optInt("purchaseState", 1) == 4 -> Completable.complete()
+      json.optBoolean("acknowledged", true) -> Completable.complete()
+      else -> {
+        // Thrown while the call is made, before any Completable exists, so callers see it as an
+        // exception rather than as an onError.
+        val token = purchase.b() ?: throw IllegalArgumentException("Purchase token must be set")
+        val ackParams = AcknowledgePurchaseParams()
+        ackParams.a = token
+        acknowledgeAsCompletable(ackParams)
+      }
+    }
+  }
+
+  /**
+   * Completes after the first successful launch. If the activity has been collected, the inner
+   * Maybe is empty and the stream waits for the next connected client.
+   */
+  override fun launchBillingFlowDirect(
+      activity: Activity,
+      flowParams: BillingFlowParams
+  ): Completable {
+      val weak = WeakReference(activity)
+      return readyClientStream()
+          .flatMapMaybe { launchBillingFlowMaybe(weak, flowParams, it) }
+          .firstElement()
+          .run { MaybeIgnoreElementCompletable(this) }
+  }
+
+  override fun queryPurchases(query: QueryPurchasesParams): Single<List<Purchase>> =
+      setupErrorStream<List<Purchase>>()
+          .mergeWith(readyClientStream().flatMapMaybe { queryPurchasesMaybe(it, query) })
+          .firstOrError()
+
+  /**
+   * take(1) with singleOrError yields the first answer, either the feature check or a setup error.
+   */
+  override fun isFeatureSupported(feature: String): Single<Boolean> =
+      setupErrorStream<Boolean>()
+          .mergeWith(readyClientStream().map { checkFeatureSupported(it) })
+          .take(unitValue)
+          .singleOrError()
+
+  /**
+   * Unlike the queries, setup errors are not merged in here, so this waits for a connected client
+   * whatever setup reports.
+   */
+  override fun consumePurchase(consumeParams: ConsumeParams): Single<String> =
+      readyClientStream()
+          .flatMapMaybe { consumeMaybe(it, consumeParams) }
+          .firstOrError()
+
+  private fun <T> setupErrorStream(): Observable<T> =
+      billingClientEvents
+          .filter(::isSetupErrorEvent)
+          .cast(BillingEvent.SetupError::class.java)
+          .flatMap { toSetupErrorObservable<T>(it) }
+
+  private fun acknowledgeAsCompletable(params: AcknowledgePurchaseParams): Completable =
+      readyClientStream()
+          .flatMapMaybe { acknowledgeMaybe(it, params) }
+          .firstOrError()
+          .toCompletable()
+
+  /**
+   * The BehaviorSubject replays its latest client, so a call made after connecting runs at once.
+   * Until a client in CONNECTED state is emitted, every operation simply waits.
+   */
+  private fun readyClientStream(): Observable<BillingClient> =
+      billingClient
+          .doOnNext(::logClientReceived)
+          .filter(::isBillingClientConnected)
+
+  private fun BillingClient.connectionStateName(): String =
+      when (connectionState) {
+        BillingClient.ConnectionState.CONNECTING -> "CONNECTING"
+        BillingClient.ConnectionState.DISCONNECTED -> "DISCONNECTED"
+        BillingClient.ConnectionState.CONNECTED -> "CONNECTED"
+        BillingClient.ConnectionState.CLOSED -> "CLOSED"
+        else -> "?"
+      }
+
+  private fun isListenerErrorEvent(event: BillingEvent): Boolean =
+      event is BillingEvent.PurchasesUpdateListenerError
+
+  private fun toListenerErrorObservable(event: BillingEvent.PurchasesUpdateListenerError): Observable<List<Purchase>> =
+      Observable.error(billingErrorFactory.create(event.billingResult))
+
+  private fun isPurchasesUpdatedCheck(event: BillingEvent): Boolean =
+      event is BillingEvent.PurchasesUpdated
+
+  private fun isSetupErrorEvent(event: BillingEvent): Boolean =
+      event is BillingEvent.SetupError
+
+  private fun <T> toSetupErrorObservable(event: BillingEvent.SetupError): Observable<T> =
+      Observable.error(billingErrorFactory.create(event.billingResult))
+
+  private fun logClientReceived(client: BillingClient) {
+    val msg = "Billing:Received billingClientWrapperImpl=$this " +
+        "billingClient=$client state=${client.connectionStateName()}"
+    Timber.a(msg)
+  }
+
+  private fun isBillingClientConnected(client: BillingClient): Boolean =
+      client.connectionState == BillingClient.ConnectionState.CONNECTED
+
+  private fun releaseActivityReference(reference: WeakReference<Activity>) {
+    reference.clear()
+  }
+
+  private fun WeakReference<Activity>.requireActivityOrThrow(): Activity =
+      get() ?: throw IllegalArgumentException("Activity reference was garbage collected")
+
+  /**
+   * Empty when nothing matches, which lets flatMapMaybe drop that update.
+   */
+  private fun findPurchaseBySku(sku: String, purchaseList: List<Purchase>): Maybe<Purchase> =
+      purchaseList.find { it.a().contains(sku) }.let {
+        if (it == null) Maybe.empty()
+        else Maybe.just(it)
+      }
+
+  private fun checkFeatureSupported(client: BillingClient): Boolean =
+      BillingResultExt.isSuccess(client.e())
+
+  // Completes empty when the activity has already been collected
+  private fun launchBillingFlowMaybe(
+      weak: WeakReference<Activity>,
+      flowParams: BillingFlowParams,
+      client: BillingClient
+  ): Maybe<BillingResult> =
+      Maybe.fromCallable<Activity> { weak.get() }
+          .flatMap { startBillingFlow(client, flowParams, it) }
+
+  private fun startBillingFlow(client: BillingClient, params: BillingFlowParams, inActivity: Activity): Maybe<BillingResult> {
+    val result = client.launchBillingFlow(inActivity, params)
+    return if (BillingResultExt.isSuccess(result)) {
+      Maybe.just(result)
+    } else if (BillingResultExt.isServiceDisconnected(result)) {
+      // A disconnect is reported as an event and the Maybe completes empty. The outer stream then
+      // keeps waiting for a later connected client instead of failing.
+      billingClientEvents.onNext(BillingEvent.Disconnected(client, result.a))
+      Maybe.empty()
+    } else {
+      Maybe.error(billingErrorFactory.create(result))
+    }
+  }
+
+  private fun showInAppMessageFlow(
+      reference: WeakReference<Activity>,
+      params: InAppMessageParams,
+      client: BillingClient
+  ): Single<InAppMessageResult> =
+      Single.fromCallable { reference.requireActivityOrThrow() }
+          .flatMap { showInAppMessageCreate(client, params, it) }
+
+  /**
+   * Only a success path exists, so the Single stays pending if the callback never fires.
+   */
+  private fun showInAppMessageCreate(client: BillingClient, params: InAppMessageParams, inActivity: Activity): Single<InAppMessageResult> =
+      Single.create<InAppMessageResult> { emitter ->
+        client.showInAppMessages(inActivity, params) { inAppMessageResult ->
+          emitter.onSuccess(inAppMessageResult)
+        }
+      }
+
+  private fun queryProductDetailsMaybe(client: BillingClient, params: QueryProductDetailsParams): Maybe<List<ProductDetails>> =
+      Maybe.create<List<ProductDetails>> { emitter ->
+        client.queryProductDetailsAsync(params) { billingResult, productDetails ->
+          onProductDetailsResponse(emitter, client, billingResult, productDetails)
+        }
+      }
+
+  private fun onProductDetailsResponse(
+      emitter: MaybeEmitter<List<ProductDetails>>,
+      client: BillingClient,
+      billingResult: BillingResult,
+      productDetails: List<ProductDetails>
+  ) {
+    // The callback can arrive after the subscriber has gone away; nothing is emitted then.
+    if (emitter.isDisposed) return
+    if (BillingResultExt.isSuccess(billingResult)) {
+      emitter.onSuccess(productDetails)
+    } else if (BillingResultExt.isServiceDisconnected(billingResult)) {
+      billingClientEvents.onNext(BillingEvent.Disconnected(client, billingResult.a))
+      emitter.onComplete()
+    } else {
+      emitter.onError(billingErrorFactory.create(billingResult))
+    }
+  }
+
+  private fun queryPurchasesMaybe(client: BillingClient, query: QueryPurchasesParams): Maybe<List<Purchase>> =
+      Maybe.create<List<Purchase>> { emitter ->
+        client.queryPurchasesAsync(query) { result, purchases ->
+          onPurchasesResult(emitter, client, result, purchases)
+        }
+      }
+
+  private fun onPurchasesResult(
+      emitter: MaybeEmitter<List<Purchase>>,
+      client: BillingClient,
+      result: BillingResult,
+      purchases: List<Purchase>
+  ) {
+    if (emitter.isDisposed) return
+    if (BillingResultExt.isSuccess(result)) {
+      emitter.onSuccess(purchases)
+    } else if (BillingResultExt.isServiceDisconnected(result)) {
+      billingClientEvents.onNext(BillingEvent.Disconnected(client, result.a))
+      emitter.onComplete()
+    } else {
+      emitter.onError(billingErrorFactory.create(result))
+    }
+  }
+
+  private fun consumeMaybe(client: BillingClient, params: ConsumeParams): Maybe<String> =
+      Maybe.create<String> { emitter ->
+        client.consumeAsync(params) { billingResult, purchaseToken ->
+          onTokenResult(emitter, client, billingResult, purchaseToken)
+        }
+      }
+
+  private fun onTokenResult(emitter: MaybeEmitter<String>, client: BillingClient, result: BillingResult, token: String) {
+    if (emitter.isDisposed) return
+    if (BillingResultExt.isSuccess(result)) {
+      emitter.onSuccess(token)
+    } else if (BillingResultExt.isServiceDisconnected(result)) {
+      billingClientEvents.onNext(BillingEvent.Disconnected(client, result.a))
+      emitter.onComplete()
+    } else {
+      emitter.onError(billingErrorFactory.create(result))
+    }
+  }
+
+  private fun acknowledgeMaybe(client: BillingClient, params: AcknowledgePurchaseParams): Maybe<BillingResult> =
+      Maybe.create<BillingResult> { emitter ->
+        client.acknowledgePurchase(params) { billingResult ->
+          onAcknowledgeResult(emitter, client, billingResult)
+        }
+      }
+
+  private fun onAcknowledgeResult(emitter: MaybeEmitter<BillingResult>, client: BillingClient, billingResult: BillingResult) {
+    if (emitter.isDisposed) return
+    if (BillingResultExt.isSuccess(billingResult)) {
+      emitter.onSuccess(billingResult)
+    } else if (BillingResultExt.isServiceDisconnected(billingResult)) {
+      billingClientEvents.onNext(BillingEvent.Disconnected(client, billingResult.a))
+      emitter.onComplete()
+    } else {
+      emitter.onError(billingErrorFactory.create(billingResult))
+    }
+  }
+
+  companion object {
+    /**
+     * Used for the take(1) calls that turn streams into single results.
+     */
+    private const val unitValue = 1L
+  }
+
+}

@@ -1,0 +1,6 @@
+package uk.co.valroro.lib.billingclient;
+
+public final class R {
+  private R() {
+  }
+}

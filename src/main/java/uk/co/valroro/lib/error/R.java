@@ -1,0 +1,7 @@
+package uk.co.valroro.lib.error;
+
+public final class R {
+
+  private R() {
+  }
+}

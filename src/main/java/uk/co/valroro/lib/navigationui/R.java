@@ -1,0 +1,7 @@
+package uk.co.valroro.lib.navigationui;
+
+public final class R {
+
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package uk.co.valroro.lib.okhttp3.interceptor;
+
+public final class R {
+    private R() {
+    }
+}

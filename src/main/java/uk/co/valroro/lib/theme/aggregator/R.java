@@ -1,0 +1,6 @@
+package uk.co.valroro.lib.theme.aggregator;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package uk.co.valroro.lib.view;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package uk.co.valroro.lib.viewpager;
+
+public final class R {
+    private R() {
+    }
+}
