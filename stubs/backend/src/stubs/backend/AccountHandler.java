@@ -1,0 +1,58 @@
+// Stand-in for the app's REST backend (not the real server): the signed-in account, read and update.
+package stubs.backend;
+
+import com.google.gson.JsonObject;
+import java.io.IOException;
+
+final class AccountHandler {
+
+    static void register(Router router) {
+        router.add("GET", "/api/v2/account", AccountHandler::read)
+                .add("PATCH", "/api/v2/account", AccountHandler::update)
+                .add("PATCH", "/api/v2/account/legal_document_agreement", AccountHandler::acceptLegal);
+    }
+
+    private static Reply read(Call call) {
+        return Reply.ok("account", call.state.publicAccount(call.account()));
+    }
+
+    /** Changes displayName and/or username; other fields are ignored. Answers the updated account. */
+    private static Reply update(Call call) throws IOException {
+        JsonObject account = call.account();
+        String displayName = call.field("displayName");
+        String username = call.field("username");
+        if (displayName != null && displayName.isBlank()) return Reply.error(422, "displayName", "blank");
+        if (username != null) {
+            if (!username.matches("[A-Za-z0-9_.]{2,30}")) return Reply.error(422, "username", "invalid");
+            synchronized (call.state) {
+                for (JsonObject other : call.state.accounts) {
+                    if (other != account && other.has("username")
+                            && other.get("username").getAsString().equalsIgnoreCase(username)) {
+                        return Reply.error(422, "username", "not_available");
+                    }
+                }
+                account.addProperty("username", username);
+            }
+        }
+        synchronized (call.state) {
+            if (displayName != null) account.addProperty("displayName", displayName.trim());
+        }
+        return read(call);
+    }
+
+    /** Body {"accepted_privacy_policy_version": "N", "accepted_terms_and_conditions_version": "N"}. */
+    private static Reply acceptLegal(Call call) throws IOException {
+        JsonObject account = call.account();
+        String privacy = call.field("accepted_privacy_policy_version");
+        String terms = call.field("accepted_terms_and_conditions_version");
+        try {
+            synchronized (call.state) {
+                if (privacy != null) account.addProperty("acceptedPrivacyPolicyVersion", Integer.parseInt(privacy));
+                if (terms != null) account.addProperty("acceptedTermsConditionsVersion", Integer.parseInt(terms));
+            }
+        } catch (NumberFormatException e) {
+            return Reply.error(422, "version", "invalid");
+        }
+        return Reply.noContent();
+    }
+}

@@ -1,0 +1,85 @@
+// Stand-in for the app's REST backend (not the real server), for tests and local runs: a small working
+// HTTP server on 127.0.0.1 that answers from its own in-memory state (seed in stubs/backend/seed/).
+package stubs.backend;
+
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+
+    private final HttpServer http;
+    private final ExecutorService executor;
+    private final State state;
+
+    private BackendServer(HttpServer http, ExecutorService executor, State state) {
+        this.http = http;
+        this.executor = executor;
+        this.state = state;
+    }
+
+    /** Starts on 127.0.0.1 at the given port (0: a free one). */
+    public static BackendServer start(int port) throws IOException {
+        State state = new State(State.seedFolder());
+        Router router = new Router(state);
+        ConfigurationHandler.register(router);
+        SessionHandler.register(router);
+        AccountHandler.register(router);
+
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        ExecutorService executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stub");
+            t.setDaemon(true);
+            return t;
+        });
+        http.createContext("/", router);
+        http.setExecutor(executor);
+        http.start();
+        BackendServer server = new BackendServer(http, executor, state);
+        state.baseUrl = server.url();
+        return server;
+    }
+
+    /** "http://127.0.0.1:PORT/" */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /**
+     * A setting. Keys starting with "server." tune the server ("server.accessTokenSeconds",
+     * "server.refreshTokenSeconds"); any other key is a dotted path in the served configuration,
+     * e.g. set("analytics.url", url), set("pubNub.origin", host); a null value removes it.
+     */
+    public BackendServer set(String key, Object value) {
+        state.set(key, value);
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** Usage: BackendServer [port] [key=value ...]; prints the URL and serves until killed. */
+    public static void main(String[] args) throws IOException {
+        int port = 0;
+        int first = 0;
+        if (args.length > 0 && args[0].matches("\\d+")) {
+            port = Integer.parseInt(args[0]);
+            first = 1;
+        }
+        BackendServer server = start(port);
+        for (int i = first; i < args.length; i++) {
+            int eq = args[i].indexOf('=');
+            if (eq < 1) continue;
+            String value = args[i].substring(eq + 1);
+            server.set(args[i].substring(0, eq), value.matches("true|false") ? (Object) Boolean.valueOf(value)
+                    : value.matches("-?\\d{1,18}") ? (Object) Long.valueOf(value) : value);
+        }
+        System.out.println(server.url());
+        System.out.flush();
+    }
+}

@@ -1,0 +1,53 @@
+// Stand-in for the app's REST backend (not the real server): remote configuration, startup info, legal pages.
+package stubs.backend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+final class ConfigurationHandler {
+
+    static void register(Router router) {
+        router.add("GET", "/api/v1/configuration", ConfigurationHandler::configuration)
+                .add("GET", "/api/v1/startup", ConfigurationHandler::startup)
+                .add("GET", "/legal/{document}", ConfigurationHandler::legal);
+    }
+
+    /** The configuration (seed + server.set values); "{server}" in any string becomes the server's URL. */
+    static JsonObject current(State state) {
+        synchronized (state) {
+            return JsonParser.parseString(state.configuration.toString().replace("{server}", state.baseUrl))
+                    .getAsJsonObject();
+        }
+    }
+
+    private static Reply configuration(Call call) {
+        return Reply.ok(current(call.state));
+    }
+
+    /** Startup info of the signed-in account (StartupDto). */
+    private static Reply startup(Call call) {
+        JsonObject account = call.account();
+        JsonObject config = current(call.state);
+        JsonObject user = new JsonObject();
+        user.addProperty("isPinSet", account.has("pinSet") && account.get("pinSet").getAsBoolean());
+        JsonObject o = new JsonObject();
+        o.add("user", user);
+        o.addProperty("isGifEnabled", config.has("gifUploadEnabled") && config.get("gifUploadEnabled").getAsBoolean());
+        o.add("lastWalkthroughStep", null);
+        o.addProperty("unseenPostsCount", 0);
+        o.addProperty("unreadNotificationsCount", 0);
+        o.addProperty("unreadMessagesAndRequestCount", 0);
+        o.addProperty("allowPostRetention", 0);
+        o.add("tags", State.arrayOr(account, "tags"));
+        o.add("ownedSubscriptions", State.arrayOr(account, "ownedSubscriptions"));
+        o.add("ownedWebSubscriptions", State.arrayOr(account, "ownedWebSubscriptions"));
+        return Reply.ok(o);
+    }
+
+    /** A plain page for the policy URLs the configuration names ({server}legal/privacy_policy ...). */
+    private static Reply legal(Call call) {
+        String doc = call.params.get("document").replaceAll("[^a-z_]", "");
+        return Reply.html("<html><body><h1>" + doc.replace('_', ' ') + "</h1>"
+                + "<p>Stand-in legal text served by the local backend.</p></body></html>");
+    }
+}
