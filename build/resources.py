@@ -13,7 +13,7 @@ and writes, under OUT_DIR:
                   R.txt, values from the merged table)
 and TEST_CONFIG_DIR/com/android/tools/test_config.properties. Does nothing when no input changed.
 """
-import argparse, hashlib, os, re, shutil, subprocess, sys, zipfile
+import argparse, hashlib, os, re, shutil, struct, subprocess, sys, zipfile
 import xml.etree.ElementTree as ET
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
@@ -191,6 +191,101 @@ def unpack_aars(aar_dir, work, fw):
     return libs
 
 
+# ---------------------------------------------------------------- type ids 0x7f01 <-> 0x7f04
+# The committed R.java files give anim type 0x01 and attr type 0x04; aapt v1 insists that attr is
+# type 0x01 ("First type is not attr!"). So aapt links with the two swapped (public.xml is copied
+# with swapped ids) and the outputs are swapped back: R.txt, resources.arsc and the compiled XML.
+# App attrs all move together, so every sorted attr list stays sorted.
+SWAP = {1: 4, 4: 1}
+REF_TYPES = (0x01, 0x02, 0x07, 0x08)  # reference, attribute, dynamic reference, dynamic attribute
+
+
+def swap_id(i):
+    if i >> 24 == 0x7f and (i >> 16) & 0xff in SWAP:
+        return (i & 0xff00ffff) | (SWAP[(i >> 16) & 0xff] << 16)
+    return i
+
+
+def swap_value(buf, off):  # Res_value: size u16, res0 u8, dataType u8, data u32
+    if buf[off + 3] in REF_TYPES:
+        struct.pack_into('<I', buf, off + 4, swap_id(struct.unpack_from('<I', buf, off + 4)[0]))
+
+
+def swap_xml(data):
+    buf = bytearray(data)
+    pos = struct.unpack_from('<H', buf, 2)[0]
+    while pos < len(buf):
+        ctype, hsize, csize = struct.unpack_from('<HHI', buf, pos)
+        if ctype == 0x0180:  # resource map
+            for o in range(pos + hsize, pos + csize, 4):
+                struct.pack_into('<I', buf, o, swap_id(struct.unpack_from('<I', buf, o)[0]))
+        elif ctype == 0x0102:  # start element: ns, name, attrStart u16, attrSize u16, attrCount u16
+            ext = pos + hsize
+            astart, asize, acount = struct.unpack_from('<HHH', buf, ext + 8)
+            for a in range(acount):
+                swap_value(buf, ext + astart + a * asize + 12)
+        elif ctype == 0x0104:  # CDATA
+            swap_value(buf, pos + hsize + 4)
+        pos += csize
+    return bytes(buf)
+
+
+def swap_arsc(data):
+    buf = bytearray(data)
+    pos = struct.unpack_from('<H', buf, 2)[0]
+    while pos < len(buf):
+        ctype, hsize, csize = struct.unpack_from('<HHI', buf, pos)
+        if ctype == 0x0200 and struct.unpack_from('<I', buf, pos + 8)[0] == 0x7f:  # package
+            sp = pos + struct.unpack_from('<I', buf, pos + 268)[0]  # type names: swap 1st and 4th
+            o0 = sp + struct.unpack_from('<H', buf, sp + 2)[0]
+            a, b = struct.unpack_from('<I', buf, o0)[0], struct.unpack_from('<I', buf, o0 + 12)[0]
+            struct.pack_into('<I', buf, o0, b)
+            struct.pack_into('<I', buf, o0 + 12, a)
+            p = pos + hsize
+            while p < pos + csize:
+                t, th, tsize = struct.unpack_from('<HHI', buf, p)
+                if t in (0x0201, 0x0202) and buf[p + 8] in SWAP:  # type, type spec
+                    buf[p + 8] = SWAP[buf[p + 8]]
+                if t == 0x0201:
+                    count, start = struct.unpack_from('<II', buf, p + 12)
+                    for i in range(count):
+                        off = struct.unpack_from('<I', buf, p + th + 4 * i)[0]
+                        if off == 0xffffffff:
+                            continue
+                        e = p + start + off
+                        esize, eflags = struct.unpack_from('<HH', buf, e)
+                        if eflags & 1:  # bag: parent, count, then (name, Res_value) pairs
+                            parent, n = struct.unpack_from('<II', buf, e + 8)
+                            struct.pack_into('<I', buf, e + 8, swap_id(parent))
+                            m = e + esize
+                            for _ in range(n):
+                                struct.pack_into('<I', buf, m, swap_id(struct.unpack_from('<I', buf, m)[0]))
+                                swap_value(buf, m + 4)
+                                m += 12
+                        else:
+                            swap_value(buf, e + esize)
+                p += tsize
+        pos += csize
+    return bytes(buf)
+
+
+def swap_package(ap_file):
+    tmp = ap_file + '.tmp'
+    with zipfile.ZipFile(ap_file) as zin, zipfile.ZipFile(tmp, 'w') as zout:
+        for info in zin.infolist():
+            data = zin.read(info)
+            if info.filename == 'resources.arsc':
+                data = swap_arsc(data)
+            elif info.filename.endswith('.xml') and data[:2] == b'\x03\x00':
+                data = swap_xml(data)
+            zout.writestr(info, data)
+    os.replace(tmp, ap_file)
+
+
+def swap_rtxt(text):
+    return re.sub(r'0x7f0[14][0-9a-f]{4}', lambda m: '0x%08x' % swap_id(int(m.group(0), 16)), text)
+
+
 # ---------------------------------------------------------------- R classes
 def parse_rtxt(text):
     """-> ordered list of (kind, type, name, value) ; value is int or list of ints."""
@@ -308,8 +403,16 @@ def main():
     shutil.rmtree(rsrc, ignore_errors=True)
     os.makedirs(rsrc)
     ap_file = os.path.join(args.out, 'resources.ap_')
+    app_res = os.path.join(args.out, 'app-res')
+    shutil.rmtree(app_res, ignore_errors=True)
+    shutil.copytree(args.res, app_res)
+    for p in files_under(app_res):
+        if os.path.basename(p) == 'public.xml':
+            text = open(p, encoding='utf-8').read()
+            open(p, 'w', encoding='utf-8').write(re.sub(r'id="(0x7f0[14][0-9a-fA-F]{4})"', lambda m:
+                                                         'id="0x%08x"' % swap_id(int(m.group(1), 16)), text))
     cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--non-constant-id', '--no-version-vectors',
-           '-M', args.manifest, '-I', FRAMEWORK, '-S', args.res]
+           '-M', args.manifest, '-I', FRAMEWORK, '-S', app_res]
     for lib in libs:
         if os.path.isdir(lib['res']):
             cmd += ['-S', lib['res']]
@@ -322,11 +425,13 @@ def main():
         sys.stderr.write(r.stderr[-20000:])
         die('aapt package failed (exit %d); command: %s' % (r.returncode, ' '.join(cmd)))
 
-    rtxt = open(os.path.join(args.out, 'R.txt')).read()
+    swap_package(ap_file)
+    rtxt = swap_rtxt(open(os.path.join(args.out, 'R.txt')).read())
+    open(os.path.join(args.out, 'R.txt'), 'w').write(rtxt)
     merged = {(t, n): v for k, t, n, v in parse_rtxt(rtxt) if k == 'int'}
     for pkg in [manifest_pkg] + extra:
         write_java(rsrc, pkg, app_r(pkg, rtxt))
-    app_pkgs = set(extra) | {manifest_pkg} | committed
+    app_pkgs = set(extra) | {manifest_pkg} | (committed - lib_pkgs)  # libraries' R replace committed copies
     done = {}
     for lib in libs:
         if lib['package'] in app_pkgs or lib['package'] in done or not lib['rtxt'].strip():

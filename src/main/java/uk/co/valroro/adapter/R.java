@@ -42,6 +42,7 @@ public final class R {
         public static int layout_7f0d0053;
         public static int layout_7f0d00c6;
         public static int layout_7f0d00cb;
+        public static int base_endless_list_recycler_view_git = 2131558400;
 
         static {
             layout_7f0d0053 = 2131558483;

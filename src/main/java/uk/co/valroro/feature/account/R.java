@@ -7,6 +7,7 @@ public final class R {
         public static int colorSlot2 = 2131099771;
         public static int colorSlot3 = 2131099772;
         public static int colorSlot4 = 2131099773;
+        public static int a = 2131099648;
 
         private color() {
         }
@@ -14,6 +15,8 @@ public final class R {
 
     public static final class drawable {
         public static int drawableSlot1 = 2131231036;
+        public static int intro_logo = 2131230720;
+        public static int notification_large_icon = 2131230721;
 
         private drawable() {
         }
@@ -98,6 +101,37 @@ public final class R {
         public static int idSlot77 = 2131363321;
         public static int idSlot52 = 2131362213;
         public static int idSlot78 = 2131363322;
+        public static int J = 2131361792;
+        public static int K = 2131361793;
+        public static int L = 2131361794;
+        public static int O = 2131361795;
+        public static int P = 2131361796;
+        public static int V = 2131361797;
+        public static int d = 2131361798;
+        public static int delete_account_content = 2131361799;
+        public static int delete_account_input = 2131361800;
+        public static int delete_account_progress = 2131361801;
+        public static int e = 2131361802;
+        public static int e0 = 2131361803;
+        public static int f = 2131361804;
+        public static int g = 2131361805;
+        public static int g0 = 2131361806;
+        public static int h = 2131361808;
+        public static int h0 = 2131361809;
+        public static int k0 = 2131361810;
+        public static int l = 2131361811;
+        public static int o = 2131361812;
+        public static int p0 = 2131361813;
+        public static int q = 2131361814;
+        public static int q0 = 2131361815;
+        public static int r0 = 2131361816;
+        public static int registration_fragment_webview = 2131361817;
+        public static int s = 2131361818;
+        public static int s0 = 2131361819;
+        public static int t0 = 2131361820;
+        public static int u0 = 2131361821;
+        public static int v0 = 2131361822;
+        public static int w0 = 2131361823;
 
         private id() {
         }
@@ -117,6 +151,18 @@ public final class R {
         public static int layoutSlot11 = 2131558767;
         public static int layoutSlot12 = 2131558768;
         public static int layoutSlot13 = 2131558771;
+        public static int b = 2131558401;
+        public static int compose_fragment = 2131558402;
+        public static int dialog_delete_account_confirm = 2131558403;
+        public static int fragment_edit_account = 2131558404;
+        public static int g = 2131558405;
+        public static int h = 2131558406;
+        public static int i = 2131558407;
+        public static int j = 2131558408;
+        public static int k = 2131558409;
+        public static int l = 2131558410;
+        public static int m = 2131558411;
+        public static int widget_multiple_select_bottom_sheet = 2131558412;
 
         private layout() {
         }

@@ -46,6 +46,27 @@ public final class R {
         public static int x = 2131362772;
         public static int y = 2131362773;
         public static int z = 2131362774;
+        public static int album_image = 2131361824;
+        public static int album_image_loader = 2131361825;
+        public static int artist_text = 2131361826;
+        public static int duration_text = 2131361827;
+        public static int fast_forward_button = 2131361828;
+        public static int folderPlaybackRootView = 2131361829;
+        public static int info_button = 2131361830;
+        public static int k = 2131361831;
+        public static int menu_bookmark = 2131361832;
+        public static int menu_folders = 2131361833;
+        public static int musicPlayerPresenterView = 2131361834;
+        public static int play_pause_button = 2131361835;
+        public static int position_text = 2131361836;
+        public static int repeat_button = 2131361837;
+        public static int rewind_button = 2131361838;
+        public static int shuffle_button = 2131361839;
+        public static int skip_next_button = 2131361840;
+        public static int skip_previous_button = 2131361841;
+        public static int time_bar = 2131361842;
+        public static int title_text = 2131361845;
+        public static int track_progress_bar = 2131361847;
 
         private id() {
         }
@@ -57,6 +78,8 @@ public final class R {
         public static int c = 2131558564;
         public static int d = 2131558636;
         public static int e = 2131558671;
+        public static int activity_media_playback = 2131558413;
+        public static int fragment_archive_items = 2131558414;
 
         private layout() {
         }

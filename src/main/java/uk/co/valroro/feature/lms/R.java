@@ -64,6 +64,8 @@ public final class R {
         public static int x = 2131362587;
         public static int y = 2131362588;
         public static int z = 2131362606;
+        public static int completion = 2131361851;
+        public static int tick = 2131361852;
 
         private id() {
         }
@@ -88,6 +90,7 @@ public final class R {
         public static int h = 2131558596;
         public static int i = 2131558597;
         public static int j = 2131558607;
+        public static int fragment_lesson_details = 2131558416;
 
         private layout() {
         }
@@ -109,6 +112,7 @@ public final class R {
 
     public static final class menu {
         public static int a = 2131689473;
+        public static int lesson_details = 2131689472;
 
         private menu() {
         }

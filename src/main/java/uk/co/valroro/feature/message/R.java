@@ -175,6 +175,7 @@ public final class R {
     public static int view7f0a013b=0x7f0a013b;
 
     public static int view7f0a0145=0x7f0a0145;
+    public static int menu_next = 2131361853;
 
     private id() {}
   }
@@ -211,6 +212,7 @@ public final class R {
     public static int layout7f0d014d=0x7f0d014d;
 
     public static int layout7f0d015d=0x7f0d015d;
+    public static int fragment_fm_new_conversation = 2131558417;
 
     private layout() {}
   }

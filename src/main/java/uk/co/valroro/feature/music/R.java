@@ -39,6 +39,25 @@ public final class R {
         public static int viewIdExtraF = 2131363229;
         public static int viewIdExtraG = 2131363230;
         public static int viewIdExtraH = 2131363231;
+        public static int A = 2131361854;
+        public static int C = 2131361855;
+        public static int D = 2131361856;
+        public static int a = 2131361848;
+        public static int b = 2131361857;
+        public static int c = 2131361849;
+        public static int f = 2131361804;
+        public static int g = 2131361805;
+        public static int h = 2131361808;
+        public static int i = 2131361850;
+        public static int j = 2131361858;
+        public static int k = 2131361831;
+        public static int l = 2131361811;
+        public static int m = 2131361859;
+        public static int q = 2131361814;
+        public static int w = 2131361860;
+        public static int x = 2131361861;
+        public static int y = 2131361862;
+        public static int z = 2131361863;
 
         private id() {
         }
@@ -56,6 +75,10 @@ public final class R {
         public static int layoutI = 2131558548;
         public static int layoutJ = 2131558586;
         public static int layoutK = 2131558670;
+        public static int a = 2131558418;
+        public static int b = 2131558419;
+        public static int c = 2131558420;
+        public static int d = 2131558421;
 
         private layout() {
         }

@@ -44,6 +44,17 @@ public final class R {
         public static int x = 2131362756;
         public static int y = 2131362882;
         public static int z = 2131362949;
+        public static int buy_button = 2131361864;
+        public static int description_web_view = 2131361865;
+        public static int detail_text = 2131361866;
+        public static int highlight_card = 2131361867;
+        public static int included_card = 2131361868;
+        public static int manage_subscription_button = 2131361869;
+        public static int not_included_label = 2131361870;
+        public static int plan_image = 2131361871;
+        public static int price_text = 2131361873;
+        public static int subtitle_text = 2131361874;
+        public static int upgrade_button = 2131361875;
 
         private id() {
         }
@@ -54,6 +65,7 @@ public final class R {
         public static int b = 2131558527;
         public static int c = 2131558739;
         public static int d = 2131558740;
+        public static int item_plan_card = 2131558422;
 
         private layout() {
         }

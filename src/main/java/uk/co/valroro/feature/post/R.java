@@ -306,6 +306,31 @@ public final class R {
     public static int viewResourceLowerZ2 = 2131362903;
     public static int viewResourceLowerZ3 = 2131363027;
     public static int viewResourceLowerZ4 = 2131363327;
+    public static int action_archive = 2131361876;
+    public static int action_button = 2131361877;
+    public static int app_bar = 2131361878;
+    public static int applicationContainer_24 = 2131361879;
+    public static int bottom_bar = 2131361880;
+    public static int caption_text = 2131361881;
+    public static int close_button = 2131361882;
+    public static int endlessList_25 = 2131361883;
+    public static int field_icon = 2131361884;
+    public static int field_label = 2131361885;
+    public static int field_value = 2131361886;
+    public static int group_list = 2131361887;
+    public static int image = 2131361888;
+    public static int image_pager = 2131361889;
+    public static int immersive_pager = 2131361890;
+    public static int items_groups_carousel = 2131361891;
+    public static int items_pulse_carousel = 2131361892;
+    public static int items_trending_carousel = 2131361893;
+    public static int overlay_icon = 2131361895;
+    public static int progressBar_3 = 2131361899;
+    public static int progress_bar = 2131361900;
+    public static int secondary_action_button = 2131361901;
+    public static int toolbar = 2131361902;
+    public static int top_bar = 2131361903;
+    public static int touch_image = 2131361904;
 
     private id() { }
   }
@@ -357,6 +382,17 @@ public final class R {
     public static int layoutResource24 = 2131558576;
     public static int layoutResource25 = 2131558582;
     public static int layoutResource26 = 2131558583;
+    public static int account_header_user_field = 2131558423;
+    public static int activity_image_viewer = 2131558424;
+    public static int activity_immersive = 2131558425;
+    public static int activity_select_group = 2131558426;
+    public static int activity_view_image_adapter = 2131558427;
+    public static int base_endless_list_info_git = 2131558430;
+    public static int fragment_home = 2131558431;
+    public static int fragment_post_details = 2131558432;
+    public static int fragment_post_video_player = 2131558433;
+    public static int layout_endless_list_progress_bar = 2131558436;
+    public static int layout_select_group = 2131558437;
 
     private layout() { }
   }

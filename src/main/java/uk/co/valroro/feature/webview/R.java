@@ -25,6 +25,11 @@ public final class R {
         public static int idFourth = 2131363319;
         public static int idSecond = 2131362529;
         public static int idThird = 2131362955;
+        public static int a = 2131361848;
+        public static int b = 2131361857;
+        public static int c = 2131361849;
+        public static int d = 2131361798;
+        public static int e = 2131361802;
 
         private id() {
         }
@@ -32,6 +37,7 @@ public final class R {
 
     public static final class layout {
         public static int layoutFirst = 2131558445;
+        public static int a = 2131558438;
 
         private layout() {
         }
@@ -41,6 +47,9 @@ public final class R {
         public static int[] styleableAttrs = {2130970079, 2130970080};
         public static int styleableFirst;
         public static int styleableSecond = 1;
+        public static int[] AppWebView = { 2130968590, 2130968591 };
+        public static int AppWebView_colorScheme = 0;
+        public static int AppWebView_progressMode = 1;
 
         private styleable() {
         }

@@ -62,6 +62,9 @@ public final class R {
         public static int w = 2130969939;
         
         public static int x = 2130970085;
+        public static int swipeRefreshLayoutColorSchemeColor = 2130968587;
+        public static int tabDefaultDividerTint = 2130968588;
+        public static int tabLayoutDefaultColor = 2130968589;
         
         private attr() {
         }

@@ -34,6 +34,7 @@ public final class R {
         public static int m = 2131363129;
         
         public static int n = 2131363208;
+        public static int button_positive = 2131361905;
         
         private id() {
         }

@@ -29,6 +29,17 @@ public final class R {
     public static int colorOverish = 2130970070;
 
     public static int colorPrimary2 = 2130970071;
+    public static int postBackground = 2130968576;
+    public static int postDetail = 2130968577;
+    public static int postText = 2130968578;
+    public static int postTint = 2130968579;
+    public static int topBarBackground = 2130968580;
+    public static int topBarText = 2130968581;
+    public static int topBarTint = 2130968582;
+    public static int wallBackground = 2130968583;
+    public static int wallDetail = 2130968584;
+    public static int wallText = 2130968585;
+    public static int wallTint = 2130968586;
   }
 
   public static final class color {
@@ -56,6 +67,17 @@ public final class R {
     public static int attributeColorOverish = 2131100482;
 
     public static int attributeColorPrimary2 = 2131100483;
+    public static int post_background = 2131099649;
+    public static int post_detail = 2131099650;
+    public static int post_text = 2131099651;
+    public static int post_tint = 2131099652;
+    public static int top_bar_background = 2131099653;
+    public static int top_bar_text = 2131099654;
+    public static int top_bar_tint = 2131099655;
+    public static int wall_background = 2131099656;
+    public static int wall_detail = 2131099657;
+    public static int wall_text = 2131099658;
+    public static int wall_tint = 2131099659;
   }
 
   public static final class style {

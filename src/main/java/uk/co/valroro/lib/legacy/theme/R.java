@@ -25,6 +25,7 @@ public final class R {
     public static int colorSeventh = 2131099772;
     public static int colorEighth = 2131099773;
     public static int colorNinth = 2131099774;
+    public static int color_video_overlay_background = 2131099660;
 
     private color() {
     }
