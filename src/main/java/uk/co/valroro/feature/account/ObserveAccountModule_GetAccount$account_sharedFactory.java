@@ -51,7 +51,7 @@ public final class ObserveAccountModule_GetAccount$account_sharedFactory impleme
     public static ObserveAccount provideAccount(ObserveAccountModule instance,
             NetworkObserveAccount account) {
         ObserveAccount observeAccount = instance.getAccount(account);
-        Preconditions.b(observeAccount);
+        Preconditions.checkNotNullFromProvides(observeAccount);
         return observeAccount;
     }
 

@@ -42,7 +42,7 @@ public final class AnalyticsModule_ProvideGetUserIdFactory implements Factory<Ge
     // in.
     GetUserId getUserId = AnalyticsModule.INSTANCE.provideGetUserId(accountRepository);
     // Null check on the provided value
-    Preconditions.b(getUserId);
+    Preconditions.checkNotNullFromProvides(getUserId);
     return getUserId;
   }
 }

@@ -42,7 +42,7 @@ public final class ButtonNavigationImpl_Module_ButtonNavigation$app_releaseFacto
 
     public static ButtonNavigation provideButtonNavigation$app_release(ButtonNavigationImpl instance) {
         ButtonNavigation navigation = ButtonNavigationImpl.Module.INSTANCE.provideButtonNavigation(instance);
-        Preconditions.b(navigation);
+        Preconditions.checkNotNullFromProvides(navigation);
         return navigation;
     }
 }

@@ -89,7 +89,7 @@ public final class DeepLinkExecutorActivityModule_ProvideFactory implements Fact
                                            AnalyticsClient analyticsClient, GetGroup getGroup,
                                            javax.inject.Provider<PostsServiceRetrofit> postsService, ObserveAccount observeAccount) {
         DeepLinkExecutor executor = instance.provide(activity, analyticsClient, getGroup, postsService, observeAccount);
-        Preconditions.b(executor);
+        Preconditions.checkNotNullFromProvides(executor);
         return executor;
     }
 }

@@ -91,7 +91,7 @@ public final class DeepLinkExecutorFragmentModule_ProvideFactory implements Fact
                                            GetGroup getGroup, AnalyticsClient analyticsClient,
                                            javax.inject.Provider<PostsServiceRetrofit> postsService, ObserveAccount observeAccount) {
         DeepLinkExecutor executor = instance.provide(fragment, getGroup, analyticsClient, postsService, observeAccount);
-        Preconditions.b(executor);
+        Preconditions.checkNotNullFromProvides(executor);
         return executor;
     }
 }

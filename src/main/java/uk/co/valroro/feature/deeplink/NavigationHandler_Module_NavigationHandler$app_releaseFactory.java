@@ -42,7 +42,7 @@ public final class NavigationHandler_Module_NavigationHandler$app_releaseFactory
 
     public static INavigationHandler provideNavigationHandler$app_release(NavigationHandler instance) {
         INavigationHandler handler = NavigationHandler.Module.INSTANCE.provideNavigationHandler(instance);
-        Preconditions.b(handler);
+        Preconditions.checkNotNullFromProvides(handler);
         return handler;
     }
 }

@@ -69,7 +69,7 @@ public final class GetAccountGroupsModule_GetAccountGroups$group_sharedFactory i
   public static ObserveAccountGroups proxyGetAccountGroups(GetAccountGroupsModule instance,
       GroupMapper groupMapper, MetaDto.Mapper metaDtoMapper, GroupsApi groupsApi) {
     ObserveAccountGroups accountGroups = instance.getAccountGroups$group_shared(groupMapper, metaDtoMapper, groupsApi);
-    Preconditions.b(accountGroups);
+    Preconditions.checkNotNullFromProvides(accountGroups);
     return accountGroups;
   }
 }

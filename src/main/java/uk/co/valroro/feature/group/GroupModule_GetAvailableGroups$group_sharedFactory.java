@@ -69,7 +69,7 @@ public final class GroupModule_GetAvailableGroups$group_sharedFactory implements
   public static ObserveAvailableGroups proxyGetAvailableGroups(GroupModule instance,
       GroupMapper groupMapper, MetaDto.Mapper metaDtoMapper, GroupsApi groupsApi) {
     ObserveAvailableGroups availableGroups = instance.getAvailableGroups$group_shared(groupMapper, metaDtoMapper, groupsApi);
-    Preconditions.b(availableGroups);
+    Preconditions.checkNotNullFromProvides(availableGroups);
     return availableGroups;
   }
 }

@@ -51,7 +51,7 @@ public final class GroupModule_GetGroup$group_sharedFactory implements Factory<G
   public static GetGroup proxyGetGroup(GroupModule instance,
       NetworkGetGroup networkGetGroup) {
     GetGroup getGroup = instance.getGroup$group_shared(networkGetGroup);
-    Preconditions.b(getGroup);
+    Preconditions.checkNotNullFromProvides(getGroup);
     return getGroup;
   }
 }

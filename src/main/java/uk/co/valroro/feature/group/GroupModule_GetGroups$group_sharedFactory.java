@@ -69,7 +69,7 @@ public final class GroupModule_GetGroups$group_sharedFactory implements Factory<
   public static ObserveGroups proxyGetGroups(GroupModule instance, GroupMapper groupMapper,
       MetaDto.Mapper metaDtoMapper, GroupsApi groupsApi) {
     ObserveGroups groups = instance.getGroups$group_shared(groupMapper, metaDtoMapper, groupsApi);
-    Preconditions.b(groups);
+    Preconditions.checkNotNullFromProvides(groups);
     return groups;
   }
 }

@@ -52,7 +52,7 @@ public final class GroupModule_GroupsApi$group_sharedFactory implements Factory<
 
   public static GroupsApi proxyGroupsApi(GroupModule instance, Retrofit retrofit) {
     GroupsApi groupsApi = instance.groupsApi$group_shared(retrofit);
-    Preconditions.b(groupsApi);
+    Preconditions.checkNotNullFromProvides(groupsApi);
     return groupsApi;
   }
 }

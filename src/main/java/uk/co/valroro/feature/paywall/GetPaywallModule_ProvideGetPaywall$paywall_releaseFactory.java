@@ -53,7 +53,7 @@ public final class GetPaywallModule_ProvideGetPaywall$paywall_releaseFactory imp
     // The GetPaywall returned is whatever the module method produced; this factory adds no caching
     // of its own.
     GetPaywall getPaywall = instance.provideGetPaywall$paywall_release(provider);
-    Preconditions.b(getPaywall);
+    Preconditions.checkNotNullFromProvides(getPaywall);
     return getPaywall;
   }
 }

@@ -59,7 +59,7 @@ public abstract class Hilt_DeleteAccountOnPaywallFragment extends DeleteAccountF
     ContextWrapper wrapper = contextWrapper;
     // A second attach must resolve to the same activity as the existing wrapper; the check passes
     // when no wrapper exists yet.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();

@@ -57,7 +57,7 @@ public final class PaywallModule_ProvidePaywallNavigationFactoryFactory implemen
       PaywallNavigation.OnPurchaseComplete onPurchaseComplete) {
     // The result is exactly what the module returns for this callback.
     PaywallNavigation.Factory factory = instance.providePaywallNavigationFactory(onPurchaseComplete);
-    Preconditions.b(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 }

@@ -58,7 +58,7 @@ public final class PurchaseModule_ProvideCreatePaymentLockFactory implements Fac
   public static CreatePaymentLock provideCreatePaymentLock(PurchaseModule instance,
       NetworkCreatePaymentLock networkCreatePaymentLock) {
     CreatePaymentLock createPaymentLock = instance.provideCreatePaymentLock(networkCreatePaymentLock);
-    Preconditions.b(createPaymentLock);
+    Preconditions.checkNotNullFromProvides(createPaymentLock);
     return createPaymentLock;
   }
 }

@@ -56,7 +56,7 @@ public final class PurchaseModule_ProvideGetPaymentLockFactory implements Factor
   public static GetPaymentLock provideGetPaymentLock(PurchaseModule instance,
       NetworkGetPaymentLock networkGetPaymentLock) {
     GetPaymentLock getPaymentLock = instance.provideGetPaymentLock(networkGetPaymentLock);
-    Preconditions.b(getPaymentLock);
+    Preconditions.checkNotNullFromProvides(getPaymentLock);
     return getPaymentLock;
   }
 }

@@ -60,7 +60,7 @@ public final class PurchaseModule_ProvideObserveInAppMessageFactory implements F
   public static ObserveInAppMessage provideObserveInAppMessage(PurchaseModule instance,
       NetworkObserveInAppMessage networkObserveInAppMessage) {
     ObserveInAppMessage observeInAppMessage = instance.provideObserveInAppMessage(networkObserveInAppMessage);
-    Preconditions.b(observeInAppMessage);
+    Preconditions.checkNotNullFromProvides(observeInAppMessage);
     return observeInAppMessage;
   }
 }

@@ -59,7 +59,7 @@ public final class PurchaseModule_ProvideRemovePaymentLockFactory implements Fac
   public static RemovePaymentLock provideRemovePaymentLock(PurchaseModule instance,
       NetworkRemovePaymentLock networkRemovePaymentLock) {
     RemovePaymentLock removePaymentLock = instance.provideRemovePaymentLock(networkRemovePaymentLock);
-    Preconditions.b(removePaymentLock);
+    Preconditions.checkNotNullFromProvides(removePaymentLock);
     return removePaymentLock;
   }
 }

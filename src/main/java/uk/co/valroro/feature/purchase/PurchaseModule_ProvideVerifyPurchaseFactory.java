@@ -59,7 +59,7 @@ public final class PurchaseModule_ProvideVerifyPurchaseFactory implements Factor
   public static VerifyPurchase provideVerifyPurchase(PurchaseModule instance,
       VerifyPurchaseNetwork verifyPurchaseNetwork) {
     VerifyPurchase verifyPurchase = instance.provideVerifyPurchase(verifyPurchaseNetwork);
-    Preconditions.b(verifyPurchase);
+    Preconditions.checkNotNullFromProvides(verifyPurchase);
     return verifyPurchase;
   }
 }

@@ -68,7 +68,7 @@ public final class VerifyPurchaseJobModule_ProvideVerifyPurchaseJob$purchase_rel
   public static VerifyPurchaseJob provideVerifyPurchaseJob(VerifyPurchaseJobModule instance,
       VerifyPurchaseJobScheduler verifyPurchaseJobScheduler) {
     VerifyPurchaseJob verifyPurchaseJob = instance.provideVerifyPurchaseJob$purchase_release(verifyPurchaseJobScheduler);
-    Preconditions.b(verifyPurchaseJob);
+    Preconditions.checkNotNullFromProvides(verifyPurchaseJob);
     return verifyPurchaseJob;
   }
 }

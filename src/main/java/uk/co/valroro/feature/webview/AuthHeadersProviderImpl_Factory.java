@@ -37,7 +37,7 @@ public final class AuthHeadersProviderImpl_Factory implements Factory<AuthHeader
       javax.inject.Provider<LoginDataVault> vaultProvider) {
     // The javax vault provider goes through Providers.a so it can be held in the same dagger
     // Provider field that the other constructor path fills.
-    return new AuthHeadersProviderImpl_Factory(Providers.a(vaultProvider));
+    return new AuthHeadersProviderImpl_Factory(Providers.asDaggerProvider(vaultProvider));
   }
 
   public static AuthHeadersProviderImpl newInstance(LoginDataVault vault) {

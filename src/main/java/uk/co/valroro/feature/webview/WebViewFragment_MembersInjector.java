@@ -28,7 +28,7 @@ public final class WebViewFragment_MembersInjector implements MembersInjector<We
     }
 
     public static MembersInjector<WebViewFragment> createFromJavaxProvider(javax.inject.Provider<String> serverUrlProvider) {
-        return new WebViewFragment_MembersInjector(Providers.a(serverUrlProvider));
+        return new WebViewFragment_MembersInjector(Providers.asDaggerProvider(serverUrlProvider));
     }
 
     /**

@@ -48,7 +48,7 @@ public final class AppEventsModule_BindFacebookTracking$appevents_impl_releaseFa
    */
   public static FacebookTracking provideFacebookTracking(FacebookTrackingImpl impl) {
     FacebookTracking instance = AppEventsModule.module.provideFacebookTracking(impl);
-    Preconditions.b(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

@@ -49,7 +49,7 @@ public final class AppEventsModule_ProvideFacebookLogger$appevents_impl_releaseF
    */
   public static AppEvents provideFacebookLogger(Application application) {
     AppEvents instance = AppEventsModule.module.provideFacebookLogger(application);
-    Preconditions.b(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 }

@@ -41,7 +41,7 @@ public abstract class Hilt_TextSwitchDialogFragment_EntryPoint extends TextSwitc
         // The condition holds on first attach, when no wrapper exists yet; on a later attach the
         // kept wrapper is checked against this activity, so a retained fragment moved to another
         // activity fails with the message shown.
-        Preconditions.a(componentContext == null || FragmentComponentManager.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -59,7 +59,7 @@ public abstract class Hilt_TextSwitchDialogFragment_EntryPoint extends TextSwitc
         // fragment's lifetime, so later attaches reuse the first wrapper.
         if (this.componentContext == null) {
             this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+            this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_TextSwitchDialogFragment_EntryPoint extends TextSwitc
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

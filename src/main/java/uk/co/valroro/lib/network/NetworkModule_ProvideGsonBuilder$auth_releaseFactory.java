@@ -30,7 +30,7 @@ public final class NetworkModule_ProvideGsonBuilder$auth_releaseFactory implemen
     // The module is asked on every call, so whether callers share one builder is decided by
     // provideGsonBuilder$auth_release and not by this factory.
     GsonBuilder gsonBuilder = NetworkModule.INSTANCE.provideGsonBuilder$auth_release();
-    Preconditions.b(gsonBuilder);
+    Preconditions.checkNotNullFromProvides(gsonBuilder);
     return gsonBuilder;
   }
 

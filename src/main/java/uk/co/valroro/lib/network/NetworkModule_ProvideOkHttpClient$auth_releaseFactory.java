@@ -47,7 +47,7 @@ public final class NetworkModule_ProvideOkHttpClient$auth_releaseFactory impleme
     OkHttpClient okHttpClient = NetworkModule.INSTANCE.provideOkHttpClient$auth_release(okHttpClientFactory);
     // The module's client is passed to Preconditions.b, and then that same reference is returned,
     // so get yields exactly the object the module produced.
-    Preconditions.b(okHttpClient);
+    Preconditions.checkNotNullFromProvides(okHttpClient);
     return okHttpClient;
   }
 }

@@ -65,7 +65,7 @@ public final class NetworkModule_ProvideSessionsApi$auth_releaseFactory implemen
       GsonBuilder gsonBuilder) {
     SessionsApi sessionsApi = NetworkModule.INSTANCE.provideSessionsApi$auth_release(application, serverUrl, gsonBuilder);
     // The module's result goes through Preconditions.b, and then the same reference is returned.
-    Preconditions.b(sessionsApi);
+    Preconditions.checkNotNullFromProvides(sessionsApi);
     return sessionsApi;
   }
 }

@@ -64,7 +64,7 @@ public final class NetworkModule_ProvidesRetrofit$auth_releaseFactory implements
   public static Retrofit provideRetrofit(String serverUrl, OkHttpClient okHttpClient, Gson gson) {
     Retrofit retrofit = NetworkModule.INSTANCE.provideRetrofit$auth_release(serverUrl, okHttpClient, gson);
     // The returned Retrofit is passed to Preconditions.b, and then the same reference is returned.
-    Preconditions.b(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

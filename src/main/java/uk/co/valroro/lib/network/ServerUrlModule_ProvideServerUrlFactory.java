@@ -64,7 +64,7 @@ public final class ServerUrlModule_ProvideServerUrlFactory implements Factory<St
       InMemoryServerUrlStorage inMemoryServerUrlStorage) {
     String serverUrl = ServerUrlModule.INSTANCE.provideServerUrl(application, onDiskServerUrlStorage, inMemoryServerUrlStorage);
     // The computed URL is passed to Preconditions.b, and then the same String is returned.
-    Preconditions.b(serverUrl);
+    Preconditions.checkNotNullFromProvides(serverUrl);
     return serverUrl;
   }
 }

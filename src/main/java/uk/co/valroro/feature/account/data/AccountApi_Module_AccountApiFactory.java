@@ -32,7 +32,7 @@ public final class AccountApi_Module_AccountApiFactory implements Factory<Accoun
      */
     public static AccountApi provideAccountApi(Retrofit retrofit) {
         AccountApi api = AccountApi.Module.INSTANCE.accountApi(retrofit);
-        Preconditions.b(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 

@@ -69,7 +69,7 @@ public abstract class Hilt_ArticleFragment_ArticleEntryPoint extends ArticleFrag
     super.onAttach(activity);
     // The condition holds only when no wrapper exists yet, or when findActivity on the wrapper
     // returns the activity now being attached.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectOnce();

@@ -44,7 +44,7 @@ public final class BookmarkApi_Module_BookmarkApiFactory implements Factory<Book
 
   public static BookmarkApi provideBookmarkApi(Retrofit retrofit) {
     BookmarkApi api = BookmarkApi.Module.INSTANCE.bookmarkApi(retrofit);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

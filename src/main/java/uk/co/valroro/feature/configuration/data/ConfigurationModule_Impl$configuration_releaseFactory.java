@@ -57,7 +57,7 @@ public final class ConfigurationModule_Impl$configuration_releaseFactory impleme
     public static GetConfiguration provideConfiguration(ConfigurationModule instance,
                                                         NetworkGetConfiguration networkConfiguration) {
         GetConfiguration configuration = instance.impl$configuration_release(networkConfiguration);
-        Preconditions.b(configuration);
+        Preconditions.checkNotNullFromProvides(configuration);
         return configuration;
     }
 }

@@ -99,7 +99,7 @@ public final class ConfigurationModule_ProvideCompanionGetConfiguration$configur
             GetConfiguration configuration, WalkthroughStepMapper walkthroughStepMapper,
             Application application, Retrofit retrofit) {
         CompanionGetConfiguration companionConfiguration = instance.provideCompanionGetConfiguration$configuration_release(isCompanionApp, configuration, walkthroughStepMapper, application, retrofit);
-        Preconditions.b(companionConfiguration);
+        Preconditions.checkNotNullFromProvides(companionConfiguration);
         return companionConfiguration;
     }
 }

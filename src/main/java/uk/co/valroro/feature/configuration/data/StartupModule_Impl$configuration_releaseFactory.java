@@ -54,7 +54,7 @@ public final class StartupModule_Impl$configuration_releaseFactory implements Fa
     public static ObserveStartup provideStartup(StartupModule instance,
                                                 NetworkGetStartup networkGetStartup) {
         ObserveStartup observeStartup = instance.impl$configuration_release(networkGetStartup);
-        Preconditions.b(observeStartup);
+        Preconditions.checkNotNullFromProvides(observeStartup);
         return observeStartup;
     }
 }

@@ -42,7 +42,7 @@ public final class IcCompanionAppImpl_Module_ProvidesIcCompanionAppFactory imple
 
     public static IsCompanionApp provideIcCompanionApp(IcCompanionAppImpl instance) {
         IsCompanionApp app = IcCompanionAppImpl.Module.INSTANCE.provideIcCompanionApp(instance);
-        Preconditions.b(app);
+        Preconditions.checkNotNullFromProvides(app);
         return app;
     }
 }

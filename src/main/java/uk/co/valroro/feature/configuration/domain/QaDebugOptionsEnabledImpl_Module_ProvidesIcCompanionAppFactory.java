@@ -50,7 +50,7 @@ public final class QaDebugOptionsEnabledImpl_Module_ProvidesIcCompanionAppFactor
      */
     public static QaDebugOptionsEnabled provideQaDebugOptionsEnabled(QaDebugOptionsEnabledImpl instance) {
         QaDebugOptionsEnabled enabled = QaDebugOptionsEnabledImpl.Module.INSTANCE.provideQaDebugOptionsEnabled(instance);
-        Preconditions.b(enabled);
+        Preconditions.checkNotNullFromProvides(enabled);
         return enabled;
     }
 }

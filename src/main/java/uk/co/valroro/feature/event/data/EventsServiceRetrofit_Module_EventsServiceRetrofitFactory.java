@@ -47,7 +47,7 @@ public final class EventsServiceRetrofit_Module_EventsServiceRetrofitFactory imp
     EventsServiceRetrofit service = EventsServiceRetrofit.Module.INSTANCE.eventsServiceRetrofit(retrofit);
     // The service is handed to Preconditions.b before being returned; the result of that call is
     // not used, and the same reference goes back to the caller.
-    Preconditions.b(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

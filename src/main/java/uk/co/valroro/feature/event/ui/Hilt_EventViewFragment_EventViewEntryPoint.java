@@ -63,7 +63,7 @@ public abstract class Hilt_EventViewFragment_EventViewEntryPoint extends EventVi
 
     // Passes when no wrapper exists yet or the wrapper, run through FragmentComponentManager.b, is
     // the same activity being attached.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
 
     ensureContext();
@@ -74,7 +74,7 @@ public abstract class Hilt_EventViewFragment_EventViewEntryPoint extends EventVi
     if (contextWrapper == null) {
       // Built only on the first call and reused by later attaches.
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      needsContextFix = FragmentGetContextFix.a(super.getContext());
+      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_EventViewFragment_EventViewEntryPoint extends EventVi
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -40,7 +40,7 @@ abstract class Hilt_SelectGroupActivity extends AppCompatActivity implements Gen
             // Field a is filled only while the holder reports itself invalid, so an already valid
             // holder keeps its current value.
             if (savedStateHandleHolder.isInvalid()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -96,7 +96,7 @@ abstract class Hilt_SelectGroupActivity extends AppCompatActivity implements Gen
     public void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 

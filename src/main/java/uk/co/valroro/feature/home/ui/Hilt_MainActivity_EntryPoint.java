@@ -35,7 +35,7 @@ public abstract class Hilt_MainActivity_EntryPoint extends MainActivity implemen
             // Field a is assigned only for an invalid holder, and only when the application
             // implements GeneratedComponentManager; otherwise the holder stays null.
             if (this.savedStateHandleHolder.isInvalid()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -79,7 +79,7 @@ public abstract class Hilt_MainActivity_EntryPoint extends MainActivity implemen
     public final void onDestroy() {
         super.onDestroy();
         if (this.savedStateHandleHolder != null) {
-            this.savedStateHandleHolder.a = null;
+            this.savedStateHandleHolder.clear();
         }
     }
 }

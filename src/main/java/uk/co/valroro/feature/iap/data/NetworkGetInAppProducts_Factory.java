@@ -46,7 +46,7 @@ public final class NetworkGetInAppProducts_Factory implements Factory<NetworkGet
       javax.inject.Provider<Retrofit> retrofitProvider) {
     // Works like create, but each javax provider first goes through Providers.a so that it fits
     // the constructor's parameter types.
-    return new NetworkGetInAppProducts_Factory(Providers.a(billingClientFactoryProvider), Providers.a(retrofitProvider));
+    return new NetworkGetInAppProducts_Factory(Providers.asDaggerProvider(billingClientFactoryProvider), Providers.asDaggerProvider(retrofitProvider));
   }
 
   /**

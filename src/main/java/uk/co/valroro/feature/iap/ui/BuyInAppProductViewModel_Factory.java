@@ -46,7 +46,7 @@ public final class BuyInAppProductViewModel_Factory implements Factory<BuyInAppP
       javax.inject.Provider<PurchaseInAppItem> purchaseItemProvider) {
     // Each javax provider goes through Providers.a before reaching the constructor, which takes
     // the dagger provider type.
-    return new BuyInAppProductViewModel_Factory(Providers.a(productsProvider), Providers.a(purchaseItemProvider));
+    return new BuyInAppProductViewModel_Factory(Providers.asDaggerProvider(productsProvider), Providers.asDaggerProvider(purchaseItemProvider));
   }
 
   /**

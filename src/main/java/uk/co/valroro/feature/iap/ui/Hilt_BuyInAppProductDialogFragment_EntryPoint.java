@@ -82,10 +82,10 @@ public abstract class Hilt_BuyInAppProductDialogFragment_EntryPoint extends BuyI
         // The check passes on the first attach, when no wrapper exists yet. It also passes when
         // FragmentComponentManager.b of the existing wrapper is the same activity. A reattach to a
         // different activity fails it with the message below.
-        if (contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity) {
+        if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
             z = true;
         }
-        Preconditions.a(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -95,7 +95,7 @@ public abstract class Hilt_BuyInAppProductDialogFragment_EntryPoint extends BuyI
             // Built only once, from the base context at the first attach; later attaches reuse it.
             // usesContextFix is captured at the same moment.
             this.fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.usesContextFix = FragmentGetContextFix.a(super.getContext());
+            this.usesContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -128,6 +128,6 @@ public abstract class Hilt_BuyInAppProductDialogFragment_EntryPoint extends BuyI
 
     @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

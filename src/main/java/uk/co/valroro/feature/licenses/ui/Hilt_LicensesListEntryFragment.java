@@ -59,7 +59,7 @@ public abstract class Hilt_LicensesListEntryFragment extends LicensesListFragmen
         ContextWrapper wrapper = contextWrapper;
         // Holds for a first attach, when no wrapper exists yet, or for a reattach to the activity
         // found behind the stored wrapper. A different activity is the case the message names.
-        Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
     }

@@ -62,7 +62,7 @@ abstract class Hilt_LicensesListFragment_EntryPoint extends LicensesListFragment
     ContextWrapper wrapper = contextWrapper;
     // Holds when the fragment attaches for the first time, or attaches again to the same activity
     // as before. Reattaching to another activity breaks it.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectOnce();
   }

@@ -47,6 +47,6 @@ public final class LiveStreamApi_Module_LiveStreamApiFactory implements Factory<
   public static LiveStreamApi provideLiveStreamApi(Retrofit retrofit) {
     // Every call goes through the same shared module INSTANCE, with only the Retrofit argument
     // varying.
-    return Preconditions.b(LiveStreamApi.Module.INSTANCE.liveStreamApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(LiveStreamApi.Module.INSTANCE.liveStreamApi(retrofit));
   }
 }

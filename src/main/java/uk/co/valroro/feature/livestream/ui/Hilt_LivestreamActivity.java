@@ -68,7 +68,7 @@ abstract class Hilt_LivestreamActivity extends FragmentActivity implements Gener
             // Field a is filled only while the holder reports itself invalid, and it gets the
             // activity's default creation extras.
             if (savedStateHandleHolder.isInvalid()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -136,7 +136,7 @@ abstract class Hilt_LivestreamActivity extends FragmentActivity implements Gener
         if (savedStateHandleHolder != null) {
             // Dropping the extras reference on destroy keeps the holder from keeping them alive
             // after the activity ends.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

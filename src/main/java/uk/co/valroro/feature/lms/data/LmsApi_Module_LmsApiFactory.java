@@ -44,7 +44,7 @@ public final class LmsApi_Module_LmsApiFactory implements Factory<LmsApi> {
      */
     public static LmsApi provideLmsApi(Retrofit retrofit) {
         LmsApi api = LmsApi.Module.module.provideLmsApi(retrofit);
-        Preconditions.b(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

@@ -56,7 +56,7 @@ public abstract class Hilt_ChatFragment_EntryPoint extends ChatFragment implemen
     ContextWrapper wrapper = contextWrapper;
     // The condition passed in holds when no wrapper exists yet, or when the wrapper's activity is
     // the one now passed, so a reattach to another activity is caught.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }

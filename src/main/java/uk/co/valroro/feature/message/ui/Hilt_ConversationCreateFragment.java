@@ -70,7 +70,7 @@ abstract class Hilt_ConversationCreateFragment extends Fragment implements Gener
     ContextWrapper wrapper = contextWrapper;
     // The condition passed in is true on a first attach, when there is no wrapper yet, or when the
     // stored wrapper leads to the same activity.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }

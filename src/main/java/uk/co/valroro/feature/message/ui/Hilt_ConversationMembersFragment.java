@@ -69,7 +69,7 @@ abstract class Hilt_ConversationMembersFragment extends Fragment implements Gene
     ContextWrapper wrapper = contextWrapper;
     // Passes the check when this is the first attach or the same activity as before; a different
     // activity means the fragment outlived its host.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }

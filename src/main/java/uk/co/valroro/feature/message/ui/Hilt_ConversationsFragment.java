@@ -69,7 +69,7 @@ abstract class Hilt_ConversationsFragment extends Fragment implements GeneratedC
     ContextWrapper wrapper = contextWrapper;
     // The check passes when there is no wrapper yet, or when the activity found from the wrapper
     // is the one now given.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }

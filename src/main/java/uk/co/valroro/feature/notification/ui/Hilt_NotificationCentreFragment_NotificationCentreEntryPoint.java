@@ -61,8 +61,8 @@ public abstract class Hilt_NotificationCentreFragment_NotificationCentreEntryPoi
     super.onAttach(activity);
     // Passes on the first attach, when no wrapper exists yet. After that, the activity is compared
     // with the value FragmentComponentManager.b returns for the existing wrapper.
-    boolean isSameContext = contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity;
-    Preconditions.a(isSameContext,
+    boolean isSameContext = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+    Preconditions.checkState(isSameContext,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
 		inject();
@@ -74,7 +74,7 @@ public abstract class Hilt_NotificationCentreFragment_NotificationCentreEntryPoi
     if (contextWrapper == null) {
 			Context attachedContext = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(attachedContext, this);
-      contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -119,7 +119,7 @@ public abstract class Hilt_NotificationCentreFragment_NotificationCentreEntryPoi
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

@@ -67,7 +67,7 @@ public abstract class Hilt_PaywallFragment_EntryPoint
     super.onAttach(activity);
     // The condition holds on a first attach, when no wrapper exists yet, or when the wrapper's
     // activity is the very activity now attaching.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"

@@ -34,7 +34,7 @@ public final class PostApi_Module_PostApiFactory implements  Factory<PostApi> {
     PostApi api = PostApi.Module.INSTANCE.postApi(retrofit);
     // Preconditions.b receives the module's result before the return, and whatever postApi
     // produced is returned unchanged.
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
   @Override

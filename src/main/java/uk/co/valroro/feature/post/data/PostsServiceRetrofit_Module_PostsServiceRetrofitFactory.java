@@ -37,7 +37,7 @@ public final class PostsServiceRetrofit_Module_PostsServiceRetrofitFactory imple
   }
   public static PostsServiceRetrofit newInstance(Retrofit retrofit) {
     PostsServiceRetrofit service = PostsServiceRetrofit.Module.INSTANCE.postsServiceRetrofit(retrofit);
-    Preconditions.b(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
   @Override

@@ -39,7 +39,7 @@ public final class PostModule_ProvidesPostsRepositoryV2$post_sharedFactory imple
         // The conversion goes through PostModule's shared INSTANCE, so the module's method, not
         // this factory, decides which object stands for the interface.
         PostsRepositoryV2 repository = PostModule.INSTANCE.providesPostsRepositoryV2$post_shared(impl);
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 

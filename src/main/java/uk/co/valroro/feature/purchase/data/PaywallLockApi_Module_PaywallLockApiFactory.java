@@ -49,7 +49,7 @@ public final class PaywallLockApi_Module_PaywallLockApiFactory implements Factor
     // Delegates to the module's single INSTANCE, so every call goes through the same module object
     // while still using whichever Retrofit the caller supplies.
     PaywallLockApi api = PaywallLockApi.Module.INSTANCE.paywallLockApi(retrofit);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

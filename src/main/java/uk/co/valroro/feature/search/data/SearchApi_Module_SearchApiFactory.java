@@ -31,7 +31,7 @@ public final class SearchApi_Module_SearchApiFactory implements Factory<SearchAp
 
   public static SearchApi newInstance(Retrofit retrofit) {
     // Uses the module's shared INSTANCE rather than a module object held by this factory.
-    return Preconditions.b(SearchApi.Module.INSTANCE.searchApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(SearchApi.Module.INSTANCE.searchApi(retrofit));
   }
 
   @Override

@@ -122,7 +122,7 @@ abstract class Hilt_SubSearchPostsFragment extends SubSearchFragment implements 
         super.onAttach(activity);
 
         // Make sure the fragment attaches to the same activity that its component context was created for.
-        Preconditions.a(
+        Preconditions.checkState(
             (componentContext == null) ||
                 (FragmentComponentManager.findActivity(componentContext) == activity),
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."

@@ -39,7 +39,7 @@ public final class GetS3UploadParameters_Factory implements Factory<GetS3UploadP
       javax.inject.Provider<Retrofit> retrofitProvider) {
     // The javax provider goes through Providers.a so it can be stored in the dagger Provider
     // field.
-    return new GetS3UploadParameters_Factory(Providers.a(retrofitProvider));
+    return new GetS3UploadParameters_Factory(Providers.asDaggerProvider(retrofitProvider));
   }
 
   public static GetS3UploadParameters newInstance(javax.inject.Provider<Retrofit> retrofitProvider) {

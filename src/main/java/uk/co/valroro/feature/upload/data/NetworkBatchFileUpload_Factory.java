@@ -55,8 +55,8 @@ public final class NetworkBatchFileUpload_Factory implements Factory<NetworkBatc
       javax.inject.Provider<AmazonS3Factory> factoryProvider) {
     // Each javax provider goes through Providers.a separately, in the same argument order as the
     // main constructor.
-    return new NetworkBatchFileUpload_Factory(Providers.a(applicationProvider),
-        Providers.a(parametersProvider), Providers.a(factoryProvider));
+    return new NetworkBatchFileUpload_Factory(Providers.asDaggerProvider(applicationProvider),
+        Providers.asDaggerProvider(parametersProvider), Providers.asDaggerProvider(factoryProvider));
   }
 
   public static NetworkBatchFileUpload newInstance(Application application,

@@ -46,8 +46,8 @@ public final class NetworkFileUpload_Factory implements Factory<NetworkFileUploa
       javax.inject.Provider<NetworkBatchFileUpload> batchUploadProvider,
       javax.inject.Provider<UploadFile.Factory> fileFactoryProvider) {
     // Wraps each javax provider with Providers.a so both fit the dagger Provider fields.
-    return new NetworkFileUpload_Factory(Providers.a(batchUploadProvider),
-        Providers.a(fileFactoryProvider));
+    return new NetworkFileUpload_Factory(Providers.asDaggerProvider(batchUploadProvider),
+        Providers.asDaggerProvider(fileFactoryProvider));
   }
 
   public static NetworkFileUpload newInstance(NetworkBatchFileUpload batchUpload,

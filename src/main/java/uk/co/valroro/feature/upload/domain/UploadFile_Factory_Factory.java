@@ -36,7 +36,7 @@ public final class UploadFile_Factory_Factory implements Factory<UploadFile.Fact
 
   public static UploadFile_Factory_Factory createFromJavaxProvider(
       javax.inject.Provider<Application> applicationProvider) {
-    return new UploadFile_Factory_Factory(Providers.a(applicationProvider));
+    return new UploadFile_Factory_Factory(Providers.asDaggerProvider(applicationProvider));
   }
 
   public static UploadFile.Factory newInstance(Application application) {

@@ -46,7 +46,7 @@ public final class RxNetworkModule_ProvideRxNetwork$rx_network_releaseFactory im
      */
     public static RxNetwork provideRxNetwork(Application application) {
         RxNetwork network = RxNetworkModule.INSTANCE.provideRxNetwork(application);
-        Preconditions.b(network);
+        Preconditions.checkNotNullFromProvides(network);
         return network;
     }
 }

@@ -43,6 +43,6 @@ public final class GetOnBoardingState_Module_ProvideGetOnBoarding$account_releas
     }
 
     public static GetOnBoardingState provideGetOnBoarding(NetworkGetOnBoardingState network2) {
-        return (GetOnBoardingState) Preconditions.b(GetOnBoardingState.Module.INSTANCE.provideGetOnBoarding$account_release(network2));
+        return (GetOnBoardingState) Preconditions.checkNotNullFromProvides(GetOnBoardingState.Module.INSTANCE.provideGetOnBoarding$account_release(network2));
     }
 }

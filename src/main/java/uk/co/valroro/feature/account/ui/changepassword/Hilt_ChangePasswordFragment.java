@@ -79,7 +79,7 @@ abstract class Hilt_ChangePasswordFragment extends Fragment implements Generated
     // hosts.
     boolean shouldInject = contextWrapper == null
           || FragmentComponentManager.findActivity(contextWrapper) == activity;
-    Preconditions.a(shouldInject, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(shouldInject, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNecessary();
   }

@@ -59,7 +59,7 @@ public abstract class Hilt_EmailConfirmationFragment_EntryPoint extends EmailCon
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Check if Fragment is attached to the correct Activity.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectOnce();
   }

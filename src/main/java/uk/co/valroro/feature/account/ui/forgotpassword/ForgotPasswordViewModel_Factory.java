@@ -57,7 +57,7 @@ public final class ForgotPasswordViewModel_Factory implements Factory<ForgotPass
       javax.inject.Provider<ErrorMapper> errorMapperProvider) {
     // Each javax provider goes through Providers.a before being stored, because the fields are
     // typed as dagger.internal.Provider and not as javax.inject.Provider.
-    return new ForgotPasswordViewModel_Factory(Providers.a(contextProvider), Providers.a(repositoryProvider), Providers.a(errorMapperProvider));
+    return new ForgotPasswordViewModel_Factory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(repositoryProvider), Providers.asDaggerProvider(errorMapperProvider));
   }
 
   /**

@@ -78,7 +78,7 @@ public abstract class Hilt_ForgotPasswordFragment extends Fragment implements Ge
     ContextWrapper wrapper = contextWrapper;
     // The condition holds on the first attach, while no wrapper exists yet, and otherwise only
     // when FragmentComponentManager.b of the existing wrapper is this same activity.
-    Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
   }
@@ -88,7 +88,7 @@ public abstract class Hilt_ForgotPasswordFragment extends Fragment implements Ge
       // Uses super.getContext because the overridden getContext calls this method, and calling it
       // from here would recurse while the wrapper is still null.
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasGetContextFix = FragmentGetContextFix.a(super.getContext());
+      hasGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_ForgotPasswordFragment extends Fragment implements Ge
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the base fragment's default factory, so view models requested without an explicit
     // factory go through DefaultViewModelFactories.b.
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -39,7 +39,7 @@ public final class EditAccountViewModel_Factory implements Factory<EditAccountVi
     public static EditAccountViewModel_Factory createWithJavaxProvider(javax.inject.Provider<AccountRepository> accountRepositoryProvider2) {
         // The javax provider goes through Providers.a, so both creation paths leave a
         // dagger.internal.Provider in the field.
-        return new EditAccountViewModel_Factory(Providers.a(accountRepositoryProvider2));
+        return new EditAccountViewModel_Factory(Providers.asDaggerProvider(accountRepositoryProvider2));
     }
 
     public static EditAccountViewModel newInstance(AccountRepository accountRepository) {

@@ -51,10 +51,10 @@ public abstract class Hilt_EditAccountFragment_EditAccountEntryPoint extends Edi
         // On a repeat attach, the value FragmentComponentManager.b returns for the existing
         // wrapper must be this same activity. A different activity makes the precondition below
         // fail with its message.
-        if (contextWrapper2 != null && FragmentComponentManager.b(contextWrapper2) != activity) {
+        if (contextWrapper2 != null && FragmentComponentManager.findActivity(contextWrapper2) != activity) {
             z = false;
         }
-        Preconditions.a(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -89,7 +89,7 @@ public abstract class Hilt_EditAccountFragment_EditAccountEntryPoint extends Edi
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is handed to DefaultViewModelFactories.b, and whatever that
         // returns is used for this fragment's view model lookups.
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -113,7 +113,7 @@ public abstract class Hilt_EditAccountFragment_EditAccountEntryPoint extends Edi
             // Built once from the host context, and later attaches reuse it. That reuse is why
             // onAttach(Activity) compares it with the new activity.
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextFixApplied = FragmentGetContextFix.a(super.getContext());
+            this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -51,10 +51,10 @@ public abstract class Hilt_SetupAccountFragment_SetupAccountEntryPoint extends S
         // With no wrapper yet, the check passes. With one, the activity that
         // FragmentComponentManager.b yields for it must be the one now attaching, or the
         // precondition throws.
-        if (contextWrapper2 != null && FragmentComponentManager.b(contextWrapper2) != activity) {
+        if (contextWrapper2 != null && FragmentComponentManager.findActivity(contextWrapper2) != activity) {
             z = false;
         }
-        Preconditions.a(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -89,7 +89,7 @@ public abstract class Hilt_SetupAccountFragment_SetupAccountEntryPoint extends S
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Lookups for this fragment's view models use what DefaultViewModelFactories.b builds from
         // the superclass factory.
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -113,7 +113,7 @@ public abstract class Hilt_SetupAccountFragment_SetupAccountEntryPoint extends S
             // Created only while the field is null. contextFixApplied is captured at the same
             // moment and then governs getContext for the fragment's whole life.
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextFixApplied = FragmentGetContextFix.a(super.getContext());
+            this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

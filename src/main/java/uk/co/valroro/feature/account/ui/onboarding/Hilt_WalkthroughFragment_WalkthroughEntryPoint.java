@@ -50,10 +50,10 @@ public abstract class Hilt_WalkthroughFragment_WalkthroughEntryPoint extends Wal
         ContextWrapper contextWrapper2 = this.contextWrapper;
         // Compares the activity obtained through FragmentComponentManager.b from the stored
         // wrapper with the one now attaching. A mismatch makes the next line throw.
-        if (contextWrapper2 != null && FragmentComponentManager.b(contextWrapper2) != activity) {
+        if (contextWrapper2 != null && FragmentComponentManager.findActivity(contextWrapper2) != activity) {
             z = false;
         }
-        Preconditions.a(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -88,7 +88,7 @@ public abstract class Hilt_WalkthroughFragment_WalkthroughEntryPoint extends Wal
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // This fragment's view model requests are served by the factory
         // DefaultViewModelFactories.b returns for the superclass default.
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -112,7 +112,7 @@ public abstract class Hilt_WalkthroughFragment_WalkthroughEntryPoint extends Wal
             // Built only on the first call. Reuse across attaches keeps the activity check in
             // onAttach(Activity) meaningful.
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextFixApplied = FragmentGetContextFix.a(super.getContext());
+            this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -69,7 +69,7 @@ public final class SetupAccountViewModel_Factory implements Factory<SetupAccount
         // Each javax provider is adapted separately with Providers.a, keeping the same positional
         // order as create, so swapping two arguments of the same outer type would go unnoticed
         // only if their types matched.
-        return new SetupAccountViewModel_Factory(Providers.a(provider), Providers.a(provider2), Providers.a(provider3), Providers.a(provider4), Providers.a(provider5), Providers.a(provider6), Providers.a(provider7));
+        return new SetupAccountViewModel_Factory(Providers.asDaggerProvider(provider), Providers.asDaggerProvider(provider2), Providers.asDaggerProvider(provider3), Providers.asDaggerProvider(provider4), Providers.asDaggerProvider(provider5), Providers.asDaggerProvider(provider6), Providers.asDaggerProvider(provider7));
     }
 
     public static SetupAccountViewModel newInstance(GetConfiguration getConfiguration, AccountRepository accountRepository, AppEvents appEvents, GetOnBoardingState getOnBoardingState, FileUpload fileUpload, OnAvatarUpload onAvatarUpload, UpdateAccount updateAccount) {

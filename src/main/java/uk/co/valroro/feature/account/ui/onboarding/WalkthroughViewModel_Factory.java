@@ -66,7 +66,7 @@ public final class WalkthroughViewModel_Factory implements Factory<WalkthroughVi
     public static WalkthroughViewModel_Factory createWithJavaxProviders(javax.inject.Provider<SavedStateHandle> provider, javax.inject.Provider<Application> provider2, javax.inject.Provider<GetWalkthroughContext> provider3, javax.inject.Provider<MarkStepAsSeen> provider4, javax.inject.Provider<AppEvents> provider5, javax.inject.Provider<ErrorMapper> provider6) {
         // Each javax provider passes through Providers.a individually, keeping create's argument
         // order, so the resulting factory behaves the same whichever entry point built it.
-        return new WalkthroughViewModel_Factory(Providers.a(provider), Providers.a(provider2), Providers.a(provider3), Providers.a(provider4), Providers.a(provider5), Providers.a(provider6));
+        return new WalkthroughViewModel_Factory(Providers.asDaggerProvider(provider), Providers.asDaggerProvider(provider2), Providers.asDaggerProvider(provider3), Providers.asDaggerProvider(provider4), Providers.asDaggerProvider(provider5), Providers.asDaggerProvider(provider6));
     }
 
     public static WalkthroughViewModel newInstance(SavedStateHandle savedStateHandle, Application application, GetWalkthroughContext getWalkthroughContext, MarkStepAsSeen markStepAsSeen, AppEvents appEvents, ErrorMapper errorMapper) {

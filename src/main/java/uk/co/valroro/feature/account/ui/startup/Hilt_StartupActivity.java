@@ -66,7 +66,7 @@ public abstract class Hilt_StartupActivity extends AppCompatActivity implements 
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = (this.getComponentManager()).b();
       if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -112,7 +112,7 @@ public abstract class Hilt_StartupActivity extends AppCompatActivity implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -128,7 +128,7 @@ public abstract class Hilt_StartupActivity extends AppCompatActivity implements 
     super.onDestroy();
     // Release the holder's creation extras once the activity is destroyed.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -72,7 +72,7 @@ public abstract class Hilt_ArticleCommentsFragment extends Fragment implements G
     super.onAttach(activity);
     // The condition holds only when no wrapper exists yet, or when the wrapper's activity is the
     // one now attaching.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectOnce();

@@ -107,7 +107,7 @@ public abstract class Hilt_ArchiveFolderFragment_EntryPoint extends ArchiveFolde
         ContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds when no wrapper exists yet or when the existing wrapper resolves to
         // the activity now attaching.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
     }

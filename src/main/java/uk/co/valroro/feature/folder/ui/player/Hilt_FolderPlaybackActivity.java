@@ -115,7 +115,7 @@ public abstract class Hilt_FolderPlaybackActivity extends AppCompatActivity impl
         // skipped the assignment.
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class Hilt_FolderPlaybackActivity extends AppCompatActivity impl
             SavedStateHandleHolder holder = getComponentManager().b();
             this.savedStateHolder = holder;
             if (holder.a()) {
-                this.savedStateHolder.a = getDefaultViewModelCreationExtras();
+                this.savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }

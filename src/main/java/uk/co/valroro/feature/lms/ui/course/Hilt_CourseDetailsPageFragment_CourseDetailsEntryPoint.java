@@ -47,7 +47,7 @@ public abstract class Hilt_CourseDetailsPageFragment_CourseDetailsEntryPoint ext
     super.onAttach(activity);
     ContextWrapper wrappedContext = contextWrapper;
     // A wrapper left over from an earlier attach must belong to this same activity.
-    Preconditions.a(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }

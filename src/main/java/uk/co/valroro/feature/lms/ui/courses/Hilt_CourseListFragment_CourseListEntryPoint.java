@@ -57,7 +57,7 @@ public abstract class Hilt_CourseListFragment_CourseListEntryPoint extends Cours
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -63,7 +63,7 @@ abstract class Hilt_FiltersActivity extends AppCompatActivity implements Generat
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -103,7 +103,7 @@ abstract class Hilt_FiltersActivity extends AppCompatActivity implements Generat
   public void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 

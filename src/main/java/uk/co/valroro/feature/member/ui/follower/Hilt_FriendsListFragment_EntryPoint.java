@@ -85,7 +85,7 @@ public abstract class Hilt_FriendsListFragment_EntryPoint extends FriendsListFra
     ContextWrapper wrappedActivity = contextWrapper;
     // The condition holds when no wrapper exists yet or the existing wrapper resolves to this same
     // activity; the message says the fragment must not be retained across different contexts.
-    Preconditions.a(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectFragment();
   }

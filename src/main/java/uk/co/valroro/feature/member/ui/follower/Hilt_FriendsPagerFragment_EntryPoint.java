@@ -68,7 +68,7 @@ public abstract class Hilt_FriendsPagerFragment_EntryPoint extends FriendsPagerF
         // The condition holds on first attach, when there is no wrapper yet, or when
         // FragmentComponentManager.b of the stored wrapper is the same activity now attaching.
         // Attaching this instance to a different activity breaks it.
-        Preconditions.a((wrapper == null || FragmentComponentManager.b(wrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState((wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -79,7 +79,7 @@ public abstract class Hilt_FriendsPagerFragment_EntryPoint extends FriendsPagerF
             this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             // Read from the same superclass context as the wrapper, so the flag reflects the first
             // attach.
-            this.contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+            this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_FriendsPagerFragment_EntryPoint extends FriendsPagerF
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory and this fragment go to DefaultViewModelFactories.b, and its
         // result becomes the default factory for view model lookups.
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

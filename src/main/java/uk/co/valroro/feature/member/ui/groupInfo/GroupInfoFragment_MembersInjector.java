@@ -37,7 +37,7 @@ public final class GroupInfoFragment_MembersInjector implements MembersInjector<
     public static MembersInjector<GroupInfoFragment> createFromJavaxProviders(javax.inject.Provider<FiltersDataSource> provider, javax.inject.Provider<INavigationHandler> provider2) {
         // Each javax provider passes through Providers.a, and its result is what the constructor
         // stores.
-        return new GroupInfoFragment_MembersInjector(Providers.a(provider), Providers.a(provider2));
+        return new GroupInfoFragment_MembersInjector(Providers.asDaggerProvider(provider), Providers.asDaggerProvider(provider2));
     }
 
     @InjectedFieldSignature("uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment.filtersDataSource")

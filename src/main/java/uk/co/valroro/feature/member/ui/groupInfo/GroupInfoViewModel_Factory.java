@@ -44,7 +44,7 @@ public final class GroupInfoViewModel_Factory implements Factory<GroupInfoViewMo
     }
 
     public static GroupInfoViewModel_Factory createFromJavaxProviders(javax.inject.Provider<SavedStateHandle> provider, javax.inject.Provider<MemberGroup.Factory> provider2, javax.inject.Provider<GroupsRepository> provider3, javax.inject.Provider<GetGroup> provider4) {
-        return new GroupInfoViewModel_Factory(Providers.a(provider), Providers.a(provider2), Providers.a(provider3), Providers.a(provider4));
+        return new GroupInfoViewModel_Factory(Providers.asDaggerProvider(provider), Providers.asDaggerProvider(provider2), Providers.asDaggerProvider(provider3), Providers.asDaggerProvider(provider4));
     }
 
     /**

@@ -67,7 +67,7 @@ public abstract class Hilt_GroupInfoFragment_EntryPoint extends GroupInfoFragmen
         // Passes when there is no wrapper yet, or when FragmentComponentManager.b of the stored
         // wrapper is this same activity. Attaching a kept instance to a new activity breaks the
         // condition.
-        Preconditions.a((wrapper == null || FragmentComponentManager.b(wrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState((wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -76,7 +76,7 @@ public abstract class Hilt_GroupInfoFragment_EntryPoint extends GroupInfoFragmen
         if (this.componentContextWrapper == null) {
             Context context = super.getContext();
             this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+            this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_GroupInfoFragment_EntryPoint extends GroupInfoFragmen
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View model lookups without an explicit factory use whatever DefaultViewModelFactories.b
         // returns for this fragment and the superclass factory.
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class MemberGroup_Factory_Factory implements Factory<MemberGroup.Fa
     public static MemberGroup_Factory_Factory createFromJavaxProvider(javax.inject.Provider<Application> provider) {
         // Wraps the javax provider with Providers.a so it lands in the same field the other
         // constructor path fills.
-        return new MemberGroup_Factory_Factory(Providers.a(provider));
+        return new MemberGroup_Factory_Factory(Providers.asDaggerProvider(provider));
     }
 
     public static MemberGroup.Factory newInstance(Application application) {

@@ -69,7 +69,7 @@ public abstract class Hilt_AccountFeedFragment_AccountFeedEntryPoint extends Acc
         // The condition holds when no wrapper exists yet or the existing wrapper belongs to this
         // same activity. It is checked before ensureContextWrapper, so an old wrapper is compared
         // with the new activity rather than replaced.
-        Preconditions.a((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

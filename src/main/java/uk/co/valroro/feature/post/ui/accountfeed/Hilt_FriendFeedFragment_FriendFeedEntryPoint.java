@@ -69,7 +69,7 @@ public abstract class Hilt_FriendFeedFragment_FriendFeedEntryPoint extends Frien
         // Passes when this is the first attach or the stored wrapper resolves to this same
         // activity. The check runs before ensureContextWrapper, which never replaces an existing
         // wrapper.
-        Preconditions.a((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

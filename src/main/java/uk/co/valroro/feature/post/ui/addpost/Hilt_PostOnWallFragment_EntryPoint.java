@@ -60,7 +60,7 @@ public abstract class Hilt_PostOnWallFragment_EntryPoint extends PostOnWallFragm
     ContextWrapper contextWrapper = componentContext;
     // The condition holds only when no wrapper exists yet, or the existing wrapper's activity is
     // this same activity. A fragment kept alive and attached to a new activity fails it.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
   }

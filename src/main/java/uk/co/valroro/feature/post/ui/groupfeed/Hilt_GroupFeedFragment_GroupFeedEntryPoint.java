@@ -61,7 +61,7 @@ public abstract class Hilt_GroupFeedFragment_GroupFeedEntryPoint extends GroupFe
     super.onAttach(activity);
     // The condition holds on the first attach, when no wrapper exists yet, or when the activity
     // found through the existing wrapper is the same one passed in now.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

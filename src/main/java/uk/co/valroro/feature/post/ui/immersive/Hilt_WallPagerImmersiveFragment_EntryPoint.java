@@ -44,7 +44,7 @@ public abstract class Hilt_WallPagerImmersiveFragment_EntryPoint extends WallPag
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
       // The flag is taken from the same context and later decides whether getContext returns null
       // while the fragment is detached.
-      getContextFixDisabled = FragmentGetContextFix.a(super.getContext());
+      getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,7 +67,7 @@ public abstract class Hilt_WallPagerImmersiveFragment_EntryPoint extends WallPag
     ContextWrapper contextWrapper = this.contextWrapper;
     // The condition holds on the first attach, or when FragmentComponentManager.b of the existing
     // wrapper is the same activity. The message covers re-attaching with a different context.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     inject();
   }
@@ -94,7 +94,7 @@ public abstract class Hilt_WallPagerImmersiveFragment_EntryPoint extends WallPag
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

@@ -61,7 +61,7 @@ public abstract class Hilt_ScheduledFeedFragment_ScheduledFeedEntryPoint extends
         ContextWrapper contextWrapper = this.contextWrapper;
         // A repeat attach must come from the same activity as the first one. A retained fragment
         // re-attached to a new activity fails this check.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContext();
         this.injectIfNeeded();
     }

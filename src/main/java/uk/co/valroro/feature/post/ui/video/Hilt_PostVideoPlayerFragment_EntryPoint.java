@@ -77,7 +77,7 @@ public abstract class Hilt_PostVideoPlayerFragment_EntryPoint extends PostVideoP
         super.onAttach(activity);
         // The condition is false only when a wrapper already exists and FragmentComponentManager.b
         // of it is not this activity, as when a retained fragment is attached to a new activity.
-        Preconditions.a(this.contextWrapper == null || FragmentComponentManager.b(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         inject();
     }
@@ -87,7 +87,7 @@ public abstract class Hilt_PostVideoPlayerFragment_EntryPoint extends PostVideoP
             // Built only once; a later attach keeps the first wrapper, which is why
             // onAttach(Activity) compares the activity against it.
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.needsContextFix = FragmentGetContextFix.a(super.getContext());
+            this.needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -125,6 +125,6 @@ public abstract class Hilt_PostVideoPlayerFragment_EntryPoint extends PostVideoP
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -32,7 +32,7 @@ public final class LegacySendEvent_Factory implements Factory<LegacySendEvent> {
      * callers holding either provider type can build this factory.
      */
     public static LegacySendEvent_Factory createFromProvider(javax.inject.Provider<Retrofit> retrofitProvider) {
-        return new LegacySendEvent_Factory(Providers.a(retrofitProvider));
+        return new LegacySendEvent_Factory(Providers.asDaggerProvider(retrofitProvider));
     }
 
     public static LegacySendEvent newInstance(javax.inject.Provider<Retrofit> retrofitProvider) {

@@ -41,7 +41,7 @@ public final class PostVideoPlayerFragment_MembersInjector implements MembersInj
      * result.
      */
     public static MembersInjector<PostVideoPlayerFragment> createFromProvider(javax.inject.Provider<PostExoPlayerFactory> postExoPlayerFactoryProvider, javax.inject.Provider<ShareFacebook> shareFacebookProvider, javax.inject.Provider<INavigationHandler> navigationHandlerProvider) {
-        return new PostVideoPlayerFragment_MembersInjector(Providers.a(postExoPlayerFactoryProvider), Providers.a(shareFacebookProvider), Providers.a(navigationHandlerProvider));
+        return new PostVideoPlayerFragment_MembersInjector(Providers.asDaggerProvider(postExoPlayerFactoryProvider), Providers.asDaggerProvider(shareFacebookProvider), Providers.asDaggerProvider(navigationHandlerProvider));
     }
 
     @Override // dagger.MembersInjector

@@ -57,7 +57,7 @@ public final class PostVideoPlayerViewModel_Factory implements Factory<PostVideo
      * Each javax.inject provider goes through Providers.a before the constructor stores it.
      */
     public static PostVideoPlayerViewModel_Factory createFromProvider(javax.inject.Provider<SavedStateHandle> handleProvider, javax.inject.Provider<VideoRepository> videoRepositoryProvider, javax.inject.Provider<PostsRepository> postsRepositoryProvider, javax.inject.Provider<LegacySendEvent> legacySendEventProvider) {
-        return new PostVideoPlayerViewModel_Factory(Providers.a(handleProvider), Providers.a(videoRepositoryProvider), Providers.a(postsRepositoryProvider), Providers.a(legacySendEventProvider));
+        return new PostVideoPlayerViewModel_Factory(Providers.asDaggerProvider(handleProvider), Providers.asDaggerProvider(videoRepositoryProvider), Providers.asDaggerProvider(postsRepositoryProvider), Providers.asDaggerProvider(legacySendEventProvider));
     }
 
     /**

@@ -32,7 +32,7 @@ public final class ShareFacebook_Factory implements Factory<ShareFacebook> {
      * Accepts a javax.inject provider and passes it through Providers.a before storing it.
      */
     public static ShareFacebook_Factory createFromProvider(javax.inject.Provider<Fragment> fragmentProvider) {
-        return new ShareFacebook_Factory(Providers.a(fragmentProvider));
+        return new ShareFacebook_Factory(Providers.asDaggerProvider(fragmentProvider));
     }
 
     /**

@@ -94,7 +94,7 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // This holds only when no wrapper exists yet or the existing wrapper belongs to this same
         // activity.
-        Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
