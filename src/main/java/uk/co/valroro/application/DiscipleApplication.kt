@@ -55,18 +55,18 @@ abstract class DiscipleApplication : Application(), Configuration.Provider {
   }
 
   override fun onCreate() {
-    val appStartMetrics = AppStartMetrics.x
+    val appStartMetrics = AppStartMetrics.getInstance()
     val start = SystemClock.uptimeMillis()
-    val appStartTimeSpan = AppStartMetrics.b().o
-    if (appStartTimeSpan.g == 0L) {
+    val appStartTimeSpan = appStartMetrics.applicationOnCreateTimeSpan
+    if (appStartTimeSpan.hasNotStarted()) {
       // Records when Application.onCreate started for the app start metrics
-      appStartTimeSpan.d(start)
-      AppStartMetrics.b().f(this)
+      appStartTimeSpan.setStartedAt(start)
+      appStartMetrics.registerLifecycleCallbacks(this)
     }
 
     super.onCreate()
 
-    GlobalInterceptors.interceptors.add(ToolbarInterceptor.create())
+    GlobalInterceptors.interceptors += ToolbarInterceptor.createInterceptor()
 
     FacebookTracking.configure(false)
 
@@ -90,9 +90,9 @@ abstract class DiscipleApplication : Application(), Configuration.Provider {
     val refreshStartupInfo = lazy(LazyThreadSafetyMode.NONE) {
       EntryPointAccessors.fromApplication(this, RefreshStartupInfo.Dependencies::class.java)
     }.value.refreshStartupInfo()
-    ProcessLifecycleOwner.r.p.a(refreshStartupInfo)
+    ProcessLifecycleOwner.get().lifecycle.addObserver(refreshStartupInfo)
 
-    AppStartMetrics.c(this)
+    AppStartMetrics.onApplicationPostCreate(this)
   }
 
   @InstallIn(value = [SingletonComponent::class])
@@ -103,7 +103,7 @@ abstract class DiscipleApplication : Application(), Configuration.Provider {
   }
 
   @HiltAndroidApp
-  class EntryPoint : DiscipleApplication()
+  class EntryPoint : Hilt_DiscipleApplication_EntryPoint()
 
   companion object {
     const val defaultValue = 0

@@ -101,12 +101,12 @@ public abstract class Hilt_DiscipleApplication_EntryPoint
     // Sentry app start tracking: record when Application.onCreate begins.
     long uptimeMillis = SystemClock.uptimeMillis();
     AppStartMetrics metrics = AppStartMetrics.getInstance();
-    TimeSpan onCreateSpan = metrics.o;
-    // Runs only while this field of the span is still zero. Once it has been set, a later onCreate
-    // leaves the span and metrics untouched.
-    if (onCreateSpan.g == 0L) {
-      onCreateSpan.d(uptimeMillis);
-      metrics.f(this);
+    TimeSpan onCreateSpan = metrics.getApplicationOnCreateTimeSpan();
+    // Runs only while the span has not started. Once it has, a later onCreate leaves the span and
+    // metrics untouched.
+    if (onCreateSpan.hasNotStarted()) {
+      onCreateSpan.setStartedAt(uptimeMillis);
+      metrics.registerLifecycleCallbacks(this);
     }
     if (!injected) {
       injected = true;
@@ -118,6 +118,6 @@ public abstract class Hilt_DiscipleApplication_EntryPoint
     // before DiscipleApplication's own onCreate runs.
     super.onCreate();
     // Called only after super.onCreate returns, so it comes after the application's own setup.
-    AppStartMetrics.c(this);
+    AppStartMetrics.onApplicationPostCreate(this);
   }
 }

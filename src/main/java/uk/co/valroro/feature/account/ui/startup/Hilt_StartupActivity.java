@@ -64,8 +64,8 @@ public abstract class Hilt_StartupActivity extends AppCompatActivity implements 
    */
   private void initSavedStateHandle() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = (this.getComponentManager()).b();
-      if (savedStateHandleHolder.a()) {
+      savedStateHandleHolder = (this.getComponentManager()).getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }

@@ -1,0 +1,53 @@
+package uk.co.valroro.feature.account.ui.startup
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import uk.co.valroro.feature.account.ui.gcm.PushNotificationDeepLink
+import uk.co.valroro.feature.deeplink.DeepLinkArgumentsFactory
+import uk.co.valroro.feature.deeplink.INavigationHandler
+
+/**
+ * The launcher. Shows StartupScreen (stored session, upgrade and payment checks, sign-in and
+ * onboarding pages) and, once the screen opens the home, starts MainActivity through the
+ * navigation handler with the deep link this activity was started for, and finishes.
+ */
+@AndroidEntryPoint
+class StartupActivity : Hilt_StartupActivity() {
+
+    @Inject
+    lateinit var navigationHandler: INavigationHandler
+
+    @Inject
+    lateinit var pushNotificationDeepLink: PushNotificationDeepLink
+
+    @Inject
+    lateinit var deepLinkArgumentsFactory: DeepLinkArgumentsFactory
+
+    private val viewModel: StartupViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.setIntent(intent)
+        if (savedInstanceState == null) {
+            viewModel.loadUser()
+        }
+        setContent {
+            StartupScreen(model = viewModel, onOpenHome = ::handleStringEvent)
+        }
+    }
+
+    /**
+     * The push notification's deep link, else the intent's own link, is opened in the home. The
+     * walkthrough's step id is not used here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private fun handleStringEvent(stepId: String?) {
+        val deepLink = pushNotificationDeepLink.resolve(intent)
+            ?: deepLinkArgumentsFactory.create(intent.data)
+        navigationHandler.navigateToDeepLink(deepLink)
+        finish()
+    }
+}
