@@ -92,6 +92,11 @@ public abstract class Hilt_DiscipleApplication_EntryPoint
       });
 
   @Override
+  public final ApplicationComponentManager componentManager() {
+    return componentManager;
+  }
+
+  @Override
   public final Object generatedComponent() {
     return componentManager.generatedComponent();
   }

@@ -95,7 +95,8 @@ public abstract class Hilt_StartupActivity extends AppCompatActivity implements 
     return componentManager;
   }
 
-  public GeneratedComponentManager getGeneratedComponentManager() {
+  @Override
+  public GeneratedComponentManager componentManager() {
     return this.getComponentManager();
   }
 
