@@ -55,9 +55,16 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
    * SingletonCImpl constructor itself, so both are package-visible.
    */
   public static final class Builder {
+    ApiModule apiModule;
+
     ApplicationContextModule applicationContextModule;
 
     Builder() {
+    }
+
+    public Builder apiModule(ApiModule apiModule) {
+      this.apiModule = Preconditions.checkNotNull(apiModule);
+      return this;
     }
 
     public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
@@ -66,8 +73,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     public DiscipleApplication_EntryPoint_HiltComponents.SingletonC build() {
+      if (apiModule == null) {
+        this.apiModule = new ApiModule();
+      }
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
-      return new SingletonCImpl(applicationContextModule);
+      return new SingletonCImpl(apiModule, applicationContextModule);
     }
   }
 
@@ -480,11 +490,15 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
   }
 
   static final class SingletonCImpl extends DiscipleApplication_EntryPoint_HiltComponents.SingletonC {
+    private final ApiModule apiModule;
+
     private final ApplicationContextModule applicationContextModule;
 
     private final SingletonCImpl singletonCImpl = this;
 
-    SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
+    SingletonCImpl(ApiModule apiModuleParam,
+        ApplicationContextModule applicationContextModuleParam) {
+      this.apiModule = apiModuleParam;
       this.applicationContextModule = applicationContextModuleParam;
     }
 
