@@ -25,7 +25,7 @@ class SentryConfigHandler(
             // When disabled, Sentry is never initialized, but the subscription is still disposed.
             if (bundledConfiguration.sentryEnabled) {
                 val sentryTimberTree = Timber.forest().filterIsInstance<SentryTimberTree>()
-                sentryTimberTree.forEach(Timber.Forest::r)
+                sentryTimberTree.forEach(Timber.Forest::uproot)
 
                 SentryAndroid.init(
                     config.application,
