@@ -322,7 +322,7 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
          * State may still be null here; the bar is shown, but the buttons are only set once a
          * state exists.
          */
-        override fun a(view: WebView?) {
+        override fun onPageLoaded(view: WebView?) {
             binding.lessonBottomBar.isVisible = true
             state?.also { updateBottomBar(it.lesson, it.nextLesson) }
         }
