@@ -22,7 +22,7 @@ import java.io.Closeable
  * end of a stream.
  */
 interface BillingClientRx : Closeable {
-    fun launchBillingFlow2(
+    fun launchBillingFlow(
         activity: Activity, productId: String,
         billingFlowParams: BillingFlowParams
     ): Single<Purchase>
@@ -34,7 +34,7 @@ interface BillingClientRx : Closeable {
     fun queryProductDetails(queryProductDetailsParams: QueryProductDetailsParams):
             Single<List<ProductDetails>>
 
-    fun isFeatureSupported2(feature: String): Single<Boolean>
+    fun isFeatureSupported(feature: String): Single<Boolean>
 
     fun purchaseUpdates(): Observable<List<Purchase>>
 

@@ -9,7 +9,7 @@ object BillingClientRxExt {
     /**
      * Every branch closes the same client, so pass a client no other live stream still uses.
      */
-    fun <T> Single<T>.ensureClosedSingle(client: BillingClientRx) : Single<T> =
+    fun <T> Single<T>.ensureClosed(client: BillingClientRx) : Single<T> =
         this
             .doOnDispose { client.close() }
             .doOnSuccess { client.close() }
@@ -19,13 +19,13 @@ object BillingClientRxExt {
      * Only completion, error or disposal closes it; an Observable that never completes keeps the
      * client open until it is disposed.
      */
-    fun <T> Observable<T>.ensureClosedObservable(client: BillingClientRx) : Observable<T> =
+    fun <T> Observable<T>.ensureClosed(client: BillingClientRx) : Observable<T> =
         this
             .doOnDispose { client.close() }
             .doOnComplete { client.close() }
             .doOnError { client.close() }
 
-    fun Completable.ensureClosedCompletable(client: BillingClientRx) : Completable =
+    fun Completable.ensureClosed(client: BillingClientRx) : Completable =
         this
             .doOnDispose { client.close() }
             .doOnComplete { client.close() }

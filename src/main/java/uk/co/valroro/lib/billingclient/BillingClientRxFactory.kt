@@ -81,8 +81,8 @@ class BillingClientRxFactory @VisibleForTesting constructor(
                 event
             }
             .retryWhen(
-                RetryWhen.a(RETRY_DELAY_MS, TimeUnit.MILLISECONDS)
-                    .a()
+                RetryWhen.delay(RETRY_DELAY_MS, TimeUnit.MILLISECONDS)
+                    .build()
             )
             .subscribeBy(
                 onError = { error -> logFatalError(error, "Listening for disconnected clients") },
@@ -106,7 +106,7 @@ class BillingClientRxFactory @VisibleForTesting constructor(
         // The first connection is started by sending this event through the reconnect path above.
         emitInitialDisconnect(billingEvents)
 
-        disposable.b(billingClientWrapper)
+        disposable.add(billingClientWrapper)
         return billingClientWrapper
     }
 

@@ -30,6 +30,9 @@ import io.reactivex.subjects.Subject
 import java.lang.ref.WeakReference
 
 import timber.log.Timber
+import org.json.JSONObject
+import uk.co.valroro.lib.billingclient.BillingResultExt.isServiceDisconnected
+import uk.co.valroro.lib.billingclient.BillingResultExt.isSuccess
 
 class BillingClientRxImpl(
 	private val billingErrorFactory: BillingErrorFactory,
@@ -60,7 +63,7 @@ class BillingClientRxImpl(
   override fun isDisposed(): Boolean =
       !(billingClient.value?.isReady ?: false)
 
-  override fun launchPurchaseFlow(
+  override fun launchBillingFlow(
       activity: Activity,
       productId: String,
       flowParams: BillingFlowParams): Single<Purchase> {
@@ -102,7 +105,7 @@ class BillingClientRxImpl(
   override fun dispose() {
     val client = billingClient.value
     if (client != null && client.isReady) {
-      Timber.a("Billing:Disposing billingClientWrapperImpl=$this " +
+      Timber.d("Billing:Disposing billingClientWrapperImpl=$this " +
               "billingClient=$client state=${client.connectionStateName()}")
       client.endConnection()
     }
@@ -126,7 +129,7 @@ class BillingClientRxImpl(
       billingClientEvents
 
   override fun acknowledgePurchase(purchase: Purchase): Completable {
-    val json = purchase.c
+    val json = JSONObject(purchase.originalJson)
     return when {
       // Both checks return completed without calling the client. A missing "acknowledged" field
       // counts as acknowledged because its default is true, while a missing "purchaseState"
@@ -136,9 +139,8 @@ class BillingClientRxImpl(
       else -> {
         // Thrown while the call is made, before any Completable exists, so callers see it as an
         // exception rather than as an onError.
-        val token = purchase.b() ?: throw IllegalArgumentException("Purchase token must be set")
-        val ackParams = AcknowledgePurchaseParams()
-        ackParams.a = token
+        val token = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
+        val ackParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build()
         acknowledgeAsCompletable(ackParams)
       }
     }
@@ -169,7 +171,7 @@ class BillingClientRxImpl(
    */
   override fun isFeatureSupported(feature: String): Single<Boolean> =
       setupErrorStream<Boolean>()
-          .mergeWith(readyClientStream().map { checkFeatureSupported(it) })
+          .mergeWith(readyClientStream().map { checkFeatureSupported(it, feature) })
           .take(unitValue)
           .singleOrError()
 
@@ -230,7 +232,7 @@ class BillingClientRxImpl(
   private fun logClientReceived(client: BillingClient) {
     val msg = "Billing:Received billingClientWrapperImpl=$this " +
         "billingClient=$client state=${client.connectionStateName()}"
-    Timber.a(msg)
+    Timber.d(msg)
   }
 
   private fun isBillingClientConnected(client: BillingClient): Boolean =
@@ -247,13 +249,13 @@ class BillingClientRxImpl(
    * Empty when nothing matches, which lets flatMapMaybe drop that update.
    */
   private fun findPurchaseBySku(sku: String, purchaseList: List<Purchase>): Maybe<Purchase> =
-      purchaseList.find { it.a().contains(sku) }.let {
+      purchaseList.find { it.products.contains(sku) }.let {
         if (it == null) Maybe.empty()
         else Maybe.just(it)
       }
 
-  private fun checkFeatureSupported(client: BillingClient): Boolean =
-      BillingResultExt.isSuccess(client.e())
+  private fun checkFeatureSupported(client: BillingClient, feature: String): Boolean =
+      client.isFeatureSupported(feature).isSuccess()
 
   // Completes empty when the activity has already been collected
   private fun launchBillingFlowMaybe(
@@ -266,12 +268,12 @@ class BillingClientRxImpl(
 
   private fun startBillingFlow(client: BillingClient, params: BillingFlowParams, inActivity: Activity): Maybe<BillingResult> {
     val result = client.launchBillingFlow(inActivity, params)
-    return if (BillingResultExt.isSuccess(result)) {
+    return if (result.isSuccess()) {
       Maybe.just(result)
-    } else if (BillingResultExt.isServiceDisconnected(result)) {
+    } else if (result.isServiceDisconnected()) {
       // A disconnect is reported as an event and the Maybe completes empty. The outer stream then
       // keeps waiting for a later connected client instead of failing.
-      billingClientEvents.onNext(BillingEvent.Disconnected(client, result.a))
+      billingClientEvents.onNext(BillingEvent.Disconnected(client, result.responseCode))
       Maybe.empty()
     } else {
       Maybe.error(billingErrorFactory.create(result))
@@ -311,10 +313,10 @@ class BillingClientRxImpl(
   ) {
     // The callback can arrive after the subscriber has gone away; nothing is emitted then.
     if (emitter.isDisposed) return
-    if (BillingResultExt.isSuccess(billingResult)) {
+    if (billingResult.isSuccess()) {
       emitter.onSuccess(productDetails)
-    } else if (BillingResultExt.isServiceDisconnected(billingResult)) {
-      billingClientEvents.onNext(BillingEvent.Disconnected(client, billingResult.a))
+    } else if (billingResult.isServiceDisconnected()) {
+      billingClientEvents.onNext(BillingEvent.Disconnected(client, billingResult.responseCode))
       emitter.onComplete()
     } else {
       emitter.onError(billingErrorFactory.create(billingResult))
@@ -335,10 +337,10 @@ class BillingClientRxImpl(
       purchases: List<Purchase>
   ) {
     if (emitter.isDisposed) return
-    if (BillingResultExt.isSuccess(result)) {
+    if (result.isSuccess()) {
       emitter.onSuccess(purchases)
-    } else if (BillingResultExt.isServiceDisconnected(result)) {
-      billingClientEvents.onNext(BillingEvent.Disconnected(client, result.a))
+    } else if (result.isServiceDisconnected()) {
+      billingClientEvents.onNext(BillingEvent.Disconnected(client, result.responseCode))
       emitter.onComplete()
     } else {
       emitter.onError(billingErrorFactory.create(result))
@@ -354,10 +356,10 @@ class BillingClientRxImpl(
 
   private fun onTokenResult(emitter: MaybeEmitter<String>, client: BillingClient, result: BillingResult, token: String) {
     if (emitter.isDisposed) return
-    if (BillingResultExt.isSuccess(result)) {
+    if (result.isSuccess()) {
       emitter.onSuccess(token)
-    } else if (BillingResultExt.isServiceDisconnected(result)) {
-      billingClientEvents.onNext(BillingEvent.Disconnected(client, result.a))
+    } else if (result.isServiceDisconnected()) {
+      billingClientEvents.onNext(BillingEvent.Disconnected(client, result.responseCode))
       emitter.onComplete()
     } else {
       emitter.onError(billingErrorFactory.create(result))
@@ -373,10 +375,10 @@ class BillingClientRxImpl(
 
   private fun onAcknowledgeResult(emitter: MaybeEmitter<BillingResult>, client: BillingClient, billingResult: BillingResult) {
     if (emitter.isDisposed) return
-    if (BillingResultExt.isSuccess(billingResult)) {
+    if (billingResult.isSuccess()) {
       emitter.onSuccess(billingResult)
-    } else if (BillingResultExt.isServiceDisconnected(billingResult)) {
-      billingClientEvents.onNext(BillingEvent.Disconnected(client, billingResult.a))
+    } else if (billingResult.isServiceDisconnected()) {
+      billingClientEvents.onNext(BillingEvent.Disconnected(client, billingResult.responseCode))
       emitter.onComplete()
     } else {
       emitter.onError(billingErrorFactory.create(billingResult))

@@ -37,5 +37,5 @@ class CachedGetPaywall @Inject constructor(
     /**
      * Replaces the delegate. A Single already returned by invoke keeps using the old one.
      */
-    fun refresh() = updateDelegate()
+    override fun refresh() = updateDelegate()
 }

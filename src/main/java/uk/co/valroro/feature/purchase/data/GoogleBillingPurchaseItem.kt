@@ -73,9 +73,9 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
                 )
               }
               // The billing client is closed however the stream ends
-              .doOnDispose { rx.endConnection() }
-              .doOnComplete { rx.endConnection() }
-              .doOnError { rx.endConnection() }
+              .doOnDispose { rx.close() }
+              .doOnComplete { rx.close() }
+              .doOnError { rx.close() }
               .flatMap(this::acknowledgeIfNeeded)
               .onErrorResumeNext(createErrorHandler())
         )
@@ -165,7 +165,7 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
   }?.let {
     // An owned purchase is processed without launching the billing flow, and no purchase event is
     // logged on this path.
-    processPurchase.process(plan, verifyInput, productDetails, it, rx.acknowledge(it))
+    processPurchase.observePurchaseFlow(plan, verifyInput, productDetails, it, rx.acknowledgePurchase(it))
   } ?: run {
     // With a current plan the billing flow changes that plan
     val currentPlan = paywall.currentPlan
@@ -174,10 +174,11 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
     val paramsWrapper = if (currentPlan == null) {
       billingFlowParamsFactory.create(productDetails, plan)
     } else {
-      billingFlowParamsFactory.createForPlanChange(currentPlan, plan, productDetails)
+      val oldPurchaseToken = purchaseList.firstOrNull { currentPlan.productId in it.products }?.purchaseToken
+      billingFlowParamsFactory.createForPlanChange(currentPlan, plan, productDetails, oldPurchaseToken)
     }
     val billingFlowParams = paramsWrapper.params
-    rx.launchBillingFlow(activity, paramsWrapper.launchMode, billingFlowParams)
+    rx.launchBillingFlow(activity, plan.productId, billingFlowParams)
         .flatMapObservable { verifyAndProcess(productDetails, rx, plan, verifyInput, it) }
   }
 
@@ -188,7 +189,7 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
     verifyInput: VerifyPurchaseJob.Input,
     purchase: Purchase
   ): Observable<PurchasedItem<Plan>> =
-    processPurchase.process(plan, verifyInput, productDetails, purchase, rx.acknowledge(purchase))
+    processPurchase.observePurchaseFlow(plan, verifyInput, productDetails, purchase, rx.acknowledgePurchase(purchase))
         .doOnComplete { logPurchaseEvent(plan, productDetails, purchase) }
 
   private fun logPurchaseEvent(plan: Plan, productDetails: ProductDetails, purchase: Purchase) {

@@ -1,0 +1,65 @@
+package uk.co.valroro.feature.paywall.data
+
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.QueryProductDetailsParams
+import io.reactivex.Single
+import javax.inject.Provider
+import retrofit2.Retrofit
+import retrofit2.http.GET
+import timber.log.Timber
+import uk.co.valroro.feature.configuration.domain.ObserveStartup
+import uk.co.valroro.feature.paywall.domain.Paywall
+import uk.co.valroro.lib.billingclient.BillingClientRx
+import uk.co.valroro.lib.billingclient.BillingClientRxExt.ensureClosed
+import javax.inject.Inject
+
+/**
+ * Loads the paywall from the backend, prices its plans from the store and marks the plans the
+ * backend (startup) says the user owns. A store that can't be reached leaves the plans unpriced;
+ * it never changes what the user owns.
+ */
+class GetPaywallNetwork @Inject constructor(
+    private val retrofit: Provider<Retrofit>,
+    private val billingClientFactory: BillingClientRx.Factory,
+    private val paywallMapper: PaywallMapper,
+    private val observeStartup: ObserveStartup,
+) : () -> Single<Paywall> {
+
+    override fun invoke(): Single<Paywall> =
+        Single.defer { retrofit.get().create(Api::class.java).paywall() }
+            .flatMap { dto ->
+                productDetails(dto.androidProductIds.distinct()).flatMap { details ->
+                    observeStartup().firstOrError().map { startup ->
+                        paywallMapper.map(
+                            dto,
+                            details,
+                            startup.ownedSubscriptions.map { it.productId }.toSet(),
+                            startup.ownedWebSubscriptions.map { it.packageId }.toSet(),
+                        )
+                    }
+                }
+            }
+
+    private fun productDetails(productIds: List<String>): Single<List<ProductDetails>> {
+        if (productIds.isEmpty()) return Single.just(emptyList())
+        val params = QueryProductDetailsParams.newBuilder()
+            .setProductList(productIds.map {
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(it)
+                    .setProductType(BillingClient.ProductType.SUBS)
+                    .build()
+            })
+            .build()
+        val client = billingClientFactory.create()
+        return client.queryProductDetails(params)
+            .ensureClosed(client)
+            .doOnError { Timber.w(it, "No product details for the paywall") }
+            .onErrorReturnItem(emptyList())
+    }
+
+    interface Api {
+        @GET("api/v1/paywall")
+        fun paywall(): Single<PaywallDto>
+    }
+}

@@ -1,0 +1,8 @@
+package uk.co.valroro.feature.paywall.data
+
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
+
+/** Shares one run of this source among the callers within each [timeout] window. */
+internal fun <T> (() -> Single<T>).multicastOperation(timeout: Long, timeUnit: TimeUnit): () -> Single<T> =
+    MulticastOperation(this, timeout, timeUnit)
