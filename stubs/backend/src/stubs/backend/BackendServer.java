@@ -28,6 +28,7 @@ public final class BackendServer {
         ConfigurationHandler.register(router);
         SessionHandler.register(router);
         AccountHandler.register(router);
+        PurchaseHandler.register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -53,6 +54,14 @@ public final class BackendServer {
      * "server.refreshTokenSeconds"); any other key is a dotted path in the served configuration,
      * e.g. set("analytics.url", url), set("pubNub.origin", host); a null value removes it.
      */
+    /**
+     * The stand-in store's side of a purchase: records it and answers the purchase token that
+     * POST /api/v1/purchases/verify will accept (once, for one account).
+     */
+    public String issueStorePurchase(String productId, String packageName) {
+        return state.issueStorePurchase(productId, packageName);
+    }
+
     public BackendServer set(String key, Object value) {
         state.set(key, value);
         return this;

@@ -31,8 +31,17 @@ final class State {
     private final SecureRandom random = new SecureRandom();
     String baseUrl = "";
 
+    private final JsonObject paywall;
+    private final Map<String, JsonObject> paymentLocks = new HashMap<>();
+    private final Map<String, StorePurchase> storePurchases = new HashMap<>();
+    private long lastId;
+
+    /** A purchase the stand-in store issued; owner is the account that verified it first. */
+    record StorePurchase(String productId, String packageName, String owner) {}
+
     State(Path seed) throws IOException {
         configuration = read(seed.resolve("configuration.json")).getAsJsonObject();
+        paywall = read(seed.resolve("paywall.json")).getAsJsonObject();
         for (JsonElement a : read(seed.resolve("accounts.json")).getAsJsonArray()) accounts.add(a.getAsJsonObject());
         settings.put("server.accessTokenSeconds", "3600");
         settings.put("server.refreshTokenSeconds", String.valueOf(30L * 24 * 3600));
@@ -96,6 +105,51 @@ final class State {
         JsonObject copy = account.deepCopy();
         copy.remove("password");
         return copy;
+    }
+
+    // ---- paywall and purchases ----
+
+    synchronized JsonObject paywall() {
+        return paywall.deepCopy();
+    }
+
+    synchronized java.util.Set<String> paywallProductIds() {
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (JsonElement plan : paywall.getAsJsonArray("plans")) {
+            for (JsonElement sub : plan.getAsJsonObject().getAsJsonArray("android_subscriptions")) {
+                ids.add(sub.getAsJsonObject().get("product_id").getAsString());
+            }
+        }
+        return ids;
+    }
+
+    synchronized JsonObject paymentLock(String accountId) {
+        return paymentLocks.get(accountId);
+    }
+
+    synchronized void setPaymentLock(String accountId, JsonObject lock) {
+        if (lock == null) paymentLocks.remove(accountId);
+        else paymentLocks.put(accountId, lock);
+    }
+
+    synchronized String newId() {
+        return String.valueOf(++lastId);
+    }
+
+    /** Records a purchase of the stand-in store and answers its token. */
+    synchronized String issueStorePurchase(String productId, String packageName) {
+        String token = token();
+        storePurchases.put(token, new StorePurchase(productId, packageName, null));
+        return token;
+    }
+
+    synchronized StorePurchase storePurchase(String token) {
+        return storePurchases.get(token);
+    }
+
+    synchronized void claimStorePurchase(String token, String accountId) {
+        StorePurchase p = storePurchases.get(token);
+        storePurchases.put(token, new StorePurchase(p.productId(), p.packageName(), accountId));
     }
 
     // ---- sessions ----

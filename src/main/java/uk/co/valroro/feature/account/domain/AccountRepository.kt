@@ -34,7 +34,7 @@ class AccountRepository @Inject constructor(
 ) {
 
     /**
-     * Replaced rather than cleared in clearAccountCache, so cachedAccount reads null again until
+     * Replaced rather than cleared in clearAccountCache, so getCachedAccount() reads null again until
      * loadUser succeeds.
      */
     private var accountSubject = BehaviorSubject.create<Account>()
@@ -77,7 +77,7 @@ class AccountRepository @Inject constructor(
     fun loadAccountLazily(): Single<Account> {
         // Deferred so the cache is checked when subscribed, not when this method is called.
         return Single.defer {
-            val account = cachedAccount
+            val account = getCachedAccount()
             if (account != null)
                 Single.just(account)
             else
@@ -85,8 +85,13 @@ class AccountRepository @Inject constructor(
         }
     }
 
-    val cachedAccount: Account?
-        get() = accountSubject.value
+    fun getCachedAccount(): Account? = accountSubject.value
+
+    fun currentAccount(): Account? = getCachedAccount()
+
+    fun fetchAccount(): Single<Account> = loadUser()
+
+    fun refreshAccount(): Completable = loadUser().ignoreElement()
 
     fun loadCustomUserFields(): Single<List<CustomUserField>> {
         return accountService()
@@ -144,8 +149,8 @@ class AccountRepository @Inject constructor(
                     RegisterParamDto(
                         email = email,
                         password = password,
-                        privacyPolicyVersion = config.privacyPolicyValue?.versionValue ?: 0,
-                        termsConditionsVersion = config.termsConditions?.versionValue ?: 0,
+                        privacyPolicyVersion = config.privacyPolicy?.version ?: 0,
+                        termsConditionsVersion = config.termsConditions?.version ?: 0,
                     )
                 ).map { registerResponse -> accountMapper.mapAccount(registerResponse.account) }
             }

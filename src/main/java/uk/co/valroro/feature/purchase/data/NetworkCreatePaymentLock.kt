@@ -75,7 +75,7 @@ class NetworkCreatePaymentLock @Inject constructor(
 
     private fun Configuration.chooseSource(): Single<CreatePaymentLock.State> {
         return when {
-            isPaywallEnabled -> createLockRemotely()
+            paywallLockEnabled -> createLockRemotely()
             else -> createDummyLock()
         }
     }

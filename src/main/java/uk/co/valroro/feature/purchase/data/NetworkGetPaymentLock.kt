@@ -39,7 +39,7 @@ class NetworkGetPaymentLock @Inject constructor(
      */
     private fun Configuration.chooseMaybe(): Maybe<PaymentLock> {
         return when {
-            isPaywallEnabled -> fetchLock()
+            paywallLockEnabled -> fetchLock()
             else -> Maybe.empty()
         }
     }

@@ -24,7 +24,7 @@ class NetworkRemovePaymentLock @Inject constructor(
         return when {
             // The local createdAt is cleared only after the server removal completes. On failure
             // it stays saved.
-            isPaywallEnabled -> api.removePaymentLock().doOnComplete(::deleteStoredLock)
+            paywallLockEnabled -> api.removePaymentLock().doOnComplete(::deleteStoredLock)
             else -> Completable.complete()
         }
     }

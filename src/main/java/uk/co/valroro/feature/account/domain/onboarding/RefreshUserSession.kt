@@ -31,10 +31,10 @@ class RefreshUserSession @Inject constructor(
         // Restore is subscribed only after refreshAccount completes, so a refresh error fails the
         // chain before any restore. Billing errors are ignored, and the configuration cache is
         // cleared only after a successful restore.
-        val restoreSubscriptions = with(RxBillingErrorExt) { restoreOwnedSubscriptions().ignoreBillingErrors() }
-            .doAfterSuccess { clearConfigurationCache() }
-            .delaySubscription(accountRepository.refreshAccount())
-            .toCompletable()
+        val restoreSubscriptions = accountRepository.refreshAccount().andThen(
+            with(RxBillingErrorExt) { restoreOwnedSubscriptions().ignoreBillingErrors() }
+                .doOnComplete { clearConfigurationCache() }
+        )
 
         // Registration errors are logged and swallowed so FCM never fails the session refresh.
         val registerFcm = gcmManager.registerDevice()
