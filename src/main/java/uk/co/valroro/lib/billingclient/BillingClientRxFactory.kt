@@ -116,17 +116,22 @@ class BillingClientRxFactory @VisibleForTesting constructor(
 
     /**
      * A failed setup reports its response code, so an ERROR result takes the retryWhen path rather
-     * than an immediate reconnect.
+     * than an immediate reconnect. A store that can't be used here (e.g. billing unavailable on
+     * the device) is a SetupError: the queries then fail with it instead of reconnecting forever.
      */
     private fun reconnectClient(billingEvents: Subject<BillingEvent>) {
         val client = createClient(billingEvents)
         client.startConnection(
             object : BillingClientStateListener {
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
-                    if (with(BillingResultExt) { billingResult.isSuccess() }) {
-                        billingEvents.onNext(BillingEvent.Connected(client))
-                    } else {
-                        billingEvents.onNext(BillingEvent.Disconnected(client, billingResult.responseCode))
+                    with(BillingResultExt) {
+                        when {
+                            billingResult.isSuccess() -> billingEvents.onNext(BillingEvent.Connected(client))
+                            billingResult.isUnhandledByReconnectionStrategy() ||
+                                billingResult.responseCode == BillingClient.BillingResponseCode.ERROR ->
+                                billingEvents.onNext(BillingEvent.Disconnected(client, billingResult.responseCode))
+                            else -> billingEvents.onNext(BillingEvent.SetupError(billingResult))
+                        }
                     }
                 }
 
