@@ -29,9 +29,9 @@ object ActionMenuItemViewInterceptor {
         val toolbar = view.parent.parent as? MaterialToolbar
         val family = toolbar?.let { findColorFamily(it) }
         if (family != null) {
-            // An item whose c is 1 takes the family tint color; every other value takes the text
+            // An item whose order is 1 takes the family tint color; every other value takes the text
             // color.
-            val color = when (view.itemData.c) {
+            val color = when (view.itemData.order) {
                 1 -> family.tintColor
                 else -> family.textColor
             }

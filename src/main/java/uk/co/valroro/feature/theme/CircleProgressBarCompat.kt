@@ -13,7 +13,7 @@ object CircleProgressBarCompat {
      */
     private val colorField = lazy {
         try {
-            CircleProgressBar::class.java.getDeclaredField("d").apply {
+            CircleProgressBar::class.java.getDeclaredField("mProgressColor").apply {
                 isAccessible = true
             }
         } catch (ex: Exception) {
@@ -23,7 +23,7 @@ object CircleProgressBarCompat {
 
     private val drawableField = lazy {
         try {
-            CircleProgressBar::class.java.getDeclaredField("t").apply {
+            CircleProgressBar::class.java.getDeclaredField("mProgressDrawable").apply {
                 isAccessible = true
             }
         } catch (ex: Exception) {
@@ -33,7 +33,7 @@ object CircleProgressBarCompat {
 
     private val paintField = lazy {
         try {
-            CircleProgressBar::class.java.getDeclaredField("y").apply {
+            CircleProgressBar::class.java.getDeclaredField("mTextPaint").apply {
                 isAccessible = true
             }
         } catch (ex: Exception) {

@@ -21,11 +21,11 @@ fun OverrideScope.overrideCircleProgressBars() {
  */
 private fun setProgressColor(view: CircleProgressBar, color: Int) {
     CircleProgressBarCompat.setProgressColor(view, color)
-    CircleProgressBarCompat.getDrawable(view)?.a(color)
+    CircleProgressBarCompat.getDrawable(view)?.setColorSchemeColors(color)
 }
 
 private fun setBackgroundColor(view: CircleProgressBar, color: Int) {
-    CircleProgressBarCompat.getDrawable(view)?.b(color)
+    CircleProgressBarCompat.getDrawable(view)?.setBackgroundColor(color)
 }
 
 /**

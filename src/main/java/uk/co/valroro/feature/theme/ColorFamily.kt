@@ -15,6 +15,11 @@ interface ColorFamily {
     fun tintColor(): Int
     val context: Context
 
+    val primaryColor: Int get() = primaryColor()
+    val textColor: Int get() = textColor()
+    val backgroundColor: Int get() = backgroundColor()
+    val tintColor: Int get() = tintColor()
+
     class Post private constructor(private val appContext: Context) : ColorFamily {
         override fun primaryColor() = ThemeColor.POST_DETAIL.colorInt(context)
         override fun textColor() = ThemeColor.POST_TEXT.colorInt(context)

@@ -12,12 +12,16 @@ import uk.co.valroro.lib.theme.aggregator.ViewInterceptorComponent
  */
 @JvmOverloads
 fun wrapContext(context: Context, init: ViewPump.Builder.() -> Unit = {}): Context {
-    val component = ViewInterceptorComponent.get()
+    val component = ViewInterceptorComponent.get(context)
     val builder = ViewPump.builder()
     // The caller's interceptors are added before the component and global ones.
     builder.init()
-    (component.interceptors() + GlobalInterceptors.interceptors()).forEach {
+    (component.interceptors() + GlobalInterceptors.interceptors).forEach {
         builder.addInterceptor(it)
     }
-    return ViewPumpContextWrapper(context, builder.build())
+    ViewPump.init(builder.build())
+    return ViewPumpContextWrapper.wrap(context)
 }
+
+/** Wraps this context with the theme interceptors only. */
+fun Context.wrapContextWithDefaults(): Context = wrapContext(this)

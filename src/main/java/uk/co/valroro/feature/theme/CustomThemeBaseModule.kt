@@ -5,6 +5,7 @@ import androidx.viewpager2.widget.viewPager2ScrollEdgeTinting
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.multibindings.IntoSet
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig
@@ -14,28 +15,28 @@ import io.github.inflationx.viewpump.Interceptor
 import uk.co.valroro.lib.design.R
 
 @Module
-@InstallIn
+@InstallIn(SingletonComponent::class)
 class CustomThemeBaseModule {
     @IntoSet
     @Provides
     fun provideViewOverrideInterceptor(): Interceptor =
         OverrideScope().apply {
-            with(AndroidViewInterceptor) { overrideViewColors() }
-            overrideTextViews()
+            with(AndroidViewInterceptor) { overrideView() }
+            registerTextViewOverrides()
             overrideButtons()
             overrideCardViews()
-            overrideProgressBars()
+            addProgressBarOverrides()
             // Adds the EditText and TextInputLayout color entries.
             addOverrides()
-            overrideSwipeRefreshLayouts()
-            overrideImageViews()
+            registerSwipeRefreshLayoutOverrides()
+            registerImageViewOverride()
             overrideCircleProgressBars()
-            overrideTextInputLayouts()
-            with(MaterialToolbarInterceptor) { overrideToolbars() }
-            overrideTabLayouts()
+            registerTextInputLayoutOverrides()
+            with(MaterialToolbarInterceptor) { registerToolbarOverrides() }
+            registerTabLayoutOverrides()
             overrideAvatarView()
             overrideBadgeView()
-            with(OverrideCheckableViews) { overrideSwitches() }
+            OverrideCheckableViews.overrideSwitches(this)
         }.build()
 
     @IntoSet
@@ -54,10 +55,10 @@ class CustomThemeBaseModule {
     fun provideGenericOverrideInterceptor(): Interceptor =
         GenericOverrideScope().apply {
             with(AndroidViewInterceptor) { overrideViewAttributes() }
-            with(ListMenuItemViewInterceptor) { overrideListMenuItemView() }
-            with(ActionMenuItemViewInterceptor) { overrideActionMenuItemView() }
-            with(ChipInterceptor) { overrideChips() }
-            with(OverrideCheckableViews) { overrideCompoundButtons() }
+            with(ListMenuItemViewInterceptor) { registerListMenuItemOverride() }
+            with(ActionMenuItemViewInterceptor) { overrideActionMenuView() }
+            with(ChipInterceptor) { overrideChip() }
+            OverrideCheckableViews.overrideCompoundButtons(this)
         }.build()
 
     @IntoSet

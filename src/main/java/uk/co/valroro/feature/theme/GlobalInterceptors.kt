@@ -10,5 +10,5 @@ object GlobalInterceptors {
     /**
      * Starts empty; the default LinkedHashSet keeps interceptors in insertion order.
      */
-    var interceptors: Set<@JvmSuppressWildcards Interceptor> = LinkedHashSet()
+    val interceptors: MutableSet<@JvmSuppressWildcards Interceptor> = LinkedHashSet()
 }

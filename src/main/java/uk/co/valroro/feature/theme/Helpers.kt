@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.theme
 
 import android.content.Context
+import android.graphics.PorterDuff
 import android.util.AttributeSet
 import android.util.TypedValue
 import java.util.Locale
@@ -40,4 +41,18 @@ internal fun Context.resolveThemeAttribute(attrId: Int): TypedValue {
     // References are resolved to their final value; an unknown attribute leaves the TypedValue
     // unfilled.
     return TypedValue().apply { this@resolveThemeAttribute.theme.resolveAttribute(attrId, this, true) }
+}
+
+/**
+ * The PorterDuff mode an android:tintMode enum value stands for (3 src_over, 5 src_in, 9 src_atop,
+ * 14 multiply, 15 screen, 16 add); any other value gives [default].
+ */
+internal fun Int.parseTintMode(default: PorterDuff.Mode): PorterDuff.Mode = when (this) {
+    3 -> PorterDuff.Mode.SRC_OVER
+    5 -> PorterDuff.Mode.SRC_IN
+    9 -> PorterDuff.Mode.SRC_ATOP
+    14 -> PorterDuff.Mode.MULTIPLY
+    15 -> PorterDuff.Mode.SCREEN
+    16 -> PorterDuff.Mode.ADD
+    else -> default
 }

@@ -9,10 +9,10 @@ import uk.co.valroro.bodylovekaylabrenda.R
 internal fun OverrideScope.registerImageViewOverride() {
     resourceEntries.add(
         ResourceEntry(
-            clazz = ImageView::class.java,
+            viewClass = ImageView::class.java,
             attrId = R.attr.tint,
-            styleId = null,
-            interceptor = { view, attrs, color -> applyTint(view, attrs, color) }
+            defaultAttr = null,
+            applier = { view, attrs, color -> applyTint(view, attrs, color) }
         )
     )
 }
@@ -23,7 +23,7 @@ internal fun applyTint(view: ImageView, attrs: AttributeSet, color: Int) {
 
 private fun ImageView.applyTintAttributes(attrs: AttributeSet, color: Int) {
     // Indices 2 and 3 of this styleable are read; each is applied only when the XML sets it.
-    context.obtainStyledAttributes(attrs, androidx.appcompat.R.styleable.f, 0, 0).apply {
+    context.obtainStyledAttributes(attrs, androidx.appcompat.R.styleable.AppCompatImageView, 0, 0).apply {
         if (hasValue(2)) {
             // The override color is used, not the color written in the layout.
             imageTintList = ColorStateList.valueOf(color)

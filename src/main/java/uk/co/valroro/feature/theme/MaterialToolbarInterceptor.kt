@@ -25,29 +25,29 @@ internal object MaterialToolbarInterceptor {
     fun OverrideScope.registerToolbarOverrides() {
         resourceEntries.add(
             ResourceEntry(
-                clazz = MaterialToolbar::class.java,
+                viewClass = MaterialToolbar::class.java,
                 attrId = R.attr.navigationIconTint,
-                styleId = R.attr.toolbarStyle,
-                interceptor = { view, _, color -> applyNavigationTint(view, color) }
+                defaultAttr = R.attr.toolbarStyle,
+                applier = { view, _, color -> applyNavigationTint(view, color) }
             )
         )
 
         resourceEntries.add(
             ResourceEntry(
-                clazz = MaterialToolbar::class.java,
+                viewClass = MaterialToolbar::class.java,
                 attrId = R.attr.titleTextColor,
-                styleId = R.attr.toolbarStyle,
-                interceptor = { view, _, color -> applyTitleTint(view, color) }
+                defaultAttr = R.attr.toolbarStyle,
+                applier = { view, _, color -> applyTitleTint(view, color) }
             )
         )
 
         // The background becomes a solid color, replacing any drawable that was set.
         resourceEntries.add(
             ResourceEntry(
-                clazz = MaterialToolbar::class.java,
+                viewClass = MaterialToolbar::class.java,
                 attrId = android.R.attr.background,
-                styleId = R.attr.toolbarStyle,
-                interceptor = { view, _, color -> applyBackgroundTint(view, color) }
+                defaultAttr = R.attr.toolbarStyle,
+                applier = { view, _, color -> applyBackgroundTint(view, color) }
             )
         )
     }

@@ -32,7 +32,7 @@ internal class NestedStyle(
     }
 
     @ColorInt
-    fun resolveColor(@AttrRes attr: Int): Int? =
+    fun getColor(@AttrRes attr: Int): Int? =
         attrReference(attr)?.let {
             colorSchemeMap.resolveColor(context, it)
         }

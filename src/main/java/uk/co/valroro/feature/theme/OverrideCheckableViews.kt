@@ -131,7 +131,7 @@ internal object OverrideCheckableViews {
      */
     private fun Context.resolveColorStateList(@ColorInt color: Int): ColorStateList =
         buildColorStateList(
-            colorFamily = ColorFamily.fromContext(this, color) ?: ColorFamily.Post.fromContext(this),
+            colorFamily = ColorFamily.findFamily(this, color) ?: ColorFamily.Post.getOrCreate(this),
         )
 
     fun overrideCompoundButtons(scope: GenericOverrideScope) {

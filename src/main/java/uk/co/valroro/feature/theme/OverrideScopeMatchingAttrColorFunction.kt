@@ -4,7 +4,7 @@ import android.util.AttributeSet
 import android.view.View
 
 // Adapts a (view, color) action to an entry callback; the attribute set is ignored
-internal class OverrideScopeMatchingAttrColorFunction(private val action: (View, color: Int) -> Unit) : (View, AttributeSet, color: Int) -> Unit {
+internal class OverrideScopeMatchingAttrColorFunction(private val action: (View, color: Int) -> Unit) : (View, AttributeSet, Int) -> Unit {
     /**
      * The AttributeSet is dropped, so the action never sees other attributes declared on the view.
      */

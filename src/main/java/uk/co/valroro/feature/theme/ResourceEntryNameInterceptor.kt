@@ -56,7 +56,7 @@ class ResourceEntryNameInterceptor(
         val attrIndex = findAttributeIndex(request, attrs, styleableResId)
 
         // Resource id of the XML `style` attribute, or -1
-        val styleAttrIndex = getAttributeNames(attrs).indexOfFirst { it == "style" }
+        val styleAttrIndex = attrs.getAttributeNames().indexOfFirst { it == "style" }
         val styleResId = if (styleAttrIndex != -1) attrs.getAttributeResourceValue(styleAttrIndex, -1) else -1
 
         // Determine the color semantic value
@@ -72,7 +72,7 @@ class ResourceEntryNameInterceptor(
                 fallbackAttr != null -> {
                     // The fallback theme attribute's resource id is read as a style. The entry
                     // attribute inside that style supplies the semantic name.
-                    val themeAttrRes = resolveThemeAttribute(context, fallbackAttr)
+                    val themeAttrRes = context.resolveThemeAttribute(fallbackAttr)
                     resolveThemeAttrName(
                         context,
                         themeAttrRes.resourceId, intArrayOf(styleableResId)
@@ -83,7 +83,7 @@ class ResourceEntryNameInterceptor(
             }
 
         // Resolve via semantic override, falling back to the direct resource or literal
-        val colorValue: Int? = semantic?.let { colorSchemeMap.resolve(context, it) }
+        val colorValue: Int? = semantic?.let { colorSchemeMap.resolveColor(context, it) }
             ?: resolveColorAttribute(context, attrs, attrIndex)
 
         // The applier runs only when a colour resolved. A semantic that colorSchemeMap cannot
@@ -109,7 +109,7 @@ class ResourceEntryNameInterceptor(
             val targetAttributeName = request.context.resources.getResourceEntryName(styleableResId)
 
             // 2. Iterate through all attributes found in the XML/Layout
-            getAttributeNames(attrs).indexOfFirst { xmlAttrName ->
+            attrs.getAttributeNames().indexOfFirst { xmlAttrName ->
                 // 3. Compare the names for an exact match
                 xmlAttrName == targetAttributeName
             }
@@ -166,7 +166,7 @@ class ResourceEntryNameInterceptor(
                     val rawValue = attrs.getAttributeValue(targetIdx)
                     // Text that passes this check can still be rejected by parseColor, which
                     // throws IllegalArgumentException.
-                    if (getHexColorRegex().c(rawValue)) {
+                    if (hexColorRegex.matches(rawValue)) {
                         // Returns null if parsing fails
                         @Suppress("TooGenericExceptionCaught")
                         try {

@@ -28,7 +28,7 @@ object ScrollViewCompat {
             ScrollView::class.java.getDeclaredField("mEdgeGlowBottom").apply { isAccessible = true }
         } catch (e: Exception) {
             // safe fallback
-            Timber.o("Failed to get mEdgeGlowBottom", arrayOf<Any>(), e)
+            Timber.w(e, "Failed to get mEdgeGlowBottom")
             null
         }
 
@@ -38,7 +38,7 @@ object ScrollViewCompat {
             ScrollView::class.java.getDeclaredField("mEdgeGlowTop").apply { isAccessible = true }
         } catch (e: Exception) {
             // safe fallback
-            Timber.o("Failed to get mEdgeGlowTop", arrayOf<Any>(), e)
+            Timber.w(e, "Failed to get mEdgeGlowTop")
             null
         }
 
@@ -63,7 +63,7 @@ object ScrollViewCompat {
         // the field is missing, nothing is written.
         getBottomEdgeField()?.set(scrollView, edgeEffect)
     } catch (e: Exception) {
-        Timber.o("Failed to get mEdgeGlowBottom", arrayOf<Any>(), e)
+        Timber.w(e, "Failed to get mEdgeGlowBottom")
     }
 
     /** Sets top-edge EdgeEffect (returns null if the field is missing). */
@@ -71,6 +71,6 @@ object ScrollViewCompat {
     fun setTopEdgeEffect(scrollView: ScrollView, edgeEffect: EdgeEffect) = try {
         getTopEdgeField()?.set(scrollView, edgeEffect)
     } catch (e: Exception) {
-        Timber.o("Failed to set mEdgeGlowTop", arrayOf<Any>(), e)
+        Timber.w(e, "Failed to set mEdgeGlowTop")
     }
 }

@@ -43,5 +43,5 @@ private fun TextInputLayout.applyBoxStrokeColor(@ColorInt color: Int) {
         intArrayOf(android.R.attr.state_hovered, android.R.attr.state_enabled),
         intArrayOf(android.R.attr.state_focused, android.R.attr.state_enabled)
     )
-    boxStrokeColorStateList = ColorStateList(states, stateColor)
+    setBoxStrokeColorStateList(ColorStateList(states, stateColor))
 }

@@ -67,7 +67,7 @@ object ToolbarInterceptor {
      * Each call creates a fresh scope holding only the toolbar entry and returns the Interceptor
      * built from it.
      */
-    fun createInterceptor(): Interceptor {
+    fun create(): Interceptor {
         val scope = GenericOverrideScope()
         overrideAppToolbar(scope)
         return scope.build()
