@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.exclude
 import androidx.compose.foundation.layout.onConsumedWindowInsetsChanged
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.Shapes
@@ -29,8 +28,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import uk.co.valroro.compose.molecule.MutableWindowInsets
-import uk.co.valroro.compose.molecule.localTextStyle
-import uk.co.valroro.compose.runtime.localColorFamily
+import uk.co.valroro.compose.molecule.LocalTextStyle
+import uk.co.valroro.compose.runtime.LocalColorFamily
 import uk.co.valroro.compose.runtime.provideColorFamily
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.resources.R
@@ -39,10 +38,10 @@ import uk.co.valroro.lib.resources.R
  * Only the regular weight has an italic file.
  */
 val fontFamily = FontFamily(
-    Font(R.font.font_light, FontWeight.o),
-    Font(R.font.font_regular, FontWeight.p),
-    Font(R.font.font_italic, FontWeight.p, FontStyle.Italic),
-    Font(R.font.font_bold, FontWeight.r),
+    Font(R.font.font_light, FontWeight.Light),
+    Font(R.font.font_regular, FontWeight.Normal),
+    Font(R.font.font_italic, FontWeight.Normal, FontStyle.Italic),
+    Font(R.font.font_bold, FontWeight.Bold),
 )
 
 @Composable
@@ -58,7 +57,7 @@ fun AppSurface(
         insetsBox(insets = insets) { innerPadding ->
             Surface(
                 modifier = modifier,
-                color = MaterialTheme.colorScheme.n,
+                color = MaterialTheme.colorScheme.background,
                 content = { content(innerPadding) },
             )
         }
@@ -73,78 +72,49 @@ fun AppTheme(
     provideColorFamily(family) {
         // Shadows the parameter with the value exposed by provideColorFamily, so the scheme
         // follows that value rather than the raw argument, which may be null.
-        val family = localColorFamily.current
+        val family = LocalColorFamily.current
         val scheme = MaterialTheme.colorScheme
         // Rebuilt only when the family changes. The slots taken from the enclosing scheme are read
         // at that moment and are not refreshed while the family stays the same.
         val targetColorScheme = remember(family) {
             // Only the family-derived slots are replaced. Every other slot keeps the enclosing
-            // scheme's value, so argument order must match the ColorScheme constructor exactly.
-            ColorScheme(
-                Color(family.tintColor()),
-                Color(family.backgroundColor()),
-                Color(family.backgroundColor()),
-                Color(family.textColor()),
-                scheme.e,
-                scheme.f,
-                scheme.g,
-                scheme.h,
-                scheme.i,
-                scheme.j,
-                scheme.k,
-                scheme.l,
-                scheme.m,
-                Color(family.backgroundColor()),
-                Color(family.textColor()),
-                Color(family.backgroundColor()),
-                scheme.q,
-                scheme.r,
-                scheme.s,
-                scheme.t,
-                scheme.u,
-                scheme.v,
-                scheme.w,
-                scheme.x,
-                scheme.y,
-                scheme.z,
-                scheme.A,
-                scheme.B,
-                scheme.C,
-                scheme.D,
-                scheme.E,
-                scheme.F,
-                scheme.G,
-                scheme.H,
-                scheme.I,
-                scheme.J,
+            // scheme's value.
+            scheme.copy(
+                primary = Color(family.tintColor()),
+                onPrimary = Color(family.backgroundColor()),
+                primaryContainer = Color(family.backgroundColor()),
+                onPrimaryContainer = Color(family.textColor()),
+                background = Color(family.backgroundColor()),
+                onBackground = Color(family.textColor()),
+                surface = Color(family.backgroundColor()),
             )
         }
         val shapes = MaterialTheme.shapes
         val targetShapes = remember(shapes) {
             // Only the first shape slot gets 5dp rounded corners. The rest are kept from the
             // enclosing theme.
-            Shapes(RoundedCornerShape(5.dp), shapes.b, shapes.c, shapes.d, shapes.e)
+            Shapes(RoundedCornerShape(5.dp), shapes.small, shapes.medium, shapes.large, shapes.extraLarge)
         }
         val typography = MaterialTheme.typography
         // Each style keeps its size and weight from the enclosing theme and switches only the font
         // family.
         val targetTypography = remember(typography) {
             Typography(
-                typography.a.copy(fontFamily = fontFamily),
-                typography.b.copy(fontFamily = fontFamily),
-                typography.c.copy(fontFamily = fontFamily),
-                typography.d.copy(fontFamily = fontFamily),
-                typography.e.copy(fontFamily = fontFamily),
-                typography.f.copy(fontFamily = fontFamily),
-                typography.g.copy(fontFamily = fontFamily),
-                typography.h.copy(fontFamily = fontFamily),
-                typography.i.copy(fontFamily = fontFamily),
-                typography.j.copy(fontFamily = fontFamily),
-                typography.k.copy(fontFamily = fontFamily),
-                typography.l.copy(fontFamily = fontFamily),
-                typography.m.copy(fontFamily = fontFamily),
-                typography.n.copy(fontFamily = fontFamily),
-                typography.o.copy(fontFamily = fontFamily),
+                typography.displayLarge.copy(fontFamily = fontFamily),
+                typography.displayMedium.copy(fontFamily = fontFamily),
+                typography.displaySmall.copy(fontFamily = fontFamily),
+                typography.headlineLarge.copy(fontFamily = fontFamily),
+                typography.headlineMedium.copy(fontFamily = fontFamily),
+                typography.headlineSmall.copy(fontFamily = fontFamily),
+                typography.titleLarge.copy(fontFamily = fontFamily),
+                typography.titleMedium.copy(fontFamily = fontFamily),
+                typography.titleSmall.copy(fontFamily = fontFamily),
+                typography.bodyLarge.copy(fontFamily = fontFamily),
+                typography.bodyMedium.copy(fontFamily = fontFamily),
+                typography.bodySmall.copy(fontFamily = fontFamily),
+                typography.labelLarge.copy(fontFamily = fontFamily),
+                typography.labelMedium.copy(fontFamily = fontFamily),
+                typography.labelSmall.copy(fontFamily = fontFamily),
             )
         }
         MaterialTheme(
@@ -152,7 +122,7 @@ fun AppTheme(
             shapes = targetShapes,
             typography = targetTypography,
             content = {
-                ProvideTextStyle(localTextStyle.current.copy(letterSpacing = 0.sp, lineHeight = 24.sp)) {
+                ProvideTextStyle(LocalTextStyle.current.copy(letterSpacing = 0.sp, lineHeight = 24.sp)) {
                     content()
                 }
             }
@@ -182,7 +152,7 @@ fun insetsBox(
         bottom = windowInsetsPadding.calculateBottomPadding(),
     )
     Box(
-        contentAlignment = Alignment.a,
+        contentAlignment = Alignment.TopStart,
         // Keeps only the insets that ancestors have not consumed yet.
         modifier = modifier.onConsumedWindowInsetsChanged { consumedWindowInsets ->
             mutableInsets.setInsetsState(insets.exclude(consumedWindowInsets))

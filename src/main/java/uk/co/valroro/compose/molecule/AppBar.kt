@@ -28,7 +28,7 @@ fun AppBar(
 ) {
     // The font size comes from TypeScaleTokens, so the title follows the shared type scale rather
     // than a literal value.
-    val titleFontSize = TypeScaleTokens.FontFamily
+    val titleFontSize = TypeScaleTokens.titleFontSize
     // Copying the current style keeps every inherited attribute, such as color and font family,
     // and overrides only size, weight and line height.
     val titleTextStyle = LocalTextStyle.current.copy(

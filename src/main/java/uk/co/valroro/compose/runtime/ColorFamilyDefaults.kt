@@ -10,11 +10,11 @@ import uk.co.valroro.feature.theme.ColorFamily
 object ColorFamilyDefaults {
 
     @Composable
-    fun postColorFamily(): ColorFamily = ColorFamily.Post.getInstance(LocalContext.current)
+    fun postColorFamily(): ColorFamily = ColorFamily.Post.getOrCreate(LocalContext.current)
 
     @Composable
-    fun topBarColorFamily(): ColorFamily = ColorFamily.TopBar.getInstance(LocalContext.current)
+    fun topBarColorFamily(): ColorFamily = ColorFamily.TopBar.getOrCreate(LocalContext.current)
 
     @Composable
-    fun wallColorFamily(): ColorFamily = ColorFamily.Wall.getInstance(LocalContext.current)
+    fun wallColorFamily(): ColorFamily = ColorFamily.Wall.getOrCreate(LocalContext.current)
 }

@@ -13,10 +13,9 @@ import uk.co.valroro.feature.theme.ColorFamily
  * Reading this with no provider above it throws, so every consumer needs a provideColorFamily
  * ancestor.
  */
-private val LocalColorFamily: ProvidableCompositionLocal<ColorFamily> =
+val LocalColorFamily: ProvidableCompositionLocal<ColorFamily> =
     compositionLocalOf<ColorFamily> { missingColorFamily() }
 
-fun getLocalColorFamily() = LocalColorFamily
 
 @Composable
 fun provideColorFamily(
