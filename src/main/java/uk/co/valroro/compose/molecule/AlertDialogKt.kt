@@ -46,7 +46,7 @@ fun AlertDialog(
         text = text,
         shape = shape,
         containerColor = Color(theme.backgroundColor()),
-        iconContentColor = Color(theme.iconColor()),
+        iconContentColor = Color(theme.tintColor()),
         titleContentColor = Color(theme.textColor()),
         textContentColor = Color(theme.textColor()),
         tonalElevation = AlertDialogDefaults.TonalElevation,

@@ -33,11 +33,11 @@ fun AppBar(
     // and overrides only size, weight and line height.
     val titleTextStyle = LocalTextStyle.current.copy(
         fontSize = titleFontSize,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.Bold,
         lineHeight = 27.sp,
     )
 
-    androidx.compose.material3.a(
+    androidx.compose.material3.TopAppBar(
         title = {
             CompositionLocalProvider(value = LocalTextStyle provides titleTextStyle) {
                 // Any Text in the slot that sets no style of its own reads LocalTextStyle here and

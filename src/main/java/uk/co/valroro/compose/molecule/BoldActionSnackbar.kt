@@ -13,5 +13,5 @@ data class BoldActionSnackbar(
     /**
      * Fixed to false. Callers cannot request a dismiss action through this class.
      */
-    override val withDismissAction:Boolean=false
+    override val isWithDismissAction:Boolean=false
 }

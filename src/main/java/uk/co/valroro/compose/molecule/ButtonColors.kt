@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
  * Button colors of the app, convertible to and from material3's button colors.
  */
 @Immutable
-class ButtonColors private constructor(
+class ButtonColors(
     val containerColor: Color,
 
     val contentColor: Color,
@@ -19,8 +19,7 @@ class ButtonColors private constructor(
 
     /**
      * The componentN functions let callers destructure, as in val (container, content) = colors,
-     * as with a data class. The constructor is private, so instances come only from copy or
-     * fromMaterial3ButtonColors.
+     * as with a data class.
      */
     operator fun component1(): Color = containerColor
 

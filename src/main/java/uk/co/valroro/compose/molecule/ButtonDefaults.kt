@@ -15,7 +15,7 @@ object ButtonDefaults {
      */
     @Composable
     fun filledButtonColors(): ButtonColors = ButtonColors.fromMaterial3ButtonColors(
-        colors = androidx.compose.material3.ButtonDefaults.d(),
+        colors = androidx.compose.material3.ButtonDefaults.buttonColors(),
     )
 
     /**
@@ -25,11 +25,11 @@ object ButtonDefaults {
     @Composable
     fun outlinedButtonColors(): ButtonColors {
         // Only the two disabled colors are replaced. The enabled colors keep the values returned
-        // by a().
+        // by outlinedButtonColors().
         val colors = MaterialTheme.colorScheme
         // copy returns a new material3 ButtonColors, so the default instance is not modified.
         return ButtonColors.fromMaterial3ButtonColors(
-            colors = androidx.compose.material3.ButtonDefaults.a().copy(
+            colors = androidx.compose.material3.ButtonDefaults.outlinedButtonColors().copy(
                 disabledContainerColor = colors.primary.copy(alpha = 0.3f),
                 disabledContentColor = colors.onPrimary,
             ),
@@ -42,10 +42,10 @@ object ButtonDefaults {
     @Composable
     fun tonalButtonColors(): ButtonColors {
         // Enabled and disabled content share onPrimaryContainer and differ only by 0.3 alpha when
-        // disabled. Both container colors keep the values returned by c.
+        // disabled. Both container colors keep the values returned by filledTonalButtonColors.
         val colors = MaterialTheme.colorScheme
         return ButtonColors.fromMaterial3ButtonColors(
-            colors = androidx.compose.material3.ButtonDefaults.c(MaterialTheme.colorScheme).copy(
+            colors = androidx.compose.material3.ButtonDefaults.filledTonalButtonColors().copy(
                 contentColor = colors.onPrimaryContainer,
                 disabledContentColor = colors.onPrimaryContainer.copy(alpha = 0.3f),
             ),

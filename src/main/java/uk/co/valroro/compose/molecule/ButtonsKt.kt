@@ -45,7 +45,7 @@ public fun Button(
     TextStyle(
       color = Color.Unspecified,
       fontSize = TypeScaleTokens.buttonFontSize,
-      fontWeight = FontWeight.r,
+      fontWeight = FontWeight.Bold,
     ),
   )
   // Qualified so the call reaches the Material 3 composable rather than this same-named function.
@@ -54,9 +54,9 @@ public fun Button(
     onClick = onClick,
     modifier = modifier.defaultMinSize(minHeight = 48.dp),
     enabled = enabled,
-    shape = MaterialTheme.shapes.a,
+    shape = MaterialTheme.shapes.extraSmall,
     colors = colors.toMaterial3ButtonColors(),
-    elevation = androidx.compose.material3.ButtonDefaults.b(),
+    elevation = androidx.compose.material3.ButtonDefaults.buttonElevation(),
     border = null,
     contentPadding = PaddingValues(
       horizontal = buttonHorizontalPadding,
@@ -94,7 +94,7 @@ public fun OutlinedButton(
     TextStyle(
       color = Color.Unspecified,
       fontSize = TypeScaleTokens.buttonFontSize,
-      fontWeight = FontWeight.r,
+      fontWeight = FontWeight.Bold,
       lineHeight = 27.sp
     )
   )

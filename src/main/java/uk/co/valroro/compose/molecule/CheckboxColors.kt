@@ -51,18 +51,18 @@ public data class CheckboxColors(
     // and back keeps every colour in its slot.
     public fun androidx.compose.material3.CheckboxColors.fromMaterial3(): CheckboxColors =
       CheckboxColors(
-        checkedCheckmarkColor = this.a,
-        uncheckedCheckmarkColor = this.b,
-        checkedBoxColor = this.c,
-        uncheckedBoxColor = this.d,
-        disabledCheckedBoxColor = this.e,
-        disabledUncheckedBoxColor = this.f,
-        disabledIndeterminateBoxColor = this.g,
-        checkedBorderColor = this.h,
-        uncheckedBorderColor = this.i,
-        disabledBorderColor = this.j,
-        disabledUncheckedBorderColor = this.k,
-        disabledIndeterminateBorderColor = this.l,
+        checkedCheckmarkColor = this.checkedCheckmarkColor,
+        uncheckedCheckmarkColor = this.uncheckedCheckmarkColor,
+        checkedBoxColor = this.checkedBoxColor,
+        uncheckedBoxColor = this.uncheckedBoxColor,
+        disabledCheckedBoxColor = this.disabledCheckedBoxColor,
+        disabledUncheckedBoxColor = this.disabledUncheckedBoxColor,
+        disabledIndeterminateBoxColor = this.disabledIndeterminateBoxColor,
+        checkedBorderColor = this.checkedBorderColor,
+        uncheckedBorderColor = this.uncheckedBorderColor,
+        disabledBorderColor = this.disabledBorderColor,
+        disabledUncheckedBorderColor = this.disabledUncheckedBorderColor,
+        disabledIndeterminateBorderColor = this.disabledIndeterminateBorderColor,
       )
   }
 }

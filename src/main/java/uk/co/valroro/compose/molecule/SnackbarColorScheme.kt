@@ -8,11 +8,9 @@ data class SnackbarColorScheme(
     private val background: Color,
     private val content: Color
 ) {
-    fun getBackgroundColor(): Color {
-        return background
-    }
+    val backgroundColor: Color
+        get() = background
 
-    fun getContentColor(): Color {
-        return content
-    }
+    val contentColor: Color
+        get() = content
 }

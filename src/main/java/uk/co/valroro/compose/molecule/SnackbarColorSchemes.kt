@@ -21,11 +21,11 @@ data class SnackbarColorSchemes(
         val defaults = SnackbarColorSchemes(
             success = SnackbarColorScheme(
                 background = ColorTokens.blue,
-                content = Color.d
+                content = Color.White
             ),
             error = SnackbarColorScheme(
                 background = ColorTokens.red,
-                content = Color.d
+                content = Color.White
             ),
 
             )

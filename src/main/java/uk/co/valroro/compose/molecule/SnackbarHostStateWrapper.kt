@@ -17,14 +17,14 @@ class SnackbarHostStateWrapper {
 
     suspend fun showSnackbar(visuals: SnackbarVisuals) {
         delegate.showSnackbar(
-            toMaterial3Visuals(visuals)
+            visuals.toMaterial3Visuals()
         )
     }
 
     suspend fun showSnackbarWithAction(visuals: SnackbarVisuals, action: () -> Unit) {
         // Suspends until the snackbar leaves the screen; action runs only when its action button
         // was pressed.
-        when (delegate.showSnackbar(toMaterial3Visuals(visuals))) {
+        when (delegate.showSnackbar(visuals.toMaterial3Visuals())) {
             SnackbarResult.Dismissed -> Unit
             SnackbarResult.ActionPerformed -> action()
         }

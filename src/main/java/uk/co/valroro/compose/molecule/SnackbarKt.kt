@@ -85,7 +85,7 @@ private fun SwipeDismissSnackbar(
  * recomposes the whole subtree below the provider.
  */
 val LocalSnackbarColorSchemes: ProvidableCompositionLocal<SnackbarColorSchemes> =
-    staticCompositionLocalOf { SnackbarColorSchemes.defaultSchemes() }
+    staticCompositionLocalOf { SnackbarColorSchemes.defaults }
 
 @Composable
 @VisibleForTesting
@@ -100,7 +100,7 @@ internal fun SnackbarDataItem(
         is Material3SnackbarVisualsImpl -> {
             when (val snackType = snackbarVisuals.snackbarType) {
                 is SnackbarType.Success -> {
-                    val successColorScheme = colorSchemes.successScheme
+                    val successColorScheme = colorSchemes.success
                     // Bold snackbars use a custom layout with a full-width action button. Non-bold
                     // ones keep the stock layout and recolor it from the scheme.
                     if (snackType.isBold) {
@@ -124,7 +124,7 @@ internal fun SnackbarDataItem(
                     }
                 }
                 is SnackbarType.Error -> {
-                    val errorColorScheme = colorSchemes.errorScheme
+                    val errorColorScheme = colorSchemes.error
                     if (snackType.isBold) {
                         ErrorBoldActionSnackbar(
                             visuals = snackbarVisuals,
@@ -329,7 +329,7 @@ internal fun SnackbarVisuals.toMaterial3Visuals(): Material3SnackbarVisuals = wh
 
 @Composable
 fun SnackbarThemeProvider(
-    colorSchemes: SnackbarColorSchemes = SnackbarColorSchemes.themedSchemes(),
+    colorSchemes: SnackbarColorSchemes = SnackbarColorSchemes.fromTheme(),
     content: @Composable () -> Unit
 ) {
     // The schemes passed on first composition are kept for the lifetime of this provider

@@ -6,6 +6,6 @@ package uk.co.valroro.compose.molecule
 sealed interface SnackbarType {
     data object Unknown : SnackbarType
 
-    data class Success(val bold: Boolean = false) : SnackbarType
-    data class Error(val bold: Boolean = false) : SnackbarType
+    data class Success(val isBold: Boolean = false) : SnackbarType
+    data class Error(val isBold: Boolean = false) : SnackbarType
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import uk.co.valroro.compose.molecule.progressIndicator
+import uk.co.valroro.compose.molecule.ProgressIndicator
 
 /** Centered column holding a 64dp progress indicator. */
 @Composable
@@ -19,6 +19,6 @@ fun pageIndicators(modifier: Modifier = Modifier) {
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        progressIndicator(Modifier.size(64.dp))
+        ProgressIndicator(Modifier.size(64.dp))
     }
 }

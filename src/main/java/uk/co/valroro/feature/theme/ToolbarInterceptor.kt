@@ -174,7 +174,7 @@ object ToolbarInterceptor {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { icon ->
-                    Timber.a.a("Loading app icon: $icon")
+                    Timber.d("Loading app icon: $icon")
                     applyAppIcon(materialToolbar, icon.urlValue)
                 },
                 onComplete = {
@@ -242,14 +242,14 @@ object ToolbarInterceptor {
         )
 
     private fun applyDefaultLogoWithoutError(materialToolbar: MaterialToolbar) {
-        Timber.a.a("No app icons applying default")
+        Timber.d("No app icons applying default")
         LogoExt.getLogo(materialToolbar.context)?.let {
             materialToolbar.setLogoIfNoTitle(it)
         }
     }
 
     private fun applyDefaultLogoOnError(materialToolbar: MaterialToolbar, error: Throwable) {
-        Timber.a.b("Failed to load app icon applying default", emptyArray(), error)
+        Timber.w(error, "Failed to load app icon applying default")
         LogoExt.getLogo(materialToolbar.context)?.let {
             materialToolbar.setLogoIfNoTitle(it)
         }
@@ -274,8 +274,8 @@ object ToolbarInterceptor {
         val sizePx = with(density) { LOGO_SIZE.dp.roundToPx() }
         Glide.with(materialToolbar)
             .load(url)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .D(object : RequestListener<Drawable> {
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
@@ -299,7 +299,7 @@ object ToolbarInterceptor {
                     // logged.
                     val defaultLogo = LogoExt.getLogo(materialToolbar.context) ?: return true
                     materialToolbar.postDefaultLogoIfAttached(defaultLogo)
-                    Timber.a.b("Failed to load app icon applying default", emptyArray(), e)
+                    Timber.w(e, "Failed to load app icon applying default")
                     return true
                 }
             })
