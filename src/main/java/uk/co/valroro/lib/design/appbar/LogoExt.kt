@@ -15,7 +15,7 @@ object LogoExt {
         return try {
             context.resources.getIdentifier(name, "drawable", context.packageName)
         } catch (e: Resources.NotFoundException) {
-            Timber.o("getDrawableRes failed", arrayOf<Any>(), e)
+            Timber.w(e, "getDrawableRes failed")
             -1
         }
     }
@@ -24,7 +24,7 @@ object LogoExt {
         return try {
             context.getDrawable(id)
         } catch (e: Resources.NotFoundException) {
-            Timber.o("getDrawable failed", arrayOf<Any>(), e)
+            Timber.w(e, "getDrawable failed")
             null
         }
     }
