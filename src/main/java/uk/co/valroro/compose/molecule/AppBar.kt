@@ -28,16 +28,16 @@ fun AppBar(
 ) {
     // The font size comes from TypeScaleTokens, so the title follows the shared type scale rather
     // than a literal value.
-    val titleFontSize = TypeScaleTokens.FontFamily
+    val titleFontSize = TypeScaleTokens.titleFontSize
     // Copying the current style keeps every inherited attribute, such as color and font family,
     // and overrides only size, weight and line height.
     val titleTextStyle = LocalTextStyle.current.copy(
         fontSize = titleFontSize,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.Bold,
         lineHeight = 27.sp,
     )
 
-    androidx.compose.material3.a(
+    androidx.compose.material3.TopAppBar(
         title = {
             CompositionLocalProvider(value = LocalTextStyle provides titleTextStyle) {
                 // Any Text in the slot that sets no style of its own reads LocalTextStyle here and
