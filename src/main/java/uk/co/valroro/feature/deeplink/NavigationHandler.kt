@@ -355,7 +355,7 @@ class NavigationHandler @Inject constructor(
     val homeActivityIntent = createHomeIntent()
     // The deep link travels as intent data on the new home activity. It is attached before the
     // start call, or it would not be carried.
-    pushNotificationDeepLink.attachToIntent(homeActivityIntent, deeplink)
+    pushNotificationDeepLink.addToIntent(homeActivityIntent, deeplink)
     activity.startActivity(homeActivityIntent)
   }
 

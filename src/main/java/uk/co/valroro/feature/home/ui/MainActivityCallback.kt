@@ -31,9 +31,9 @@ class MainActivityCallback(val activity: MainActivity, val kind: Int): Function1
             }
             else -> {
                 val event = p1 as MainViewModel.DeepLinkNavEvent?
-                event?.arguments?.let { activity.navigateToDeepLink(it) }
-                // Runs even when arguments is null, so the event is still marked as handled.
-                event?.onNavigated?.invoke()
+                event?.deepLinkArguments?.let { activity.executeDeepLink(it) }
+                // Runs even when deepLinkArguments is null, so the event is still marked as handled.
+                event?.onConsume?.invoke()
             }
         }
     }

@@ -133,7 +133,7 @@ class FolderFeedPresenter private constructor(
                 navigationHandler.openFolder(folder.id)
             }
             url.startsWith("/") -> {
-                openDeeplink(url)
+                openDeeplink.open(url)
             }
             folder.openInApp -> {
                 navigationHandler.openWebLink(

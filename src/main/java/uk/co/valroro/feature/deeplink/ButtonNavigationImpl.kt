@@ -1,0 +1,43 @@
+package uk.co.valroro.feature.deeplink
+
+import android.net.Uri
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
+import javax.inject.Inject
+
+class ButtonNavigationImpl @Inject constructor(
+    private val fragment: Fragment,
+    private val navigationHandler: NavigationHandler,
+    private val deepLinkExecutor: DeepLinkExecutor,
+    private val deepLinkArgumentsFactory: DeepLinkArgumentsFactory,
+    private val urlNavAction: UrlNavAction,
+) : ButtonNavigation {
+
+    override fun navigate(url: String, openInApp: Boolean) {
+        val deepLinkArguments = deepLinkArgumentsFactory.create(Uri.parse(url))
+        when {
+            deepLinkArguments != null -> deepLinkExecutor.execute(
+                DeepLinkNavigationImpl(DeepLinkHandler.create(fragment.requireActivity()), navigationHandler),
+                openInApp,
+                deepLinkArguments,
+            )
+            openInApp -> navigationHandler.navigateToWebUrl(url, showToolbar = true, showShareAction = false, showTitle = true)
+            else -> {
+                val result = urlNavAction.navigate(url, fragment.requireActivity())
+                if (result is UrlNavAction.NavResult.Error) {
+                    Toast.makeText(fragment.requireContext(), result.code, Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+    }
+
+    @dagger.Module
+    @InstallIn(FragmentComponent::class)
+    object Module {
+        @Provides
+        fun provideButtonNavigation(impl: ButtonNavigationImpl): ButtonNavigation = impl
+    }
+}

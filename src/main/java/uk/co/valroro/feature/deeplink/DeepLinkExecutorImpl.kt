@@ -1,0 +1,69 @@
+package uk.co.valroro.feature.deeplink
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import javax.inject.Provider
+import timber.log.Timber
+import uk.co.valroro.feature.account.domain.Account
+import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.group.domain.GetGroup
+import uk.co.valroro.feature.post.data.PostsServiceRetrofit
+
+/**
+ * Opens a post only once the server has returned it, a group once GetGroup has found it, and a
+ * user as the own profile when the id is the signed-in account's, else as that user's feed. A
+ * lookup that fails is logged and opens nothing. Pending lookups end with the owner's lifecycle.
+ * The executor does not read openInApp: every type it opens has a screen in the app.
+ */
+class DeepLinkExecutorImpl(
+    lifecycleOwner: LifecycleOwner,
+    private val getGroup: GetGroup,
+    private val postsService: Provider<PostsServiceRetrofit>,
+    private val observeAccount: ObserveAccount,
+) : DeepLinkExecutor {
+
+    private val disposables = CompositeDisposable()
+
+    init {
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) disposables.clear()
+        })
+    }
+
+    override fun execute(navigation: DeepLinkNavigation, openInApp: Boolean, deepLinkArguments: DeepLinkArguments) {
+        // Signing in with a password is the startup screen's; the home has nothing to open for it.
+        if (deepLinkArguments.type == DeepLinkRequestType.LOGIN_PASSWORD) return
+        val id = deepLinkArguments.id ?: return
+        when (deepLinkArguments.type) {
+            DeepLinkRequestType.POST -> postsService.get().getPost(id)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(onError = ::onError, onSuccess = { navigation.navigateToPostDetails(id) })
+                .addTo(disposables)
+            DeepLinkRequestType.GROUP -> getGroup.execute(id)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(onError = ::onError, onSuccess = { navigation.navigateToGroup(id) })
+                .addTo(disposables)
+            DeepLinkRequestType.USER -> observeAccount()
+                .take(1)
+                .firstOrError()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(onError = ::onError, onSuccess = { account -> navigateForAccount(navigation, id, account) })
+                .addTo(disposables)
+            DeepLinkRequestType.EVENT -> navigation.navigateToEvent(id)
+            DeepLinkRequestType.LOGIN_PASSWORD -> Unit
+        }
+    }
+
+    private fun navigateForAccount(navigation: DeepLinkNavigation, userId: String, account: Account) {
+        if (account.id == userId) navigation.navigateToProfile() else navigation.navigateToFriendFeed(userId, null)
+    }
+
+    private fun onError(error: Throwable) {
+        Timber.e(error, "Failed to open deep link")
+    }
+}
