@@ -220,7 +220,7 @@ class NavigationHandler @Inject constructor(
   }
 
   override fun navigateUp() {
-    navController?.s()
+    navController?.navigateUp()
   }
 
   override fun navigateToNotifications() {
@@ -234,7 +234,7 @@ class NavigationHandler @Inject constructor(
     if (bottomNavigation != null) {
       bottomNavigation.selectedItemId = R.id.home
     } else {
-      Timber.n("Bottom Navigation is NULL")
+      Timber.w("Bottom Navigation is NULL")
     }
   }
 
