@@ -220,7 +220,7 @@ class NavigationHandler @Inject constructor(
   }
 
   override fun navigateUp() {
-    navController?.s()
+    navController?.navigateUp()
   }
 
   override fun navigateToNotifications() {
@@ -234,7 +234,7 @@ class NavigationHandler @Inject constructor(
     if (bottomNavigation != null) {
       bottomNavigation.selectedItemId = R.id.home
     } else {
-      Timber.n("Bottom Navigation is NULL")
+      Timber.w("Bottom Navigation is NULL")
     }
   }
 
@@ -355,7 +355,7 @@ class NavigationHandler @Inject constructor(
     val homeActivityIntent = createHomeIntent()
     // The deep link travels as intent data on the new home activity. It is attached before the
     // start call, or it would not be carried.
-    pushNotificationDeepLink.attachToIntent(homeActivityIntent, deeplink)
+    pushNotificationDeepLink.addToIntent(homeActivityIntent, deeplink)
     activity.startActivity(homeActivityIntent)
   }
 
