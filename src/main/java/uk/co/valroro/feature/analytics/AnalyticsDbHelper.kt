@@ -33,7 +33,7 @@ class AnalyticsDbHelper @Inject constructor(context: Application) :
         // SQLiteDatabase.insert returns -1 rather than throwing on failure, including a second
         // event with an id already stored.
         val rows: Long? = writableDatabase?.insert(AnalyticsEntry.TABLE_NAME, null, values)
-        Timber.a.a("DB: rows with $rows id added.")
+        Timber.d("DB: rows with $rows id added.")
 
         return rows
     }
@@ -118,7 +118,7 @@ class AnalyticsDbHelper @Inject constructor(context: Application) :
                     deleteItemsCondition,
                     it.toTypedArray()
                 )
-                Timber.a.a("DB: Deleted $items events by IDs.")
+                Timber.d("DB: Deleted $items events by IDs.")
             }
         }
 
@@ -136,7 +136,7 @@ class AnalyticsDbHelper @Inject constructor(context: Application) :
                 AnalyticsEntry.TABLE_NAME, selection,
                 arrayOf("$deleteDayBeforeTime")
             )
-            Timber.a.a("DB: Deleted $items outdated events.")
+            Timber.d("DB: Deleted $items outdated events.")
         }
     }
 

@@ -3,9 +3,10 @@ package uk.co.valroro.feature.analytics
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import uk.co.valroro.feature.account.domain.AccountRepository
 
-@InstallIn
+@InstallIn(SingletonComponent::class)
 @Module
 object AnalyticsModule {
 

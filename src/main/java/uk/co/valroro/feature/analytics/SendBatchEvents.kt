@@ -57,8 +57,8 @@ public class SendBatchEvents @Inject constructor(
      */
     private fun syncEvents(analytics: Configuration.Analytics): Completable =
         db.getPendingEvents().let { events ->
-            val id = analytics.idValue
-            val url = analytics.urlValue
+            val id = analytics.id
+            val url = analytics.url
 
             when {
                 events.isEmpty() -> {

@@ -40,14 +40,14 @@ class NetworkGetConfiguration @Inject constructor(
             forcedTrialEnabled = configDto.forcedTrialEnabled ?: false,
             loginUsingMagicLinks = configDto.loginUsingMagicLinks ?: false,
             friendsMessagingEnabled = configDto.friendsMessagingEnabled ?: false,
-            isGifUploadEnabled = configDto.gifUploadEnabled ?: false,
-            isInvitationLinkMoreMenuEnabled = configDto.invitationLinkMoreMenuEnabled ?: false,
-            isInvitationLinkActivityFeedEnabled = configDto.invitationLinkActivityFeedEnabled ?: false,
+            gifUploadEnabled = configDto.gifUploadEnabled ?: false,
+            invitationLinkMoreMenuEnabled = configDto.invitationLinkMoreMenuEnabled ?: false,
+            invitationLinkActivityFeedEnabled = configDto.invitationLinkActivityFeedEnabled ?: false,
             areHashtagsEnabled = configDto.hashtags?.enabled ?: false,
-            areNewMembersInActivityFeedEnabled = configDto.newMembersInActivityFeed ?: false,
-            isThreadedCommentsEnabled = configDto.threadedCommentsEnabled ?: false,
-            isStickerPacksEnabled = configDto.stickerPacksEnabled ?: false,
-            isPaywallLockEnabled = configDto.paywallLockEnabled ?: false,
+            newMembersInActivityFeed = configDto.newMembersInActivityFeed ?: false,
+            threadedCommentsEnabled = configDto.threadedCommentsEnabled ?: false,
+            stickerPacksEnabled = configDto.stickerPacksEnabled ?: false,
+            paywallLockEnabled = configDto.paywallLockEnabled ?: false,
             saml = Configuration.Saml(
                 enabled = configDto.saml?.enabled ?: false,
                 embedUrl = configDto.saml?.embedUrl,
@@ -64,12 +64,12 @@ class NetworkGetConfiguration @Inject constructor(
                 enabled = oidc?.enabled ?: false
             ),
             privacyPolicy = configDto.legal?.privacyPolicy?.toPolicy(),
-            termsPolicy = configDto.legal?.termsConditions?.toPolicy(),
+            termsConditions = configDto.legal?.termsConditions?.toPolicy(),
             cookiePolicy = configDto.legal?.cookiePolicy?.toPolicy(),
             livestream = Configuration.Livestream(
-                scope = configDto.subscriptionScope ?: SubscriptionScope.Profile,
+                subscriptionScope = configDto.subscriptionScope ?: SubscriptionScope.Profile,
                 holdingMessage = configDto.livestream?.holdingMessage,
-                appId = configDto.livestream?.agoraAppId,
+                agoraAppId = configDto.livestream?.agoraAppId,
                 maxHosts = configDto.livestream?.maxHosts ?: 5
             ),
             analytics = Configuration.Analytics(
@@ -78,24 +78,24 @@ class NetworkGetConfiguration @Inject constructor(
             ),
             pubNub = configDto.pubNub?.toPubNub(),
             livestreamingUrl = configDto.livestreamingUrls?.livestreamingUrl,
-            upgrade = Configuration.UpgradeInfo(
-                url = configDto.enterpriseDistribution?.url,
-                version = configDto.enterpriseDistribution?.version ?: "0",
+            upgradeInfo = Configuration.UpgradeInfo(
+                enterpriseUrl = configDto.enterpriseDistribution?.url,
+                enterpriseVersion = configDto.enterpriseDistribution?.version ?: "0",
                 minSupportedVersion = configDto.minSupportedVersion?.value ?: "0"
             ),
-            socialLinks = buildSocialLinks(configDto),
+            socialIcons = buildSocialLinks(configDto),
             homeNavigation = configDto.homeNavigation?.toNavigation(configDto) ?: Configuration.Navigation(),
             menuItems = configDto.menuItems.orEmpty().filterNotNull().mapNotNull { it.toNavigation(configDto) },
             colors = configDto.colors.orEmpty(),
             walkthrough = configDto.walkthrough.toWalkthrough(),
-            usernameCustomisation = configDto.usernameCustomisations?.value,
+            usernameCustomisationDescription = configDto.usernameCustomisations?.value,
             homeScreen = buildHomeScreen(configDto),
             appName = configDto.appName ?: "",
             multipleStreamersEnabled = configDto.multipleStreamersEnabled ?: false,
             appIcons = Configuration.Icon.parseIcons(configDto.appIcons.orEmpty()),
             headerLogos = Configuration.Icon.parseIcons(configDto.headerLogos?.icons.orEmpty()),
-            isProfileFieldHeaderLogoEnabled = configDto.profileFieldHeaderLogoEnabled ?: false,
-            isPasswordPolicyEnabled = configDto.passwordPolicyEnabled ?: false,
+            profileFieldHeaderLogoEnabled = configDto.profileFieldHeaderLogoEnabled ?: false,
+            passwordPolicyEnabled = configDto.passwordPolicyEnabled ?: false,
             passwordMinLength = configDto.passwordValidations?.minLength ?: 0
         )
     }.toObservable()
@@ -106,10 +106,10 @@ class NetworkGetConfiguration @Inject constructor(
     private fun buildHomeScreen(config: ConfigDto): Configuration.HomeScreen {
         val gui = config.homeScreen
         return Configuration.HomeScreen(
-            mainPageNavigation = gui?.navigationItem?.toNavigation(config) ?: Configuration.Navigation(),
-            hasUpcomingEvents = gui?.sections?.upcomingEvents ?: false,
-            hasRecentPosts = gui?.sections?.recentPosts ?: false,
-            hasMyGroups = gui?.sections?.myGroups ?: false
+            navigationItem = gui?.navigationItem?.toNavigation(config) ?: Configuration.Navigation(),
+            homeUpcomingEventsEnabled = gui?.sections?.upcomingEvents ?: false,
+            homeRecentPostsEnabled = gui?.sections?.recentPosts ?: false,
+            homeMyGroupsEnabled = gui?.sections?.myGroups ?: false
         )
     }
 
@@ -193,12 +193,13 @@ class NetworkGetConfiguration @Inject constructor(
         // Blank counts as absent here. The channel names may still be null in the result.
         prefix.isNullOrBlank() || subscribeKey.isNullOrBlank() -> null
         else -> Configuration.PubNub(
-            controlChannel = channelControl,
-            controlChannelV2 = channelControlV2,
-            presenceChannel = channelPresence,
-            livestreamChannel = channelLivestream,
+            channelControl = channelControl,
+            channelControlV2 = channelControlV2,
+            channelPresence = channelPresence,
+            channelLivestream = channelLivestream,
             subscribeKey = subscribeKey,
-            channelPrefix = prefix
+            prefix = prefix,
+            origin = origin
         )
     }
 

@@ -24,7 +24,7 @@ class NetworkGetStartup @Inject constructor(
     override fun invoke(): Observable<Startup> = Single.defer {
         retrofit.get()
             .create(Api::class.java).startup()
-    }.map(startupMapper::map).toObservable()
+    }.map(startupMapper::toStartup).toObservable()
 
     interface Api {
         @GET("/api/v1/startup")

@@ -24,6 +24,7 @@ data class Configuration(
     val openIdConnect: OpenIdConnect = OpenIdConnect(),
     val privacyPolicy: Policy? = null,
     val termsConditions: Policy? = null,
+    val cookiePolicy: Policy? = null,
     val onboarding: Policy? = null,
     val livestream: Livestream = Livestream(),
     val analytics: Analytics? = null,
@@ -43,6 +44,7 @@ data class Configuration(
     val headerLogos: List<Icon> = emptyList(),
     val multipleStreamersEnabled: Boolean = false,
     val profileFieldHeaderLogoEnabled: Boolean = false,
+    val passwordPolicyEnabled: Boolean = false,
     val passwordMinLength: Int = 0,
 ) {
     // This checks only enabled and redirectUri, not isConfigured, so it can be true while other
@@ -126,6 +128,8 @@ data class Configuration(
         val channelLivestream: String? = null,
         val subscribeKey: String,
         val prefix: String,
+        // host[:port] of the PubNub service; null means PubNub's own.
+        val origin: String? = null,
     )
 
     data class Livestream(

@@ -8,16 +8,16 @@ import io.reactivex.Observable
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Clears the cached value if this source was created by [observableCacheInMemory].
+ * Clears the cached value if this source was created by [cacheInMemory].
  */
-fun <T : Any> (() -> Observable<T>).invalidateCache() {
+fun <T : Any> (() -> Observable<T>).clearInMemoryCache() {
     (this as? ObservableInMemoryCache<*>)?.invalidate()
 }
 
 /**
  * Wraps the source so that the last emitted value is served from memory until invalidated.
  */
-fun <T : Any> (() -> Observable<T>).observableCacheInMemory(): () -> Observable<T> {
+fun <T : Any> (() -> Observable<T>).cacheInMemory(): () -> Observable<T> {
     val memoryCache = AtomicReference<T?>()
     return ObservableCacheInMemory(
         reference = memoryCache,

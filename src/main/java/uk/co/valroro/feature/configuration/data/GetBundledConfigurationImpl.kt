@@ -1,0 +1,45 @@
+package uk.co.valroro.feature.configuration.data
+
+import android.annotation.SuppressLint
+import android.app.Application
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import io.reactivex.Single
+import javax.inject.Inject
+import uk.co.valroro.feature.configuration.domain.BundledConfiguration
+import uk.co.valroro.feature.configuration.domain.GetBundledConfiguration
+
+/**
+ * Reads the settings built into the app from its generated resources, looked up by name like the
+ * bundled server URL (ServerUrlModule): string `disciple_intro_video_url`, booleans
+ * `disciple_sentry_enabled` and `disciple_enterprise`. A resource that is absent keeps the
+ * default of [BundledConfiguration].
+ */
+class GetBundledConfigurationImpl @Inject constructor(
+    private val application: Application
+) : GetBundledConfiguration {
+
+    override fun invoke(): Single<BundledConfiguration> = Single.fromCallable {
+        BundledConfiguration(
+            introVideoUrl = identifier("disciple_intro_video_url", "string")
+                ?.let(application.resources::getString)?.takeIf { it.isNotBlank() },
+            sentryEnabled = identifier("disciple_sentry_enabled", "bool")
+                ?.let(application.resources::getBoolean) ?: false,
+            isEnterprise = identifier("disciple_enterprise", "bool")
+                ?.let(application.resources::getBoolean) ?: false,
+        )
+    }
+
+    @SuppressLint("DiscouragedApi")
+    private fun identifier(name: String, type: String): Int? =
+        application.resources.getIdentifier(name, type, application.packageName).takeIf { it != 0 }
+
+    @Module
+    @InstallIn(SingletonComponent::class)
+    interface Binding {
+        @Binds
+        fun bindGetBundledConfiguration(impl: GetBundledConfigurationImpl): GetBundledConfiguration
+    }
+}

@@ -1,0 +1,5 @@
+package uk.co.valroro.feature.configuration.domain
+
+import io.reactivex.Single
+
+interface GetBundledConfiguration : () -> Single<BundledConfiguration>

@@ -1,0 +1,84 @@
+package uk.co.valroro.lib.pubnub
+
+import com.pubnub.api.java.PubNub
+import com.pubnub.api.java.callbacks.SubscribeCallback
+import com.pubnub.api.models.consumer.PNStatus
+import com.pubnub.api.models.consumer.pubsub.PNMessageResult
+import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import javax.inject.Inject
+import javax.inject.Singleton
+import timber.log.Timber
+
+/**
+ * One PubNub connection for the app, made on first use. Each [subscribe] joins its channels and
+ * leaves them when the last subscriber of that call goes away; a channel the configuration does
+ * not name is skipped.
+ */
+@Singleton
+class PubNubClientImpl @Inject constructor(
+    private val contextFactory: PubNubContext.Factory
+) : PubNubClient {
+
+    private val context: Single<PubNubContext> by lazy {
+        Single.defer { contextFactory.create() }
+            .doOnError { Timber.w(it, "PubNub could not be set up") }
+            .cache()
+    }
+
+    override fun subscribe(channels: List<PubNubClient.ChannelName>): Observable<PubNubClient.Event> =
+        context.flatMapObservable { context ->
+            val names = channels.mapNotNull(context::channelName).distinct()
+            Observable.create<PubNubClient.Event> { emitter ->
+                val listener = object : SubscribeCallback() {
+                    override fun status(pubnub: PubNub, status: PNStatus) {
+                        if (status.category.name.contains("Error")) Timber.w("PubNub status $status")
+                    }
+
+                    override fun message(pubnub: PubNub, message: PNMessageResult) {
+                        if (message.channel in names) emitter.onNext(
+                            PubNubClient.Event.Message(message.channel, message.message, message.publisher)
+                        )
+                    }
+
+                    override fun presence(pubnub: PubNub, presence: PNPresenceEventResult) {
+                        val channel = presence.channel ?: return
+                        if (channel in names) emitter.onNext(
+                            PubNubClient.Event.Presence(channel, presence.event.orEmpty(), presence.uuid, presence.occupancy)
+                        )
+                    }
+                }
+                context.pubNub.addListener(listener)
+                context.pubNub.subscribe().channels(names).withPresence().execute()
+                emitter.setCancellable {
+                    context.pubNub.removeListener(listener)
+                    context.pubNub.unsubscribe().channels(names).execute()
+                }
+            }
+        }
+
+    override fun publish(channelName: PubNubClient.ChannelName, message: Any): Completable =
+        context.flatMapCompletable { context ->
+            val channel = context.channelName(channelName)
+                ?: return@flatMapCompletable Completable.error(IllegalStateException("No channel for $channelName"))
+            Completable.create { emitter ->
+                context.pubNub.publish().channel(channel).message(message).async { result ->
+                    if (result.isSuccess) emitter.onComplete()
+                    else emitter.tryOnError(result.exceptionOrNull() ?: IllegalStateException("Publish failed"))
+                }
+            }
+        }
+
+    @Module
+    @InstallIn(SingletonComponent::class)
+    interface Binding {
+        @Binds
+        fun bindPubNubClient(impl: PubNubClientImpl): PubNubClient
+    }
+}

@@ -1,0 +1,64 @@
+package uk.co.valroro.lib.pubnub
+
+import com.pubnub.api.UserId
+import com.pubnub.api.java.PubNub
+import com.pubnub.api.java.v2.PNConfiguration
+import io.reactivex.Single
+import javax.inject.Inject
+import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+
+/**
+ * A PubNub SDK instance set up for the community, with the channel names of its configuration.
+ */
+class PubNubContext(
+    val pubNub: PubNub,
+    private val channels: Configuration.PubNub
+) {
+    /**
+     * The full name of [channelName], or null when the configuration names no such channel.
+     */
+    fun channelName(channelName: PubNubClient.ChannelName): String? = when (channelName) {
+        PubNubClient.ChannelName.Control -> channels.channelControl
+        PubNubClient.ChannelName.ControlV2 -> channels.channelControlV2
+        PubNubClient.ChannelName.Presence -> channels.channelPresence
+        PubNubClient.ChannelName.Livestream -> channels.channelLivestream
+        is PubNubClient.ChannelName.Value -> channelName.name
+    }?.takeIf { it.isNotBlank() }
+
+    /**
+     * Builds a context from the current configuration (which must have a pubNub section), the
+     * publish key and the user id.
+     */
+    class Factory @Inject constructor(
+        private val configuration: GetConfiguration,
+        private val fetchKey: FetchPubNubKey,
+        private val userIdFactory: UserIdFactory
+    ) {
+        fun create(): Single<PubNubContext> = configuration().take(1).firstOrError()
+            .map { requireNotNull(it.pubNub) { "PubNub is not configured" } }
+            .flatMap { channels ->
+                Single.zip(fetchKey(), userIdFactory.create()) { publishKey, userId ->
+                    PubNubContext(PubNub.create(pnConfiguration(channels, publishKey, userId)), channels)
+                }
+            }
+
+        private fun pnConfiguration(channels: Configuration.PubNub, publishKey: String, userId: String): PNConfiguration =
+            PNConfiguration.builder(UserId(userId), channels.subscribeKey)
+                .publishKey(publishKey)
+                .apply {
+                    channels.origin?.takeIf { it.isNotBlank() }?.let { origin ->
+                        origin(origin)
+                        // A plain host:port on this machine (a local stand-in) speaks http.
+                        secure(!isLocalHostPort(origin))
+                    }
+                }
+                .build()
+
+        private fun isLocalHostPort(origin: String): Boolean {
+            val host = origin.substringBefore(':')
+            return origin.contains(':') && !origin.contains("/") &&
+                (host == "localhost" || host == "127.0.0.1")
+        }
+    }
+}
