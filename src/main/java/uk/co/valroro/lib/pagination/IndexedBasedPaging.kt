@@ -21,7 +21,7 @@ class IndexedBasedPaging<T : Any>(
         return state.anchorPosition?.let { anchorPosition ->
             (anchorPosition / pageSize)
                 .run { if (FIRST_PAGE >= this) FIRST_PAGE else this }
-                .also { refreshPage -> Timber.a("refreshKey=$refreshPage anchorPosition=$anchorPosition") }
+                .also { refreshPage -> Timber.d("refreshKey=$refreshPage anchorPosition=$anchorPosition") }
         }
     }
 
@@ -47,7 +47,7 @@ class IndexedBasedPaging<T : Any>(
         // so there is no next key. The clamp keeps an overshoot from going negative.
         val nextPage = (pageIndex + 1).takeIf { leftAfter != 0 }
         Timber.tag("IndexedBasedPaging")
-        Timber.a(buildString {
+        Timber.d(buildString {
             append("total=${total} ")
             append("paramsKey=${params.key} ")
             append("pageIndex=${pageIndex} ")

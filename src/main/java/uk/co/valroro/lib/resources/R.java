@@ -1169,6 +1169,7 @@ public final class R {
         public static int g = 2131951973;
         public static int g8 = 2131951974;
         public static int generic_error = 2131951975;
+        public static int no_connection = 2131953056;
         public static int generic_error_message = 2131951976;
         public static int generic_error_title = 2131951977;
         public static int get_started = 2131951978;

@@ -41,7 +41,7 @@ public final class PaginationListEmptyBinding implements ViewBinding {
         // messageText is the only child that must exist; if the lookup returns null, the resource
         // name goes into the exception so the broken layout is easy to find.
         int id = R.id.messageText;
-        TextView messageText = (TextView) ViewBindings.a(id, rootView);
+        TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (messageText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,10 +42,10 @@ public final class PaginationListErrorBinding implements ViewBinding {
         // view was missing. If messageText is found but retryButton is not, id holds
         // R.id.retryButton when the exception is built.
         int id = R.id.messageText;
-        TextView messageText = (TextView) ViewBindings.a(id, rootView);
+        TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (messageText != null) {
             id = R.id.retryButton;
-            Button retryButton = (Button) ViewBindings.a(id, rootView);
+            Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (retryButton != null) {
                 // The root must be a ConstraintLayout; any other type fails with
                 // ClassCastException.

@@ -37,7 +37,7 @@ public final class PaginationListLoadingBinding implements ViewBinding {
     @NonNull
     public static PaginationListLoadingBinding bind(@NonNull View rootView) {
         int id = R.id.loadingProgress;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, rootView);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         // A missing progress bar stops binding at once; the exception names the resource so the
         // layout at fault can be found.
         if (progressBar == null) {

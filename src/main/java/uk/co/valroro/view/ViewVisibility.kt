@@ -1,0 +1,11 @@
+package uk.co.valroro.view
+
+import android.view.View
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.hide() {
+    visibility = View.GONE
+}
