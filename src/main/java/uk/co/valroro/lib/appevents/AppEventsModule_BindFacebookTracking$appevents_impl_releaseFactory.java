@@ -47,7 +47,7 @@ public final class AppEventsModule_BindFacebookTracking$appevents_impl_releaseFa
    * through Preconditions.b before it is returned.
    */
   public static FacebookTracking provideFacebookTracking(FacebookTrackingImpl impl) {
-    FacebookTracking instance = AppEventsModule.module.provideFacebookTracking(impl);
+    FacebookTracking instance = AppEventsModule.INSTANCE.provideFacebookTracking(impl);
     Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }

@@ -48,7 +48,7 @@ public final class AppEventsModule_ProvideFacebookLogger$appevents_impl_releaseF
    * The Application is read when get runs, not when the factory is built.
    */
   public static AppEvents provideFacebookLogger(Application application) {
-    AppEvents instance = AppEventsModule.module.provideFacebookLogger(application);
+    AppEvents instance = AppEventsModule.INSTANCE.provideFacebookLogger(application);
     Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }

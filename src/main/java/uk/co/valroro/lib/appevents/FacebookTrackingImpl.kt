@@ -1,0 +1,18 @@
+package uk.co.valroro.lib.appevents
+
+import javax.inject.Inject
+import timber.log.Timber
+
+/**
+ * Records sign-ups and sign-ins while tracking is enabled; without the Facebook SDK they go to the
+ * log only.
+ */
+class FacebookTrackingImpl @Inject constructor() : FacebookTracking {
+    override fun track() = log("complete_registration")
+
+    override fun logSignIn() = log("sign_in")
+
+    private fun log(event: String) {
+        if (FacebookTracking.enabled) Timber.tag("FacebookTracking").d(event)
+    }
+}

@@ -1,0 +1,48 @@
+package uk.co.valroro.lib.rx.network
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import java.io.IOException
+import uk.co.valroro.lib.connectivity.Network as Connectivity
+
+class RxNetworkImpl(private val application: Application) : RxNetwork {
+
+    private val connectivity = Connectivity(application)
+
+    override fun awaitNetwork(): Completable = Completable.create { emitter ->
+        if (connectivity.isOnline()) {
+            emitter.onComplete()
+            return@create
+        }
+        val manager = application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val callback = object : ConnectivityManager.NetworkCallback() {
+            override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
+                if (capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) emitter.onComplete()
+            }
+        }
+        manager.registerDefaultNetworkCallback(callback)
+        emitter.setCancellable { manager.unregisterNetworkCallback(callback) }
+    }
+
+    override fun schedulers(): RxNetwork.Schedulers = object : RxNetwork.Schedulers {
+        override fun <T : Any> wrap(single: Single<T>): Single<T> =
+            awaitNetwork().andThen(single)
+                .retryWhen { errors: Flowable<Throwable> ->
+                    errors.take(MAX_RETRIES).concatMap { error ->
+                        if (error is IOException) awaitNetwork().andThen(Flowable.just(Unit))
+                        else Flowable.error(error)
+                    }
+                }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+    }
+
+    private companion object {
+        const val MAX_RETRIES = 3L
+    }
+}
