@@ -62,7 +62,7 @@ class ProgressAlertDialog private constructor(
         fun create(context: Context, viewOwner: LifecycleOwner): ProgressAlertDialog {
             val presenter = ProgressDialogPresenter.create(context, viewOwner)
             val dialog = ProgressAlertDialog(presenter)
-            viewOwner.lifecycle.a(dialog)
+            viewOwner.lifecycle.addObserver(dialog)
             return dialog
         }
     }

@@ -47,10 +47,10 @@ internal class ProgressDialogPresenter private constructor(
     }
 
     fun render(state: ProgressDialogState) {
-        messageView.text = state.message
+        messageView.text = state.text
 
         // The three-argument setProgress animates the change and needs API 24 or later.
-        progressBar.setProgress(state.progress, true)
+        progressBar.setProgress(state.percentage, true)
 
         // Only a completed state schedules dismissal; progress updates before that leave the
         // dialog open.
@@ -66,11 +66,11 @@ internal class ProgressDialogPresenter private constructor(
             val inflater = LayoutInflater.from(context)
             val view = inflater.inflate(R.layout.g, null)
             return ProgressDialogPresenter(view)
-                .also { viewOwner.lifecycle.a(it) }
+                .also { viewOwner.lifecycle.addObserver(it) }
         }
 
         private fun ProgressDialogPresenter.onDismissTick(@Suppress("UNUSED_PARAMETER") dummy: Long?) {
-            dismissedLiveData.n(Unit)
+            dismissedLiveData.postValue(Unit)
         }
 
         private fun onDismissFailure(it: Throwable) {
