@@ -20,7 +20,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
@@ -58,7 +57,7 @@ public abstract class Hilt_TextSwitchDialogFragment_EntryPoint extends TextSwitc
         // The null check fixes the wrapper, and the context-fix flag read with it, for the
         // fragment's lifetime, so later attaches reuse the first wrapper.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -111,7 +110,7 @@ public abstract class Hilt_TextSwitchDialogFragment_EntryPoint extends TextSwitc
         return this.fragmentComponentManager;
     }
 
-    public GeneratedComponentManager generatedComponentManager() {
+    public GeneratedComponentManager componentManager() {
         return getFragmentComponentManager();
     }
 
@@ -120,6 +119,6 @@ public abstract class Hilt_TextSwitchDialogFragment_EntryPoint extends TextSwitc
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater into a wrapper that also holds this fragment, so views inflated for
         // it go through the same component context as the fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a
+import androidx.fragment.app.clearFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 
 /**
@@ -67,7 +67,7 @@ class TextItemDialog internal constructor(
             // its own result key.
             val requestKey = "$tag-$ACTION_KEY"
 
-            fragment.a(requestKey)
+            fragment.clearFragmentResult(requestKey)
             fragment.setFragmentResultListener(requestKey) { actionKey, bundle ->
                 handleResult(fragment, requestKey, onItemSelected, actionKey, bundle)
             }
@@ -82,7 +82,7 @@ class TextItemDialog internal constructor(
                 actionKey: String,
                 bundle: Bundle
             ) {
-                fragment.a(requestKey)
+                fragment.clearFragmentResult(requestKey)
 
                 // API 33 added the typed getParcelable; older versions use the deprecated form.
                 val item = if (Build.VERSION.SDK_INT >= 33) {
