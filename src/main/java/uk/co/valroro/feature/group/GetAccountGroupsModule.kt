@@ -1,10 +1,21 @@
 package uk.co.valroro.feature.group
 
 import dagger.Module
+import dagger.Provides
+import uk.co.valroro.feature.group.data.GroupMapper
+import uk.co.valroro.feature.group.data.GroupsApi
+import uk.co.valroro.feature.group.domain.GroupsStream
+import uk.co.valroro.feature.group.domain.ObserveAccountGroups
+import uk.co.valroro.lib.pagination.data.MetaDto
 
-/**
- * The ObserveAccountGroups binding (GetAccountGroupsModule_GetAccountGroups$group_sharedFactory)
- * joins this module with the group domain types, which are not written yet.
- */
+/** The ObserveAccountGroups binding; like GroupModule's lists it is kept once per component. */
 @Module
-open class GetAccountGroupsModule
+open class GetAccountGroupsModule {
+
+    @Provides
+    @JvmName("getAccountGroups\$group_shared")
+    fun getAccountGroups(groupMapper: GroupMapper, metaDtoMapper: MetaDto.Mapper, groupsApi: GroupsApi): ObserveAccountGroups {
+        val stream = GroupsStream { groupsApi.getAccountGroups().map { it.toPage(groupMapper, metaDtoMapper) } }
+        return ObserveAccountGroups { stream }
+    }
+}

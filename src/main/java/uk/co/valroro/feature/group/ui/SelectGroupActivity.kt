@@ -125,7 +125,7 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
     /**
      * Keeps only the items of the page received; further pages are never requested here.
      */
-    private fun extractPageItems(it: Page): List<Group> = it.items
+    private fun extractPageItems(it: Page<Group>): List<Group> = it.items
 
     private fun logLoadError(e: Throwable) {
         Timber.e(e, "SelectGroupActivity#load()")
