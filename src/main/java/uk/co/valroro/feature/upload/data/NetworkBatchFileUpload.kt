@@ -46,9 +46,9 @@ internal class NetworkBatchFileUpload @Inject constructor(
          .filterIsInstance<UploadFileStatus>()
          .toList())
    }.doOnNext { statuses ->
-      Timber.a.a("statuses=${statuses.statuses.values}")
+      Timber.d("statuses=${statuses.statuses.values}")
    }.doOnError {
-      Timber.a.b("failed to upload $files", arrayOf<Any>(), it)
+      Timber.w(it, "failed to upload $files")
    }
 
    private fun buildStatusStream(
@@ -56,7 +56,7 @@ internal class NetworkBatchFileUpload @Inject constructor(
       s3UploadParameters: S3UploadParametersDto
    ): Observable<Batch> {
 
-      Timber.a.a("Received s3UploadParameters=$s3UploadParameters")
+      Timber.d("Received s3UploadParameters=$s3UploadParameters")
 
       val amazonS3 = amazonS3Factory.create(s3UploadParameters)
 
@@ -64,15 +64,15 @@ internal class NetworkBatchFileUpload @Inject constructor(
          .map { uploadFile ->
             createUploadObservable(amazonS3, s3UploadParameters, uploadFile)
                .doOnSubscribe { disposable ->
-                  Timber.a.a("start upload for $uploadFile")
+                  Timber.d("start upload for $uploadFile")
                }
                .doOnNext {
-                  Timber.a.a(it.toString())
+                  Timber.d(it.toString())
                }
                .doOnComplete {
-                  Timber.a.a("UPLOADED $uploadFile")
+                  Timber.d("UPLOADED $uploadFile")
                }
-               .doOnError { Timber.a.b("FAILED $uploadFile", arrayOf<Any>(), it) }
+               .doOnError { Timber.w(it, "FAILED $uploadFile") }
 
          }
 
@@ -92,11 +92,11 @@ internal class NetworkBatchFileUpload @Inject constructor(
 
       val initialStatus = UploadFileStatus(s3UploadParameters.keyFor(uploadFile), uploadFile)
 
-      // The initial status goes out right away. The blocking upload runs on Schedulers.b.
+      // The initial status goes out right away. The blocking upload runs on Schedulers.computation().
       return Observable.just(initialStatus)
          .mergeWith(Observable.create<UploadFileStatus> { emitter ->
             uploadFileStatus(s3UploadParameters, amazonS3, initialStatus, emitter)
-         }.subscribeOn(Schedulers.b))
+         }.subscribeOn(Schedulers.computation()))
    }
 
    private fun uploadFileStatus(
@@ -131,7 +131,7 @@ internal class NetworkBatchFileUpload @Inject constructor(
 
          if (!emitter.isDisposed) {
             emitter.onNext(updatedStatus)
-            Timber.a.a("emitter -> $updatedStatus")
+            Timber.d("emitter -> $updatedStatus")
          }
 
          // A failed transfer is completed by the putObject error handler below

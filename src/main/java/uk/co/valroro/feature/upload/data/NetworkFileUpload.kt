@@ -17,10 +17,10 @@ internal class NetworkFileUpload @Inject constructor(
 
   override operator fun invoke(uri: String): Observable<UploadFileStatus> {
 
-    // The factory runs inside fromCallable on Schedulers.c, so a failure reaches subscribers
+    // The factory runs inside fromCallable on Schedulers.io(), so a failure reaches subscribers
     // through onError.
     return  Single.fromCallable { uploadFileFactory.create(uri) }
-      .subscribeOn(Schedulers.c)
+      .subscribeOn(Schedulers.io())
       .flatMapObservable {  uploadSingleFileStatic(it, batchFileUpload) }
   }
 

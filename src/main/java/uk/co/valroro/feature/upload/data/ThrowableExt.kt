@@ -11,7 +11,7 @@ fun Throwable.extractErrorMessage(): String? {
             // Prefers the raw error XML, falling back to the message; null when both are missing.
             val errorXml = this.errorResponseXml ?: this.message ?: return null
             // Only the first Error element counts; several Message texts are joined with spaces.
-            Parser.c().parseInput(errorXml, "")
+            Parser.xmlParser().parseInput(errorXml, "")
                 .select("Error")
                 .firstOrNull()
                 ?.select("Message")
