@@ -32,6 +32,7 @@ final class State {
     String baseUrl = "";
 
     private final JsonObject paywall;
+    final Community community;
     private final Map<String, JsonObject> paymentLocks = new HashMap<>();
     private final Map<String, StorePurchase> storePurchases = new HashMap<>();
     private long lastId;
@@ -43,6 +44,7 @@ final class State {
         configuration = read(seed.resolve("configuration.json")).getAsJsonObject();
         paywall = read(seed.resolve("paywall.json")).getAsJsonObject();
         for (JsonElement a : read(seed.resolve("accounts.json")).getAsJsonArray()) accounts.add(a.getAsJsonObject());
+        community = new Community(seed, accounts);
         settings.put("server.accessTokenSeconds", "3600");
         settings.put("server.refreshTokenSeconds", String.valueOf(30L * 24 * 3600));
     }

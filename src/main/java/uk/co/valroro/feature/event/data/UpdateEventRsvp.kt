@@ -1,0 +1,23 @@
+package uk.co.valroro.feature.event.data
+
+import io.reactivex.Single
+import javax.inject.Inject
+import javax.inject.Provider
+import uk.co.valroro.feature.event.domain.Event
+import uk.co.valroro.feature.event.domain.GetEvent
+import uk.co.valroro.feature.event.domain.Rsvp
+
+/**
+ * Sends the user's answer, then reads the event back (with its paywall state) and keeps its
+ * reminder in step: yes or maybe to a future event sets it, anything else cancels it.
+ */
+class UpdateEventRsvp @Inject constructor(
+    private val service: Provider<EventsServiceRetrofit>,
+    private val event: GetEvent,
+    private val alarm: ScheduleEventAlarm,
+) {
+    operator fun invoke(eventId: String, rsvp: Rsvp): Single<Event> =
+        Single.defer { service.get().setRsvp(eventId, RsvpParamDto(rsvp.raw)) }
+            .flatMap { event(eventId) }
+            .doOnSuccess { alarm(it) }
+}
