@@ -69,7 +69,7 @@ public abstract class Hilt_DeleteAccountOnPaywallFragment extends DeleteAccountF
     // The wrapper and the flag are set only on the first call, so later attaches keep the original
     // wrapper.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -129,6 +129,6 @@ public abstract class Hilt_DeleteAccountOnPaywallFragment extends DeleteAccountF
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater with a fragment-bound wrapper so inflated views see this fragment's
     // context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -80,13 +80,13 @@ public abstract class Hilt_ArticleFragment_ArticleEntryPoint extends ArticleFrag
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Every returned inflater is a clone around a new FragmentContextWrapper bound to this
     // fragment, so views inflated from it see the fragment-bound context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   private void initContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       // The flag is read from super.getContext(), the underlying host context, not from the
       // wrapper just built.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

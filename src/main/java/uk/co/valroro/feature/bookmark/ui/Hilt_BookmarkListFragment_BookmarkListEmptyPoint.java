@@ -68,7 +68,7 @@ public abstract class Hilt_BookmarkListFragment_BookmarkListEmptyPoint extends B
     // Only the first attach builds the wrapper and sets contextFixApplied, and later calls keep
     // the original.
     if (contextWrapper == null) {
-    contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+    contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -99,7 +99,7 @@ public abstract class Hilt_BookmarkListFragment_BookmarkListEmptyPoint extends B
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater receive a FragmentContextWrapper built around the
     // inflater and this fragment rather than the plain host context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void injectOnce() {

@@ -70,7 +70,7 @@ public abstract class Hilt_EventListFragment_EventListEntryPoint extends EventLi
     // Only the first call builds the wrapper and records contextFixEnabled, so later attaches keep
     // the original wrapper and flag.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
       contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -146,6 +146,6 @@ public abstract class Hilt_EventListFragment_EventListEntryPoint extends EventLi
     // The inflater from super is left untouched: cloneInContext returns a new inflater whose
     // context is a FragmentContextWrapper built from the original inflater and this fragment.
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

@@ -94,7 +94,7 @@ public abstract class Hilt_BuyInAppProductDialogFragment_EntryPoint extends BuyI
         if (this.fragmentContextWrapper == null) {
             // Built only once, from the base context at the first attach; later attaches reuse it.
             // usesContextFix is captured at the same moment.
-            this.fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.usesContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -123,7 +123,7 @@ public abstract class Hilt_BuyInAppProductDialogFragment_EntryPoint extends BuyI
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries a wrapper of the fragment, so views it inflates can reach
         // the fragment's component.
-        return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory

@@ -64,7 +64,7 @@ public abstract class Hilt_ChatFragment_EntryPoint extends ChatFragment implemen
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -93,7 +93,7 @@ public abstract class Hilt_ChatFragment_EntryPoint extends ChatFragment implemen
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater parent = super.onGetLayoutInflater(savedInstanceState);
-    return parent.cloneInContext(new ViewComponentManager.FragmentContextWrapper(parent, this));
+    return parent.cloneInContext(FragmentComponentManager.createContextWrapper(parent, this));
   }
 
   public final FragmentComponentManager getComponentManager() {

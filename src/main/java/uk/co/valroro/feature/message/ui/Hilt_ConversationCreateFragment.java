@@ -80,7 +80,7 @@ abstract class Hilt_ConversationCreateFragment extends Fragment implements Gener
       Context context = super.getContext();
       // Built once per instance and never cleared here, so every later attach reuses the first
       // wrapper.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -111,7 +111,7 @@ abstract class Hilt_ConversationCreateFragment extends Fragment implements Gener
     LayoutInflater parent = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper over the parent inflater is built on each call, giving inflated views a
     // context that leads back to this fragment.
-    return parent.cloneInContext(new ViewComponentManager.FragmentContextWrapper(parent, this));
+    return parent.cloneInContext(FragmentComponentManager.createContextWrapper(parent, this));
   }
 
   public final FragmentComponentManager getComponentManager() {

@@ -79,7 +79,7 @@ abstract class Hilt_ConversationMembersFragment extends Fragment implements Gene
       Context context = super.getContext();
       // Created only while the field is null, so the first attach fixes the wrapper for this
       // instance.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -110,7 +110,7 @@ abstract class Hilt_ConversationMembersFragment extends Fragment implements Gene
     LayoutInflater parent = super.onGetLayoutInflater(savedInstanceState);
     // The clone carries a fresh wrapper around the parent inflater, so views inflated from it
     // resolve their context back to this fragment.
-    return parent.cloneInContext(new ViewComponentManager.FragmentContextWrapper(parent, this));
+    return parent.cloneInContext(FragmentComponentManager.createContextWrapper(parent, this));
   }
 
   public final FragmentComponentManager getComponentManager() {

@@ -79,7 +79,7 @@ abstract class Hilt_ConversationsFragment extends Fragment implements GeneratedC
       Context context = super.getContext();
       // Guarded by the null check, so the wrapper and flag come from the context seen on the first
       // attach.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -110,7 +110,7 @@ abstract class Hilt_ConversationsFragment extends Fragment implements GeneratedC
     LayoutInflater parent = super.onGetLayoutInflater(savedInstanceState);
     // Each call clones the parent inflater with a new wrapper, so views inflated here can reach
     // this fragment through their context.
-    return parent.cloneInContext(new ViewComponentManager.FragmentContextWrapper(parent, this));
+    return parent.cloneInContext(FragmentComponentManager.createContextWrapper(parent, this));
   }
 
   public final FragmentComponentManager getComponentManager() {

@@ -80,7 +80,7 @@ public abstract class Hilt_PaywallFragment_EntryPoint
     if (contextWrapper == null) {
       // Uses super.getContext so the wrapper sits over the host context rather than over this
       // class's own getContext override, which would call back into this method.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -145,7 +145,7 @@ public abstract class Hilt_PaywallFragment_EntryPoint
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater over a wrapper that holds this fragment, so views inflated through it
     // see the fragment via their context.
-    LayoutInflater cloned = inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    LayoutInflater cloned = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     return cloned;
   }
 }

@@ -95,7 +95,7 @@ abstract class Hilt_SubSearchPostsFragment extends SubSearchFragment implements 
         // Cloning keeps the superclass inflater's setup but swaps in a wrapper around this
         // fragment, so views inflated through it carry a context tied to this fragment.
         return inflater.cloneInContext(
-            new ViewComponentManager.FragmentContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                 inflater,
                 this
             )
@@ -135,7 +135,7 @@ abstract class Hilt_SubSearchPostsFragment extends SubSearchFragment implements 
     private void initializeComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // The flag is fixed from the host context at the first wrap and is never read again.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }

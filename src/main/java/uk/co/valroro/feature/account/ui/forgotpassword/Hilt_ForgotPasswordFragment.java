@@ -87,7 +87,7 @@ public abstract class Hilt_ForgotPasswordFragment extends Fragment implements Ge
     if (contextWrapper == null) {
       // Uses super.getContext because the overridden getContext calls this method, and calling it
       // from here would recurse while the wrapper is still null.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -123,7 +123,7 @@ public abstract class Hilt_ForgotPasswordFragment extends Fragment implements Ge
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater with a wrapper around the inflater itself, so views inflated for this
     // fragment get a context tied to it.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final FragmentComponentManager getFragmentComponentManager() {

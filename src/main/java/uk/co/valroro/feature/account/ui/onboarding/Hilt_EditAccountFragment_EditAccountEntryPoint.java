@@ -97,7 +97,7 @@ public abstract class Hilt_EditAccountFragment_EditAccountEntryPoint extends Edi
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater with a fragment-bound context wrapper lets views inflated here
         // reach this fragment's component.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -112,7 +112,7 @@ public abstract class Hilt_EditAccountFragment_EditAccountEntryPoint extends Edi
         if (this.contextWrapper == null) {
             // Built once from the host context, and later attaches reuse it. That reuse is why
             // onAttach(Activity) compares it with the new activity.
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -97,7 +97,7 @@ public abstract class Hilt_SetupAccountFragment_SetupAccountEntryPoint extends S
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Inflation goes through a clone bound to a wrapper that carries this fragment, so
         // inflated views can resolve fragment-level dependencies.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -112,7 +112,7 @@ public abstract class Hilt_SetupAccountFragment_SetupAccountEntryPoint extends S
         if (this.contextWrapper == null) {
             // Created only while the field is null. contextFixApplied is captured at the same
             // moment and then governs getContext for the fragment's whole life.
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -96,7 +96,7 @@ public abstract class Hilt_WalkthroughFragment_WalkthroughEntryPoint extends Wal
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a cloned inflater whose context wraps this fragment,
         // so they can reach its component.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -111,7 +111,7 @@ public abstract class Hilt_WalkthroughFragment_WalkthroughEntryPoint extends Wal
         if (this.contextWrapper == null) {
             // Built only on the first call. Reuse across attaches keeps the activity check in
             // onAttach(Activity) meaningful.
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -68,7 +68,7 @@ public abstract class Hilt_ArchiveFolderFragment_EntryPoint extends ArchiveFolde
 
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read only when the wrapper is first created, so the flag stays fixed for the rest of
             // this fragment's life.
             this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -125,6 +125,6 @@ public abstract class Hilt_ArchiveFolderFragment_EntryPoint extends ArchiveFolde
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning with a FragmentContextWrapper makes views inflated here see this fragment along
         // with the original context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

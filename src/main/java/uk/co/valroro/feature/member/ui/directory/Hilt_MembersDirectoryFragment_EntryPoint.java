@@ -73,7 +73,7 @@ public abstract class Hilt_MembersDirectoryFragment_EntryPoint extends MembersDi
     private void ensureContext() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // Decided once, together with the wrapper, and not rechecked on later attaches.
             this.hasFragmentGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -135,6 +135,6 @@ public abstract class Hilt_MembersDirectoryFragment_EntryPoint extends MembersDi
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater carries a wrapper around the parent inflater, so views it inflates
         // see the fragment through their context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -72,7 +72,7 @@ public abstract class Hilt_FriendsListFragment_EntryPoint extends FriendsListFra
   private void ensureContextWrapper() {
     // Built once; later attaches keep the wrapper around the first base context.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       getContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -114,7 +114,7 @@ public abstract class Hilt_FriendsListFragment_EntryPoint extends FriendsListFra
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper is made on every call, around the inflater rather than the stored fragment
     // context, so views inflated with it can reach this fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

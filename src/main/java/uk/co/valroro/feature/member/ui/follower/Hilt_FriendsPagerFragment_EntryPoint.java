@@ -76,7 +76,7 @@ public abstract class Hilt_FriendsPagerFragment_EntryPoint extends FriendsPagerF
     private void initContextWrapper() {
         if (this.componentContextWrapper == null) {
             Context context = super.getContext();
-            this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // Read from the same superclass context as the wrapper, so the flag reflects the first
             // attach.
             this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -125,7 +125,7 @@ public abstract class Hilt_FriendsPagerFragment_EntryPoint extends FriendsPagerF
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Builds a fresh wrapper around the inflater on each call, separate from
         // componentContextWrapper.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**

@@ -76,7 +76,7 @@ public abstract class Hilt_AccountFeedFragment_AccountFeedEntryPoint extends Acc
 
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -116,7 +116,7 @@ public abstract class Hilt_AccountFeedFragment_AccountFeedEntryPoint extends Acc
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around a FragmentContextWrapper so views inflated here are given
         // a context tied to this fragment.
-        return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     public final FragmentComponentManager getComponentManager() {

@@ -69,7 +69,7 @@ public abstract class Hilt_PostOnWallFragment_EntryPoint extends PostOnWallFragm
     // Created once; later attaches keep the first wrapper, which is why the activity check above
     // matters.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
@@ -131,6 +131,6 @@ public abstract class Hilt_PostOnWallFragment_EntryPoint extends PostOnWallFragm
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries a fragment-bound wrapper, so views it creates can reach this
     // fragment's component.
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

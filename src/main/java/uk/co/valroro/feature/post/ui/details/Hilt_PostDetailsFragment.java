@@ -90,7 +90,7 @@ public abstract class Hilt_PostDetailsFragment extends Fragment implements Gener
         // Built only on the first call; later calls keep the first wrapper and the flag read
         // alongside it.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextWrapperDeprecated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -121,7 +121,7 @@ public abstract class Hilt_PostDetailsFragment extends Fragment implements Gener
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater inside a FragmentContextWrapper gives every view inflated by this
         // fragment a context that carries the fragment, so views can reach its component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final FragmentComponentManager getComponentManager() {

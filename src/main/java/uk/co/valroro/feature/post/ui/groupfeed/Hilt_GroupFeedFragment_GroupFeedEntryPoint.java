@@ -93,7 +93,7 @@ public abstract class Hilt_GroupFeedFragment_GroupFeedEntryPoint extends GroupFe
     // The wrapper is built only once. A later attach keeps the first wrapper, which is why
     // onAttach(Activity) compares the activities.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // When this flag is true, getContext keeps returning the wrapper even after super.getContext
       // becomes null. It is fixed at the moment the wrapper is first created.
       componentInjectionEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -138,6 +138,6 @@ public abstract class Hilt_GroupFeedFragment_GroupFeedEntryPoint extends GroupFe
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater around a FragmentContextWrapper, so views inflated from it get a context
     // tied to this fragment's component instead of the bare host context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

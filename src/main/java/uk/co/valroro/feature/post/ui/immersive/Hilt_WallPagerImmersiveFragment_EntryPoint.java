@@ -41,7 +41,7 @@ public abstract class Hilt_WallPagerImmersiveFragment_EntryPoint extends WallPag
     // checks it against the new activity.
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       // The flag is taken from the same context and later decides whether getContext returns null
       // while the fragment is detached.
       getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -127,6 +127,6 @@ public abstract class Hilt_WallPagerImmersiveFragment_EntryPoint extends WallPag
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper is made on each call, so inflated views get a context tied to this fragment
     // rather than only to the host.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -71,7 +71,7 @@ public abstract class Hilt_ScheduledFeedFragment_ScheduledFeedEntryPoint extends
             // Only the first call does any work, and it relies on super.getContext() already being
             // set, which is why both onAttach overloads call super.onAttach first.
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // The flag stored here later decides whether getContext returns null once the fragment
             // has no host context.
             this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -136,6 +136,6 @@ public abstract class Hilt_ScheduledFeedFragment_ScheduledFeedEntryPoint extends
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around a fragment-bound wrapper so that views it inflates get a
         // context tied to this fragment.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

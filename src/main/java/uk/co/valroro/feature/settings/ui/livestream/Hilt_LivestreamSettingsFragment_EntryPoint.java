@@ -63,14 +63,14 @@ public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends Livestr
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloning with the wrapper gives views inflated here the fragment-aware context instead of
         // the raw host context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         // The wrapper is built once, on first use. Later attaches keep this first wrapper, which
         // is why onAttach(Activity) compares activities.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
