@@ -28,6 +28,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
 import stubs.s3.S3Server
 import io.reactivex.Single
+import android.app.NotificationManager
+import uk.co.valroro.feature.account.ui.gcm.PushNotificationDeepLink
+import uk.co.valroro.feature.deeplink.DeepLinkArguments
+import uk.co.valroro.feature.deeplink.DeepLinkArgumentsFactory
+import uk.co.valroro.feature.deeplink.DeepLinkRequestType
+import uk.co.valroro.feature.event.data.EventNotificationManagerImpl
 import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.event.data.EventAlarmRepository
 import uk.co.valroro.feature.event.data.NetworkGetEvent
@@ -154,6 +160,22 @@ class CommunityDataTest {
 
         assertEquals(setOf("e1"), repository.scheduledIds())
         assertEquals(1, shadowOf(application.getSystemService(AlarmManager::class.java)).scheduledAlarms.size)
+    }
+
+    @Test
+    fun reminderNotificationOpensTheEventAndEndsItsAlarm() {
+        val repository = EventAlarmRepository(application)
+        repository.set("e1", "Spring Meetup", Instant.now().plusSeconds(60))
+        val deepLink = PushNotificationDeepLink(DeepLinkArgumentsFactory(backend.url()))
+
+        EventNotificationManagerImpl(application, deepLink, DeepLinkArgumentsFactory(backend.url()), repository)
+            .showReminder("e1", "Spring Meetup")
+
+        val notification = shadowOf(application.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Spring Meetup", shadowOf(notification).contentTitle)
+        val opened = deepLink.resolve(shadowOf(notification.contentIntent).savedIntent)
+        assertEquals(DeepLinkArguments(DeepLinkRequestType.EVENT, "e1", "Spring Meetup"), opened)
+        assertTrue(repository.scheduledIds().isEmpty())
     }
 
     @Test
