@@ -37,6 +37,9 @@ import uk.co.valroro.feature.event.data.EventNotificationManagerImpl
 import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.event.data.EventAlarmRepository
 import uk.co.valroro.feature.event.data.NetworkGetEvent
+import uk.co.valroro.feature.event.data.NetworkGetEvents
+import uk.co.valroro.feature.event.data.SetEventsRsvp
+import uk.co.valroro.feature.event.domain.EventDirection
 import uk.co.valroro.feature.event.data.UpdateEventRsvp
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
@@ -176,6 +179,18 @@ class CommunityDataTest {
         val opened = deepLink.resolve(shadowOf(notification.contentIntent).savedIntent)
         assertEquals(DeepLinkArguments(DeepLinkRequestType.EVENT, "e1", "Spring Meetup"), opened)
         assertTrue(repository.scheduledIds().isEmpty())
+    }
+
+    @Test
+    fun eventListsGoByDirectionAndGroupWithTheUsersAnswers() {
+        val service = retrofitFor("alice@example.com", "alice-pass-1").create(EventsServiceRetrofit::class.java)
+        val getEvents = NetworkGetEvents(GetPaywall { Single.just(Paywall()) }, eventMapper, SetEventsRsvp({ service }, AccountMapper(ImageMapper())), { service })
+
+        assertEquals(listOf("e1", "e2"), getEvents(EventDirection.UPCOMING).blockingGet().items.map { it.id })
+        assertEquals(listOf("e2"), getEvents(EventDirection.UPCOMING, "runners").blockingGet().items.map { it.id })
+        val past = getEvents(EventDirection.PAST).blockingGet().items.single()
+        assertEquals(Rsvp.YES, past.rsvp)
+        assertEquals(listOf("1"), past.attendees.map { it.id })
     }
 
     @Test
