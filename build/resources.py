@@ -41,6 +41,7 @@ def input_state(args):
     paths = [os.path.abspath(__file__), args.manifest]
     paths += [p for p in files_under(args.aars) if p.endswith('.aar')]
     paths += list(files_under(args.res))
+    paths += list(files_under(os.path.join(os.path.dirname(args.manifest), 'assets')))
     paths += [p for p in files_under(args.java) if p.endswith(('.kt', '.java'))]
     h = hashlib.sha1('\n'.join(sorted(paths)).encode()).hexdigest()
     newest = max(os.path.getmtime(p) for p in paths)
@@ -413,6 +414,9 @@ def main():
                                                          'id="0x%08x"' % swap_id(int(m.group(1), 16)), text))
     cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--non-constant-id', '--no-version-vectors',
            '-M', args.manifest, '-I', FRAMEWORK, '-S', app_res]
+    assets = os.path.join(os.path.dirname(args.manifest), 'assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     for lib in libs:
         if os.path.isdir(lib['res']):
             cmd += ['-S', lib['res']]

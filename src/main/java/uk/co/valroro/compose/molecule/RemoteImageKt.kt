@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import com.skydoves.landscapist.glide.GlideImage
+import com.skydoves.landscapist.rememberDrawablePainter
 import com.skydoves.landscapist.glide.GlideImageState
 
 @Composable
@@ -47,7 +48,6 @@ fun remoteImage(
 
     GlideImage(
         modifier = finalModifier,
-        previewPlaceholder = painter,
         imageModel = imageModel,
         imageOptions = options.toLandscapistOptions(),
         onImageStateChanged = onGlideImageStateChanged,
@@ -59,7 +59,7 @@ fun remoteImage(
             null
         },
         success = if (success != null) {
-            { _, imagePainter -> success(imagePainter) }
+            { state -> success(rememberDrawablePainter(state.data as? Drawable)) }
         } else {
             null
         },

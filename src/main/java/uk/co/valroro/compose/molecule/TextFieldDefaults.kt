@@ -87,7 +87,7 @@ object TextFieldDefaults {
                     .takeOrElse { colors.cursorColor },
                 errorCursorColor = textColor
                     .takeOrElse { colors.errorCursorColor },
-                selectionColors = TextSelectionColors(
+                textSelectionColors = TextSelectionColors(
                     handleColor = textColor,
                     backgroundColor = textColor.copy(
                         alpha = 0.4f

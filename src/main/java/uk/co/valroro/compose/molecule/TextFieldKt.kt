@@ -9,9 +9,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.text.TextStyle
 
 @Composable
-fun textField(
+fun rememberTextFieldScope(
     enabled: Boolean = true,
-    error: Boolean = false,
+    showError: Boolean = false,
     readOnly: Boolean = false,
     textStyle: TextStyle = LocalTextStyle.current,
     colors: TextFieldColors = TextFieldDefaults.textFieldColors()
@@ -25,7 +25,7 @@ fun textField(
         )
     }
     scope.enabled = enabled
-    scope.error = error
+    scope.error = showError
     scope.readOnly = readOnly
     return scope
 }

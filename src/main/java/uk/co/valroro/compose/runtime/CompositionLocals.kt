@@ -39,8 +39,8 @@ fun provideColorFamily(
  * The getters map in turn to background, primary, text and tint colours, recomputed only when the
  * provided family changes.
  */
-@Composable
-fun getPrimaryColor(): Color {
+val primaryColor: Color
+    @Composable get() {
     val family = LocalColorFamily.current
 
     return remember(family) {
@@ -48,8 +48,8 @@ fun getPrimaryColor(): Color {
     }
 }
 
-@Composable
-fun getSecondaryColor(): Color {
+val secondaryColor: Color
+    @Composable get() {
     val family = LocalColorFamily.current
 
     return remember(family) {
@@ -57,8 +57,8 @@ fun getSecondaryColor(): Color {
     }
 }
 
-@Composable
-fun getTertiaryColor(): Color {
+val tertiaryColor: Color
+    @Composable get() {
     val family = LocalColorFamily.current
 
     return remember(family) {
@@ -66,8 +66,8 @@ fun getTertiaryColor(): Color {
     }
 }
 
-@Composable
-fun getQuaternaryColor(): Color {
+val quaternaryColor: Color
+    @Composable get() {
     val family = LocalColorFamily.current
 
     return remember(family) {

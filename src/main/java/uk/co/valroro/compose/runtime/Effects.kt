@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 // Collects the flow on the main thread while the lifecycle is at least STARTED
 @Composable
-fun <T> ObserveAsEvents(flow: Flow<T>, flowCollector: FlowCollector<T>) {
+fun <T> observeAsEvents(flow: Flow<T>, flowCollector: FlowCollector<T>) {
     val lifecycleOwner = LocalLifecycleOwner.current
     val lifecycle = lifecycleOwner.lifecycle
 
@@ -28,3 +28,8 @@ fun <T> ObserveAsEvents(flow: Flow<T>, flowCollector: FlowCollector<T>) {
         }
     }
 }
+
+// The same, called on the flow
+@Composable
+@JvmName("observeFlowAsEvents")
+fun <T> Flow<T>.observeAsEvents(flowCollector: FlowCollector<T>) = observeAsEvents(this, flowCollector)

@@ -31,7 +31,7 @@ import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.SuccessSnackbar
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.rememberTextFieldScope
-import uk.co.valroro.compose.runtime.CollectFlowEffect
+import uk.co.valroro.compose.runtime.observeAsEvents
 import uk.co.valroro.feature.account.domain.onboarding.OnboardingSnippets
 import uk.co.valroro.feature.account.ui.common.EmailFormState
 import uk.co.valroro.feature.account.ui.common.FormFields
@@ -68,7 +68,7 @@ fun MagicLinkScreen(
     }
 
     val errorSnackbar = remember { SnackbarHostStateWrapper() }
-    CollectFlowEffect(model.errors) { message ->
+    observeAsEvents(model.errors) { message ->
         errorSnackbar.dismissCurrent()
         errorSnackbar.showSnackbar(
             snackbar = ErrorSnackbar(
@@ -81,7 +81,7 @@ fun MagicLinkScreen(
     // collector.
     val context = LocalContext.current
     // This shares the host with errors, so a resent confirmation replaces any error on screen.
-    CollectFlowEffect(model.codeResent) {
+    observeAsEvents(model.codeResent) {
         errorSnackbar.dismissCurrent()
         errorSnackbar.showSnackbar(
             snackbar = SuccessSnackbar(

@@ -48,7 +48,7 @@ import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.organism.ErrorPreviews
 import uk.co.valroro.compose.organism.PageIndicators
-import uk.co.valroro.compose.runtime.CollectFlowEffect
+import uk.co.valroro.compose.runtime.observeAsEvents
 import uk.co.valroro.compose.runtime.LocalColorFamily
 import uk.co.valroro.feature.image.domain.Image
 
@@ -211,7 +211,7 @@ private fun WalkthroughSlides(
 
         // Page requests coming from the side effects scroll the pager.
         val scope = rememberCoroutineScope()
-        CollectFlowEffect(
+        observeAsEvents(
             sideEffects.scrollToPage,
             FlowCollector { page ->
                 scope.launch {

@@ -27,10 +27,10 @@ import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.atom.RadiusTokens
 import uk.co.valroro.compose.molecule.ImageOptions
 import uk.co.valroro.compose.molecule.RemoteImage
-import uk.co.valroro.compose.runtime.getPrimaryColor
-import uk.co.valroro.compose.runtime.getQuaternaryColor
-import uk.co.valroro.compose.runtime.getSecondaryColor
-import uk.co.valroro.compose.runtime.getTertiaryColor
+import uk.co.valroro.compose.runtime.primaryColor
+import uk.co.valroro.compose.runtime.quaternaryColor
+import uk.co.valroro.compose.runtime.secondaryColor
+import uk.co.valroro.compose.runtime.tertiaryColor
 import uk.co.valroro.feature.image.domain.Image as DomainImage
 
 /**
@@ -44,8 +44,8 @@ fun CellImage(
     foreground: @Composable (BoxWithConstraintsScope.() -> Unit)? = null,
     image: DomainImage? = null,
 ) {
-    val placeholderBackgroundColor = getSecondaryColor().copy(alpha = 0.1f)
-    val placeholderBorderColor = getTertiaryColor().copy(alpha = 0.2f)
+    val placeholderBackgroundColor = secondaryColor.copy(alpha = 0.1f)
+    val placeholderBorderColor = tertiaryColor.copy(alpha = 0.2f)
     val shape = RoundedCornerShape(RadiusTokens.base)
     // One placeholder serves both loading and failure, so an image that fails to load looks the
     // same as one still loading.
@@ -102,8 +102,8 @@ fun CellImage(
 
 @Composable
 fun folderIcon(modifier: Modifier = Modifier, accessLevel: String? = null) {
-    val iconColor = getQuaternaryColor()
-    val accessLevelIconColor = getPrimaryColor()
+    val iconColor = quaternaryColor
+    val accessLevelIconColor = primaryColor
 
     val folder: @Composable BoxScope.() -> Unit = {
         Image(

@@ -201,7 +201,7 @@ private fun liveIconRow(modifier: Modifier = Modifier, c: LivestreamColorScheme 
         // Top alignment plus 4.dp of top padding keeps the 16.dp icon beside the first line of
         // text when the message wraps, not centred on the whole block.
         Icon(
-            imageVector = Icons.Filled.warningTriangleFilled,
+            image = Icons.Filled.warningTriangleFilled,
             contentDescription = null,
             tint = c.text,
             modifier = Modifier.padding(top = 4.dp).size(16.dp)

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import uk.co.valroro.compose.atom.RadiusTokens
-import uk.co.valroro.compose.molecule.localTextStyle
+import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel
 import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
 import uk.co.valroro.feature.livestream.ui.viewmodel.OrientationMode
@@ -55,8 +55,8 @@ private fun switchRow(
         // The title is drawn at half alpha when disabled, so it dims together with the switch.
         Text(
             text = title,
-            style = localTextStyle.current.copy(
-                color = localTextStyle.current.color.copy(if (enabled) 1f else 0.5f),
+            style = LocalTextStyle.current.copy(
+                color = LocalTextStyle.current.color.copy(if (enabled) 1f else 0.5f),
             ),
         )
         // The spacer takes the leftover width, which places the control after the title.
@@ -81,8 +81,8 @@ private fun radioButtonRow(
     Row(modifier, horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
         Text(
             text = title,
-            style = localTextStyle.current.copy(
-                color = localTextStyle.current.color.copy(alpha = if (enabled) 1f else 0.5f)
+            style = LocalTextStyle.current.copy(
+                color = LocalTextStyle.current.color.copy(alpha = if (enabled) 1f else 0.5f)
             ),
         )
 
@@ -116,12 +116,12 @@ fun OrientationModeDebugPanel(
     onFollowChange: (Boolean) -> Unit = {},
     onOrientationChange: (OrientationMode) -> Unit = {},
 ) {
-    val text = localTextStyle.current
+    val text = LocalTextStyle.current
 
     // Every Text below picks up this white, bold, 16sp style, including the row titles that read
-    // localTextStyle. It matches the black panel background.
+    // LocalTextStyle. It matches the black panel background.
     CompositionLocalProvider(
-        localTextStyle provides text.copy(
+        LocalTextStyle provides text.copy(
             color = Color.White,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
