@@ -121,3 +121,12 @@ public fun OutlinedButton(
     }
   }
 }
+
+/** The button of a screen's main action: [Button] in the filled colours. */
+@Composable
+public fun PrimaryButton(
+  modifier: Modifier = Modifier,
+  onClick: () -> Unit = {},
+  enabled: Boolean = true,
+  content: @Composable RowScope.() -> Unit,
+): Unit = Button(modifier, onClick, enabled, ButtonDefaults.filledButtonColors(), content)

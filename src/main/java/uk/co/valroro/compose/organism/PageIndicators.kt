@@ -11,7 +11,7 @@ import uk.co.valroro.compose.molecule.ProgressIndicator
 
 /** Centered column holding a 64dp progress indicator. */
 @Composable
-fun pageIndicators(modifier: Modifier = Modifier) {
+fun PageIndicators(modifier: Modifier = Modifier) {
     // Without fillMaxSize, centering only shows if the caller's modifier gives the column more
     // room than the indicator.
     Column(

@@ -42,11 +42,11 @@ import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.molecule.Icon
 import uk.co.valroro.compose.molecule.IconButton
-import uk.co.valroro.compose.molecule.composeAnnotatedText
+import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.composeText
 import uk.co.valroro.compose.molecule.rememberTextFieldScope
 import uk.co.valroro.compose.molecule.triStateCheckbox
-import uk.co.valroro.compose.semantics.testTag
+import uk.co.valroro.compose.semantics.resourceTestTag as testTag
 import uk.co.valroro.lib.resources.R
 
 object FormFields {
@@ -265,7 +265,7 @@ object FormFields {
 
             // Tapping the text runs onClick instead of toggling, because its own clickable handles
             // the tap before the row's does.
-            composeAnnotatedText(
+            Text(
                 text = checkBoxText,
                 modifier = Modifier
                     .testTag(TestTags.OPEN_POLICY)

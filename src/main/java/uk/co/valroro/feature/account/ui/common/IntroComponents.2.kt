@@ -52,7 +52,7 @@ import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.coloredWindowBars
 import uk.co.valroro.compose.molecule.modalBottomSheet
-import uk.co.valroro.compose.runtime.currentColorFamily
+import uk.co.valroro.compose.runtime.LocalColorFamily
 import uk.co.valroro.compose.semantics.resourceTestTag
 import uk.co.valroro.feature.account.R
 import uk.co.valroro.feature.theme.ColorFamily
@@ -187,7 +187,7 @@ object IntroComponents {
         modifier: Modifier = Modifier,
         text: String,
     ) {
-        val family: ColorFamily = currentColorFamily.current
+        val family: ColorFamily = LocalColorFamily.current
         // Kept with remember, so the sheet stays open across recompositions until it is dismissed.
         var showBottomSheet by remember { mutableStateOf(false) }
         ExpandableText(

@@ -43,7 +43,7 @@ import uk.co.valroro.compose.molecule.ButtonDefaults
 import uk.co.valroro.compose.molecule.Checkbox
 import uk.co.valroro.compose.molecule.ImageOptions
 import uk.co.valroro.compose.molecule.RemoteImage
-import uk.co.valroro.compose.molecule.Snackbar
+import uk.co.valroro.compose.molecule.SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.organism.ErrorPreviews
@@ -222,8 +222,8 @@ private fun WalkthroughSlides(
             },
         )
 
-        Snackbar(
-            snackbarHostState = snackbarHostState,
+        SnackbarHost(
+            snackbarHostStateWrapper = snackbarHostState,
         )
 
         // weight(1f) gives the pager whatever height the snackbar and footer leave, so the footer

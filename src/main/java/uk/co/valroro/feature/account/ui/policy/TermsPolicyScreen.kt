@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.launch
-import uk.co.valroro.compose.UpdateAppTheme
+import uk.co.valroro.compose.AppSurface
 import uk.co.valroro.compose.molecule.AppBar
 import uk.co.valroro.compose.molecule.Button
 import uk.co.valroro.compose.molecule.ErrorSnackbar
@@ -134,7 +134,7 @@ fun TermsPolicyScreen(
     // null state keeps the progress indicator showing.
     val screenIsLoading = screenState.isLoading || (policyState == null)
 
-    UpdateAppTheme { innerPadding ->
+    AppSurface { innerPadding ->
         Column(
             modifier = modifier.coloredWindowBars(color).padding(innerPadding).consumeWindowInsets(innerPadding),
         ) {

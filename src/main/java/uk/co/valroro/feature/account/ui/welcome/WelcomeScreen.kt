@@ -44,7 +44,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import timber.log.Timber
-import uk.co.valroro.compose.appTheme
+import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.compose.insetsBox
 import uk.co.valroro.compose.molecule.Button
 import uk.co.valroro.compose.molecule.ProgressIndicator
@@ -60,7 +60,7 @@ fun WelcomeScreen(
     onNext: () -> Unit,
 ) {
     val state by model.state.collectAsStateWithLifecycle()
-    appTheme {
+    AppTheme {
         val window = LocalActivity.current?.window
         val color = LocalColorFamily.current
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import uk.co.valroro.compose.atom.TypeScaleTokens
-import uk.co.valroro.compose.molecule.ComposeText
+import uk.co.valroro.compose.molecule.composeText
 import uk.co.valroro.compose.runtime.tertiaryColor
 import uk.co.valroro.compose.semantics.resourceTestTag
 import uk.co.valroro.feature.image.domain.Image
@@ -61,7 +61,7 @@ internal fun VerticalCell(
             if (!title.isNullOrBlank()) {
                 // One line with ellipsis keeps the title row a fixed height however long the title
                 // is.
-                ComposeText(
+                composeText(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 8.dp)

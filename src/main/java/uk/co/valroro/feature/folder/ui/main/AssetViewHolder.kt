@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
-import uk.co.valroro.compose.appTheme
+import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
 import uk.co.valroro.feature.folder.domain.Asset
 
@@ -30,7 +30,7 @@ class AssetViewHolder(
         // bound to.
         val target = element.assetValue
         rootView.setContent {
-            appTheme(ColorFamilyDefaults.wallColorFamily()) {
+            AppTheme(ColorFamilyDefaults.wallColorFamily()) {
                 AssetCell(
                     element = element,
                     modifier = Modifier.clickable { onItemClick(target) },

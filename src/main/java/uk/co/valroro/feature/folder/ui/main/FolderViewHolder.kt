@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
-import uk.co.valroro.compose.appTheme
+import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.compose.runtime.ColorFamilyDefaults
 import uk.co.valroro.feature.folder.domain.Folder
 
@@ -27,7 +27,7 @@ class FolderViewHolder(
     fun bind(element: UiFolder) {
         uiFolder = element
         composeView.setContent {
-            appTheme(ColorFamilyDefaults.wallColorFamily()) {
+            AppTheme(ColorFamilyDefaults.wallColorFamily()) {
                 FolderCell(
                     Modifier.clickable(
                         onClick = remember(this@FolderViewHolder, element) { { onItemClick(element.folder) } }
