@@ -17,6 +17,7 @@ public final class ImageViewAttributeInterceptor implements Function3 {
     AttributeSet attributeSet = (AttributeSet) o2;
     Integer defStyle = (Integer) o3;
 
-    return ImageViewInterceptorKt.applyTint(view, attributeSet, defStyle);
+    ImageViewInterceptorKt.applyTint(view, attributeSet, defStyle);
+    return kotlin.Unit.INSTANCE;
   }
 }
