@@ -14,6 +14,7 @@ public final class BackendServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final State state;
+    private AnalyticsHandler.Store analytics;
 
     private BackendServer(HttpServer http, ExecutorService executor, State state) {
         this.http = http;
@@ -29,6 +30,10 @@ public final class BackendServer {
         SessionHandler.register(router);
         AccountHandler.register(router);
         PurchaseHandler.register(router);
+        SettingsHandler.register(router);
+        ActivityHandler.register(router);
+        AnalyticsHandler.Store analytics = new AnalyticsHandler.Store();
+        AnalyticsHandler.register(router, analytics);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -41,6 +46,7 @@ public final class BackendServer {
         http.start();
         BackendServer server = new BackendServer(http, executor, state);
         state.baseUrl = server.url();
+        server.analytics = analytics;
         return server;
     }
 
@@ -65,6 +71,18 @@ public final class BackendServer {
     public BackendServer set(String key, Object value) {
         state.set(key, value);
         return this;
+    }
+
+    /** Adds an unread activity to the notification centre of the account with this e-mail; answers its id. */
+    public String addActivity(String email, String text, String url) {
+        return ActivityHandler.add(state, state.accountByEmail(email), text, url).get("id").getAsString();
+    }
+
+    /** The analytics packets received so far (JSON text, oldest first). */
+    public java.util.List<String> analyticsPackets() {
+        synchronized (analytics) {
+            return analytics.packets.stream().map(Object::toString).toList();
+        }
     }
 
     public void stop() {

@@ -35,7 +35,7 @@ final class ConfigurationHandler {
         o.addProperty("isGifEnabled", config.has("gifUploadEnabled") && config.get("gifUploadEnabled").getAsBoolean());
         o.add("lastWalkthroughStep", null);
         o.addProperty("unseenPostsCount", 0);
-        o.addProperty("unreadNotificationsCount", 0);
+        o.addProperty("unreadNotificationsCount", account.has("unreadActivities") ? account.get("unreadActivities").getAsInt() : 0);
         o.addProperty("unreadMessagesAndRequestCount", 0);
         o.addProperty("allowPostRetention", 0);
         o.add("tags", State.arrayOr(account, "tags"));

@@ -198,7 +198,7 @@ class AppWebView: ConstraintLayout {
      * Throws IllegalArgumentException when the context does not unwrap to an activity.
      */
     private fun getDecorView(): ViewGroup =
-        requireNotNull(with(ContextExt) { context.unwrapActivity() }).window.decorView as ViewGroup
+        requireNotNull(ContextExt.getActivity(context)).window.decorView as ViewGroup
 
     override fun onFinishInflate() {
         super.onFinishInflate()

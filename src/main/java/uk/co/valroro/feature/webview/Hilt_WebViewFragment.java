@@ -1,8 +1,8 @@
 /*
  * Prepares WebViewFragment for Hilt injection when it is attached. The first onAttach wraps the
- * host context, then injectOnce casts the object from m() to WebViewFragment_GeneratedInjector and
+ * host context, then injectOnce casts the object from generatedComponent() to WebViewFragment_GeneratedInjector and
  * injects the fragment once. The component manager is created lazily under a lock and shared by
- * m() and componentManager(). getContext and onGetLayoutInflater hand out FragmentContextWrapper
+ * generatedComponent() and componentManager(). getContext and onGetLayoutInflater hand out FragmentContextWrapper
  * objects instead of the raw host context.
  */
 package uk.co.valroro.feature.webview;
@@ -49,8 +49,8 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
-    public final Object m() {
-        return getFragmentComponentManager().m();
+    public final Object generatedComponent() {
+        return getFragmentComponentManager().generatedComponent();
     }
 
     public final FragmentComponentManager getFragmentComponentManager() {
@@ -93,7 +93,7 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
 
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -120,7 +120,7 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
             // The flag is set before injecting, so a call that re-enters during injection does not
             // inject twice.
             this.injected = true;
-            ((WebViewFragment_GeneratedInjector) m()).injectWebViewFragment((WebViewFragment) this);
+            ((WebViewFragment_GeneratedInjector) generatedComponent()).injectWebViewFragment((WebViewFragment) this);
         }
     }
 
@@ -129,7 +129,7 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around a wrapper tied to this fragment, so views inflated through
         // it get that wrapper as their context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public GeneratedComponentManager componentManager() {

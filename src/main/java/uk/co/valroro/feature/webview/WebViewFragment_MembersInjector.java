@@ -31,19 +31,16 @@ public final class WebViewFragment_MembersInjector implements MembersInjector<We
         return new WebViewFragment_MembersInjector(Providers.asDaggerProvider(serverUrlProvider));
     }
 
-    /**
-     * Takes an untyped object and casts it, so an argument that is not a WebViewFragment fails
-     * with ClassCastException.
-     */
-    public void c(Object webViewFragment) {
-        injectFragment((WebViewFragment) webViewFragment);
+    @Override
+    public void injectMembers(WebViewFragment webViewFragment) {
+        injectFragment(webViewFragment);
     }
 
     public void injectFragment(WebViewFragment webViewFragment) {
         injectServerUrl(webViewFragment, this.serverUrlProvider);
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("uk.co.valroro.feature.webview.WebViewFragment.serverUrlProvider")
     @ServerUrl
     public static void injectServerUrl(WebViewFragment instance, javax.inject.Provider<String> serverUrlProvider) {
         // Writes the field directly, so serverUrlProvider must be visible within this package and

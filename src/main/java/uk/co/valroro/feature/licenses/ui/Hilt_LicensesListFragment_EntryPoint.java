@@ -24,7 +24,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-abstract class Hilt_LicensesListFragment_EntryPoint extends LicensesListFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_LicensesListFragment_EntryPoint extends LicensesListFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixEnabled;
@@ -69,7 +69,7 @@ abstract class Hilt_LicensesListFragment_EntryPoint extends LicensesListFragment
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -129,6 +129,6 @@ abstract class Hilt_LicensesListFragment_EntryPoint extends LicensesListFragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -19,7 +19,7 @@ class MenuAdapter(private val clickListener: ItemClickListener) : ListAdapter<Na
          * item.
          */
         override fun areItemsTheSame(oldItem: Navigation, newItem: Navigation): Boolean {
-            return oldItem.titleValue == newItem.titleValue
+            return oldItem.title == newItem.title
         }
 
         override fun areContentsTheSame(oldItem: Navigation, newItem: Navigation): Boolean {
@@ -37,12 +37,12 @@ class MenuAdapter(private val clickListener: ItemClickListener) : ListAdapter<Na
         (holder as ViewHolder).navigation = navigation
 
         with(holder.binding) {
-            navElementTitle.text = navigation.titleValue
+            navElementTitle.text = navigation.title
             navElementTitle.visibility = View.VISIBLE
 
             // The alert row shows only for a non-blank message.
-            navElementExtraAlert.isVisible = !navigation.alertMessageValue.isNullOrBlank()
-            alert.text = navigation.alertMessageValue
+            navElementExtraAlert.isVisible = !navigation.alertMessage.isNullOrBlank()
+            alert.text = navigation.alertMessage
         }
     }
 

@@ -73,7 +73,7 @@ public abstract class Hilt_NotificationCentreFragment_NotificationCentreEntryPoi
     // original wrapper and flag.
     if (contextWrapper == null) {
 			Context attachedContext = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(attachedContext, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(attachedContext, this);
       contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -105,7 +105,7 @@ public abstract class Hilt_NotificationCentreFragment_NotificationCentreEntryPoi
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps the new inflater clone in a fresh FragmentContextWrapper instead of reusing
     // contextWrapper.
-    return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override

@@ -5,13 +5,14 @@
 package uk.co.valroro.feature.notification.ui;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 @OriginatingElement(
     topLevelClass = NotificationCentreFragment.class
 )
-@InstallIn
+@InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface NotificationCentreFragment_NotificationCentreEntryPoint_GeneratedInjector {
   void injectEntryPoint(NotificationCentreFragment.NotificationCentreEntryPoint entryPoint);

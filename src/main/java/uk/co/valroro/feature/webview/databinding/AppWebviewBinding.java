@@ -26,10 +26,10 @@ public final class AppWebviewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView errorText;
 
   @NonNull
-  public final ContentLoadingProgressBar contentLoadingProgressBar;
+  public final ContentLoadingProgressBar indeterminateProgress;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -38,17 +38,17 @@ public final class AppWebviewBinding implements ViewBinding {
   public final NestedScrollWebView webView;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout webviewProgress;
 
-  private AppWebviewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView,
-      @NonNull ContentLoadingProgressBar contentLoadingProgressBar, @NonNull ProgressBar progressBar,
-      @NonNull NestedScrollWebView webView, @NonNull FrameLayout frameLayout) {
+  private AppWebviewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView errorText,
+      @NonNull ContentLoadingProgressBar indeterminateProgress, @NonNull ProgressBar progressBar,
+      @NonNull NestedScrollWebView webView, @NonNull FrameLayout webviewProgress) {
     this.rootView = rootView;
-    this.textView = textView;
-    this.contentLoadingProgressBar = contentLoadingProgressBar;
+    this.errorText = errorText;
+    this.indeterminateProgress = indeterminateProgress;
     this.progressBar = progressBar;
     this.webView = webView;
-    this.frameLayout = frameLayout;
+    this.webviewProgress = webviewProgress;
   }
 
   @Override
@@ -83,40 +83,40 @@ public final class AppWebviewBinding implements ViewBinding {
     // the error.
     missingId: {
       id = R.id.a;
-      TextView textView = (TextView) ViewBindings.a(id, rootView);
-      if (textView == null) {
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
         break missingId;
       }
 
       id = R.id.b;
-      ContentLoadingProgressBar contentLoadingProgressBar =
-          (ContentLoadingProgressBar) ViewBindings.a(id, rootView);
-      if (contentLoadingProgressBar == null) {
+      ContentLoadingProgressBar indeterminateProgress =
+          (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (indeterminateProgress == null) {
         break missingId;
       }
 
       id = R.id.c;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.d;
-      NestedScrollWebView webView = (NestedScrollWebView) ViewBindings.a(id, rootView);
+      NestedScrollWebView webView = (NestedScrollWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = R.id.e;
-      FrameLayout frameLayout = (FrameLayout) ViewBindings.a(id, rootView);
-      if (frameLayout == null) {
+      FrameLayout webviewProgress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (webviewProgress == null) {
         break missingId;
       }
 
       // The cast assumes the layout root is a ConstraintLayout. Any other root type throws
       // ClassCastException.
-      return new AppWebviewBinding((ConstraintLayout) rootView, textView, contentLoadingProgressBar,
-          progressBar, webView, frameLayout);
+      return new AppWebviewBinding((ConstraintLayout) rootView, errorText, indeterminateProgress,
+          progressBar, webView, webviewProgress);
     }
     // getResourceName gives the "package:type/entry" form, so the message names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,6 +11,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -44,7 +45,13 @@ public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends Livestr
     }
 
     @Override
-    public final Object m() {
+    public final GeneratedComponentManager<?> componentManager() {
+        generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field makes a manager built under the lock visible
         // to other threads, so only one is ever created.
         if (componentManager == null) {
@@ -55,7 +62,7 @@ public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends Livestr
                 }
             }
         }
-        return componentManager.m();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -63,14 +70,14 @@ public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends Livestr
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloning with the wrapper gives views inflated here the fragment-aware context instead of
         // the raw host context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         // The wrapper is built once, on first use. Later attaches keep this first wrapper, which
         // is why onAttach(Activity) compares activities.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -83,7 +90,7 @@ public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends Livestr
         // single pass.
         if (!injected) {
             injected = true;
-            LivestreamSettingsFragment_EntryPoint_GeneratedInjector injector = ((LivestreamSettingsFragment_EntryPoint_GeneratedInjector) m());
+            LivestreamSettingsFragment_EntryPoint_GeneratedInjector injector = ((LivestreamSettingsFragment_EntryPoint_GeneratedInjector) generatedComponent());
             LivestreamSettingsFragment.EntryPoint castedThis = ((LivestreamSettingsFragment.EntryPoint) this);
             injector.getClass();
         }
@@ -99,7 +106,7 @@ public abstract class Hilt_LivestreamSettingsFragment_EntryPoint extends Livestr
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            LivestreamSettingsFragment_EntryPoint_GeneratedInjector injector = ((LivestreamSettingsFragment_EntryPoint_GeneratedInjector) m());
+            LivestreamSettingsFragment_EntryPoint_GeneratedInjector injector = ((LivestreamSettingsFragment_EntryPoint_GeneratedInjector) generatedComponent());
             LivestreamSettingsFragment.EntryPoint castedThis = ((LivestreamSettingsFragment.EntryPoint) this);
             injector.getClass();
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.preference.DropDownPreference
+import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import dagger.hilt.android.AndroidEntryPoint
 import java.lang.ref.WeakReference
@@ -20,15 +21,15 @@ abstract class LivestreamSettingsFragment : PreferenceFragmentCompat() {
         toolbar.post(ToolbarTitleSetter(WeakReference(toolbar), 0))
     }
 
-    final override fun t() {
+    final override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
 
-        x(R.xml.livestream_preferences)
+        addPreferencesFromResource(R.xml.livestream_preferences)
 
         // This key comes from the shared resources R, not the app R imported above.
-        val key = getString(uk.co.valroro.lib.resources.R.string.pref_key_audio_mode)
+        val key = getString(uk.co.valroro.lib.resources.R.string.audio_mode_preference_key)
         // A null result skips the summary setup. A preference of another type would throw
         // ClassCastException.
-        val preference = e(key) as DropDownPreference?
+        val preference = findPreference<Preference>(key) as DropDownPreference?
         if (preference != null) {
             preference.summaryProvider = AudioModeSummaryProvider
         }
@@ -39,5 +40,5 @@ abstract class LivestreamSettingsFragment : PreferenceFragmentCompat() {
      * identical to the base.
      */
     @AndroidEntryPoint
-    class EntryPoint : LivestreamSettingsFragment()
+    class EntryPoint : Hilt_LivestreamSettingsFragment_EntryPoint()
 }

@@ -1,0 +1,100 @@
+package uk.co.valroro.feature.notification.ui
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.deeplink.OpenDeeplink
+import uk.co.valroro.feature.notification.domain.NotificationActivity
+import uk.co.valroro.lib.error.ErrorMapper
+import uk.co.valroro.theme.ThemeDrawables
+import uk.co.valroro.ui.Snackbars
+
+/**
+ * The notifications tab: the member's activities, newest first, unread ones in bold. A tap opens
+ * the activity's link. Created as [NotificationCentreEntryPoint], through which Hilt injects.
+ */
+abstract class NotificationCentreFragment : Fragment(R.layout.notification_centre_fragment) {
+
+    @Inject
+    lateinit var openDeeplink: OpenDeeplink
+
+    @Inject
+    lateinit var errorMapper: ErrorMapper
+
+    @Inject
+    lateinit var themeDrawables: ThemeDrawables
+
+    private val viewModel by viewModels<NotificationCentreViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val snackbars = Snackbars(view)
+        val adapter = ActivitiesAdapter(viewModel::onActivityClicked)
+        val empty = view.findViewById<TextView>(R.id.notifications_empty)
+        view.findViewById<RecyclerView>(R.id.notifications_list).apply {
+            this.adapter = adapter
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    val manager = recyclerView.layoutManager as LinearLayoutManager
+                    if (manager.findLastVisibleItemPosition() >= adapter.itemCount - 1) viewModel.loadMore()
+                }
+            })
+        }
+        view.findViewById<Button>(R.id.notifications_mark_all_read).setOnClickListener { viewModel.markAllRead() }
+
+        viewModel.state.observe(viewLifecycleOwner) { state ->
+            adapter.submitList(state.activities)
+            empty.isVisible = state.activities.isEmpty() && !state.loading && state.error == null
+            state.error?.let { snackbars.showError(errorMapper.map(it)) }
+        }
+        viewModel.open.observe(viewLifecycleOwner) { url ->
+            url ?: return@observe
+            viewModel.onOpened()
+            openDeeplink.open(url)
+        }
+    }
+
+    private class ActivitiesAdapter(
+        private val onClick: (NotificationActivity) -> Unit,
+    ) : ListAdapter<NotificationActivity, ActivitiesAdapter.ViewHolder>(Diff) {
+
+        object Diff : DiffUtil.ItemCallback<NotificationActivity>() {
+            override fun areItemsTheSame(oldItem: NotificationActivity, newItem: NotificationActivity) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: NotificationActivity, newItem: NotificationActivity) = oldItem == newItem
+        }
+
+        class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+            val text: TextView = view.findViewById(android.R.id.text1)
+            val date: TextView = view.findViewById(android.R.id.text2)
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(
+            LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)
+        )
+
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            val activity = getItem(position)
+            holder.text.text = activity.text
+            holder.text.setTypeface(null, if (activity.seen) Typeface.NORMAL else Typeface.BOLD)
+            holder.date.text = activity.createdAt.orEmpty()
+            holder.itemView.setOnClickListener { onClick(activity) }
+        }
+    }
+
+    @AndroidEntryPoint
+    class NotificationCentreEntryPoint : Hilt_NotificationCentreFragment_NotificationCentreEntryPoint()
+}

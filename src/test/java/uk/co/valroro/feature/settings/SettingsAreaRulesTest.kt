@@ -1,0 +1,141 @@
+package uk.co.valroro.feature.settings
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.BackendServer
+import uk.co.valroro.feature.account.data.NotificationBlocksDto
+import uk.co.valroro.feature.account.data.NotificationBlocksRequestDto
+import uk.co.valroro.feature.account.domain.SettingsRepository
+import uk.co.valroro.feature.analytics.AnalyticsClient
+import uk.co.valroro.feature.analytics.AnalyticsEvent
+import uk.co.valroro.feature.licenses.data.GetDependenciesReport
+import uk.co.valroro.feature.licenses.domain.LicenseFileProviderImpl
+import uk.co.valroro.feature.notification.data.NotificationApi
+import uk.co.valroro.feature.notification.domain.GetActivitiesTotalCount
+import uk.co.valroro.feature.notification.domain.GetNotificationActivities
+import uk.co.valroro.feature.notification.domain.MarkActivitySeen
+import uk.co.valroro.feature.notification.domain.MarkAllAsRead
+import uk.co.valroro.feature.notification.domain.ResetUnreadActivitiesCounter
+import uk.co.valroro.feature.notification.ui.NotificationCentreViewModel
+
+/** Rules of the settings area: licences, notification centre and notification blocks saved on the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingsAreaRulesTest {
+    private val application: Application = ApplicationProvider.getApplicationContext()
+    private val server = BackendServer.start(0)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Retrofit signed in as alice on the stand-in. */
+    private fun signedInRetrofit(): Retrofit {
+        val body = """{"email":"alice@example.com","password":"alice-pass-1"}""".toRequestBody("application/json".toMediaType())
+        val json = OkHttpClient().newCall(Request.Builder().url(server.url() + "api/v1/sessions").post(body).build())
+            .execute().use { it.body!!.string() }
+        val token = Gson().fromJson(json, JsonObject::class.java).getAsJsonObject("authentication")["accessToken"].asString
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+        }.build()
+        return Retrofit.Builder().baseUrl(server.url()).client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+    }
+
+    @Test
+    fun bundledLicenceReportParsesIntoSortedLibrariesAndBadLinesAreRefused() {
+        val dependencies = GetDependenciesReport(LicenseFileProviderImpl(application))().blockingGet()
+
+        assertTrue(dependencies.size > 100)
+        val preference = dependencies.single { it.group == "androidx.preference" && it.artifact == "preference" }
+        assertEquals("1.2.1", preference.version)
+        assertTrue(preference.license.contains("Apache"))
+        assertEquals(dependencies.sortedWith(compareBy({ it.group }, { it.artifact })), dependencies)
+
+        val unknown = GetDependenciesReport.parse("javax.inject:javax.inject:1||")
+        assertEquals("", unknown.license)
+        assertNull(unknown.licenseUrl)
+        assertTrue(runCatching { GetDependenciesReport.parse("no-coordinates|MIT|") }.isFailure)
+    }
+
+    @Test
+    fun notificationBlocksAreSavedAndReadBack() {
+        val retrofit = signedInRetrofit()
+        val repository = SettingsRepository { retrofit }
+        assertFalse(repository.getSettings().blockingGet().blocks.disAllowMessages)
+
+        repository.updateNotificationBlocks(
+            NotificationBlocksRequestDto(NotificationBlocksDto(disAllowMessages = true, disAllowNewGroups = true))
+        ).blockingGet()
+
+        val blocks = repository.getSettings().blockingGet().blocks
+        assertTrue(blocks.disAllowMessages && blocks.disAllowNewGroups)
+        assertFalse(blocks.disAllowNewPosts || blocks.disAllowNewComments)
+    }
+
+    @Test
+    fun notificationCentrePagesMarksSeenAndReadAndResetsTheCounter() {
+        repeat(25) { server.addActivity("alice@example.com", "Activity $it", "deeplink://post/$it") }
+        val api = signedInRetrofit().create(NotificationApi::class.java)
+        assertEquals(25, GetActivitiesTotalCount { api }().blockingGet())
+        val sent = mutableListOf<AnalyticsEvent>()
+
+        val viewModel = NotificationCentreViewModel(
+            SavedStateHandle(), application, object : AnalyticsClient {
+                override fun send(event: AnalyticsEvent) { sent += event }
+            },
+            GetNotificationActivities(api), MarkAllAsRead(api), ResetUnreadActivitiesCounter(api), MarkActivitySeen(api),
+        )
+        awaitIdle { viewModel.state.value?.loading == false }
+        assertEquals(20, viewModel.state.value!!.activities.size)
+        assertEquals("Activity 24", viewModel.state.value!!.activities.first().text)
+        assertEquals(0, GetActivitiesTotalCount { api }().blockingGet())
+
+        viewModel.loadMore()
+        awaitIdle { viewModel.state.value?.activities?.size == 25 }
+        assertNull(viewModel.state.value!!.nextPage)
+
+        val first = viewModel.state.value!!.activities.first()
+        viewModel.onActivityClicked(first)
+        assertEquals("deeplink://post/24", viewModel.open.value)
+        awaitIdle { GetNotificationActivities(api)(1).blockingGet().activities.first().seen }
+
+        viewModel.markAllRead()
+        awaitIdle { viewModel.state.value!!.activities.all { it.read } }
+        assertTrue(GetNotificationActivities(api)(2).blockingGet().activities.all { it.read && it.seen })
+    }
+
+    private fun awaitIdle(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not reached")
+    }
+}

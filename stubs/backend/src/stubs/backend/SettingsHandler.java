@@ -1,0 +1,118 @@
+// Stand-in for the app's REST backend (not the real server): the signed-in member's settings —
+// push notification blocks, e-mail preferences, change of e-mail and the referral link.
+package stubs.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.io.IOException;
+
+final class SettingsHandler {
+
+    /** The six push types a member can block (NotificationBlocksDto's names). */
+    static final String[] BLOCKS = {"disallow_messages", "disallow_new_posts", "disallow_new_comments",
+            "disallow_direct_comments", "disallow_posts_participate_comments", "disallow_new_groups"};
+
+    static void register(Router router) {
+        router.add("GET", "/api/v1/account/notification_blocks", SettingsHandler::blocks)
+                .add("PUT", "/api/v1/account/notification_blocks", SettingsHandler::updateBlocks)
+                .add("GET", "/api/v1/account/marketing_preferences", SettingsHandler::marketing)
+                .add("PUT", "/api/v1/account/marketing_preferences", SettingsHandler::updateMarketing)
+                .add("PUT", "/api/v1/account/email", SettingsHandler::changeEmail)
+                .add("GET", "/api/v1/account/referral_link", SettingsHandler::referralLink);
+    }
+
+    /** The account's blocks, all false (nothing blocked) until the member changes one. */
+    private static JsonObject storedBlocks(JsonObject account) {
+        if (!account.has("notificationBlocks")) {
+            JsonObject blocks = new JsonObject();
+            for (String b : BLOCKS) blocks.addProperty(b, false);
+            account.add("notificationBlocks", blocks);
+        }
+        return account.getAsJsonObject("notificationBlocks");
+    }
+
+    private static Reply blocks(Call call) {
+        JsonObject account = call.account();
+        synchronized (call.state) {
+            return Reply.ok("notification_blocks", storedBlocks(account).deepCopy());
+        }
+    }
+
+    /** Body {"notification_blocks": {name: bool, ...}}; names not given keep their value. */
+    private static Reply updateBlocks(Call call) throws IOException {
+        JsonObject account = call.account();
+        JsonElement sent = call.body().get("notification_blocks");
+        if (sent == null || !sent.isJsonObject()) return Reply.error(422, "notification_blocks", "required");
+        synchronized (call.state) {
+            JsonObject blocks = storedBlocks(account);
+            for (String b : BLOCKS) {
+                JsonElement v = sent.getAsJsonObject().get(b);
+                if (v != null && !v.isJsonNull()) {
+                    if (!v.isJsonPrimitive() || !v.getAsJsonPrimitive().isBoolean()) return Reply.error(422, b, "invalid");
+                    blocks.addProperty(b, v.getAsBoolean());
+                }
+            }
+        }
+        return blocks(call);
+    }
+
+    /** E-mails on and the digest on, until the member changes them. */
+    private static JsonObject storedMarketing(JsonObject account) {
+        if (!account.has("marketingPreferences")) {
+            JsonObject prefs = new JsonObject();
+            prefs.addProperty("emails_enabled", true);
+            prefs.addProperty("digest_enabled", true);
+            account.add("marketingPreferences", prefs);
+        }
+        return account.getAsJsonObject("marketingPreferences");
+    }
+
+    private static Reply marketing(Call call) {
+        JsonObject account = call.account();
+        synchronized (call.state) {
+            return Reply.ok("marketing_preferences", storedMarketing(account).deepCopy());
+        }
+    }
+
+    /** Body {"marketing_preferences": {"emails_enabled"?, "digest_enabled"?}}; no digest while e-mails are off. */
+    private static Reply updateMarketing(Call call) throws IOException {
+        JsonObject account = call.account();
+        JsonElement sent = call.body().get("marketing_preferences");
+        if (sent == null || !sent.isJsonObject()) return Reply.error(422, "marketing_preferences", "required");
+        synchronized (call.state) {
+            JsonObject prefs = storedMarketing(account);
+            for (String key : new String[]{"emails_enabled", "digest_enabled"}) {
+                JsonElement v = sent.getAsJsonObject().get(key);
+                if (v != null && !v.isJsonNull()) prefs.addProperty(key, v.getAsBoolean());
+            }
+            if (!prefs.get("emails_enabled").getAsBoolean()) prefs.addProperty("digest_enabled", false);
+        }
+        return marketing(call);
+    }
+
+    /** Body {"email"}. A malformed address or one another account uses is refused with 422. */
+    private static Reply changeEmail(Call call) throws IOException {
+        JsonObject account = call.account();
+        String email = call.field("email");
+        if (email == null || email.isBlank()) return Reply.error(422, "email", "blank");
+        email = email.trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return Reply.error(422, "email", "invalid");
+        synchronized (call.state) {
+            JsonObject other = call.state.accountByEmail(email);
+            if (other != null && other != account) return Reply.error(422, "email", "taken");
+            account.addProperty("email", email);
+            account.addProperty("emailConfirmed", false);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("success", true);
+        return Reply.ok("change_email_result", result);
+    }
+
+    /** {"invite_link": {"url"}}: the server's join page with the member's own referral code. */
+    private static Reply referralLink(Call call) {
+        JsonObject account = call.account();
+        JsonObject link = new JsonObject();
+        link.addProperty("url", call.state.baseUrl + "join?ref=" + account.get("id").getAsString());
+        return Reply.ok("invite_link", link);
+    }
+}
