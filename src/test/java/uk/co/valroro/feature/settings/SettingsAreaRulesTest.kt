@@ -6,6 +6,16 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import io.reactivex.Observable
+import io.reactivex.Single
+import uk.co.valroro.feature.analytics.AnalyticsDbHelper
+import uk.co.valroro.feature.analytics.AnalyticsPacket
+import uk.co.valroro.feature.analytics.EventDto
+import uk.co.valroro.feature.analytics.SendBatchEvents
+import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.configuration.domain.Configuration.Navigation
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.menu.ui.MenuViewModel
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -39,7 +49,7 @@ import uk.co.valroro.feature.notification.domain.MarkAllAsRead
 import uk.co.valroro.feature.notification.domain.ResetUnreadActivitiesCounter
 import uk.co.valroro.feature.notification.ui.NotificationCentreViewModel
 
-/** Rules of the settings area: licences, notification centre and notification blocks saved on the backend stand-in. */
+/** Rules of the settings area: licences, menu, notification centre, and what the backend stand-in keeps (notification blocks, analytics batches). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsAreaRulesTest {
@@ -127,6 +137,52 @@ class SettingsAreaRulesTest {
         viewModel.markAllRead()
         awaitIdle { viewModel.state.value!!.activities.all { it.read } }
         assertTrue(GetNotificationActivities(api)(2).blockingGet().activities.all { it.read && it.seen })
+    }
+
+    @Test
+    fun menuShowsTheConfiguredItemsAndTheInviteButtonOnlyWhenEnabled() {
+        val items = listOf(Navigation(type = Navigation.Type.EVENTS, title = "Events"), Navigation(type = Navigation.Type.WEB, title = "Shop", url = "https://x"))
+        val configurations = Observable.just(
+            Configuration(menuItems = items, invitationLinkMoreMenuEnabled = true),
+            Configuration(menuItems = items.take(1), invitationLinkMoreMenuEnabled = false),
+        )
+        val viewModel = MenuViewModel(object : GetConfiguration {
+            override fun invoke() = configurations
+        })
+        idle()
+        val last = viewModel.state.value!!
+        assertEquals(items.take(1), last.menuItems)
+        assertFalse(last.inviteButtonVisible)
+        assertTrue(MenuViewModel.stateOf(Configuration(menuItems = items, invitationLinkMoreMenuEnabled = true)).inviteButtonVisible)
+
+        val failing = MenuViewModel(object : GetConfiguration {
+            override fun invoke() = Observable.error<Configuration>(IllegalStateException("offline"))
+        })
+        idle()
+        assertEquals("offline", failing.state.value!!.information?.message)
+        assertTrue(failing.state.value!!.menuItems.isEmpty())
+    }
+
+    @Test
+    fun analyticsBatchesGoToTheCollectorTheServedConfigurationNames() {
+        val json = OkHttpClient().newCall(Request.Builder().url(server.url() + "api/v1/configuration").build())
+            .execute().use { it.body!!.string() }
+        val analytics = Gson().fromJson(json, JsonObject::class.java).getAsJsonObject("analytics")
+        val configuration = Configuration(analytics = Configuration.Analytics(analytics["id"].asString, analytics["url"].asString))
+        val db = AnalyticsDbHelper(application)
+        db.addEvent(EventDto(id = "e1", attributes = mapOf("key" to "android"), at = System.currentTimeMillis(), name = "invite-link-copy"))
+        val retrofit = Retrofit.Builder().baseUrl(server.url())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
+
+        SendBatchEvents(retrofit, object : GetConfiguration {
+            override fun invoke() = Observable.just(configuration)
+        }, AnalyticsPacket.Factory(application) { Single.just("1") }, db)().blockingAwait()
+
+        val packets = server.analyticsPackets()
+        assertEquals(1, packets.size)
+        assertTrue(packets[0].contains("invite-link-copy") && packets[0].contains("stub-analytics"))
+        assertTrue(db.getPendingEvents().isEmpty())
     }
 
     private fun awaitIdle(condition: () -> Boolean) {
