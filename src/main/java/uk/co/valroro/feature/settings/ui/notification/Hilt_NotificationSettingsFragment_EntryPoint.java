@@ -68,7 +68,7 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
     public final void ensureContextWrapper() {
         // The wrapper is built once, on first use. Later attaches keep this first wrapper.
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
