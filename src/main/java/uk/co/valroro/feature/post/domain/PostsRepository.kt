@@ -68,7 +68,7 @@ class PostsRepository @Inject constructor(
      */
     fun hasNextPage(): Boolean = postsListManager.listId != null
 
-    fun observePosts(): Observable<EndlessList<Post>> = postsListManager.observe()
+    fun observePosts(): Observable<EndlessList<Post>> = postsListManager.stateSubject
 
     fun observeErrors(): Observable<BasicError> = errorSubject
 
@@ -125,18 +125,18 @@ class PostsRepository @Inject constructor(
                     // a hashtag.
                     when {
                         userGuid != null && sortType == SortType.RECENT ->
-                            postUploadedRepository.getLatestPosts(userGuid, postPage.records)
-                        hashtag != null -> postUploadedRepository.getLatestPostsForHashtag(hashtag, postPage.records)
-                        isWallPosts -> postUploadedRepository.getAllUserPosts(postPage.records)
-                        else -> postPage.records
+                            postUploadedRepository.getLatestPosts(userGuid, postPage.items)
+                        hashtag != null -> postUploadedRepository.getLatestPostsForHashtag(hashtag, postPage.items)
+                        isWallPosts -> postUploadedRepository.getAllUserPosts(postPage.items)
+                        else -> postPage.items
                     }
                 }.let {
                     // Appending or replacing, the next cursor is stored either way. A null cursor
                     // makes hasNextPage false.
                     if (isEndless) {
-                        endlessManager.loadRecordsForId(postPage.metaData.nextCursor, it)
+                        endlessManager.loadRecordsForId(postPage.meta.nextKey, it)
                     } else {
-                        endlessManager.replaceRecordsForId(postPage.metaData.nextCursor, it)
+                        endlessManager.replaceRecordsForId(postPage.meta.nextKey, it)
                     }
                 }
             }
@@ -164,7 +164,7 @@ class PostsRepository @Inject constructor(
         postsListManager.startLoading()
         val disposable = subscribeToPosts(getPostsService().getWallPosts(userGuid, sortType), false, manager)
         // Disposing the returned handle also disposes the first page request.
-        return manager.eventObservable
+        return manager.eventSubject
             .doOnDispose(disposable::dispose)
             .subscribeBy(
                 onNext = { list -> handleEndlessListManager(pageSize, manager, list) },
@@ -181,12 +181,12 @@ class PostsRepository @Inject constructor(
             // Pages keep going into the private manager until it holds at least pageSize posts or
             // runs out of cursor. With pageSize 20 and pages of 8, it fetches 8, then 16, then
             // publishes all 24 without trimming.
-            if (list.items.size < pageSize && manager.listId != null) {
+            if (list.records.size < pageSize && manager.listId != null) {
                 loadNextPageFor(manager)
             } else {
                 // The private manager's cursor is carried over, so loadNextPage continues from the
                 // last page fetched here.
-                postsListManager.replaceRecordsForId(manager.listId, list.items)
+                postsListManager.replaceRecordsForId(manager.listId, list.records)
             }
         }
     }
@@ -299,7 +299,7 @@ class PostsRepository @Inject constructor(
     private fun PostsResponseDto.toPage(paywall: Paywall): Page<Post> {
         // One paywall, loaded once per page, is applied to every post in it.
         val posts = data.orEmpty().map { postDto -> postsConverter.convert(postDto, paywall) }.toMutableList()
-        return Page(records = posts, metaData = metadataMapper.map(meta))
+        return Page(items = posts, meta = metadataMapper.map(meta))
     }
 
     private fun publishError(throwable: Throwable) {

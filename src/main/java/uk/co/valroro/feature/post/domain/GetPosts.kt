@@ -1,0 +1,41 @@
+package uk.co.valroro.feature.post.domain
+
+import io.reactivex.Single
+import javax.inject.Inject
+import javax.inject.Provider
+import uk.co.valroro.feature.paywall.domain.GetPaywall
+import uk.co.valroro.feature.paywall.domain.asSingle
+import uk.co.valroro.feature.post.data.PostsResponseDto
+import uk.co.valroro.feature.post.data.PostsServiceRetrofit
+import uk.co.valroro.lib.pagination.domain.Page
+
+/**
+ * One page of a wall's or a hashtag's posts. The first page is asked by wall (or hashtag) and sort;
+ * every further one by the next key of the page before it (the URL the server gave).
+ */
+class GetPosts @Inject constructor(
+    private val postsService: Provider<PostsServiceRetrofit>,
+    private val metadata: WallPostsSetMetadata,
+    private val getPaywall: GetPaywall,
+    private val converter: PostsConverter
+) {
+    sealed class Source {
+        data class Wall(val wall: String, val sortType: SortType) : Source()
+        data class Hashtag(val tag: String) : Source()
+    }
+
+    operator fun invoke(source: Source, nextKey: String? = null): Single<Page<Post>> =
+        Single.defer { request(source, nextKey) }
+            .flatMap(metadata::invoke)
+            .flatMap { response -> getPaywall.asSingle().map { paywall -> converter(response, paywall) } }
+
+    private fun request(source: Source, nextKey: String?): Single<PostsResponseDto> {
+        val service = postsService.get()
+        return when {
+            nextKey != null -> service.nextPage(nextKey)
+            source is Source.Wall -> service.getWallPosts(source.wall, source.sortType.value)
+            source is Source.Hashtag -> service.getPostsWithHashtag(source.tag.removePrefix("#"))
+            else -> error("unknown source $source")
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package uk.co.valroro.feature.post.domain
+
+import io.reactivex.Observable
+import javax.inject.Inject
+import uk.co.valroro.lib.pubnub.PubNubClient
+
+/**
+ * Posts the account has just put up. The server announces a post once it is processed on the
+ * PubNub control channel ({"type": "post_uploaded", "postId": ..}); until a wall's list holds it,
+ * a post the app remembered through [addUploaded] is shown on top of that list.
+ */
+class PostUploadedRepository @Inject constructor(
+    private val pubNubClient: PubNubClient
+) {
+    private val uploaded = LinkedHashMap<String, Post>()
+
+    fun observePostUploaded(): Observable<String> =
+        pubNubClient.subscribe(listOf(PubNubClient.ChannelName.ControlV2))
+            .ofType(PubNubClient.Event.Message::class.java)
+            .filter { it.message.isJsonObject }
+            .map { it.message.asJsonObject }
+            .filter { it.get("type")?.takeIf { type -> type.isJsonPrimitive }?.asString == TYPE_POST_UPLOADED }
+            .map { it.get("postId")?.asString.orEmpty() }
+            .filter(String::isNotEmpty)
+
+    @Synchronized
+    fun addUploaded(post: Post) {
+        uploaded[post.id] = post
+    }
+
+    /** The remembered posts of [wall] missing from [records], newest first, then [records]. */
+    fun getLatestPosts(wall: String, records: List<Post>): List<Post> =
+        prepend(records) { it.groupKey == wall }
+
+    fun getLatestPostsForHashtag(hashtag: String, records: List<Post>): List<Post> {
+        val tag = "#" + hashtag.removePrefix("#")
+        return prepend(records) { post -> post.hashtagIndices.any { post.text.substring(it).equals(tag, ignoreCase = true) } }
+    }
+
+    fun getAllUserPosts(records: List<Post>): List<Post> = prepend(records) { true }
+
+    @Synchronized
+    private fun prepend(records: List<Post>, belongs: (Post) -> Boolean): List<Post> {
+        val present = records.map(Post::id).toHashSet()
+        // Once the server's list holds a post it is forgotten here.
+        uploaded.keys.removeAll(present)
+        return uploaded.values.reversed().filter(belongs) + records
+    }
+
+    private companion object {
+        const val TYPE_POST_UPLOADED = "post_uploaded"
+    }
+}

@@ -1,0 +1,99 @@
+package uk.co.valroro.feature.post.domain
+
+import io.reactivex.Completable
+import io.reactivex.Single
+import javax.inject.Inject
+import javax.inject.Provider
+import uk.co.valroro.feature.account.domain.FriendRequestsRepository
+import uk.co.valroro.feature.bookmark.domain.ToggleBookmark
+import uk.co.valroro.feature.paywall.domain.GetPaywall
+import uk.co.valroro.feature.paywall.domain.Paywall
+import uk.co.valroro.feature.paywall.domain.asSingle
+import uk.co.valroro.feature.poll.data.PollMapper
+import uk.co.valroro.feature.post.data.NotificationBlockResponseDto
+import uk.co.valroro.feature.post.data.PostDto
+import uk.co.valroro.feature.post.data.PostsServiceRetrofit
+import uk.co.valroro.feature.post.data.ReportResponseDto
+import uk.co.valroro.feature.post.data.VoteDto
+
+class PostsRepositoryV2Impl @Inject internal constructor(
+    private val postsService: Provider<PostsServiceRetrofit>,
+    private val friendRequestsRepository: FriendRequestsRepository,
+    private val toggleBookmark: ToggleBookmark,
+    private val pollMapper: PollMapper,
+    private val currentPostsSet: WallPostsSetMetadata,
+    private val getPaywall: GetPaywall,
+    private val converter: PostsConverter
+) : PostsRepositoryV2 {
+
+    private val service: PostsServiceRetrofit
+        get() = postsService.get()
+
+    override fun getPost(postId: String): Single<Post> =
+        loadPostDto(postId).flatMap { dto ->
+            getPaywall.asSingle().flatMap { paywall ->
+                unlock(dto, paywall).map { converter.convert(it, paywall) }
+            }
+        }
+
+    override fun toggleLike(post: Post): Single<Post> =
+        if (post.liked) {
+            service.deleteLike(LIKEABLE_PATH, post.id)
+                .toSingleDefault(post.copy(liked = false, likesCount = (post.likesCount - 1).coerceAtLeast(0)))
+        } else {
+            service.createLike(LIKEABLE_PATH, post.id, "")
+                .toSingleDefault(post.copy(liked = true, likesCount = post.likesCount + 1))
+        }
+
+    override fun toggleBookmark(post: Post): Single<Post> =
+        toggleBookmark.invoke(post).map { saved -> post.copy(bookmarked = saved) }
+
+    override fun vote(post: Post, questionId: String, optionId: String): Single<Post> =
+        service.vote(questionId, VoteDto(questionId, optionId))
+            .andThen(loadPostDto(post.id))
+            .map { dto -> post.copy(poll = dto.poll?.let(pollMapper::map)) }
+
+    override fun getShareLink(postId: String): Single<ShareLink> =
+        service.getShareLink(postId, "").map { with(it.data) { ShareLink(title, slug, body) } }
+
+    override fun deletePost(postId: String): Completable = service.deletePost(postId)
+
+    override fun reportPost(post: Post, reason: String, blockAuthor: Boolean): Single<Report> {
+        val report = service.reportPost(post.id, ReportResponseDto.ReportDto(reason = reason)).map(::mapReport)
+        val authorId = post.author?.id
+        return if (blockAuthor && !authorId.isNullOrEmpty()) {
+            report.flatMap { friendRequestsRepository.ignoreUser(authorId).toSingleDefault(it) }
+        } else {
+            report
+        }
+    }
+
+    override fun setNotificationsBlocked(postId: String, blocked: Boolean): Single<Boolean> =
+        service.setNotificationBlock(postId, NotificationBlockResponseDto.NotificationBlockDto(blocked))
+            .map { it.data?.blocked ?: blocked }
+
+    override fun unlock(post: PostDto, paywall: Paywall): Single<PostDto> {
+        val id = post.id
+        return if (id != null && post.locked == true && converter.convert(post, paywall).requiredProducts.isEmpty()) {
+            service.unlockPost(id.toString()).map { response ->
+                response.data.also {
+                    it.liked = post.liked
+                    it.bookmarked = post.bookmarked
+                }
+            }
+        } else {
+            Single.just(post)
+        }
+    }
+
+    private fun loadPostDto(postId: String): Single<PostDto> =
+        Single.defer { service.getPost(postId) }
+            .flatMap { response -> currentPostsSet(listOf(response.data)).map { response.data } }
+
+    private fun mapReport(response: ReportResponseDto): Report =
+        Report(response.data?.id.orEmpty(), response.data?.reason)
+
+    private companion object {
+        const val LIKEABLE_PATH = "posts"
+    }
+}
