@@ -1,0 +1,174 @@
+package uk.co.valroro.feature.post
+
+import android.app.Application
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import io.reactivex.Single
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.BackendServer
+import uk.co.valroro.feature.account.data.FriendMapper
+import uk.co.valroro.feature.button.data.ActionButtonMapper
+import uk.co.valroro.feature.hashtag.data.HashtagIndicesMapper
+import uk.co.valroro.feature.image.data.ImageMapper
+import uk.co.valroro.feature.like.data.LikeApi
+import uk.co.valroro.feature.link.data.ExternalLinkMapper
+import uk.co.valroro.feature.mention.data.MentionDto
+import uk.co.valroro.feature.mention.data.MentionIndicesMapper
+import uk.co.valroro.feature.paywall.data.GetRequiredSubscription
+import uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper
+import uk.co.valroro.feature.paywall.domain.GetPaywall
+import uk.co.valroro.feature.paywall.domain.Paywall
+import uk.co.valroro.feature.poll.data.PollMapper
+import uk.co.valroro.feature.post.data.CreatePost
+import uk.co.valroro.feature.post.data.ModifyPostBody
+import uk.co.valroro.feature.post.data.PostApi
+import uk.co.valroro.feature.post.data.PostAttachmentDto
+import uk.co.valroro.feature.post.data.PostDto
+import uk.co.valroro.feature.post.data.PostsServiceRetrofit
+import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.domain.PostsConverter
+import uk.co.valroro.feature.post.domain.SortType
+import uk.co.valroro.feature.post.domain.WallPostsSetMetadata
+import uk.co.valroro.feature.video.data.VideoMapper
+import uk.co.valroro.lib.pagination.data.MetaDto
+
+/** The posts data layer against the backend stand-in: mapping, paging keys, likes, polls, locks. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PostsDataTest {
+    private val server = BackendServer.start(0)
+    private var token = signIn("alice@example.com", "alice-pass-1")
+    private val client = OkHttpClient.Builder().addInterceptor { chain ->
+        chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+    }.build()
+    private val retrofit = Retrofit.Builder().baseUrl(server.url()).client(client)
+        .addConverterFactory(GsonConverterFactory.create())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .build()
+    private val service = PostsServiceRetrofit.Module.postsServiceRetrofit(retrofit)
+    private val likeApi = LikeApi.Module.likeApi(retrofit)
+    private var paywall = Paywall()
+    private val converter = PostsConverter(
+        GetRequiredSubscription(SubscriptionPlanDtoMapper()), ImageMapper(), HashtagIndicesMapper(),
+        ExternalLinkMapper(), ActionButtonMapper(), FriendMapper(ImageMapper()), PostAttachmentDto.Mapper(),
+        MetaDto.Mapper(), MentionIndicesMapper(), PollMapper(), VideoMapper()
+    )
+    private val metadata = WallPostsSetMetadata({ service }, { likeApi })
+    private val getPosts = GetPosts({ service }, metadata, GetPaywall { Single.just(paywall) }, converter)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun signIn(email: String, password: String): String {
+        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
+        val json = OkHttpClient().newCall(Request.Builder().url(server.url() + "api/v1/sessions").post(body).build())
+            .execute().use { it.body!!.string() }
+        return JsonParser.parseString(json).asJsonObject["authentication"].asJsonObject["accessToken"].asString
+    }
+
+    private fun wall(wall: String, sort: SortType = SortType.RECENT, next: String? = null) =
+        getPosts(GetPosts.Source.Wall(wall, sort), next).blockingGet()
+
+    @Test
+    fun postMapping() {
+        val dto = Gson().fromJson(
+            """{"id":7,"body":"Hi #one and #two_2 @bob","author":{"id":"3","username":"bob"},
+               "createdAt":"2026-12-01T09:00:00Z","attachments":[{"name":"x"},{"url":"https://h/f.pdf"}],
+               "mentions":[{"userId":"3","start":19,"end":23},{"userId":"4","start":20,"end":99}],
+               "link":{"url":""},"actionButton":{"title":"Go"}}""",
+            PostDto::class.java
+        )
+        val post = converter.convert(dto, Paywall())
+        assertEquals("7", post.id)
+        assertEquals(listOf(3..6, 12..17), post.hashtagIndices)
+        assertEquals(listOf(19..22), post.mentions.map { it.range })
+        assertEquals(listOf("f.pdf"), post.attachments.map { it.name })
+        assertEquals("bob", post.author!!.getNameForDisplay())
+        assertEquals(1796115600000L, post.createdAt)
+        assertTrue("comments are on unless turned off", post.commentsEnabled)
+        assertNull(post.externalLink)
+        assertNull(post.actionButton)
+        assertFalse(post.isLocked)
+    }
+
+    @Test
+    fun wallPagesFollowTheNextKeyAndSortChangesTheOrder() {
+        val create = CreatePost(ModifyPostBody.Mapper()) { PostApi.Module.postApi(retrofit) }
+        repeat(7) { create("general", ModifyPostBody.Params(text = "  post $it  ")).blockingGet() }
+        val first = wall("general")
+        assertEquals(10, first.items.size)
+        assertEquals(11, first.meta.currentKey)
+        assertEquals("post 6", first.items[0].text)
+        val second = wall("general", next = first.meta.nextKey)
+        assertEquals(1, second.items.size)
+        assertNull(second.meta.nextKey)
+        assertEquals("Welcome", second.items.single().title)
+
+        service.createLike("posts", "103", "").blockingAwait()
+        assertEquals(listOf("105", "103"), wall("general", SortType.HOTTEST).items.take(2).map { it.id })
+        assertEquals(listOf("104"), getPosts(GetPosts.Source.Hashtag("#backstage")).blockingGet().items.map { it.id })
+    }
+
+    @Test
+    fun likesAndVotesAreTheAccountsOwn() {
+        service.createLike("posts", "102", "").blockingAwait()
+        service.vote("q1", uk.co.valroro.feature.post.data.VoteDto("q1", "o2")).blockingAwait()
+        var post = wall("general").items.first { it.id == "102" }
+        assertTrue(post.liked)
+        assertEquals(1, post.likesCount)
+        assertTrue(post.poll!!.questions.single().voted)
+        assertEquals(listOf(0, 1), post.poll!!.questions.single().options.map { it.votesCount })
+
+        token = signIn("admin@example.com", "admin-pass-2")
+        post = wall("general").items.first { it.id == "102" }
+        assertFalse(post.liked)
+        assertEquals(1, post.likesCount)
+        assertFalse(post.poll!!.questions.single().voted)
+
+        service.deleteLike("posts", "102").blockingAwait()
+        token = signIn("alice@example.com", "alice-pass-1")
+        service.deleteLike("posts", "102").blockingAwait()
+        assertEquals(0, wall("general").items.first { it.id == "102" }.likesCount)
+    }
+
+    @Test
+    fun postsOfAPlanAreLockedWithoutIt() {
+        val post = wall("supporters").items.single()
+        assertTrue(post.isLocked)
+        assertEquals(listOf("supporter"), post.requiredProducts.map { it.planId })
+        assertEquals("", post.text)
+
+        paywall = Paywall(ownedWebPackageIds = setOf("supporter"))
+        assertFalse(wall("supporters").items.single().isLocked)
+    }
+
+    @Test
+    fun composerBodyRules() {
+        val body = ModifyPostBody.Mapper().map(
+            ModifyPostBody.Params(
+                text = " hi ", title = " ", link = " https://x ",
+                pollQuestions = listOf("Q" to listOf("a", " ", "b"), "  " to listOf("a", "b"), "R" to listOf("a"))
+            )
+        )
+        assertEquals("hi", body.body)
+        assertNull(body.title)
+        assertEquals("https://x", body.link)
+        assertEquals(listOf("Q" to listOf("a", "b")), body.poll!!.questions.map { it.text to it.options })
+        assertNull(ModifyPostBody.Mapper().map(ModifyPostBody.Params("x", pollQuestions = listOf("Q" to listOf("a")))).poll)
+    }
+}
