@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -94,7 +95,9 @@ final class PostsHandler {
                 .add("POST", "/api/v1/bookmarks", PostsHandler::addBookmark)
                 .add("GET", "/api/v1/bookmarks/{type}/{id}", PostsHandler::isBookmarked)
                 .add("DELETE", "/api/v1/bookmarks/{type}/{id}", PostsHandler::deleteBookmark)
-                .add("GET", "/api/v1/videos/{id}", PostsHandler::video);
+                .add("GET", "/api/v1/videos/{id}", PostsHandler::video)
+                .add("GET", "/api/v1/search/posts", PostsHandler::searchPosts)
+                .add("GET", "/api/v1/search/members", PostsHandler::searchMembers);
     }
 
     // ---- feeds
@@ -390,7 +393,7 @@ final class PostsHandler {
         }
     }
 
-    /** A player page holding file:"URL" (the app appends /sd.mp4), for a video some post holds. */
+    /** A player page holding file:"URL" (the app appends /sd.mp4), for a video some post holds, as a JSON string. */
     private static Reply video(Call call) {
         call.session();
         String id = call.params.get("id");
@@ -398,12 +401,76 @@ final class PostsHandler {
         synchronized (store) {
             for (JsonObject post : store.posts.values()) {
                 if (post.has("video") && id.equals(post.getAsJsonObject("video").get("id").getAsString())) {
-                    return Reply.html("<html><body><script>player({file:\"" + call.state.baseUrl
-                            + "media/videos/" + id + "\"});</script></body></html>");
+                    // A JSON string, since the app reads this answer through its Gson converter.
+                    return Reply.json(200, new JsonPrimitive("<html><body><script>player({file:\"" + call.state.baseUrl
+                            + "media/videos/" + id + "\"});</script></body></html>"));
                 }
             }
         }
         return Reply.error(404, "video", "not_found");
+    }
+
+    // ---- search
+
+    private static final Pattern FILTER_QUERY = Pattern.compile("query:\\s*([^}]*)");
+
+    /** ?filter={ query: WORDS }&limit=N: posts whose title or body holds every word (any case), newest first. */
+    private static Reply searchPosts(Call call) {
+        String accountId = call.session().accountId();
+        Matcher m = FILTER_QUERY.matcher(call.query("filter") == null ? "" : call.query("filter"));
+        List<String> words = m.find() ? words(m.group(1)) : List.of();
+        Store store = store(call.state);
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (store) {
+            if (!words.isEmpty()) {
+                for (JsonObject post : store.posts.values()) {
+                    String text = ((post.has("title") ? str(post, "title") : "") + " " + str(post, "body")).toLowerCase(Locale.ROOT);
+                    if (words.stream().allMatch(text::contains)) found.add(post);
+                }
+            }
+            found.sort(Comparator.comparing((JsonObject p) -> str(p, "createdAt"))
+                    .thenComparingLong(p -> p.get("id").getAsLong()).reversed());
+            JsonArray data = new JsonArray();
+            int limit = Math.max(1, parseInt(call.query("limit"), PAGE_SIZE));
+            for (JsonObject post : found.subList(0, Math.min(limit, found.size()))) data.add(render(call, store, accountId, post));
+            JsonObject body = new JsonObject();
+            body.add("data", data);
+            body.add("meta", meta(found.size()));
+            return Reply.ok(body);
+        }
+    }
+
+    /** ?q=TERM&limit=N: accounts whose display name or username holds TERM (any case). */
+    private static Reply searchMembers(Call call) {
+        call.session();
+        String term = call.query("q") == null ? "" : call.query("q").trim().toLowerCase(Locale.ROOT);
+        JsonArray results = new JsonArray();
+        int total = 0;
+        int limit = Math.max(1, parseInt(call.query("limit"), PAGE_SIZE));
+        synchronized (call.state) {
+            for (JsonObject account : call.state.accounts) {
+                String name = (str(account, "displayName") + " " + str(account, "username")).toLowerCase(Locale.ROOT);
+                if (term.isEmpty() || !name.contains(term)) continue;
+                if (total++ < limit) results.add(author(call, str(account, "id")));
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("results", results);
+        body.add("meta", meta(total));
+        return Reply.ok(body);
+    }
+
+    private static JsonObject meta(int total) {
+        JsonObject meta = new JsonObject();
+        meta.addProperty("total", total);
+        meta.add("next", JsonNull.INSTANCE);
+        return meta;
+    }
+
+    private static List<String> words(String text) {
+        List<String> words = new ArrayList<>();
+        for (String w : text.trim().toLowerCase(Locale.ROOT).split("\\s+")) if (!w.isEmpty()) words.add(w);
+        return words;
     }
 
     // ---- rendering

@@ -44,6 +44,10 @@ import uk.co.valroro.feature.post.domain.GetPosts
 import uk.co.valroro.feature.post.domain.PostsConverter
 import uk.co.valroro.feature.post.domain.SortType
 import uk.co.valroro.feature.post.domain.WallPostsSetMetadata
+import uk.co.valroro.feature.search.data.NetworkSearchMembers
+import uk.co.valroro.feature.search.data.NetworkSearchPosts
+import uk.co.valroro.feature.search.data.SearchApi
+import uk.co.valroro.feature.video.domain.VideoModule
 import uk.co.valroro.feature.video.data.VideoMapper
 import uk.co.valroro.lib.pagination.data.MetaDto
 
@@ -170,5 +174,18 @@ class PostsDataTest {
         assertEquals("https://x", body.link)
         assertEquals(listOf("Q" to listOf("a", "b")), body.poll!!.questions.map { it.text to it.options })
         assertNull(ModifyPostBody.Mapper().map(ModifyPostBody.Params("x", pollQuestions = listOf("Q" to listOf("a")))).poll)
+    }
+
+    @Test
+    fun searchAndVideoUrl() {
+        val searchApi = SearchApi.Module.searchApi(retrofit)
+        val posts = NetworkSearchPosts({ searchApi }, converter, GetPaywall { Single.just(paywall) })
+        assertEquals(listOf("102"), posts.searchPosts("MEETUP day", 10).blockingGet().items.map { it.id })
+        assertEquals(emptyList<String>(), posts.searchPosts("meetup night", 10).blockingGet().items)
+        val members = NetworkSearchMembers({ searchApi }, FriendMapper(ImageMapper()), MetaDto.Mapper())
+        assertEquals(listOf("Community Admin"), members.searchMembers("ADM", 10).blockingGet().items.map { it.name })
+
+        val video = VideoModule.videoRepository({ retrofit }, client)
+        assertEquals(server.url() + "media/videos/v1/sd.mp4", video.fetchVideoUrl("v1").blockingGet())
     }
 }

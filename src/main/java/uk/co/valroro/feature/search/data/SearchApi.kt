@@ -1,0 +1,23 @@
+package uk.co.valroro.feature.search.data
+
+import io.reactivex.Single
+import retrofit2.Retrofit
+import retrofit2.http.GET
+import retrofit2.http.Query
+import uk.co.valroro.feature.post.data.PostsResponseDto
+
+/** The backend's search (paths chosen: the code does not show them). */
+interface SearchApi {
+    /** [filter] is the server's filter expression, e.g. `{ query: cats }`. */
+    @GET("/api/v1/search/posts")
+    fun searchPosts(@Query("filter") filter: String, @Query("limit") limit: Int): Single<PostsResponseDto>
+
+    @GET("/api/v1/search/members")
+    fun searchPeopleByName(@Query("q") searchTerm: String, @Query("limit") limit: Int): Single<SearchMembersDto>
+
+    @dagger.Module
+    object Module {
+        @dagger.Provides
+        fun searchApi(retrofit: Retrofit): SearchApi = retrofit.create(SearchApi::class.java)
+    }
+}
