@@ -44,6 +44,11 @@ import uk.co.valroro.feature.post.domain.GetPosts
 import uk.co.valroro.feature.post.domain.PostsConverter
 import uk.co.valroro.feature.post.domain.SortType
 import uk.co.valroro.feature.post.domain.WallPostsSetMetadata
+import uk.co.valroro.feature.post.domain.PostsRepositoryV2Impl
+import uk.co.valroro.feature.account.domain.FriendRequestsRepository
+import uk.co.valroro.feature.account.domain.SendRequestError
+import uk.co.valroro.feature.bookmark.domain.Bookmark
+import uk.co.valroro.feature.bookmark.domain.ToggleBookmark
 import uk.co.valroro.feature.search.data.NetworkSearchMembers
 import uk.co.valroro.feature.search.data.NetworkSearchPosts
 import uk.co.valroro.feature.search.data.SearchApi
@@ -187,5 +192,30 @@ class PostsDataTest {
 
         val video = VideoModule.videoRepository({ retrofit }, client)
         assertEquals(server.url() + "media/videos/v1/sd.mp4", video.fetchVideoUrl("v1").blockingGet())
+    }
+
+    @Test
+    fun likeToggleVoteAndReportThroughTheRepository() {
+        val repository = PostsRepositoryV2Impl(
+            { service }, FriendRequestsRepository({ retrofit }, FriendMapper(ImageMapper()), SendRequestError.Factory()),
+            object : ToggleBookmark {
+                override fun invoke(bookmark: Bookmark) = Single.just(true)
+            },
+            PollMapper(), metadata, GetPaywall { Single.just(paywall) }, converter
+        )
+        var post = repository.toggleLike(repository.getPost("102").blockingGet()).blockingGet()
+        assertTrue(post.liked)
+        assertEquals(1, post.likesCount)
+        assertEquals(true to 1, repository.getPost("102").blockingGet().let { it.liked to it.likesCount })
+        post = repository.toggleLike(post).blockingGet()
+        assertEquals(false to 0, post.liked to post.likesCount)
+        assertEquals(false to 0, repository.getPost("102").blockingGet().let { it.liked to it.likesCount })
+
+        val voted = repository.vote(post, "q1", "o2").blockingGet().poll!!.questions.single()
+        assertTrue(voted.voted)
+        assertEquals(listOf(0, 1), voted.options.map { it.votesCount })
+        assertEquals(post.liked, repository.vote(post, "q1", "o1").blockingGet().liked)
+        assertEquals("spam", repository.reportPost(post, "spam", blockAuthor = false).blockingGet().reason)
+        assertTrue(repository.getShareLink("102").blockingGet().slug!!.endsWith("/p/102"))
     }
 }

@@ -53,7 +53,7 @@ internal class FriendRequestsRepository @Inject constructor(
 
     private fun mapRequestFriend(dto: RequestResponseDto): Friend? =
         dto.data?.receiver?.let {
-            friendMapper(it)
+            friendMapper.map(it)
         }
 
     /**
