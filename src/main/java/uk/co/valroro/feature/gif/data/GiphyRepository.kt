@@ -63,10 +63,10 @@ class GiphyRepository
   // failures are only logged and the list is left as it was.
   fun searchGifs(query: String?): Disposable {
       return buildSearchRequest(query, 0)
-        .subscribeOn(Schedulers.c)
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .map(giphyConverter::convert)
-        .subscribeBy({ Timber.f(it) }, { listManager.setItems(it) })
+        .subscribeBy({ Timber.e(it) }, { listManager.loadRecords(it) })
     }
 
   // The caller must pass the same query as for the first page, because the offset comes from the
@@ -74,32 +74,32 @@ class GiphyRepository
   fun searchNextPage(query: String?): Disposable {
     // The offset is the item count already held, e.g. 100 after one full page. It is 0 before any
     // state exists.
-    val offset = listManager.stateSubject.f()?.items()?.size ?: 0
+    val offset = listManager.stateSubject.value?.records?.size ?: 0
     return buildSearchRequest(query, offset)
-      .subscribeOn(Schedulers.c)
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .map(giphyConverter::convert)
-      .subscribeBy({ Timber.f(it) }, { listManager.appendItems(it) })
+      .subscribeBy({ Timber.e(it) }, { listManager.appendRecords(it) })
   }
 
   fun loadTrendingNextPage(): Disposable {
-    val offset = listManager.stateSubject.f()?.items()?.size ?: 0
+    val offset = listManager.stateSubject.value?.records?.size ?: 0
     return buildTrendingRequest(offset)
-      .subscribeOn(Schedulers.c)
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .map(giphyConverter::convert)
-      .subscribeBy({ Timber.f(it) }, { listManager.appendItems(it) })
+      .subscribeBy({ Timber.e(it) }, { listManager.appendRecords(it) })
   }
 
   // Any failure upstream becomes an empty list, so a failed load clears the list through
   // `setItems`.
   fun loadTrending(): Disposable {
     return buildTrendingRequest(0)
-      .subscribeOn(Schedulers.c)
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .map(giphyConverter::convert)
       .onErrorReturn { emptyList() }
-      .subscribeBy({ Timber.f(it) }, { listManager.setItems(it) })
+      .subscribeBy({ Timber.e(it) }, { listManager.loadRecords(it) })
   }
 
   // Emits list events, not the current state snapshot read for offsets.
