@@ -35,6 +35,7 @@ public final class BackendServer {
         ActivityHandler.register(router);
         AnalyticsHandler.Store analytics = new AnalyticsHandler.Store();
         AnalyticsHandler.register(router, analytics);
+        PostsHandler.register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
