@@ -29,6 +29,7 @@ public final class BackendServer {
         SessionHandler.register(router);
         AccountHandler.register(router);
         PurchaseHandler.register(router);
+        SignUpHandler.register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -60,6 +61,11 @@ public final class BackendServer {
      */
     public String issueStorePurchase(String productId, String packageName) {
         return state.issueStorePurchase(productId, packageName);
+    }
+
+    /** The last link "mailed" to the address (password reset, magic link, e-mail confirmation), or null. */
+    public String lastMailLink(String email) {
+        return SignUpHandler.lastMailLink(state, email);
     }
 
     public BackendServer set(String key, Object value) {

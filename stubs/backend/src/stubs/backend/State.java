@@ -84,6 +84,11 @@ final class State {
         else node.addProperty(last, value.toString());
     }
 
+    /** A "server." setting as set, or null. */
+    synchronized String setting(String key) {
+        return settings.get(key);
+    }
+
     private synchronized long seconds(String key) {
         return Long.parseLong(settings.get(key));
     }

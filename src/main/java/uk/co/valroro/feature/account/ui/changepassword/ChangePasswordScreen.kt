@@ -167,7 +167,7 @@ private fun ChangePasswordForm(
         modifier = modifier,
     )
     {
-        FormFields.passwordField(
+        FormFields.PasswordField(
             modifier = Modifier
                 .padding(top = 32.dp, start = 16.dp, end = 16.dp, bottom = 16.dp)
                 .fillMaxWidth(),
@@ -180,7 +180,7 @@ private fun ChangePasswordForm(
             onFocusChanged = formState.passwordField::onFocusChanged,
             options = KeyboardOptions(imeAction = ImeAction.Next),
         )
-        FormFields.passwordField(
+        FormFields.PasswordField(
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                 .fillMaxWidth(),

@@ -101,7 +101,7 @@ fun LoginScreen(
 
   // While loading, the form is not composed at all, so its inputs cannot be submitted twice.
   if (state.value.loading) {
-    IntroComponents.introLoading(
+    IntroComponents.IntroLoading(
       modifier = modifier,
       message = stringResource(R.string.ub),
       snackbarHost = snackbarHost,
@@ -138,7 +138,7 @@ private fun LoginForm(
     val submitIfValid = {
       if (formState.isFormValid) onSubmit()
     }
-    FormFields.emailField(
+    FormFields.EmailField(
       modifier = Modifier
         .padding(start = 16.dp, top = 32.dp, end = 16.dp, bottom = 16.dp)
         .fillMaxWidth(),
@@ -149,7 +149,7 @@ private fun LoginForm(
       onFocusChange = formState.emailField::onFocusChanged,
       keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
     )
-    FormFields.passwordField(
+    FormFields.PasswordField(
       modifier = Modifier
         .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
         .fillMaxWidth(),

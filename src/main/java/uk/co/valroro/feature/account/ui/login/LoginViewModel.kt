@@ -57,7 +57,7 @@ class LoginViewModel @Inject constructor(
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         Timber.e(throwable, "Error in LoginViewModel")
         setLoading(false)
-        val error = LoginError.createOrNull(throwable)
+        val error = LoginError.fromThrowable(throwable)
         if (error == null) {
             // trySend never suspends; on these unbuffered channels a value is delivered only if a
             // collector is already waiting.

@@ -95,7 +95,7 @@ fun MagicLinkScreen(
     // branch is dropped. When loading ends, the field is seeded again from displayState.code, not
     // from what the user typed.
     if (state.isLoading) {
-        IntroComponents.introLoading(
+        IntroComponents.IntroLoading(
             modifier = modifier,
             title = stringResource(R.string.magic_link_title),
             snackbarHost = errorSnackbar,
@@ -171,14 +171,14 @@ private fun ProvideEmailScreen(
     ) {
         // The read-more block is omitted when the snippets have no description.
         snippets.description?.also {
-            IntroComponents.readMore(
+            IntroComponents.ReadMore(
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                 text = it,
             )
         }
 
         val field = emailFormState.field
-        FormFields.emailField(
+        FormFields.EmailField(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 32.dp, end = 16.dp),
@@ -253,7 +253,7 @@ private fun ProvideCodeScreen(
         // address.
         if (email.isBlank()) {
             snippets.description?.also {
-                IntroComponents.readMore(
+                IntroComponents.ReadMore(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                     text = it,
                 )

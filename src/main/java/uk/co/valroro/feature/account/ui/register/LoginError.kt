@@ -13,7 +13,7 @@ enum class LoginError {
 
     companion object {
         @StringRes
-        fun LoginError.getMessageRes(): Int = when (this) {
+        fun messageResource(error: LoginError): Int = when (error) {
             INVALID_CREDENTIALS -> R.string.S2
             ACCOUNT_LOCKED -> R.string.Q5
             ACCOUNT_DISABLED -> R.string.P5
@@ -25,7 +25,7 @@ enum class LoginError {
          * neither applies. Any other failure returns null.
          */
         fun fromThrowable(throwable: Throwable): LoginError? {
-            val extensions = BasicError.parseErrorMap(throwable)
+            val extensions = BasicError.fieldErrors(throwable)
             val userStatus = extensions["user"]
             return when {
                 userStatus == "locked" -> ACCOUNT_LOCKED

@@ -87,7 +87,7 @@ fun RegisterScreen(
     // While loading, the form isn't composed, but formState lives in the caller above, so typed
     // values survive the switch.
     if (state.isLoadingFlag()) {
-        IntroComponents.introLoading(
+        IntroComponents.IntroLoading(
             modifier = modifier,
             title = stringResource(R.string.tb),
             snackbarHostState = snackbarHostState,
@@ -133,14 +133,14 @@ private fun RegisterScreenBody(
         }
     }
 
-    IntroComponents.pageScaffold(
+    IntroComponents.IntroPageScaffold(
         modifier = modifier,
         title = snippets.title ?: stringResource(R.string.tb),
         showBack = onBackClick != null
     ) {
         // The read-more block is only shown when the snippets provide text for it.
         snippets.readMore?.let { readMoreText ->
-            IntroComponents.readMore(
+            IntroComponents.ReadMore(
                 modifier = Modifier.padding(
                     start = 16.dp,
                     top = 8.dp,
@@ -152,7 +152,7 @@ private fun RegisterScreenBody(
         }
 
         // Email Field
-        FormFields.emailField(
+        FormFields.EmailField(
             modifier = Modifier
                 .padding(
                     start = 16.dp,
@@ -169,7 +169,7 @@ private fun RegisterScreenBody(
         )
 
         // Password Field
-        FormFields.passwordField(
+        FormFields.PasswordField(
             modifier = Modifier
                 .padding(
                     start = 16.dp,
@@ -188,7 +188,7 @@ private fun RegisterScreenBody(
         )
 
         // Confirm Password Field
-        FormFields.passwordField(
+        FormFields.PasswordField(
             modifier = Modifier
                 .padding(
                     start = 16.dp,

@@ -100,7 +100,7 @@ internal class RegisterViewModel @Inject constructor(
         } catch (e: Exception) {
             Timber.e(e, "Error registering with email and password")
             if (e is HttpException) {
-                val errors = BasicError.parseErrors(e)
+                val errors = BasicError.fieldErrors(e)
                 val emailNotAvailable = errors["email"] == "not_available"
                 val emailPwned = errors["password"] == "pwned"
                 val registrationDisabled = errors["registration"] == "disabled"
@@ -151,7 +151,7 @@ internal class RegisterViewModel @Inject constructor(
             // message is shown instead.
             when (error) {
                 null -> postError(e)
-                else -> eventChannel.trySend(application.getString(LoginError.getMessageRes(error)))
+                else -> eventChannel.trySend(application.getString(LoginError.messageResource(error)))
             }
         }
     }
