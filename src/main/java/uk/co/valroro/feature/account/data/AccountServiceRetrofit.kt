@@ -1,13 +1,16 @@
 package uk.co.valroro.feature.account.data
 
+import com.google.gson.JsonObject
 import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
+import retrofit2.http.Path
 import retrofit2.http.Query
 import uk.co.valroro.lib.network.LoginResponseDto
 
@@ -39,4 +42,26 @@ interface AccountServiceRetrofit {
     @FormUrlEncoded
     @POST("/api/v2/account/complete_onboarding")
     fun completeOnboarding(@Field("step") step: String): Completable
+
+    @GET("/api/v1/accounts/{user_id}/badges")
+    fun getBadges(@Path("user_id") userId: String): Single<BadgesResponse>
+
+    @GET("/api/v2/account/marketing_preferences")
+    fun getDigestEmailStatus(): Single<MarketingPreferencesResponse>
+
+    @PUT("/api/v2/account/marketing_preferences")
+    fun setDigestEmailStatus(@Body body: MarketingPreferencesDto): Single<MarketingPreferencesResponse>
+
+    @GET("/api/v2/account/custom_fields")
+    fun customUserFields(): Single<CustomUserFieldsDto>
+
+    /** Body {"values": {fieldId: value}}. */
+    @PUT("/api/v2/account/custom_fields")
+    fun updateCustomUserValues(@Body values: JsonObject): Completable
+
+    @PUT("/api/v2/account/email")
+    fun changeDisplayEmail(@Body body: EmailParamDto): Single<ChangeEmailResponseDto>
+
+    @GET("/api/v2/account/invite_link")
+    fun referralInviteLink(): Single<AccountInviteLinkDto>
 }

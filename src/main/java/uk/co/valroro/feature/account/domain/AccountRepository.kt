@@ -13,6 +13,7 @@ import uk.co.valroro.feature.account.data.AccountConverter
 import uk.co.valroro.feature.account.data.AccountInviteLinkDto
 import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.account.data.AccountServiceRetrofit
+import uk.co.valroro.feature.account.data.BadgesResponse
 import uk.co.valroro.feature.account.data.EmailParamDto
 import uk.co.valroro.feature.account.data.LoginParamDto
 import uk.co.valroro.feature.account.data.MagicLinkParamDto

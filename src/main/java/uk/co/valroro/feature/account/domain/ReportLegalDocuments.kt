@@ -25,7 +25,7 @@ internal class ReportLegalDocuments @Inject constructor(
 
     // A missing policy is reported as version 0
     private fun reportForConfiguration(configuration: Configuration): Completable =
-        reportLegalDocuments2(configuration.termsConditions?.versionValue ?: 0, configuration.privacyPolicyValue?.versionValue ?: 0)
+        reportLegalDocuments2(configuration.termsConditions?.version ?: 0, configuration.privacyPolicy?.version ?: 0)
 
     /**
      * Arguments come terms first, while the body lists privacy first. Versions go as strings:

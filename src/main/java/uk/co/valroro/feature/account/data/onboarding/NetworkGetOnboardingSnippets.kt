@@ -26,7 +26,7 @@ class NetworkGetOnboardingSnippets @Inject constructor(
                 // A key missing from the response map gives null, not an error.
                 OnboardingSnippets(
                     title = it["title"],
-                    intro = it["intro"]
+                    description = it["description"]
                 )
             }
 

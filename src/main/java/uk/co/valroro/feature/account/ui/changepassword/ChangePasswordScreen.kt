@@ -47,29 +47,29 @@ fun ChangePasswordScreen(
 ) {
 
     val snackbarHostState = remember { SnackbarHostStateWrapper() }
-    val state = model.screenState.collectAsStateWithLifecycle()
+    val state = model.state.collectAsStateWithLifecycle()
     val formState = rememberSaveable(saver = FormState.saver) {
         FormState()
     }
     // Reassigned on every recomposition so the saved form always validates against the minimum
     // length currently held in screen state.
-    formState.minLength = state.value.minLength
+    formState.minLength = state.value.passwordMinLength
 
     // Keyed on Unit, so the token is verified once when the screen enters composition, not on each
     // recomposition.
     LaunchedEffect(Unit) {
-        model.verifyToken(token)
+        model.setEmail(token)
     }
 
     // A successful change emits the email and new password, which are used to sign the user
     // straight in.
-    observeAsEvents(model.passwordChanges) { (email, password) ->
+    observeAsEvents(model.results) { (email, password) ->
         loginModel.login(email, password)
     }
 
     // The current snackbar is dismissed first so the newest error replaces it instead of queueing
     // behind it.
-    observeAsEvents(flow = model.errorMessages) { error ->
+    observeAsEvents(flow = model.errors) { error ->
         snackbarHostState.dismissCurrentSnackbar()
         snackbarHostState.showSnackbar(visuals = ErrorSnackbar(error))
     }
@@ -107,7 +107,7 @@ fun ChangePasswordScreen(
                 formState = formState,
                 snackbarHostState = snackbarHostState,
                 onSubmit = {
-                    model.applyText(password)
+                    model.submitPassword(password)
                 },
                 onCancel = onCancel
             )

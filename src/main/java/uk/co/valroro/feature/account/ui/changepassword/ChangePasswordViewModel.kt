@@ -87,7 +87,7 @@ class ChangePasswordViewModel @Inject constructor(
             val configuration = getConfiguration().take(1).firstOrError().await()
             _state.value = state.value.copy(
                 isLoading = false,
-                passwordMinLength = configuration.passwordMinLengthValue,
+                passwordMinLength = configuration.passwordMinLength,
             )
         }
     }

@@ -55,7 +55,7 @@ public fun ForgotPasswordScreen(
     // the submitted email.
     when (displayState) {
       ProvideEmail -> ProvideEmailScreen(modifier = modifier,
-          loading = state.isLoading, email = state.email, snackbarHostState =
+          loading = state.isLoading, email = state.preloadedEmail, snackbarHostState =
           snackbarHostState, onSubmit = { model.requestPasswordReset(it) })
 
       is EmailSubmitted -> EmailSentScreen(modifier =

@@ -30,7 +30,7 @@ class ForgotPasswordViewModel @Inject constructor(
      */
     private val mutableState: MutableStateFlow<ForgotPasswordScreenState> = MutableStateFlow(
         ForgotPasswordScreenState(
-            email = readPreloadedEmail() ?: "",
+            preloadedEmail = readPreloadedEmail() ?: "",
         ),
     )
     val state: StateFlow<ForgotPasswordScreenState> = mutableState.asStateFlow()
@@ -56,8 +56,9 @@ class ForgotPasswordViewModel @Inject constructor(
                 accountRepository.requestPasswordReset(email).await()
 
                 // The loading flag is cleared and the event set only after the request succeeds.
-                value = value.copy(isLoading = false, event = EmailSubmitted(email))
+                value = value.copy(isLoading = false, displayState = EmailSubmitted(email))
             } catch (exception: Exception) {
+                value = value.copy(isLoading = false)
                 emailChannel.trySend(errorMapper.map(exception).toString())
             }
         }

@@ -83,7 +83,7 @@ class LoginViewModel @Inject constructor(
 
         // Registration is hidden for invitation-only configurations and companion apps
         mutableState.value = LoginScreenState(
-                allowRegistration = !(applicationConfiguration.isInvitationOnlyActive() || isCompanionApp())
+                allowRegistration = !(applicationConfiguration.registrationInvitationOnly || isCompanionApp())
         )
     }
 

@@ -52,7 +52,7 @@ fun MagicLinkScreen(
     val policyAccepted = rememberSaveable { mutableStateOf(false) }
     // This is not saveable. After recreation the code error stays hidden until the next submit.
     val showError = remember { mutableStateOf(false) }
-    val authenticated = state.isAuthenticated
+    val authenticated = state.onUserAuthenticated
     if (authenticated) {
         // The effect is keyed on Unit, so it fires once per entry into the authenticated state,
         // not on every recomposition. If isAuthenticated goes false and then true again, it fires
@@ -68,7 +68,7 @@ fun MagicLinkScreen(
     }
 
     val errorSnackbar = remember { SnackbarHostStateWrapper() }
-    CollectFlowEffect(model.errors) { message ->
+    CollectFlowEffect(model.codeFlow) { message ->
         errorSnackbar.dismissCurrent()
         errorSnackbar.showSnackbar(
             snackbar = ErrorSnackbar(
@@ -81,7 +81,7 @@ fun MagicLinkScreen(
     // collector.
     val context = LocalContext.current
     // This shares the host with errors, so a resent confirmation replaces any error on screen.
-    CollectFlowEffect(model.codeResent) {
+    CollectFlowEffect(model.requestTimeFlow) {
         errorSnackbar.dismissCurrent()
         errorSnackbar.showSnackbar(
             snackbar = SuccessSnackbar(
@@ -136,7 +136,7 @@ fun MagicLinkScreen(
                     },
                     onSubmit = {
                         model.setLoading(true)
-                        model.verifyCode(code.value.text, displayState.email)
+                        model.loginMagicLink(code.value.text, displayState.email)
                     },
                     onNoEmailClick = {
                         model.requestCode(displayState.email)

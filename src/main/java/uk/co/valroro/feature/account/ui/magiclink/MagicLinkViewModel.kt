@@ -125,7 +125,7 @@ class MagicLinkViewModel @Inject constructor(
             refreshUserSession.refreshUserSession().await()
             reportLegalDocuments.reportOnConfigurationLoad().await()
             mutableScreenState.value =
-                mutableScreenState.value.copy(isLoading = false, isLoggedIn = true)
+                mutableScreenState.value.copy(isLoading = false, onUserAuthenticated = true)
         } catch (throwable: Exception) {
             setLoading(false)
             emitMagicLinkError(code, email, throwable)

@@ -202,7 +202,7 @@ class MultipleSelectView : ConstraintLayout {
       chipIds[chip] = choice.id
     }
 
-    isEnabled = field.editable
+    isEnabled = field.isEditable
     setTitle(field.label, field.required)
   }
 

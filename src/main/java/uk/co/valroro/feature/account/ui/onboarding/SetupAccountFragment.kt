@@ -444,7 +444,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
     }
 
     private fun createFieldView(context: Context, field: CustomUserField): View {
-        return if (field.valueType() == ValueType.MULTIPLE_SELECT) {
+        return if (field.valueType == ValueType.MULTIPLE_SELECT) {
             MultipleSelectView(context).apply {
                 bind(field)
 

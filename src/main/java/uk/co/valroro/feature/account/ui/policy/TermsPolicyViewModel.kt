@@ -97,8 +97,8 @@ class TermsPolicyViewModel @Inject constructor(
     }
 
     private fun acceptPolicies(configuration: Configuration): Single<AcceptedAgreement> {
-        val termsVersion = configuration.termsConditions?.versionValue
-        val policyVersion = configuration.privacyPolicyValue?.versionValue
+        val termsVersion = configuration.termsConditions?.version
+        val policyVersion = configuration.privacyPolicy?.version
         val agreement = AcceptedAgreement.fromVersions(termsVersion, policyVersion)
 
         // A missing version is reported as 0, but the emitted agreement keeps the original

@@ -45,21 +45,21 @@ fun RegisterScreen(
     val formState = rememberSaveable(saver = FormState.stateSaver()) { FormState() }
 
     // Sync the form state with the latest screen state
-    val hasPasswordPwned = state.hasPasswordPwned()
+    val hasPasswordPwned = state.passwordIsPwned
     // These setters run on every recomposition, so the form flags always follow the latest screen
     // state rather than being set only once.
     formState.setSubmitted(hasPasswordPwned)
 
-    val hasEmailAlreadyTaken = state.hasEmailAlreadyTaken()
+    val hasEmailAlreadyTaken = state.emailAlreadyTaken
     // Same pattern: the server-side "email taken" result is pushed into the form on each
     // recomposition so its error display tracks the current state.
     formState.setServerErrorShown(hasEmailAlreadyTaken)
 
-    formState.setMaxLength(state.minPasswordLength)
+    formState.setMaxLength(state.passwordMinLength)
 
     val snackbarHostState = remember { SnackbarHostStateWrapper() }
 
-    if (state.isUserAuthenticated()) {
+    if (state.onUserAuthenticated) {
         // Keyed on Unit, so this fires once when authentication is first seen and doesn't repeat
         // on later recompositions while still authenticated.
         LaunchedEffect(Unit) {
@@ -86,7 +86,7 @@ fun RegisterScreen(
 
     // While loading, the form isn't composed, but formState lives in the caller above, so typed
     // values survive the switch.
-    if (state.isLoadingFlag()) {
+    if (state.isLoading) {
         IntroComponents.IntroLoading(
             modifier = modifier,
             title = stringResource(R.string.tb),
@@ -97,7 +97,7 @@ fun RegisterScreen(
         RegisterScreenBody(
             modifier = modifier,
             snackbarHostState = snackbarHostState,
-            snippets = state.snippets,
+            snippets = state.onboardingSnippets,
             formState = formState,
             onBackClick = onBackClick,
             onRegister = { email, password ->
@@ -139,7 +139,7 @@ private fun RegisterScreenBody(
         showBack = onBackClick != null
     ) {
         // The read-more block is only shown when the snippets provide text for it.
-        snippets.readMore?.let { readMoreText ->
+        snippets.description?.let { readMoreText ->
             IntroComponents.ReadMore(
                 modifier = Modifier.padding(
                     start = 16.dp,

@@ -66,7 +66,7 @@ internal class RegisterViewModel @Inject constructor(
                     .firstOrError()
                     .await()
 
-                val passwordMinLengthValue = configuration.getPasswordMinLengthValue()
+                val passwordMinLengthValue = configuration.passwordMinLength
 
                 mutableStateFlow.value = mutableStateFlow.value.copy(
                     isLoading = false,
@@ -111,10 +111,10 @@ internal class RegisterViewModel @Inject constructor(
                 // through to a login attempt.
                 when {
                     emailPwned -> {
-                        applyStateUpdate { it.copy(isLoading = false, isPasswordCompromised = true, isEmailNotAvailable = false) }
+                        applyStateUpdate { it.copy(isLoading = false, passwordIsPwned = true, emailAlreadyTaken = false) }
                     }
                     emailNotAvailable -> {
-                        applyStateUpdate { it.copy(isLoading = false, isPasswordCompromised = false, isEmailNotAvailable = true) }
+                        applyStateUpdate { it.copy(isLoading = false, passwordIsPwned = false, emailAlreadyTaken = true) }
                     }
                     registrationDisabled -> {
                         applyStateUpdate { it.copy(isLoading = false) }
@@ -165,7 +165,7 @@ internal class RegisterViewModel @Inject constructor(
             facebookTracking.track()
             // isAcknowledged becomes true only after the session refresh, the legal-document
             // report and the tracking call have all completed without throwing.
-            applyStateUpdate { it.copy(isLoading = false, isAcknowledged = true) }
+            applyStateUpdate { it.copy(isLoading = false, onUserAuthenticated = true) }
         } catch (e: Exception) {
             Timber.e(e, "Error refreshing user session")
             applyStateUpdate { it.copy(isLoading = false) }

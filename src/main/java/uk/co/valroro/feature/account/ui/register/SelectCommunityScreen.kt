@@ -52,7 +52,7 @@ public fun SelectCommunityScreen(
     val onSubmit = {
         if (!textFieldValue.text.isBlank()) {
             isLoading = true
-            model.onSubmitCommunity(textFieldValue.text)
+            model.selectCommunity(textFieldValue.text)
         }
     }
 

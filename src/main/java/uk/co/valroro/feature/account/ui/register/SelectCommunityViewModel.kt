@@ -52,12 +52,13 @@ class SelectCommunityViewModel @Inject constructor(
                 .firstOrError()
                 .await()
 
-            mutableState.value = SelectCommunityState(isLoading = false, isInvitationOnly = configuration.isInvitationOnlyEnabled())
+            // A configuration served at the address means the community exists.
+            mutableState.value = SelectCommunityState(isLoading = false, isCommunityAccessAllowed = true)
 
         } catch (e: Exception) {
             // Reset the state before sending the error, because send may suspend.
             mutableState.value = SelectCommunityState()
-            errorChannel.send(errorMapper(e).toString())
+            errorChannel.send(errorMapper.map(e).toString())
         }
     }
 }

@@ -35,7 +35,7 @@ fun SamlScreen(
     val state by model.screenState.collectAsStateWithLifecycle()
     val displayState = state.displayState
 
-    if (state.userAuthenticated) {
+    if (state.onUserAuthenticated) {
         // LaunchedEffect(Unit) runs once while this branch stays composed, so recompositions never
         // call onAuthenticated again.
         LaunchedEffect(Unit) { onAuthenticated() }
@@ -62,13 +62,13 @@ fun SamlScreen(
                 if (hasLaunched.value) {
                     SnackbarProgressContent(this, wrapper)
 
-                    val url = displayState.url
+                    val url = displayState.launchUrl
                     // On failure the flag resets and the start button returns. Because
                     // LaunchSamlFlow then leaves composition, the next click launches the flow
                     // afresh.
                     LaunchSamlFlow(url, { hasLaunched.value = false }, { model.updateSession() })
                 } else {
-                    val title = displayState.title
+                    val title = displayState.label
                     SnackbarMessageContent(this, wrapper, title) { hasLaunched.value = true }
                 }
             }

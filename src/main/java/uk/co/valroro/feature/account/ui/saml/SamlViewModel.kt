@@ -22,7 +22,7 @@ import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.lib.resources.R
 
 @HiltViewModel
-internal class SamlViewModel @Inject constructor(
+class SamlViewModel @Inject constructor(
     private val application: Application,
     private val getConfiguration: GetConfiguration,
     private val errorMapper: ErrorMapper,
@@ -63,8 +63,8 @@ internal class SamlViewModel @Inject constructor(
         screenStateFlow.value = when (val flow = config.authFlow) {
             is SamlFlow -> {
                 // Falls back to a string resource when the flow has no title.
-                val header = flow.title ?: application.getString(R.string.zb)
-                SamlScreenState(displayState = SamlDisplayState.Ready(header, flow.url))
+                val header = flow.buttonLabel ?: application.getString(R.string.zb)
+                SamlScreenState(displayState = SamlDisplayState.Ready(header, flow.launchUrl))
             }
 
             else -> SamlScreenState(displayState = SamlDisplayState.Invalid)
@@ -73,7 +73,7 @@ internal class SamlViewModel @Inject constructor(
 
     fun updateSession() = viewModelScope.launch(exceptionHandler) {
         setLoading(true)
-        refreshUserSession().await()
+        refreshUserSession.refreshUserSession().await()
         // Set only after the refresh completes; a failure leaves it false and goes to the handler.
         screenStateFlow.value = screenStateFlow.value.copy(isLoading = false, onUserAuthenticated = true)
     }
