@@ -9,7 +9,7 @@ import retrofit2.http.PATCH
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 
-internal class ReportLegalDocuments @Inject constructor(
+class ReportLegalDocuments @Inject constructor(
     private val retrofitProvider: Provider<Retrofit>,
     private val getConfigurationUseCase: GetConfiguration
 ) {

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import retrofit2.HttpException
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.feature.account.domain.AccountRepository
@@ -100,7 +101,7 @@ class ChangePasswordViewModel @Inject constructor(
     private fun changePassword(email: String, newPassword: String): Job {
         return viewModelScope.launch(errorHandler) {
             _state.value = _state.value.copy(isLoading = true)
-            val resetEmail = accountRepository.changePasswordByToken(email, newPassword).await()
+            val resetEmail = accountRepository.changePasswordByToken(email, newPassword).awaitSingleOrNull()
             // A successful call that returns no email still ends loading, and it reports an error
             // instead of a result.
             if (resetEmail == null) {

@@ -3,4 +3,4 @@
  */
 package uk.co.valroro.feature.account.ui.forgotpassword
 
-internal data class EmailSubmitted(val email: String) : ForgotPasswordDisplayState
+data class EmailSubmitted(val email: String) : ForgotPasswordDisplayState

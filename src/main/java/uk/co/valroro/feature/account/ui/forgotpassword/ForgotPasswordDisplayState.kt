@@ -3,4 +3,4 @@
  */
 package uk.co.valroro.feature.account.ui.forgotpassword
 
-internal sealed interface ForgotPasswordDisplayState
+sealed interface ForgotPasswordDisplayState

@@ -3,7 +3,7 @@
  */
 package uk.co.valroro.feature.account.ui.forgotpassword
 
-internal data class ForgotPasswordScreenState(
+data class ForgotPasswordScreenState(
     val isLoading: Boolean = false,
     val preloadedEmail: String = "",
     val displayState: ForgotPasswordDisplayState = ProvideEmail,

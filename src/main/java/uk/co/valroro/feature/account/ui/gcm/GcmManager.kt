@@ -64,6 +64,16 @@ class GcmManager @Inject constructor(
         }
     }
 
+    /** [register] as a Completable, for the session refresh. */
+    fun registerDevice(): Completable = Completable.create { emitter ->
+        register(object : GcmManagerListener {
+            override fun onSuccess() = emitter.onComplete()
+            override fun onError(throwable: Throwable?) {
+                emitter.tryOnError(throwable ?: IllegalStateException("Push registration failed"))
+            }
+        })
+    }
+
     fun clearSavedToken() {
         // Removes both the token and the version, so the next register fetches anew.
         getPreferences(appContext).edit().clear().apply()

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -98,7 +98,7 @@ class LoginViewModel @Inject constructor(
                 .await()
         // Runs only after login succeeded; if it fails, onUserAuthenticated is not set and the
         // handler reports the error.
-        refreshUserSession().await()
+        refreshUserSession.refreshUserSession().await()
         facebookTracking.logSignIn()
         mutableState.value = mutableState.value.copy(loading = false, onUserAuthenticated = true)
     }

@@ -103,7 +103,7 @@ class TermsPolicyViewModel @Inject constructor(
 
         // A missing version is reported as 0, but the emitted agreement keeps the original
         // nullable versions, so the two can differ.
-        return reportLegalDocuments.report(
+        return reportLegalDocuments.reportLegalDocuments2(
             termsVersion ?: 0,
             policyVersion ?: 0
         ).andThen(Single.just(agreement))
