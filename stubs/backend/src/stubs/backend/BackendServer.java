@@ -36,6 +36,7 @@ public final class BackendServer {
         AnalyticsHandler.Store analytics = new AnalyticsHandler.Store();
         AnalyticsHandler.register(router, analytics);
         PostsHandler.register(router);
+        SignUpHandler.register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -68,6 +69,11 @@ public final class BackendServer {
      */
     public String issueStorePurchase(String productId, String packageName) {
         return state.issueStorePurchase(productId, packageName);
+    }
+
+    /** The last link "mailed" to the address (password reset, magic link, e-mail confirmation), or null. */
+    public String lastMailLink(String email) {
+        return SignUpHandler.lastMailLink(state, email);
     }
 
     public BackendServer set(String key, Object value) {

@@ -13,6 +13,7 @@ import uk.co.valroro.feature.account.data.AccountConverter
 import uk.co.valroro.feature.account.data.AccountInviteLinkDto
 import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.account.data.AccountServiceRetrofit
+import uk.co.valroro.feature.account.data.BadgesResponse
 import uk.co.valroro.feature.account.data.EmailParamDto
 import uk.co.valroro.feature.account.data.LoginParamDto
 import uk.co.valroro.feature.account.data.MagicLinkParamDto
@@ -117,7 +118,7 @@ class AccountRepository @Inject constructor(
                 val token = accountConverter.mapAuthenticationToken(loginResponse.authentication)
                 // The token is stored before it reaches the caller; if storing throws, the login
                 // Single fails.
-                loginDataVault.store(token)
+                loginDataVault.save(token)
                 token
             }
     }
@@ -130,7 +131,7 @@ class AccountRepository @Inject constructor(
         return accountService()
             .magicSessions(MagicLinkParamDto(code))
             .map { accountConverter.mapAuthenticationToken(it.authentication) }
-            .doOnSuccess { token -> loginDataVault.store(token) }
+            .doOnSuccess { token -> loginDataVault.save(token) }
             .ignoreElement()
     }
 

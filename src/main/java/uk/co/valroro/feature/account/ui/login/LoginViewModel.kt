@@ -7,7 +7,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -57,7 +57,7 @@ class LoginViewModel @Inject constructor(
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         Timber.e(throwable, "Error in LoginViewModel")
         setLoading(false)
-        val error = LoginError.createOrNull(throwable)
+        val error = LoginError.fromThrowable(throwable)
         if (error == null) {
             // trySend never suspends; on these unbuffered channels a value is delivered only if a
             // collector is already waiting.
@@ -83,7 +83,7 @@ class LoginViewModel @Inject constructor(
 
         // Registration is hidden for invitation-only configurations and companion apps
         mutableState.value = LoginScreenState(
-                allowRegistration = !(applicationConfiguration.isInvitationOnlyActive() || isCompanionApp())
+                allowRegistration = !(applicationConfiguration.registrationInvitationOnly || isCompanionApp())
         )
     }
 
@@ -98,7 +98,7 @@ class LoginViewModel @Inject constructor(
                 .await()
         // Runs only after login succeeded; if it fails, onUserAuthenticated is not set and the
         // handler reports the error.
-        refreshUserSession().await()
+        refreshUserSession.refreshUserSession().await()
         facebookTracking.logSignIn()
         mutableState.value = mutableState.value.copy(loading = false, onUserAuthenticated = true)
     }

@@ -52,7 +52,7 @@ fun MagicLinkScreen(
     val policyAccepted = rememberSaveable { mutableStateOf(false) }
     // This is not saveable. After recreation the code error stays hidden until the next submit.
     val showError = remember { mutableStateOf(false) }
-    val authenticated = state.isAuthenticated
+    val authenticated = state.onUserAuthenticated
     if (authenticated) {
         // The effect is keyed on Unit, so it fires once per entry into the authenticated state,
         // not on every recomposition. If isAuthenticated goes false and then true again, it fires
@@ -68,7 +68,7 @@ fun MagicLinkScreen(
     }
 
     val errorSnackbar = remember { SnackbarHostStateWrapper() }
-    observeAsEvents(model.errors) { message ->
+    observeAsEvents(model.codeFlow) { message ->
         errorSnackbar.dismissCurrent()
         errorSnackbar.showSnackbar(
             snackbar = ErrorSnackbar(
@@ -81,7 +81,7 @@ fun MagicLinkScreen(
     // collector.
     val context = LocalContext.current
     // This shares the host with errors, so a resent confirmation replaces any error on screen.
-    observeAsEvents(model.codeResent) {
+    observeAsEvents(model.requestTimeFlow) {
         errorSnackbar.dismissCurrent()
         errorSnackbar.showSnackbar(
             snackbar = SuccessSnackbar(
@@ -95,7 +95,7 @@ fun MagicLinkScreen(
     // branch is dropped. When loading ends, the field is seeded again from displayState.code, not
     // from what the user typed.
     if (state.isLoading) {
-        IntroComponents.introLoading(
+        IntroComponents.IntroLoading(
             modifier = modifier,
             title = stringResource(R.string.magic_link_title),
             snackbarHost = errorSnackbar,
@@ -136,7 +136,7 @@ fun MagicLinkScreen(
                     },
                     onSubmit = {
                         model.setLoading(true)
-                        model.verifyCode(code.value.text, displayState.email)
+                        model.loginMagicLink(code.value.text, displayState.email)
                     },
                     onNoEmailClick = {
                         model.requestCode(displayState.email)
@@ -171,14 +171,14 @@ private fun ProvideEmailScreen(
     ) {
         // The read-more block is omitted when the snippets have no description.
         snippets.description?.also {
-            IntroComponents.readMore(
+            IntroComponents.ReadMore(
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                 text = it,
             )
         }
 
         val field = emailFormState.field
-        FormFields.emailField(
+        FormFields.EmailField(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 32.dp, end = 16.dp),
@@ -253,7 +253,7 @@ private fun ProvideCodeScreen(
         // address.
         if (email.isBlank()) {
             snippets.description?.also {
-                IntroComponents.readMore(
+                IntroComponents.ReadMore(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                     text = it,
                 )

@@ -45,21 +45,21 @@ fun RegisterScreen(
     val formState = rememberSaveable(saver = FormState.stateSaver()) { FormState() }
 
     // Sync the form state with the latest screen state
-    val hasPasswordPwned = state.hasPasswordPwned()
+    val hasPasswordPwned = state.passwordIsPwned
     // These setters run on every recomposition, so the form flags always follow the latest screen
     // state rather than being set only once.
     formState.setSubmitted(hasPasswordPwned)
 
-    val hasEmailAlreadyTaken = state.hasEmailAlreadyTaken()
+    val hasEmailAlreadyTaken = state.emailAlreadyTaken
     // Same pattern: the server-side "email taken" result is pushed into the form on each
     // recomposition so its error display tracks the current state.
     formState.setServerErrorShown(hasEmailAlreadyTaken)
 
-    formState.setMaxLength(state.minPasswordLength)
+    formState.setMaxLength(state.passwordMinLength)
 
     val snackbarHostState = remember { SnackbarHostStateWrapper() }
 
-    if (state.isUserAuthenticated()) {
+    if (state.onUserAuthenticated) {
         // Keyed on Unit, so this fires once when authentication is first seen and doesn't repeat
         // on later recompositions while still authenticated.
         LaunchedEffect(Unit) {
@@ -86,8 +86,8 @@ fun RegisterScreen(
 
     // While loading, the form isn't composed, but formState lives in the caller above, so typed
     // values survive the switch.
-    if (state.isLoadingFlag()) {
-        IntroComponents.introLoading(
+    if (state.isLoading) {
+        IntroComponents.IntroLoading(
             modifier = modifier,
             title = stringResource(R.string.tb),
             snackbarHostState = snackbarHostState,
@@ -97,7 +97,7 @@ fun RegisterScreen(
         RegisterScreenBody(
             modifier = modifier,
             snackbarHostState = snackbarHostState,
-            snippets = state.snippets,
+            snippets = state.onboardingSnippets,
             formState = formState,
             onBackClick = onBackClick,
             onRegister = { email, password ->
@@ -133,14 +133,14 @@ private fun RegisterScreenBody(
         }
     }
 
-    IntroComponents.pageScaffold(
+    IntroComponents.IntroPageScaffold(
         modifier = modifier,
         title = snippets.title ?: stringResource(R.string.tb),
         showBack = onBackClick != null
     ) {
         // The read-more block is only shown when the snippets provide text for it.
-        snippets.readMore?.let { readMoreText ->
-            IntroComponents.readMore(
+        snippets.description?.let { readMoreText ->
+            IntroComponents.ReadMore(
                 modifier = Modifier.padding(
                     start = 16.dp,
                     top = 8.dp,
@@ -152,7 +152,7 @@ private fun RegisterScreenBody(
         }
 
         // Email Field
-        FormFields.emailField(
+        FormFields.EmailField(
             modifier = Modifier
                 .padding(
                     start = 16.dp,
@@ -169,7 +169,7 @@ private fun RegisterScreenBody(
         )
 
         // Password Field
-        FormFields.passwordField(
+        FormFields.PasswordField(
             modifier = Modifier
                 .padding(
                     start = 16.dp,
@@ -188,7 +188,7 @@ private fun RegisterScreenBody(
         )
 
         // Confirm Password Field
-        FormFields.passwordField(
+        FormFields.PasswordField(
             modifier = Modifier
                 .padding(
                     start = 16.dp,
