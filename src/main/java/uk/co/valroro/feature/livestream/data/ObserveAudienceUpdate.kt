@@ -19,7 +19,7 @@ class ObserveAudienceUpdate @Inject constructor(
         return pubNubClient.subscribe(listOf(PubNubClient.ChannelName.ControlV2))
             .filter { it is PubNubClient.Event.Message }
             .cast(PubNubClient.Event.Message::class.java)
-            .doOnNext { Timber.a("Observing ControlV2 $it") }
+            .doOnNext { Timber.d("Observing ControlV2 $it") }
             .flatMapMaybe { message ->
                 // Messages that cannot be parsed are skipped
                 Maybe.fromCallable { gson.fromJson(message.message, CountUpdateDto::class.java) }
@@ -42,14 +42,14 @@ class ObserveAudienceUpdate @Inject constructor(
         action == "AudienceUpdated" && this.streamId == streamId
 
     /**
-     * isJoin holds only for event_name "joined"; any other value, or null, gives false. A missing
+     * participantJoined holds only for event_name "joined"; any other value, or null, gives false. A missing
      * ts becomes 0.
      */
     private fun CountUpdateDto.toAudienceUpdate(): AudienceUpdate {
         return AudienceUpdate(
             totalAudience = totalAudience,
-            isJoin = eventName == "joined",
-            user = user.toParticipant(),
+            participantJoined = eventName == "joined",
+            participant = user.toParticipant(),
             timestamp = timestamp ?: 0,
         )
     }

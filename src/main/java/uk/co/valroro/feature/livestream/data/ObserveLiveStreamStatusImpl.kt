@@ -80,7 +80,7 @@ internal class ObserveLiveStreamStatusImpl @Inject constructor(
     private fun observeChannelMessages(
         channels: List<ChannelName>,
         config: Configuration
-    ): Observable<LiveStreamState> = pubNub.observeChannels(channels)
+    ): Observable<LiveStreamState> = pubNub.subscribe(channels)
         .filter { it is Message }
         .cast(Message::class.java)
         .flatMapMaybe { message -> createMessageMaybe(config, message) }
@@ -100,7 +100,7 @@ internal class ObserveLiveStreamStatusImpl @Inject constructor(
     private fun buildState(
         dto: ControlChannelDto,
         status: LiveStreamStatus,
-        livestreamingUrl: String
+        livestreamingUrl: String?
     ): LiveStreamState = LiveStreamState(
         status,
         dto.channelId(),
@@ -109,9 +109,9 @@ internal class ObserveLiveStreamStatusImpl @Inject constructor(
         dto.eventTitle()?.toString()
     )
 
-    private fun stateFromMessage(message: Message, livestreamingUrl: String): LiveStreamState? {
-        val msg = message.message()
-        Timber.d("pubnub message: channel:${message.channel()} msg:$msg")
+    private fun stateFromMessage(message: Message, livestreamingUrl: String?): LiveStreamState? {
+        val msg = message.message
+        Timber.d("pubnub message: channel:${message.channel} msg:$msg")
         // An unparsable message or an action outside the six below yields null, so nothing is
         // emitted and observers keep the last state.
         return messageParser.invoke(msg)?.let { dto ->

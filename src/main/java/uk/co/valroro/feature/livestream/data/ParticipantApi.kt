@@ -70,12 +70,12 @@ class ParticipantApi @Inject constructor(
     private fun roleUpdateMaybe(message: PubNubClient.Event.Message): Maybe<UpdateParticipantRoleDto> {
         // A payload that fails to parse completes empty instead of erroring, so one malformed
         // message cannot end the shared subscription.
-        return Maybe.fromCallable { gson.fromJson(message.payload, UpdateParticipantRoleDto::class.java) }
+        return Maybe.fromCallable { gson.fromJson(message.message, UpdateParticipantRoleDto::class.java) }
             .onErrorComplete()
     }
 
     private fun handRaiseMaybe(message: PubNubClient.Event.Message): Maybe<ParticipantHandRaiseDto> {
-        return Maybe.fromCallable { gson.fromJson(message.payload, ParticipantHandRaiseDto::class.java) }
+        return Maybe.fromCallable { gson.fromJson(message.message, ParticipantHandRaiseDto::class.java) }
             .onErrorComplete()
     }
 

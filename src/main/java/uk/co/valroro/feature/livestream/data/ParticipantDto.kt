@@ -3,6 +3,7 @@ package uk.co.valroro.feature.livestream.data
 import com.google.gson.annotations.SerializedName
 
 import uk.co.valroro.feature.image.domain.Image
+import uk.co.valroro.feature.image.domain.ImageVersion
 import uk.co.valroro.feature.livestream.domain.Participant
 
 class ParticipantDto(
@@ -25,7 +26,7 @@ class ParticipantDto(
                 id = u,
                 name = name,
                 role = Participant.Role.Audience(),
-                image = avatar?.let { Image.fromUrl(it) }
+                image = avatar?.let { Image(listOf(ImageVersion(it, 0, 0))) }
             )
         }
     }

@@ -19,7 +19,7 @@ class CreateLiveStream @Inject constructor(
         getConfiguration()
             .take(1)
             .firstOrError()
-            .map { it.getLivestream() }
+            .map { it.livestream }
             .flatMap { livestreamConfig -> createLiveStreamSingle(this, shortDescription, orientation, livestreamConfig) }
 
     companion object {
@@ -31,7 +31,7 @@ class CreateLiveStream @Inject constructor(
         ): Single<Livestream> {
             // Read before the request, but a null app id is only reported once the response is
             // mapped.
-            val appId = livestreamConfig.getAgoraAppIdValue()
+            val appId = livestreamConfig.agoraAppId
             // Each required field is checked in turn. Any null fails the Single with
             // IllegalArgumentException.
             return self.apiProvider.get()
@@ -45,15 +45,15 @@ class CreateLiveStream @Inject constructor(
                     "agora"
                 )
                 .map { response ->
-                    val uid = response.getLivestream()?.getCreator()?.getId()?.toInt()
+                    val uid = response.livestream?.creator?.id
                         ?: throw IllegalArgumentException("API returns null uid")
-                    val streamId = response.getLivestream()?.getId()?.toLong()
+                    val streamId = response.livestream?.id
                         ?: throw IllegalArgumentException("API returns null streamId")
                     val appIdValue = appId
                         ?: throw IllegalArgumentException("API returns null applicationId")
-                    val channelName = response.getLivestream()?.getBroadcastId()
+                    val channelName = response.livestream?.broadcastId
                         ?: throw IllegalArgumentException("API returns null channelName")
-                    val token = response.getToken()
+                    val token = response.token
                         ?: throw IllegalArgumentException("API returns null token")
                     // The creator id becomes the uid and the broadcast id becomes the channel
                     // name.

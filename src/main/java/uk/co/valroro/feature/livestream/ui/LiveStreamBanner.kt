@@ -191,7 +191,7 @@ class LiveStreamBanner : FrameLayout {
             // doOnNext runs before flatMap so that liveState holds the newest state even when the
             // group lookup has not emitted yet. refreshGroupInfo reads it from there.
             disposables +=
-                observeLiveStreamStatus()
+                observeLiveStreamStatus.observeStatus()
                     .doOnNext { state ->
                         liveState = state
                     }

@@ -15,6 +15,7 @@ import uk.co.valroro.feature.livestream.ui.compose.LivestreamScreenWithViewModel
 import uk.co.valroro.feature.livestream.ui.compose.livestreamDebugButton
 import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel
 import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
+import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
 import uk.co.valroro.feature.paywall.ui.PaywallNavigation
 import uk.co.valroro.feature.paywall.ui.createForActivity
 import uk.co.valroro.lib.view.setImmersiveMode
@@ -126,9 +127,9 @@ class LivestreamActivity : Hilt_LivestreamActivity() {
         finish()
     }
 
-    private fun launchPaywall(plans: List<AndroidProduct>) {
+    private fun launchPaywall(plans: List<SubscriptionPlan>) {
         val args = PaywallNavigation.Args(
-            products = plans,
+            subscriptions = plans,
         )
         paywallNavigation.launch(args) {
             handlePaywallResult(it)

@@ -31,7 +31,7 @@ open class SentryPaywallLogger @Inject constructor() {
     }
 
     open fun logInProgressPurchase(purchasedItem: PurchasedItem<Paywall.Plan>) {
-        val plan = purchasedItem.item
+        val plan = purchasedItem.product
         // Exhaustive over Status, so adding a status will not compile until it gets a tag.
         val tag = when (purchasedItem.status) {
             PurchasedItem.Status.GOOGLE_PURCHASED -> "google_purchased"
@@ -70,9 +70,9 @@ open class SentryPaywallLogger @Inject constructor() {
 
         // The eventName passed by each public method ("start", "cancelled", a status tag or
         // "finished") is applied to the event's scope here.
-        Sentry.j().t(sentryEvent) { scope ->
-            scope.A("paywall")
-            scope.m(eventName)
+        Sentry.captureEvent(sentryEvent) { scope ->
+            scope.setTransaction("paywall")
+            scope.setTag("event", eventName)
         }
     }
 }

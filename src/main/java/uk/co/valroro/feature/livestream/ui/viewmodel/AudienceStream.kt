@@ -64,7 +64,7 @@ class AudienceStream @Inject constructor(
      * upstream subscription. `doOnNext` caches the latest status for `stopStream`.
      */
     init {
-        sharedStates = observeLiveStreamStatus()
+        sharedStates = observeLiveStreamStatus.observeStatus()
             .filter { isCurrentStream(it) }
             .mergeWith(stateRelay)
             .doOnNext { liveStreamState = it }

@@ -13,7 +13,7 @@ import uk.co.valroro.feature.livestream.data.LiveStreamState
 internal suspend fun LivestreamViewModel.awaitStream(pushLivestreamFlow: Flow<LiveStreamState>, account: Account) {
     // Updates for the stream already held in broadcastId are dropped, and collectLatest cancels an
     // unfinished switch when a different stream arrives.
-    merge(pushLivestreamFlow, observeLiveStreamStatus.observe().asFlow())
+    merge(pushLivestreamFlow, observeLiveStreamStatus.observeStatus().asFlow())
         .filter { broadcastId.get() != it.streamIdValue }
         .collectLatest {
             it.streamIdValue?.let { streamId ->

@@ -77,7 +77,7 @@ class HostStream @Inject constructor(
 
         // The session is opened in doOnSuccess, before stopAndCreate runs. releaseSession then has
         // a session to notify. An error from any step becomes StandBy.Error.
-        createLiveStream(groupKey, orientation)
+        createLiveStream.createLiveStream(groupKey, orientation)
             .doOnSuccess { startSession(groupKey, customUserData, it) }
             .flatMap(::stopAndCreate)
             .subscribeBy(
@@ -112,14 +112,14 @@ class HostStream @Inject constructor(
      */
     fun stopStream(livestream: Livestream) {
         val livestreamId = livestream.id
-        session?.notifyStopped()
-        session?.unsubscribe()
-        session?.disconnect()
+        session?.publishFinish()
+        session?.dispose()
+        session?.close()
         stopRecording(livestreamId)
     }
 
     private fun startSession(groupKey: String, customUserData: String?, livestream: Livestream) {
-        session = pubNubInterop.openSession(livestream.id, groupKey, customUserData)
+        session = pubNubInterop.createSession(livestream.id, groupKey, customUserData)
     }
 
     private fun stopAndCreate(info: Livestream) =
@@ -131,7 +131,7 @@ class HostStream @Inject constructor(
      * Runs only after updateLiveStreamStatus completes, and does nothing when no session is open.
      */
     private fun releaseSession() {
-        session?.notifyStandBy()
+        session?.publishPreparing()
     }
 
     /**
@@ -160,7 +160,7 @@ class HostStream @Inject constructor(
         orientation: LiveStreamOrientation
     ) {
         // The session is notified before the state changes to Live.Ok.
-        session?.notifyLive(livestreamId)
+        session?.beginStreaming(livestreamId)
         Timber.d("Going live with: $livestream")
         mutableState.value = State.Live.Ok(livestream, orientation)
     }

@@ -1,0 +1,85 @@
+package uk.co.valroro.feature.iap.ui
+
+import android.app.Activity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import javax.inject.Inject
+import timber.log.Timber
+import uk.co.valroro.feature.iap.domain.GetInAppProducts
+import uk.co.valroro.feature.purchase.domain.InAppProduct
+import uk.co.valroro.feature.purchase.domain.PurchaseInAppItem
+import uk.co.valroro.feature.purchase.domain.PurchasedItem
+
+/**
+ * The "buy in-app product" dialog's state: the product (from the backend and the store) and its
+ * purchase. The product counts as unlocked only once the backend verified the purchase and the store
+ * acknowledged it.
+ */
+@HiltViewModel
+class BuyInAppProductViewModel @Inject constructor(
+    private val products: GetInAppProducts,
+    private val purchaseItem: PurchaseInAppItem,
+) : ViewModel() {
+
+    sealed class ProductQueryResult {
+        object Loading : ProductQueryResult()
+        data class Loaded(val product: InAppProduct) : ProductQueryResult()
+        data class Error(val throwable: Throwable) : ProductQueryResult()
+    }
+
+    private val disposables = CompositeDisposable()
+    private var purchaseDisposable: Disposable = Disposables.disposed()
+
+    private val mutableProduct = MutableLiveData<ProductQueryResult>()
+    val product: LiveData<ProductQueryResult> = mutableProduct
+
+    private val mutablePurchaseState = MutableLiveData<Result<PurchasedItem<InAppProduct>>>()
+    val purchaseState: LiveData<Result<PurchasedItem<InAppProduct>>> = mutablePurchaseState
+
+    private val mutableUnlocked = MutableLiveData<Boolean>(false)
+    val unlocked: LiveData<Boolean> = mutableUnlocked
+
+    fun loadProduct(productId: String) {
+        mutableProduct.value = ProductQueryResult.Loading
+        products(listOf(productId))
+            .map { list -> list.firstOrNull { it.productId == productId } ?: throw NoSuchElementException(productId) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = { mutableProduct.value = ProductQueryResult.Error(it) },
+                onSuccess = { mutableProduct.value = ProductQueryResult.Loaded(it) },
+            )
+            .addTo(disposables)
+    }
+
+    /** Refused (false) before the product is loaded, while a purchase runs, and once unlocked. */
+    fun buy(activity: Activity): Boolean {
+        val loaded = mutableProduct.value as? ProductQueryResult.Loaded
+        if (loaded == null || !purchaseDisposable.isDisposed || mutableUnlocked.value == true) {
+            Timber.w("purchase refused")
+            return false
+        }
+        purchaseDisposable = purchaseItem.purchase(activity, loaded.product)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = { mutablePurchaseState.value = Result.failure(it) },
+                onNext = { item ->
+                    mutablePurchaseState.value = Result.success(item)
+                    if (item.status == PurchasedItem.Status.GOOGLE_ACKNOWLEDGED) mutableUnlocked.value = true
+                },
+            )
+            .addTo(disposables)
+        return true
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+}

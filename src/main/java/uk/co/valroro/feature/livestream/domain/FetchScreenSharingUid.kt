@@ -1,0 +1,16 @@
+package uk.co.valroro.feature.livestream.domain
+
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import javax.inject.Provider
+import uk.co.valroro.feature.livestream.data.LiveStreamApi
+
+/** The engine uid the host's screen share uses in a stream; 0 when the stream has none. */
+class FetchScreenSharingUid @Inject constructor(
+    private val apiProvider: Provider<LiveStreamApi>,
+) {
+    operator fun invoke(streamId: Long): Single<Int> = Single.defer {
+        apiProvider.get().fetchScreenSharing(streamId).map { it.uid ?: 0 }
+    }.subscribeOn(Schedulers.io())
+}

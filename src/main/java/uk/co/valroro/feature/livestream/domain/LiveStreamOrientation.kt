@@ -1,0 +1,6 @@
+package uk.co.valroro.feature.livestream.domain
+
+enum class LiveStreamOrientation {
+    LANDSCAPE,
+    PORTRAIT,
+}
