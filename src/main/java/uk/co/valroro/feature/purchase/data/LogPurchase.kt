@@ -31,8 +31,8 @@ open class LogPurchase @Inject constructor(
     val productDetail = product.oneTimePurchaseOfferDetails ?: return
 
     appEvents.logPurchase(
-      productDetail.b,
-      productDetail.c,
+      productDetail.priceAmountMicros,
+      productDetail.priceCurrencyCode,
       mutableMapOf<String, Any>().apply {
         addCommonPurchaseParams(this, product, purchase)
       }.apply {
@@ -75,7 +75,7 @@ open class LogPurchase @Inject constructor(
     plan: Plan
   ) = productDetails.subscriptionOfferDetails?.firstOrNull {
     // If no offer's base plan matches the plan, the trial keys are left out.
-    it.b == plan.basePlanId
+    it.basePlanId == plan.basePlanId
   }
 
 }
