@@ -43,12 +43,12 @@ import uk.co.valroro.compose.molecule.ButtonDefaults
 import uk.co.valroro.compose.molecule.Checkbox
 import uk.co.valroro.compose.molecule.ImageOptions
 import uk.co.valroro.compose.molecule.RemoteImage
-import uk.co.valroro.compose.molecule.Snackbar
+import uk.co.valroro.compose.molecule.SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.organism.ErrorPreviews
 import uk.co.valroro.compose.organism.PageIndicators
-import uk.co.valroro.compose.runtime.CollectFlowEffect
+import uk.co.valroro.compose.runtime.observeAsEvents
 import uk.co.valroro.compose.runtime.LocalColorFamily
 import uk.co.valroro.feature.image.domain.Image
 
@@ -211,7 +211,7 @@ private fun WalkthroughSlides(
 
         // Page requests coming from the side effects scroll the pager.
         val scope = rememberCoroutineScope()
-        CollectFlowEffect(
+        observeAsEvents(
             sideEffects.scrollToPage,
             FlowCollector { page ->
                 scope.launch {
@@ -222,8 +222,8 @@ private fun WalkthroughSlides(
             },
         )
 
-        Snackbar(
-            snackbarHostState = snackbarHostState,
+        SnackbarHost(
+            snackbarHostStateWrapper = snackbarHostState,
         )
 
         // weight(1f) gives the pager whatever height the snackbar and footer leave, so the footer
