@@ -37,6 +37,7 @@ public final class BackendServer {
         AnalyticsHandler.register(router, analytics);
         PostsHandler.register(router);
         SignUpHandler.register(router);
+        LiveStreamHandler.register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
