@@ -29,6 +29,7 @@ public final class BackendServer {
         SessionHandler.register(router);
         AccountHandler.register(router);
         PurchaseHandler.register(router);
+        PubNubKeyHandler.register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {

@@ -9,6 +9,99 @@
 package uk.co.valroro.application;
 
 import android.app.Activity;
+import android.app.Application;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.work.ListenableWorker;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.InstanceFactory;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import uk.co.valroro.feature.account.ObserveAccountModule;
+import uk.co.valroro.feature.account.ObserveAccountModule_GetAccount$account_sharedFactory;
+import uk.co.valroro.feature.account.data.AccountApi_Module_AccountApiFactory;
+import uk.co.valroro.feature.account.data.AccountMapper_Factory;
+import uk.co.valroro.feature.account.data.NetworkObserveAccount_Factory;
+import uk.co.valroro.feature.account.domain.ObserveAccount;
+import uk.co.valroro.feature.account.ui.gcm.PushNotificationDeepLink;
+import uk.co.valroro.feature.account.ui.gcm.PushNotificationDeepLink_Factory;
+import uk.co.valroro.feature.analytics.AnalyticsClient;
+import uk.co.valroro.feature.analytics.AnalyticsClientImpl_Factory;
+import uk.co.valroro.feature.analytics.AnalyticsDbHelper;
+import uk.co.valroro.feature.analytics.AnalyticsDbHelper_Factory;
+import uk.co.valroro.feature.analytics.SendBatchEventsRxWorker_Factory_Factory;
+import uk.co.valroro.feature.configuration.data.ConfigurationModule;
+import uk.co.valroro.feature.configuration.data.ConfigurationModule_Impl$configuration_releaseFactory;
+import uk.co.valroro.feature.configuration.data.ConfigurationModule_ProvideCompanionGetConfiguration$configuration_releaseFactory;
+import uk.co.valroro.feature.configuration.data.GetBundledConfigurationImpl_Factory;
+import uk.co.valroro.feature.configuration.data.IsPremiumAppImpl_Factory;
+import uk.co.valroro.feature.configuration.data.NetworkGetConfiguration_Factory;
+import uk.co.valroro.feature.configuration.data.NetworkGetStartup_Factory;
+import uk.co.valroro.feature.configuration.data.StartupMapper_Factory;
+import uk.co.valroro.feature.configuration.data.StartupModule;
+import uk.co.valroro.feature.configuration.data.StartupModule_Impl$configuration_releaseFactory;
+import uk.co.valroro.feature.configuration.data.WalkthroughStepMapper;
+import uk.co.valroro.feature.configuration.data.WalkthroughStepMapper_Factory;
+import uk.co.valroro.feature.configuration.domain.CompanionGetConfiguration;
+import uk.co.valroro.feature.configuration.domain.GetBundledConfiguration;
+import uk.co.valroro.feature.configuration.domain.GetConfiguration;
+import uk.co.valroro.feature.configuration.domain.IcCompanionAppImpl_Factory;
+import uk.co.valroro.feature.configuration.domain.IcCompanionAppImpl_Module_ProvidesIcCompanionAppFactory;
+import uk.co.valroro.feature.configuration.domain.IsCompanionApp;
+import uk.co.valroro.feature.configuration.domain.IsPremiumApp;
+import uk.co.valroro.feature.configuration.domain.ObserveStartup;
+import uk.co.valroro.feature.configuration.domain.QaDebugOptionsEnabled;
+import uk.co.valroro.feature.configuration.domain.QaDebugOptionsEnabledImpl_Factory;
+import uk.co.valroro.feature.configuration.domain.QaDebugOptionsEnabledImpl_Module_ProvidesIcCompanionAppFactory;
+import uk.co.valroro.feature.deeplink.DeepLinkArgumentsFactory;
+import uk.co.valroro.feature.deeplink.DeepLinkArgumentsFactory_Factory;
+import uk.co.valroro.feature.image.data.ImageMapper;
+import uk.co.valroro.lib.appevents.AppEvents;
+import uk.co.valroro.lib.appevents.AppEventsModule_BindFacebookTracking$appevents_impl_releaseFactory;
+import uk.co.valroro.lib.appevents.AppEventsModule_ProvideFacebookLogger$appevents_impl_releaseFactory;
+import uk.co.valroro.lib.appevents.FacebookTracking;
+import uk.co.valroro.lib.appevents.FacebookTrackingImpl_Factory;
+import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory_Factory;
+import uk.co.valroro.lib.auth.LoginDataVault;
+import uk.co.valroro.lib.auth.SessionObserver;
+import uk.co.valroro.lib.auth.SessionObserver_Factory;
+import uk.co.valroro.lib.auth.SharedPrefLoginDataVault_Factory;
+import uk.co.valroro.lib.billingclient.BillingClientRx;
+import uk.co.valroro.lib.billingclient.BillingClientRxFactory_Factory;
+import uk.co.valroro.lib.connectivity.Network;
+import uk.co.valroro.lib.connectivity.Network_Factory;
+import uk.co.valroro.lib.error.ErrorMapper;
+import uk.co.valroro.lib.error.ErrorMapper_Factory;
+import uk.co.valroro.lib.network.AuthInterceptor_Factory;
+import uk.co.valroro.lib.network.InMemoryServerUrlStorage;
+import uk.co.valroro.lib.network.InMemoryServerUrlStorage_Factory;
+import uk.co.valroro.lib.network.LocalHeaderInterceptor_Factory;
+import uk.co.valroro.lib.network.NetworkModule_ProvideGsonBuilder$auth_releaseFactory;
+import uk.co.valroro.lib.network.NetworkModule_ProvideOkHttpClient$auth_releaseFactory;
+import uk.co.valroro.lib.network.NetworkModule_ProvideSessionsApi$auth_releaseFactory;
+import uk.co.valroro.lib.network.NetworkModule_ProvidesRetrofit$auth_releaseFactory;
+import uk.co.valroro.lib.network.OkHttpClientFactory_Factory;
+import uk.co.valroro.lib.network.OnDiskServerUrlStorage;
+import uk.co.valroro.lib.network.OnDiskServerUrlStorage_Factory;
+import uk.co.valroro.lib.network.RedirectHeadRequest;
+import uk.co.valroro.lib.network.RedirectHeadRequest_Factory;
+import uk.co.valroro.lib.network.RefreshToken;
+import uk.co.valroro.lib.network.RefreshToken_Factory;
+import uk.co.valroro.lib.network.ServerUrlModule_ProvideServerUrlFactory;
+import uk.co.valroro.lib.network.SessionsApi;
+import uk.co.valroro.lib.pubnub.FetchPubNubKey_Factory;
+import uk.co.valroro.lib.pubnub.PubNubClient;
+import uk.co.valroro.lib.pubnub.PubNubClientImpl_Factory;
+import uk.co.valroro.lib.pubnub.PubNubContext_Factory_Factory;
+import uk.co.valroro.lib.pubnub.UserIdFactory_Factory;
+import uk.co.valroro.lib.rx.network.RxNetwork;
+import uk.co.valroro.lib.rx.network.RxNetworkModule_ProvideRxNetwork$rx_network_releaseFactory;
+import uk.co.valroro.lib.version.VersionNameModule;
+import uk.co.valroro.theme.ThemeDrawables;
+import uk.co.valroro.theme.ThemeDrawables_Factory;
 import android.app.Service;
 import android.view.View;
 import androidx.fragment.app.Fragment;
@@ -494,12 +587,158 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     private final ApplicationContextModule applicationContextModule;
 
+    private final ConfigurationModule configurationModule;
+
+    private final ObserveAccountModule observeAccountModule;
+
+    private final StartupModule startupModule;
+
+    private final VersionNameModule versionNameModule;
+
     private final SingletonCImpl singletonCImpl = this;
+
+    Provider<Application> applicationProvider;
+
+    Provider<InMemoryServerUrlStorage> inMemoryServerUrlStorageProvider;
+
+    Provider<IsCompanionApp> isCompanionAppProvider;
+
+    Provider<OnDiskServerUrlStorage> onDiskServerUrlStorageProvider;
+
+    Provider<String> serverUrlProvider;
+
+    Provider<GsonBuilder> gsonBuilderProvider;
+
+    Provider<Gson> gsonProvider;
+
+    Provider<LoginDataVault> loginDataVaultProvider;
+
+    Provider<SessionObserver> sessionObserverProvider;
+
+    Provider<SessionsApi> sessionsApiProvider;
+
+    Provider<RefreshToken> refreshTokenProvider;
+
+    Provider<OkHttpClient> okHttpClientProvider;
+
+    Provider<Retrofit> retrofitProvider;
+
+    Provider<RedirectHeadRequest> redirectHeadRequestProvider;
+
+    Provider<ImageMapper> imageMapperProvider;
+
+    Provider<WalkthroughStepMapper> walkthroughStepMapperProvider;
+
+    Provider<GetConfiguration> getConfigurationProvider;
+
+    Provider<CompanionGetConfiguration> companionGetConfigurationProvider;
+
+    Provider<ObserveStartup> observeStartupProvider;
+
+    Provider<IsPremiumApp> isPremiumAppProvider;
+
+    Provider<GetBundledConfiguration> getBundledConfigurationProvider;
+
+    Provider<QaDebugOptionsEnabled> qaDebugOptionsEnabledProvider;
+
+    Provider<ObserveAccount> observeAccountProvider;
+
+    Provider<AnalyticsDbHelper> analyticsDbHelperProvider;
+
+    Provider<AnalyticsClient> analyticsClientProvider;
+
+    Provider<RxNetwork> rxNetworkProvider;
+
+    Provider<Network> networkProvider;
+
+    Provider<ErrorMapper> errorMapperProvider;
+
+    Provider<String> versionNameProvider;
+
+    Provider<FacebookTracking> facebookTrackingProvider;
+
+    Provider<AppEvents> appEventsProvider;
+
+    Provider<PubNubClient> pubNubClientProvider;
+
+    Provider<DeepLinkArgumentsFactory> deepLinkArgumentsFactoryProvider;
+
+    Provider<PushNotificationDeepLink> pushNotificationDeepLinkProvider;
+
+    Provider<ThemeDrawables> themeDrawablesProvider;
+
+    Provider<BillingClientRx.Factory> billingClientRxFactoryProvider;
+
+    Provider<Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>> workerFactoriesProvider;
+
+    Provider<HiltWorkerFactory> hiltWorkerFactoryProvider;
 
     SingletonCImpl(ApiModule apiModuleParam,
         ApplicationContextModule applicationContextModuleParam) {
+      this(apiModuleParam, applicationContextModuleParam, new ConfigurationModule(),
+          new ObserveAccountModule(), new StartupModule(), new VersionNameModule());
+    }
+
+    SingletonCImpl(ApiModule apiModuleParam,
+        ApplicationContextModule applicationContextModuleParam,
+        ConfigurationModule configurationModuleParam,
+        ObserveAccountModule observeAccountModuleParam, StartupModule startupModuleParam,
+        VersionNameModule versionNameModuleParam) {
       this.apiModule = apiModuleParam;
       this.applicationContextModule = applicationContextModuleParam;
+      this.configurationModule = configurationModuleParam;
+      this.observeAccountModule = observeAccountModuleParam;
+      this.startupModule = startupModuleParam;
+      this.versionNameModule = versionNameModuleParam;
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.applicationProvider = ApplicationContextModule_ProvideApplicationFactory.create(applicationContextModule);
+      // Server URL (S12): disk, then memory, then the bundled disciple_server string.
+      this.inMemoryServerUrlStorageProvider = DoubleCheck.provider(InMemoryServerUrlStorage_Factory.create());
+      this.isCompanionAppProvider = IcCompanionAppImpl_Module_ProvidesIcCompanionAppFactory.create(IcCompanionAppImpl_Factory.create());
+      this.onDiskServerUrlStorageProvider = OnDiskServerUrlStorage_Factory.create(applicationProvider, isCompanionAppProvider);
+      this.serverUrlProvider = ServerUrlModule_ProvideServerUrlFactory.create(applicationProvider, onDiskServerUrlStorageProvider, inMemoryServerUrlStorageProvider);
+      // Authenticated HTTP (S11).
+      this.gsonBuilderProvider = NetworkModule_ProvideGsonBuilder$auth_releaseFactory.create();
+      this.gsonProvider = new SwitchingProvider<Gson>(singletonCImpl, 0);
+      this.loginDataVaultProvider = (Provider) DoubleCheck.provider(SharedPrefLoginDataVault_Factory.create(EncryptedSharedPrefFactory_Factory.create(applicationProvider)));
+      this.sessionObserverProvider = DoubleCheck.provider(SessionObserver_Factory.create());
+      this.sessionsApiProvider = DoubleCheck.provider(NetworkModule_ProvideSessionsApi$auth_releaseFactory.create(applicationProvider, serverUrlProvider, gsonBuilderProvider));
+      this.refreshTokenProvider = DoubleCheck.provider(RefreshToken_Factory.create(sessionsApiProvider, loginDataVaultProvider, sessionObserverProvider));
+      this.okHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClient$auth_releaseFactory.create(OkHttpClientFactory_Factory.create(applicationProvider, AuthInterceptor_Factory.create(applicationProvider, loginDataVaultProvider, refreshTokenProvider), LocalHeaderInterceptor_Factory.create(applicationProvider))));
+      this.retrofitProvider = NetworkModule_ProvidesRetrofit$auth_releaseFactory.create(serverUrlProvider, okHttpClientProvider, gsonProvider);
+      this.redirectHeadRequestProvider = RedirectHeadRequest_Factory.create(loginDataVaultProvider);
+      // Configuration and startup info (S13).
+      this.imageMapperProvider = new SwitchingProvider<ImageMapper>(singletonCImpl, 1);
+      this.walkthroughStepMapperProvider = WalkthroughStepMapper_Factory.create(imageMapperProvider);
+      this.getConfigurationProvider = DoubleCheck.provider(ConfigurationModule_Impl$configuration_releaseFactory.create(configurationModule, NetworkGetConfiguration_Factory.create(walkthroughStepMapperProvider, retrofitProvider)));
+      this.companionGetConfigurationProvider = DoubleCheck.provider(ConfigurationModule_ProvideCompanionGetConfiguration$configuration_releaseFactory.create(configurationModule, isCompanionAppProvider, getConfigurationProvider, walkthroughStepMapperProvider, applicationProvider, retrofitProvider));
+      this.observeStartupProvider = DoubleCheck.provider(StartupModule_Impl$configuration_releaseFactory.create(startupModule, NetworkGetStartup_Factory.create(retrofitProvider, StartupMapper_Factory.create(walkthroughStepMapperProvider))));
+      this.isPremiumAppProvider = (Provider) IsPremiumAppImpl_Factory.create(getConfigurationProvider);
+      this.getBundledConfigurationProvider = (Provider) GetBundledConfigurationImpl_Factory.create(applicationProvider);
+      this.qaDebugOptionsEnabledProvider = QaDebugOptionsEnabledImpl_Module_ProvidesIcCompanionAppFactory.create(QaDebugOptionsEnabledImpl_Factory.create());
+      this.observeAccountProvider = DoubleCheck.provider(ObserveAccountModule_GetAccount$account_sharedFactory.create(observeAccountModule, NetworkObserveAccount_Factory.create(AccountApi_Module_AccountApiFactory.create(retrofitProvider), AccountMapper_Factory.create(imageMapperProvider))));
+      // Analytics, connectivity, errors, app events, PubNub.
+      this.analyticsDbHelperProvider = DoubleCheck.provider(AnalyticsDbHelper_Factory.create(applicationProvider));
+      this.analyticsClientProvider = (Provider) AnalyticsClientImpl_Factory.create(analyticsDbHelperProvider, SendBatchEventsRxWorker_Factory_Factory.create(applicationProvider));
+      this.rxNetworkProvider = RxNetworkModule_ProvideRxNetwork$rx_network_releaseFactory.create(applicationProvider);
+      this.networkProvider = Network_Factory.create(applicationProvider);
+      this.errorMapperProvider = ErrorMapper_Factory.create(applicationProvider);
+      this.versionNameProvider = new SwitchingProvider<String>(singletonCImpl, 2);
+      this.facebookTrackingProvider = AppEventsModule_BindFacebookTracking$appevents_impl_releaseFactory.create(FacebookTrackingImpl_Factory.create());
+      this.appEventsProvider = AppEventsModule_ProvideFacebookLogger$appevents_impl_releaseFactory.create(applicationProvider);
+      this.pubNubClientProvider = (Provider) DoubleCheck.provider(PubNubClientImpl_Factory.create(PubNubContext_Factory_Factory.create(getConfigurationProvider, FetchPubNubKey_Factory.create(retrofitProvider), UserIdFactory_Factory.create(observeAccountProvider, getConfigurationProvider))));
+      // Deep links (S8).
+      this.deepLinkArgumentsFactoryProvider = DeepLinkArgumentsFactory_Factory.create(serverUrlProvider);
+      this.pushNotificationDeepLinkProvider = PushNotificationDeepLink_Factory.create(deepLinkArgumentsFactoryProvider);
+      this.themeDrawablesProvider = ThemeDrawables_Factory.create(applicationProvider);
+      this.billingClientRxFactoryProvider = (Provider) BillingClientRxFactory_Factory.create(applicationProvider);
+      // WorkManager: the @HiltWorker assisted factories by worker class name.
+      this.workerFactoriesProvider = InstanceFactory.create(Collections.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>emptyMap());
+      this.hiltWorkerFactoryProvider = WorkerFactoryModule_ProvideFactoryFactory.create(workerFactoriesProvider);
     }
 
     @Override
@@ -515,6 +754,34 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceCBuilder(singletonCImpl);
+    }
+
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final SingletonCImpl singletonCImpl;
+
+      private final int id;
+
+      SwitchingProvider(SingletonCImpl singletonCImpl, int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0: // com.google.gson.Gson
+          return (T) singletonCImpl.apiModule.provideGson(singletonCImpl.gsonBuilderProvider.get());
+
+          case 1: // uk.co.valroro.feature.image.data.ImageMapper
+          return (T) new ImageMapper();
+
+          case 2: // @VersionName String
+          return (T) singletonCImpl.versionNameModule.provideVersionName(singletonCImpl.applicationProvider.get());
+
+          default: throw new AssertionError(id);
+        }
+      }
     }
   }
 }

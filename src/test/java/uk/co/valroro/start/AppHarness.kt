@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendServer
 import stubs.pubnub.PubNubServer
+import uk.co.valroro.application.AppComponentAccess
 
 /**
  * The host's part of a run, shared by the start command (StartApp) and the job tests: starts the
@@ -34,11 +35,16 @@ object AppHarness {
         }
     }
 
-    /** Both stand-ins on free ports; the backend's configuration names the PubNub one. */
+    /**
+     * Both stand-ins on free ports; the backend's configuration names the PubNub one, and the
+     * running app's server URL storage names the backend.
+     */
     fun startServers(): Servers {
         val backend = BackendServer.start(0)
         val pubnub = PubNubServer.start(0)
         backend.set("pubNub.origin", pubnub.origin())
+        AppComponentAccess.inMemoryServerUrlStorage(RuntimeEnvironment.getApplication())
+            .setServerUrl(backend.url())
         return Servers(backend, pubnub)
     }
 

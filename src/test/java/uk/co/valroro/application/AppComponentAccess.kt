@@ -1,0 +1,17 @@
+package uk.co.valroro.application
+
+import android.app.Application
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import uk.co.valroro.lib.network.InMemoryServerUrlStorage
+
+/**
+ * The host's hold on the running app's singleton component (the start harness): the server URL
+ * storage the app reads (ServerUrlModule), so the app talks to the local backend stand-in.
+ */
+internal object AppComponentAccess {
+    fun inMemoryServerUrlStorage(app: Application): InMemoryServerUrlStorage {
+        val component = (app as GeneratedComponentManagerHolder).generatedComponent()
+        return (component as DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl)
+            .inMemoryServerUrlStorageProvider.get()
+    }
+}
