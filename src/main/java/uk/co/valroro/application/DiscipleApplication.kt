@@ -66,7 +66,7 @@ abstract class DiscipleApplication : Application(), Configuration.Provider {
 
     super.onCreate()
 
-    GlobalInterceptors.interceptors += ToolbarInterceptor.createInterceptor()
+    GlobalInterceptors.interceptors += ToolbarInterceptor.create()
 
     FacebookTracking.configure(false)
 
