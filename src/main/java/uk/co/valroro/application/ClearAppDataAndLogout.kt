@@ -68,7 +68,7 @@ class ClearAppDataAndLogout @Inject constructor(
                     onLogoutFailed(it)
                 },
                 onComplete = {
-                    logoutEvent.n(SingleUseEvent(Unit))
+                    logoutEvent.value = SingleUseEvent(Unit)
                 },
             )
     }
