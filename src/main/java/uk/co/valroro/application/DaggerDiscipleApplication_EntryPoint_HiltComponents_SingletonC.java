@@ -22,7 +22,27 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import uk.co.valroro.feature.account.ObserveAccountModule;
 import uk.co.valroro.feature.account.ObserveAccountModule_GetAccount$account_sharedFactory;
+import uk.co.valroro.feature.account.data.AccountApi;
 import uk.co.valroro.feature.account.data.AccountApi_Module_AccountApiFactory;
+import uk.co.valroro.feature.account.data.AccountMapper;
+import uk.co.valroro.feature.account.data.NetworkUpdateAccount_Factory;
+import uk.co.valroro.feature.account.data.gcm.GcmRepository;
+import uk.co.valroro.feature.account.data.gcm.GcmRepository_Factory;
+import uk.co.valroro.feature.account.data.gcm.Installation;
+import uk.co.valroro.feature.account.data.gcm.Installation_Factory;
+import uk.co.valroro.feature.account.data.onboarding.LocalDataStorage;
+import uk.co.valroro.feature.account.data.onboarding.LocalDataStorage_Factory;
+import uk.co.valroro.feature.account.domain.SettingsRepository;
+import uk.co.valroro.feature.account.domain.SettingsRepository_Factory;
+import uk.co.valroro.feature.account.domain.UpdateAccount;
+import uk.co.valroro.feature.paywall.data.GetRequiredSubscription_Factory;
+import uk.co.valroro.feature.paywall.data.PremiumStatusMapper;
+import uk.co.valroro.feature.paywall.data.PremiumStatusMapper_Factory;
+import uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper_Factory;
+import uk.co.valroro.feature.purchase.VerifyPurchaseJobModule;
+import uk.co.valroro.feature.purchase.VerifyPurchaseJobModule_ProvideVerifyPurchaseJob$purchase_releaseFactory;
+import uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseJobScheduler_Factory;
+import uk.co.valroro.feature.purchase.domain.verify.VerifyPurchaseJob;
 import uk.co.valroro.feature.account.data.AccountMapper_Factory;
 import uk.co.valroro.feature.account.data.NetworkObserveAccount_Factory;
 import uk.co.valroro.feature.account.domain.ObserveAccount;
@@ -595,6 +615,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     private final VersionNameModule versionNameModule;
 
+    private final VerifyPurchaseJobModule verifyPurchaseJobModule;
+
     private final SingletonCImpl singletonCImpl = this;
 
     Provider<Application> applicationProvider;
@@ -643,6 +665,24 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     Provider<ObserveAccount> observeAccountProvider;
 
+    Provider<AccountApi> accountApiProvider;
+
+    Provider<AccountMapper> accountMapperProvider;
+
+    Provider<UpdateAccount> updateAccountProvider;
+
+    Provider<Installation> installationProvider;
+
+    Provider<GcmRepository> gcmRepositoryProvider;
+
+    Provider<LocalDataStorage> localDataStorageProvider;
+
+    Provider<SettingsRepository> settingsRepositoryProvider;
+
+    Provider<PremiumStatusMapper> premiumStatusMapperProvider;
+
+    Provider<VerifyPurchaseJob> verifyPurchaseJobProvider;
+
     Provider<AnalyticsDbHelper> analyticsDbHelperProvider;
 
     Provider<AnalyticsClient> analyticsClientProvider;
@@ -676,19 +716,22 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     SingletonCImpl(ApiModule apiModuleParam,
         ApplicationContextModule applicationContextModuleParam) {
       this(apiModuleParam, applicationContextModuleParam, new ConfigurationModule(),
-          new ObserveAccountModule(), new StartupModule(), new VersionNameModule());
+          new ObserveAccountModule(), new StartupModule(), new VerifyPurchaseJobModule(),
+          new VersionNameModule());
     }
 
     SingletonCImpl(ApiModule apiModuleParam,
         ApplicationContextModule applicationContextModuleParam,
         ConfigurationModule configurationModuleParam,
         ObserveAccountModule observeAccountModuleParam, StartupModule startupModuleParam,
+        VerifyPurchaseJobModule verifyPurchaseJobModuleParam,
         VersionNameModule versionNameModuleParam) {
       this.apiModule = apiModuleParam;
       this.applicationContextModule = applicationContextModuleParam;
       this.configurationModule = configurationModuleParam;
       this.observeAccountModule = observeAccountModuleParam;
       this.startupModule = startupModuleParam;
+      this.verifyPurchaseJobModule = verifyPurchaseJobModuleParam;
       this.versionNameModule = versionNameModuleParam;
       initialize();
     }
@@ -720,7 +763,17 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.isPremiumAppProvider = (Provider) IsPremiumAppImpl_Factory.create(getConfigurationProvider);
       this.getBundledConfigurationProvider = (Provider) GetBundledConfigurationImpl_Factory.create(applicationProvider);
       this.qaDebugOptionsEnabledProvider = QaDebugOptionsEnabledImpl_Module_ProvidesIcCompanionAppFactory.create(QaDebugOptionsEnabledImpl_Factory.create());
-      this.observeAccountProvider = DoubleCheck.provider(ObserveAccountModule_GetAccount$account_sharedFactory.create(observeAccountModule, NetworkObserveAccount_Factory.create(AccountApi_Module_AccountApiFactory.create(retrofitProvider), AccountMapper_Factory.create(imageMapperProvider))));
+      this.accountApiProvider = AccountApi_Module_AccountApiFactory.create(retrofitProvider);
+      this.accountMapperProvider = AccountMapper_Factory.create(imageMapperProvider);
+      this.observeAccountProvider = DoubleCheck.provider(ObserveAccountModule_GetAccount$account_sharedFactory.create(observeAccountModule, NetworkObserveAccount_Factory.create(accountApiProvider, accountMapperProvider)));
+      // Account, push and subscription data.
+      this.updateAccountProvider = (Provider) NetworkUpdateAccount_Factory.create(accountApiProvider, accountMapperProvider);
+      this.installationProvider = Installation_Factory.create(applicationProvider);
+      this.gcmRepositoryProvider = GcmRepository_Factory.create(retrofitProvider);
+      this.localDataStorageProvider = LocalDataStorage_Factory.create(applicationProvider);
+      this.settingsRepositoryProvider = SettingsRepository_Factory.create(retrofitProvider);
+      this.premiumStatusMapperProvider = PremiumStatusMapper_Factory.create(GetRequiredSubscription_Factory.create(SubscriptionPlanDtoMapper_Factory.create()));
+      this.verifyPurchaseJobProvider = VerifyPurchaseJobModule_ProvideVerifyPurchaseJob$purchase_releaseFactory.create(verifyPurchaseJobModule, VerifyPurchaseJobScheduler_Factory.create(applicationProvider));
       // Analytics, connectivity, errors, app events, PubNub.
       this.analyticsDbHelperProvider = DoubleCheck.provider(AnalyticsDbHelper_Factory.create(applicationProvider));
       this.analyticsClientProvider = (Provider) AnalyticsClientImpl_Factory.create(analyticsDbHelperProvider, SendBatchEventsRxWorker_Factory_Factory.create(applicationProvider));
