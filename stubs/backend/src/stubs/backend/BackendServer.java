@@ -30,6 +30,7 @@ public final class BackendServer {
         SessionHandler.register(router);
         AccountHandler.register(router);
         PurchaseHandler.register(router);
+        PubNubKeyHandler.register(router);
         CommunityHandler.register(router);
         SettingsHandler.register(router);
         ActivityHandler.register(router);
