@@ -1,4 +1,5 @@
-// Stand-in for the app's REST backend (not the real server): remote configuration, startup info, legal pages.
+// Stand-in for the app's REST backend (not the real server): remote configuration, startup info, app limits,
+// the PubNub publish key, legal pages.
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -9,6 +10,8 @@ final class ConfigurationHandler {
     static void register(Router router) {
         router.add("GET", "/api/v1/configuration", ConfigurationHandler::configuration)
                 .add("GET", "/api/v1/startup", ConfigurationHandler::startup)
+                .add("GET", "/api/v1/app_limits", ConfigurationHandler::appLimits)
+                .add("GET", "/api/v1/pubnub/key", ConfigurationHandler::pubNubKey)
                 .add("GET", "/legal/{document}", ConfigurationHandler::legal);
     }
 
@@ -41,6 +44,28 @@ final class ConfigurationHandler {
         o.add("tags", State.arrayOr(account, "tags"));
         o.add("ownedSubscriptions", State.arrayOr(account, "ownedSubscriptions"));
         o.add("ownedWebSubscriptions", State.arrayOr(account, "ownedWebSubscriptions"));
+        return Reply.ok(o);
+    }
+
+    /** The community's limits: the configuration's "appLimits" object if set (server.set), else all off. */
+    private static Reply appLimits(Call call) {
+        call.session();
+        JsonObject config = current(call.state);
+        if (config.has("appLimits") && config.get("appLimits").isJsonObject()) {
+            return Reply.ok(config.getAsJsonObject("appLimits"));
+        }
+        JsonObject livestream = new JsonObject();
+        livestream.addProperty("lowLatencyEnabled", false);
+        JsonObject o = new JsonObject();
+        o.add("livestream", livestream);
+        return Reply.ok(o);
+    }
+
+    /** PubNub's publish key, for signed-in users only; the PubNub stand-in does not check keys. */
+    private static Reply pubNubKey(Call call) {
+        call.session();
+        JsonObject o = new JsonObject();
+        o.addProperty("publishKey", "pub-c-stand-in");
         return Reply.ok(o);
     }
 

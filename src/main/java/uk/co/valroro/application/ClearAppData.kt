@@ -10,6 +10,7 @@ import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.account.ui.gcm.GcmManager
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.configuration.domain.ObserveStartup
+import uk.co.valroro.feature.configuration.domain.clearInMemoryCache
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups
 import uk.co.valroro.feature.group.domain.ObserveAvailableGroups
 import uk.co.valroro.feature.group.domain.ObserveGroups
@@ -51,9 +52,9 @@ class ClearAppData @Inject constructor(
       localDataStorage.launchCount = 0
       localDataStorage.language = null
       localDataStorage.clearOfflineVideosNumberEverDownloaded()
-      observeStartup._clear()
-      observeAccount._clear()
-      getConfiguration._clear()
+      observeStartup.clearInMemoryCache()
+      observeAccount.clearInMemoryCache()
+      getConfiguration.clearInMemoryCache()
       observeGroups.invoke().clear()
       observeAccountGroups.invoke().clear()
       observeAvailableGroups.invoke().clear()

@@ -3,6 +3,7 @@ package uk.co.valroro.lib.pubnub
 import com.google.gson.JsonElement
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Real-time channels of the community (PubNub). The named channels are those of the
@@ -16,6 +17,12 @@ interface PubNubClient {
     fun subscribe(channels: List<ChannelName>): Observable<Event>
 
     fun publish(channelName: ChannelName, message: Any): Completable
+
+    /**
+     * The user ids present on [channelName] now (PubNub's here-now); fails when the configuration
+     * names no such channel.
+     */
+    fun hereNow(channelName: ChannelName): Single<List<String>>
 
     sealed class ChannelName {
         object Control : ChannelName()

@@ -75,6 +75,19 @@ class PubNubClientImpl @Inject constructor(
             }
         }
 
+    override fun hereNow(channelName: PubNubClient.ChannelName): Single<List<String>> =
+        context.flatMap { context ->
+            val channel = context.channelName(channelName)
+                ?: return@flatMap Single.error(IllegalStateException("No channel for $channelName"))
+            Single.create { emitter ->
+                context.pubNub.hereNow().channels(listOf(channel)).includeUUIDs(true).async { result ->
+                    result.onSuccess { hereNow ->
+                        emitter.onSuccess(hereNow.channels[channel]?.occupants.orEmpty().map { it.uuid })
+                    }.onFailure { emitter.tryOnError(it) }
+                }
+            }
+        }
+
     @Module
     @InstallIn(SingletonComponent::class)
     interface Binding {

@@ -34,7 +34,7 @@ class PubNubRoundTripTest {
         .build()
     private val configuration = Configuration(
         pubNub = Configuration.PubNub(
-            channelControlV2 = "control-v2", subscribeKey = "sub-key", prefix = "stub",
+            channelControlV2 = "control-v2", channelLivestream = "live", subscribeKey = "sub-key", prefix = "stub",
             origin = pubNubServer.origin()
         )
     )
@@ -71,6 +71,20 @@ class PubNubRoundTripTest {
         assertEquals("control-v2", message.channel)
         assertEquals(JsonPrimitive("hello"), message.message)
         assertEquals("stub-1", message.publisher)
+    }
+
+    @Test
+    fun presenceListsTheSubscribedMemberAsPresent() {
+        val presence = PubNubGetChannelPresence(client, UserIdFactory(observeAccount, getConfiguration))
+        assertEquals(ChannelPresence(emptyList(), isUserPresent = false),
+            presence(PubNubClient.ChannelName.Livestream).blockingGet())
+
+        val subscription = client.subscribe(listOf(PubNubClient.ChannelName.Livestream)).subscribe()
+        Thread.sleep(1000)
+
+        assertEquals(ChannelPresence(listOf("stub-1"), isUserPresent = true),
+            presence(PubNubClient.ChannelName.Livestream).blockingGet())
+        subscription.dispose()
     }
 
     @Test

@@ -117,7 +117,7 @@ class AccountRepository @Inject constructor(
                 val token = accountConverter.mapAuthenticationToken(loginResponse.authentication)
                 // The token is stored before it reaches the caller; if storing throws, the login
                 // Single fails.
-                loginDataVault.store(token)
+                loginDataVault.save(token)
                 token
             }
     }
@@ -130,7 +130,7 @@ class AccountRepository @Inject constructor(
         return accountService()
             .magicSessions(MagicLinkParamDto(code))
             .map { accountConverter.mapAuthenticationToken(it.authentication) }
-            .doOnSuccess { token -> loginDataVault.store(token) }
+            .doOnSuccess { token -> loginDataVault.save(token) }
             .ignoreElement()
     }
 

@@ -122,7 +122,7 @@ internal class BookmarkCallbackDispatcher(
             21 -> BuyInAppProductViewModel.onProductQueryError(target as InAppProduct, extra as WeakReference<BuyInAppProductDialogFragment>, arg as Throwable)
             22 -> ImageLoader.Spec.loadWith(target as RequestBuilder<*>.() -> Unit, extra as Function1<*, *>, arg as RequestBuilder<*>)
             23 -> {
-                (target as Snackbars).show((extra as InviteFragment).errorMapper.messageFor(arg as Throwable))
+                (target as Snackbars).show((extra as InviteFragment).errorMapper.map(arg as Throwable))
                 Unit
             }
             24 -> LicensesListFragment.showLicense(target as Snackbars, extra as LicensesListFragment, arg as Dependency)

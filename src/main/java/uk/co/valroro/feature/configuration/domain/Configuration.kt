@@ -80,6 +80,23 @@ data class Configuration(
             }
         }
 
+    // Settings rows: each shows only when the configuration has what it opens.
+    val supportsSubscription: Boolean get() = subscriptionsEnabled
+    val supportsEmailNotification: Boolean get() = emailNotificationsEnabled
+    val supportsPrivacyPolicy: Boolean get() = privacyPolicy != null
+    val supportsTermsAndConditions: Boolean get() = termsConditions != null
+
+    // Users signed in through OpenID Connect or SAML have their data kept by that provider, so
+    // the app offers no data change then.
+    val allowUserDataChange: Boolean get() = !hasLoginMethod
+
+    val privacyPolicyValue: Policy? get() = privacyPolicy
+    val passwordMinLengthValue: Int get() = passwordMinLength
+    val isMultipleStreamersActive: Boolean get() = multipleStreamersEnabled
+
+    // Companion apps show their own app icon, whatever header logos are configured.
+    fun findAppIcon(width: Int, height: Int): Icon? = Icon.findClosestIcon(appIcons, width, height)
+
     fun findIcon(width: Int, height: Int): Icon? {
         // Header logos win whenever there is at least one. App icons are used only when the header
         // list is empty, not when it has no good size.
@@ -119,7 +136,9 @@ data class Configuration(
     data class Policy(
         val version: Int = 0,
         val url: String,
-    )
+    ) {
+        val versionValue: Int get() = version
+    }
 
     data class PubNub(
         val channelControl: String? = null,
@@ -157,7 +176,11 @@ data class Configuration(
         val enterpriseUrl: String? = null,
         val enterpriseVersion: String = "0",
         val minSupportedVersion: String = "0",
-    )
+    ) {
+        val enterpriseUrlValue: String? get() = enterpriseUrl
+        val enterpriseVersionValue: String get() = enterpriseVersion
+        val minSupportedVersionValue: String get() = minSupportedVersion
+    }
 
     data class Navigation(
         val type: Type = Type.ONEFEED,
@@ -186,6 +209,10 @@ data class Configuration(
             DEEPLINK("deeplink");
         }
 
+        val titleValue: String? get() = title
+        val alertMessageValue: String? get() = alertMessage
+        val folderIdValue: String? get() = folderId
+
         val isDeeplink: Boolean get() = type == Type.DEEPLINK
         val isFriends: Boolean get() = type == Type.FRIENDS
         val isOnefeed: Boolean get() = type == Type.ONEFEED
@@ -202,7 +229,10 @@ data class Configuration(
         val finishButtonText: String? = null,
         val finishButtonDeeplink: String? = null,
         val steps: List<WalkthroughStep> = emptyList(),
-    )
+    ) {
+        val finishButtonTextValue: String? get() = finishButtonText
+        val finishButtonDeeplinkValue: String? get() = finishButtonDeeplink
+    }
 
     data class HomeScreen(
         val navigationItem: Navigation = Navigation(),
@@ -212,7 +242,13 @@ data class Configuration(
     )
 
     data class Icon(val width: Int, val height: Int, val url: String) {
+        val urlValue: String get() = url
+
         companion object {
+            fun fromMap(appIcons: Map<String, String>): List<Icon> = parseIcons(appIcons)
+
+            fun findBestIcon(icons: List<Icon>, width: Int, height: Int): Icon? = findClosestIcon(icons, width, height)
+
             /**
              *  appIcons: { "width" x "height": "url" }
              *

@@ -84,7 +84,7 @@ abstract class InviteFragment : Fragment(R.layout.invite_fragment) {
 
         with(viewModel) {
             // Throwables are turned into a string resource before display.
-            errors.observe(viewLifecycleOwner) { snackbars.error(errorMapper.toMessageRes(it)) }
+            errors.observe(viewLifecycleOwner) { snackbars.showError(errorMapper.map(it)) }
             toastMessage.observe(viewLifecycleOwner, snackbars::show)
             inviteModel.observe(viewLifecycleOwner, modelObserver)
             copyButtonState.observe(viewLifecycleOwner, stateObserver)

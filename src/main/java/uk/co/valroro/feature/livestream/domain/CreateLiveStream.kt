@@ -31,7 +31,7 @@ class CreateLiveStream @Inject constructor(
         ): Single<Livestream> {
             // Read before the request, but a null app id is only reported once the response is
             // mapped.
-            val appId = livestreamConfig.getAgoraAppIdValue()
+            val appId = livestreamConfig.agoraAppId
             // Each required field is checked in turn. Any null fails the Single with
             // IllegalArgumentException.
             return self.apiProvider.get()

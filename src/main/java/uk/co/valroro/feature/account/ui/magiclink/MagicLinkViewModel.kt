@@ -75,7 +75,7 @@ class MagicLinkViewModel @Inject constructor(
     private fun emitLoginError(throwable: Throwable) {
         val error = LoginError.fromThrowable(throwable)
         if (error == null) {
-            codeChannel.trySend(errorMapper.mapToMessage(throwable).toString())
+            codeChannel.trySend(errorMapper.map(throwable).toString())
         } else {
             codeChannel.trySend(application.getString(LoginError.messageRes(error)))
         }

@@ -157,7 +157,7 @@ class SSOViewModel @Inject constructor(
     private fun extractAuthToken(dto: LoginResponseDto): AuthenticationToken = dto.data.toAuthenticationToken()
 
     private fun saveAuthToken(token: AuthenticationToken) {
-        loginDataVault.saveToken(token)
+        loginDataVault.save(token)
 
         Timber.a.a("Saved app auth token")
     }

@@ -66,7 +66,7 @@ internal class RegisterViewModel @Inject constructor(
                     .firstOrError()
                     .await()
 
-                val passwordMinLengthValue = configuration.getPasswordMinLengthValue()
+                val passwordMinLengthValue = configuration.passwordMinLengthValue
 
                 mutableStateFlow.value = mutableStateFlow.value.copy(
                     isLoading = false,

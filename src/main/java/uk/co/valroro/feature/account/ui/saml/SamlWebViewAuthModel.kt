@@ -111,7 +111,7 @@ internal class SamlWebViewAuthModel @Inject constructor(
      * token.
      */
     private fun handleTokenLoaded(token: AuthenticationToken?) {
-        loginDataVault.saveToken(token!!)
+        loginDataVault.save(token!!)
         state.postValue(State.TokenLoaded)
     }
 

@@ -92,7 +92,7 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
      */
 
     private fun showError(throwable: Throwable) {
-        snackbars.get()?.showMessage(errorMapper.mapToMessage(throwable))
+        snackbars.get()?.showMessage(errorMapper.map(throwable))
     }
 
     /*

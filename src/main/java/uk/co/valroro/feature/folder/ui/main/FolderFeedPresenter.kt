@@ -395,7 +395,7 @@ class FolderFeedPresenter private constructor(
 
     private fun showError(view: View, throwable: Throwable) {
         Snackbars(view).showError(
-            errorMapper.toMessage(throwable)
+            errorMapper.map(throwable)
         )
     }
 

@@ -150,7 +150,7 @@ class LivestreamChatSession(
             // other failure falls back to errorMapper.
             error["chat_session"] == "unavailable" -> application.getString(R.string.chat_unavailable)
             error["user"] == "must_be_premium" -> application.getString(R.string.chat_premium_required)
-            else -> errorMapper.mapError(exception).toString()
+            else -> errorMapper.map(exception).toString()
         }
     }
 
