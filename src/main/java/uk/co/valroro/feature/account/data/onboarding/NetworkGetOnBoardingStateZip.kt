@@ -13,7 +13,7 @@ internal object NetworkGetOnBoardingStateZip : BiFunction<Startup, Configuration
 
     override fun apply(startup: Startup, configuration: Configuration): OnBoardingState {
         val isLoggedIn = startup.isLoggedIn
-        val walkthroughEnabled = configuration.walkthrough.isEnabled
+        val walkthroughEnabled = configuration.walkthrough.enabled
         // A disabled walkthrough counts as complete, so a stale step flag never blocks onboarding.
         val isWalkthroughComplete =
             if (walkthroughEnabled) startup.isWalkthroughCompleted else true
