@@ -112,5 +112,5 @@ abstract class InviteFragment : Fragment(R.layout.invite_fragment) {
     companion object
 
     @AndroidEntryPoint
-    class EntryPoint : InviteFragment()
+    class EntryPoint : Hilt_InviteFragment_EntryPoint()
 }
