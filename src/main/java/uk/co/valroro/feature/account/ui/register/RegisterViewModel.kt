@@ -67,6 +67,7 @@ internal class RegisterViewModel @Inject constructor(
                     .await()
 
                 val passwordMinLengthValue = configuration.passwordMinLength
+                val passwordMinLengthValue = configuration.passwordMinLengthValue
 
                 mutableStateFlow.value = mutableStateFlow.value.copy(
                     isLoading = false,
