@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Provider
 import org.junit.Assert.assertEquals
@@ -34,6 +35,7 @@ class LivestreamRulesTest {
     private val pubNub = object : PubNubClient {
         override fun subscribe(channels: List<PubNubClient.ChannelName>): Observable<PubNubClient.Event> = channel
         override fun publish(channelName: PubNubClient.ChannelName, message: Any): Completable = Completable.complete()
+        override fun hereNow(channelName: PubNubClient.ChannelName): Single<List<String>> = Single.just(emptyList())
     }
     private val configuration = object : GetConfiguration {
         override fun invoke(): Observable<Configuration> = Observable.just(Configuration(livestreamingUrl = "https://live"))

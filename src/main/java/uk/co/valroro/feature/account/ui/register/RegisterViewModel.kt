@@ -67,7 +67,6 @@ internal class RegisterViewModel @Inject constructor(
                     .await()
 
                 val passwordMinLengthValue = configuration.passwordMinLength
-                val passwordMinLengthValue = configuration.passwordMinLengthValue
 
                 mutableStateFlow.value = mutableStateFlow.value.copy(
                     isLoading = false,
