@@ -45,7 +45,7 @@ open class PaymentLockStorage @Inject constructor(
      * Writes into the default shared preferences file, alongside the app's other default
      * preferences.
      */
-    private fun Application.openPreferences(): SharedPreferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+    private fun Application.openPreferences(): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
 
     private companion object {
         @Deprecated("Should be replaced with a proper solution")
