@@ -101,7 +101,6 @@ fun Text(
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
     style: TextStyle = LocalTextStyle.current,
-) = androidx.compose.material3.Text(
-    text = text, modifier = modifier, color = color, fontSize = fontSize, fontWeight = fontWeight,
-    textAlign = textAlign, lineHeight = lineHeight, overflow = overflow, maxLines = maxLines, style = style,
+) = ComposeAnnotatedText(
+    text, modifier, color, fontSize, fontWeight, textAlign, lineHeight, overflow, maxLines, style = style,
 )
