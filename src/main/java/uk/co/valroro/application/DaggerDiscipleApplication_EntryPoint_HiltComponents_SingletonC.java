@@ -147,6 +147,7 @@ import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -432,6 +433,19 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.fragment = fragmentParam;
     }
 
+    // region START
+    // endregion START
+    // region ACCOUNT-UI
+    // endregion ACCOUNT-UI
+    // region SETTINGS
+    // endregion SETTINGS
+    // region POSTS
+    // endregion POSTS
+    // region PAYWALL-LIVESTREAM
+    // endregion PAYWALL-LIVESTREAM
+    // region COMMUNITY
+    // endregion COMMUNITY
+
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
@@ -458,6 +472,19 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.activityCImpl = activityCImpl;
     }
+
+    // region START
+    // endregion START
+    // region ACCOUNT-UI
+    // endregion ACCOUNT-UI
+    // region SETTINGS
+    // endregion SETTINGS
+    // region POSTS
+    // endregion POSTS
+    // region PAYWALL-LIVESTREAM
+    // endregion PAYWALL-LIVESTREAM
+    // region COMMUNITY
+    // endregion COMMUNITY
   }
 
   private static final class ActivityCImpl extends DiscipleApplication_EntryPoint_HiltComponents.ActivityC {
@@ -476,6 +503,19 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.activity = activityParam;
     }
 
+    // region START
+    // endregion START
+    // region ACCOUNT-UI
+    // endregion ACCOUNT-UI
+    // region SETTINGS
+    // endregion SETTINGS
+    // region POSTS
+    // endregion POSTS
+    // region PAYWALL-LIVESTREAM
+    // endregion PAYWALL-LIVESTREAM
+    // region COMMUNITY
+    // endregion COMMUNITY
+
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
@@ -487,7 +527,20 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
      */
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return LazyClassKeyMap.<Boolean>of(Collections.<String, Boolean>emptyMap());
+      Map<String, Boolean> keys = new HashMap<>();
+      // region START
+      // endregion START
+      // region ACCOUNT-UI
+      // endregion ACCOUNT-UI
+      // region SETTINGS
+      // endregion SETTINGS
+      // region POSTS
+      // endregion POSTS
+      // region PAYWALL-LIVESTREAM
+      // endregion PAYWALL-LIVESTREAM
+      // region COMMUNITY
+      // endregion COMMUNITY
+      return LazyClassKeyMap.<Boolean>of(keys);
     }
 
     @Override
@@ -528,7 +581,20 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
      */
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(Collections.<String, javax.inject.Provider<ViewModel>>emptyMap());
+      Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+      // region START
+      // endregion START
+      // region ACCOUNT-UI
+      // endregion ACCOUNT-UI
+      // region SETTINGS
+      // endregion SETTINGS
+      // region POSTS
+      // endregion POSTS
+      // region PAYWALL-LIVESTREAM
+      // endregion PAYWALL-LIVESTREAM
+      // region COMMUNITY
+      // endregion COMMUNITY
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(map);
     }
 
     @Override
@@ -600,6 +666,19 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     private ServiceCImpl(SingletonCImpl singletonCImpl, Service serviceParam) {
       this.singletonCImpl = singletonCImpl;
     }
+
+    // region START
+    // endregion START
+    // region ACCOUNT-UI
+    // endregion ACCOUNT-UI
+    // region SETTINGS
+    // endregion SETTINGS
+    // region POSTS
+    // endregion POSTS
+    // region PAYWALL-LIVESTREAM
+    // endregion PAYWALL-LIVESTREAM
+    // region COMMUNITY
+    // endregion COMMUNITY
   }
 
   static final class SingletonCImpl extends DiscipleApplication_EntryPoint_HiltComponents.SingletonC {
@@ -713,6 +792,19 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     Provider<HiltWorkerFactory> hiltWorkerFactoryProvider;
 
+    // region START
+    // endregion START
+    // region ACCOUNT-UI
+    // endregion ACCOUNT-UI
+    // region SETTINGS
+    // endregion SETTINGS
+    // region POSTS
+    // endregion POSTS
+    // region PAYWALL-LIVESTREAM
+    // endregion PAYWALL-LIVESTREAM
+    // region COMMUNITY
+    // endregion COMMUNITY
+
     SingletonCImpl(ApiModule apiModuleParam,
         ApplicationContextModule applicationContextModuleParam) {
       this(apiModuleParam, applicationContextModuleParam, new ConfigurationModule(),
@@ -789,10 +881,48 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.pushNotificationDeepLinkProvider = PushNotificationDeepLink_Factory.create(deepLinkArgumentsFactoryProvider);
       this.themeDrawablesProvider = ThemeDrawables_Factory.create(applicationProvider);
       this.billingClientRxFactoryProvider = (Provider) BillingClientRxFactory_Factory.create(applicationProvider);
+      // region START
+      // endregion START
+      // region ACCOUNT-UI
+      // endregion ACCOUNT-UI
+      // region SETTINGS
+      // endregion SETTINGS
+      // region POSTS
+      // endregion POSTS
+      // region PAYWALL-LIVESTREAM
+      // endregion PAYWALL-LIVESTREAM
+      // region COMMUNITY
+      // endregion COMMUNITY
       // WorkManager: the @HiltWorker assisted factories by worker class name.
-      this.workerFactoriesProvider = InstanceFactory.create(Collections.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>emptyMap());
+      Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories = new HashMap<>();
+      // region START
+      // endregion START
+      // region ACCOUNT-UI
+      // endregion ACCOUNT-UI
+      // region SETTINGS
+      // endregion SETTINGS
+      // region POSTS
+      // endregion POSTS
+      // region PAYWALL-LIVESTREAM
+      // endregion PAYWALL-LIVESTREAM
+      // region COMMUNITY
+      // endregion COMMUNITY
+      this.workerFactoriesProvider = InstanceFactory.create(workerFactories);
       this.hiltWorkerFactoryProvider = WorkerFactoryModule_ProvideFactoryFactory.create(workerFactoriesProvider);
     }
+
+    // region START
+    // endregion START
+    // region ACCOUNT-UI
+    // endregion ACCOUNT-UI
+    // region SETTINGS
+    // endregion SETTINGS
+    // region POSTS
+    // endregion POSTS
+    // region PAYWALL-LIVESTREAM
+    // endregion PAYWALL-LIVESTREAM
+    // region COMMUNITY
+    // endregion COMMUNITY
 
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {

@@ -49,6 +49,18 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       dagger.hilt.components.SingletonComponent,
+      // region START (entry points and injectors, each followed by a comma)
+      // endregion START
+      // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
+      // endregion ACCOUNT-UI
+      // region SETTINGS (entry points and injectors, each followed by a comma)
+      // endregion SETTINGS
+      // region POSTS (entry points and injectors, each followed by a comma)
+      // endregion POSTS
+      // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
+      // endregion PAYWALL-LIVESTREAM
+      // region COMMUNITY (entry points and injectors, each followed by a comma)
+      // endregion COMMUNITY
       GeneratedComponent {
   }
 
@@ -56,6 +68,18 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+      // region START (entry points and injectors, each followed by a comma)
+      // endregion START
+      // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
+      // endregion ACCOUNT-UI
+      // region SETTINGS (entry points and injectors, each followed by a comma)
+      // endregion SETTINGS
+      // region POSTS (entry points and injectors, each followed by a comma)
+      // endregion POSTS
+      // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
+      // endregion PAYWALL-LIVESTREAM
+      // region COMMUNITY (entry points and injectors, each followed by a comma)
+      // endregion COMMUNITY
       GeneratedComponent {
     interface Builder extends ActivityRetainedComponentBuilder {
     }
@@ -67,6 +91,18 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
+      // region START (entry points and injectors, each followed by a comma)
+      // endregion START
+      // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
+      // endregion ACCOUNT-UI
+      // region SETTINGS (entry points and injectors, each followed by a comma)
+      // endregion SETTINGS
+      // region POSTS (entry points and injectors, each followed by a comma)
+      // endregion POSTS
+      // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
+      // endregion PAYWALL-LIVESTREAM
+      // region COMMUNITY (entry points and injectors, each followed by a comma)
+      // endregion COMMUNITY
       GeneratedComponent {
     interface Builder extends ActivityComponentBuilder {
     }
@@ -75,6 +111,18 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+      // region START (entry points and injectors, each followed by a comma)
+      // endregion START
+      // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
+      // endregion ACCOUNT-UI
+      // region SETTINGS (entry points and injectors, each followed by a comma)
+      // endregion SETTINGS
+      // region POSTS (entry points and injectors, each followed by a comma)
+      // endregion POSTS
+      // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
+      // endregion PAYWALL-LIVESTREAM
+      // region COMMUNITY (entry points and injectors, each followed by a comma)
+      // endregion COMMUNITY
       GeneratedComponent {
     interface Builder extends ViewModelComponentBuilder {
     }
@@ -84,26 +132,76 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
   public abstract static class FragmentC implements FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+      // region START (entry points and injectors, each followed by a comma)
+      // endregion START
+      // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
+      // endregion ACCOUNT-UI
+      // region SETTINGS (entry points and injectors, each followed by a comma)
+      // endregion SETTINGS
+      // region POSTS (entry points and injectors, each followed by a comma)
+      // endregion POSTS
+      // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
+      // endregion PAYWALL-LIVESTREAM
+      // region COMMUNITY (entry points and injectors, each followed by a comma)
+      // endregion COMMUNITY
       GeneratedComponent {
     interface Builder extends FragmentComponentBuilder {
     }
   }
 
   @ViewScoped
-  public abstract static class ViewC implements ViewComponent, GeneratedComponent {
+  public abstract static class ViewC implements ViewComponent,
+      // region START (entry points and injectors, each followed by a comma)
+      // endregion START
+      // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
+      // endregion ACCOUNT-UI
+      // region SETTINGS (entry points and injectors, each followed by a comma)
+      // endregion SETTINGS
+      // region POSTS (entry points and injectors, each followed by a comma)
+      // endregion POSTS
+      // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
+      // endregion PAYWALL-LIVESTREAM
+      // region COMMUNITY (entry points and injectors, each followed by a comma)
+      // endregion COMMUNITY
+      GeneratedComponent {
     interface Builder extends ViewComponentBuilder {
     }
   }
 
   @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
+      // region START (entry points and injectors, each followed by a comma)
+      // endregion START
+      // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
+      // endregion ACCOUNT-UI
+      // region SETTINGS (entry points and injectors, each followed by a comma)
+      // endregion SETTINGS
+      // region POSTS (entry points and injectors, each followed by a comma)
+      // endregion POSTS
+      // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
+      // endregion PAYWALL-LIVESTREAM
+      // region COMMUNITY (entry points and injectors, each followed by a comma)
+      // endregion COMMUNITY
       GeneratedComponent {
     interface Builder extends ViewWithFragmentComponentBuilder {
     }
   }
 
   @ServiceScoped
-  public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
+  public abstract static class ServiceC implements ServiceComponent,
+      // region START (entry points and injectors, each followed by a comma)
+      // endregion START
+      // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
+      // endregion ACCOUNT-UI
+      // region SETTINGS (entry points and injectors, each followed by a comma)
+      // endregion SETTINGS
+      // region POSTS (entry points and injectors, each followed by a comma)
+      // endregion POSTS
+      // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
+      // endregion PAYWALL-LIVESTREAM
+      // region COMMUNITY (entry points and injectors, each followed by a comma)
+      // endregion COMMUNITY
+      GeneratedComponent {
     interface Builder extends ServiceComponentBuilder {
     }
   }
