@@ -33,6 +33,7 @@ final class ConfigurationHandler {
         JsonObject config = current(call.state);
         JsonObject user = new JsonObject();
         user.addProperty("isPinSet", account.has("pinSet") && account.get("pinSet").getAsBoolean());
+        user.addProperty("isLoggedIn", account.has("onboardingCompleted") && account.get("onboardingCompleted").getAsBoolean());
         JsonObject o = new JsonObject();
         o.add("user", user);
         o.addProperty("isGifEnabled", config.has("gifUploadEnabled") && config.get("gifUploadEnabled").getAsBoolean());

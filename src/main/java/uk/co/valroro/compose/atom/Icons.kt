@@ -24,5 +24,7 @@ object Icons {
     object Filled {
         val warningFilled: ImageVector get() = getWarningFilled()
         val warningTriangleFilled: ImageVector get() = getWarningTriangleFilled()
+        val visibility: ImageVector get() = uk.co.valroro.compose.atom.icon.Visibility
+        val visibilityOff: ImageVector get() = uk.co.valroro.compose.atom.icon.VisibilityOff
     }
 }

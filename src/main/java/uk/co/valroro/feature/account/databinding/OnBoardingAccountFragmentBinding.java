@@ -140,91 +140,91 @@ public final class OnBoardingAccountFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.f;
-      ImageView imageView = (ImageView) ViewBindings.a(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.g;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.h;
-      CircleProgressBar contentProgressBar = (CircleProgressBar) ViewBindings.a(id, rootView);
+      CircleProgressBar contentProgressBar = (CircleProgressBar) ViewBindings.findChildViewById(id, rootView);
       if (contentProgressBar == null) {
         break missingId;
       }
 
       id = R.id.P;
-      EditText editText = (EditText) ViewBindings.a(id, rootView);
+      EditText editText = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.e0;
-      LinearLayout linearLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.g0;
-      CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.a(id, rootView);
+      CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.findChildViewById(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.k0;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.a(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.p0;
-      TextInputEditText inputEditText = (TextInputEditText) ViewBindings.a(id, rootView);
+      TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(id, rootView);
       if (inputEditText == null) {
         break missingId;
       }
 
       id = R.id.q0;
-      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.a(id, rootView);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(id, rootView);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.r0;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.s0;
-      TextView subtitleText = (TextView) ViewBindings.a(id, rootView);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.t0;
-      TextView hintText = (TextView) ViewBindings.a(id, rootView);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.u0;
-      Button saveButton = (Button) ViewBindings.a(id, rootView);
+      Button saveButton = (Button) ViewBindings.findChildViewById(id, rootView);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.v0;
-      ConstraintLayout saveLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout saveLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (saveLayout == null) {
         break missingId;
       }
 
       id = R.id.w0;
-      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (bottomLayout == null) {
         break missingId;
       }

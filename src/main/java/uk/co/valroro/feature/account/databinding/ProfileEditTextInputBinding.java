@@ -77,25 +77,25 @@ public final class ProfileEditTextInputBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.s;
-      TextView labelText = (TextView) ViewBindings.a(id, rootView);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.P;
-      EditText editText = (EditText) ViewBindings.a(id, rootView);
+      EditText editText = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.p0;
-      TextInputEditText inputEditText = (TextInputEditText) ViewBindings.a(id, rootView);
+      TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(id, rootView);
       if (inputEditText == null) {
         break missingId;
       }
 
       id = R.id.q0;
-      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.a(id, rootView);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(id, rootView);
       if (inputLayout == null) {
         break missingId;
       }

@@ -104,61 +104,61 @@ public final class WidgetMultipleSelectViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.d;
-      FrameLayout frameLayout = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.e;
-      ImageView imageView = (ImageView) ViewBindings.a(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.l;
-      MaterialCardView cardView = (MaterialCardView) ViewBindings.a(id, rootView);
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(id, rootView);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.o;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.q;
-      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.J;
-      MaterialCardView selectedCardView = (MaterialCardView) ViewBindings.a(id, rootView);
+      MaterialCardView selectedCardView = (MaterialCardView) ViewBindings.findChildViewById(id, rootView);
       if (selectedCardView == null) {
         break missingId;
       }
 
       id = R.id.K;
-      TextView countText = (TextView) ViewBindings.a(id, rootView);
+      TextView countText = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.L;
-      ConstraintLayout badgeLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout badgeLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (badgeLayout == null) {
         break missingId;
       }
 
       id = R.id.O;
-      Flow topFlow = (Flow) ViewBindings.a(id, rootView);
+      Flow topFlow = (Flow) ViewBindings.findChildViewById(id, rootView);
       if (topFlow == null) {
         break missingId;
       }
 
       id = R.id.V;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (titleText == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ data class StartupDto(
     val ownedSubscriptions: List<OwnedSubscription?>? = null,
     val ownedWebSubscriptions: List<OwnedWebSubscription?>? = null,
 ) {
-    data class User(val isPinSet: Boolean? = null)
+    data class User(val isPinSet: Boolean? = null, val isLoggedIn: Boolean? = null)
 
     data class LastWalkthroughStep(
         val step: ConfigDto.Walkthrough.Step? = null,

@@ -15,6 +15,7 @@ class StartupMapper @Inject constructor(
 
     fun toStartup(startup: StartupDto): Startup = Startup(
         isPinSet = startup.user?.isPinSet ?: false,
+        isLoggedIn = startup.user?.isLoggedIn ?: false,
         isGifEnabled = startup.isGifEnabled ?: false,
         currentWalkthroughStep = startup.lastWalkthroughStep?.step?.run(walkthroughStepMapper::map),
         isWalkthroughCompleted = startup.lastWalkthroughStep?.completed ?: false,

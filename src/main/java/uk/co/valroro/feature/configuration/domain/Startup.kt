@@ -5,6 +5,7 @@ package uk.co.valroro.feature.configuration.domain
  */
 data class Startup(
     val isPinSet: Boolean = false,
+    val isLoggedIn: Boolean = false,
     val isGifEnabled: Boolean = false,
     val currentWalkthroughStep: WalkthroughStep? = null,
     val isWalkthroughCompleted: Boolean = false,

@@ -1,10 +1,14 @@
 package uk.co.valroro.feature.account.data.policy
 
+import uk.co.valroro.feature.account.ui.policy.AcceptedAgreement
 import uk.co.valroro.feature.account.domain.policy.LegalType
 
 sealed class TermsPolicyState {
     /** Not signed in: the document can be read, nothing is accepted. */
-    data class AnonymousUser(val url: String) : TermsPolicyState()
+    data class AnonymousUser(
+        val url: String,
+        val agreement: AcceptedAgreement = AcceptedAgreement(null, null),
+    ) : TermsPolicyState()
 
     /**
      * Signed in. [isAcceptanceRequired] when the member accepted an older version than the
@@ -44,7 +48,7 @@ sealed class TermsPolicyState {
                     else -> termsConditions ?: privacyPolicy
                 }
             } ?: return NoLegalInfo
-            if (!signedIn) return AnonymousUser(shown.url)
+            if (!signedIn) return AnonymousUser(shown.url, AcceptedAgreement(termsConditions?.version, privacyPolicy?.version))
             val due = when {
                 privacyDue && termsDue -> LegalType.BOTH
                 privacyDue -> LegalType.PRIVACY_POLICY

@@ -36,15 +36,12 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment(R.layout.compose_frag
         binding.composeView.apply {
             setContent {
                 // Tells the shared intro components that this screen is not an intro screen.
-                CompositionLocalProvider(IntroComponents.LocalIsIntroScreen provides false) {
+                CompositionLocalProvider(IntroComponents.imePaddingLocal provides false) {
                     changePasswordScreen(
                         token = token,
-                        onCloseRequested = {
-                            navigationHandler.handleNavigation()
-                            navigationHandler.setDeepLink(null)
-                        },
-                        onLoginRequested = { FragmentExt.navigateUp(this@ChangePasswordFragment) },
-                        onRegisterRequested = { FragmentExt.navigateUp(this@ChangePasswordFragment) }
+                        onCancel = { navigationHandler.navigateToDeepLink(null) },
+                        onAuthenticated = { FragmentExt.navigateUp(this@ChangePasswordFragment) },
+                        onGetNewPassword = { FragmentExt.navigateUp(this@ChangePasswordFragment) }
                     )
                 }
             }

@@ -36,7 +36,7 @@ import uk.co.valroro.feature.account.ui.login.LoginViewModel
 import uk.co.valroro.lib.resources.R
 
 @Composable
-fun ChangePasswordScreen(
+fun changePasswordScreen(
     modifier: Modifier = Modifier,
     model: ChangePasswordViewModel = hiltViewModel(),
     loginModel: LoginViewModel = hiltViewModel(),
@@ -48,12 +48,12 @@ fun ChangePasswordScreen(
 
     val snackbarHostState = remember { SnackbarHostStateWrapper() }
     val state = model.state.collectAsStateWithLifecycle()
-    val formState = rememberSaveable(saver = FormState.saver) {
+    val formState = rememberSaveable(saver = FormState.Saver) {
         FormState()
     }
     // Reassigned on every recomposition so the saved form always validates against the minimum
     // length currently held in screen state.
-    formState.minLength = state.value.passwordMinLength
+    formState.setMinLength(state.value.passwordMinLength)
 
     // Keyed on Unit, so the token is verified once when the screen enters composition, not on each
     // recomposition.
@@ -132,7 +132,7 @@ private fun ExpiredResetLinkContent(
         // The weighted spacer takes the free height, pushing the snackbar and buttons to the
         // bottom of the column.
         Spacer(modifier = Modifier.weight(1f))
-        SnackbarHost(hostState = snackbarHostState)
+        SnackbarHost(snackbarHostStateWrapper = snackbarHostState)
         Button(
             onClick = onGetNewPassword,
             modifier = Modifier
@@ -173,9 +173,9 @@ private fun ChangePasswordForm(
                 .fillMaxWidth(),
             label = stringResource(id = R.string.q0) + "*",
             value = formState.passwordField.value,
-            hasError = formState.hasPasswordError,
-            errorMessage = formState.getPasswordError(),
-            lengthHint = formState.getLengthHint(),
+            enabled = true,
+            errorMessage = if (formState.hasPasswordError) formState.getPasswordError() else null,
+            supportingText = formState.getLengthHint(),
             onValueChanged = { text -> formState.passwordField.onValueChange(text) },
             onFocusChanged = formState.passwordField::onFocusChanged,
             options = KeyboardOptions(imeAction = ImeAction.Next),
@@ -186,23 +186,23 @@ private fun ChangePasswordForm(
                 .fillMaxWidth(),
             label = stringResource(id = R.string.P0) + "*",
             value = formState.confirmPasswordField.value,
-            hasError = formState.hasConfirmPasswordError,
-            errorMessage = stringResource(id = R.string.N7),
-            lengthHint = formState.getLengthHint(),
-            tag = "confirm_password",
+            enabled = true,
+            errorMessage = if (formState.hasConfirmPasswordError) stringResource(id = R.string.N7) else null,
+            supportingText = formState.getLengthHint(),
+            textFieldTag = "confirm_password",
             onValueChanged = { text -> formState.confirmPasswordField.onValueChange(text) },
             onFocusChanged = formState.confirmPasswordField::onFocusChanged,
             options = KeyboardOptions(imeAction = ImeAction.Done),
-            keyboardActions = KeyboardActions(onDone = { onSubmit() }),
+            actions = KeyboardActions(onDone = { onSubmit() }),
         )
 
         // Fills the remaining height so the snackbar and actions sit below the fields at the
         // bottom.
         Spacer(modifier = Modifier.weight(1f))
-        SnackbarHost(hostState = snackbarHostState)
+        SnackbarHost(snackbarHostStateWrapper = snackbarHostState)
         Button(
             onClick = onSubmit,
-            enabled = formState.canSubmit(),
+            enabled = formState.canSubmit,
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                 .fillMaxWidth(),
@@ -234,7 +234,7 @@ private fun ChangePasswordScaffold(
             modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
             text = subtitle,
             textAlign = TextAlign.Center,
-            fontSize = TypeScaleTokens.headlineFontSize,
+            fontSize = TypeScaleTokens.titleFontSize,
             lineHeight = 27.sp,
         )
 

@@ -36,13 +36,13 @@ class FormState {
     /**
      * Compose state, so the hint and error text recompose when setMinLength changes it.
      */
-    private var minLength by mutableIntStateOf(value = 6)
+    private var minPasswordLength by mutableIntStateOf(value = 6)
 
     fun setMinLength(value: Int) {
-        minLength = value
+        minPasswordLength = value
     }
 
-    fun getMinLength(): Int = minLength
+    fun getMinLength(): Int = minPasswordLength
 
     val hasPasswordError: Boolean get() = passwordField.shouldShowError
 
@@ -57,7 +57,7 @@ class FormState {
         val text = passwordField.value.text
 
         // length check first
-        if (text.length < minLength) return stringResource(R.string.M7, minLength)
+        if (text.length < minPasswordLength) return stringResource(R.string.M7, minPasswordLength)
 
         // line-break check second
         return if (RegistrationValidator.containsLineBreak(text)) {
@@ -68,7 +68,7 @@ class FormState {
     }
 
     @Composable
-    fun getLengthHint(): String = stringResource(R.string.y6, minLength)
+    fun getLengthHint(): String = stringResource(R.string.y6, minPasswordLength)
 
     /**
      * Blank fields are rejected here too, apart from the shown-error flags.

@@ -217,7 +217,7 @@ object FormFields {
                     value = value,
                     onValueChange = { onValueChanged(it) },
                     modifier = Modifier
-                        .testTag(textFieldTag)
+                        .testTag(textFieldTag.orEmpty())
                         .fillMaxWidth()
                         .scrollToFocused()
                         .onFocusChanged(onFocusChanged),
@@ -316,7 +316,7 @@ object FormFields {
                     .padding(horizontal = 8.dp)
                     .alignByBaseline()
                     .clickable { onClick() },
-                style = TypeScaleTokens.bodyColor
+                fontSize = TypeScaleTokens.bodyFontSize
             )
         }
     }

@@ -38,7 +38,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
-import uk.co.valroro.compose.appSurface
+import uk.co.valroro.compose.AppSurface
 import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.atom.RadiusTokens
 import uk.co.valroro.compose.atom.Symbols
@@ -46,7 +46,6 @@ import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.molecule.ExpandableText
 import uk.co.valroro.compose.molecule.Icon
 import uk.co.valroro.compose.molecule.IconButton
-import uk.co.valroro.compose.molecule.IconImpl
 import uk.co.valroro.compose.molecule.LocalTextStyle
 import uk.co.valroro.compose.molecule.ProgressIndicator
 import uk.co.valroro.compose.molecule.SnackbarHost
@@ -56,7 +55,7 @@ import uk.co.valroro.compose.molecule.coloredWindowBars
 import uk.co.valroro.compose.molecule.modalBottomSheet
 import uk.co.valroro.compose.runtime.LocalColorFamily
 import uk.co.valroro.compose.semantics.resourceTestTag
-import uk.co.valroro.feature.account.R
+import uk.co.valroro.feature.account.R as AccountR
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.resources.R
 
@@ -72,8 +71,8 @@ object IntroComposables {
         // the icon a spoken label.
         val contentHint = stringResource(R.string.Y0)
 
-        IconImpl(
-            icon = Icons.arrow,
+        Icon(
+            image = Symbols.back,
             contentDescription = contentHint,
         )
     }
@@ -109,7 +108,7 @@ object IntroComponents {
         // Descendants read this through FormFields.scrollStateLocal, so they share the scroll
         // position of the column below.
         CompositionLocalProvider(FormFields.scrollStateLocal provides scrollState) {
-            appSurface { innerPadding ->
+            AppSurface { innerPadding ->
                 val barsModifier = modifier.coloredWindowBars()
                 BoxWithConstraints(
                     (
@@ -187,7 +186,7 @@ object IntroComponents {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Image(
-                painterResource(R.drawable.intro_logo),
+                painterResource(AccountR.drawable.intro_logo),
                 contentDescription = null,
                 Modifier.clip(RoundedCornerShape(RadiusTokens.cornerRadius)).size(80.dp),
             )
@@ -195,8 +194,8 @@ object IntroComponents {
             if (title.isNotBlank()) {
                 Text(
                     title,
-                    fontSize = TypeScaleTokens.titleSize,
-                    fontWeight = FontWeight.r,
+                    fontSize = TypeScaleTokens.titleFontSize,
+                    fontWeight = FontWeight.Bold,
                     lineHeight = 36.4.sp,
                     textAlign = TextAlign.Center,
                 )
@@ -215,16 +214,15 @@ object IntroComponents {
         ExpandableText(
             text,
             modifier,
-            readMore = stringResource(uk.co.valroro.lib.resources.R.string.read_more),
-            showLessText = false,
+            readMoreText = stringResource(uk.co.valroro.lib.resources.R.string.read_more),
+            expanded = false,
             readMoreStyle = LocalTextStyle.current.copy(color = Color(family.primaryColor)),
-            showLessStyle = LocalTextStyle.current.copy(fontWeight = FontWeight.r),
-            onClickButton = { showBottomSheet = true },
+            onReadMoreClick = { showBottomSheet = true },
         )
         if (showBottomSheet) {
             modalBottomSheet(onDismissRequest = { showBottomSheet = false }) {
                 Box(modifier = Modifier.padding(16.dp)) {
-                    Text(text, fontSize = TypeScaleTokens.bodySize, textAlign = TextAlign.Justify)
+                    Text(text, fontSize = TypeScaleTokens.bodyFontSize, textAlign = TextAlign.Justify)
                 }
             }
         }

@@ -38,7 +38,7 @@ import uk.co.valroro.lib.resources.R
 public fun ForgotPasswordScreen(
     modifier: Modifier = Modifier,
     model: ForgotPasswordViewModel = hiltViewModel(),
-    onDone: () -> Unit = {}
+    onBack: () -> Unit = {}
   ) {
     val state by model.state.collectAsStateWithLifecycle()
     val displayState = state.displayState
@@ -47,7 +47,7 @@ public fun ForgotPasswordScreen(
     // Dismissing first means a new error replaces any snackbar still on screen instead of waiting
     // behind it.
     observeAsEvents(model.emailEvents) { message ->
-      snackbarHostState.dismiss()
+      snackbarHostState.dismissCurrentSnackbar()
       snackbarHostState.showSnackbar(ErrorSnackbar(message = message))
     }
 
@@ -60,7 +60,7 @@ public fun ForgotPasswordScreen(
 
       is EmailSubmitted -> EmailSentScreen(modifier =
           modifier, snackbarHostState = snackbarHostState, email = displayState.email,
-          onDone = onDone)
+          onDone = onBack)
     }
   }
 @Composable
@@ -83,7 +83,7 @@ private fun PasswordResetScaffold(
         // The description is only shown when it has visible text
         if (!description.isNullOrBlank()) {
           Text(text = description, modifier = Modifier.padding(top = 8.dp),
-              fontSize = TypeScaleTokens.BodyLargeSize, textAlign = TextAlign.Center,
+              fontSize = TypeScaleTokens.BodySize, textAlign = TextAlign.Center,
               lineHeight = 27.sp)
         }
         content()
@@ -126,11 +126,11 @@ private fun ProvideEmailScreen(
           FormFields.EmailField(
             Modifier.padding(horizontal = 16.dp).fillMaxWidth().wrapContentHeight(),
             emailState.emailField.value,
-            emailState.emailField.showError,
-            emailState.emailErrorMessage,
+            true,
+            if (emailState.emailField.shouldShowError) emailState.getEmailErrorMessage() else null,
             { emailState.emailField.onValueChange(it) },
-            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-            keyboardActions = KeyboardActions(onDone = { onContinue() })
+            options = KeyboardOptions(imeAction = ImeAction.Done),
+            actions = KeyboardActions(onDone = { onContinue() })
           )
         }, footer = {
           PrimaryButton(

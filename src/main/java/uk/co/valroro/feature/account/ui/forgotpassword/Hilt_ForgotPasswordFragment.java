@@ -139,7 +139,13 @@ public abstract class Hilt_ForgotPasswordFragment extends Fragment implements Ge
     return componentManager;
   }
 
-  public GeneratedComponentManager getGeneratedComponentManager() {
+  @Override
+  public final Object generatedComponent() {
+    return getFragmentComponentManager().generatedComponent();
+  }
+
+  @Override
+  public GeneratedComponentManager componentManager() {
     return getFragmentComponentManager();
   }
 
@@ -155,7 +161,7 @@ public abstract class Hilt_ForgotPasswordFragment extends Fragment implements Ge
       // The cast of this requires the concrete fragment to be a ForgotPasswordFragment; any other
       // subclass throws ClassCastException here.
       injected = true;
-      ((ForgotPasswordFragment_GeneratedInjector) m()).injectForgotPasswordFragment((ForgotPasswordFragment) this);
+      ((ForgotPasswordFragment_GeneratedInjector) generatedComponent()).injectForgotPasswordFragment((ForgotPasswordFragment) this);
     }
   }
 }

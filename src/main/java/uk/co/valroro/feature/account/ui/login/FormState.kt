@@ -20,11 +20,11 @@ class FormState {
      */
     val emailField = FormField(
         validate = ::isEmailValid,
-        onChange = { setErrorVisible(false) }
+        onValueChanged = { setErrorVisible(false) }
     )
     val passwordField = FormField(
         validate = ::isFilled,
-        onChange = { setErrorVisible(false) }
+        onValueChanged = { setErrorVisible(false) }
     )
     /**
      * Shared error flag for both fields; the saver does not store it, so a restored form starts

@@ -61,7 +61,7 @@ fun LoginScreen(
   val onUserAuthenticated = state.value.onUserAuthenticated
   // Held here rather than in LoginForm so typed values survive the loading branch and, through the
   // saver, configuration changes.
-  val formState = rememberSaveable(saver = FormState.stateSaver) { FormState() }
+  val formState = rememberSaveable(saver = FormState.saver) { FormState() }
   val context = LocalContext.current
   val activity = LocalActivity.current
   val scope = rememberCoroutineScope()
@@ -82,7 +82,7 @@ fun LoginScreen(
   model.errors.observeAsEvents { error ->
     when (error) {
       // Bad credentials are shown inline on the form rather than in a snackbar.
-      LoginError.INVALID_CREDENTIALS -> formState.errorVisible = true
+      LoginError.INVALID_CREDENTIALS -> formState.setErrorVisible(true)
 
       LoginError.ACCOUNT_LOCKED, LoginError.ACCOUNT_DISABLED -> {
         // Dismissing first lets the new error replace the snackbar on screen instead of waiting
@@ -103,8 +103,8 @@ fun LoginScreen(
   if (state.value.loading) {
     IntroComponents.IntroLoading(
       modifier = modifier,
-      message = stringResource(R.string.ub),
-      snackbarHost = snackbarHost,
+      title = stringResource(R.string.ub),
+      snackbarHostState = snackbarHost,
     )
   } else {
     LoginForm(
@@ -143,11 +143,11 @@ private fun LoginForm(
         .padding(start = 16.dp, top = 32.dp, end = 16.dp, bottom = 16.dp)
         .fillMaxWidth(),
       value = formState.emailField.value,
-      error = formState.hasEmailError(),
-      helperText = formState.getEmailErrorText(),
-      onValueChange = { formState.emailField.value = it },
-      onFocusChange = formState.emailField::onFocusChanged,
-      keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
+      enabled = true,
+      errorMessage = formState.hasEmailError,
+      onValueChanged = formState.emailField::onValueChange,
+      onFocusChanged = formState.emailField::onFocusChanged,
+      options = KeyboardOptions(imeAction = ImeAction.Next),
     )
     FormFields.PasswordField(
       modifier = Modifier
@@ -155,11 +155,11 @@ private fun LoginForm(
         .fillMaxWidth(),
       label = "${stringResource(R.string.L7)}*",
       value = formState.passwordField.value,
-      error = formState.hasPasswordError(),
-      helperText = formState.getPasswordErrorText(),
-      onValueChange = { formState.passwordField.value = it },
-      keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-      keyboardActions = KeyboardActions(onDone = { submitIfValid() }),
+      enabled = true,
+      errorMessage = formState.hasPasswordError,
+      onValueChanged = formState.passwordField::onValueChange,
+      options = KeyboardOptions(imeAction = ImeAction.Done),
+      actions = KeyboardActions(onDone = { submitIfValid() }),
     )
     Button(
       modifier = Modifier
@@ -174,7 +174,7 @@ private fun LoginForm(
     // scaffold.
     Spacer(modifier = Modifier.weight(1f))
     SnackbarHost(
-      hostState = snackbarHost,
+      snackbarHostStateWrapper = snackbarHost,
       modifier = Modifier.padding(bottom = 16.dp),
     )
     Button(
@@ -195,7 +195,7 @@ private fun LoginForm(
           .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
           .fillMaxWidth(),
         colors = ButtonDefaults.filledButtonColors(),
-        border = ButtonDefaults.border(true),
+        border = ButtonDefaults.outlinedButtonBorder(true),
         content = { Text(stringResource(R.string.E)) },
       )
     }

@@ -46,6 +46,6 @@ object ComposableSingletonsMagicLinkScreen {
    * Stores Unit under property m, so only the presence of the key is recorded.
    */
   private fun SemanticsPropertyReceiver.applyLabelSemantics() {
-    set(SemanticsProperties.m, Unit)
+    set(SemanticsProperties.Heading, Unit)
   }
 }

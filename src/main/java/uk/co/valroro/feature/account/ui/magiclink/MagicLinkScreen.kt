@@ -69,9 +69,9 @@ fun MagicLinkScreen(
 
     val errorSnackbar = remember { SnackbarHostStateWrapper() }
     observeAsEvents(model.codeFlow) { message ->
-        errorSnackbar.dismissCurrent()
+        errorSnackbar.dismissCurrentSnackbar()
         errorSnackbar.showSnackbar(
-            snackbar = ErrorSnackbar(
+            ErrorSnackbar(
                 message = message,
             ),
         )
@@ -82,9 +82,9 @@ fun MagicLinkScreen(
     val context = LocalContext.current
     // This shares the host with errors, so a resent confirmation replaces any error on screen.
     observeAsEvents(model.requestTimeFlow) {
-        errorSnackbar.dismissCurrent()
+        errorSnackbar.dismissCurrentSnackbar()
         errorSnackbar.showSnackbar(
-            snackbar = SuccessSnackbar(
+            SuccessSnackbar(
                 message = context.getString(R.string.magic_link_code_resent),
                 duration = SnackbarDuration.Short,
             ),
@@ -98,12 +98,12 @@ fun MagicLinkScreen(
         IntroComponents.IntroLoading(
             modifier = modifier,
             title = stringResource(R.string.magic_link_title),
-            snackbarHost = errorSnackbar,
+            snackbarHostState = errorSnackbar,
         )
     } else {
         when (displayState) {
             ProvideEmail -> {
-                val snippets = state.snippets
+                val snippets = state.onboardingSnippets
                 ProvideEmailScreen(
                     modifier = modifier,
                     snippets = snippets,
@@ -119,13 +119,13 @@ fun MagicLinkScreen(
                 // this branch stays composed. Unlike policyAccepted, it is plain remember, so it
                 // does not survive activity recreation.
                 val code = remember { mutableStateOf(TextFieldValue(text = displayState.code.orEmpty())) }
-                val snippets = state.snippets
+                val snippets = state.onboardingSnippets
                 ProvideCodeScreen(
                     modifier = modifier,
                     snippets = snippets,
                     email = displayState.email,
                     value = code.value,
-                    error = state.error,
+                    error = state.magicLinkError,
                     policyAccepted = policyAccepted.value,
                     onPolicyChanged = { policyAccepted.value = it },
                     snackbarHost = errorSnackbar,
@@ -161,8 +161,8 @@ private fun ProvideEmailScreen(
     val emailFormState = EmailFormState.rememberEmailFormState()
     // Only submits once the entered email is valid
     val submit = {
-        if (emailFormState.field.isValid()) {
-            onSubmit(emailFormState.field.value.text)
+        if (emailFormState.emailField.isValid) {
+            onSubmit(emailFormState.emailField.value.text)
         }
     }
     IntroComponents.IntroPageScaffold(
@@ -177,26 +177,26 @@ private fun ProvideEmailScreen(
             )
         }
 
-        val field = emailFormState.field
+        val field = emailFormState.emailField
         FormFields.EmailField(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 32.dp, end = 16.dp),
             value = field.value,
-            showError = field.shouldShowError(),
-            emailError = emailFormState.errorText(),
-            onValueChange = {
-                emailFormState.field.onValueChange(it)
+            enabled = true,
+            errorMessage = if (field.shouldShowError) emailFormState.getEmailErrorMessage() else null,
+            onValueChanged = {
+                emailFormState.emailField.onValueChange(it)
             },
             onFocusChanged = field::onFocusChanged,
-            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-            keyboardActions = KeyboardActions(onDone = {
+            options = KeyboardOptions(imeAction = ImeAction.Done),
+            actions = KeyboardActions(onDone = {
                 submit()
             }),
         )
         // Arrange buttons at bottom
         Spacer(modifier = Modifier.weight(1f))
-        SnackbarHost(hostState = snackbarHost)
+        SnackbarHost(snackbarHostStateWrapper = snackbarHost)
         // This is enabled by the same validity check as submit, so the button and the IME Done
         // action agree.
         Button(
@@ -205,7 +205,7 @@ private fun ProvideEmailScreen(
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                 .fillMaxWidth(),
             onClick = { submit() },
-            enabled = emailFormState.field.isValid(),
+            enabled = emailFormState.emailField.isValid,
         ) {
             Text(stringResource(R.string.magic_link_send_code))
         }
@@ -278,13 +278,13 @@ private fun ProvideCodeScreen(
                     .fillMaxWidth()
                     .padding(16.dp),
             checked = policyAccepted,
-            onPolicyClicked = onPolicyClick,
+            onClick = onPolicyClick,
             onCheckedChange = onPolicyChanged,
         )
 
         // Arrange buttons at bottom
         Spacer(modifier = Modifier.weight(1f))
-        SnackbarHost(hostState = snackbarHost)
+        SnackbarHost(snackbarHostStateWrapper = snackbarHost)
         Button(
             modifier = Modifier
                 .fillMaxWidth()

@@ -25,8 +25,8 @@ internal class CompletionCollector(
             is WalkthroughViewModel.CompletionState.Error -> {
                 // Dismissed first so the new error isn't left waiting behind a snackbar already
                 // showing.
-                snackbar.dismissCurrent()
-                snackbar.show(ErrorSnackbar(completion.message))
+                snackbar.dismissCurrentSnackbar()
+                snackbar.showSnackbar(ErrorSnackbar(completion.message))
             }
         }
     }

@@ -16,7 +16,7 @@ data class WalkthroughContextUI(
      * or this instance when no step matches.
      */
     private inline fun replaceStep(step: WalkthroughStepUI, fn: () -> WalkthroughStepUI): WalkthroughContextUI {
-        val stepIndex = steps.indexOfFirst { it.configuration.key == step.configuration.key }
+        val stepIndex = steps.indexOfFirst { it.step.id == step.step.id }
         if (stepIndex < 0) return this
         // [fn] runs only when a matching key exists, and only that one slot is replaced.
         val updated = steps.toMutableList().also { it[stepIndex] = fn() }
@@ -31,7 +31,7 @@ data class WalkthroughContextUI(
         val first = context.first ?: return null
         // A key that is not found gives -1 + 1 = 0, so index 0 is returned. With 3 steps and the
         // first step at index 2, 3 is capped to 2. An empty list gives lastIndex -1.
-        val index = steps.indexOfFirst { it.configuration.key == first.key } + 1
+        val index = steps.indexOfFirst { it.step.id == first.id } + 1
         return index.coerceAtMost(steps.lastIndex)
     }
 
@@ -52,7 +52,7 @@ data class WalkthroughContextUI(
     fun isUnlockedAt(stepIndex: Int): Boolean {
         if (context.incomplete) return false
         return context.first?.let { firstUnseen ->
-            getStep(stepIndex).configuration.order > firstUnseen.order
+            getStep(stepIndex).step.position > firstUnseen.position
         } ?: true
     }
 
@@ -74,7 +74,7 @@ data class WalkthroughContextUI(
 
         // Never skippable on the last step or when there is only one step, even if the step is not
         // required.
-        return !steps[stepIndex].configuration.required && !isLastStep && steps.size > 1
+        return !steps[stepIndex].step.mandatory && !isLastStep && steps.size > 1
     }
 
     /**
@@ -87,7 +87,7 @@ data class WalkthroughContextUI(
 
         return (stepIndex + 1 until steps.size)
             .firstOrNull { index ->
-                steps[index].configuration.skippable
+                !steps[index].step.mandatory
             } ?: steps.lastIndex
     }
 
@@ -97,9 +97,9 @@ data class WalkthroughContextUI(
 
             return WalkthroughContextUI(
                 context = walkthroughContext,
-                steps = configuration.stepsList.map { step ->
+                steps = configuration.steps.map { step ->
                     WalkthroughStepUI(
-                        configuration = step,
+                        step = step,
                         agreed = false,
                         finishDeeplink = configuration.finishButtonDeeplinkValue
                     )

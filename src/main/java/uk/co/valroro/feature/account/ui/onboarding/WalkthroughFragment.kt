@@ -14,7 +14,7 @@ import uk.co.valroro.feature.account.R
 import uk.co.valroro.feature.account.databinding.ComposeFragmentBinding
 import uk.co.valroro.lib.view.FragmentExt
 
-abstract class WalkthroughFragment : Fragment(R.layout.b) {
+abstract class WalkthroughFragment : Fragment(R.layout.compose_fragment) {
 
     private val viewModel: WalkthroughViewModel by viewModels()
     private val binding by viewBinding(ComposeFragmentBinding::bind)
@@ -61,7 +61,7 @@ abstract class WalkthroughFragment : Fragment(R.layout.b) {
 
             walkthroughScreen(
                 viewModel = viewModel,
-                onDeeplinkFinish = onDeeplinkFinish,
+                onCompleted = onDeeplinkFinish,
                 onSkip = onSkip,
             )
         }

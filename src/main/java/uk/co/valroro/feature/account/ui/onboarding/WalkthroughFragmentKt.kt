@@ -36,17 +36,17 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import uk.co.valroro.compose.AppTheme
+import uk.co.valroro.compose.AppSurface
 import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.molecule.Button
 import uk.co.valroro.compose.molecule.ButtonDefaults
-import uk.co.valroro.compose.molecule.Checkbox
+import uk.co.valroro.compose.molecule.checkboxWithText
 import uk.co.valroro.compose.molecule.ImageOptions
-import uk.co.valroro.compose.molecule.RemoteImage
+import uk.co.valroro.compose.molecule.remoteImage
 import uk.co.valroro.compose.molecule.SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.Text
-import uk.co.valroro.compose.organism.ErrorPreviews
+import uk.co.valroro.compose.organism.errorPage
 import uk.co.valroro.compose.organism.PageIndicators
 import uk.co.valroro.compose.runtime.observeAsEvents
 import uk.co.valroro.compose.runtime.LocalColorFamily
@@ -67,10 +67,10 @@ fun renderWalkthrough(
     // Every ViewState maps to exactly one content branch. Only Loaded builds the pager.
     when (val viewState = state.value) {
         is WalkthroughViewModel.ViewState.Error -> {
-            ErrorPreviews(
+            errorPage(
                 modifier = modifier,
-                message = viewState.message,
-                onRetry = { sideEffects.onRetry() },
+                errorMessage = viewState.message,
+                onClick = { sideEffects.onRetry() },
             )
         }
 
@@ -126,7 +126,7 @@ private fun stepCard(
 ) {
     val step = ui.step
     val image: Image? = step.image
-    val imageVersion = image?.version
+    val imageVersion = image?.versions?.lastOrNull()
     val ratio = imageVersion?.aspectRatio
     val heading = step.title
     val description = step.description
@@ -152,12 +152,12 @@ private fun stepCard(
         // height comes from the width and the ratio. For example, at 300dp wide a ratio of 1.5
         // gives 200dp.
         if (url != null && url.isNotBlank() && ratio != null) {
-            RemoteImage(
+            remoteImage(
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(ratio),
                 imageModel = { url },
-                option = ImageOptions(
+                options = ImageOptions(
                     contentScale = ContentScale.Crop,
                 ),
             )
@@ -171,11 +171,11 @@ private fun stepCard(
         }
         // Only required steps get a checkbox. Its label is the walkthrough title, not the step
         // heading, and onToggle gets this step and the new checked value.
-        if (step.required) {
-            Checkbox(
+        if (step.needsConfirmation) {
+            checkboxWithText(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 checked = ui.agreed,
-                label = title,
+                text = title,
                 onCheckedChange = { onToggle(ui, it) },
             )
         }
@@ -205,14 +205,14 @@ private fun WalkthroughSlides(
         // current page at start and then only when it changes, so a settled page is reported once.
         LaunchedEffect(pagerState) {
             snapshotFlow { pagerState.currentPage }.collect {
-                sideEffects.onPageChanged(it)
+                sideEffects.onPageSelected(it)
             }
         }
 
         // Page requests coming from the side effects scroll the pager.
         val scope = rememberCoroutineScope()
         observeAsEvents(
-            sideEffects.scrollToPage,
+            sideEffects.slideToShow,
             FlowCollector { page ->
                 scope.launch {
                     // Each request runs in its own coroutine so the collector is not held up while
@@ -236,7 +236,7 @@ private fun WalkthroughSlides(
             title = loaded.title,
             agreed = loaded.agreed,
             steps = steps,
-            onToggle = sideEffects.onCheckedChange,
+            onToggle = sideEffects.onAgreed,
         )
 
         // index and count come from the pager state, so the footer follows both swipes and
@@ -248,8 +248,8 @@ private fun WalkthroughSlides(
             next = loaded.next,
             enabled = loaded.agreed,
             finished = loaded.finished,
-            onBack = sideEffects.onBack,
-            onNext = sideEffects.onNext,
+            onBack = sideEffects.onSkipClicked,
+            onNext = sideEffects.onNextClicked,
         )
     }
 }
@@ -263,8 +263,8 @@ private fun pageIndicator(
     val family = LocalColorFamily.current
     // Both colours are recomputed only when the colour family changes. Inactive dots use the main
     // colour at 40% alpha.
-    val inactiveColor = remember(family) { Color(family.mainColor).copy(alpha = 0.4f) }
-    val activeColor = remember(family) { Color(family.accentColor) }
+    val inactiveColor = remember(family) { Color(family.primaryColor).copy(alpha = 0.4f) }
+    val activeColor = remember(family) { Color(family.tintColor) }
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.Center,
@@ -330,7 +330,7 @@ private fun Footer(
                         start.linkTo(parent.start)
                     },
                     onClick = { onBack(index) },
-                    colors = ButtonDefaults.secondaryColors(),
+                    colors = ButtonDefaults.outlinedButtonColors(),
                     content = { Text(back) },
                 )
             }
@@ -356,7 +356,20 @@ fun WalkthroughScreen(
     onOnBoarded: (String) -> Unit,
     onSeen: () -> Unit,
 ) {
-    AppTheme {
-        WalkthroughScreenContent(viewModel, onOnBoarded, onSeen)
+    AppSurface { innerPadding ->
+        WalkthroughScreenContent(viewModel, onOnBoarded, onSeen).Content(innerPadding)
     }
+}
+
+/**
+ * The walkthrough page: [onCompleted] gets the finish deep link when the last step is done with
+ * one, [onSkip] runs when the walkthrough ends without one.
+ */
+@Composable
+fun walkthroughScreen(
+    viewModel: WalkthroughViewModel = hiltViewModel(),
+    onCompleted: (String?) -> Unit,
+    onSkip: () -> Unit,
+) {
+    WalkthroughScreen(viewModel = viewModel, onOnBoarded = { onCompleted(it) }, onSeen = onSkip)
 }

@@ -85,7 +85,7 @@ private fun ColumnScope.showLoadingContent(snackbarHostState: SnackbarHostStateW
             .align(Alignment.CenterHorizontally)
     )
     Spacer(modifier = Modifier.weight(1f))
-    SnackbarHost(hostState = snackbarHostState)
+    SnackbarHost(snackbarHostStateWrapper = snackbarHostState)
 }
 
 @Composable
@@ -100,7 +100,7 @@ private fun ColumnScope.OpenidReady(
 ) {
     val restartState: @Composable () -> Unit = {
         Spacer(modifier = Modifier.weight(1f))
-        SnackbarHost(hostState = snackbarHostState)
+        SnackbarHost(snackbarHostStateWrapper = snackbarHostState)
         Button(
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
@@ -130,7 +130,7 @@ private fun ColumnScope.OpenidReady(
                     .align(Alignment.CenterHorizontally)
             )
             Spacer(modifier = Modifier.weight(1f))
-            SnackbarHost(hostState = snackbarHostState)
+            SnackbarHost(snackbarHostStateWrapper = snackbarHostState)
             Button(
                 modifier = Modifier
                     .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
@@ -148,7 +148,7 @@ private fun ColumnScope.OpenidReady(
                     .align(Alignment.CenterHorizontally)
             )
             Spacer(modifier = Modifier.weight(1f))
-            SnackbarHost(hostState = snackbarHostState)
+            SnackbarHost(snackbarHostStateWrapper = snackbarHostState)
             Button(
                 modifier = Modifier
                     .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)

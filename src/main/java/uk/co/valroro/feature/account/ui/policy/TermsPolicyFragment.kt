@@ -54,11 +54,11 @@ abstract class TermsPolicyFragment : Fragment() {
             )
 
             setContent {
-                val colorFamily = ColorFamilyDefaults.topBarColorFamily
+                val colorFamily = ColorFamilyDefaults.topBarColorFamily()
 
-                termsPolicyScreen(
-                    colorFamily = colorFamily,
-                    onAccepted = ::onAccepted,
+                TermsPolicyScreen(
+                    color = colorFamily,
+                    onTosAccepted = ::onAccepted,
                 )
             }
         }

@@ -56,7 +56,7 @@ private fun getStartedButton(
     ) {
         // The "getstarted" tag is shared by both accept buttons.
         Button(
-            modifier = Modifier.fillMaxWidth().align(Alignment.Center).resourceTestTag(tag = "getstarted"),
+            modifier = Modifier.fillMaxWidth().align(Alignment.Center).resourceTestTag("getstarted"),
             onClick = onClick,
         ) {
             Text(text)
@@ -107,7 +107,7 @@ fun TermsPolicyScreen(
         snackbarHostState.showSnackbar(ErrorSnackbar(data))
     }
 
-    val action by viewModel.acceptPolicy.observeAsState()
+    val action by viewModel.getAcceptPolicy().observeAsState()
 
     // The Unit key loads the policy state once each time this screen enters composition, not on
     // recomposition.
@@ -119,17 +119,17 @@ fun TermsPolicyScreen(
     // is exactly true (null counts as not accepted), but the consumer is invoked either way.
     LaunchedEffect(action) {
         action?.let { policyAction ->
-            if (policyAction.isAccepted == true) {
-                policyAction.agreement?.let { onTosAccepted(it) }
+            if (policyAction.accepted == true) {
+                policyAction.acceptedAgreement?.let { onTosAccepted(it) }
             }
-            policyAction.consumer?.invoke()
+            policyAction.onConsume?.invoke()
         }
     }
     // Back goes through the dispatcher so registered back callbacks still apply. Without a
     // FragmentActivity the dispatcher is null and the back icon does nothing.
     val backDispatcher = (LocalActivity.current as? FragmentActivity)?.onBackPressedDispatcher
-    val screenState by viewModel.screenState.collectAsStateWithLifecycle()
-    val policyState = screenState.policyState
+    val screenState by viewModel.screenStateFlow.collectAsStateWithLifecycle()
+    val policyState = screenState.termsPolicyState
     // The state branches below run only once loading has finished and a policy state exists; a
     // null state keeps the progress indicator showing.
     val screenIsLoading = screenState.isLoading || (policyState == null)

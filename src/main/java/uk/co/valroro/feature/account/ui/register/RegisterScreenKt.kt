@@ -33,7 +33,7 @@ import uk.co.valroro.lib.resources.R
 fun RegisterScreen(
     modifier: Modifier = Modifier,
     model: RegisterViewModel = hiltViewModel(),
-    onBackClick: (() -> Unit)? = null,
+    onBack: (() -> Unit)? = null,
     onAuthenticated: () -> Unit,
     onShowPolicy: () -> Unit
 ) {
@@ -42,18 +42,18 @@ fun RegisterScreen(
     val state by model.stateFlow.collectAsStateWithLifecycle()
 
     // Save form state across configuration changes
-    val formState = rememberSaveable(saver = FormState.stateSaver()) { FormState() }
+    val formState = rememberSaveable(saver = FormState.stateSaver) { FormState() }
 
     // Sync the form state with the latest screen state
     val hasPasswordPwned = state.passwordIsPwned
     // These setters run on every recomposition, so the form flags always follow the latest screen
     // state rather than being set only once.
-    formState.setSubmitted(hasPasswordPwned)
+    formState.isSubmitted = hasPasswordPwned
 
     val hasEmailAlreadyTaken = state.emailAlreadyTaken
     // Same pattern: the server-side "email taken" result is pushed into the form on each
     // recomposition so its error display tracks the current state.
-    formState.setServerErrorShown(hasEmailAlreadyTaken)
+    formState.isServerErrorShown = hasEmailAlreadyTaken
 
     formState.setMaxLength(state.passwordMinLength)
 
@@ -91,7 +91,7 @@ fun RegisterScreen(
             modifier = modifier,
             title = stringResource(R.string.tb),
             snackbarHostState = snackbarHostState,
-            showBack = onBackClick != null
+            showBackButton = onBack != null
         )
     } else {
         RegisterScreenBody(
@@ -99,7 +99,7 @@ fun RegisterScreen(
             snackbarHostState = snackbarHostState,
             snippets = state.onboardingSnippets,
             formState = formState,
-            onBackClick = onBackClick,
+            onBackClick = onBack,
             onRegister = { email, password ->
                 model.register(
                     email = email,
@@ -125,7 +125,7 @@ private fun RegisterScreenBody(
     // The Done key on the confirm field calls this directly, bypassing the button's enabled flag,
     // so validity must be checked here too.
     val submit = {
-        if (formState.isFormValid()) {
+        if (formState.isFormValid) {
             onRegister(
                 formState.emailField.value.text,
                 formState.passwordField.value.text
@@ -136,7 +136,7 @@ private fun RegisterScreenBody(
     IntroComponents.IntroPageScaffold(
         modifier = modifier,
         title = snippets.title ?: stringResource(R.string.tb),
-        showBack = onBackClick != null
+        showBackButton = onBackClick != null
     ) {
         // The read-more block is only shown when the snippets provide text for it.
         snippets.description?.let { readMoreText ->
@@ -161,11 +161,11 @@ private fun RegisterScreenBody(
                 )
                 .fillMaxWidth(),
             value = formState.emailField.value,
-            isError = formState.hasEmailError(),
-            errorText = formState.getEmailErrorText(),
-            onValueChange = { formState.emailField.onValueChange(it) },
+            enabled = true,
+            errorMessage = if (formState.shouldShowEmailError()) formState.getEmailErrorText() else null,
+            onValueChanged = { formState.emailField.onValueChange(it) },
             onFocusChanged = formState.emailField::onFocusChanged,
-            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
+            options = KeyboardOptions(imeAction = ImeAction.Next)
         )
 
         // Password Field
@@ -179,12 +179,12 @@ private fun RegisterScreenBody(
                 .fillMaxWidth(),
             label = stringResource(R.string.q0) + "*",
             value = formState.passwordField.value,
-            isError = formState.hasPasswordError(),
-            errorText = formState.getPasswordErrorText(),
-            hintText = formState.getPasswordHintText(),
-            onValueChange = { formState.passwordField.onValueChange(it) },
+            enabled = true,
+            errorMessage = formState.getPasswordErrorText(),
+            supportingText = formState.getPasswordHintText(),
+            onValueChanged = { formState.passwordField.onValueChange(it) },
             onFocusChanged = formState.passwordField::onFocusChanged,
-            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
+            options = KeyboardOptions(imeAction = ImeAction.Next)
         )
 
         // Confirm Password Field
@@ -198,14 +198,14 @@ private fun RegisterScreenBody(
                 .fillMaxWidth(),
             label = stringResource(R.string.P0) + "*",
             value = formState.confirmPasswordField.value,
-            isError = formState.hasConfirmPasswordError(),
-            errorText = stringResource(R.string.N7),
-            hintText = formState.getPasswordHintText(),
-            testTag = "confirm_password",
-            onValueChange = { formState.confirmPasswordField.onValueChange(it) },
+            enabled = true,
+            errorMessage = if (formState.shouldShowConfirmPasswordError()) stringResource(R.string.N7) else null,
+            supportingText = formState.getPasswordHintText(),
+            textFieldTag = "confirm_password",
+            onValueChanged = { formState.confirmPasswordField.onValueChange(it) },
             onFocusChanged = formState.confirmPasswordField::onFocusChanged,
-            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-            keyboardActions = KeyboardActions(onDone = { submit() })
+            options = KeyboardOptions(imeAction = ImeAction.Done),
+            actions = KeyboardActions(onDone = { submit() })
         )
 
         // Privacy Policy acceptance Checkbox
@@ -217,8 +217,8 @@ private fun RegisterScreenBody(
                     end = 16.dp,
                     bottom = 16.dp
                 ),
-            checked = formState.isPrivacyPolicyAccepted(),
-            onShowPolicy = onShowPolicy,
+            checked = formState.isPrivacyPolicyAccepted,
+            onClick = onShowPolicy,
             onCheckedChange = { formState.setPrivacyPolicyAccepted(it) }
         )
 
@@ -239,7 +239,7 @@ private fun RegisterScreenBody(
                     bottom = 16.dp
                 ),
             onClick = { submit() },
-            enabled = formState.isFormValid()
+            enabled = formState.isFormValid
         ) {
             Text(
                 text = stringResource(R.string.Ca),

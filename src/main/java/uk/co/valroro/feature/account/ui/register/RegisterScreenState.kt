@@ -8,7 +8,7 @@ import uk.co.valroro.feature.account.domain.onboarding.OnboardingSnippets
  * contents.
  */
 @Immutable
-internal data class RegisterScreenState(
+data class RegisterScreenState(
     val isLoading: Boolean = false,
     val onUserAuthenticated: Boolean = false,
     val passwordIsPwned: Boolean = false,

@@ -28,7 +28,7 @@ import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.lib.resources.R
 
 @HiltViewModel
-internal class RegisterViewModel @Inject constructor(
+class RegisterViewModel @Inject constructor(
     private val application: Application,
     private val accountRepository: AccountRepository,
     private val appEvents: AppEvents,

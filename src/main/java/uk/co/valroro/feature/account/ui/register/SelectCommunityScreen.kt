@@ -27,7 +27,7 @@ import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.ProgressIndicator
 import uk.co.valroro.compose.molecule.SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
-import uk.co.valroro.compose.molecule.textField
+import uk.co.valroro.compose.molecule.rememberTextFieldScope
 import uk.co.valroro.compose.runtime.observeAsEvents
 import uk.co.valroro.feature.account.ui.common.IntroComponents
 import uk.co.valroro.lib.resources.R
@@ -61,7 +61,7 @@ public fun SelectCommunityScreen(
     model.errors.observeAsEvents { error ->
         // Dismiss the current message before showing the new one
         snackbarHostState.dismissCurrentSnackbar()
-        snackbarHostState.showSnackbar(snackbarVisuals = ErrorSnackbar(message = error))
+        snackbarHostState.showSnackbar(ErrorSnackbar(message = error))
     }
 
     val screenState = model.state.collectAsStateWithLifecycle()
@@ -97,9 +97,14 @@ public fun SelectCommunityScreen(
         } else {
             // The field is read-only only after a submission and an explicit refusal. A null
             // answer keeps it editable.
-            with(textField(readOnly = isCommunityAccessAllowed == false && isLoading)) {
+            with(
+                rememberTextFieldScope(
+                    showError = isCommunityAccessAllowed == false,
+                    readOnly = isCommunityAccessAllowed == false && isLoading,
+                )
+            ) {
                 boxDecoration(
-                    decoration = {
+                    textField = {
                         textField(
                             value = textFieldValue,
                             onValueChange = {
@@ -123,8 +128,8 @@ public fun SelectCommunityScreen(
                             end = 16.dp
                         ),
                     label = {},
-                    errorMessage = {
-                        errorMessage(text = stringResource(id = R.string.G0))
+                    error = {
+                        if (error) errorMessage(text = stringResource(id = R.string.G0))
                     }
                 )
             }
@@ -132,7 +137,7 @@ public fun SelectCommunityScreen(
             // Pushes the snackbar and the button to the bottom of the page.
             Spacer(modifier = Modifier.weight(1f))
 
-            SnackbarHost(hostState = snackbarHostState)
+            SnackbarHost(snackbarHostStateWrapper = snackbarHostState)
 
             Button(
                 onClick = onSubmit,

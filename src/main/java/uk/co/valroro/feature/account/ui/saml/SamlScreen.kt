@@ -26,7 +26,7 @@ import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.feature.account.ui.common.IntroComponents
 
 @Composable
-fun SamlScreen(
+fun samlScreen(
     modifier: Modifier = Modifier,
     model: SamlViewModel = hiltViewModel(),
     onAuthenticated: () -> Unit,

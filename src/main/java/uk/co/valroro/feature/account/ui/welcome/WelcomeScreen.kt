@@ -1,6 +1,9 @@
 package uk.co.valroro.feature.account.ui.welcome
 
 import android.content.Context
+import android.view.Window
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.WindowCompat
 import androidx.activity.compose.LocalActivity
 import androidx.annotation.OptIn
 import androidx.compose.foundation.Image
@@ -53,6 +56,15 @@ import uk.co.valroro.compose.semantics.resourceTestTag
 import uk.co.valroro.lib.resources.R
 import uk.co.valroro.lib.view.WindowExt
 
+/** The navigation bar takes the welcome page's background colour. */
+private fun Window.applyBackgroundColor(color: Int) = WindowExt.setNavigationBarColor(this, color)
+
+/** Light bar icons for a light icon colour, dark ones otherwise. */
+private fun Window.applyIconColor(color: Int) {
+    WindowCompat.getInsetsController(this, decorView).isAppearanceLightNavigationBars =
+        ColorUtils.calculateLuminance(color) < 0.5
+}
+
 @OptIn(UnstableApi::class)
 @Composable
 fun WelcomeScreen(
@@ -70,10 +82,8 @@ fun WelcomeScreen(
             // Stops the system from drawing its own contrast scrim over the custom navigation bar
             // colour.
             window?.setNavigationBarContrastEnforced(false)
-            with(WindowExt) {
-                window?.applyBackgroundColor(color.backgroundColor)
-                window?.applyIconColor(Color.White.toArgb())
-            }
+            window?.applyBackgroundColor(color.backgroundColor)
+            window?.applyIconColor(Color.White.toArgb())
         }
 
         when (state) {
@@ -87,7 +97,7 @@ fun WelcomeScreen(
                 // The explicit cast is needed because `state` is a delegated property, which
                 // Kotlin cannot smart-cast.
                 val s = state as WelcomeScreenState.Ready
-                val videoUrl = s.videoUrl
+                val videoUrl = s.onBoardingVideoUrl
                 // A null or blank URL skips the video entirely and shows only the enabled button.
                 if (videoUrl.isNullOrBlank()) {
                     ThemedWelcomeActions(enabled = true, onClick = onNext)
@@ -141,13 +151,13 @@ private fun WelcomeLayout(
         WelcomeActions(
             enabled = true,
             values = values,
-            onClick = effects.nextHandler,
+            onClick = effects.onNext,
         )
     }
     // The overlay takes the full insets so the toggle stays clear of the system bars. Consuming
     // them stops nested inset-aware content from padding a second time.
     Box(modifier = Modifier.padding(it).consumeWindowInsets(it).fillMaxSize()) {
-        VisibilityToggle(modifier = Modifier.align(Alignment.TopEnd).padding(16.dp), actionsEnabled, effects.mutedHandler)
+        VisibilityToggle(modifier = Modifier.align(Alignment.TopEnd).padding(16.dp), actionsEnabled, effects.onMuted)
         if (!loading) {
             ProgressIndicator(modifier = Modifier.size(64.dp).align(Alignment.Center))
         }
@@ -220,7 +230,7 @@ private fun WelcomeActions(
                 .resourceTestTag("getstarted"),
             onClick = onClick,
             enabled = enabled,
-            content = getButtonContent(),
+            content = { buttonLabel() },
         )
         // Spacer as tall as the bottom inset keeps the button above the navigation bar while the
         // background colour reaches the screen edge.
@@ -250,7 +260,7 @@ private fun createPlayerView(
             }
 
             Lifecycle.Event.ON_DESTROY -> {
-                effects.releasePlayerHandler()
+                effects.onReleasePlayer()
             }
 
             else -> {
@@ -269,7 +279,7 @@ private fun createPlayerView(
         // later lifecycle events no longer reach this player.
         override fun onDetachedFromWindow() {
             super.onDetachedFromWindow()
-            effects.releasePlayerHandler()
+            effects.onReleasePlayer()
 
             owner.lifecycle.removeObserver(observer)
             Timber.d("Player released")
@@ -281,7 +291,7 @@ private fun createPlayerView(
         this.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         // With no controller shown, playback is driven only by the lifecycle observer.
         this.useController = false
-        this.A()
+        this.hideController()
         this.contentDescription = context.getString(
             R.string.zc,
             context.getString(

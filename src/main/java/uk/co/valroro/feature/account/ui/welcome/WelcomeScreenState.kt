@@ -1,6 +1,6 @@
 package uk.co.valroro.feature.account.ui.welcome
 
-internal sealed interface WelcomeScreenState {
+sealed interface WelcomeScreenState {
 
     data object Loading : WelcomeScreenState
 

@@ -52,7 +52,7 @@ class WelcomeScreenViewModel @VisibleForTesting internal constructor(
     ) : this(
         application = application,
         getBundledConfiguration = getBundledConfiguration,
-        exoPlayerFactory = ExoPlayerFactory.DEFAULT,
+        exoPlayerFactory = ExoPlayerFactory.Impl,
     )
 
     companion object {
