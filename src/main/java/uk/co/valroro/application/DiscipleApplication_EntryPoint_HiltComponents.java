@@ -52,6 +52,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region START (entry points and injectors, each followed by a comma)
       // endregion START
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.AccountEntryPoint,
       // endregion ACCOUNT-UI
       // region SETTINGS (entry points and injectors, each followed by a comma)
       // endregion SETTINGS
@@ -135,6 +136,8 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region START (entry points and injectors, each followed by a comma)
       // endregion START
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.account.ui.policy.TermsPolicyFragment_TermsPolicyEntryPoint_GeneratedInjector,
       // endregion ACCOUNT-UI
       // region SETTINGS (entry points and injectors, each followed by a comma)
       // endregion SETTINGS

@@ -140,91 +140,91 @@ public final class OnBoardingAccountFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.f;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.g;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.h;
-      CircleProgressBar contentProgressBar = (CircleProgressBar) ViewBindings.findChildViewById(id, rootView);
+      CircleProgressBar contentProgressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (contentProgressBar == null) {
         break missingId;
       }
 
       id = R.id.P;
-      EditText editText = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.e0;
-      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.g0;
-      CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.findChildViewById(id, rootView);
+      CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.k0;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.p0;
-      TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(id, rootView);
+      TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputEditText == null) {
         break missingId;
       }
 
       id = R.id.q0;
-      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(id, rootView);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.r0;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.s0;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.t0;
-      TextView hintText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.u0;
-      Button saveButton = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.v0;
-      ConstraintLayout saveLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout saveLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (saveLayout == null) {
         break missingId;
       }
 
       id = R.id.w0;
-      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }

@@ -77,25 +77,25 @@ public final class ProfileEditTextInputBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.s;
-      TextView labelText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.P;
-      EditText editText = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.p0;
-      TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(id, rootView);
+      TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputEditText == null) {
         break missingId;
       }
 
       id = R.id.q0;
-      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(id, rootView);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }

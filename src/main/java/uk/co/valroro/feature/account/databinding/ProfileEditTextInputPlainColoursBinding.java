@@ -82,31 +82,31 @@ public final class ProfileEditTextInputPlainColoursBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.P;
-      EditText editText = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.p0;
-      TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(id, rootView);
+      TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputEditText == null) {
         break missingId;
       }
 
       id = R.id.q0;
-      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(id, rootView);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.s0;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.t0;
-      TextView hintText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }

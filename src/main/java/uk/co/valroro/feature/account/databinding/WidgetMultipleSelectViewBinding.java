@@ -55,12 +55,15 @@ public final class WidgetMultipleSelectViewBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final TextView errorLabel;
+
   private WidgetMultipleSelectViewBinding(@NonNull View rootView,
       @NonNull FrameLayout frameLayout, @NonNull ImageView imageView,
       @NonNull MaterialCardView cardView, @NonNull ConstraintLayout contentLayout,
       @NonNull ConstraintLayout footerLayout, @NonNull MaterialCardView selectedCardView,
       @NonNull TextView countText, @NonNull ConstraintLayout badgeLayout,
-      @NonNull Flow topFlow, @NonNull TextView titleText) {
+      @NonNull Flow topFlow, @NonNull TextView titleText, @NonNull TextView errorLabel) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
     this.imageView = imageView;
@@ -72,6 +75,7 @@ public final class WidgetMultipleSelectViewBinding implements ViewBinding {
     this.badgeLayout = badgeLayout;
     this.topFlow = topFlow;
     this.titleText = titleText;
+    this.errorLabel = errorLabel;
   }
 
   @Override
@@ -104,69 +108,74 @@ public final class WidgetMultipleSelectViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.d;
-      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.e;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.l;
-      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(id, rootView);
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.o;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.q;
-      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.J;
-      MaterialCardView selectedCardView = (MaterialCardView) ViewBindings.findChildViewById(id, rootView);
+      MaterialCardView selectedCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (selectedCardView == null) {
         break missingId;
       }
 
       id = R.id.K;
-      TextView countText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.L;
-      ConstraintLayout badgeLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout badgeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (badgeLayout == null) {
         break missingId;
       }
 
       id = R.id.O;
-      Flow topFlow = (Flow) ViewBindings.findChildViewById(id, rootView);
+      Flow topFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (topFlow == null) {
         break missingId;
       }
 
       id = R.id.V;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.s;
+      TextView errorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (errorLabel == null) {
         break missingId;
       }
 
       // The root is not cast and is kept as a plain View, so any parent type is accepted.
       return new WidgetMultipleSelectViewBinding(rootView, frameLayout, imageView, cardView,
-          contentLayout, footerLayout, selectedCardView, countText, badgeLayout, topFlow, titleText
-          );
+          contentLayout, footerLayout, selectedCardView, countText, badgeLayout, topFlow, titleText, errorLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

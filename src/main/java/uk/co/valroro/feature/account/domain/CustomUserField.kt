@@ -9,6 +9,9 @@ data class CustomUserField(
     val isEditable: Boolean,
     val choices: List<Choice>? = null,
 ) {
+    /** Onboarding asks for the fields the member can fill in. */
+    fun isShownOnOnboarding(): Boolean = isEditable
+
     /** The ids of the choices whose labels the stored value holds (labels joined by U+001F). */
     fun selectedChoiceIds(value: CustomValue): Set<Int> {
         val labels = value.value?.split('\u001f')?.toSet() ?: return emptySet()

@@ -113,10 +113,6 @@ public abstract class Hilt_ForgotPasswordFragment extends Fragment implements Ge
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  @Override
-  public final Object m() {
-    return getFragmentComponentManager().m();
-  }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
@@ -139,7 +135,6 @@ public abstract class Hilt_ForgotPasswordFragment extends Fragment implements Ge
     return componentManager;
   }
 
-  @Override
   public final Object generatedComponent() {
     return getFragmentComponentManager().generatedComponent();
   }

@@ -72,7 +72,8 @@ public abstract class Hilt_EditAccountFragment_EditAccountEntryPoint extends Edi
         return this.componentManager;
     }
 
-    public GeneratedComponentManager getGeneratedComponentManager() {
+    @Override
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -81,8 +82,8 @@ public abstract class Hilt_EditAccountFragment_EditAccountEntryPoint extends Edi
     }
 
     @Override
-    public final Object m() {
-        return getComponentManager().m();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -122,7 +123,7 @@ public abstract class Hilt_EditAccountFragment_EditAccountEntryPoint extends Edi
             // The flag is set before the injector call, so a reentrant inject during injection
             // returns without injecting twice.
             this.injected = true;
-            ((EditAccountFragment_EditAccountEntryPoint_GeneratedInjector) m()).injectEntryPoint((EditAccountFragment.EditAccountEntryPoint) this);
+            ((EditAccountFragment_EditAccountEntryPoint_GeneratedInjector) generatedComponent()).injectEntryPoint((EditAccountFragment.EditAccountEntryPoint) this);
         }
     }
 

@@ -72,7 +72,8 @@ public abstract class Hilt_SetupAccountFragment_SetupAccountEntryPoint extends S
         return this.componentManager;
     }
 
-    public GeneratedComponentManager getGeneratedComponentManager() {
+    @Override
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -81,8 +82,8 @@ public abstract class Hilt_SetupAccountFragment_SetupAccountEntryPoint extends S
     }
 
     @Override
-    public final Object m() {
-        return getComponentManager().m();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -122,7 +123,7 @@ public abstract class Hilt_SetupAccountFragment_SetupAccountEntryPoint extends S
             // Marking the flag before calling the injector keeps a reentrant call from injecting a
             // second time.
             this.injected = true;
-            ((SetupAccountFragment_SetupAccountEntryPoint_GeneratedInjector) m()).injectEntryPoint((SetupAccountFragment.SetupAccountEntryPoint) this);
+            ((SetupAccountFragment_SetupAccountEntryPoint_GeneratedInjector) generatedComponent()).injectEntryPoint((SetupAccountFragment.SetupAccountEntryPoint) this);
         }
     }
 

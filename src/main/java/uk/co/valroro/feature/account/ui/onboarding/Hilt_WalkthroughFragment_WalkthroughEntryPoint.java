@@ -71,7 +71,8 @@ public abstract class Hilt_WalkthroughFragment_WalkthroughEntryPoint extends Wal
         return this.componentManager;
     }
 
-    public GeneratedComponentManager getGeneratedComponentManager() {
+    @Override
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -80,8 +81,8 @@ public abstract class Hilt_WalkthroughFragment_WalkthroughEntryPoint extends Wal
     }
 
     @Override
-    public final Object m() {
-        return getComponentManager().m();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -121,7 +122,7 @@ public abstract class Hilt_WalkthroughFragment_WalkthroughEntryPoint extends Wal
             // The flag flips before the injector runs, so any nested inject call during injection
             // is a no-op.
             this.injected = true;
-            ((WalkthroughFragment_WalkthroughEntryPoint_GeneratedInjector) m()).injectEntryPoint((WalkthroughFragment.WalkthroughEntryPoint) this);
+            ((WalkthroughFragment_WalkthroughEntryPoint_GeneratedInjector) generatedComponent()).injectEntryPoint((WalkthroughFragment.WalkthroughEntryPoint) this);
         }
     }
 

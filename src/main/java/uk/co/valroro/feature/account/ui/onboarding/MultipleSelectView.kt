@@ -102,7 +102,7 @@ class MultipleSelectView : ConstraintLayout {
     // choices.
     if (!isEnabled) return
 
-    val activity = ContextExt.asActivity(context) ?: return
+    val activity = ContextExt.findFragmentActivity(context) ?: return
 
     val choices = userField?.choices ?: return
 
@@ -167,7 +167,7 @@ class MultipleSelectView : ConstraintLayout {
     } else {
       val originalIds = getOriginalIds()
       val changed = selectedIds != getOriginalIds()
-      Timber.a("hasChanged: $changed selectedIds: $selectedIds originalSelectedIds: $originalIds")
+      Timber.d("hasChanged: $changed selectedIds: $selectedIds originalSelectedIds: $originalIds")
       return changed
     }
   }
@@ -186,7 +186,7 @@ class MultipleSelectView : ConstraintLayout {
     field.choices?.forEach { choice ->
       val chipBinding = WidgetSelectChipBinding.inflate(
         LayoutInflater.from(context),
-        binding.chipGroup,
+        binding.contentLayout,
         false
       )
       val chip = chipBinding.root
@@ -272,8 +272,8 @@ class MultipleSelectView : ConstraintLayout {
   private fun refreshChips() {
     // Chip visibility can only be synced once the group has a layout, so until then the sync waits
     // for the next layout pass; the listener removes itself so it runs once per deferral.
-    if (!binding.chipGroup.isLaidOut || binding.chipGroup.isLayoutRequested) {
-      binding.chipGroup.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+    if (!binding.contentLayout.isLaidOut || binding.contentLayout.isLayoutRequested) {
+      binding.contentLayout.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
         override fun onLayoutChange(
           view: View,
           left: Int,
@@ -311,14 +311,14 @@ class MultipleSelectView : ConstraintLayout {
     // chip or reset its alpha.
     if (chip.parent == null) {
       chip.alpha = if (isEnabled) 1f else 0.3f
-      binding.chipGroup.addView(chip)
-      binding.flowLayout.addView(chip)
+      binding.contentLayout.addView(chip)
+      binding.topFlow.addView(chip)
     }
   }
 
   private fun removeChip(chip: Chip) {
-    binding.chipGroup.removeView(chip)
-    binding.flowLayout.removeView(chip)
+    binding.contentLayout.removeView(chip)
+    binding.topFlow.removeView(chip)
   }
 
   private fun getOriginalIds(): Set<Int> {

@@ -48,7 +48,11 @@ import uk.co.valroro.disciple.core.kernel.model.value.BasicError
  * onSetupComplete if it is set, otherwise to a fragment result under SETUP_COMPLETED_KEY.
  */
 abstract class SetupAccountFragment : Fragment(R.layout.g) {
-    var onSetupComplete: (() -> Unit)? = null
+    private var onSetupComplete: (() -> Unit)? = null
+
+    fun setOnSetupComplete(callback: () -> Unit) {
+        onSetupComplete = callback
+    }
 
     private var avatarFile: DocumentFile? = null
 
@@ -61,12 +65,12 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
     }
 
     private val drawables: ThemeDrawables.Family by lazy {
-        ThemeDrawables(requireContext()).forColors(postColorFamily)
+        ThemeDrawables(requireContext()).getFamily(postColorFamily)
     }
 
     // Primary post colour at 20% alpha
     private val accentColor: Int by lazy {
-        ColorUtils.e(postColorFamily.primaryColor(), 51f.roundToInt())
+        ColorUtils.setAlphaComponent(postColorFamily.primaryColor(), 51f.roundToInt())
     }
 
     private val snackbars: Snackbars by lazy {
@@ -138,11 +142,11 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
 
     private fun handleAccountResult(result: Result<Account>) {
         result.onSuccess { account ->
-            binding.avatarImage.doOnLayout {
-                val size = account.avatar()?.versionFor(
-                    binding.avatarImage.measuredWidth,
-                    binding.avatarImage.measuredHeight,
-                )?.url()
+            binding.imageView.doOnLayout {
+                val size = account.avatar?.versionFor(
+                    binding.imageView.measuredWidth,
+                    binding.imageView.measuredHeight,
+                )?.url
 
                 showAvatar(size)
             }
@@ -161,18 +165,18 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
     }
 
     private fun handleAvatarUploadEvent(event: OnAvatarUploadEvent) {
-        val progress = event.progress()
+        val progress = event.progress
 
         // A null progress means no upload is running, so the bar is hidden rather than left at its
         // last value.
         if (progress == null) {
-            binding.avatarProgressBar.isVisible = false
+            binding.contentProgressBar.isVisible = false
         } else {
-            binding.avatarProgressBar.isVisible = true
-            binding.avatarProgressBar.progress = progress
+            binding.contentProgressBar.isVisible = true
+            binding.contentProgressBar.progress = progress
         }
 
-        val error = event.error()
+        val error = event.error
 
         // ClientError types get their own messages. Any other non-null error falls back to the
         // generic error snackbar.
@@ -183,10 +187,10 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
         }
 
         // The event's action runs only after progress and error have been shown.
-        event.action()?.invoke()
+        event.action?.invoke()
     }
 
-    private fun showAvatarError(error: ClientError) = when (error.type()) {
+    private fun showAvatarError(error: ClientError) = when (error.type) {
         ClientError.Type.USER_CANNOT_BE_ANONYMOUS -> {
             snackbars.show(getString(uk.co.valroro.lib.resources.R.string.c0))
         }
@@ -210,8 +214,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
 
     private fun onUsernameError(error: Throwable) {
         // A missing or non-matching "display_name" detail code falls through to the else branch.
-        val code = BasicError(error)
-            .details["display_name"] as String?
+        val code = BasicError.fieldErrors(error)["display_name"] as String?
 
         when (code) {
             "too_short" -> {
@@ -238,7 +241,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
         // Every username error clears loading and puts focus back on the field so it can be edited
         // and resubmitted.
         setLoading(false)
-        binding.textInputEdittext.requestFocus()
+        binding.inputEditText.requestFocus()
     }
 
     private fun setLoading(isLoading: Boolean) {
@@ -270,7 +273,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
 
         // Both states use the same colour, so the underline does not change when the field becomes
         // active.
-        binding.textInputEdittext.backgroundTintList = ColorStateList(
+        binding.inputEditText.backgroundTintList = ColorStateList(
             arrayOf(
                 intArrayOf(-android.R.attr.state_active),
                 intArrayOf(android.R.attr.state_active),
@@ -281,7 +284,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
             ),
         )
 
-        val errorColor = binding.textInputEdittext.context.getColor(R.color.a)
+        val errorColor = binding.inputEditText.context.getColor(R.color.a)
 
         usernameValidator = UsernameValidator(
             null,
@@ -291,22 +294,22 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
 
                 override fun onValid() {
                     binding.subtitleText.isVisible = false
-                    binding.textInputEdittext.setTextColor(postColorFamily.textColor())
-                    binding.textInputEdittext.backgroundTintList = ColorStateList.valueOf(accentColor)
+                    binding.inputEditText.setTextColor(postColorFamily.textColor())
+                    binding.inputEditText.backgroundTintList = ColorStateList.valueOf(accentColor)
                 }
 
                 override fun onTooShort() {
                     binding.subtitleText.isVisible = true
                     binding.subtitleText.text = context.getString(uk.co.valroro.lib.resources.R.string.W2)
-                    binding.textInputEdittext.setTextColor(errorColor)
-                    binding.textInputEdittext.backgroundTintList = ColorStateList.valueOf(errorColor)
+                    binding.inputEditText.setTextColor(errorColor)
+                    binding.inputEditText.backgroundTintList = ColorStateList.valueOf(errorColor)
                 }
 
                 override fun onInvalid() {
                     binding.subtitleText.isVisible = true
                     binding.subtitleText.text = context.getString(uk.co.valroro.lib.resources.R.string.R2)
-                    binding.textInputEdittext.setTextColor(errorColor)
-                    binding.textInputEdittext.backgroundTintList = ColorStateList.valueOf(errorColor)
+                    binding.inputEditText.setTextColor(errorColor)
+                    binding.inputEditText.backgroundTintList = ColorStateList.valueOf(errorColor)
                 }
             },
         )
@@ -314,8 +317,8 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
         binding.subtitleText.isVisible = false
         binding.subtitleText.setTextColor(errorColor)
         // Keeps the username field to a single line with sentence capitalisation.
-        binding.textInputEdittext.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
-        binding.textInputEdittext.maxLines = 1
+        binding.inputEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+        binding.inputEditText.maxLines = 1
 
         val textWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -326,8 +329,8 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
             override fun afterTextChanged(s: Editable?) = Unit
         }
 
-        binding.textInputEdittext.addTextChangedListener(textWatcher)
-        textWatchers[binding.textInputEdittext] = textWatcher
+        binding.inputEditText.addTextChangedListener(textWatcher)
+        textWatchers[binding.inputEditText] = textWatcher
     }
 
     private fun applyUsernameHint(hint: String?) {
@@ -337,15 +340,15 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
         val hint = getString(uk.co.valroro.lib.resources.R.string.vc) + filterSuffix
 
         binding.inputLayout.hint = hint
-        binding.bodyText.text = hint
+        binding.hintText.text = hint
     }
 
     private fun setUsernameText(value: String?) {
-        binding.textInputEdittext.setText(value)
+        binding.inputEditText.setText(value)
     }
 
     private fun setupSaveButton() {
-        binding.submitButton.setOnClickListener { view ->
+        binding.saveButton.setOnClickListener { view ->
             usernameValidator?.let { validator ->
                 if (isFormValid(validator)) {
                     setLoading(true)
@@ -360,8 +363,8 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
     }
 
     private fun isFormValid(validator: UsernameValidator): Boolean {
-        val formValid = profileFieldValidator.validateAll(binding.profileEditContainer)
-        val usernameValid = validator.isValid(binding.textInputEdittext.text?.toString(), false)
+        val formValid = profileFieldValidator.validateAll(binding.linearLayout)
+        val usernameValid = validator.isValid(binding.inputEditText.text?.toString(), false)
 
         // Both checks always run before combining, so every custom field is validated even when
         // the username is invalid.
@@ -387,7 +390,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
     }
 
     private fun setupAvatarClick() {
-        binding.avatarImage.setOnClickListener {
+        binding.imageView.setOnClickListener {
             launchAvatarPicker()
         }
     }
@@ -402,7 +405,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
 
     private fun submitProfile() {
         viewModel.submit(
-            username = binding.textInputEdittext.text?.toString(),
+            username = binding.inputEditText.text?.toString(),
             avatarUri = avatarFile?.uri?.toString(),
             values = collectProfileValues(),
         )
@@ -412,13 +415,13 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
      * Only UserFieldView and MultipleSelectView children write into the shared object. The result
      * is wrapped as {"values": {...}}.
      */
-    private fun collectProfileValues(): JsonObject = binding.profileEditContainer.children.fold(JsonObject()) { context, view ->
+    private fun collectProfileValues(): JsonObject = binding.linearLayout.children.fold(JsonObject()) { context, view ->
         if (view is UserFieldView) {
-            view.collectValue(context)
+            view.writeToJson(context)
         }
 
         if (view is MultipleSelectView) {
-            view.collectValues(context)
+            view.writeToJson(context)
         }
 
         return@fold context
@@ -431,14 +434,14 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
     private fun addCustomFields(fields: List<CustomUserField>) {
         // Fields are added once per view hierarchy. A repeated emission would otherwise duplicate
         // every field view.
-        if (binding.profileEditContainer.childCount != 0) {
+        if (binding.linearLayout.childCount != 0) {
             return
         }
 
         fields.forEach { field ->
             if (field.isShownOnOnboarding()) {
-                val view = createFieldView(binding.profileEditContainer.context, field)
-                binding.profileEditContainer.addView(view)
+                val view = createFieldView(binding.linearLayout.context, field)
+                binding.linearLayout.addView(view)
             }
         }
     }
@@ -446,10 +449,10 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
     private fun createFieldView(context: Context, field: CustomUserField): View {
         return if (field.valueType == ValueType.MULTIPLE_SELECT) {
             MultipleSelectView(context).apply {
-                bind(field)
+                bindField(field)
 
                 // Checking an item can change form validity, so the submit state is recomputed.
-                setOnItemChecked { _, _ ->
+                onItemChecked = { _, _ ->
                     usernameValidator?.let { validator ->
                         updateSubmitEnabled(validator)
                     }
@@ -461,8 +464,8 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
             // Onboarding fields start empty.
             userFieldView.setCustomValue(null)
             userFieldView.setUsePlainColours(true)
-            userFieldView.applyStyle()
-            userFieldView.setEditable(field.isEditable())
+            userFieldView.setup()
+            userFieldView.setEditable(field.isEditable)
 
             val textWatcher = object : TextWatcher {
                 override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) = Unit
@@ -492,10 +495,10 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
     }
 
     private fun showErrorDialog(title: CharSequence, message: CharSequence) {
-        messageDialog { builder ->
-            builder.title(title)
-            builder.message(message)
-            builder.positiveButton(getString(uk.co.valroro.lib.resources.R.string.W))
+        messageDialog(this) { builder ->
+            builder.title = title
+            builder.message = message
+            builder.buttonText = getString(uk.co.valroro.lib.resources.R.string.W)
         }.show()
     }
 
@@ -504,18 +507,18 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
         if (!url.isNullOrEmpty()) {
             loadAvatar { it.load(url) }
         } else {
-            binding.avatarImage.setImageDrawable(drawables.avatarPlaceholder())
+            binding.imageView.setImageDrawable(drawables.placeholder)
         }
     }
 
     private fun loadAvatar(request: (RequestManager) -> RequestBuilder<Drawable>) {
-        val manager = Glide.with(binding.avatarImage)
+        val manager = Glide.with(binding.imageView)
 
         // The placeholder also covers the time while the image loads.
         request(manager)
-            .k(drawables.avatarPlaceholder())
-            .apply(RequestOptions.x())
-            .into(binding.avatarImage)
+            .placeholder(drawables.placeholder)
+            .apply(RequestOptions.circleCropTransform())
+            .into(binding.imageView)
     }
 
     private fun launchAvatarPicker() {
@@ -529,7 +532,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
     }
 
     private fun updateSubmitEnabled(validator: UsernameValidator) {
-        binding.submitButton.isEnabled = isFormValid(validator)
+        binding.saveButton.isEnabled = isFormValid(validator)
     }
 
     @AndroidEntryPoint

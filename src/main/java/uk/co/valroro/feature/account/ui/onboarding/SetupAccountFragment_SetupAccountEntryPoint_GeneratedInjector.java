@@ -6,11 +6,12 @@
 package uk.co.valroro.feature.account.ui.onboarding;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = SetupAccountFragment.class)
 @GeneratedEntryPoint
 public interface SetupAccountFragment_SetupAccountEntryPoint_GeneratedInjector {
     void injectEntryPoint(SetupAccountFragment.SetupAccountEntryPoint setupAccountEntryPoint);

@@ -56,6 +56,7 @@ abstract class WalkthroughFragment : Fragment(R.layout.compose_fragment) {
                     backPressedCallback.isEnabled = false
                     setFragmentResult(WALKTHROUGH_RESULT_KEY, bundleOf(WALKTHROUGH_COMPLETED_KEY to true))
                     FragmentExt.popBackStack(this@WalkthroughFragment)
+                    Unit
                 }
             }
 
@@ -80,5 +81,5 @@ abstract class WalkthroughFragment : Fragment(R.layout.compose_fragment) {
      * The base class is abstract, so this annotated subclass is the one that can be instantiated.
      */
     @AndroidEntryPoint
-    class WalkthroughEntryPoint : WalkthroughFragment()
+    class WalkthroughEntryPoint : Hilt_WalkthroughFragment_WalkthroughEntryPoint()
 }

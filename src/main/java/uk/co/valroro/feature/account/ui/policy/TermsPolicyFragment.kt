@@ -29,7 +29,7 @@ abstract class TermsPolicyFragment : Fragment() {
     }
 
     @AndroidEntryPoint
-    class TermsPolicyEntryPoint : TermsPolicyFragment()
+    class TermsPolicyEntryPoint : Hilt_TermsPolicyFragment_TermsPolicyEntryPoint()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

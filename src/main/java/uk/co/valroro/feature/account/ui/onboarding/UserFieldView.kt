@@ -1,0 +1,108 @@
+package uk.co.valroro.feature.account.ui.onboarding
+
+import android.content.Context
+import android.text.TextWatcher
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.view.isVisible
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import uk.co.valroro.feature.account.databinding.ProfileEditTextInputBinding
+import uk.co.valroro.feature.account.databinding.ProfileEditTextInputPlainColoursBinding
+import uk.co.valroro.feature.account.domain.CustomUserField
+import uk.co.valroro.feature.account.domain.CustomValue
+import uk.co.valroro.feature.theme.ColorFamily
+
+/**
+ * One text field of the member's custom profile fields: its label (with * when required), the
+ * stored value, and whether the typed text is valid and differs from the stored one.
+ */
+class UserFieldView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : FrameLayout(context, attrs) {
+
+    private val colorFamily = ColorFamily.Post.getOrCreate(context)
+    private var field: CustomUserField? = null
+    private var value: CustomValue? = null
+    private var usePlainColours = false
+    private var label: TextView? = null
+    private var inputLayout: TextInputLayout? = null
+    private var editText: TextInputEditText? = null
+
+    fun setCustomField(field: CustomUserField) {
+        this.field = field
+    }
+
+    fun setCustomValue(value: CustomValue?) {
+        this.value = value
+    }
+
+    fun setUsePlainColours(plain: Boolean) {
+        usePlainColours = plain
+    }
+
+    /** Builds the field from the custom field and value set before. */
+    fun setup() {
+        removeAllViews()
+        val inflater = LayoutInflater.from(context)
+        if (usePlainColours) {
+            val binding = ProfileEditTextInputPlainColoursBinding.inflate(inflater, this, true)
+            label = binding.hintText
+            inputLayout = binding.inputLayout
+            editText = binding.inputEditText
+        } else {
+            val binding = ProfileEditTextInputBinding.inflate(inflater, this, true)
+            label = binding.labelText
+            inputLayout = binding.inputLayout
+            editText = binding.inputEditText
+        }
+        val field = field
+        label?.text = if (field?.required == true) "${field.label}*" else field?.label
+        editText?.setText(value?.value.orEmpty())
+        refreshColors()
+    }
+
+    fun setEditable(editable: Boolean) {
+        getTextInputEditText().isEnabled = editable
+    }
+
+    fun getTextInputEditText(): TextInputEditText = checkNotNull(editText) { "setup() not called" }
+
+    fun setTextWatcher(watcher: TextWatcher) {
+        getTextInputEditText().addTextChangedListener(watcher)
+    }
+
+    fun setFocusChangedListener(listener: (View, Boolean) -> Unit) {
+        getTextInputEditText().setOnFocusChangeListener(listener)
+    }
+
+    private val text: String get() = editText?.text?.toString().orEmpty()
+
+    /** A required field needs some text; an optional one is always valid. */
+    fun isValid(): Boolean = field?.required != true || text.isNotBlank()
+
+    fun showError(error: Boolean) {
+        inputLayout?.isErrorEnabled = error
+        inputLayout?.error = if (error) " " else null
+    }
+
+    fun refreshColors() {
+        label?.setTextColor(colorFamily.textColor())
+        editText?.setTextColor(colorFamily.textColor())
+        label?.isVisible = !label?.text.isNullOrEmpty()
+    }
+
+    /** Writes the typed text under the field's id; empty text is written as null. */
+    fun writeToJson(values: JsonObject) {
+        val id = field?.id?.toString() ?: return
+        if (text.isBlank()) values.add(id, JsonNull.INSTANCE) else values.addProperty(id, text)
+    }
+
+    fun hasChanged(): Boolean = text != value?.value.orEmpty()
+}
