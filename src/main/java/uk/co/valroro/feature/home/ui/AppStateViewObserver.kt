@@ -40,7 +40,7 @@ class AppStateViewObserver(
         }
 
         if (event == Lifecycle.Event.ON_CREATE) {
-            appStateViewModel.navigateToFeedEvent.observeEvent(source, DeleteAccountDispatchFunction(this, 23))
+            appStateViewModel.premiumState.observeEvent(source) { DeleteAccountDispatchFunction(this, 23)(it) }
         }
 
         // Re-check the premium state on every resume while a session exists
@@ -53,7 +53,7 @@ class AppStateViewObserver(
                     PremiumStateHandler<Single<Boolean>>(appStateViewModel, 0)
                 )
                 .subscribeBy(
-                    ErrorConsumer(22),
+                    { ErrorConsumer(22)(it) },
                     PremiumStateHandler<Unit>(appStateViewModel, 1)
                 )
                 .addTo(appStateViewModel.disposables)

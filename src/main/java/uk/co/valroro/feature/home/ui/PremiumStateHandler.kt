@@ -22,9 +22,9 @@ class PremiumStateHandler<R>(private val viewModel: AppStateViewModel, private v
         return when (mode) {
             0 -> {
                 if (isPremiumApp) {
-                    fetchPaywall(viewModel.getPaywall)
+                    viewModel.getPaywall.fetchPaywall()
                         .subscribeOn(Schedulers.io())
-                        .map(ErrorConsumer(23))
+                        .map { ErrorConsumer(23)(it) as Boolean }
                 } else {
                     // A non-premium app skips the paywall lookup entirely.
                     Single.just(false)

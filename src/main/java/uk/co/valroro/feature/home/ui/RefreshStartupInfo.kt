@@ -56,7 +56,7 @@ class RefreshStartupInfo @Inject constructor(
                     return
                 }
                 disposables += accountRepository.refreshAccount()
-                    .subscribeBy(onError = ErrorConsumer(25))
+                    .subscribeBy(onError = { ErrorConsumer(25)(it) })
 
                 // The subscription refresh is only requested here. It is not tracked in
                 // disposables.
@@ -72,7 +72,7 @@ class RefreshStartupInfo @Inject constructor(
 
                 // Failures go to ErrorConsumer 24. Success is handled by DefaultSupplier 11.
                 disposables += rescheduleEventAlarms.reschedule()
-                    .subscribeBy(ErrorConsumer(24), DefaultSupplier(11))
+                    .subscribeBy({ ErrorConsumer(24)(it) }, { DefaultSupplier(11).invoke() })
             }
             else -> {
             }

@@ -48,6 +48,10 @@ class LocalDataStorage @Inject constructor(
         preferences.edit().remove("offline_videos_number_ever_downloaded").apply()
     }
 
+    fun clear() {
+        preferences.edit().clear().apply()
+    }
+
     /** When this app was last installed or updated (ms since the epoch). */
     fun lastUpdate(): Long =
         application.packageManager.getPackageInfo(application.packageName, 0).lastUpdateTime

@@ -15,37 +15,37 @@ interface PageNavigation {
    */
    interface Anonymous {
     /**
-     * Each add method registers one destination on builder. The callbacks leave navigation
+     * Each method registers one destination on builder. The callbacks leave navigation
      * decisions to the caller.
      */
-    fun addWelcomeRoute(builder: NavGraphBuilder)
-    fun addLoginRoute(builder: NavGraphBuilder, onCodeScanTapped: () -> Unit)
-    fun addSsoSamlRoute(
+    fun privacyPolicy(builder: NavGraphBuilder)
+    fun welcome(builder: NavGraphBuilder, onNext: () -> Unit)
+    fun login(
       builder: NavGraphBuilder,
-      onSetSubDomain: (String) -> Unit,
-      onPop: () -> Unit,
+      openForgotPassword: (String?) -> Unit,
+      openRegister: () -> Unit,
       onAuthenticated: () -> Unit
     )
-    fun addRegisterRoute(
+    fun resetPassword(
       builder: NavGraphBuilder,
-      onRegisterTapped: () -> Unit,
-      onPop: () -> Unit,
-      onAuthenticated: () -> Unit
+      onAuthenticated: () -> Unit,
+      onCancel: () -> Unit,
+      onGetNewPassword: () -> Unit
     )
-    fun addForgotPasswordRoute(builder: NavGraphBuilder)
-    fun addMagicLinkRoute(builder: NavGraphBuilder, onPop: () -> Unit)
-    fun addSsoOpenIdRoute(builder: NavGraphBuilder, onPop: () -> Unit, onAuthenticated: () -> Unit)
-    fun addCommunitySelectorRoute(builder: NavGraphBuilder, navigateUp: () -> Unit)
-    fun addProfileSetupRoute(builder: NavGraphBuilder, onBack: () -> Unit, onNext: () -> Unit)
-    fun addWalkthroughRoute(builder: NavGraphBuilder, onboardingComplete: () -> Unit)
+    fun forgotPassword(builder: NavGraphBuilder)
+    fun ssoSaml(builder: NavGraphBuilder, onAuthenticated: () -> Unit)
+    fun magicLink(builder: NavGraphBuilder, onAuthenticated: () -> Unit, onShowPolicy: () -> Unit)
+    fun communitySelector(builder: NavGraphBuilder, onCommunitySelected: () -> Unit)
+    fun register(builder: NavGraphBuilder, onAuthenticated: () -> Unit, onShowPolicy: () -> Unit)
+    fun ssoOpenId(builder: NavGraphBuilder, onAuthenticated: () -> Unit)
   }
 
   /**
    * Indicates the routes for authenticated user state
    */
   interface Authenticated {
-    fun addCommunityRoute(builder: NavGraphBuilder, navigateUp: (String) -> Unit)
-    fun addProfileRoute(builder: NavGraphBuilder, onboardingComplete: () -> Unit)
+    fun walkthrough(builder: NavGraphBuilder, onCompleted: (String?) -> Unit)
+    fun profileSetup(builder: NavGraphBuilder, onCompleted: () -> Unit)
   }
 
   val anonymous: Anonymous

@@ -36,22 +36,22 @@ class PageNavigationImpl(override val navController: NavController) : PageNaviga
     }
 
     class AnonymousImpl(private val navController: NavController) : PageNavigation.Anonymous {
-        override fun NavGraphBuilder.addWelcomeRoute() {
-            // This function registers the "privacy_policy" destination, not "welcome".
+        override fun privacyPolicy(builder: NavGraphBuilder) = with(builder) {
             composable(route = "privacy_policy") {
                 PrivacyPolicyScreen(navEntry = it)
             }
         }
 
-        override fun NavGraphBuilder.addLoginRoute(onNext: () -> Unit) {
+        override fun welcome(builder: NavGraphBuilder, onNext: () -> Unit) = with(builder) {
             composable(route = "welcome", content = { WelcomeScreen(onNext = onNext) })
         }
 
-        override fun NavGraphBuilder.addSsoSamlRoute(
+        override fun login(
+            builder: NavGraphBuilder,
             openForgotPassword: (String?) -> Unit,
             openRegister: () -> Unit,
             onAuthenticated: () -> Unit
-        ) {
+        ) = with(builder) {
             composable("login") {
                 LoginScreen(
                     openForgotPassword = openForgotPassword,
@@ -61,13 +61,13 @@ class PageNavigationImpl(override val navController: NavController) : PageNaviga
             }
         }
 
-        override fun NavGraphBuilder.addRegisterRoute(
+        override fun resetPassword(
+            builder: NavGraphBuilder,
             onAuthenticated: () -> Unit,
             onCancel: () -> Unit,
             onGetNewPassword: () -> Unit
-        ) {
-            // This function registers the "change_password" destination, which is also reachable
-            // by deep link.
+        ) = with(builder) {
+            // Also reachable by deep link.
             composable(
                 "change_password", deepLinks = listOf(navDeepLink {
                     applyChangePasswordLink()
@@ -82,24 +82,23 @@ class PageNavigationImpl(override val navController: NavController) : PageNaviga
             }
         }
 
-        override fun NavGraphBuilder.addForgotPasswordRoute() {
+        override fun forgotPassword(builder: NavGraphBuilder) = with(builder) {
             composable("forgot_password") {
                 ForgotPasswordScreen(onBack = { navController.popBackStack() })
             }
         }
 
-        override fun NavGraphBuilder.addMagicLinkRoute(onAuthenticated: () -> Unit) {
-            // This function registers the "sso_saml" destination.
+        override fun ssoSaml(builder: NavGraphBuilder, onAuthenticated: () -> Unit) = with(builder) {
             composable("sso_saml") {
                 samlScreen(onAuthenticated = onAuthenticated)
             }
         }
 
-        override fun NavGraphBuilder.addSsoOpenIdRoute(
+        override fun magicLink(
+            builder: NavGraphBuilder,
             onAuthenticated: () -> Unit,
             onShowPolicy: () -> Unit
-        ) {
-            // This function registers the "magic_link" destination.
+        ) = with(builder) {
             composable("magic_link") {
                 MagicLinkScreen(
                     onAuthenticated = onAuthenticated,
@@ -108,19 +107,21 @@ class PageNavigationImpl(override val navController: NavController) : PageNaviga
             }
         }
 
-        override fun NavGraphBuilder.addCommunitySelectorRoute(
+        override fun communitySelector(
+            builder: NavGraphBuilder,
             onCommunitySelected: () -> Unit
-        ) {
+        ) = with(builder) {
             composable("community_selector") {
                 SelectCommunityScreen(onCommunitySelected = onCommunitySelected)
             }
         }
 
-        override fun NavGraphBuilder.addProfileSetupRoute(
+        override fun register(
+            builder: NavGraphBuilder,
             onAuthenticated: () -> Unit,
             onShowPolicy: () -> Unit
-        ) {
-            // This function registers the "register" destination; back pops it off the stack.
+        ) = with(builder) {
+            // Back pops it off the stack.
             composable("register") {
                 RegisterScreen(
                     onBack = { navController.popBackStack() },
@@ -130,8 +131,7 @@ class PageNavigationImpl(override val navController: NavController) : PageNaviga
             }
         }
 
-        override fun NavGraphBuilder.addWalkthroughRoute(onAuthenticated: () -> Unit) {
-            // This function registers the "sso_openid" destination.
+        override fun ssoOpenId(builder: NavGraphBuilder, onAuthenticated: () -> Unit) = with(builder) {
             composable("sso_openid") {
                 SSOOpenidScreen(onAuthenticated = onAuthenticated)
             }
@@ -144,8 +144,7 @@ class PageNavigationImpl(override val navController: NavController) : PageNaviga
     }
 
     class AuthenticatedImpl : PageNavigation.Authenticated {
-        override fun NavGraphBuilder.addCommunityRoute(onCompleted: (String?) -> Unit) {
-            // This function registers the "walkthrough" destination.
+        override fun walkthrough(builder: NavGraphBuilder, onCompleted: (String?) -> Unit) = with(builder) {
             composable("walkthrough") {
                 walkthroughScreen(
                     onCompleted = onCompleted,
@@ -154,8 +153,7 @@ class PageNavigationImpl(override val navController: NavController) : PageNaviga
             }
         }
 
-        override fun NavGraphBuilder.addProfileRoute(onCompleted: () -> Unit) {
-            // This function registers the "profile_setup" destination.
+        override fun profileSetup(builder: NavGraphBuilder, onCompleted: () -> Unit) = with(builder) {
             composable("profile_setup") {
                 // The fragment receives an empty argument bundle, and onUpdate hands it the
                 // current onCompleted, so the callback is set on the fragment instance this

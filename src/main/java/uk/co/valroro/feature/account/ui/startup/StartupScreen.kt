@@ -59,12 +59,12 @@ import uk.co.valroro.lib.resources.R as UiR
 fun StartupScreen(
     model: StartupViewModel = hiltViewModel(),
     controller: NavHostController = rememberNavController(),
-    navigation: PageNavigation = controller.rememberPageNavigation(),
+    navigation: PageNavigation = rememberPageNavigation(controller),
     onOpenHome: (String?) -> Unit,
 ) {
     val snackbarController = remember { SnackbarHostStateWrapper() }
     val scope = rememberCoroutineScope()
-    val state by model.uiState.collectAsStateWithLifecycle()
+    val state by model.screenState.collectAsStateWithLifecycle()
     // The cast requires the host to be a ComponentActivity, since the new-intent listener API
     // lives there. It fails if there is no activity or it is of another type.
     val activity = LocalActivity.current as ComponentActivity
@@ -90,14 +90,14 @@ fun StartupScreen(
                 .windowDrawable(UiR.drawable.startup_background)
         ) {
             UpgradeStrategyContent(
-                strategy = state.upgradeStrategy,
-                showDialogs = state.isUpgradeRequired,
+                strategy = state.upgradeType,
+                showDialogs = state.error != null,
                 onDismiss = { model.dismissStartupError() },
                 onUrl = { openUrlOrShowError(activity, scope, snackbarController, it) },
                 onLater = { openMarketDetails(activity, scope, snackbarController) },
             ) {
-                val screenState = state.screenDisplayState
-                val isLoading = state.isLoading
+                val screenState = state.user
+                val isLoading = state.loading
                 // Content is shown only once a display state exists and loading has finished.
                 // Otherwise the overlay covers the screen, including while a retry reloads.
                 if (screenState != null && !isLoading) {
@@ -135,14 +135,14 @@ private fun startupScreenContent(
         is AuthenticatedUser -> showAuthenticatedContent(
             user = state,
             controller = controller,
-            authenticated = navigation.authenticated(),
+            authenticated = navigation.authenticated,
             onOpenHome = onOpenHome
         )
 
         is AnonymousUser -> showAnonymousContent(
             user = state,
             controller = controller,
-            anonymous = navigation.anonymous(),
+            anonymous = navigation.anonymous,
             onBack = onBack
         )
     }
@@ -197,14 +197,14 @@ private fun showAuthenticatedContent(
     authenticated: PageNavigation.Authenticated,
     onOpenHome: (String?) -> Unit,
 ) {
-    if (user.isShowPaywall) {
+    if (user.showPaywall) {
         // Saved so that after the paywall is closed, a rotation or process restore goes straight
         // to onboarding instead of reopening the paywall.
         val presentPaywall = rememberSaveable { mutableStateOf(false) }
         if (presentPaywall.value) {
             showOnboarding(user, onOpenHome, controller, authenticated)
         } else {
-            LaunchPaywall(onBack = { presentPaywall.value = true })
+            LaunchPaywall(onCancel = { presentPaywall.value = true }, onSuccess = { presentPaywall.value = true })
         }
 
     } else {
@@ -219,7 +219,7 @@ private fun showOnboarding(
     controller: NavHostController,
     authenticated: PageNavigation.Authenticated,
 ) {
-    val onBoarding = user.onBoarding
+    val onBoarding = user.onBoardingState
     // Four outcomes: home directly, walkthrough only, profile setup only, or profile setup
     // followed by walkthrough. Only the walkthrough passes an id to onOpenHome.
     if (onBoarding.isComplete) {
@@ -297,11 +297,11 @@ private fun UpgradeStrategyContent(
             // disabled. OK moves on to the error check and content.
             MessageDialog(
                 title = stringResource(UiR.string.misconfigured_title),
-                message = stringResource(
+                text = stringResource(
                     UiR.string.misconfigured_message,
-                    strategy.versionText
+                    strategy.version
                 ),
-                confirmAnswer = stringResource(UiR.string.ok),
+                confirmText = stringResource(UiR.string.ok),
                 onConfirm = {
                     didDismiss.value = true
                 },
@@ -328,19 +328,19 @@ private fun UpgradeStrategyContent(
             val activity = LocalActivity.current
             MessageDialog(
                     title = stringResource(UiR.string.update_required_title),
-                    message = stringResource(
+                    text = stringResource(
                         UiR.string.update_required_message,
                         stringResource(UiR.string.app_name)
                     ),
-                    confirmAnswer = stringResource(
-                        if (strategy.isSoft) UiR.string.update_download else UiR.string.update_now,
+                    confirmText = stringResource(
+                        if (strategy.soft) UiR.string.update_download else UiR.string.update_now,
                     ),
-                    dismissAnswer = stringResource(
+                    dismissText = stringResource(
                         if (strategy.isEnterprise) UiR.string.update_later else UiR.string.update_quit
                     ),
                     onConfirm = {
                         val url = strategy.enterpriseUrl
-                        if (strategy.isSoft && !url.isNullOrEmpty()) {
+                        if (strategy.soft && !url.isNullOrEmpty()) {
                             onUrl(url)
                         } else {
                             onLater()
@@ -377,9 +377,9 @@ private fun UpgradeStrategyContent(
 @Composable
 private fun showErrorDialog(onDismiss: () -> Unit) {
     MessageDialog(
-        message = stringResource(UiR.string.error_dialog_message),
+        text = stringResource(UiR.string.error_dialog_message),
         title = stringResource(UiR.string.error_dialog_title),
-        confirmAnswer = stringResource(UiR.string.ok),
+        confirmText = stringResource(UiR.string.ok),
         onConfirm = { onDismiss() },
         properties = DialogProperties(
             usePlatformDefaultWidth = false,
@@ -488,10 +488,10 @@ private fun handleAnonymousUser(
 ) {
     // With the selector enabled the user's own flow is not used here; the selector leads to login
     // instead.
-    if (user.isCommunitySelectorEnabled) {
+    if (user.isCompanionApp) {
         controller.navigate("community_selector")
     } else {
-        onSelectAuthFlow(user.flow)
+        onSelectAuthFlow(user.authFlow)
     }
 }
 
@@ -507,7 +507,7 @@ private fun navigateToRegister(controller: NavHostController) {
     controller.navigate("register")
 }
 
-private fun navigateToForgotPassword(controller: NavHostController, email: String) {
+private fun navigateToForgotPassword(controller: NavHostController, email: String?) {
     controller.navigate("forgot_password")
 }
 

@@ -185,6 +185,17 @@ class StartupViewModel @Inject constructor(
             }
         }
 
+    fun retryStartup() {
+        loadUser()
+    }
+
+    /** The error dialog was answered: the error goes and the failed load runs again. */
+    fun dismissStartupError() {
+        val retry = mutableState.value.retry
+        submitDisplayState { copy(error = null) }
+        retry?.invoke()
+    }
+
     fun clearLocalStorage() {
         localDataStorage.clear()
     }
@@ -192,13 +203,13 @@ class StartupViewModel @Inject constructor(
     /**
      * A null from the vault makes the Maybe complete empty instead of emitting.
      */
-    private fun loadStoredToken(): Maybe<AuthenticationToken> = Maybe.fromCallable { loginDataVault.load() }
+    private fun loadStoredToken(): Maybe<AuthenticationToken> = Maybe.fromCallable<AuthenticationToken> { loginDataVault.load() }
         .subscribeOn(Schedulers.io())
 
     private fun loadNext(account: Account?) {
         // The account-present branch below wraps this pipeline as its fallback, so theme colours
         // and configuration are loaded in both branches.
-        var pipeline: Single<StartupScreenState> = overrideThemeColors.execute().andThen(loadConfigurationState())
+        var pipeline: Single<StartupScreenState> = overrideThemeColors.applyOnStartup().andThen(loadConfigurationState())
 
         if (account == null) {
             // With no account only the message and loading flag change before the configuration
@@ -227,7 +238,7 @@ class StartupViewModel @Inject constructor(
     private fun restorePurchasesMaybe(token: AuthenticationToken): Maybe<StartupScreenState> {
         val releaseLock = getPaymentLock()
             .flatMapCompletable(::releasePaymentLock)
-        return overrideThemeColors.execute()
+        return overrideThemeColors.applyOnStartup()
             .andThen(releaseLock)
             .andThen(authenticatedUserState())
             .toMaybe()
