@@ -3,6 +3,11 @@ package uk.co.valroro.lib.view
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.graphics.drawable.Drawable
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.FragmentActivity
 
 object ContextExt {
@@ -17,6 +22,10 @@ object ContextExt {
         }
         return null
     }
+
+    /** A new copy of the drawable, tinted with [tint]. */
+    fun Context.drawable(@DrawableRes id: Int, @ColorInt tint: Int): Drawable =
+        DrawableCompat.wrap(ContextCompat.getDrawable(this, id)!!.mutate()).also { DrawableCompat.setTint(it, tint) }
 
     @JvmStatic
     fun findFragmentActivity(context: Context): FragmentActivity? = getActivity(context) as? FragmentActivity

@@ -71,7 +71,7 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
     /**
      * NONE is enough because the binding is only read on the main thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityMainBottomNavBinding.inflate(layoutInflater) }
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityMainBottomNavBinding.inflate(layoutInflater) }
 
     private val handler = Handler(Looper.getMainLooper())
     private var exitRunnable: Runnable? = null
@@ -134,8 +134,8 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
         sessionObserver.sessionEvents().observeEvent(this, logoutContract)
 
         val paywallNavigationFactory = EntryPoints.get(
-            AppStateViewObserver.Dependencies::class.java,
-            applicationContext
+            applicationContext,
+            AppStateViewObserver.Dependencies::class.java
         ).getPaywallNavigationFactory()
         // The observer is added while onCreate is still running, so it still receives ON_CREATE
         // and registers the feed-event observation.
@@ -161,11 +161,11 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
             bottomNavView!!,
             bottomNavigationViewModel,
             badgeViewModel,
-            ColorFamily.TopBar.getInstance(this),
+            ColorFamily.TopBar.getOrCreate(this),
             bottomNavigationEvents
         ).also { lifecycle.addObserver(it) }
 
-        InAppMessageObserver(this)
+        InAppMessageObserver.attachTo(this)
         // The key must match the one the terms and policy screen uses when it sets its fragment
         // result.
         supportFragmentManager.setFragmentResultListener(
@@ -196,8 +196,7 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        // Returns false when there is no nav controller yet.
-        return bottomNavigationViewObserver.navController?.navigateUp() ?: false
+        return bottomNavigationViewObserver.currentNavController.navigateUp()
     }
 
     override fun executeDeepLink(deeplink: DeepLinkArguments) {

@@ -26,8 +26,8 @@ class MainActivityCallback(val activity: MainActivity, val kind: Int): Function1
             }
             1 -> {
                 p1 as SessionObserver.Event
-                // The event's content is not read. Any session event logs out.
-                activity.clearAppDataAndLogout.invoke(activity) {}
+                // The event's content is not read. Any session event logs out, back to the launcher.
+                activity.clearAppDataAndLogout.logout(activity) { activity.navigationHandler.restartToStartup() }
             }
             else -> {
                 val event = p1 as MainViewModel.DeepLinkNavEvent?

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -57,7 +57,7 @@ internal class BottomNavigationViewObserver(
      * Assigned only when an item is selected or a saved selection is observed. Reading it earlier
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var currentNavController: NavHostController
+    lateinit var currentNavController: NavController
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_CREATE) {
@@ -259,8 +259,8 @@ internal class BottomNavigationViewObserver(
     private fun createIconDrawable(@DrawableRes normalIcon: Int, @DrawableRes selectedIcon: Int): StateListDrawable =
         with(ContextExt) {
             StateListDrawableBuilder()
-                .normal(navigationView.context.drawable(normalIcon, colorFamily.textColor))
-                .selected(navigationView.context.drawable(selectedIcon, colorFamily.tintColor))
+                .normal(navigationView.context.drawable(normalIcon, colorFamily.textColor()))
+                .selected(navigationView.context.drawable(selectedIcon, colorFamily.tintColor()))
                 .build()
         }
 
