@@ -61,9 +61,9 @@ class ClearAppData @Inject constructor(
       loginDataVault.clear()
       inMemoryServerUrlStorage.clear()
       onDiskServerUrlStorage.clear()
-      gcmManager.unregisterSync()
+      gcmManager.clearSavedToken()
       // Runs last, so it is skipped whenever any earlier step throws.
-      accountRepository.logout()
+      accountRepository.clearAccountCache()
     }
       .subscribeOn(Schedulers.io())
       .onErrorComplete()

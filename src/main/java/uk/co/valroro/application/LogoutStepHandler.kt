@@ -32,7 +32,7 @@ class LogoutStepHandler(
             else -> {
                 (obj as Throwable)
                 // Same call as the success path, so onLogout runs on failure as well.
-                logout.logoutEvent.n(SingleUseEvent(Unit))
+                logout.logoutEvent.value = SingleUseEvent(Unit)
                 Timber.e(obj, "Failed to log out")
             }
         }
