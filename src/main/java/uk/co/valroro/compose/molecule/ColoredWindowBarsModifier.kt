@@ -33,7 +33,7 @@ fun Modifier.windowBarsBackground(color: Color): Modifier {
             WindowExt.setStatusBarColor(this@run, intColor)
             WindowExt.setNavigationBarColor(this@run, intColor)
 
-            if (BuildCompat.b()) {
+            if (BuildCompat.isAtLeastV()) {
                 // Turning off contrast enforcement stops a scrim being drawn over the navigation
                 // bar colour.
                 this@run.isNavigationBarContrastEnforced = false
