@@ -438,6 +438,31 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region ACCOUNT-UI
     // endregion ACCOUNT-UI
     // region SETTINGS
+    @Override
+    public void inject(uk.co.valroro.feature.invite.ui.InviteFragment.EntryPoint inviteFragmentEntryPoint) {
+      inviteFragmentEntryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+    }
+
+    @Override
+    public void inject(uk.co.valroro.feature.licenses.ui.LicensesListFragment.EntryPoint licensesListFragmentEntryPoint) {
+    }
+
+    @Override
+    public void inject(uk.co.valroro.feature.licenses.ui.LicensesListEntryFragment licensesListEntryFragment) {
+    }
+
+    @Override
+    public void inject(uk.co.valroro.feature.settings.ui.livestream.LivestreamSettingsFragment.EntryPoint entryPoint) {
+    }
+
+    @Override
+    public void injectWebViewFragment(uk.co.valroro.feature.webview.WebViewFragment webViewFragment) {
+      uk.co.valroro.feature.webview.WebViewFragment_MembersInjector.injectServerUrl(webViewFragment, singletonCImpl.serverUrlProvider);
+    }
+
+    @Override
+    public void inject(uk.co.valroro.lib.dialog.TextSwitchDialogFragment.EntryPoint textSwitchDialogFragment_EntryPoint) {
+    }
     // endregion SETTINGS
     // region POSTS
     // endregion POSTS
@@ -533,6 +558,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region ACCOUNT-UI
       // endregion ACCOUNT-UI
       // region SETTINGS
+      keys.put("uk.co.valroro.feature.menu.ui.MenuViewModel", true);
+      keys.put("uk.co.valroro.feature.notification.ui.NotificationCentreViewModel", true);
+      keys.put("uk.co.valroro.feature.invite.ui.InviteFragmentVM", true);
+      keys.put("uk.co.valroro.feature.licenses.ui.LicensesListFragment$ViewModel", true);
+      keys.put("uk.co.valroro.lib.dialog.TextSwitchDialogFragment$DialogViewModel", true);
       // endregion SETTINGS
       // region POSTS
       // endregion POSTS
@@ -587,6 +617,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region ACCOUNT-UI
       // endregion ACCOUNT-UI
       // region SETTINGS
+      map.put("uk.co.valroro.feature.menu.ui.MenuViewModel", () -> new uk.co.valroro.feature.menu.ui.MenuViewModel(singletonCImpl.getConfigurationProvider.get()));
+      map.put("uk.co.valroro.feature.notification.ui.NotificationCentreViewModel", () -> uk.co.valroro.feature.notification.ui.NotificationCentreViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.applicationProvider.get(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.notification.domain.GetNotificationActivities(singletonCImpl.notificationApiProvider.get()), new uk.co.valroro.feature.notification.domain.MarkAllAsRead(singletonCImpl.notificationApiProvider.get()), new uk.co.valroro.feature.notification.domain.ResetUnreadActivitiesCounter(singletonCImpl.notificationApiProvider.get()), new uk.co.valroro.feature.notification.domain.MarkActivitySeen(singletonCImpl.notificationApiProvider.get())));
+      map.put("uk.co.valroro.feature.invite.ui.InviteFragmentVM", () -> new uk.co.valroro.feature.invite.ui.InviteFragmentVM(singletonCImpl.applicationProvider.get(), singletonCImpl.settingsAccountRepositoryProvider.get(), singletonCImpl.analyticsClientProvider.get()));
+      map.put("uk.co.valroro.feature.licenses.ui.LicensesListFragment$ViewModel", () -> new uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel(new uk.co.valroro.feature.licenses.data.GetDependenciesReport(uk.co.valroro.feature.licenses.domain.LicenseFileProviderImpl_Factory.newInstance(singletonCImpl.applicationProvider.get()))));
+      map.put("uk.co.valroro.lib.dialog.TextSwitchDialogFragment$DialogViewModel", () -> uk.co.valroro.lib.dialog.TextSwitchDialogFragment_DialogViewModel_Factory.newInstance(savedStateHandle));
       // endregion SETTINGS
       // region POSTS
       // endregion POSTS
@@ -797,6 +832,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region ACCOUNT-UI
     // endregion ACCOUNT-UI
     // region SETTINGS
+    /** SETTINGS' own until the account part binds AccountRepository for everyone. */
+    Provider<uk.co.valroro.feature.account.domain.AccountRepository> settingsAccountRepositoryProvider;
+
+    Provider<uk.co.valroro.feature.notification.data.NotificationApi> notificationApiProvider;
+
+    Provider<uk.co.valroro.feature.analytics.SendBatchEvents> sendBatchEventsProvider;
     // endregion SETTINGS
     // region POSTS
     // endregion POSTS
@@ -886,6 +927,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region ACCOUNT-UI
       // endregion ACCOUNT-UI
       // region SETTINGS
+      this.settingsAccountRepositoryProvider = DoubleCheck.provider(uk.co.valroro.feature.account.domain.AccountRepository_Factory.create(retrofitProvider, observeAccountProvider, loginDataVaultProvider, uk.co.valroro.feature.account.data.AccountConverter_Factory.create(), accountMapperProvider, getConfigurationProvider));
+      this.notificationApiProvider = () -> uk.co.valroro.feature.notification.data.NotificationApiModule.INSTANCE.notificationApi(retrofitProvider.get());
+      // X1: the analytics batch the worker sends (SendBatchEventsRxWorker.Dependencies).
+      this.sendBatchEventsProvider = uk.co.valroro.feature.analytics.SendBatchEvents_Factory.create(retrofitProvider, getConfigurationProvider, uk.co.valroro.feature.analytics.AnalyticsPacket_Factory_Factory.create(applicationProvider, () -> uk.co.valroro.feature.analytics.AnalyticsModule_ProvideGetUserIdFactory.provideGetUserId(settingsAccountRepositoryProvider.get())), analyticsDbHelperProvider);
       // endregion SETTINGS
       // region POSTS
       // endregion POSTS
@@ -916,6 +961,15 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region ACCOUNT-UI
     // endregion ACCOUNT-UI
     // region SETTINGS
+    @Override
+    public uk.co.valroro.feature.analytics.SendBatchEvents getSendBatchEvents() {
+      return sendBatchEventsProvider.get();
+    }
+
+    @Override
+    public uk.co.valroro.feature.webview.AuthHeadersProvider authHeadersProvider() {
+      return uk.co.valroro.feature.webview.AuthHeadersProviderImpl_Factory.newInstance(loginDataVaultProvider.get());
+    }
     // endregion SETTINGS
     // region POSTS
     // endregion POSTS

@@ -54,6 +54,8 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
       // endregion ACCOUNT-UI
       // region SETTINGS (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.analytics.SendBatchEventsRxWorker.Dependencies,
+      uk.co.valroro.feature.webview.WebViewFragment.Dependencies,
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
       // endregion POSTS
@@ -137,6 +139,12 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
       // endregion ACCOUNT-UI
       // region SETTINGS (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.invite.ui.InviteFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.licenses.ui.LicensesListFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.licenses.ui.LicensesListEntryFragment_GeneratedInjector,
+      uk.co.valroro.feature.settings.ui.livestream.LivestreamSettingsFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.webview.WebViewFragment_GeneratedInjector,
+      uk.co.valroro.lib.dialog.TextSwitchDialogFragment_EntryPoint_GeneratedInjector,
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
       // endregion POSTS
