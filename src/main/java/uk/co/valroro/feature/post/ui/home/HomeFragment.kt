@@ -36,7 +36,7 @@ import uk.co.valroro.feature.event.domain.Event
 import uk.co.valroro.feature.folder.ui.main.FolderFeedPresenter
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.group.ui.GroupKey
-import uk.co.valroro.feature.group.ui.selectGroupNavigation
+import uk.co.valroro.feature.group.ui.createSelectGroupNavigation
 import uk.co.valroro.feature.post.R
 import uk.co.valroro.feature.post.databinding.FragmentHomeBinding
 import uk.co.valroro.feature.post.ui.adapter.PagingAdapterExt
@@ -102,8 +102,8 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
      * Both colour families need a context, so they must first be read after attach; once computed
      * they are reused across view recreation.
      */
-    private val postColors by lazy { ColorFamily.Post.from(requireContext()) }
-    private val wallColors by lazy { ColorFamily.Wall.from(requireContext()) }
+    private val postColors by lazy { ColorFamily.Post.getOrCreate(requireContext()) }
+    private val wallColors by lazy { ColorFamily.Wall.getOrCreate(requireContext()) }
     /**
      * Holds every paging adapter built for the current view, carousels and main feed alike;
      * refreshAllAdapters walks this list, and onDestroyView empties it.
@@ -120,7 +120,7 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
      * Built at construction so it already exists when the FAB click launches it; its result is
      * delivered to openCreatePost.
      */
-    private val groupSelectNavigation = selectGroupNavigation(this)
+    private val groupSelectNavigation = createSelectGroupNavigation()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -162,7 +162,7 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
                     action = getString(MR.string.home_events_action),
                     showDivider = true,
                 )
-                val eventsHeader = HeaderAdapter(headerData, onActionClicked = navigationHandler::openEvents)
+                val eventsHeader = HeaderAdapter(headerData, onActionClicked = navigationHandler::navigateToEvents)
                 add(eventsHeader)
                 val pulseCarousel = createPulseCarousel(eventsHeader)
                 add(pulseCarousel)
@@ -174,7 +174,7 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
                     action = getString(MR.string.home_recent_posts_action),
                     showDivider = true,
                 )
-                val recentPosts = HeaderAdapter(headerData, onActionClicked = navigationHandler::openOneFeedWall)
+                val recentPosts = HeaderAdapter(headerData, onActionClicked = navigationHandler::navigateToOneFeed)
                 add(recentPosts)
                 val trendingCarousel = preparePostsCarousel(recentPosts)
                 add(trendingCarousel)
@@ -186,7 +186,7 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
                     action = getString(MR.string.home_my_groups_action),
                     showDivider = true,
                 )
-                val myGroups = HeaderAdapter(headerData, onActionClicked = navigationHandler::startSearchSuggestedGroups)
+                val myGroups = HeaderAdapter(headerData, onActionClicked = navigationHandler::navigateToGroupSearch)
                 add(myGroups)
                 val groupsCarousel = createMyGroupsCarousel(myGroups)
                 add(groupsCarousel)
@@ -251,7 +251,7 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
     }
 
     private fun openEvent(event: Event) {
-        navigationHandler.openEvent(event.id)
+        navigationHandler.navigateToEvent(event.id)
     }
 
     /**
@@ -264,7 +264,7 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
             PostOnWallArgs.forGroup(binding.floatingButton, groupKey),
         ) { groupId ->
             if (!groupId.isNullOrBlank()) {
-                navigationHandler.openGroup(groupId)
+                navigationHandler.navigateToGroup(groupId)
             } else {
                 refreshAllAdapters()
             }
@@ -276,9 +276,9 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
      */
     private fun onGroupClicked(group: Group) {
         if (group.isRestricted) {
-            navigationHandler.openRestrictedGroup(group.id)
+            navigationHandler.navigateToGroupInfo(group.id)
         } else {
-            navigationHandler.openGroup(group.id)
+            navigationHandler.navigateToGroup(group.id)
         }
     }
 
@@ -289,8 +289,8 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
     private fun createShimmerView(shimmerWidth: Int, shimmerHeight: Int, context: Context): ShimmerView =
         ShimmerView(context).apply {
             layoutParams = ViewGroup.MarginLayoutParams(shimmerWidth, shimmerHeight)
-            setColor1(wallColors.shimmerBase)
-            setColor2(wallColors.shimmerHighlight)
+            setColor1(wallColors.primaryColor)
+            setColor2(wallColors.backgroundColor)
             setDuration(TimeUnit.SECONDS.toMillis(2))
             setShimmerShape(ShimmerShape.ROUND_RECT)
             setViewTreeLifecycleOwner(viewLifecycleOwner)
@@ -328,7 +328,7 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
             setIcon(MR.drawable.ic_archive)
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
             setOnMenuItemClickListener {
-                navigationHandler.openArchive()
+                navigationHandler.navigateToArchiveFolder(null, null)
                 return@setOnMenuItemClickListener true
             }
         }
@@ -420,10 +420,10 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
 
     /**
      * Same wiring as the events carousel, without the empty-carousel clearing; tapping a post goes
-     * straight to openPost.
+     * straight to the post's details.
      */
     private fun preparePostsCarousel(headerAdapter: HeaderAdapter): CarouselAdapter<HomePost> {
-        val pagingAdapter = HomePostAdapter(postColors, navigationHandler::openPost)
+        val pagingAdapter = HomePostAdapter(postColors, navigationHandler::navigateToPostDetails)
 
         PagingAdapterExt.bindSwipeRefresh(pagingAdapter, binding.swipeRefresh)
         enableHeader(pagingAdapter, headerAdapter)
@@ -485,13 +485,13 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
     ): CarouselAdapter<T> =
         CarouselAdapter(id, viewLifecycleOwner.lifecycle, itemsAdapter) {
             itemsAdapter.buildOnTop {
-                val errorLayout = LayoutFactories().error(adapter, -2, wallColors, errorMapper::map)
+                val errorLayout = LayoutFactories().retryOnErrorLayout(pagingDataAdapter, -2, wallColors, errorMapper::map)
                 ConcatAdapter(
-                    refreshError(errorLayout),
-                    refreshLoading(ShimmerAdapter(3, shimmerProvider)),
-                    adapter,
-                    appendLoading(ShimmerAdapter(1, shimmerProvider)),
-                    appendError(errorLayout),
+                    createPrependLoadStateAdapter(errorLayout),
+                    createSourceLoadStateAdapter(ShimmerAdapter(3, shimmerProvider)),
+                    pagingDataAdapter,
+                    createRefreshLoadStateAdapter(ShimmerAdapter(1, shimmerProvider)),
+                    createStateAdapter(errorLayout),
                 )
             }
         }
@@ -534,7 +534,7 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
         binding.floatingButton.setOnClickListener {
             val context = requireContext()
             if (!ensureEmailConfirmed(context, parentFragmentManager)) return@setOnClickListener
-            groupSelectNavigation.launch(onResult = ::openCreatePost)
+            groupSelectNavigation.launch(onGroup = ::openCreatePost)
         }
     }
 
@@ -611,5 +611,5 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
      * into it.
      */
     @AndroidEntryPoint
-    class HomeEntryPoint : HomeFragment()
+    class HomeEntryPoint : Hilt_HomeFragment_HomeEntryPoint()
 }

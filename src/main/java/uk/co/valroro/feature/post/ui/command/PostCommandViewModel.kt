@@ -1,0 +1,65 @@
+package uk.co.valroro.feature.post.ui.command
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import uk.co.valroro.feature.post.domain.Post
+import uk.co.valroro.feature.post.domain.PostsRepositoryV2
+import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
+
+/**
+ * What a post card does with its post: like, bookmark, vote, delete. Each answer of the server
+ * comes out of [updates] as the post now is; a failure comes out of [errors].
+ */
+@HiltViewModel
+class PostCommandViewModel @Inject constructor(
+    private val postsRepository: PostsRepositoryV2,
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+    private val mutableUpdates = MutableLiveData<Post>()
+    private val mutableDeleted = MutableLiveData<SingleUseEvent<String>>()
+    private val mutableErrors = MutableLiveData<SingleUseEvent<Throwable>>()
+
+    val updates: LiveData<Post> = mutableUpdates
+    val deleted: LiveData<SingleUseEvent<String>> = mutableDeleted
+    val errors: LiveData<SingleUseEvent<Throwable>> = mutableErrors
+
+    fun toggleLike(post: Post) = run(postsRepository.toggleLike(post))
+
+    fun toggleBookmark(post: Post) = run(postsRepository.toggleBookmark(post))
+
+    fun vote(post: Post, questionId: String, optionId: String) = run(postsRepository.vote(post, questionId, optionId))
+
+    fun delete(post: Post) {
+        disposables += postsRepository.deletePost(post.id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onComplete = { mutableDeleted.value = SingleUseEvent(post.id) },
+                onError = { mutableErrors.value = SingleUseEvent(it) },
+            )
+    }
+
+    private fun run(command: Single<Post>) {
+        disposables += command
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onSuccess = { mutableUpdates.value = it },
+                onError = { mutableErrors.value = SingleUseEvent(it) },
+            )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+}

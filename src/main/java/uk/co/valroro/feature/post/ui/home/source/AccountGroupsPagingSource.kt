@@ -1,0 +1,22 @@
+package uk.co.valroro.feature.post.ui.home.source
+
+import androidx.paging.PagingState
+import androidx.paging.rxjava2.RxPagingSource
+import io.reactivex.Single
+import uk.co.valroro.feature.group.domain.Group
+import uk.co.valroro.feature.group.domain.ObserveAccountGroups
+
+/** The home carousel of the account's groups: the whole list in one page. */
+class AccountGroupsPagingSource(
+    private val observeAccountGroups: ObserveAccountGroups,
+) : RxPagingSource<String, Group>() {
+
+    override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, Group>> =
+        observeAccountGroups().firstOrError()
+            .map<LoadResult<String, Group>> { page ->
+                LoadResult.Page(data = page.items, prevKey = null, nextKey = null)
+            }
+            .onErrorReturn { LoadResult.Error(it) }
+
+    override fun getRefreshKey(state: PagingState<String, Group>): String? = null
+}

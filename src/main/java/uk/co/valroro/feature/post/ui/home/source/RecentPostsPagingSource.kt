@@ -1,0 +1,35 @@
+package uk.co.valroro.feature.post.ui.home.source
+
+import android.app.Application
+import androidx.paging.PagingState
+import androidx.paging.rxjava2.RxPagingSource
+import io.reactivex.Single
+import uk.co.valroro.feature.mention.ui.Highlight
+import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.domain.SortType
+import uk.co.valroro.feature.post.ui.home.adapter.HomePost
+
+/** The home carousel of the most recent posts of all walls the account sees. */
+class RecentPostsPagingSource(
+    private val application: Application,
+    private val getPosts: GetPosts,
+    private val mapper: Highlight.Mapper,
+) : RxPagingSource<String, HomePost>() {
+
+    override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, HomePost>> =
+        getPosts(GetPosts.Source.Wall(ALL_WALLS, SortType.RECENT), params.key)
+            .map<LoadResult<String, HomePost>> { page ->
+                LoadResult.Page(
+                    data = page.items.map { HomePost.from(application, it, mapper) },
+                    prevKey = null,
+                    nextKey = page.meta.nextKey,
+                )
+            }
+            .onErrorReturn { LoadResult.Error(it) }
+
+    override fun getRefreshKey(state: PagingState<String, HomePost>): String? = null
+
+    private companion object {
+        const val ALL_WALLS = "all"
+    }
+}

@@ -1,0 +1,79 @@
+package uk.co.valroro.feature.post.ui.wallfeed
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import javax.inject.Inject
+import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
+import uk.co.valroro.feature.post.ui.command.PostCommandViewModel
+import uk.co.valroro.feature.theme.ColorFamily
+import uk.co.valroro.lib.androidx.lifecycle.observeEvent
+import uk.co.valroro.lib.error.ErrorMapper
+import uk.co.valroro.lib.pagination.LayoutFactories
+import uk.co.valroro.lib.pagination.buildOnTop
+import uk.co.valroro.ui.Snackbars
+
+/**
+ * Puts a wall's post cards into a fragment's list: the pages of [WallFeedViewModel] with loading
+ * and error rows, card taps opening the post, likes going through [PostCommandViewModel].
+ * [wall] null lets the view model pick the wall (arguments, then configuration).
+ */
+class WallFeedPresenter private constructor(
+    private val fragment: Fragment,
+    private val recyclerView: RecyclerView,
+    private val navigationHandler: INavigationHandler,
+    private val errorMapper: ErrorMapper,
+    private val wall: String?,
+) {
+    class Factory @Inject constructor(
+        private val fragment: Fragment,
+        private val navigationHandler: INavigationHandler,
+        private val errorMapper: ErrorMapper,
+    ) {
+        /** The one-feed wall: every wall the account sees. */
+        fun create(recyclerView: RecyclerView): WallFeedPresenter =
+            WallFeedPresenter(fragment, recyclerView, navigationHandler, errorMapper, WallFeedViewModel.ONE_FEED_WALL)
+
+        fun create(recyclerView: RecyclerView, wall: String?): WallFeedPresenter =
+            WallFeedPresenter(fragment, recyclerView, navigationHandler, errorMapper, wall)
+    }
+
+    private val viewModel by lazy {
+        ViewModelProvider(fragment)["wall:$wall", WallFeedViewModel::class.java].also { it.useWall(wall) }
+    }
+    private val commands by lazy { ViewModelProvider(fragment)[PostCommandViewModel::class.java] }
+
+    val pagingAdapter = PostPagingDataAdapter { widget ->
+        widget.onPostClicked = { post -> navigationHandler.navigateToPostDetails(post.id) }
+        widget.onLikeClicked = { post -> commands.toggleLike(post) }
+    }
+
+    /** The adapter to show: load-state rows around the cards. Observes while the fragment's view lives. */
+    fun createAdapter(): RecyclerView.Adapter<*> {
+        val owner = fragment.viewLifecycleOwner
+        val colors = ColorFamily.Wall.getOrCreate(recyclerView.context)
+        val snackbars = Snackbars(recyclerView)
+        viewModel.posts.observe(owner) { pagingAdapter.submitData(owner.lifecycle, it) }
+        commands.updates.observe(owner) { pagingAdapter.update(it) }
+        commands.deleted.observeEvent(owner) { pagingAdapter.remove(it) }
+        commands.errors.observeEvent(owner) { snackbars.showError(errorMapper.map(it)) }
+        return pagingAdapter.buildOnTop {
+            val layouts = LayoutFactories()
+            val error = layouts.retryOnErrorLayout(pagingDataAdapter, LOAD_ROW_HEIGHT, colors, errorMapper::map)
+            val loading = layouts.loadingLayout(LOAD_ROW_HEIGHT, colors)
+            ConcatAdapter(
+                createPrependLoadStateAdapter(error),
+                createSourceLoadStateAdapter(loading),
+                pagingDataAdapter,
+                createRefreshLoadStateAdapter(loading),
+                createStateAdapter(error),
+            )
+        }
+    }
+
+    private companion object {
+        const val LOAD_ROW_HEIGHT = -2
+    }
+}
