@@ -799,6 +799,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region SETTINGS
     // endregion SETTINGS
     // region POSTS
+    Provider<uk.co.valroro.feature.post.data.PostsServiceRetrofit> postsServiceRetrofitProvider;
+
+    Provider<uk.co.valroro.feature.post.domain.WallPostsSetMetadata> wallPostsSetMetadataProvider;
+
+    Provider<uk.co.valroro.feature.post.domain.PostsConverter> postsConverterProvider;
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
     // endregion PAYWALL-LIVESTREAM
@@ -888,6 +893,16 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region SETTINGS
       // endregion SETTINGS
       // region POSTS
+      // Posts data (P15): the posts service, likes and bookmarks metadata of a page, the DTO converter.
+      this.postsServiceRetrofitProvider = uk.co.valroro.feature.post.data.PostsServiceRetrofit_Module_PostsServiceRetrofitFactory.create(retrofitProvider);
+      this.wallPostsSetMetadataProvider = uk.co.valroro.feature.post.domain.WallPostsSetMetadata_Factory.create(postsServiceRetrofitProvider, () -> uk.co.valroro.feature.like.data.LikeApi.Module.INSTANCE.likeApi(retrofitProvider.get()));
+      this.postsConverterProvider = uk.co.valroro.feature.post.domain.PostsConverter_Factory.create(
+          GetRequiredSubscription_Factory.create(SubscriptionPlanDtoMapper_Factory.create()), imageMapperProvider,
+          uk.co.valroro.feature.hashtag.data.HashtagIndicesMapper::new, uk.co.valroro.feature.link.data.ExternalLinkMapper::new,
+          uk.co.valroro.feature.button.data.ActionButtonMapper::new, uk.co.valroro.feature.account.data.FriendMapper_Factory.create(imageMapperProvider),
+          uk.co.valroro.feature.post.data.PostAttachmentDto_Mapper_Factory.create(), uk.co.valroro.lib.pagination.data.MetaDto_Mapper_Factory.create(),
+          uk.co.valroro.feature.mention.data.MentionIndicesMapper::new, uk.co.valroro.feature.poll.data.PollMapper::new,
+          uk.co.valroro.feature.video.data.VideoMapper::new);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       // endregion PAYWALL-LIVESTREAM
