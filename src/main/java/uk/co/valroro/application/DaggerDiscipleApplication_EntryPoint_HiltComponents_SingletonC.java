@@ -974,6 +974,21 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     // region START
+    // ToolbarInterceptor.ToolbarEntryPoint (S17 header logo in inflated toolbars).
+    @Override
+    public uk.co.valroro.feature.theme.GetProfileHeaderLogo getProfileHeaderLogo() {
+      return uk.co.valroro.feature.theme.GetProfileHeaderLogo_Factory.newInstance(retrofitProvider);
+    }
+
+    @Override
+    public IsCompanionApp isCompanionApp() {
+      return isCompanionAppProvider.get();
+    }
+
+    @Override
+    public GetConfiguration getConfiguration() {
+      return getConfigurationProvider.get();
+    }
     // endregion START
     // region ACCOUNT-UI
     // endregion ACCOUNT-UI

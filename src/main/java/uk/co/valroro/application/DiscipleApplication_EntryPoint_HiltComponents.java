@@ -50,6 +50,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       dagger.hilt.components.SingletonComponent,
       // region START (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.theme.ToolbarInterceptor.ToolbarEntryPoint,
       // endregion START
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
       // endregion ACCOUNT-UI
