@@ -17,6 +17,7 @@ class GetPaywallModule {
 
     @Provides
     @Singleton
+    @JvmName("provideGetPaywall\$paywall_release")
     fun provideGetPaywall(getPaywall: CachedGetPaywall): GetPaywall {
         return getPaywall
     }

@@ -12,6 +12,6 @@ import javax.inject.Qualifier
     object Module {
         @Provides
         @MultiTierMode
-        fun provideMultiTierMode(): Boolean = true
+        fun getMultiTierMode(): Boolean = true
     }
 }

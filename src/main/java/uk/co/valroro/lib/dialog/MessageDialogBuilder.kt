@@ -15,6 +15,8 @@ class MessageDialogBuilder {
     var title: CharSequence? = null
     var message: CharSequence? = null
     var buttonText: CharSequence? = null
+    /** The button's text colour; the theme's when null. */
+    var buttonColor: Int? = null
     var onButtonClick: (DialogInterface) -> Unit = {}
     var negativeButtonText: CharSequence? = null
     var onNegativeButtonClick: (DialogInterface) -> Unit = {}
@@ -41,6 +43,9 @@ fun messageDialog(fragment: Fragment, configure: (MessageDialogBuilder) -> Unit)
         builder.setOnNegativeClick { created?.let(message.onNegativeButtonClick) }
         builder.setOnDialogCreated { dialog ->
             created = dialog
+            message.buttonColor?.let { color ->
+                dialog.setOnShowListener { dialog.findViewById<TextView>(R.id.button_positive)?.setTextColor(color) }
+            }
             message.onDialogCreated(dialog)
         }
     }

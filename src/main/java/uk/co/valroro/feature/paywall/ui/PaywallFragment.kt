@@ -173,7 +173,7 @@ abstract class PaywallFragment : Fragment(R.layout.b) {
     }
 
     private fun setupRestoreButton() {
-        val restoreSubscriptionsAction = restoreSubscriptionsAction(this)
+        val restoreSubscriptionsAction = restoreSubscriptionsActionFor(this)
 
         restorePurchases.text = SpannableStringBuilder().underline {
             append(getString(uk.co.valroro.lib.resources.R.string.m8))
@@ -477,6 +477,6 @@ abstract class PaywallFragment : Fragment(R.layout.b) {
     }
 
     @AndroidEntryPoint
-    class EntryPoint : PaywallFragment()
+    class EntryPoint : Hilt_PaywallFragment_EntryPoint()
 
 }

@@ -1,6 +1,8 @@
 package uk.co.valroro.feature.paywall.ui
 
 import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -121,15 +123,15 @@ class RestoreSubscriptionsAction(
      * The reset value has every field null, so applyRestoreResult ignores it.
      */
     private fun postReset(model: ViewModel) {
-      model.restoreResult.n(OnRestore())
+      model.restoreResult.postValue(OnRestore())
     }
 
     private fun postRestoreSuccess(model: ViewModel) {
-      model.restoreResult.n(OnRestore(done = true, onConsumed = { postReset(model) }))
+      model.restoreResult.postValue(OnRestore(done = true, onConsumed = { postReset(model) }))
     }
 
     private fun postError(model: ViewModel, throwable: Throwable) {
-      model.restoreResult.n(OnRestore(throwable = throwable, onConsumed = { postReset(model) }))
+      model.restoreResult.postValue(OnRestore(throwable = throwable, onConsumed = { postReset(model) }))
     }
 
     data class OnRestore(
@@ -139,3 +141,13 @@ class RestoreSubscriptionsAction(
     )
   }
 }
+
+/**
+ * The restore action of [fragment]'s screen: its view model is the fragment's, and results are
+ * shown while the fragment lives.
+ */
+fun restoreSubscriptionsActionFor(fragment: Fragment): RestoreSubscriptionsAction =
+  RestoreSubscriptionsAction(
+    fragment.requireActivity(),
+    ViewModelProvider(fragment)[RestoreSubscriptionsAction.ViewModel::class.java]
+  ).also { fragment.lifecycle.addObserver(it) }

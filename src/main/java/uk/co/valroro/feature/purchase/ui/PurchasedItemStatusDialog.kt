@@ -16,7 +16,7 @@ class PurchasedItemStatusDialog private constructor(
 ) : DialogInterface by progressDialog {
 
     companion object {
-        fun create(
+        fun from(
             context: Context,
             viewOwner: LifecycleOwner
         ): PurchasedItemStatusDialog {
@@ -27,9 +27,9 @@ class PurchasedItemStatusDialog private constructor(
         }
     }
 
-    fun createDialog(
+    fun build(
         configure: (AlertDialog.Builder) -> Unit = {}
-    ): AlertDialog = progressDialog.buildAlert {
+    ): AlertDialog = progressDialog.createDialog {
         // Blocks back-press cancelling. configure runs afterwards, so a caller can override it.
         setCancelable(false)
         configure(this)
