@@ -467,6 +467,14 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region POSTS
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
+
+    @Override
+    public void inject(uk.co.valroro.feature.paywall.ui.PaywallFragment.EntryPoint paywallFragmentEntryPoint) {
+      // LogOut (ClearAppDataAndLogout) and the delete-account screen are not in the build yet:
+      // their fields are set once they are.
+      uk.co.valroro.feature.paywall.ui.PaywallFragment_MembersInjector.injectPaywallErrorMapper(paywallFragmentEntryPoint, singletonCImpl.paywallErrorMapperProvider.get());
+      uk.co.valroro.feature.paywall.ui.PaywallFragment_MembersInjector.injectIsCompanionApp(paywallFragmentEntryPoint, singletonCImpl.isCompanionAppProvider.get());
+    }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     // endregion COMMUNITY
@@ -537,6 +545,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region POSTS
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
+
+    @Override
+    public void injectPaywallActivity(uk.co.valroro.feature.paywall.ui.PaywallActivity paywallActivity) {
+    }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     // endregion COMMUNITY
@@ -567,6 +579,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region POSTS
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
+      keys.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", true);
+      keys.put("uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction$ViewModel", true);
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       // endregion COMMUNITY
@@ -626,6 +640,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region POSTS
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
+      map.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", () -> uk.co.valroro.feature.paywall.ui.PaywallViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getPaywallProvider.get(), singletonCImpl.purchaseItemProvider.get(), new uk.co.valroro.feature.paywall.ui.PaywallUIEntity.Mapper(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.rxNetworkProvider.get(), uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.getMultiTierMode(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger()));
+      map.put("uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction$ViewModel", () -> uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction_ViewModel_Factory.newInstance(singletonCImpl.restoreOwnedSubscriptionsProvider.get(), singletonCImpl.billingClientRxFactoryProvider.get(), singletonCImpl.paywallErrorMapperProvider.get()));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       // endregion COMMUNITY
@@ -847,6 +863,24 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<uk.co.valroro.feature.post.domain.PostsConverter> postsConverterProvider;
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
+    Provider<uk.co.valroro.feature.paywall.domain.GetPaywall> getPaywallProvider;
+
+    Provider<uk.co.valroro.feature.account.domain.AccountRepository> accountRepositoryProvider;
+
+    Provider<uk.co.valroro.feature.account.data.onboarding.SubscriptionRepository> subscriptionRepositoryProvider;
+
+    Provider<uk.co.valroro.feature.paywall.ui.PaywallNavigation.OnPurchaseComplete> onPurchaseCompleteProvider;
+
+    Provider<uk.co.valroro.feature.purchase.data.PaywallLockApi> paywallLockApiProvider;
+
+    Provider<uk.co.valroro.feature.purchase.domain.verify.VerifyPurchase> verifyPurchaseProvider;
+
+    Provider<uk.co.valroro.feature.purchase.domain.PurchaseItem> purchaseItemProvider;
+
+    Provider<uk.co.valroro.feature.paywall.domain.RestoreOwnedSubscriptions> restoreOwnedSubscriptionsProvider;
+
+    Provider<uk.co.valroro.feature.paywall.ui.PaywallErrorMapper> paywallErrorMapperProvider;
+
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     // endregion COMMUNITY
@@ -950,6 +984,17 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.video.data.VideoMapper::new);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
+      // Paywall and premium state (L11): the backend's paywall with store prices, cached.
+      this.getPaywallProvider = DoubleCheck.provider(() -> new uk.co.valroro.feature.paywall.GetPaywallModule().provideGetPaywall$paywall_release(uk.co.valroro.feature.paywall.data.CachedGetPaywall_Factory.newInstance(uk.co.valroro.feature.paywall.data.GetPaywallNetwork_Factory.newInstance(retrofitProvider, billingClientRxFactoryProvider.get(), uk.co.valroro.feature.paywall.data.PaywallMapper_Factory.newInstance(applicationProvider.get(), new uk.co.valroro.feature.paywall.data.Base64Encoder(), new uk.co.valroro.feature.paywall.data.PaywallMapper.PlanMapper(applicationProvider.get(), new uk.co.valroro.feature.paywall.data.Base64Encoder()), new uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper()), observeStartupProvider.get()))));
+      this.accountRepositoryProvider = DoubleCheck.provider(() -> uk.co.valroro.feature.account.domain.AccountRepository_Factory.newInstance(retrofitProvider, observeAccountProvider.get(), loginDataVaultProvider.get(), new uk.co.valroro.feature.account.data.AccountConverter(), accountMapperProvider.get(), getConfigurationProvider.get()));
+      this.subscriptionRepositoryProvider = DoubleCheck.provider(() -> uk.co.valroro.feature.account.data.onboarding.SubscriptionRepository_Factory.newInstance(accountRepositoryProvider.get(), getPaywallProvider.get()));
+      this.onPurchaseCompleteProvider = () -> new uk.co.valroro.feature.paywall.SyncPurchases(subscriptionRepositoryProvider.get());
+      // Purchases (L2, L3, L5, L6): payment lock, store flow, backend verification, restore.
+      this.paywallLockApiProvider = () -> uk.co.valroro.feature.purchase.data.PaywallLockApi.Module.INSTANCE.paywallLockApi(retrofitProvider.get());
+      this.verifyPurchaseProvider = () -> uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseNetwork_Factory.newInstance(new uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseDto.Factory(), new uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseErrorFactory(), retrofitProvider);
+      this.purchaseItemProvider = () -> uk.co.valroro.feature.purchase.data.GoogleBillingPurchaseItem_Factory.newInstance(billingClientRxFactoryProvider.get(), new uk.co.valroro.feature.purchase.data.BillingFlowParamsFactory(), new uk.co.valroro.feature.purchase.data.ProcessPurchaseImpl(verifyPurchaseProvider.get(), verifyPurchaseJobProvider.get()), new uk.co.valroro.feature.purchase.data.LogPurchase(appEventsProvider.get()), new uk.co.valroro.feature.purchase.data.NetworkCreatePaymentLock(gsonProvider.get(), new uk.co.valroro.feature.purchase.data.PaymentLockStorage(applicationProvider.get()), getConfigurationProvider.get(), paywallLockApiProvider), new uk.co.valroro.feature.purchase.data.NetworkRemovePaymentLock(new uk.co.valroro.feature.purchase.data.PaymentLockStorage(applicationProvider.get()), getConfigurationProvider.get(), paywallLockApiProvider));
+      this.restoreOwnedSubscriptionsProvider = () -> uk.co.valroro.feature.purchase.data.verify.RestoreOwnedSubscriptionsImpl_Factory.newInstance(applicationProvider.get(), verifyPurchaseProvider.get(), billingClientRxFactoryProvider.get());
+      this.paywallErrorMapperProvider = () -> new uk.co.valroro.feature.paywall.ui.PaywallErrorMapper(applicationProvider.get());
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       // endregion COMMUNITY
@@ -989,6 +1034,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region POSTS
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
+
+    @Override
+    public uk.co.valroro.feature.paywall.ui.PaywallNavigation.Factory factory() {
+      return uk.co.valroro.feature.paywall.PaywallModule_ProvidePaywallNavigationFactoryFactory.providePaywallNavigationFactory(new uk.co.valroro.feature.paywall.PaywallModule(), onPurchaseCompleteProvider.get());
+    }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     // endregion COMMUNITY

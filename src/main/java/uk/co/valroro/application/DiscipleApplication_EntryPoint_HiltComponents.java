@@ -60,6 +60,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region POSTS (entry points and injectors, each followed by a comma)
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.paywall.ui.PaywallNavigationApi.Dependencies,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
       // endregion COMMUNITY
@@ -102,6 +103,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region POSTS (entry points and injectors, each followed by a comma)
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.paywall.ui.PaywallActivity_GeneratedInjector,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
       // endregion COMMUNITY
@@ -149,6 +151,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region POSTS (entry points and injectors, each followed by a comma)
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.paywall.ui.PaywallFragment_EntryPoint_GeneratedInjector,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
       // endregion COMMUNITY
