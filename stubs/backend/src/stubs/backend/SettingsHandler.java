@@ -15,10 +15,10 @@ final class SettingsHandler {
     static void register(Router router) {
         router.add("GET", "/api/v1/account/notification_blocks", SettingsHandler::blocks)
                 .add("PUT", "/api/v1/account/notification_blocks", SettingsHandler::updateBlocks)
-                .add("GET", "/api/v1/account/marketing_preferences", SettingsHandler::marketing)
-                .add("PUT", "/api/v1/account/marketing_preferences", SettingsHandler::updateMarketing)
-                .add("PUT", "/api/v1/account/email", SettingsHandler::changeEmail)
-                .add("GET", "/api/v1/account/referral_link", SettingsHandler::referralLink);
+                .add("GET", "/api/v2/account/marketing_preferences", SettingsHandler::marketing)
+                .add("PUT", "/api/v2/account/marketing_preferences", SettingsHandler::updateMarketing)
+                .add("PUT", "/api/v2/account/email", SettingsHandler::changeEmail)
+                .add("GET", "/api/v2/account/invite_link", SettingsHandler::referralLink);
     }
 
     /** The account's blocks, all false (nothing blocked) until the member changes one. */
@@ -60,8 +60,8 @@ final class SettingsHandler {
     private static JsonObject storedMarketing(JsonObject account) {
         if (!account.has("marketingPreferences")) {
             JsonObject prefs = new JsonObject();
-            prefs.addProperty("emails_enabled", true);
-            prefs.addProperty("digest_enabled", true);
+            prefs.addProperty("emails", true);
+            prefs.addProperty("digest", true);
             account.add("marketingPreferences", prefs);
         }
         return account.getAsJsonObject("marketingPreferences");
@@ -70,22 +70,21 @@ final class SettingsHandler {
     private static Reply marketing(Call call) {
         JsonObject account = call.account();
         synchronized (call.state) {
-            return Reply.ok("marketing_preferences", storedMarketing(account).deepCopy());
+            return Reply.ok("marketingPreferences", storedMarketing(account).deepCopy());
         }
     }
 
-    /** Body {"marketing_preferences": {"emails_enabled"?, "digest_enabled"?}}; no digest while e-mails are off. */
+    /** Body {"emails"?, "digest"?}; no digest while e-mails are off. */
     private static Reply updateMarketing(Call call) throws IOException {
         JsonObject account = call.account();
-        JsonElement sent = call.body().get("marketing_preferences");
-        if (sent == null || !sent.isJsonObject()) return Reply.error(422, "marketing_preferences", "required");
+        JsonObject sent = call.body();
         synchronized (call.state) {
             JsonObject prefs = storedMarketing(account);
-            for (String key : new String[]{"emails_enabled", "digest_enabled"}) {
-                JsonElement v = sent.getAsJsonObject().get(key);
+            for (String key : new String[]{"emails", "digest"}) {
+                JsonElement v = sent.get(key);
                 if (v != null && !v.isJsonNull()) prefs.addProperty(key, v.getAsBoolean());
             }
-            if (!prefs.get("emails_enabled").getAsBoolean()) prefs.addProperty("digest_enabled", false);
+            if (!prefs.get("emails").getAsBoolean()) prefs.addProperty("digest", false);
         }
         return marketing(call);
     }
@@ -105,14 +104,14 @@ final class SettingsHandler {
         }
         JsonObject result = new JsonObject();
         result.addProperty("success", true);
-        return Reply.ok("change_email_result", result);
+        return Reply.ok("changeEmailResult", result);
     }
 
-    /** {"invite_link": {"url"}}: the server's join page with the member's own referral code. */
+    /** {"inviteLink": {"url"}}: the server's join page with the member's own referral code. */
     private static Reply referralLink(Call call) {
         JsonObject account = call.account();
         JsonObject link = new JsonObject();
         link.addProperty("url", call.state.baseUrl + "join?ref=" + account.get("id").getAsString());
-        return Reply.ok("invite_link", link);
+        return Reply.ok("inviteLink", link);
     }
 }

@@ -463,6 +463,19 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void inject(uk.co.valroro.lib.dialog.TextSwitchDialogFragment.EntryPoint textSwitchDialogFragment_EntryPoint) {
     }
+
+    @Override
+    public void inject(uk.co.valroro.feature.settings.ui.email.EmailsSettingsFragment.EntryPoint entryPoint) {
+    }
+
+    @Override
+    public void inject(uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogFragment changeEmailDialogFragment) {
+    }
+
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment.EntryPoint notificationsEntryPoint) {
+      notificationsEntryPoint.accountRepository = singletonCImpl.settingsAccountRepositoryProvider.get();
+    }
     // endregion SETTINGS
     // region POSTS
     // endregion POSTS
@@ -563,6 +576,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.invite.ui.InviteFragmentVM", true);
       keys.put("uk.co.valroro.feature.licenses.ui.LicensesListFragment$ViewModel", true);
       keys.put("uk.co.valroro.lib.dialog.TextSwitchDialogFragment$DialogViewModel", true);
+      keys.put("uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel", true);
+      keys.put("uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM", true);
+      keys.put("uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel", true);
       // endregion SETTINGS
       // region POSTS
       // endregion POSTS
@@ -622,6 +638,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.invite.ui.InviteFragmentVM", () -> new uk.co.valroro.feature.invite.ui.InviteFragmentVM(singletonCImpl.applicationProvider.get(), singletonCImpl.settingsAccountRepositoryProvider.get(), singletonCImpl.analyticsClientProvider.get()));
       map.put("uk.co.valroro.feature.licenses.ui.LicensesListFragment$ViewModel", () -> new uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel(new uk.co.valroro.feature.licenses.data.GetDependenciesReport(uk.co.valroro.feature.licenses.domain.LicenseFileProviderImpl_Factory.newInstance(singletonCImpl.applicationProvider.get()))));
       map.put("uk.co.valroro.lib.dialog.TextSwitchDialogFragment$DialogViewModel", () -> uk.co.valroro.lib.dialog.TextSwitchDialogFragment_DialogViewModel_Factory.newInstance(savedStateHandle));
+      map.put("uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel(singletonCImpl.settingsAccountRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel(singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.analyticsClientProvider.get()));
+      map.put("uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM", () -> new uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM(singletonCImpl.applicationProvider.get(), singletonCImpl.settingsAccountRepositoryProvider.get()));
       // endregion SETTINGS
       // region POSTS
       // endregion POSTS

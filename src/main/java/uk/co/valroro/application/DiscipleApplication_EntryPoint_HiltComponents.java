@@ -145,6 +145,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.settings.ui.livestream.LivestreamSettingsFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.webview.WebViewFragment_GeneratedInjector,
       uk.co.valroro.lib.dialog.TextSwitchDialogFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.settings.ui.email.EmailsSettingsFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogFragment_GeneratedInjector,
+      uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment_EntryPoint_GeneratedInjector,
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
       // endregion POSTS

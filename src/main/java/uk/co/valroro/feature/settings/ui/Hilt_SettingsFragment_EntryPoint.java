@@ -11,6 +11,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -54,7 +55,13 @@ public abstract class Hilt_SettingsFragment_EntryPoint extends SettingsFragment 
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
-    public final Object m() {
+    public final GeneratedComponentManager<?> componentManager() {
+        generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field makes the unlocked read see a fully built
         // manager, and the lock ensures only one is created.
         if (this.componentManager == null) {
@@ -64,7 +71,7 @@ public abstract class Hilt_SettingsFragment_EntryPoint extends SettingsFragment 
                 }
             }
         }
-        return this.componentManager.m();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -34,7 +34,7 @@ import uk.co.valroro.ui.Snackbars
 abstract class SettingsFragment: PreferenceFragmentCompat() {
 
     @AndroidEntryPoint
-    class EntryPoint: SettingsFragment()
+    class EntryPoint : Hilt_SettingsFragment_EntryPoint()
 
     private lateinit var navigationHandler: NavigationHandler
     private lateinit var snackbars: Snackbars

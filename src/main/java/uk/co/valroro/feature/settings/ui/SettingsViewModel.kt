@@ -10,6 +10,8 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
+import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.configuration.domain.BundledConfiguration
 import uk.co.valroro.feature.configuration.domain.GetBundledConfiguration
@@ -98,6 +100,17 @@ class SettingsViewModel @Inject constructor(
 
         disposables.add(disposable)
     }
+
+    /**
+     * The account carries no subscription of its own: the row shows when the configuration offers
+     * subscriptions (false until the configuration is loaded; bindViewState applies it then).
+     */
+    private fun Account.toViewState() = SubscriptionState(
+        isVisible = viewStateSource.value?.getOrNull()?.supportsSubscription == true,
+        isSubscribed = false,
+        title = application.getString(R.string.settings_subscription),
+        summary = null
+    )
 
     data class SubscriptionState(
         val isVisible: Boolean,

@@ -44,7 +44,6 @@ import uk.co.valroro.feature.search.data.NetworkSearchPosts
 import uk.co.valroro.feature.search.data.SearchFoldersDto
 import uk.co.valroro.feature.search.ui.presenter.FilterSearchPresenter
 import uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM
-import uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogViewEvent
 import uk.co.valroro.feature.theme.ToolbarInterceptor
 import uk.co.valroro.feature.upload.data.NetworkBatchFileUpload
 import uk.co.valroro.feature.upload.data.S3UploadParametersDto
@@ -105,25 +104,7 @@ class BoundLambda(
             22 -> FilterSearchPresenter.onListLoaded(first as FilterSearchPresenter.View, second as FilterSearchPresenter, value as List<*>)
             23 -> FilterSearchPresenter.submitPagingData(first as PageElementPagingAdapter<*>, second as FilterSearchPresenter, value as PagingData<*>)
             24 -> FilterSearchPresenter.configureLoadStateAdapters(first as FilterSearchPresenter, second as PagingDataAdapter<*, *>, value as LoadStateAdapterFactory)
-            // This tag is handled inline rather than by delegating. It must yield Unit, because
-            // the when is the function's return value.
-            25 -> {
-                val hasError = (value as SettingsChangeResponse).hasError()
-                val viewModel = first as ChangeEmailDialogVM
-                // On error, the message comes from resources and second is never read. Here first
-                // is the only capture that must be set.
-                if (hasError) {
-                    val message = viewModel.context.getString(R.string.change_email_error)
-                    viewModel.sendEvent(ChangeEmailDialogViewEvent.NotifyError(message))
-                } else {
-                    // second is cast to String only on the success path. A non-String capture goes
-                    // unnoticed until a successful response arrives.
-                    val email = second as String
-                    viewModel.sendEvent(ChangeEmailDialogViewEvent.NotifySuccess(email))
-                }
-                // Unit keeps this branch's result consistent with the Any? return type.
-                Unit
-            }
+            25 -> ChangeEmailDialogVM.onChangeEmailResult(first as ChangeEmailDialogVM, second as String, value as SettingsChangeResponse)
             26 -> ToolbarInterceptor.applyConfiguration(first as ToolbarInterceptor.ToolbarEntryPoint, second as MaterialToolbar, value as Configuration)
             27 -> NetworkBatchFileUpload.uploadWithParameters(first as NetworkBatchFileUpload, second as Set<*>, value as S3UploadParametersDto)
             // The String is captured in first, not second, unlike most tags where the owning

@@ -6,7 +6,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.rxkotlin.SubscribersKt;
@@ -15,7 +15,8 @@ import timber.log.Timber;
 
 import uk.co.valroro.feature.account.domain.Email;
 import uk.co.valroro.feature.account.ui.register.RegistrationValidator;
-import uk.co.valroro.feature.post.ui.groupfeed.BoundLambda;
+import kotlin.Unit;
+import uk.co.valroro.feature.account.data.SettingsChangeResponse;
 
 /**
  * Kind 0 submits the entered email; any other kind dismisses the dialog.
@@ -47,18 +48,27 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
                         actionButton.setEnabled(false);
                     }
                     final ChangeEmailDialogVM viewModel = changeEmailDialogFragment.getViewModel();
-                    Single single = viewModel.emailUseCase.execute(new Email(valueOf));
-                    FunctionDispatcher mapper = new FunctionDispatcher(new ChangeEmailVMFunction(viewModel, 0), 1);
+                    Single single = viewModel.getEmailUseCase().execute(new Email(valueOf));
+                    FunctionDispatcher mapper = new FunctionDispatcher(new ChangeEmailSubmitHandler(viewModel, 0), 1);
                     // The result is observed on the Android main thread. The last two arguments
-                    // are the callbacks, and the BoundLambda carries the entered address.
-                    ConsumerSingleObserver observer = SubscribersKt.f(new SingleFlatMap<>(single, mapper)
-                            .g(AndroidSchedulers.a()), new ChangeEmailVMFunction(viewModel, 1), new BoundLambda(25, viewModel, valueOf));
+                    // are the callbacks; the success one carries the entered address.
+                    Single<Object> flat = new SingleFlatMap(single, mapper);
+                    Disposable observer = SubscribersKt.subscribeBy(flat
+                            .observeOn(AndroidSchedulers.mainThread()),
+                            error -> {
+                                new ChangeEmailSubmitHandler(viewModel, 1).invoke(error);
+                                return Unit.INSTANCE;
+                            },
+                            response -> {
+                                ChangeEmailDialogVM.onChangeEmailResult(viewModel, valueOf, (SettingsChangeResponse) response);
+                                return Unit.INSTANCE;
+                            });
                     // The subscription is added to the view model's disposables, so disposing that
                     // container also cancels this request.
-                    DisposableKt.b(viewModel.disposables, observer);
+                    DisposableKt.plusAssign(viewModel.getDisposables(), observer);
                 } else {
                     // For invalid input this only logs. The action button stays enabled.
-                    Timber.a.a("Username is not valid", new Object[0]);
+                    Timber.d("Username is not valid");
                 }
                 return;
             default:

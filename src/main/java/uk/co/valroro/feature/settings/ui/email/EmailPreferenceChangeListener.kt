@@ -25,16 +25,16 @@ class EmailPreferenceChangeListener : Preference.OnPreferenceChangeListener {
     override fun onPreferenceChange(preference: Preference, obj: Any?): Boolean {
         if (mode != 0) {
             val enabled = obj as Boolean
-            fragment.digestEmailPreference.y(enabled)
-            fragment.digestEmailPreference.F(enabled)
+            fragment.digestEmailPreference.isEnabled = enabled
+            fragment.digestEmailPreference.isChecked = enabled
             // X is read after both digest updates, so it comes from the synced digest preference.
-            viewModel.sendDigestFlags(enabled, fragment.digestEmailPreference.X)
+            viewModel.sendDigestFlags(enabled, fragment.digestEmailPreference.isChecked)
             // Returning true lets the preference store the new value.
             return true
         }
         val digest = obj as Boolean
         // A digest change keeps the current emails flag.
-        viewModel.sendDigestFlags(fragment.emailsPreference.X, digest)
+        viewModel.sendDigestFlags(fragment.emailsPreference.isChecked, digest)
         return true
     }
 }

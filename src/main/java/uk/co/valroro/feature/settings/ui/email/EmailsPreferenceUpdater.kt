@@ -10,11 +10,11 @@ class EmailsPreferenceUpdater(val fragment: EmailsSettingsFragment, val mode: In
         when (mode) {
             // Both preferences get the same value, so the digest option follows the emails option.
             0 -> {
-                fragment.emailsPreference.y(bool)
-                fragment.digestEmailPreference.y(bool)
+                fragment.emailsPreference.isEnabled = bool
+                fragment.digestEmailPreference.isEnabled = bool
             }
-            1 -> fragment.digestEmailPreference.F(bool)
-            else -> fragment.emailsPreference.F(bool)
+            1 -> fragment.digestEmailPreference.isChecked = bool
+            else -> fragment.emailsPreference.isChecked = bool
         }
     }
 }

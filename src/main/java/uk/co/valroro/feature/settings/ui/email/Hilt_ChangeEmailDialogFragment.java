@@ -11,6 +11,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -20,7 +21,7 @@ import uk.co.valroro.feature.settings.ui.DiscipleDialogFragment;
  * Hilt base for the change-email dialog. The type parameter is passed unchanged to
  * DiscipleDialogFragment.
  */
-abstract class Hilt_ChangeEmailDialogFragment<T> extends DiscipleDialogFragment<T> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ChangeEmailDialogFragment<T> extends DiscipleDialogFragment<T> implements GeneratedComponentManagerHolder {
     public boolean contextFixApplied;
     public volatile FragmentComponentManager componentManager;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -59,7 +60,13 @@ abstract class Hilt_ChangeEmailDialogFragment<T> extends DiscipleDialogFragment<
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
-    public final Object m() {
+    public final GeneratedComponentManager<?> componentManager() {
+        generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
+    public final Object generatedComponent() {
         // The unlocked volatile read avoids locking after the first call. The locked recheck
         // ensures a single FragmentComponentManager.
         if (this.componentManager == null) {
@@ -69,7 +76,7 @@ abstract class Hilt_ChangeEmailDialogFragment<T> extends DiscipleDialogFragment<
                 }
             }
         }
-        return this.componentManager.m();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -86,7 +93,7 @@ abstract class Hilt_ChangeEmailDialogFragment<T> extends DiscipleDialogFragment<
         }
         this.injected = true;
         // Nothing is injected here; only the type casts of the component and the fragment remain.
-        ChangeEmailDialogFragment_GeneratedInjector injector = (ChangeEmailDialogFragment_GeneratedInjector) m();
+        ChangeEmailDialogFragment_GeneratedInjector injector = (ChangeEmailDialogFragment_GeneratedInjector) generatedComponent();
         ChangeEmailDialogFragment fragment = (ChangeEmailDialogFragment) this;
     }
 
@@ -99,7 +106,7 @@ abstract class Hilt_ChangeEmailDialogFragment<T> extends DiscipleDialogFragment<
         }
         this.injected = true;
         // Nothing is injected here; only the type casts of the component and the fragment remain.
-        ChangeEmailDialogFragment_GeneratedInjector injector = (ChangeEmailDialogFragment_GeneratedInjector) m();
+        ChangeEmailDialogFragment_GeneratedInjector injector = (ChangeEmailDialogFragment_GeneratedInjector) generatedComponent();
         ChangeEmailDialogFragment fragment = (ChangeEmailDialogFragment) this;
     }
 

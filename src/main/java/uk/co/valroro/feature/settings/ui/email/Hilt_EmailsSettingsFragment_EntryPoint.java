@@ -11,6 +11,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -54,7 +55,13 @@ public abstract class Hilt_EmailsSettingsFragment_EntryPoint extends EmailsSetti
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
-    public final Object m() {
+    public final GeneratedComponentManager<?> componentManager() {
+        generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field. Concurrent first calls create only one
         // component manager.
         if (this.componentManager == null) {
@@ -64,7 +71,7 @@ public abstract class Hilt_EmailsSettingsFragment_EntryPoint extends EmailsSetti
                 }
             }
         }
-        return this.componentManager.m();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -81,7 +88,7 @@ public abstract class Hilt_EmailsSettingsFragment_EntryPoint extends EmailsSetti
         }
         this.injected = true;
         // Nothing is injected here; only the type casts of the component and the entry point remain.
-        EmailsSettingsFragment_EntryPoint_GeneratedInjector injector = (EmailsSettingsFragment_EntryPoint_GeneratedInjector) m();
+        EmailsSettingsFragment_EntryPoint_GeneratedInjector injector = (EmailsSettingsFragment_EntryPoint_GeneratedInjector) generatedComponent();
         EmailsSettingsFragment.EntryPoint entryPoint = (EmailsSettingsFragment.EntryPoint) this;
     }
 
@@ -94,7 +101,7 @@ public abstract class Hilt_EmailsSettingsFragment_EntryPoint extends EmailsSetti
         }
         this.injected = true;
         // Nothing is injected here; only the type casts of the component and the entry point remain.
-        EmailsSettingsFragment_EntryPoint_GeneratedInjector injector = (EmailsSettingsFragment_EntryPoint_GeneratedInjector) m();
+        EmailsSettingsFragment_EntryPoint_GeneratedInjector injector = (EmailsSettingsFragment_EntryPoint_GeneratedInjector) generatedComponent();
         EmailsSettingsFragment.EntryPoint entryPoint = (EmailsSettingsFragment.EntryPoint) this;
     }
 

@@ -11,6 +11,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -48,7 +49,7 @@ abstract class Hilt_ChangeNameDialogFragment<T> extends DiscipleDialogFragment<T
     }
 
     @Override
-    public final Object m() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field makes a manager built under the lock visible
         // to other threads, so only one is ever created.
         if (componentManager == null) {
@@ -59,7 +60,7 @@ abstract class Hilt_ChangeNameDialogFragment<T> extends DiscipleDialogFragment<T
                 }
             }
         }
-        return componentManager.m();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -85,7 +86,7 @@ abstract class Hilt_ChangeNameDialogFragment<T> extends DiscipleDialogFragment<T
         // single pass.
         if (!injected) {
             injected = true;
-            ChangeNameDialogFragment_GeneratedInjector injector = ((ChangeNameDialogFragment_GeneratedInjector) m());
+            ChangeNameDialogFragment_GeneratedInjector injector = ((ChangeNameDialogFragment_GeneratedInjector) generatedComponent());
             ChangeNameDialogFragment castedThis = ((ChangeNameDialogFragment) this);
             injector.getClass();
         }
@@ -101,7 +102,7 @@ abstract class Hilt_ChangeNameDialogFragment<T> extends DiscipleDialogFragment<T
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ChangeNameDialogFragment_GeneratedInjector injector = ((ChangeNameDialogFragment_GeneratedInjector) m());
+            ChangeNameDialogFragment_GeneratedInjector injector = ((ChangeNameDialogFragment_GeneratedInjector) generatedComponent());
             ChangeNameDialogFragment castedThis = ((ChangeNameDialogFragment) this);
             injector.getClass();
         }

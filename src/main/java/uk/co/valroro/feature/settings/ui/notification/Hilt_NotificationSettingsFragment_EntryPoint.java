@@ -11,6 +11,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -44,7 +45,13 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
     }
 
     @Override
-    public final Object m() {
+    public final GeneratedComponentManager<?> componentManager() {
+        generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field makes a manager built under the lock visible
         // to other threads, so only one is ever created.
         if (componentManager == null) {
@@ -55,7 +62,7 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
                 }
             }
         }
-        return componentManager.m();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -80,7 +87,7 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
         // Both onAttach overloads can run for one attach, so this flag limits injection to once.
         if (!injected) {
             injected = true;
-            NotificationSettingsFragment_EntryPoint_GeneratedInjector injector = ((NotificationSettingsFragment_EntryPoint_GeneratedInjector) m());
+            NotificationSettingsFragment_EntryPoint_GeneratedInjector injector = ((NotificationSettingsFragment_EntryPoint_GeneratedInjector) generatedComponent());
             NotificationSettingsFragment.EntryPoint castedThis = ((NotificationSettingsFragment.EntryPoint) this);
             // The cast above succeeds only if the fragment component implements the injector
             // interface.
@@ -98,7 +105,7 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            NotificationSettingsFragment_EntryPoint_GeneratedInjector injector = ((NotificationSettingsFragment_EntryPoint_GeneratedInjector) m());
+            NotificationSettingsFragment_EntryPoint_GeneratedInjector injector = ((NotificationSettingsFragment_EntryPoint_GeneratedInjector) generatedComponent());
             NotificationSettingsFragment.EntryPoint castedThis = ((NotificationSettingsFragment.EntryPoint) this);
             injector.injectEntryPoint(castedThis);
         }

@@ -34,7 +34,7 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(),
     SharedPreferences.OnSharedPreferenceChangeListener {
 
     @AndroidEntryPoint
-    class EntryPoint : NotificationSettingsFragment()
+    class EntryPoint : Hilt_NotificationSettingsFragment_EntryPoint()
 
     private val viewModel: NotificationSettingsViewModel by viewModels()
 

@@ -1,0 +1,15 @@
+package uk.co.valroro.feature.settings.ui.email;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = EmailsSettingsFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface EmailsSettingsFragment_EntryPoint_GeneratedInjector {
+    void inject(EmailsSettingsFragment.EntryPoint entryPoint);
+}
