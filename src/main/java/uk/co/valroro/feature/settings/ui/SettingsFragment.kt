@@ -48,7 +48,7 @@ abstract class SettingsFragment: PreferenceFragmentCompat() {
     @Inject lateinit var versionName: String
 
     val viewModel: SettingsViewModel by viewModels()
-    val paywallNavigation: PaywallNavigation = createForFragment(this)
+    val paywallNavigation: PaywallNavigation = createForFragment()
 
     private var notificationSettingsPreference: Preference? = null
     private var livestreamPreference: Preference? = null
@@ -58,6 +58,8 @@ abstract class SettingsFragment: PreferenceFragmentCompat() {
     private var aboutPreference: Preference? = null
     private var helpPreference: Preference? = null
     private var subscriptionCategory: PreferenceCategory? = null
+    private var subscribePreference: Preference? = null
+    private var restorePurchasesPreference: Preference? = null
     private var emailDigestPreference: Preference? = null
     private var fixedPreference: Preference? = null
     private var dataChangePreference: Preference? = null
@@ -143,6 +145,9 @@ abstract class SettingsFragment: PreferenceFragmentCompat() {
                 true
             }
 
+        subscribePreference?.onPreferenceClickListener = SettingsPreferenceClickListener(this, 1)
+        restorePurchasesPreference?.onPreferenceClickListener = SettingsPreferenceClickListener(this, 2)
+
         aboutPreference?.apply {
             summary = getString(ResourcesR.string.about_summary)
         }
@@ -182,6 +187,8 @@ abstract class SettingsFragment: PreferenceFragmentCompat() {
         aboutPreference = findPreference(getString(ResourcesR.string.pref_key_about))
         helpPreference = findPreference(getString(ResourcesR.string.pref_key_help))
         subscriptionCategory = findPreference(getString(ResourcesR.string.pref_key_subscription))
+        subscribePreference = findPreference(getString(R.string.pref_key_subscribe))
+        restorePurchasesPreference = findPreference(getString(R.string.pref_key_restore_purchases))
         emailDigestPreference = findPreference(getString(ResourcesR.string.pref_key_email_digest))
         fixedPreference = findPreference(getString(ResourcesR.string.pref_key_fixed))
         dataChangePreference = findPreference(getString(ResourcesR.string.pref_key_data_change))

@@ -89,6 +89,13 @@ class SettingsViewModel @Inject constructor(
         disposables.add(disposable)
     }
 
+    /** A purchase from the paywall changes the subscription: paywall and account are read again. */
+    fun onPurchased() {
+        getPaywall.refresh()
+        observeAccount.clearInMemoryCache()
+        observeAccountState()
+    }
+
     private fun observeAccountState() {
         observeAccount.cacheInMemory()
 
