@@ -79,6 +79,7 @@ final class PostsHandler {
         router.add("GET", "/api/v1/walls/{wall}/posts", PostsHandler::wallPosts)
                 .add("POST", "/api/v1/walls/{wall}/posts", PostsHandler::createPost)
                 .add("GET", "/api/v1/hashtags/{tag}/posts", PostsHandler::hashtagPosts)
+                .add("GET", "/api/v1/accounts/{id}/posts", PostsHandler::authorPosts)
                 .add("GET", "/api/v1/posts/{id}", PostsHandler::getPost)
                 .add("PATCH", "/api/v1/posts/{id}", PostsHandler::editPost)
                 .add("DELETE", "/api/v1/posts/{id}", PostsHandler::deletePost)
@@ -132,6 +133,22 @@ final class PostsHandler {
         synchronized (store) {
             for (JsonObject post : store.posts.values()) {
                 if (hashtags(str(post, "body")).contains(tag)) list.add(post);
+            }
+            list.sort(Comparator.comparing((JsonObject p) -> str(p, "createdAt"))
+                    .thenComparingLong(p -> p.get("id").getAsLong()).reversed());
+            return page(call, store, accountId, list);
+        }
+    }
+
+    /** The posts one account wrote ("me" is the signed-in account), newest first. */
+    private static Reply authorPosts(Call call) {
+        String accountId = call.session().accountId();
+        String author = "me".equals(call.params.get("id")) ? accountId : call.params.get("id");
+        Store store = store(call.state);
+        List<JsonObject> list = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject post : store.posts.values()) {
+                if (author.equals(str(post, "author"))) list.add(post);
             }
             list.sort(Comparator.comparing((JsonObject p) -> str(p, "createdAt"))
                     .thenComparingLong(p -> p.get("id").getAsLong()).reversed());

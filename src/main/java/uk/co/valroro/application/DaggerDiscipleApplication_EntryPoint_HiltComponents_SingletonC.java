@@ -535,6 +535,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region SETTINGS
       // endregion SETTINGS
       // region POSTS
+      keys.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", true);
+      keys.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", true);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       // endregion PAYWALL-LIVESTREAM
@@ -589,6 +591,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region SETTINGS
       // endregion SETTINGS
       // region POSTS
+      map.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", () -> new uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel(savedStateHandle, singletonCImpl.getPostsProvider.get(), singletonCImpl.getConfigurationProvider.get()));
+      map.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", () -> new uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel(singletonCImpl.observeAccountProvider.get()));
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       // endregion PAYWALL-LIVESTREAM
@@ -804,6 +808,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<uk.co.valroro.feature.post.domain.WallPostsSetMetadata> wallPostsSetMetadataProvider;
 
     Provider<uk.co.valroro.feature.post.domain.PostsConverter> postsConverterProvider;
+
+    /** POSTS' own until the paywall part binds GetPaywall for everyone. */
+    Provider<uk.co.valroro.feature.paywall.domain.GetPaywall> postsGetPaywallProvider;
+
+    Provider<uk.co.valroro.feature.post.domain.GetPosts> getPostsProvider;
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
     // endregion PAYWALL-LIVESTREAM
@@ -903,6 +912,13 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.post.data.PostAttachmentDto_Mapper_Factory.create(), uk.co.valroro.lib.pagination.data.MetaDto_Mapper_Factory.create(),
           uk.co.valroro.feature.mention.data.MentionIndicesMapper::new, uk.co.valroro.feature.poll.data.PollMapper::new,
           uk.co.valroro.feature.video.data.VideoMapper::new);
+      this.postsGetPaywallProvider = (Provider) DoubleCheck.provider(uk.co.valroro.feature.paywall.data.CachedGetPaywall_Factory.create(
+          uk.co.valroro.feature.paywall.data.GetPaywallNetwork_Factory.create(retrofitProvider, billingClientRxFactoryProvider,
+              uk.co.valroro.feature.paywall.data.PaywallMapper_Factory.create(applicationProvider, uk.co.valroro.feature.paywall.data.Base64Encoder_Factory.create(),
+                  uk.co.valroro.feature.paywall.data.PaywallMapper_PlanMapper_Factory.create(applicationProvider, uk.co.valroro.feature.paywall.data.Base64Encoder_Factory.create()),
+                  SubscriptionPlanDtoMapper_Factory.create()),
+              observeStartupProvider)));
+      this.getPostsProvider = uk.co.valroro.feature.post.domain.GetPosts_Factory.create(postsServiceRetrofitProvider, wallPostsSetMetadataProvider, postsGetPaywallProvider, postsConverterProvider);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       // endregion PAYWALL-LIVESTREAM

@@ -27,6 +27,9 @@ interface PostsServiceRetrofit {
     @GET("/api/v1/hashtags/{tag}/posts")
     fun getPostsWithHashtag(@Path("tag") tag: String): Single<PostsResponseDto>
 
+    @GET("/api/v1/accounts/{id}/posts")
+    fun getAccountPosts(@Path("id") accountId: String): Single<PostsResponseDto>
+
     @GET("/api/v1/posts/{id}/share_link")
     fun getShareLink(@Path("id") id: String, @Query("channel") channel: String): Single<PostShareLinkResponseDto>
 

@@ -22,6 +22,8 @@ class GetPosts @Inject constructor(
     sealed class Source {
         data class Wall(val wall: String, val sortType: SortType) : Source()
         data class Hashtag(val tag: String) : Source()
+        /** The posts one member wrote. */
+        data class Author(val accountId: String) : Source()
     }
 
     operator fun invoke(source: Source, nextKey: String? = null): Single<Page<Post>> =
@@ -35,6 +37,7 @@ class GetPosts @Inject constructor(
             nextKey != null -> service.nextPage(nextKey)
             source is Source.Wall -> service.getWallPosts(source.wall, source.sortType.value)
             source is Source.Hashtag -> service.getPostsWithHashtag(source.tag.removePrefix("#"))
+            source is Source.Author -> service.getAccountPosts(source.accountId)
             else -> error("unknown source $source")
         }
     }

@@ -132,7 +132,8 @@ public abstract class Hilt_AccountFeedFragment_AccountFeedEntryPoint extends Acc
         return componentManager;
     }
 
-    public GeneratedComponentManager generatedComponentManager() {
+    @Override
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.domain.SortType
 import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
 import uk.co.valroro.feature.post.ui.command.PostCommandViewModel
 import uk.co.valroro.feature.theme.ColorFamily
@@ -18,14 +20,14 @@ import uk.co.valroro.ui.Snackbars
 /**
  * Puts a wall's post cards into a fragment's list: the pages of [WallFeedViewModel] with loading
  * and error rows, card taps opening the post, likes going through [PostCommandViewModel].
- * [wall] null lets the view model pick the wall (arguments, then configuration).
+ * [source] null lets the view model pick the wall (arguments, then configuration).
  */
 class WallFeedPresenter private constructor(
     private val fragment: Fragment,
     private val recyclerView: RecyclerView,
     private val navigationHandler: INavigationHandler,
     private val errorMapper: ErrorMapper,
-    private val wall: String?,
+    private val source: GetPosts.Source?,
 ) {
     class Factory @Inject constructor(
         private val fragment: Fragment,
@@ -34,14 +36,14 @@ class WallFeedPresenter private constructor(
     ) {
         /** The one-feed wall: every wall the account sees. */
         fun create(recyclerView: RecyclerView): WallFeedPresenter =
-            WallFeedPresenter(fragment, recyclerView, navigationHandler, errorMapper, WallFeedViewModel.ONE_FEED_WALL)
+            create(recyclerView, GetPosts.Source.Wall(WallFeedViewModel.ONE_FEED_WALL, SortType.RECENT))
 
-        fun create(recyclerView: RecyclerView, wall: String?): WallFeedPresenter =
-            WallFeedPresenter(fragment, recyclerView, navigationHandler, errorMapper, wall)
+        fun create(recyclerView: RecyclerView, source: GetPosts.Source?): WallFeedPresenter =
+            WallFeedPresenter(fragment, recyclerView, navigationHandler, errorMapper, source)
     }
 
     private val viewModel by lazy {
-        ViewModelProvider(fragment)["wall:$wall", WallFeedViewModel::class.java].also { it.useWall(wall) }
+        ViewModelProvider(fragment)["feed:$source", WallFeedViewModel::class.java].also { it.useSource(source) }
     }
     private val commands by lazy { ViewModelProvider(fragment)[PostCommandViewModel::class.java] }
 

@@ -20,8 +20,9 @@ import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.SortType
 
 /**
- * The posts of one wall, page by page: the wall named by the [ARG_WALL] argument, else the wall the
- * configuration's home navigation item names, else every wall the account sees (the one-feed wall).
+ * The posts of one feed, page by page: the source the screen chose ([useSource]), else the wall named
+ * by the [ARG_WALL] argument, else the wall the configuration's home navigation item names, else
+ * every wall the account sees (the one-feed wall).
  */
 @HiltViewModel
 class WallFeedViewModel @Inject constructor(
@@ -30,11 +31,12 @@ class WallFeedViewModel @Inject constructor(
     private val getConfiguration: GetConfiguration,
 ) : ViewModel() {
 
-    private var wall: String? = savedStateHandle.get<String>(ARG_WALL)
+    private var source: GetPosts.Source? =
+        savedStateHandle.get<String>(ARG_WALL)?.let { GetPosts.Source.Wall(it, SortType.RECENT) }
 
-    /** Chooses the wall when the screen's arguments did not; call before reading [posts]. */
-    fun useWall(wall: String?) {
-        if (this.wall == null) this.wall = wall
+    /** Chooses the feed when the screen's arguments did not; call before reading [posts]. */
+    fun useSource(source: GetPosts.Source?) {
+        if (this.source == null) this.source = source
     }
 
     val posts: LiveData<PagingData<Post>> by lazy {
@@ -43,16 +45,17 @@ class WallFeedViewModel @Inject constructor(
             .cachedIn(viewModelScope)
     }
 
-    private fun wallKey(): Single<String> =
-        wall?.let { Single.just(it) }
+    private fun source(): Single<GetPosts.Source> =
+        source?.let { Single.just(it) }
             ?: getConfiguration().firstOrError().map { configuration ->
-                configuration.homeScreen.navigationItem.wallId?.takeIf(String::isNotBlank) ?: ONE_FEED_WALL
+                val wall = configuration.homeScreen.navigationItem.wallId?.takeIf(String::isNotBlank) ?: ONE_FEED_WALL
+                GetPosts.Source.Wall(wall, SortType.RECENT)
             }
 
     private inner class Source : RxPagingSource<String, Post>() {
         override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, Post>> =
-            wallKey()
-                .flatMap { key -> getPosts(GetPosts.Source.Wall(key, SortType.RECENT), params.key) }
+            source()
+                .flatMap { source -> getPosts(source, params.key) }
                 .map<LoadResult<String, Post>> { page ->
                     LoadResult.Page(data = page.items, prevKey = null, nextKey = page.meta.nextKey)
                 }

@@ -1,0 +1,40 @@
+package uk.co.valroro.feature.post.ui.accountfeed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import uk.co.valroro.feature.account.domain.Account
+import uk.co.valroro.feature.account.domain.ObserveAccount
+
+/** The signed-in account the profile tab shows above its posts. */
+@HiltViewModel
+class AccountFeedViewModel @Inject constructor(
+    observeAccount: ObserveAccount,
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+    private val mutableAccount = MutableLiveData<Result<Account>>()
+
+    val account: LiveData<Result<Account>> = mutableAccount
+
+    init {
+        disposables += observeAccount()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onNext = { mutableAccount.value = Result.success(it) },
+                onError = { mutableAccount.value = Result.failure(it) },
+            )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+}
