@@ -537,6 +537,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region POSTS
       keys.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", true);
+      keys.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", true);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       // endregion PAYWALL-LIVESTREAM
@@ -593,6 +594,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region POSTS
       map.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", () -> new uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel(savedStateHandle, singletonCImpl.getPostsProvider.get(), singletonCImpl.getConfigurationProvider.get()));
       map.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", () -> new uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel(singletonCImpl.observeAccountProvider.get()));
+      map.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", () -> new uk.co.valroro.feature.post.ui.home.HomeViewModel(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.postsGetGroupProvider.get(), singletonCImpl.postsEventBusProvider.get(),
+          uk.co.valroro.feature.post.ui.home.source.RecentPostsPagingSource_Factory.create(singletonCImpl.applicationProvider, singletonCImpl.getPostsProvider, uk.co.valroro.feature.mention.ui.Highlight.Mapper::new),
+          uk.co.valroro.feature.post.ui.home.source.UpcomingEventsPagingSource_Factory.create(singletonCImpl.postsGetEventsProvider),
+          uk.co.valroro.feature.post.ui.home.source.AccountGroupsPagingSource_Factory.create(singletonCImpl.postsObserveAccountGroupsProvider)));
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       // endregion PAYWALL-LIVESTREAM
@@ -813,6 +818,15 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<uk.co.valroro.feature.paywall.domain.GetPaywall> postsGetPaywallProvider;
 
     Provider<uk.co.valroro.feature.post.domain.GetPosts> getPostsProvider;
+
+    /** POSTS' own until the community part binds groups and events for everyone. */
+    Provider<uk.co.valroro.feature.group.domain.GetGroup> postsGetGroupProvider;
+
+    Provider<uk.co.valroro.feature.group.domain.ObserveAccountGroups> postsObserveAccountGroupsProvider;
+
+    Provider<uk.co.valroro.feature.event.domain.GetEvents> postsGetEventsProvider;
+
+    Provider<uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus> postsEventBusProvider;
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
     // endregion PAYWALL-LIVESTREAM
@@ -919,6 +933,19 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
                   SubscriptionPlanDtoMapper_Factory.create()),
               observeStartupProvider)));
       this.getPostsProvider = uk.co.valroro.feature.post.domain.GetPosts_Factory.create(postsServiceRetrofitProvider, wallPostsSetMetadataProvider, postsGetPaywallProvider, postsConverterProvider);
+      // Groups and events the home carousels show.
+      Provider<uk.co.valroro.feature.group.data.GroupsApi> postsGroupsApiProvider = uk.co.valroro.feature.group.GroupModule_GroupsApi$group_sharedFactory.create(new uk.co.valroro.feature.group.GroupModule(), retrofitProvider);
+      Provider<uk.co.valroro.feature.group.data.GroupMapper> postsGroupMapperProvider = uk.co.valroro.feature.group.data.GroupMapper_Factory.create(imageMapperProvider);
+      this.postsGetGroupProvider = uk.co.valroro.feature.group.GroupModule_GetGroup$group_sharedFactory.create(new uk.co.valroro.feature.group.GroupModule(), uk.co.valroro.feature.group.data.NetworkGetGroup_Factory.create(postsGroupsApiProvider, postsGroupMapperProvider));
+      this.postsObserveAccountGroupsProvider = DoubleCheck.provider(uk.co.valroro.feature.group.GetAccountGroupsModule_GetAccountGroups$group_sharedFactory.create(new uk.co.valroro.feature.group.GetAccountGroupsModule(), postsGroupMapperProvider, uk.co.valroro.lib.pagination.data.MetaDto_Mapper_Factory.create(), postsGroupsApiProvider));
+      Provider<uk.co.valroro.feature.event.data.EventsServiceRetrofit> postsEventsServiceProvider = uk.co.valroro.feature.event.data.EventsServiceRetrofit_Module_EventsServiceRetrofitFactory.create(retrofitProvider);
+      this.postsGetEventsProvider = (Provider) uk.co.valroro.feature.event.data.NetworkGetEvents_Factory.create(postsGetPaywallProvider,
+          uk.co.valroro.feature.event.data.EventMapper_Factory.create(imageMapperProvider,
+              uk.co.valroro.feature.event.data.EventButtonMapper_Factory.create(GetRequiredSubscription_Factory.create(SubscriptionPlanDtoMapper_Factory.create())),
+              uk.co.valroro.feature.event.data.TimeZoneDto_Mapper_Factory.create(), postsGroupMapperProvider),
+          uk.co.valroro.feature.event.data.SetEventsRsvp_Factory.create(postsEventsServiceProvider, accountMapperProvider),
+          postsEventsServiceProvider);
+      this.postsEventBusProvider = DoubleCheck.provider(uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus::new);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       // endregion PAYWALL-LIVESTREAM
