@@ -134,6 +134,12 @@ class PostsDataTest {
     }
 
     @Test
+    fun authorFeedHoldsOnlyTheirPostsNewestFirst() {
+        assertEquals(listOf("105", "102"), getPosts(GetPosts.Source.Author("1")).blockingGet().items.map { it.id })
+        assertEquals(listOf("104", "103", "101"), getPosts(GetPosts.Source.Author("2")).blockingGet().items.map { it.id })
+    }
+
+    @Test
     fun likesAndVotesAreTheAccountsOwn() {
         service.createLike("posts", "102", "").blockingAwait()
         service.vote("q1", uk.co.valroro.feature.post.data.VoteDto("q1", "o2")).blockingAwait()
