@@ -45,7 +45,16 @@ class WallFeedPresenter private constructor(
     private val viewModel by lazy {
         ViewModelProvider(fragment)["feed:$source", WallFeedViewModel::class.java].also { it.useSource(source) }
     }
-    private val commands by lazy { ViewModelProvider(fragment)[PostCommandViewModel::class.java] }
+    /** Made on the first card action; its answers are observed from then on while the view lives. */
+    private val commands by lazy {
+        ViewModelProvider(fragment)[PostCommandViewModel::class.java].also { commands ->
+            val owner = fragment.viewLifecycleOwner
+            val snackbars = Snackbars(recyclerView)
+            commands.updates.observe(owner) { pagingAdapter.update(it) }
+            commands.deleted.observeEvent(owner) { pagingAdapter.remove(it) }
+            commands.errors.observeEvent(owner) { snackbars.showError(errorMapper.map(it)) }
+        }
+    }
 
     val pagingAdapter = PostPagingDataAdapter { widget ->
         widget.onPostClicked = { post -> navigationHandler.navigateToPostDetails(post.id) }
@@ -56,11 +65,7 @@ class WallFeedPresenter private constructor(
     fun createAdapter(): RecyclerView.Adapter<*> {
         val owner = fragment.viewLifecycleOwner
         val colors = ColorFamily.Wall.getOrCreate(recyclerView.context)
-        val snackbars = Snackbars(recyclerView)
         viewModel.posts.observe(owner) { pagingAdapter.submitData(owner.lifecycle, it) }
-        commands.updates.observe(owner) { pagingAdapter.update(it) }
-        commands.deleted.observeEvent(owner) { pagingAdapter.remove(it) }
-        commands.errors.observeEvent(owner) { snackbars.showError(errorMapper.map(it)) }
         return pagingAdapter.buildOnTop {
             val layouts = LayoutFactories()
             val error = layouts.retryOnErrorLayout(pagingDataAdapter, LOAD_ROW_HEIGHT, colors, errorMapper::map)
