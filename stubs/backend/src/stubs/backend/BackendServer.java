@@ -39,6 +39,7 @@ public final class BackendServer {
         PostsHandler.register(router);
         SignUpHandler.register(router);
         LiveStreamHandler.register(router);
+        MessagesHandler.register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -86,6 +87,11 @@ public final class BackendServer {
     /** Adds an unread activity to the notification centre of the account with this e-mail; answers its id. */
     public String addActivity(String email, String text, String url) {
         return ActivityHandler.add(state, state.accountByEmail(email), text, url).get("id").getAsString();
+    }
+
+    /** Records a friend request between two accounts (by e-mail), shown in the receiver's inbox; answers its id. */
+    public long addFriendRequest(String fromEmail, String toEmail) {
+        return MessagesHandler.addFriendRequest(state, fromEmail, toEmail);
     }
 
     /** The analytics packets received so far (JSON text, oldest first). */

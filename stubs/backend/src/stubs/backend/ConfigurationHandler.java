@@ -39,7 +39,8 @@ final class ConfigurationHandler {
         o.add("lastWalkthroughStep", null);
         o.addProperty("unseenPostsCount", 0);
         o.addProperty("unreadNotificationsCount", account.has("unreadActivities") ? account.get("unreadActivities").getAsInt() : 0);
-        o.addProperty("unreadMessagesAndRequestCount", 0);
+        o.addProperty("unreadMessagesAndRequestCount", MessagesHandler.unreadCount(call.state, account.get("id").getAsString()));
+        o.addProperty("updatesChannel", MessagesHandler.updatesChannel(account.get("id").getAsString()));
         o.addProperty("allowPostRetention", 0);
         o.add("tags", State.arrayOr(account, "tags"));
         o.add("ownedSubscriptions", State.arrayOr(account, "ownedSubscriptions"));

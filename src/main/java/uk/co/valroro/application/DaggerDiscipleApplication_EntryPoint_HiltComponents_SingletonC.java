@@ -150,6 +150,27 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import uk.co.valroro.feature.account.data.AccountConverter_Factory;
+import uk.co.valroro.feature.account.data.FriendMapper;
+import uk.co.valroro.feature.account.data.FriendMapper_Factory;
+import uk.co.valroro.feature.account.domain.AccountRepository;
+import uk.co.valroro.feature.account.domain.AccountRepository_Factory;
+import uk.co.valroro.feature.account.domain.FriendRequestsRepository;
+import uk.co.valroro.feature.account.domain.FriendRequestsRepository_Factory;
+import uk.co.valroro.feature.account.domain.SendRequestError_Factory_Factory;
+import uk.co.valroro.feature.message.data.ConversationMessageMapper_Factory;
+import uk.co.valroro.feature.message.data.ConversationsConverter_Factory;
+import uk.co.valroro.feature.message.data.ConversationsRepository;
+import uk.co.valroro.feature.message.data.ConversationsRepository_Factory;
+import uk.co.valroro.feature.message.data.ObserveUpdatesChannelImpl_Factory;
+import uk.co.valroro.feature.message.domain.ObserveMessagesNotifications;
+import uk.co.valroro.feature.message.domain.ObserveMessagesNotifications_Factory;
+import uk.co.valroro.feature.message.ui.ChatFragment;
+import uk.co.valroro.feature.message.ui.ConversationCreateFragment;
+import uk.co.valroro.feature.message.ui.ConversationsFragment;
+import uk.co.valroro.feature.message.ui.ConversationsFragment_MembersInjector;
+import uk.co.valroro.feature.message.ui.ViewModelCreateConversation_Factory;
+import uk.co.valroro.feature.message.ui.ViewModelMessages_Factory;
 
 @DaggerGenerated
 @SuppressWarnings({
@@ -444,6 +465,18 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region PAYWALL-LIVESTREAM
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
+    @Override
+    public void inject(ConversationsFragment conversationsFragment) {
+      ConversationsFragment_MembersInjector.injectAccountRepository(conversationsFragment, singletonCImpl.communityAccountRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(ChatFragment.EntryPoint entryPoint) {
+    }
+
+    @Override
+    public void inject(ConversationCreateFragment conversationCreateFragment) {
+    }
     // endregion COMMUNITY
 
     @Override
@@ -539,6 +572,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region PAYWALL-LIVESTREAM
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
+      keys.put("uk.co.valroro.feature.message.ui.ViewModelMessages", true);
+      keys.put("uk.co.valroro.feature.message.ui.ViewModelCreateConversation", true);
       // endregion COMMUNITY
       return LazyClassKeyMap.<Boolean>of(keys);
     }
@@ -593,6 +628,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region PAYWALL-LIVESTREAM
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
+      map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.communityAccountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
+      map.put("uk.co.valroro.feature.message.ui.ViewModelCreateConversation", () -> ViewModelCreateConversation_Factory.newInstance(singletonCImpl.conversationsRepositoryProvider.get()));
       // endregion COMMUNITY
       return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(map);
     }
@@ -803,6 +840,16 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region PAYWALL-LIVESTREAM
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
+    Provider<FriendMapper> communityFriendMapperProvider;
+
+    /** COMMUNITY's own until the account part binds AccountRepository for everyone. */
+    Provider<AccountRepository> communityAccountRepositoryProvider;
+
+    Provider<FriendRequestsRepository> friendRequestsRepositoryProvider;
+
+    Provider<ConversationsRepository> conversationsRepositoryProvider;
+
+    Provider<ObserveMessagesNotifications> observeMessagesNotificationsProvider;
     // endregion COMMUNITY
 
     SingletonCImpl(ApiModule apiModuleParam,
@@ -892,6 +939,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region PAYWALL-LIVESTREAM
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
+      this.communityFriendMapperProvider = FriendMapper_Factory.create(imageMapperProvider);
+      this.communityAccountRepositoryProvider = DoubleCheck.provider(AccountRepository_Factory.create(retrofitProvider, observeAccountProvider, loginDataVaultProvider, AccountConverter_Factory.create(), accountMapperProvider, getConfigurationProvider));
+      this.friendRequestsRepositoryProvider = FriendRequestsRepository_Factory.create(retrofitProvider, communityFriendMapperProvider, SendRequestError_Factory_Factory.create());
+      this.conversationsRepositoryProvider = DoubleCheck.provider(ConversationsRepository_Factory.create(ConversationsConverter_Factory.create(imageMapperProvider, communityFriendMapperProvider), retrofitProvider));
+      this.observeMessagesNotificationsProvider = ObserveMessagesNotifications_Factory.create((Provider) ObserveUpdatesChannelImpl_Factory.create(observeStartupProvider, pubNubClientProvider), ConversationMessageMapper_Factory.create(communityFriendMapperProvider), gsonProvider);
       // endregion COMMUNITY
       // WorkManager: the @HiltWorker assisted factories by worker class name.
       Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories = new HashMap<>();

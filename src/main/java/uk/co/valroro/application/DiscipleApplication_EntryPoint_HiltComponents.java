@@ -39,6 +39,9 @@ import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.internal.GeneratedComponent;
 import javax.inject.Singleton;
+import uk.co.valroro.feature.message.ui.ChatFragment_EntryPoint_GeneratedInjector;
+import uk.co.valroro.feature.message.ui.ConversationCreateFragment_GeneratedInjector;
+import uk.co.valroro.feature.message.ui.ConversationsFragment_GeneratedInjector;
 
 public final class DiscipleApplication_EntryPoint_HiltComponents {
   private DiscipleApplication_EntryPoint_HiltComponents() {
@@ -143,6 +146,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
+      ConversationsFragment_GeneratedInjector,
+      ChatFragment_EntryPoint_GeneratedInjector,
+      ConversationCreateFragment_GeneratedInjector,
       // endregion COMMUNITY
       GeneratedComponent {
     interface Builder extends FragmentComponentBuilder {

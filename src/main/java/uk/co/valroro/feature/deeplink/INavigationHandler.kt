@@ -18,6 +18,7 @@ interface INavigationHandler {
   fun navigateToGroupSearch()
   fun navigateToWebUrl(url: String, showToolbar: Boolean, showShareAction: Boolean, showTitle: Boolean)
   fun navigateToMessages(userId: Long)
+  fun openConversation(id: Long)
   fun navigateToEditAccount()
   fun navigateToArticle(id: String, shareTitle: String, shareText: String?)
   fun navigateToArticleComments(articleFileId: String)

@@ -126,6 +126,10 @@ class NavigationHandler @Inject constructor(
     navController?.navigateDeepLink("deeplink://messages/$userId".toUri())
   }
 
+  override fun openConversation(id: Long) {
+    navController?.navigateDeepLink("deeplink://conversation/$id".toUri())
+  }
+
   override fun navigateToEditAccount() {
     navController?.navigateDeepLink("deeplink://edit_account".toUri())
   }

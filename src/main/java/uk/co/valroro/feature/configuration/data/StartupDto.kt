@@ -10,6 +10,7 @@ data class StartupDto(
     val unseenPostsCount: Int? = null,
     val unreadNotificationsCount: Int? = null,
     val unreadMessagesAndRequestCount: Int? = null,
+    val updatesChannel: String? = null,
     val allowPostRetention: Int? = null,
     val tags: List<String>? = null,
     val tabletView: Boolean? = null,

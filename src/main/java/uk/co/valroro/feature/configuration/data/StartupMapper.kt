@@ -21,6 +21,7 @@ class StartupMapper @Inject constructor(
         unseenPostsCount = startup.unseenPostsCount ?: 0,
         unreadNotificationsCount = startup.unreadNotificationsCount ?: 0,
         unreadMessagesAndRequestCount = startup.unreadMessagesAndRequestCount ?: 0,
+        updatesChannel = startup.updatesChannel,
         allowPostRetention = startup.allowPostRetention ?: 0,
         tags = startup.tags.orEmpty(),
         tabletView = startup.tabletView,

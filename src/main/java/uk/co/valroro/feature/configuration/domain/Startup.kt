@@ -11,6 +11,7 @@ data class Startup(
     val unseenPostsCount: Int = 0,
     val unreadNotificationsCount: Int = 0,
     override val unreadMessagesAndRequestCount: Int = 0,
+    val updatesChannel: String? = null,
     val allowPostRetention: Int = 0,
     val tags: List<String> = emptyList(),
     val tabletView: Boolean? = null,

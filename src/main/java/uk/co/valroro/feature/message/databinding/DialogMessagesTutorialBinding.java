@@ -76,25 +76,25 @@ public final class DialogMessagesTutorialBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.tutorialImageOne;
-      ImageView tutorialImageOne = ViewBindings.a(id, rootView);
+      ImageView tutorialImageOne = ViewBindings.findChildViewById(rootView, id);
       if (tutorialImageOne == null) {
         break missingId;
       }
 
       id = R.id.buttonOne;
-      Button buttonOne = ViewBindings.a(id, rootView);
+      Button buttonOne = ViewBindings.findChildViewById(rootView, id);
       if (buttonOne == null) {
         break missingId;
       }
 
       id = R.id.buttonTwo;
-      Button buttonTwo = ViewBindings.a(id, rootView);
+      Button buttonTwo = ViewBindings.findChildViewById(rootView, id);
       if (buttonTwo == null) {
         break missingId;
       }
 
       id = R.id.tutorialImageTwo;
-      ImageView tutorialImageTwo = ViewBindings.a(id, rootView);
+      ImageView tutorialImageTwo = ViewBindings.findChildViewById(rootView, id);
       if (tutorialImageTwo == null) {
         break missingId;
       }

@@ -84,19 +84,19 @@ public final class FragmentChatMembersBinding implements ViewBinding {
     // view is reported even when several are absent.
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = ViewBindings.a(id, rootView);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.appBannerAnchor;
-      AppBarBannerAnchorLayout appBannerAnchor = ViewBindings.a(id, rootView);
+      AppBarBannerAnchorLayout appBannerAnchor = ViewBindings.findChildViewById(rootView, id);
       if (appBannerAnchor == null) {
         break missingId;
       }
 
       id = R.id.bottomBannerAnchor;
-      BottomBannerAnchorLayout bottomBannerAnchor = ViewBindings.a(id, rootView);
+      BottomBannerAnchorLayout bottomBannerAnchor = ViewBindings.findChildViewById(rootView, id);
       if (bottomBannerAnchor == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class FragmentChatMembersBinding implements ViewBinding {
       // Bound here as a plain RecyclerView, while the conversations layout binds the same id as a
       // DiscipleRecyclerView.
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      AppToolbar toolbar = ViewBindings.a(id, rootView);
+      AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -116,25 +116,25 @@ public final class FragmentFmConversationsBinding implements ViewBinding {
     // id, so the message names the first missing one.
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = ViewBindings.a(id, rootView);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.appBannerAnchor;
-      AppBarBannerAnchorLayout appBannerAnchor = ViewBindings.a(id, rootView);
+      AppBarBannerAnchorLayout appBannerAnchor = ViewBindings.findChildViewById(rootView, id);
       if (appBannerAnchor == null) {
         break missingId;
       }
 
       id = R.id.bottomBannerAnchor;
-      BottomBannerAnchorLayout bottomBannerAnchor = ViewBindings.a(id, rootView);
+      BottomBannerAnchorLayout bottomBannerAnchor = ViewBindings.findChildViewById(rootView, id);
       if (bottomBannerAnchor == null) {
         break missingId;
       }
 
       id = R.id.fab;
-      FloatingActionButton fab = ViewBindings.a(id, rootView);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
@@ -142,37 +142,37 @@ public final class FragmentFmConversationsBinding implements ViewBinding {
       // Every view here is required. Dropping any of them from the layout, emptyText and
       // footerLayout included, makes bind throw.
       id = R.id.emptyText;
-      TextView emptyText = ViewBindings.a(id, rootView);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.buttonTwo;
-      MaterialButton buttonTwo = ViewBindings.a(id, rootView);
+      MaterialButton buttonTwo = ViewBindings.findChildViewById(rootView, id);
       if (buttonTwo == null) {
         break missingId;
       }
 
       id = R.id.footerLayout;
-      LinearLayout footerLayout = ViewBindings.a(id, rootView);
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      DiscipleRecyclerView recyclerView = ViewBindings.a(id, rootView);
+      DiscipleRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = ViewBindings.a(id, rootView);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      AppToolbar toolbar = ViewBindings.a(id, rootView);
+      AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -162,7 +162,7 @@ public class ConversationCreateFragment :
         chip.root.setOnClickListener { deselectFriend(friend, it) }
 
         binding.selectedMembersLayout.addView(chip.root)
-        binding.selectedMembersFlow.e(chip.root)
+        binding.selectedMembersFlow.addView(chip.root)
 
         updateNextButton()
     }
@@ -251,7 +251,7 @@ public class ConversationCreateFragment :
 
             // Chips are matched by the friend id stored in their tag.
             if (friend.id == chip?.tag) {
-                binding.selectedMembersFlow.n(chip)
+                binding.selectedMembersFlow.removeView(chip)
                 binding.selectedMembersLayout.removeView(chip)
             }
         }
@@ -272,7 +272,7 @@ public class ConversationCreateFragment :
             .getErrors()
             .observe(viewLifecycleOwner) {
                 // Only tell the user about errors caused by a missing connection
-                if (!Network.isConnected(requireActivity())) {
+                if (!Network(requireActivity().application).isOnline()) {
                     Snackbars(requireView()).showNoConnection()
                 }
             }
@@ -285,7 +285,7 @@ public class ConversationCreateFragment :
     private fun navigateToConversation(conversation: Conversation?) {
         // A null conversation is ignored; navigation only happens once one has been created.
         conversation?.let {
-            findNavController().s()
+            findNavController().popBackStack()
             navigationHandler.openConversation(conversation.id.toLong())
         }
     }

@@ -28,7 +28,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-abstract class Hilt_ConversationCreateFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ConversationCreateFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixEnabled;

@@ -1,0 +1,66 @@
+package uk.co.valroro.feature.message.ui
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.View
+import android.view.ViewAnimationUtils
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import javax.inject.Inject
+import kotlin.math.hypot
+
+/** A fragment's view revealed in a growing circle, once; [getFinishedLiveData] tells when it is shown. */
+class CircularReveal(fragment: Fragment) {
+
+    private val viewModel: RevealViewModel by fragment.viewModels()
+
+    fun reveal(view: View): CircularReveal {
+        val model = viewModel
+        if (model.isRevealed()) {
+            model.finished()
+            return this
+        }
+        view.post {
+            if (!view.isAttachedToWindow) {
+                model.finished()
+                return@post
+            }
+            val radius = hypot(view.width.toDouble(), view.height.toDouble()).toFloat()
+            ViewAnimationUtils.createCircularReveal(view, view.width, 0, 0f, radius).apply {
+                addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        model.finished()
+                    }
+                })
+                start()
+            }
+        }
+        return this
+    }
+
+    fun getFinishedLiveData(): LiveData<Unit> = viewModel.finishedLiveData
+
+    /** Whether the reveal has run, kept across recreation. */
+    class RevealViewModel @Inject constructor(
+        private val savedStateHandle: SavedStateHandle,
+    ) : ViewModel() {
+        val finishedLiveData = MutableLiveData<Unit>()
+
+        fun isRevealed(): Boolean = savedStateHandle.get<Boolean>(KEY_REVEALED) == true
+
+        fun finished() {
+            savedStateHandle[KEY_REVEALED] = true
+            finishedLiveData.value = Unit
+        }
+
+        private companion object {
+            const val KEY_REVEALED = "revealed"
+        }
+    }
+}
+
+fun createCircularReveal(fragment: Fragment): CircularReveal = CircularReveal(fragment)
