@@ -171,6 +171,28 @@ import uk.co.valroro.feature.message.ui.ConversationsFragment;
 import uk.co.valroro.feature.message.ui.ConversationsFragment_MembersInjector;
 import uk.co.valroro.feature.message.ui.ViewModelCreateConversation_Factory;
 import uk.co.valroro.feature.message.ui.ViewModelMessages_Factory;
+import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus;
+import uk.co.valroro.feature.group.GetAccountGroupsModule;
+import uk.co.valroro.feature.group.GetAccountGroupsModule_GetAccountGroups$group_sharedFactory;
+import uk.co.valroro.feature.group.GroupModule;
+import uk.co.valroro.feature.group.GroupModule_GetAvailableGroups$group_sharedFactory;
+import uk.co.valroro.feature.group.GroupModule_GetGroup$group_sharedFactory;
+import uk.co.valroro.feature.group.GroupModule_GetGroups$group_sharedFactory;
+import uk.co.valroro.feature.group.GroupModule_GroupsApi$group_sharedFactory;
+import uk.co.valroro.feature.group.data.GroupMapper_Factory;
+import uk.co.valroro.feature.group.data.GroupsApi;
+import uk.co.valroro.feature.group.data.MembersConverter_Factory;
+import uk.co.valroro.feature.group.data.NetworkGetGroup_Factory;
+import uk.co.valroro.feature.group.domain.GetGroup;
+import uk.co.valroro.feature.group.domain.MembersRepository;
+import uk.co.valroro.feature.group.domain.MembersRepository_Factory;
+import uk.co.valroro.feature.group.domain.ObserveAccountGroups;
+import uk.co.valroro.feature.group.domain.ObserveAvailableGroups;
+import uk.co.valroro.feature.group.domain.ObserveGroups;
+import uk.co.valroro.feature.member.ui.list.MembersFragment;
+import uk.co.valroro.feature.member.ui.list.MembersFragmentVM_Factory;
+import uk.co.valroro.feature.member.ui.list.MembersFragment_MembersInjector;
+import uk.co.valroro.lib.pagination.data.MetaDto_Mapper_Factory;
 
 @DaggerGenerated
 @SuppressWarnings({
@@ -477,6 +499,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void inject(ConversationCreateFragment conversationCreateFragment) {
     }
+
+    @Override
+    public void injectMembersFragment(MembersFragment.EntryPoint entryPoint) {
+      MembersFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+    }
     // endregion COMMUNITY
 
     @Override
@@ -574,6 +601,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region COMMUNITY
       keys.put("uk.co.valroro.feature.message.ui.ViewModelMessages", true);
       keys.put("uk.co.valroro.feature.message.ui.ViewModelCreateConversation", true);
+      keys.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", true);
       // endregion COMMUNITY
       return LazyClassKeyMap.<Boolean>of(keys);
     }
@@ -630,6 +658,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region COMMUNITY
       map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.communityAccountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
       map.put("uk.co.valroro.feature.message.ui.ViewModelCreateConversation", () -> ViewModelCreateConversation_Factory.newInstance(singletonCImpl.conversationsRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", () -> MembersFragmentVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.discipleEventBusProvider.get(), singletonCImpl.getConfigurationProvider.get()));
       // endregion COMMUNITY
       return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(map);
     }
@@ -850,6 +879,20 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<ConversationsRepository> conversationsRepositoryProvider;
 
     Provider<ObserveMessagesNotifications> observeMessagesNotificationsProvider;
+
+    Provider<GroupsApi> groupsApiProvider;
+
+    Provider<ObserveGroups> observeGroupsProvider;
+
+    Provider<ObserveAvailableGroups> observeAvailableGroupsProvider;
+
+    Provider<ObserveAccountGroups> observeAccountGroupsProvider;
+
+    Provider<GetGroup> getGroupProvider;
+
+    Provider<DiscipleEventBus> discipleEventBusProvider;
+
+    Provider<MembersRepository> membersRepositoryProvider;
     // endregion COMMUNITY
 
     SingletonCImpl(ApiModule apiModuleParam,
@@ -944,6 +987,15 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.friendRequestsRepositoryProvider = FriendRequestsRepository_Factory.create(retrofitProvider, communityFriendMapperProvider, SendRequestError_Factory_Factory.create());
       this.conversationsRepositoryProvider = DoubleCheck.provider(ConversationsRepository_Factory.create(ConversationsConverter_Factory.create(imageMapperProvider, communityFriendMapperProvider), retrofitProvider));
       this.observeMessagesNotificationsProvider = ObserveMessagesNotifications_Factory.create((Provider) ObserveUpdatesChannelImpl_Factory.create(observeStartupProvider, pubNubClientProvider), ConversationMessageMapper_Factory.create(communityFriendMapperProvider), gsonProvider);
+      // Group data (C28): each list use case keeps its groups once (GroupsStream), so one per app.
+      GroupModule groupModule = new GroupModule();
+      this.groupsApiProvider = DoubleCheck.provider(GroupModule_GroupsApi$group_sharedFactory.create(groupModule, retrofitProvider));
+      this.observeGroupsProvider = DoubleCheck.provider(GroupModule_GetGroups$group_sharedFactory.create(groupModule, GroupMapper_Factory.create(imageMapperProvider), MetaDto_Mapper_Factory.create(), groupsApiProvider));
+      this.observeAvailableGroupsProvider = DoubleCheck.provider(GroupModule_GetAvailableGroups$group_sharedFactory.create(groupModule, GroupMapper_Factory.create(imageMapperProvider), MetaDto_Mapper_Factory.create(), groupsApiProvider));
+      this.observeAccountGroupsProvider = DoubleCheck.provider(GetAccountGroupsModule_GetAccountGroups$group_sharedFactory.create(new GetAccountGroupsModule(), GroupMapper_Factory.create(imageMapperProvider), MetaDto_Mapper_Factory.create(), groupsApiProvider));
+      this.getGroupProvider = GroupModule_GetGroup$group_sharedFactory.create(groupModule, NetworkGetGroup_Factory.create(groupsApiProvider, GroupMapper_Factory.create(imageMapperProvider)));
+      this.discipleEventBusProvider = DoubleCheck.provider((Provider<DiscipleEventBus>) DiscipleEventBus::new);
+      this.membersRepositoryProvider = MembersRepository_Factory.create(retrofitProvider, observeAccountGroupsProvider, MembersConverter_Factory.create(GroupMapper_Factory.create(imageMapperProvider), communityFriendMapperProvider), communityFriendMapperProvider, discipleEventBusProvider);
       // endregion COMMUNITY
       // WorkManager: the @HiltWorker assisted factories by worker class name.
       Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories = new HashMap<>();

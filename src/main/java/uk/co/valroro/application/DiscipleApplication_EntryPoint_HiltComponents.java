@@ -42,6 +42,7 @@ import javax.inject.Singleton;
 import uk.co.valroro.feature.message.ui.ChatFragment_EntryPoint_GeneratedInjector;
 import uk.co.valroro.feature.message.ui.ConversationCreateFragment_GeneratedInjector;
 import uk.co.valroro.feature.message.ui.ConversationsFragment_GeneratedInjector;
+import uk.co.valroro.feature.member.ui.list.MembersFragment_EntryPoint_GeneratedInjector;
 
 public final class DiscipleApplication_EntryPoint_HiltComponents {
   private DiscipleApplication_EntryPoint_HiltComponents() {
@@ -149,6 +150,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       ConversationsFragment_GeneratedInjector,
       ChatFragment_EntryPoint_GeneratedInjector,
       ConversationCreateFragment_GeneratedInjector,
+      MembersFragment_EntryPoint_GeneratedInjector,
       // endregion COMMUNITY
       GeneratedComponent {
     interface Builder extends FragmentComponentBuilder {

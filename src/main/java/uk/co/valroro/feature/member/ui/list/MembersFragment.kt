@@ -1,0 +1,98 @@
+package uk.co.valroro.feature.member.ui.list
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import uk.co.valroro.bodylovekaylabrenda.R as AppR
+import uk.co.valroro.disciple.core.kernel.list.EndlessList
+import uk.co.valroro.feature.account.domain.Friend
+import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.lib.design.appbar.AppToolbar
+import uk.co.valroro.lib.error.ErrorMapper
+import uk.co.valroro.ui.Snackbars
+
+/**
+ * A list of members by [MembersType]: a group's members or membership requests, an event's
+ * attendees or a post's likers. A member opens their profile feed.
+ */
+abstract class MembersFragment : Fragment() {
+
+    enum class MembersType { GROUP, REQUESTS, EVENT, LIKES }
+
+    @Inject
+    lateinit var errorMapper: ErrorMapper
+
+    @Inject
+    lateinit var navigationHandler: INavigationHandler
+
+    private val viewModel: MembersFragmentVM by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(AppR.layout.fragment_members, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = requireArguments()
+        val toolbar = view.findViewById<AppToolbar>(AppR.id.members_toolbar)
+        toolbar.title = args.getString(ARG_TITLE)
+        toolbar.setNavigationOnClickListener { navigationHandler.navigateUp() }
+        val adapter = MembersAdapter { navigationHandler.navigateToAuthorProfile(it.id) }
+        val list = view.findViewById<RecyclerView>(AppR.id.members_recycler)
+        val layoutManager = LinearLayoutManager(view.context)
+        list.layoutManager = layoutManager
+        list.adapter = adapter
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dy > 0 && layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 5) viewModel.loadNextPage()
+            }
+        })
+        viewModel.getMembers().observe(viewLifecycleOwner) { members ->
+            adapter.submit(members.records)
+            if (members is EndlessList.Error) Snackbars(view).showError(errorMapper.map(members.error.error ?: Exception(members.error.message)))
+        }
+        viewModel.load(args.getString(ARG_ID).orEmpty(), MembersType.valueOf(args.getString(ARG_TYPE) ?: MembersType.GROUP.name))
+    }
+
+    @AndroidEntryPoint
+    class EntryPoint : Hilt_MembersFragment_EntryPoint()
+
+    companion object {
+        private const val ARG_ID = "ARG_ID"
+        private const val ARG_TYPE = "ARG_TYPE"
+        private const val ARG_TITLE = "ARG_TITLE"
+
+        fun buildArguments(groupId: String, type: MembersType, title: String?): Bundle =
+            bundleOf(ARG_ID to groupId, ARG_TYPE to type.name, ARG_TITLE to title)
+    }
+}
+
+internal class MembersAdapter(private val onMember: (Friend) -> Unit) : RecyclerView.Adapter<MembersAdapter.Holder>() {
+    private var members: List<Friend> = emptyList()
+
+    fun submit(members: List<Friend>) {
+        this.members = members
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = members.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+        Holder(LayoutInflater.from(parent.context).inflate(AppR.layout.item_member, parent, false) as TextView)
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val member = members[position]
+        holder.name.text = member.getNameForDisplay()
+        holder.name.setOnClickListener { onMember(member) }
+    }
+
+    class Holder(val name: TextView) : RecyclerView.ViewHolder(name)
+}
