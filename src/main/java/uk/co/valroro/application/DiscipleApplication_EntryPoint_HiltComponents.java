@@ -39,6 +39,10 @@ import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.internal.GeneratedComponent;
 import javax.inject.Singleton;
+import uk.co.valroro.feature.message.ui.ChatFragment_EntryPoint_GeneratedInjector;
+import uk.co.valroro.feature.message.ui.ConversationCreateFragment_GeneratedInjector;
+import uk.co.valroro.feature.message.ui.ConversationsFragment_GeneratedInjector;
+import uk.co.valroro.feature.member.ui.list.MembersFragment_EntryPoint_GeneratedInjector;
 
 public final class DiscipleApplication_EntryPoint_HiltComponents {
   private DiscipleApplication_EntryPoint_HiltComponents() {
@@ -158,6 +162,10 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.paywall.ui.PaywallFragment_EntryPoint_GeneratedInjector,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
+      ConversationsFragment_GeneratedInjector,
+      ChatFragment_EntryPoint_GeneratedInjector,
+      ConversationCreateFragment_GeneratedInjector,
+      MembersFragment_EntryPoint_GeneratedInjector,
       // endregion COMMUNITY
       GeneratedComponent {
     interface Builder extends FragmentComponentBuilder {
