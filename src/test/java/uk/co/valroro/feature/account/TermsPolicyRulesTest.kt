@@ -5,6 +5,7 @@ import org.junit.Test
 import uk.co.valroro.feature.account.data.policy.TermsPolicyState
 import uk.co.valroro.feature.account.data.policy.TermsPolicyState.Document
 import uk.co.valroro.feature.account.domain.policy.LegalType
+import uk.co.valroro.feature.account.ui.policy.AcceptedAgreement
 
 class TermsPolicyRulesTest {
     private val privacy = Document("https://x/privacy", 2)
@@ -30,7 +31,7 @@ class TermsPolicyRulesTest {
 
     @Test
     fun anonymousUsersReadAndMissingDocumentsGiveNoLegalInfo() {
-        assertEquals(TermsPolicyState.AnonymousUser(privacy.url), state(LegalType.PRIVACY_POLICY, signedIn = false, acceptedPrivacy = 0))
+        assertEquals(TermsPolicyState.AnonymousUser(privacy.url, AcceptedAgreement(3, 2)), state(LegalType.PRIVACY_POLICY, signedIn = false, acceptedPrivacy = 0))
         assertEquals(TermsPolicyState.NoLegalInfo, TermsPolicyState.of(LegalType.TERMS_CONDITIONS, true, privacy, null, 0, 0))
     }
 }
