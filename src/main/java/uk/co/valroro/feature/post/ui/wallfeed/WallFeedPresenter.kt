@@ -1,0 +1,86 @@
+package uk.co.valroro.feature.post.ui.wallfeed
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import javax.inject.Inject
+import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.domain.SortType
+import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
+import uk.co.valroro.feature.post.ui.command.PostCommandViewModel
+import uk.co.valroro.feature.theme.ColorFamily
+import uk.co.valroro.lib.androidx.lifecycle.observeEvent
+import uk.co.valroro.lib.error.ErrorMapper
+import uk.co.valroro.lib.pagination.LayoutFactories
+import uk.co.valroro.lib.pagination.buildOnTop
+import uk.co.valroro.ui.Snackbars
+
+/**
+ * Puts a wall's post cards into a fragment's list: the pages of [WallFeedViewModel] with loading
+ * and error rows, card taps opening the post, likes going through [PostCommandViewModel].
+ * [source] null lets the view model pick the wall (arguments, then configuration).
+ */
+class WallFeedPresenter private constructor(
+    private val fragment: Fragment,
+    private val recyclerView: RecyclerView,
+    private val navigationHandler: INavigationHandler,
+    private val errorMapper: ErrorMapper,
+    private val source: GetPosts.Source?,
+) {
+    class Factory @Inject constructor(
+        private val fragment: Fragment,
+        private val navigationHandler: INavigationHandler,
+        private val errorMapper: ErrorMapper,
+    ) {
+        /** The one-feed wall: every wall the account sees. */
+        fun create(recyclerView: RecyclerView): WallFeedPresenter =
+            create(recyclerView, GetPosts.Source.Wall(WallFeedViewModel.ONE_FEED_WALL, SortType.RECENT))
+
+        fun create(recyclerView: RecyclerView, source: GetPosts.Source?): WallFeedPresenter =
+            WallFeedPresenter(fragment, recyclerView, navigationHandler, errorMapper, source)
+    }
+
+    private val viewModel by lazy {
+        ViewModelProvider(fragment)["feed:$source", WallFeedViewModel::class.java].also { it.useSource(source) }
+    }
+    /** Made on the first card action; its answers are observed from then on while the view lives. */
+    private val commands: PostCommandViewModel by lazy {
+        ViewModelProvider(fragment)[PostCommandViewModel::class.java].also { commands ->
+            val owner = fragment.viewLifecycleOwner
+            val snackbars = Snackbars(recyclerView)
+            commands.updates.observe(owner) { pagingAdapter.update(it) }
+            commands.deleted.observeEvent(owner) { pagingAdapter.remove(it) }
+            commands.errors.observeEvent(owner) { snackbars.showError(errorMapper.map(it)) }
+        }
+    }
+
+    val pagingAdapter = PostPagingDataAdapter { widget ->
+        widget.onPostClicked = { post -> navigationHandler.navigateToPostDetails(post.id) }
+        widget.onLikeClicked = { post -> commands.toggleLike(post) }
+    }
+
+    /** The adapter to show: load-state rows around the cards. Observes while the fragment's view lives. */
+    fun createAdapter(): RecyclerView.Adapter<*> {
+        val owner = fragment.viewLifecycleOwner
+        val colors = ColorFamily.Wall.getOrCreate(recyclerView.context)
+        viewModel.posts.observe(owner) { pagingAdapter.submitData(owner.lifecycle, it) }
+        return pagingAdapter.buildOnTop {
+            val layouts = LayoutFactories()
+            val error = layouts.retryOnErrorLayout(pagingDataAdapter, LOAD_ROW_HEIGHT, colors, errorMapper::map)
+            val loading = layouts.loadingLayout(LOAD_ROW_HEIGHT, colors)
+            ConcatAdapter(
+                createPrependLoadStateAdapter(error),
+                createSourceLoadStateAdapter(loading),
+                pagingDataAdapter,
+                createRefreshLoadStateAdapter(loading),
+                createStateAdapter(error),
+            )
+        }
+    }
+
+    private companion object {
+        const val LOAD_ROW_HEIGHT = -2
+    }
+}
