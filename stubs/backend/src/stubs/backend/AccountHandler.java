@@ -9,7 +9,8 @@ final class AccountHandler {
     static void register(Router router) {
         router.add("GET", "/api/v2/account", AccountHandler::read)
                 .add("PATCH", "/api/v2/account", AccountHandler::update)
-                .add("PATCH", "/api/v2/account/legal_document_agreement", AccountHandler::acceptLegal);
+                .add("PATCH", "/api/v2/account/legal_document_agreement", AccountHandler::acceptLegal)
+                .add("GET", "/api/v1/accounts/{id}", AccountHandler::member);
     }
 
     private static Reply read(Call call) {
@@ -38,6 +39,24 @@ final class AccountHandler {
             if (displayName != null) account.addProperty("displayName", displayName.trim());
         }
         return read(call);
+    }
+
+    /** Another member's public profile: {"data": {id, displayName, username, avatar}}; unknown id: 404. */
+    private static Reply member(Call call) {
+        call.session();
+        String id = call.params.get("id");
+        JsonObject data = new JsonObject();
+        synchronized (call.state) {
+            JsonObject a = call.state.accounts.stream().filter(x -> x.get("id").getAsString().equals(id)).findFirst().orElse(null);
+            if (a == null) return Reply.error(404, "account", "not_found");
+            data.addProperty("id", id);
+            data.add("displayName", a.get("displayName"));
+            data.add("username", a.get("username"));
+            data.add("avatar", a.get("avatar"));
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        return Reply.ok(o);
     }
 
     /** Body {"accepted_privacy_policy_version": "N", "accepted_terms_and_conditions_version": "N"}. */

@@ -479,6 +479,22 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region START
     // endregion START
     // region ACCOUNT-UI
+    @Override
+    public void inject(uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.EntryPoint entryPoint) {
+      uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment_MembersInjector.injectRepository(entryPoint, singletonCImpl.accountRepositoryProvider.get());
+      uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment_MembersInjector.injectCheckConfirmedEmail(entryPoint, new uk.co.valroro.feature.account.data.email.CheckConfirmedEmail(singletonCImpl.accountRepositoryProvider.get()));
+    }
+
+    @Override
+    public void inject(uk.co.valroro.feature.account.ui.policy.TermsPolicyFragment.TermsPolicyEntryPoint entryPoint) {
+    }
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.account.ui.onboarding.SetupAccountFragment.SetupAccountEntryPoint entryPoint) {
+    }
+
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.account.ui.onboarding.WalkthroughFragment.WalkthroughEntryPoint entryPoint) {
+    }
     // endregion ACCOUNT-UI
     // region SETTINGS
     @Override
@@ -642,6 +658,18 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.home.ui.MainViewModel", true);
       // endregion START
       // region ACCOUNT-UI
+      keys.put("uk.co.valroro.feature.account.ui.welcome.WelcomeScreenViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.login.LoginViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.register.RegisterViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.register.SelectCommunityViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.changepassword.ChangePasswordViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.saml.SamlViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment$ViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.onboarding.WalkthroughViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.onboarding.SetupAccountViewModel", true);
       // endregion ACCOUNT-UI
       // region SETTINGS
       keys.put("uk.co.valroro.feature.menu.ui.MenuViewModel", true);
@@ -713,6 +741,18 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.home.ui.MainViewModel", () -> new uk.co.valroro.feature.home.ui.MainViewModel(singletonCImpl.pushNotificationDeepLinkProvider.get()));
       // endregion START
       // region ACCOUNT-UI
+      map.put("uk.co.valroro.feature.account.ui.welcome.WelcomeScreenViewModel", () -> uk.co.valroro.feature.account.ui.welcome.WelcomeScreenViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.getBundledConfigurationProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.login.LoginViewModel", () -> new uk.co.valroro.feature.account.ui.login.LoginViewModel(singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.appEventsProvider.get(), singletonCImpl.errorMapperProvider.get(), singletonCImpl.accountRefreshUserSessionProvider.get(), singletonCImpl.isCompanionAppProvider.get(), singletonCImpl.facebookTrackingProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.register.RegisterViewModel", () -> uk.co.valroro.feature.account.ui.register.RegisterViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.appEventsProvider.get(), singletonCImpl.accountRefreshUserSessionProvider.get(), singletonCImpl.errorMapperProvider.get(), singletonCImpl.accountReportLegalDocumentsProvider.get(), singletonCImpl.facebookTrackingProvider.get(), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.accountGetOnboardingSnippetsProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.register.SelectCommunityViewModel", () -> uk.co.valroro.feature.account.ui.register.SelectCommunityViewModel_Factory.newInstance(singletonCImpl.inMemoryServerUrlStorageProvider.get(), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.errorMapperProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel", () -> uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.errorMapperProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel", () -> uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.errorMapperProvider.get(), singletonCImpl.accountRefreshUserSessionProvider.get(), singletonCImpl.accountReportLegalDocumentsProvider.get(), singletonCImpl.accountGetOnboardingSnippetsProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.changepassword.ChangePasswordViewModel", () -> uk.co.valroro.feature.account.ui.changepassword.ChangePasswordViewModel_Factory.newInstance(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.errorMapperProvider.get(), singletonCImpl.accountRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.saml.SamlViewModel", () -> uk.co.valroro.feature.account.ui.saml.SamlViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.errorMapperProvider.get(), singletonCImpl.accountRefreshUserSessionProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel", () -> new uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel(savedStateHandle, singletonCImpl.getConfigurationProvider.get(), singletonCImpl.accountGetTermsPolicyStateProvider.get(), singletonCImpl.accountReportLegalDocumentsProvider.get(), singletonCImpl.errorMapperProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment$ViewModel", () -> uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment_ViewModel_Factory.newInstance(singletonCImpl.accountRepositoryProvider.get(), new uk.co.valroro.feature.account.data.email.SendEmailConfirmation(singletonCImpl.retrofitProvider)));
+      map.put("uk.co.valroro.feature.account.ui.onboarding.WalkthroughViewModel", () -> uk.co.valroro.feature.account.ui.onboarding.WalkthroughViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.applicationProvider.get(), new uk.co.valroro.feature.account.data.onboarding.NetworkGetWalkthroughContext(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeStartupProvider.get()), new uk.co.valroro.feature.account.data.onboarding.NetworkMarkStepAsSeen(singletonCImpl.retrofitProvider, singletonCImpl.observeStartupProvider.get()), singletonCImpl.appEventsProvider.get(), singletonCImpl.errorMapperProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.onboarding.SetupAccountViewModel", () -> uk.co.valroro.feature.account.ui.onboarding.SetupAccountViewModel_Factory.newInstance(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.appEventsProvider.get(), new uk.co.valroro.feature.account.data.onboarding.NetworkGetOnBoardingState(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeStartupProvider.get()), uk.co.valroro.feature.upload.data.NetworkFileUpload_Factory.newInstance(uk.co.valroro.feature.upload.data.NetworkBatchFileUpload_Factory.newInstance(singletonCImpl.applicationProvider.get(), new uk.co.valroro.feature.upload.data.GetS3UploadParameters(singletonCImpl.retrofitProvider), new uk.co.valroro.feature.upload.data.AmazonS3Factory()), new uk.co.valroro.feature.upload.domain.UploadFile.Factory(singletonCImpl.applicationProvider.get())), new uk.co.valroro.feature.account.domain.onboarding.OnAvatarUpload(singletonCImpl.pubNubClientProvider.get(), singletonCImpl.imageMapperProvider.get(), singletonCImpl.gsonProvider.get(), singletonCImpl.retrofitProvider), singletonCImpl.updateAccountProvider.get()));
       // endregion ACCOUNT-UI
       // region SETTINGS
       map.put("uk.co.valroro.feature.menu.ui.MenuViewModel", () -> new uk.co.valroro.feature.menu.ui.MenuViewModel(singletonCImpl.getConfigurationProvider.get()));
@@ -942,6 +982,17 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region START
     // endregion START
     // region ACCOUNT-UI
+    Provider<uk.co.valroro.feature.account.domain.ReportLegalDocuments> accountReportLegalDocumentsProvider;
+
+    Provider<uk.co.valroro.feature.account.domain.onboarding.GetOnboardingSnippets> accountGetOnboardingSnippetsProvider;
+
+    Provider<uk.co.valroro.feature.account.domain.policy.GetTermsPolicyState> accountGetTermsPolicyStateProvider;
+
+    Provider<uk.co.valroro.feature.account.ui.gcm.GcmManager> accountGcmManagerProvider;
+
+    Provider<uk.co.valroro.feature.account.domain.onboarding.RefreshUserSession> accountRefreshUserSessionProvider;
+
+    Provider<uk.co.valroro.feature.account.domain.ObserveUserNotifications> observeUserNotificationsProvider;
     // endregion ACCOUNT-UI
     // region SETTINGS
     /** SETTINGS' own until the account part binds AccountRepository for everyone. */
@@ -1098,6 +1149,14 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region START
       // endregion START
       // region ACCOUNT-UI
+      // Sign-in: legal documents, snippets, policy state, push registration and the session refresh after sign-in.
+      this.accountReportLegalDocumentsProvider = uk.co.valroro.feature.account.domain.ReportLegalDocuments_Factory.create(retrofitProvider, getConfigurationProvider);
+      this.accountGetOnboardingSnippetsProvider = (Provider) uk.co.valroro.feature.account.data.onboarding.NetworkGetOnboardingSnippets_Factory.create(retrofitProvider);
+      this.accountGetTermsPolicyStateProvider = () -> new uk.co.valroro.feature.account.data.policy.NetworkGetTermsPolicyState(getConfigurationProvider.get(), observeAccountProvider.get(), loginDataVaultProvider.get());
+      this.accountGcmManagerProvider = DoubleCheck.provider(uk.co.valroro.feature.account.ui.gcm.GcmManager_Factory.create(applicationProvider, gcmRepositoryProvider, installationProvider));
+      this.accountRefreshUserSessionProvider = uk.co.valroro.feature.account.domain.onboarding.RefreshUserSession_Factory.create(accountRepositoryProvider, getConfigurationProvider, restoreOwnedSubscriptionsProvider, accountGcmManagerProvider, onDiskServerUrlStorageProvider, serverUrlProvider);
+      // Unread counts pushed on the account's updates channel (A24).
+      this.observeUserNotificationsProvider = () -> new uk.co.valroro.feature.account.data.ObserveUserNotificationsImpl(new uk.co.valroro.feature.message.data.ObserveUpdatesChannelImpl(observeStartupProvider.get(), pubNubClientProvider.get()), new uk.co.valroro.feature.account.domain.UserNotificationsMapper(gsonProvider.get()), gsonProvider.get());
       // endregion ACCOUNT-UI
       // region SETTINGS
       this.settingsAccountRepositoryProvider = DoubleCheck.provider(uk.co.valroro.feature.account.domain.AccountRepository_Factory.create(retrofitProvider, observeAccountProvider, loginDataVaultProvider, uk.co.valroro.feature.account.data.AccountConverter_Factory.create(), accountMapperProvider, getConfigurationProvider));
@@ -1202,6 +1261,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
     // endregion START
     // region ACCOUNT-UI
+    @Override
+    public uk.co.valroro.feature.account.domain.AccountRepository accountRepository() {
+      return accountRepositoryProvider.get();
+    }
     // endregion ACCOUNT-UI
     // region SETTINGS
     @Override

@@ -10,3 +10,8 @@ data class FriendDto(
     @SerializedName("username") val username: String? = null,
     @SerializedName("avatar") val avatar: ImageDto? = null
 )
+
+/** GET /api/v1/accounts/{id}: the member under "data". */
+data class FriendResponseDto(
+    @SerializedName("data") val data: FriendDto? = null
+)

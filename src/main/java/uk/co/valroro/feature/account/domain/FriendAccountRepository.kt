@@ -32,7 +32,7 @@ internal class FriendAccountRepository @Inject constructor(
 
     private fun toFriend(dto: FriendResponseDto): Friend? =
         dto.data?.let {
-            friendMapper(it)
+            friendMapper.map(it)
         }
 
     interface Api {
