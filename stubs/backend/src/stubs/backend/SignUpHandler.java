@@ -24,6 +24,7 @@ final class SignUpHandler {
     private static final class Data {
         final Map<String, Ticket> magicLinks = new HashMap<>();
         final Map<String, Ticket> passwordResets = new HashMap<>();
+        final Map<String, Ticket> emailConfirmations = new HashMap<>();
         final Set<String> used = new java.util.HashSet<>();
         final Map<String, String> mailbox = new HashMap<>();
     }
@@ -45,6 +46,7 @@ final class SignUpHandler {
                 .add("POST", "/api/v1/password_resets", SignUpHandler::requestPasswordReset)
                 .add("PUT", "/api/v1/password_resets", SignUpHandler::changePassword)
                 .add("POST", "/api/v2/account/email_confirmations", SignUpHandler::sendEmailConfirmation)
+                .add("GET", "/confirm-email", SignUpHandler::confirmEmail)
                 .add("POST", "/api/v2/account/complete_onboarding", SignUpHandler::completeOnboarding)
                 .add("GET", "/api/v2/account/custom_fields", SignUpHandler::customFields)
                 .add("PUT", "/api/v2/account/custom_fields", SignUpHandler::updateCustomFields)
@@ -244,11 +246,24 @@ final class SignUpHandler {
             if (account.get("emailConfirmed").getAsBoolean()) return Reply.error(422, "email", "confirmed");
         }
         Data d = data(call.state);
+        String code = token();
         synchronized (d) {
-            d.mailbox.put(account.get("email").getAsString().toLowerCase(),
-                    call.state.baseUrl + "confirm-email#" + token());
+            String email = account.get("email").getAsString().toLowerCase();
+            d.emailConfirmations.put(code, new Ticket(email, System.currentTimeMillis() + 24 * 3600_000L));
+            d.mailbox.put(email, call.state.baseUrl + "confirm-email?token=" + code);
         }
         return Reply.noContent();
+    }
+
+    /** The mailed link, opened in a browser: confirms the address once; a used or expired link: 422. */
+    private static Reply confirmEmail(Call call) {
+        Ticket ticket = redeem(call, data(call.state).emailConfirmations, call.query("token"), "email_confirmation");
+        synchronized (call.state) {
+            JsonObject account = call.state.accountByEmail(ticket.email());
+            if (account == null) return Reply.error(404, "account", "not_found");
+            account.addProperty("emailConfirmed", true);
+        }
+        return Reply.html("<html><body>Your e-mail address is confirmed.</body></html>");
     }
 
     private static Reply completeOnboarding(Call call) {

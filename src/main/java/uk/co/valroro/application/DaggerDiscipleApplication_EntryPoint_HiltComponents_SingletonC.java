@@ -628,6 +628,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region START
     // endregion START
     // region ACCOUNT-UI
+    @Override
+    public void inject(uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthFlowActivity.SamlWebViewAuthFlowEntryPoint entryPoint) {
+    }
     // endregion ACCOUNT-UI
     // region SETTINGS
     // endregion SETTINGS
@@ -670,6 +673,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment$ViewModel", true);
       keys.put("uk.co.valroro.feature.account.ui.onboarding.WalkthroughViewModel", true);
       keys.put("uk.co.valroro.feature.account.ui.onboarding.SetupAccountViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel", true);
       // endregion ACCOUNT-UI
       // region SETTINGS
       keys.put("uk.co.valroro.feature.menu.ui.MenuViewModel", true);
@@ -753,6 +757,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment$ViewModel", () -> uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment_ViewModel_Factory.newInstance(singletonCImpl.accountRepositoryProvider.get(), new uk.co.valroro.feature.account.data.email.SendEmailConfirmation(singletonCImpl.retrofitProvider)));
       map.put("uk.co.valroro.feature.account.ui.onboarding.WalkthroughViewModel", () -> uk.co.valroro.feature.account.ui.onboarding.WalkthroughViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.applicationProvider.get(), new uk.co.valroro.feature.account.data.onboarding.NetworkGetWalkthroughContext(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeStartupProvider.get()), new uk.co.valroro.feature.account.data.onboarding.NetworkMarkStepAsSeen(singletonCImpl.retrofitProvider, singletonCImpl.observeStartupProvider.get()), singletonCImpl.appEventsProvider.get(), singletonCImpl.errorMapperProvider.get()));
       map.put("uk.co.valroro.feature.account.ui.onboarding.SetupAccountViewModel", () -> uk.co.valroro.feature.account.ui.onboarding.SetupAccountViewModel_Factory.newInstance(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.appEventsProvider.get(), new uk.co.valroro.feature.account.data.onboarding.NetworkGetOnBoardingState(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeStartupProvider.get()), uk.co.valroro.feature.upload.data.NetworkFileUpload_Factory.newInstance(uk.co.valroro.feature.upload.data.NetworkBatchFileUpload_Factory.newInstance(singletonCImpl.applicationProvider.get(), new uk.co.valroro.feature.upload.data.GetS3UploadParameters(singletonCImpl.retrofitProvider), new uk.co.valroro.feature.upload.data.AmazonS3Factory()), new uk.co.valroro.feature.upload.domain.UploadFile.Factory(singletonCImpl.applicationProvider.get())), new uk.co.valroro.feature.account.domain.onboarding.OnAvatarUpload(singletonCImpl.pubNubClientProvider.get(), singletonCImpl.imageMapperProvider.get(), singletonCImpl.gsonProvider.get(), singletonCImpl.retrofitProvider), singletonCImpl.updateAccountProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel", () -> uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel_Factory.newInstance(singletonCImpl.serverUrlProvider.get(), singletonCImpl.loginDataVaultProvider.get()));
       // endregion ACCOUNT-UI
       // region SETTINGS
       map.put("uk.co.valroro.feature.menu.ui.MenuViewModel", () -> new uk.co.valroro.feature.menu.ui.MenuViewModel(singletonCImpl.getConfigurationProvider.get()));

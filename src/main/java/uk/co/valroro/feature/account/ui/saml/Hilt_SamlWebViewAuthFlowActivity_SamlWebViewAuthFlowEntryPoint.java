@@ -61,7 +61,7 @@ public abstract class Hilt_SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryP
         // Only an invalid holder needs extras, and they come from the activity's default creation
         // extras.
         if (savedStateHandleHolder.isInvalid()) {
-            this.savedStateHandleHolder.extras = this.getDefaultViewModelCreationExtras();
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
@@ -76,7 +76,8 @@ public abstract class Hilt_SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryP
         return componentManager;
     }
 
-    public GeneratedComponentManager getGeneratedComponentManager() {
+    @Override
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -120,7 +121,7 @@ public abstract class Hilt_SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryP
         // Null when _initSavedStateHandle returned early; clearing extras drops this activity's
         // creation data once it is destroyed.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -72,7 +72,7 @@ internal class SamlWebViewAuthModel @Inject constructor(
                     .flatMap { pwaJson ->
                         parsePwaToken(pwaJson)
                             .flatMapMaybe { token ->
-                                Maybe.fromCallable { token.credentials?.toAuthenticationToken() }
+                                Maybe.fromCallable<AuthenticationToken> { token.credentials?.toAuthenticationToken() }
                             }
                     }
             }

@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
@@ -26,7 +28,7 @@ public final class SamlWebViewAuthModel_HiltModules {
   private SamlWebViewAuthModel_HiltModules() {
   }
 
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   @dagger.Module
   public static abstract class BindsModule {
     private BindsModule() {
@@ -35,11 +37,11 @@ public final class SamlWebViewAuthModel_HiltModules {
     @Binds
     @IntoMap
     @HiltViewModelMap
-    @LazyClassKey
+    @LazyClassKey(SamlWebViewAuthModel.class)
     public abstract ViewModel bindViewModel(SamlWebViewAuthModel samlWebViewAuthModel);
   }
 
-  @InstallIn
+  @InstallIn(ActivityRetainedComponent.class)
   @dagger.Module
   public static final class KeyModule {
     private KeyModule() {
@@ -48,7 +50,7 @@ public final class SamlWebViewAuthModel_HiltModules {
     @Provides
     @IntoMap
     @HiltViewModelMap.KeySet
-    @LazyClassKey
+    @LazyClassKey(SamlWebViewAuthModel.class)
     public static boolean provideViewModelEnabled() {
       // Always true: an entry in the key set marks the class as a Hilt view model.
       return true;
