@@ -42,6 +42,7 @@ public final class BackendServer {
         MessagesHandler.register(router);
         MembersHandler.register(router);
         SamlHandler.register(router);
+        FriendsHandler.register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
