@@ -173,6 +173,26 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     ApplicationContextModule applicationContextModule;
 
+    ConfigurationModule configurationModule;
+
+    uk.co.valroro.feature.group.GetAccountGroupsModule getAccountGroupsModule;
+
+    uk.co.valroro.feature.paywall.GetPaywallModule getPaywallModule;
+
+    uk.co.valroro.feature.group.GroupModule groupModule;
+
+    ObserveAccountModule observeAccountModule;
+
+    uk.co.valroro.feature.paywall.PaywallModule paywallModule;
+
+    uk.co.valroro.feature.purchase.PurchaseModule purchaseModule;
+
+    StartupModule startupModule;
+
+    VerifyPurchaseJobModule verifyPurchaseJobModule;
+
+    VersionNameModule versionNameModule;
+
     Builder() {
     }
 
@@ -892,6 +912,26 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this(apiModuleParam, applicationContextModuleParam, new ConfigurationModule(),
           new ObserveAccountModule(), new StartupModule(), new VerifyPurchaseJobModule(),
           new VersionNameModule());
+    }
+
+    /**
+     * The constructor Hilt_DiscipleApplication_EntryPoint calls with every module its builder
+     * names; the modules without instance state here are not kept.
+     */
+    SingletonCImpl(ApiModule apiModuleParam,
+        ApplicationContextModule applicationContextModuleParam,
+        ConfigurationModule configurationModuleParam,
+        uk.co.valroro.feature.group.GetAccountGroupsModule getAccountGroupsModuleParam,
+        uk.co.valroro.feature.paywall.GetPaywallModule getPaywallModuleParam,
+        uk.co.valroro.feature.group.GroupModule groupModuleParam,
+        ObserveAccountModule observeAccountModuleParam,
+        uk.co.valroro.feature.paywall.PaywallModule paywallModuleParam,
+        uk.co.valroro.feature.purchase.PurchaseModule purchaseModuleParam,
+        StartupModule startupModuleParam, VerifyPurchaseJobModule verifyPurchaseJobModuleParam,
+        VersionNameModule versionNameModuleParam) {
+      this(apiModuleParam, applicationContextModuleParam, configurationModuleParam,
+          observeAccountModuleParam, startupModuleParam, verifyPurchaseJobModuleParam,
+          versionNameModuleParam);
     }
 
     SingletonCImpl(ApiModule apiModuleParam,

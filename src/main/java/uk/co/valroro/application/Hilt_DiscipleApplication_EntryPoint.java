@@ -118,6 +118,7 @@ public abstract class Hilt_DiscipleApplication_EntryPoint
       DiscipleApplication_EntryPoint_GeneratedInjector injector =
           (DiscipleApplication_EntryPoint_GeneratedInjector) generatedComponent();
       DiscipleApplication.EntryPoint entryPoint = (DiscipleApplication.EntryPoint) this;
+      injector.injectDiscipleApplication_EntryPoint(entryPoint);
     }
     // The first onCreate has already called generatedComponent() above, so the component exists
     // before DiscipleApplication's own onCreate runs.
