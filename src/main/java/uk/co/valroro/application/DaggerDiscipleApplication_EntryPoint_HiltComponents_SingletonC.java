@@ -586,6 +586,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public Map<Class<?>, Boolean> getViewModelKeys() {
       Map<String, Boolean> keys = new HashMap<>();
       // region START
+      keys.put("uk.co.valroro.feature.home.ui.AppStateViewModel", true);
       keys.put("uk.co.valroro.feature.home.ui.MainViewModel", true);
       // endregion START
       // region ACCOUNT-UI
@@ -648,6 +649,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>();
       // region START
+      map.put("uk.co.valroro.feature.home.ui.AppStateViewModel", () -> new uk.co.valroro.feature.home.ui.AppStateViewModel(singletonCImpl.loginDataVaultProvider.get(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.getPaywallProvider.get()));
       map.put("uk.co.valroro.feature.home.ui.MainViewModel", () -> new uk.co.valroro.feature.home.ui.MainViewModel(singletonCImpl.pushNotificationDeepLinkProvider.get()));
       // endregion START
       // region ACCOUNT-UI
