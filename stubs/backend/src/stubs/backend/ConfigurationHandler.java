@@ -33,13 +33,15 @@ final class ConfigurationHandler {
         JsonObject config = current(call.state);
         JsonObject user = new JsonObject();
         user.addProperty("isPinSet", account.has("pinSet") && account.get("pinSet").getAsBoolean());
+        user.addProperty("isLoggedIn", account.has("onboardingCompleted") && account.get("onboardingCompleted").getAsBoolean());
         JsonObject o = new JsonObject();
         o.add("user", user);
         o.addProperty("isGifEnabled", config.has("gifUploadEnabled") && config.get("gifUploadEnabled").getAsBoolean());
         o.add("lastWalkthroughStep", null);
         o.addProperty("unseenPostsCount", 0);
         o.addProperty("unreadNotificationsCount", account.has("unreadActivities") ? account.get("unreadActivities").getAsInt() : 0);
-        o.addProperty("unreadMessagesAndRequestCount", 0);
+        o.addProperty("unreadMessagesAndRequestCount", MessagesHandler.unreadCount(call.state, account.get("id").getAsString()));
+        o.addProperty("updatesChannel", MessagesHandler.updatesChannel(account.get("id").getAsString()));
         o.addProperty("allowPostRetention", 0);
         o.add("tags", State.arrayOr(account, "tags"));
         o.add("ownedSubscriptions", State.arrayOr(account, "ownedSubscriptions"));

@@ -150,6 +150,49 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import uk.co.valroro.feature.account.data.AccountConverter_Factory;
+import uk.co.valroro.feature.account.data.FriendMapper;
+import uk.co.valroro.feature.account.data.FriendMapper_Factory;
+import uk.co.valroro.feature.account.domain.AccountRepository;
+import uk.co.valroro.feature.account.domain.AccountRepository_Factory;
+import uk.co.valroro.feature.account.domain.FriendRequestsRepository;
+import uk.co.valroro.feature.account.domain.FriendRequestsRepository_Factory;
+import uk.co.valroro.feature.account.domain.SendRequestError_Factory_Factory;
+import uk.co.valroro.feature.message.data.ConversationMessageMapper_Factory;
+import uk.co.valroro.feature.message.data.ConversationsConverter_Factory;
+import uk.co.valroro.feature.message.data.ConversationsRepository;
+import uk.co.valroro.feature.message.data.ConversationsRepository_Factory;
+import uk.co.valroro.feature.message.data.ObserveUpdatesChannelImpl_Factory;
+import uk.co.valroro.feature.message.domain.ObserveMessagesNotifications;
+import uk.co.valroro.feature.message.domain.ObserveMessagesNotifications_Factory;
+import uk.co.valroro.feature.message.ui.ChatFragment;
+import uk.co.valroro.feature.message.ui.ConversationCreateFragment;
+import uk.co.valroro.feature.message.ui.ConversationsFragment;
+import uk.co.valroro.feature.message.ui.ConversationsFragment_MembersInjector;
+import uk.co.valroro.feature.message.ui.ViewModelCreateConversation_Factory;
+import uk.co.valroro.feature.message.ui.ViewModelMessages_Factory;
+import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus;
+import uk.co.valroro.feature.group.GetAccountGroupsModule;
+import uk.co.valroro.feature.group.GetAccountGroupsModule_GetAccountGroups$group_sharedFactory;
+import uk.co.valroro.feature.group.GroupModule;
+import uk.co.valroro.feature.group.GroupModule_GetAvailableGroups$group_sharedFactory;
+import uk.co.valroro.feature.group.GroupModule_GetGroup$group_sharedFactory;
+import uk.co.valroro.feature.group.GroupModule_GetGroups$group_sharedFactory;
+import uk.co.valroro.feature.group.GroupModule_GroupsApi$group_sharedFactory;
+import uk.co.valroro.feature.group.data.GroupMapper_Factory;
+import uk.co.valroro.feature.group.data.GroupsApi;
+import uk.co.valroro.feature.group.data.MembersConverter_Factory;
+import uk.co.valroro.feature.group.data.NetworkGetGroup_Factory;
+import uk.co.valroro.feature.group.domain.GetGroup;
+import uk.co.valroro.feature.group.domain.MembersRepository;
+import uk.co.valroro.feature.group.domain.MembersRepository_Factory;
+import uk.co.valroro.feature.group.domain.ObserveAccountGroups;
+import uk.co.valroro.feature.group.domain.ObserveAvailableGroups;
+import uk.co.valroro.feature.group.domain.ObserveGroups;
+import uk.co.valroro.feature.member.ui.list.MembersFragment;
+import uk.co.valroro.feature.member.ui.list.MembersFragmentVM_Factory;
+import uk.co.valroro.feature.member.ui.list.MembersFragment_MembersInjector;
+import uk.co.valroro.lib.pagination.data.MetaDto_Mapper_Factory;
 
 @DaggerGenerated
 @SuppressWarnings({
@@ -483,6 +526,19 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void inject(uk.co.valroro.lib.dialog.TextSwitchDialogFragment.EntryPoint textSwitchDialogFragment_EntryPoint) {
     }
+
+    @Override
+    public void inject(uk.co.valroro.feature.settings.ui.email.EmailsSettingsFragment.EntryPoint entryPoint) {
+    }
+
+    @Override
+    public void inject(uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogFragment changeEmailDialogFragment) {
+    }
+
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment.EntryPoint notificationsEntryPoint) {
+      notificationsEntryPoint.accountRepository = singletonCImpl.settingsAccountRepositoryProvider.get();
+    }
     // endregion SETTINGS
     // region POSTS
     // endregion POSTS
@@ -497,6 +553,23 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
+    @Override
+    public void inject(ConversationsFragment conversationsFragment) {
+      ConversationsFragment_MembersInjector.injectAccountRepository(conversationsFragment, singletonCImpl.communityAccountRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(ChatFragment.EntryPoint entryPoint) {
+    }
+
+    @Override
+    public void inject(ConversationCreateFragment conversationCreateFragment) {
+    }
+
+    @Override
+    public void injectMembersFragment(MembersFragment.EntryPoint entryPoint) {
+      MembersFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+    }
     // endregion COMMUNITY
 
     @Override
@@ -597,14 +670,23 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.invite.ui.InviteFragmentVM", true);
       keys.put("uk.co.valroro.feature.licenses.ui.LicensesListFragment$ViewModel", true);
       keys.put("uk.co.valroro.lib.dialog.TextSwitchDialogFragment$DialogViewModel", true);
+      keys.put("uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel", true);
+      keys.put("uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM", true);
+      keys.put("uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel", true);
       // endregion SETTINGS
       // region POSTS
+      keys.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", true);
+      keys.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", true);
+      keys.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", true);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       keys.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", true);
       keys.put("uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction$ViewModel", true);
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
+      keys.put("uk.co.valroro.feature.message.ui.ViewModelMessages", true);
+      keys.put("uk.co.valroro.feature.message.ui.ViewModelCreateConversation", true);
+      keys.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", true);
       // endregion COMMUNITY
       return LazyClassKeyMap.<Boolean>of(keys);
     }
@@ -660,14 +742,26 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.invite.ui.InviteFragmentVM", () -> new uk.co.valroro.feature.invite.ui.InviteFragmentVM(singletonCImpl.applicationProvider.get(), singletonCImpl.settingsAccountRepositoryProvider.get(), singletonCImpl.analyticsClientProvider.get()));
       map.put("uk.co.valroro.feature.licenses.ui.LicensesListFragment$ViewModel", () -> new uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel(new uk.co.valroro.feature.licenses.data.GetDependenciesReport(uk.co.valroro.feature.licenses.domain.LicenseFileProviderImpl_Factory.newInstance(singletonCImpl.applicationProvider.get()))));
       map.put("uk.co.valroro.lib.dialog.TextSwitchDialogFragment$DialogViewModel", () -> uk.co.valroro.lib.dialog.TextSwitchDialogFragment_DialogViewModel_Factory.newInstance(savedStateHandle));
+      map.put("uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel(singletonCImpl.settingsAccountRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel(singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.analyticsClientProvider.get()));
+      map.put("uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM", () -> new uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM(singletonCImpl.applicationProvider.get(), singletonCImpl.settingsAccountRepositoryProvider.get()));
       // endregion SETTINGS
       // region POSTS
+      map.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", () -> new uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel(savedStateHandle, singletonCImpl.getPostsProvider.get(), singletonCImpl.getConfigurationProvider.get()));
+      map.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", () -> new uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel(singletonCImpl.observeAccountProvider.get()));
+      map.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", () -> new uk.co.valroro.feature.post.ui.home.HomeViewModel(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.postsGetGroupProvider.get(), singletonCImpl.postsEventBusProvider.get(),
+          uk.co.valroro.feature.post.ui.home.source.RecentPostsPagingSource_Factory.create(singletonCImpl.applicationProvider, singletonCImpl.getPostsProvider, uk.co.valroro.feature.mention.ui.Highlight.Mapper::new),
+          uk.co.valroro.feature.post.ui.home.source.UpcomingEventsPagingSource_Factory.create(singletonCImpl.postsGetEventsProvider),
+          uk.co.valroro.feature.post.ui.home.source.AccountGroupsPagingSource_Factory.create(singletonCImpl.postsObserveAccountGroupsProvider)));
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       map.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", () -> uk.co.valroro.feature.paywall.ui.PaywallViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getPaywallProvider.get(), singletonCImpl.purchaseItemProvider.get(), new uk.co.valroro.feature.paywall.ui.PaywallUIEntity.Mapper(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.rxNetworkProvider.get(), uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.getMultiTierMode(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger()));
       map.put("uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction$ViewModel", () -> uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction_ViewModel_Factory.newInstance(singletonCImpl.restoreOwnedSubscriptionsProvider.get(), singletonCImpl.billingClientRxFactoryProvider.get(), singletonCImpl.paywallErrorMapperProvider.get()));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
+      map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.communityAccountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
+      map.put("uk.co.valroro.feature.message.ui.ViewModelCreateConversation", () -> ViewModelCreateConversation_Factory.newInstance(singletonCImpl.conversationsRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", () -> MembersFragmentVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.discipleEventBusProvider.get(), singletonCImpl.getConfigurationProvider.get()));
       // endregion COMMUNITY
       return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(map);
     }
@@ -885,6 +979,20 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<uk.co.valroro.feature.post.domain.WallPostsSetMetadata> wallPostsSetMetadataProvider;
 
     Provider<uk.co.valroro.feature.post.domain.PostsConverter> postsConverterProvider;
+
+    /** POSTS' own until the paywall part binds GetPaywall for everyone. */
+    Provider<uk.co.valroro.feature.paywall.domain.GetPaywall> postsGetPaywallProvider;
+
+    Provider<uk.co.valroro.feature.post.domain.GetPosts> getPostsProvider;
+
+    /** POSTS' own until the community part binds groups and events for everyone. */
+    Provider<uk.co.valroro.feature.group.domain.GetGroup> postsGetGroupProvider;
+
+    Provider<uk.co.valroro.feature.group.domain.ObserveAccountGroups> postsObserveAccountGroupsProvider;
+
+    Provider<uk.co.valroro.feature.event.domain.GetEvents> postsGetEventsProvider;
+
+    Provider<uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus> postsEventBusProvider;
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
     Provider<uk.co.valroro.feature.paywall.domain.GetPaywall> getPaywallProvider;
@@ -907,6 +1015,30 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
+    Provider<FriendMapper> communityFriendMapperProvider;
+
+    /** COMMUNITY's own until the account part binds AccountRepository for everyone. */
+    Provider<AccountRepository> communityAccountRepositoryProvider;
+
+    Provider<FriendRequestsRepository> friendRequestsRepositoryProvider;
+
+    Provider<ConversationsRepository> conversationsRepositoryProvider;
+
+    Provider<ObserveMessagesNotifications> observeMessagesNotificationsProvider;
+
+    Provider<GroupsApi> groupsApiProvider;
+
+    Provider<ObserveGroups> observeGroupsProvider;
+
+    Provider<ObserveAvailableGroups> observeAvailableGroupsProvider;
+
+    Provider<ObserveAccountGroups> observeAccountGroupsProvider;
+
+    Provider<GetGroup> getGroupProvider;
+
+    Provider<DiscipleEventBus> discipleEventBusProvider;
+
+    Provider<MembersRepository> membersRepositoryProvider;
     // endregion COMMUNITY
 
     SingletonCImpl(ApiModule apiModuleParam,
@@ -1026,6 +1158,26 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.post.data.PostAttachmentDto_Mapper_Factory.create(), uk.co.valroro.lib.pagination.data.MetaDto_Mapper_Factory.create(),
           uk.co.valroro.feature.mention.data.MentionIndicesMapper::new, uk.co.valroro.feature.poll.data.PollMapper::new,
           uk.co.valroro.feature.video.data.VideoMapper::new);
+      this.postsGetPaywallProvider = (Provider) DoubleCheck.provider(uk.co.valroro.feature.paywall.data.CachedGetPaywall_Factory.create(
+          uk.co.valroro.feature.paywall.data.GetPaywallNetwork_Factory.create(retrofitProvider, billingClientRxFactoryProvider,
+              uk.co.valroro.feature.paywall.data.PaywallMapper_Factory.create(applicationProvider, uk.co.valroro.feature.paywall.data.Base64Encoder_Factory.create(),
+                  uk.co.valroro.feature.paywall.data.PaywallMapper_PlanMapper_Factory.create(applicationProvider, uk.co.valroro.feature.paywall.data.Base64Encoder_Factory.create()),
+                  SubscriptionPlanDtoMapper_Factory.create()),
+              observeStartupProvider)));
+      this.getPostsProvider = uk.co.valroro.feature.post.domain.GetPosts_Factory.create(postsServiceRetrofitProvider, wallPostsSetMetadataProvider, postsGetPaywallProvider, postsConverterProvider);
+      // Groups and events the home carousels show.
+      Provider<uk.co.valroro.feature.group.data.GroupsApi> postsGroupsApiProvider = uk.co.valroro.feature.group.GroupModule_GroupsApi$group_sharedFactory.create(new uk.co.valroro.feature.group.GroupModule(), retrofitProvider);
+      Provider<uk.co.valroro.feature.group.data.GroupMapper> postsGroupMapperProvider = uk.co.valroro.feature.group.data.GroupMapper_Factory.create(imageMapperProvider);
+      this.postsGetGroupProvider = uk.co.valroro.feature.group.GroupModule_GetGroup$group_sharedFactory.create(new uk.co.valroro.feature.group.GroupModule(), uk.co.valroro.feature.group.data.NetworkGetGroup_Factory.create(postsGroupsApiProvider, postsGroupMapperProvider));
+      this.postsObserveAccountGroupsProvider = DoubleCheck.provider(uk.co.valroro.feature.group.GetAccountGroupsModule_GetAccountGroups$group_sharedFactory.create(new uk.co.valroro.feature.group.GetAccountGroupsModule(), postsGroupMapperProvider, uk.co.valroro.lib.pagination.data.MetaDto_Mapper_Factory.create(), postsGroupsApiProvider));
+      Provider<uk.co.valroro.feature.event.data.EventsServiceRetrofit> postsEventsServiceProvider = uk.co.valroro.feature.event.data.EventsServiceRetrofit_Module_EventsServiceRetrofitFactory.create(retrofitProvider);
+      this.postsGetEventsProvider = (Provider) uk.co.valroro.feature.event.data.NetworkGetEvents_Factory.create(postsGetPaywallProvider,
+          uk.co.valroro.feature.event.data.EventMapper_Factory.create(imageMapperProvider,
+              uk.co.valroro.feature.event.data.EventButtonMapper_Factory.create(GetRequiredSubscription_Factory.create(SubscriptionPlanDtoMapper_Factory.create())),
+              uk.co.valroro.feature.event.data.TimeZoneDto_Mapper_Factory.create(), postsGroupMapperProvider),
+          uk.co.valroro.feature.event.data.SetEventsRsvp_Factory.create(postsEventsServiceProvider, accountMapperProvider),
+          postsEventsServiceProvider);
+      this.postsEventBusProvider = DoubleCheck.provider(uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus::new);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       // Paywall and premium state (L11): the backend's paywall with store prices, cached.
@@ -1041,6 +1193,20 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.paywallErrorMapperProvider = () -> new uk.co.valroro.feature.paywall.ui.PaywallErrorMapper(applicationProvider.get());
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
+      this.communityFriendMapperProvider = FriendMapper_Factory.create(imageMapperProvider);
+      this.communityAccountRepositoryProvider = DoubleCheck.provider(AccountRepository_Factory.create(retrofitProvider, observeAccountProvider, loginDataVaultProvider, AccountConverter_Factory.create(), accountMapperProvider, getConfigurationProvider));
+      this.friendRequestsRepositoryProvider = FriendRequestsRepository_Factory.create(retrofitProvider, communityFriendMapperProvider, SendRequestError_Factory_Factory.create());
+      this.conversationsRepositoryProvider = DoubleCheck.provider(ConversationsRepository_Factory.create(ConversationsConverter_Factory.create(imageMapperProvider, communityFriendMapperProvider), retrofitProvider));
+      this.observeMessagesNotificationsProvider = ObserveMessagesNotifications_Factory.create((Provider) ObserveUpdatesChannelImpl_Factory.create(observeStartupProvider, pubNubClientProvider), ConversationMessageMapper_Factory.create(communityFriendMapperProvider), gsonProvider);
+      // Group data (C28): each list use case keeps its groups once (GroupsStream), so one per app.
+      GroupModule groupModule = new GroupModule();
+      this.groupsApiProvider = DoubleCheck.provider(GroupModule_GroupsApi$group_sharedFactory.create(groupModule, retrofitProvider));
+      this.observeGroupsProvider = DoubleCheck.provider(GroupModule_GetGroups$group_sharedFactory.create(groupModule, GroupMapper_Factory.create(imageMapperProvider), MetaDto_Mapper_Factory.create(), groupsApiProvider));
+      this.observeAvailableGroupsProvider = DoubleCheck.provider(GroupModule_GetAvailableGroups$group_sharedFactory.create(groupModule, GroupMapper_Factory.create(imageMapperProvider), MetaDto_Mapper_Factory.create(), groupsApiProvider));
+      this.observeAccountGroupsProvider = DoubleCheck.provider(GetAccountGroupsModule_GetAccountGroups$group_sharedFactory.create(new GetAccountGroupsModule(), GroupMapper_Factory.create(imageMapperProvider), MetaDto_Mapper_Factory.create(), groupsApiProvider));
+      this.getGroupProvider = GroupModule_GetGroup$group_sharedFactory.create(groupModule, NetworkGetGroup_Factory.create(groupsApiProvider, GroupMapper_Factory.create(imageMapperProvider)));
+      this.discipleEventBusProvider = DoubleCheck.provider((Provider<DiscipleEventBus>) DiscipleEventBus::new);
+      this.membersRepositoryProvider = MembersRepository_Factory.create(retrofitProvider, observeAccountGroupsProvider, MembersConverter_Factory.create(GroupMapper_Factory.create(imageMapperProvider), communityFriendMapperProvider), communityFriendMapperProvider, discipleEventBusProvider);
       // endregion COMMUNITY
       // WorkManager: the @HiltWorker assisted factories by worker class name.
       Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories = new HashMap<>();
