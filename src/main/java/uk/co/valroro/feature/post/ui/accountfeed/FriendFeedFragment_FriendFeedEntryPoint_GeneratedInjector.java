@@ -5,12 +5,15 @@
 package uk.co.valroro.feature.post.ui.accountfeed;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 @GeneratedEntryPoint
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = FriendFeedFragment.class
+)
 public interface FriendFeedFragment_FriendFeedEntryPoint_GeneratedInjector {
   void injectFriendFeedEntryPoint(FriendFeedFragment.FriendFeedEntryPoint friendFeedFragment);
 }

@@ -125,7 +125,8 @@ public abstract class Hilt_FriendFeedFragment_FriendFeedEntryPoint extends Frien
         return componentManager;
     }
 
-    public GeneratedComponentManager generatedComponentManager() {
+    @Override
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 

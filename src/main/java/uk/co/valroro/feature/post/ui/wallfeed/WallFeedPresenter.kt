@@ -46,7 +46,7 @@ class WallFeedPresenter private constructor(
         ViewModelProvider(fragment)["feed:$source", WallFeedViewModel::class.java].also { it.useSource(source) }
     }
     /** Made on the first card action; its answers are observed from then on while the view lives. */
-    private val commands by lazy {
+    private val commands: PostCommandViewModel by lazy {
         ViewModelProvider(fragment)[PostCommandViewModel::class.java].also { commands ->
             val owner = fragment.viewLifecycleOwner
             val snackbars = Snackbars(recyclerView)
@@ -56,7 +56,7 @@ class WallFeedPresenter private constructor(
         }
     }
 
-    val pagingAdapter = PostPagingDataAdapter { widget ->
+    val pagingAdapter: PostPagingDataAdapter = PostPagingDataAdapter { widget ->
         widget.onPostClicked = { post -> navigationHandler.navigateToPostDetails(post.id) }
         widget.onLikeClicked = { post -> commands.toggleLike(post) }
     }

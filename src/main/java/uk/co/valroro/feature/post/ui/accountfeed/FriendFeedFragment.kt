@@ -1,0 +1,66 @@
+package uk.co.valroro.feature.post.ui.accountfeed
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ConcatAdapter
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import javax.inject.Inject
+import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.post.databinding.FragmentAccountFeedBinding
+import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.ui.adapter.PagingAdapterExt
+import uk.co.valroro.feature.post.ui.home.adapter.HeaderAdapter
+import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
+import uk.co.valroro.lib.error.ErrorMapper
+
+/**
+ * Another member's profile: their name over the posts they wrote. Abstract so that only the Hilt
+ * entry point at the end takes injection.
+ */
+abstract class FriendFeedFragment : Fragment(R.layout.fragment_account_feed) {
+
+    @Inject
+    lateinit var navigationHandler: INavigationHandler
+
+    @Inject
+    lateinit var errorMapper: ErrorMapper
+
+    private val binding by viewBinding(FragmentAccountFeedBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val arguments = requireArguments()
+        val userId = arguments.getString(ARG_USER_ID).orEmpty()
+        val adapters = ArrayList<androidx.recyclerview.widget.RecyclerView.Adapter<*>>()
+        arguments.getString(ARG_TITLE)?.takeIf(String::isNotBlank)?.let { title ->
+            adapters += HeaderAdapter(HeaderAdapter.Data(title = title)).apply { setVisible(true) }
+        }
+        val presenter = WallFeedPresenter.Factory(this, navigationHandler, errorMapper)
+            .create(binding.recycler, GetPosts.Source.Author(userId))
+        adapters += presenter.createAdapter()
+        PagingAdapterExt.bindSwipeRefresh(presenter.pagingAdapter, binding.swipeRefresh)
+        binding.swipeRefresh.setOnRefreshListener { presenter.pagingAdapter.refresh() }
+        binding.recycler.adapter = ConcatAdapter(adapters)
+    }
+
+    override fun onDestroyView() {
+        binding.recycler.adapter = null
+        super.onDestroyView()
+    }
+
+    /** The concrete class the app instantiates; Hilt injects the fields declared above into it. */
+    class FriendFeedEntryPoint : Hilt_FriendFeedFragment_FriendFeedEntryPoint()
+
+    companion object {
+        const val ARG_USER_ID = "userId"
+        const val ARG_FOLLOWING = "following"
+        const val ARG_TITLE = "title"
+
+        /** [following] opens the member as one the account follows. */
+        fun buildArguments(userId: String, following: Boolean, title: String?): Bundle =
+            bundleOf(ARG_USER_ID to userId, ARG_FOLLOWING to following, ARG_TITLE to title)
+    }
+}
