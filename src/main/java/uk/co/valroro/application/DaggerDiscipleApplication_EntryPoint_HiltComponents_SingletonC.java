@@ -661,6 +661,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region START
       keys.put("uk.co.valroro.feature.home.ui.AppStateViewModel", true);
       keys.put("uk.co.valroro.feature.home.ui.MainViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.startup.StartupViewModel", true);
       // endregion START
       // region ACCOUNT-UI
       // endregion ACCOUNT-UI
@@ -733,6 +734,19 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region START
       map.put("uk.co.valroro.feature.home.ui.AppStateViewModel", () -> new uk.co.valroro.feature.home.ui.AppStateViewModel(singletonCImpl.loginDataVaultProvider.get(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.getPaywallProvider.get()));
       map.put("uk.co.valroro.feature.home.ui.MainViewModel", () -> new uk.co.valroro.feature.home.ui.MainViewModel(singletonCImpl.pushNotificationDeepLinkProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.startup.StartupViewModel", () -> uk.co.valroro.feature.account.ui.startup.StartupViewModel_Factory.newInstance(
+          singletonCImpl.applicationProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.isPremiumAppProvider.get(),
+          singletonCImpl.isCompanionAppProvider.get(), singletonCImpl.loginDataVaultProvider.get(), singletonCImpl.localDataStorageProvider.get(),
+          singletonCImpl.pushNotificationDeepLinkProvider.get(), singletonCImpl.deepLinkArgumentsFactoryProvider.get(), singletonCImpl.getConfigurationProvider.get(),
+          new uk.co.valroro.feature.account.data.startup.OverrideThemeColors(singletonCImpl.companionGetConfigurationProvider.get()),
+          new uk.co.valroro.feature.account.domain.onboarding.UpgradeStrategy.Factory(new uk.co.valroro.feature.account.domain.onboarding.SemanticVersion.Factory(singletonCImpl.versionNameProvider.get()), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.getBundledConfigurationProvider.get()),
+          singletonCImpl.restoreOwnedSubscriptionsProvider.get(),
+          new uk.co.valroro.feature.account.data.onboarding.NetworkGetOnBoardingState(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeStartupProvider.get()),
+          singletonCImpl.getPaywallProvider.get(),
+          new uk.co.valroro.feature.purchase.data.NetworkGetPaymentLock(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.paywallLockApiProvider),
+          new uk.co.valroro.feature.purchase.data.NetworkRemovePaymentLock(new uk.co.valroro.feature.purchase.data.PaymentLockStorage(singletonCImpl.applicationProvider.get()), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.paywallLockApiProvider),
+          new uk.co.valroro.feature.account.data.policy.NetworkGetTermsPolicyState(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.loginDataVaultProvider.get()),
+          singletonCImpl.errorMapperProvider.get()));
       // endregion START
       // region ACCOUNT-UI
       // endregion ACCOUNT-UI

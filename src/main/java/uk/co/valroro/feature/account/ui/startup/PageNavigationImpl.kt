@@ -18,6 +18,7 @@ import uk.co.valroro.feature.account.ui.magiclink.MagicLinkScreen
 import uk.co.valroro.feature.account.ui.onboarding.SetupAccountFragment
 import uk.co.valroro.feature.account.ui.onboarding.walkthroughScreen
 import uk.co.valroro.feature.account.ui.openid.SSOOpenidScreen
+import uk.co.valroro.feature.account.ui.policy.PrivacyPolicyScreen
 import uk.co.valroro.feature.account.ui.register.RegisterScreen
 import uk.co.valroro.feature.account.ui.register.SelectCommunityScreen
 import uk.co.valroro.feature.account.ui.saml.samlScreen

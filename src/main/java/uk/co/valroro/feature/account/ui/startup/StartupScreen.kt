@@ -221,10 +221,11 @@ private fun showOnboarding(
 ) {
     val onBoarding = user.onBoardingState
     // Four outcomes: home directly, walkthrough only, profile setup only, or profile setup
-    // followed by walkthrough. Only the walkthrough passes an id to onOpenHome.
-    if (onBoarding.isComplete) {
-        if (onBoarding.isWalkthrough) {
-            if (onBoarding.isProfile) {
+    // followed by walkthrough. Only the walkthrough passes an id to onOpenHome. The profile counts
+    // as set up once the startup info says the member has logged in.
+    if (onBoarding.isWalkthroughEnabled) {
+        if (onBoarding.isLoggedIn) {
+            if (onBoarding.isWalkThroughComplete) {
                 // Keyed on user so that onOpenHome fires once per user value rather than on every
                 // recomposition.
                 LaunchedEffect(user) {
@@ -236,7 +237,7 @@ private fun showOnboarding(
                 }
             }
         } else {
-            if (onBoarding.isProfile) {
+            if (onBoarding.isWalkThroughComplete) {
                 authNavHost(controller, startDestination = "profile_setup") {
                     authenticated.profileSetup(this) { onOpenHome(null) }
                 }
@@ -249,9 +250,9 @@ private fun showOnboarding(
             }
         }
     } else {
-        if (onBoarding.isWalkthrough) {
-            // Walkthrough without completion goes straight home, matching the fully finished case
-            // above; only the non-walkthrough case shows profile setup.
+        if (onBoarding.isLoggedIn) {
+            // Without a walkthrough, a member whose profile is set up goes straight home; the
+            // others set up their profile first.
             LaunchedEffect(user) {
                 onOpenHome(null)
             }
