@@ -216,6 +216,26 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     ApplicationContextModule applicationContextModule;
 
+    ConfigurationModule configurationModule;
+
+    uk.co.valroro.feature.group.GetAccountGroupsModule getAccountGroupsModule;
+
+    uk.co.valroro.feature.paywall.GetPaywallModule getPaywallModule;
+
+    uk.co.valroro.feature.group.GroupModule groupModule;
+
+    ObserveAccountModule observeAccountModule;
+
+    uk.co.valroro.feature.paywall.PaywallModule paywallModule;
+
+    uk.co.valroro.feature.purchase.PurchaseModule purchaseModule;
+
+    StartupModule startupModule;
+
+    VerifyPurchaseJobModule verifyPurchaseJobModule;
+
+    VersionNameModule versionNameModule;
+
     Builder() {
     }
 
@@ -639,7 +659,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public Map<Class<?>, Boolean> getViewModelKeys() {
       Map<String, Boolean> keys = new HashMap<>();
       // region START
+      keys.put("uk.co.valroro.feature.home.ui.AppStateViewModel", true);
       keys.put("uk.co.valroro.feature.home.ui.MainViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.startup.StartupViewModel", true);
       // endregion START
       // region ACCOUNT-UI
       // endregion ACCOUNT-UI
@@ -710,7 +732,21 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>();
       // region START
+      map.put("uk.co.valroro.feature.home.ui.AppStateViewModel", () -> new uk.co.valroro.feature.home.ui.AppStateViewModel(singletonCImpl.loginDataVaultProvider.get(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.getPaywallProvider.get()));
       map.put("uk.co.valroro.feature.home.ui.MainViewModel", () -> new uk.co.valroro.feature.home.ui.MainViewModel(singletonCImpl.pushNotificationDeepLinkProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.startup.StartupViewModel", () -> uk.co.valroro.feature.account.ui.startup.StartupViewModel_Factory.newInstance(
+          singletonCImpl.applicationProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.isPremiumAppProvider.get(),
+          singletonCImpl.isCompanionAppProvider.get(), singletonCImpl.loginDataVaultProvider.get(), singletonCImpl.localDataStorageProvider.get(),
+          singletonCImpl.pushNotificationDeepLinkProvider.get(), singletonCImpl.deepLinkArgumentsFactoryProvider.get(), singletonCImpl.getConfigurationProvider.get(),
+          new uk.co.valroro.feature.account.data.startup.OverrideThemeColors(singletonCImpl.companionGetConfigurationProvider.get()),
+          new uk.co.valroro.feature.account.domain.onboarding.UpgradeStrategy.Factory(new uk.co.valroro.feature.account.domain.onboarding.SemanticVersion.Factory(singletonCImpl.versionNameProvider.get()), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.getBundledConfigurationProvider.get()),
+          singletonCImpl.restoreOwnedSubscriptionsProvider.get(),
+          new uk.co.valroro.feature.account.data.onboarding.NetworkGetOnBoardingState(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeStartupProvider.get()),
+          singletonCImpl.getPaywallProvider.get(),
+          new uk.co.valroro.feature.purchase.data.NetworkGetPaymentLock(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.paywallLockApiProvider),
+          new uk.co.valroro.feature.purchase.data.NetworkRemovePaymentLock(new uk.co.valroro.feature.purchase.data.PaymentLockStorage(singletonCImpl.applicationProvider.get()), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.paywallLockApiProvider),
+          new uk.co.valroro.feature.account.data.policy.NetworkGetTermsPolicyState(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.loginDataVaultProvider.get()),
+          singletonCImpl.errorMapperProvider.get()));
       // endregion START
       // region ACCOUNT-UI
       // endregion ACCOUNT-UI
@@ -1024,6 +1060,26 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this(apiModuleParam, applicationContextModuleParam, new ConfigurationModule(),
           new ObserveAccountModule(), new StartupModule(), new VerifyPurchaseJobModule(),
           new VersionNameModule());
+    }
+
+    /**
+     * The constructor Hilt_DiscipleApplication_EntryPoint calls with every module its builder
+     * names; the modules without instance state here are not kept.
+     */
+    SingletonCImpl(ApiModule apiModuleParam,
+        ApplicationContextModule applicationContextModuleParam,
+        ConfigurationModule configurationModuleParam,
+        uk.co.valroro.feature.group.GetAccountGroupsModule getAccountGroupsModuleParam,
+        uk.co.valroro.feature.paywall.GetPaywallModule getPaywallModuleParam,
+        uk.co.valroro.feature.group.GroupModule groupModuleParam,
+        ObserveAccountModule observeAccountModuleParam,
+        uk.co.valroro.feature.paywall.PaywallModule paywallModuleParam,
+        uk.co.valroro.feature.purchase.PurchaseModule purchaseModuleParam,
+        StartupModule startupModuleParam, VerifyPurchaseJobModule verifyPurchaseJobModuleParam,
+        VersionNameModule versionNameModuleParam) {
+      this(apiModuleParam, applicationContextModuleParam, configurationModuleParam,
+          observeAccountModuleParam, startupModuleParam, verifyPurchaseJobModuleParam,
+          versionNameModuleParam);
     }
 
     SingletonCImpl(ApiModule apiModuleParam,

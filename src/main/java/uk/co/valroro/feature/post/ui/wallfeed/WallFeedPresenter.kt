@@ -56,7 +56,7 @@ class WallFeedPresenter private constructor(
         }
     }
 
-    val pagingAdapter = PostPagingDataAdapter { widget ->
+    val pagingAdapter: PostPagingDataAdapter = PostPagingDataAdapter { widget ->
         widget.onPostClicked = { post -> navigationHandler.navigateToPostDetails(post.id) }
         widget.onLikeClicked = { post -> commands.toggleLike(post) }
     }
