@@ -57,6 +57,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.theme.ToolbarInterceptor.ToolbarEntryPoint,
       // endregion START
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.AccountEntryPoint,
       // endregion ACCOUNT-UI
       // region SETTINGS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.analytics.SendBatchEventsRxWorker.Dependencies,
@@ -102,6 +103,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region START (entry points and injectors, each followed by a comma)
       // endregion START
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryPoint_GeneratedInjector,
       // endregion ACCOUNT-UI
       // region SETTINGS (entry points and injectors, each followed by a comma)
       // endregion SETTINGS
@@ -144,6 +146,10 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region START (entry points and injectors, each followed by a comma)
       // endregion START
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.account.ui.policy.TermsPolicyFragment_TermsPolicyEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.account.ui.onboarding.SetupAccountFragment_SetupAccountEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.account.ui.onboarding.WalkthroughFragment_WalkthroughEntryPoint_GeneratedInjector,
       // endregion ACCOUNT-UI
       // region SETTINGS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.invite.ui.InviteFragment_EntryPoint_GeneratedInjector,
