@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import androidx.core.os.BuildCompat
+import android.os.Build
 import timber.log.Timber
 import uk.co.valroro.compose.runtime.LocalColorFamily
 import uk.co.valroro.feature.theme.ColorFamily
@@ -33,7 +33,7 @@ fun Modifier.windowBarsBackground(color: Color): Modifier {
             WindowExt.setStatusBarColor(this@run, intColor)
             WindowExt.setNavigationBarColor(this@run, intColor)
 
-            if (BuildCompat.b()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Turning off contrast enforcement stops a scrim being drawn over the navigation
                 // bar colour.
                 this@run.isNavigationBarContrastEnforced = false

@@ -41,7 +41,7 @@ object AndroidViewInterceptor {
                 }
 
                 val holdertmp = BottomNavigationViewHolder(useViews.toMutableList())
-                activity.lifecycle.addObserver(holdertmp)
+                (activity as? LifecycleOwner)?.lifecycle?.addObserver(holdertmp)
                 return holdertmp
             }
         }
@@ -64,7 +64,7 @@ object AndroidViewInterceptor {
     private inline fun applyWindowAsAppThemeColor(
             view: View, @ColorInt colorStrategy: (View) -> Int
     ) {
-        WindowThemeInterceptor.applyWindowColor(view, colorStrategy(view))
+        WindowThemeInterceptor(view, colorStrategy(view))
     }
 
     private fun applyWindowColor(view: View, @ColorInt tintColor: Int) {

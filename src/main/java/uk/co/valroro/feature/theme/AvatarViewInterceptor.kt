@@ -10,12 +10,12 @@ import uk.co.valroro.lib.design.avatar.AvatarView
 fun OverrideScope.overrideAvatarView() {
     entries.add(
         ResourceEntry(AvatarView::class.java, R.attr.b, R.attr.e) { view, _, color ->
-            view.setPlaceholderTint(color)
+            view.placeholderTint = color
         }
     )
     entries.add(
         ResourceEntry(AvatarView::class.java, R.attr.a, R.attr.e) { view, _, color ->
-            view.setPlaceholderBackgroundTint(color)
+            view.placeholderBackgroundTint = color
         }
     )
 }

@@ -7,7 +7,7 @@ package uk.co.valroro.feature.theme
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 
-import androidx.core.os.BuildCompat
+import android.os.Build
 
 import timber.log.Timber
 
@@ -21,13 +21,13 @@ import uk.co.valroro.lib.view.WindowExt
 object WindowThemeInterceptor : (View, Int) -> Unit {
 
     override fun invoke(view: View, color: Int) {
-        Timber.a.a("WindowThemeInterceptor window bars background #${Integer.toHexString(color).uppercase()}")
+        Timber.d("WindowThemeInterceptor window bars background #${Integer.toHexString(color).uppercase()}")
         // Views whose context does not resolve to an activity get nothing applied.
         val window = ContextExt.getActivity(view.context)?.window
         if (window != null) {
             WindowExt.applyTopBar(window, color)
             WindowExt.applyNavigationBar(window, color)
-            if (BuildCompat.b()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 window.isNavigationBarContrastEnforced = false
                 window.setBackgroundDrawable(ColorDrawable(color))
             }
