@@ -48,6 +48,19 @@ import uk.co.valroro.feature.notification.domain.MarkActivitySeen
 import uk.co.valroro.feature.notification.domain.MarkAllAsRead
 import uk.co.valroro.feature.notification.domain.ResetUnreadActivitiesCounter
 import uk.co.valroro.feature.notification.ui.NotificationCentreViewModel
+import uk.co.valroro.feature.account.data.AccountApi
+import uk.co.valroro.feature.account.data.AccountConverter
+import uk.co.valroro.feature.account.data.AccountMapper
+import uk.co.valroro.feature.account.data.NetworkObserveAccount
+import uk.co.valroro.feature.account.domain.AccountRepository
+import uk.co.valroro.feature.account.domain.Email
+import uk.co.valroro.feature.account.domain.MarketingPreferences
+import uk.co.valroro.feature.image.data.ImageMapper
+import uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM
+import uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogView
+import uk.co.valroro.feature.settings.ui.email.ChangeEmailSubmitHandler
+import uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel
+import uk.co.valroro.lib.auth.InMemoryLoginDataVault
 
 /** Rules of the settings area: licences, menu, notification centre, and what the backend stand-in keeps (notification blocks, analytics batches). */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +87,33 @@ class SettingsAreaRulesTest {
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
+    }
+
+    @Test
+    fun emailChoicesAreSavedWithoutADigestWhileEmailsAreOffAndAChangedAddressIsReported() {
+        val retrofit = signedInRetrofit()
+        val repository = AccountRepository(
+            { retrofit }, NetworkObserveAccount({ retrofit.create(AccountApi::class.java) }, AccountMapper(ImageMapper())),
+            InMemoryLoginDataVault(), AccountConverter(), AccountMapper(ImageMapper()),
+            object : GetConfiguration { override fun invoke() = Observable.just(Configuration()) },
+        )
+        val settings = EmailSettingsViewModel(repository)
+        idle()
+        assertEquals(MarketingPreferences(emailsEnabled = true, digestEnabled = true), settings.preferences.value)
+        settings.sendDigestFlags(false, true)
+        idle()
+        assertEquals(MarketingPreferences(emailsEnabled = false, digestEnabled = false), settings.preferences.value)
+
+        val dialog = ChangeEmailDialogVM(application, repository)
+        val response = dialog.emailUseCase.execute(Email("alice.new@example.com")).blockingGet()
+        ChangeEmailDialogVM.onChangeEmailResult(dialog, "alice.new@example.com", response)
+        assertEquals(ChangeEmailDialogView.Success("alice.new@example.com"), dialog.view.value)
+        assertEquals("alice.new@example.com", repository.fetchAccount().blockingGet().email)
+
+        // Another member's address is refused, and the dialog shows the failure.
+        val refused = dialog.emailUseCase.execute(Email("admin@example.com")).map<Any> { it }.onErrorReturn { it }.blockingGet()
+        ChangeEmailSubmitHandler(dialog, 1).invoke(refused as Throwable)
+        assertTrue(dialog.view.value is ChangeEmailDialogView.Error)
     }
 
     @Test
