@@ -7,7 +7,7 @@ package uk.co.valroro.feature.theme
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 
-import android.os.Build
+import androidx.core.os.BuildCompat
 
 import timber.log.Timber
 
@@ -27,7 +27,7 @@ object WindowThemeInterceptor : (View, Int) -> Unit {
         if (window != null) {
             WindowExt.applyTopBar(window, color)
             WindowExt.applyNavigationBar(window, color)
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (BuildCompat.isAtLeastV()) {
                 window.isNavigationBarContrastEnforced = false
                 window.setBackgroundDrawable(ColorDrawable(color))
             }

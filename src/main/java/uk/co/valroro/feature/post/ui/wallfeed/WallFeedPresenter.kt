@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.domain.SortType
 import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
 import uk.co.valroro.feature.post.ui.command.PostCommandViewModel
 import uk.co.valroro.feature.theme.ColorFamily
@@ -18,14 +20,14 @@ import uk.co.valroro.ui.Snackbars
 /**
  * Puts a wall's post cards into a fragment's list: the pages of [WallFeedViewModel] with loading
  * and error rows, card taps opening the post, likes going through [PostCommandViewModel].
- * [wall] null lets the view model pick the wall (arguments, then configuration).
+ * [source] null lets the view model pick the wall (arguments, then configuration).
  */
 class WallFeedPresenter private constructor(
     private val fragment: Fragment,
     private val recyclerView: RecyclerView,
     private val navigationHandler: INavigationHandler,
     private val errorMapper: ErrorMapper,
-    private val wall: String?,
+    private val source: GetPosts.Source?,
 ) {
     class Factory @Inject constructor(
         private val fragment: Fragment,
@@ -34,18 +36,27 @@ class WallFeedPresenter private constructor(
     ) {
         /** The one-feed wall: every wall the account sees. */
         fun create(recyclerView: RecyclerView): WallFeedPresenter =
-            WallFeedPresenter(fragment, recyclerView, navigationHandler, errorMapper, WallFeedViewModel.ONE_FEED_WALL)
+            create(recyclerView, GetPosts.Source.Wall(WallFeedViewModel.ONE_FEED_WALL, SortType.RECENT))
 
-        fun create(recyclerView: RecyclerView, wall: String?): WallFeedPresenter =
-            WallFeedPresenter(fragment, recyclerView, navigationHandler, errorMapper, wall)
+        fun create(recyclerView: RecyclerView, source: GetPosts.Source?): WallFeedPresenter =
+            WallFeedPresenter(fragment, recyclerView, navigationHandler, errorMapper, source)
     }
 
     private val viewModel by lazy {
-        ViewModelProvider(fragment)["wall:$wall", WallFeedViewModel::class.java].also { it.useWall(wall) }
+        ViewModelProvider(fragment)["feed:$source", WallFeedViewModel::class.java].also { it.useSource(source) }
     }
-    private val commands by lazy { ViewModelProvider(fragment)[PostCommandViewModel::class.java] }
+    /** Made on the first card action; its answers are observed from then on while the view lives. */
+    private val commands: PostCommandViewModel by lazy {
+        ViewModelProvider(fragment)[PostCommandViewModel::class.java].also { commands ->
+            val owner = fragment.viewLifecycleOwner
+            val snackbars = Snackbars(recyclerView)
+            commands.updates.observe(owner) { pagingAdapter.update(it) }
+            commands.deleted.observeEvent(owner) { pagingAdapter.remove(it) }
+            commands.errors.observeEvent(owner) { snackbars.showError(errorMapper.map(it)) }
+        }
+    }
 
-    val pagingAdapter = PostPagingDataAdapter { widget ->
+    val pagingAdapter: PostPagingDataAdapter = PostPagingDataAdapter { widget ->
         widget.onPostClicked = { post -> navigationHandler.navigateToPostDetails(post.id) }
         widget.onLikeClicked = { post -> commands.toggleLike(post) }
     }
@@ -54,11 +65,7 @@ class WallFeedPresenter private constructor(
     fun createAdapter(): RecyclerView.Adapter<*> {
         val owner = fragment.viewLifecycleOwner
         val colors = ColorFamily.Wall.getOrCreate(recyclerView.context)
-        val snackbars = Snackbars(recyclerView)
         viewModel.posts.observe(owner) { pagingAdapter.submitData(owner.lifecycle, it) }
-        commands.updates.observe(owner) { pagingAdapter.update(it) }
-        commands.deleted.observeEvent(owner) { pagingAdapter.remove(it) }
-        commands.errors.observeEvent(owner) { snackbars.showError(errorMapper.map(it)) }
         return pagingAdapter.buildOnTop {
             val layouts = LayoutFactories()
             val error = layouts.retryOnErrorLayout(pagingDataAdapter, LOAD_ROW_HEIGHT, colors, errorMapper::map)
