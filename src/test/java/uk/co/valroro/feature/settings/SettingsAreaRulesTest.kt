@@ -61,6 +61,11 @@ import uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogView
 import uk.co.valroro.feature.settings.ui.email.ChangeEmailSubmitHandler
 import uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel
 import uk.co.valroro.lib.auth.InMemoryLoginDataVault
+import android.content.ClipboardManager
+import android.content.Context
+import uk.co.valroro.feature.invite.ui.InviteCopyButtonState
+import uk.co.valroro.feature.invite.ui.InviteFragmentVM
+import uk.co.valroro.feature.invite.ui.InviteLinkCopy
 
 /** Rules of the settings area: licences, menu, notification centre, and what the backend stand-in keeps (notification blocks, analytics batches). */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +78,12 @@ class SettingsAreaRulesTest {
     fun stop() = server.stop()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun accountRepository(retrofit: Retrofit) = AccountRepository(
+        { retrofit }, NetworkObserveAccount({ retrofit.create(AccountApi::class.java) }, AccountMapper(ImageMapper())),
+        InMemoryLoginDataVault(), AccountConverter(), AccountMapper(ImageMapper()),
+        object : GetConfiguration { override fun invoke() = Observable.just(Configuration()) },
+    )
 
     /** Retrofit signed in as alice on the stand-in. */
     private fun signedInRetrofit(): Retrofit {
@@ -91,12 +102,7 @@ class SettingsAreaRulesTest {
 
     @Test
     fun emailChoicesAreSavedWithoutADigestWhileEmailsAreOffAndAChangedAddressIsReported() {
-        val retrofit = signedInRetrofit()
-        val repository = AccountRepository(
-            { retrofit }, NetworkObserveAccount({ retrofit.create(AccountApi::class.java) }, AccountMapper(ImageMapper())),
-            InMemoryLoginDataVault(), AccountConverter(), AccountMapper(ImageMapper()),
-            object : GetConfiguration { override fun invoke() = Observable.just(Configuration()) },
-        )
+        val repository = accountRepository(signedInRetrofit())
         val settings = EmailSettingsViewModel(repository)
         idle()
         assertEquals(MarketingPreferences(emailsEnabled = true, digestEnabled = true), settings.preferences.value)
@@ -114,6 +120,24 @@ class SettingsAreaRulesTest {
         val refused = dialog.emailUseCase.execute(Email("admin@example.com")).map<Any> { it }.onErrorReturn { it }.blockingGet()
         ChangeEmailSubmitHandler(dialog, 1).invoke(refused as Throwable)
         assertTrue(dialog.view.value is ChangeEmailDialogView.Error)
+    }
+
+    @Test
+    fun inviteLinkIsTheMembersOwnAndCopyingPutsItOnTheClipboard() {
+        val sent = mutableListOf<AnalyticsEvent>()
+        val model = InviteFragmentVM(application, accountRepository(signedInRetrofit()), object : AnalyticsClient {
+            override fun send(event: AnalyticsEvent) { sent += event }
+        })
+        model.fetchInviteLink()
+        idle()
+        val link = model.inviteModel.value!!.link
+        assertEquals(server.url() + "join?ref=1", link)
+        assertEquals(InviteCopyButtonState.COPY, model.copyButtonState.value)
+
+        model.onCopyRequested(model::copyToClipboardAndShowToast)
+        val clipboard = application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertTrue(sent.single() is InviteLinkCopy)
     }
 
     @Test
