@@ -66,6 +66,10 @@ import android.content.Context
 import uk.co.valroro.feature.invite.ui.InviteCopyButtonState
 import uk.co.valroro.feature.invite.ui.InviteFragmentVM
 import uk.co.valroro.feature.invite.ui.InviteLinkCopy
+import uk.co.valroro.feature.webview.AppWebView
+import uk.co.valroro.feature.webview.AuthHeadersProviderImpl
+import uk.co.valroro.feature.webview.WebViewContainer
+import uk.co.valroro.lib.auth.AuthenticationToken
 
 /** Rules of the settings area: licences, menu, notification centre, and what the backend stand-in keeps (notification blocks, analytics batches). */
 @RunWith(RobolectricTestRunner::class)
@@ -138,6 +142,20 @@ class SettingsAreaRulesTest {
         val clipboard = application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertTrue(sent.single() is InviteLinkCopy)
+    }
+
+    @Test
+    fun webPagesOnTheAppsOwnServerCarryTheSignedInMembersTokenAndOthersNothing() {
+        val vault = InMemoryLoginDataVault()
+        val container = WebViewContainer(
+            AppWebView(application), AuthHeadersProviderImpl(vault), "https://community.example.org/", {}, { _, _ -> false },
+        )
+        assertEquals(emptyMap<String, String>(), container.headersFor("https://community.example.org/pages/faq"))
+
+        vault.save(AuthenticationToken("access-1", "refresh-1", "client"))
+        assertEquals(mapOf("Authorization" to "Bearer access-1"), container.headersFor("https://COMMUNITY.example.org/pages/faq"))
+        assertEquals(emptyMap<String, String>(), container.headersFor("https://elsewhere.example.com/pages/faq"))
+        assertEquals(emptyMap<String, String>(), container.headersFor("https://community.example.org:8443/pages/faq"))
     }
 
     @Test
