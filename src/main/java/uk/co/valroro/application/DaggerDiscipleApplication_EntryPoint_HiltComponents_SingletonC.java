@@ -535,6 +535,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region SETTINGS
     // endregion SETTINGS
     // region POSTS
+    @Override
+    public void inject(uk.co.valroro.feature.post.ui.image.ImageViewActivity imageViewActivity) {
+    }
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
     // endregion PAYWALL-LIVESTREAM

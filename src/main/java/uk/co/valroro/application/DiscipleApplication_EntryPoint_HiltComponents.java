@@ -100,6 +100,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region SETTINGS (entry points and injectors, each followed by a comma)
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.post.ui.image.ImageViewActivity_GeneratedInjector,
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       // endregion PAYWALL-LIVESTREAM

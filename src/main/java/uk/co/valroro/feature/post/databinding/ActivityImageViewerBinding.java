@@ -1,7 +1,7 @@
 /*
  * Binds the activity_image_viewer layout to typed fields: a close button, two action buttons, a
  * single image, a ViewPager and top and bottom bars inside a RelativeLayout root. inflate creates
- * the tree, and bind checks seven child ids through ViewBindings.a in a fixed order, failing on
+ * the tree, and bind checks seven child ids through ViewBindings.findChildViewById in a fixed order, failing on
  * the first null. The root is exposed twice, through getRoot() and imageViewerContainer, which
  * always refer to the same RelativeLayout.
  */
@@ -97,43 +97,43 @@ public final class ActivityImageViewerBinding implements ViewBinding {
     // view that was not found and skips every later check.
     missingId: {
       id = R.id.close_button;
-      ImageView closeButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      ImageView actionButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView actionButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.secondary_action_button;
-      ImageView secondaryActionButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView secondaryActionButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryActionButton == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewBindings.a(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      RelativeLayout topBar = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout topBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.image_pager;
-      ViewPager imagePager = (ViewPager) ViewBindings.a(id, rootView);
+      ViewPager imagePager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (imagePager == null) {
         break missingId;
       }
 
       id = R.id.bottom_bar;
-      RelativeLayout bottomBar = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout bottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }

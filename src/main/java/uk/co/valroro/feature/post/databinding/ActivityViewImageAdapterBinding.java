@@ -86,7 +86,7 @@ public final class ActivityViewImageAdapterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.touch_image;
-      TouchImageView touchImage = (TouchImageView) ViewBindings.a(id, rootView);
+      TouchImageView touchImage = (TouchImageView) ViewBindings.findChildViewById(rootView, id);
       if (touchImage == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class ActivityViewImageAdapterBinding implements ViewBinding {
       // caption_text are checked.
       RelativeLayout imageAdapterContainer = (RelativeLayout) rootView;
       id = R.id.image;
-      AspectRatioImageView image = (AspectRatioImageView) ViewBindings.a(id, rootView);
+      AspectRatioImageView image = (AspectRatioImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.overlay_icon;
-      ImageView overlayIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView overlayIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlayIcon == null) {
         break missingId;
       }
 
       id = R.id.caption_text;
-      TextView captionText = (TextView) ViewBindings.a(id, rootView);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@
  * injects the activity once a context is available. onCreate then fetches a SavedStateHandleHolder
  * from the component manager, and onDestroy clears that holder's field. The component manager is
  * created lazily, once, under a lock, and it supplies the component that inject() casts to the
- * injector. The view-model factory returned is whatever DefaultViewModelFactories.a builds from
+ * injector. The view-model factory returned is whatever DefaultViewModelFactories.getActivityFactory builds from
  * this activity and the inherited factory.
  */
 package uk.co.valroro.feature.post.ui.image;
@@ -58,10 +58,9 @@ public abstract class Hilt_ImageViewActivity extends AppCompatActivity implement
     // The holder is fetched only when the Application is a GeneratedComponentManager. Otherwise
     // savedStateHandleHolder stays null, and onDestroy skips clearing it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a =
-            getDefaultViewModelCreationExtras();
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -96,7 +95,8 @@ public abstract class Hilt_ImageViewActivity extends AppCompatActivity implement
     return componentManager;
   }
 
-  public GeneratedComponentManager baseComponentManager() {
+  @Override
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
