@@ -1,6 +1,5 @@
 package uk.co.valroro.feature.post.ui.addpost
 
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import javax.inject.Inject
@@ -24,6 +23,6 @@ class PostOnWallNavigationImpl @Inject constructor() : PostOnWallNavigation {
             PostOnWallNavigation.RESULT_KEY,
             fragment.viewLifecycleOwner,
         ) { _, result -> onResult(result.getString(PostOnWallNavigation.RESULT_GROUP_ID)) }
-        fragment.findNavController().navigate(R.id.action_to_postOnWallActivity, bundleOf(PostOnWallNavigation.ARGS to args))
+        fragment.findNavController().navigate(R.id.action_to_postOnWallActivity, PostOnWallFragment.buildArguments(args))
     }
 }

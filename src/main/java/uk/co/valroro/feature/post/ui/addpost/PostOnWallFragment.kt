@@ -1,0 +1,57 @@
+package uk.co.valroro.feature.post.ui.addpost
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.ProgressBar
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import javax.inject.Inject
+import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
+import uk.co.valroro.feature.post.ui.create.PostOnWallViewModel
+import uk.co.valroro.lib.androidx.lifecycle.observeEvent
+import uk.co.valroro.lib.error.ErrorMapper
+import uk.co.valroro.ui.Snackbars
+
+/**
+ * Writes a new post for a group's wall. On success the group's id goes back to the screen that
+ * opened it ([PostOnWallNavigation.RESULT_KEY]) and this screen closes.
+ */
+abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
+
+    @Inject
+    lateinit var errorMapper: ErrorMapper
+
+    private val viewModel by viewModels<PostOnWallViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val title = view.findViewById<EditText>(R.id.post_title_input)
+        val text = view.findViewById<EditText>(R.id.post_text_input)
+        val progress = view.findViewById<ProgressBar>(R.id.post_sending_progress)
+        val send = view.findViewById<View>(R.id.post_send_button)
+        val snackbars = Snackbars(view)
+
+        send.setOnClickListener { viewModel.submit(title.text.toString(), text.text.toString()) }
+        viewModel.sending.observe(viewLifecycleOwner) { sending ->
+            progress.visibility = if (sending) View.VISIBLE else View.GONE
+            send.isEnabled = !sending
+        }
+        viewModel.errors.observeEvent(viewLifecycleOwner) { snackbars.showError(errorMapper.map(it)) }
+        viewModel.posted.observeEvent(viewLifecycleOwner) { groupId ->
+            setFragmentResult(PostOnWallNavigation.RESULT_KEY, bundleOf(PostOnWallNavigation.RESULT_GROUP_ID to groupId))
+            findNavController().popBackStack()
+        }
+    }
+
+    /** The concrete class the app instantiates; Hilt injects the fields declared above into it. */
+    class EntryPoint : Hilt_PostOnWallFragment_EntryPoint()
+
+    companion object {
+        fun buildArguments(args: PostOnWallArgs): Bundle = bundleOf(PostOnWallNavigation.ARGS to args)
+    }
+}
