@@ -150,6 +150,49 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import uk.co.valroro.feature.account.data.AccountConverter_Factory;
+import uk.co.valroro.feature.account.data.FriendMapper;
+import uk.co.valroro.feature.account.data.FriendMapper_Factory;
+import uk.co.valroro.feature.account.domain.AccountRepository;
+import uk.co.valroro.feature.account.domain.AccountRepository_Factory;
+import uk.co.valroro.feature.account.domain.FriendRequestsRepository;
+import uk.co.valroro.feature.account.domain.FriendRequestsRepository_Factory;
+import uk.co.valroro.feature.account.domain.SendRequestError_Factory_Factory;
+import uk.co.valroro.feature.message.data.ConversationMessageMapper_Factory;
+import uk.co.valroro.feature.message.data.ConversationsConverter_Factory;
+import uk.co.valroro.feature.message.data.ConversationsRepository;
+import uk.co.valroro.feature.message.data.ConversationsRepository_Factory;
+import uk.co.valroro.feature.message.data.ObserveUpdatesChannelImpl_Factory;
+import uk.co.valroro.feature.message.domain.ObserveMessagesNotifications;
+import uk.co.valroro.feature.message.domain.ObserveMessagesNotifications_Factory;
+import uk.co.valroro.feature.message.ui.ChatFragment;
+import uk.co.valroro.feature.message.ui.ConversationCreateFragment;
+import uk.co.valroro.feature.message.ui.ConversationsFragment;
+import uk.co.valroro.feature.message.ui.ConversationsFragment_MembersInjector;
+import uk.co.valroro.feature.message.ui.ViewModelCreateConversation_Factory;
+import uk.co.valroro.feature.message.ui.ViewModelMessages_Factory;
+import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus;
+import uk.co.valroro.feature.group.GetAccountGroupsModule;
+import uk.co.valroro.feature.group.GetAccountGroupsModule_GetAccountGroups$group_sharedFactory;
+import uk.co.valroro.feature.group.GroupModule;
+import uk.co.valroro.feature.group.GroupModule_GetAvailableGroups$group_sharedFactory;
+import uk.co.valroro.feature.group.GroupModule_GetGroup$group_sharedFactory;
+import uk.co.valroro.feature.group.GroupModule_GetGroups$group_sharedFactory;
+import uk.co.valroro.feature.group.GroupModule_GroupsApi$group_sharedFactory;
+import uk.co.valroro.feature.group.data.GroupMapper_Factory;
+import uk.co.valroro.feature.group.data.GroupsApi;
+import uk.co.valroro.feature.group.data.MembersConverter_Factory;
+import uk.co.valroro.feature.group.data.NetworkGetGroup_Factory;
+import uk.co.valroro.feature.group.domain.GetGroup;
+import uk.co.valroro.feature.group.domain.MembersRepository;
+import uk.co.valroro.feature.group.domain.MembersRepository_Factory;
+import uk.co.valroro.feature.group.domain.ObserveAccountGroups;
+import uk.co.valroro.feature.group.domain.ObserveAvailableGroups;
+import uk.co.valroro.feature.group.domain.ObserveGroups;
+import uk.co.valroro.feature.member.ui.list.MembersFragment;
+import uk.co.valroro.feature.member.ui.list.MembersFragmentVM_Factory;
+import uk.co.valroro.feature.member.ui.list.MembersFragment_MembersInjector;
+import uk.co.valroro.lib.pagination.data.MetaDto_Mapper_Factory;
 
 @DaggerGenerated
 @SuppressWarnings({
@@ -463,6 +506,19 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void inject(uk.co.valroro.lib.dialog.TextSwitchDialogFragment.EntryPoint textSwitchDialogFragment_EntryPoint) {
     }
+
+    @Override
+    public void inject(uk.co.valroro.feature.settings.ui.email.EmailsSettingsFragment.EntryPoint entryPoint) {
+    }
+
+    @Override
+    public void inject(uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogFragment changeEmailDialogFragment) {
+    }
+
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment.EntryPoint notificationsEntryPoint) {
+      notificationsEntryPoint.accountRepository = singletonCImpl.settingsAccountRepositoryProvider.get();
+    }
     // endregion SETTINGS
     // region POSTS
     @Override
@@ -471,8 +527,33 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
+
+    @Override
+    public void inject(uk.co.valroro.feature.paywall.ui.PaywallFragment.EntryPoint paywallFragmentEntryPoint) {
+      // LogOut (ClearAppDataAndLogout) and the delete-account screen are not in the build yet:
+      // their fields are set once they are.
+      uk.co.valroro.feature.paywall.ui.PaywallFragment_MembersInjector.injectPaywallErrorMapper(paywallFragmentEntryPoint, singletonCImpl.paywallErrorMapperProvider.get());
+      uk.co.valroro.feature.paywall.ui.PaywallFragment_MembersInjector.injectIsCompanionApp(paywallFragmentEntryPoint, singletonCImpl.isCompanionAppProvider.get());
+    }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
+    @Override
+    public void inject(ConversationsFragment conversationsFragment) {
+      ConversationsFragment_MembersInjector.injectAccountRepository(conversationsFragment, singletonCImpl.communityAccountRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(ChatFragment.EntryPoint entryPoint) {
+    }
+
+    @Override
+    public void inject(ConversationCreateFragment conversationCreateFragment) {
+    }
+
+    @Override
+    public void injectMembersFragment(MembersFragment.EntryPoint entryPoint) {
+      MembersFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+    }
     // endregion COMMUNITY
 
     @Override
@@ -544,6 +625,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
+
+    @Override
+    public void injectPaywallActivity(uk.co.valroro.feature.paywall.ui.PaywallActivity paywallActivity) {
+    }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     // endregion COMMUNITY
@@ -561,6 +646,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public Map<Class<?>, Boolean> getViewModelKeys() {
       Map<String, Boolean> keys = new HashMap<>();
       // region START
+      keys.put("uk.co.valroro.feature.home.ui.MainViewModel", true);
       // endregion START
       // region ACCOUNT-UI
       // endregion ACCOUNT-UI
@@ -570,6 +656,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.invite.ui.InviteFragmentVM", true);
       keys.put("uk.co.valroro.feature.licenses.ui.LicensesListFragment$ViewModel", true);
       keys.put("uk.co.valroro.lib.dialog.TextSwitchDialogFragment$DialogViewModel", true);
+      keys.put("uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel", true);
+      keys.put("uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM", true);
+      keys.put("uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel", true);
       // endregion SETTINGS
       // region POSTS
       keys.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", true);
@@ -578,8 +667,13 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.post.ui.create.PostOnWallViewModel", true);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
+      keys.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", true);
+      keys.put("uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction$ViewModel", true);
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
+      keys.put("uk.co.valroro.feature.message.ui.ViewModelMessages", true);
+      keys.put("uk.co.valroro.feature.message.ui.ViewModelCreateConversation", true);
+      keys.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", true);
       // endregion COMMUNITY
       return LazyClassKeyMap.<Boolean>of(keys);
     }
@@ -624,6 +718,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>();
       // region START
+      map.put("uk.co.valroro.feature.home.ui.MainViewModel", () -> new uk.co.valroro.feature.home.ui.MainViewModel(singletonCImpl.pushNotificationDeepLinkProvider.get()));
       // endregion START
       // region ACCOUNT-UI
       // endregion ACCOUNT-UI
@@ -633,6 +728,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.invite.ui.InviteFragmentVM", () -> new uk.co.valroro.feature.invite.ui.InviteFragmentVM(singletonCImpl.applicationProvider.get(), singletonCImpl.settingsAccountRepositoryProvider.get(), singletonCImpl.analyticsClientProvider.get()));
       map.put("uk.co.valroro.feature.licenses.ui.LicensesListFragment$ViewModel", () -> new uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel(new uk.co.valroro.feature.licenses.data.GetDependenciesReport(uk.co.valroro.feature.licenses.domain.LicenseFileProviderImpl_Factory.newInstance(singletonCImpl.applicationProvider.get()))));
       map.put("uk.co.valroro.lib.dialog.TextSwitchDialogFragment$DialogViewModel", () -> uk.co.valroro.lib.dialog.TextSwitchDialogFragment_DialogViewModel_Factory.newInstance(savedStateHandle));
+      map.put("uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel(singletonCImpl.settingsAccountRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel(singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.analyticsClientProvider.get()));
+      map.put("uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM", () -> new uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM(singletonCImpl.applicationProvider.get(), singletonCImpl.settingsAccountRepositoryProvider.get()));
       // endregion SETTINGS
       // region POSTS
       map.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", () -> new uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel(savedStateHandle, singletonCImpl.getPostsProvider.get(), singletonCImpl.getConfigurationProvider.get()));
@@ -645,8 +743,13 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.post.ui.home.source.AccountGroupsPagingSource_Factory.create(singletonCImpl.postsObserveAccountGroupsProvider)));
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
+      map.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", () -> uk.co.valroro.feature.paywall.ui.PaywallViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getPaywallProvider.get(), singletonCImpl.purchaseItemProvider.get(), new uk.co.valroro.feature.paywall.ui.PaywallUIEntity.Mapper(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.rxNetworkProvider.get(), uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.getMultiTierMode(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger()));
+      map.put("uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction$ViewModel", () -> uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction_ViewModel_Factory.newInstance(singletonCImpl.restoreOwnedSubscriptionsProvider.get(), singletonCImpl.billingClientRxFactoryProvider.get(), singletonCImpl.paywallErrorMapperProvider.get()));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
+      map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.communityAccountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
+      map.put("uk.co.valroro.feature.message.ui.ViewModelCreateConversation", () -> ViewModelCreateConversation_Factory.newInstance(singletonCImpl.conversationsRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", () -> MembersFragmentVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.discipleEventBusProvider.get(), singletonCImpl.getConfigurationProvider.get()));
       // endregion COMMUNITY
       return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(map);
     }
@@ -880,8 +983,50 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus> postsEventBusProvider;
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
+    Provider<uk.co.valroro.feature.paywall.domain.GetPaywall> getPaywallProvider;
+
+    Provider<uk.co.valroro.feature.account.domain.AccountRepository> accountRepositoryProvider;
+
+    Provider<uk.co.valroro.feature.account.data.onboarding.SubscriptionRepository> subscriptionRepositoryProvider;
+
+    Provider<uk.co.valroro.feature.paywall.ui.PaywallNavigation.OnPurchaseComplete> onPurchaseCompleteProvider;
+
+    Provider<uk.co.valroro.feature.purchase.data.PaywallLockApi> paywallLockApiProvider;
+
+    Provider<uk.co.valroro.feature.purchase.domain.verify.VerifyPurchase> verifyPurchaseProvider;
+
+    Provider<uk.co.valroro.feature.purchase.domain.PurchaseItem> purchaseItemProvider;
+
+    Provider<uk.co.valroro.feature.paywall.domain.RestoreOwnedSubscriptions> restoreOwnedSubscriptionsProvider;
+
+    Provider<uk.co.valroro.feature.paywall.ui.PaywallErrorMapper> paywallErrorMapperProvider;
+
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
+    Provider<FriendMapper> communityFriendMapperProvider;
+
+    /** COMMUNITY's own until the account part binds AccountRepository for everyone. */
+    Provider<AccountRepository> communityAccountRepositoryProvider;
+
+    Provider<FriendRequestsRepository> friendRequestsRepositoryProvider;
+
+    Provider<ConversationsRepository> conversationsRepositoryProvider;
+
+    Provider<ObserveMessagesNotifications> observeMessagesNotificationsProvider;
+
+    Provider<GroupsApi> groupsApiProvider;
+
+    Provider<ObserveGroups> observeGroupsProvider;
+
+    Provider<ObserveAvailableGroups> observeAvailableGroupsProvider;
+
+    Provider<ObserveAccountGroups> observeAccountGroupsProvider;
+
+    Provider<GetGroup> getGroupProvider;
+
+    Provider<DiscipleEventBus> discipleEventBusProvider;
+
+    Provider<MembersRepository> membersRepositoryProvider;
     // endregion COMMUNITY
 
     SingletonCImpl(ApiModule apiModuleParam,
@@ -1003,8 +1148,33 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.postsEventBusProvider = DoubleCheck.provider(uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus::new);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
+      // Paywall and premium state (L11): the backend's paywall with store prices, cached.
+      this.getPaywallProvider = DoubleCheck.provider(() -> new uk.co.valroro.feature.paywall.GetPaywallModule().provideGetPaywall$paywall_release(uk.co.valroro.feature.paywall.data.CachedGetPaywall_Factory.newInstance(uk.co.valroro.feature.paywall.data.GetPaywallNetwork_Factory.newInstance(retrofitProvider, billingClientRxFactoryProvider.get(), uk.co.valroro.feature.paywall.data.PaywallMapper_Factory.newInstance(applicationProvider.get(), new uk.co.valroro.feature.paywall.data.Base64Encoder(), new uk.co.valroro.feature.paywall.data.PaywallMapper.PlanMapper(applicationProvider.get(), new uk.co.valroro.feature.paywall.data.Base64Encoder()), new uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper()), observeStartupProvider.get()))));
+      this.accountRepositoryProvider = DoubleCheck.provider(() -> uk.co.valroro.feature.account.domain.AccountRepository_Factory.newInstance(retrofitProvider, observeAccountProvider.get(), loginDataVaultProvider.get(), new uk.co.valroro.feature.account.data.AccountConverter(), accountMapperProvider.get(), getConfigurationProvider.get()));
+      this.subscriptionRepositoryProvider = DoubleCheck.provider(() -> uk.co.valroro.feature.account.data.onboarding.SubscriptionRepository_Factory.newInstance(accountRepositoryProvider.get(), getPaywallProvider.get()));
+      this.onPurchaseCompleteProvider = () -> new uk.co.valroro.feature.paywall.SyncPurchases(subscriptionRepositoryProvider.get());
+      // Purchases (L2, L3, L5, L6): payment lock, store flow, backend verification, restore.
+      this.paywallLockApiProvider = () -> uk.co.valroro.feature.purchase.data.PaywallLockApi.Module.INSTANCE.paywallLockApi(retrofitProvider.get());
+      this.verifyPurchaseProvider = () -> uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseNetwork_Factory.newInstance(new uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseDto.Factory(), new uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseErrorFactory(), retrofitProvider);
+      this.purchaseItemProvider = () -> uk.co.valroro.feature.purchase.data.GoogleBillingPurchaseItem_Factory.newInstance(billingClientRxFactoryProvider.get(), new uk.co.valroro.feature.purchase.data.BillingFlowParamsFactory(), new uk.co.valroro.feature.purchase.data.ProcessPurchaseImpl(verifyPurchaseProvider.get(), verifyPurchaseJobProvider.get()), new uk.co.valroro.feature.purchase.data.LogPurchase(appEventsProvider.get()), new uk.co.valroro.feature.purchase.data.NetworkCreatePaymentLock(gsonProvider.get(), new uk.co.valroro.feature.purchase.data.PaymentLockStorage(applicationProvider.get()), getConfigurationProvider.get(), paywallLockApiProvider), new uk.co.valroro.feature.purchase.data.NetworkRemovePaymentLock(new uk.co.valroro.feature.purchase.data.PaymentLockStorage(applicationProvider.get()), getConfigurationProvider.get(), paywallLockApiProvider));
+      this.restoreOwnedSubscriptionsProvider = () -> uk.co.valroro.feature.purchase.data.verify.RestoreOwnedSubscriptionsImpl_Factory.newInstance(applicationProvider.get(), verifyPurchaseProvider.get(), billingClientRxFactoryProvider.get());
+      this.paywallErrorMapperProvider = () -> new uk.co.valroro.feature.paywall.ui.PaywallErrorMapper(applicationProvider.get());
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
+      this.communityFriendMapperProvider = FriendMapper_Factory.create(imageMapperProvider);
+      this.communityAccountRepositoryProvider = DoubleCheck.provider(AccountRepository_Factory.create(retrofitProvider, observeAccountProvider, loginDataVaultProvider, AccountConverter_Factory.create(), accountMapperProvider, getConfigurationProvider));
+      this.friendRequestsRepositoryProvider = FriendRequestsRepository_Factory.create(retrofitProvider, communityFriendMapperProvider, SendRequestError_Factory_Factory.create());
+      this.conversationsRepositoryProvider = DoubleCheck.provider(ConversationsRepository_Factory.create(ConversationsConverter_Factory.create(imageMapperProvider, communityFriendMapperProvider), retrofitProvider));
+      this.observeMessagesNotificationsProvider = ObserveMessagesNotifications_Factory.create((Provider) ObserveUpdatesChannelImpl_Factory.create(observeStartupProvider, pubNubClientProvider), ConversationMessageMapper_Factory.create(communityFriendMapperProvider), gsonProvider);
+      // Group data (C28): each list use case keeps its groups once (GroupsStream), so one per app.
+      GroupModule groupModule = new GroupModule();
+      this.groupsApiProvider = DoubleCheck.provider(GroupModule_GroupsApi$group_sharedFactory.create(groupModule, retrofitProvider));
+      this.observeGroupsProvider = DoubleCheck.provider(GroupModule_GetGroups$group_sharedFactory.create(groupModule, GroupMapper_Factory.create(imageMapperProvider), MetaDto_Mapper_Factory.create(), groupsApiProvider));
+      this.observeAvailableGroupsProvider = DoubleCheck.provider(GroupModule_GetAvailableGroups$group_sharedFactory.create(groupModule, GroupMapper_Factory.create(imageMapperProvider), MetaDto_Mapper_Factory.create(), groupsApiProvider));
+      this.observeAccountGroupsProvider = DoubleCheck.provider(GetAccountGroupsModule_GetAccountGroups$group_sharedFactory.create(new GetAccountGroupsModule(), GroupMapper_Factory.create(imageMapperProvider), MetaDto_Mapper_Factory.create(), groupsApiProvider));
+      this.getGroupProvider = GroupModule_GetGroup$group_sharedFactory.create(groupModule, NetworkGetGroup_Factory.create(groupsApiProvider, GroupMapper_Factory.create(imageMapperProvider)));
+      this.discipleEventBusProvider = DoubleCheck.provider((Provider<DiscipleEventBus>) DiscipleEventBus::new);
+      this.membersRepositoryProvider = MembersRepository_Factory.create(retrofitProvider, observeAccountGroupsProvider, MembersConverter_Factory.create(GroupMapper_Factory.create(imageMapperProvider), communityFriendMapperProvider), communityFriendMapperProvider, discipleEventBusProvider);
       // endregion COMMUNITY
       // WorkManager: the @HiltWorker assisted factories by worker class name.
       Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories = new HashMap<>();
@@ -1025,6 +1195,21 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     // region START
+    // ToolbarInterceptor.ToolbarEntryPoint (S17 header logo in inflated toolbars).
+    @Override
+    public uk.co.valroro.feature.theme.GetProfileHeaderLogo getProfileHeaderLogo() {
+      return uk.co.valroro.feature.theme.GetProfileHeaderLogo_Factory.newInstance(retrofitProvider);
+    }
+
+    @Override
+    public IsCompanionApp isCompanionApp() {
+      return isCompanionAppProvider.get();
+    }
+
+    @Override
+    public GetConfiguration getConfiguration() {
+      return getConfigurationProvider.get();
+    }
     // endregion START
     // region ACCOUNT-UI
     // endregion ACCOUNT-UI
@@ -1042,6 +1227,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region POSTS
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
+
+    @Override
+    public uk.co.valroro.feature.paywall.ui.PaywallNavigation.Factory factory() {
+      return uk.co.valroro.feature.paywall.PaywallModule_ProvidePaywallNavigationFactoryFactory.providePaywallNavigationFactory(new uk.co.valroro.feature.paywall.PaywallModule(), onPurchaseCompleteProvider.get());
+    }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     // endregion COMMUNITY

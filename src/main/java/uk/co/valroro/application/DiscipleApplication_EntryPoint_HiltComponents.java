@@ -39,6 +39,10 @@ import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.internal.GeneratedComponent;
 import javax.inject.Singleton;
+import uk.co.valroro.feature.message.ui.ChatFragment_EntryPoint_GeneratedInjector;
+import uk.co.valroro.feature.message.ui.ConversationCreateFragment_GeneratedInjector;
+import uk.co.valroro.feature.message.ui.ConversationsFragment_GeneratedInjector;
+import uk.co.valroro.feature.member.ui.list.MembersFragment_EntryPoint_GeneratedInjector;
 
 public final class DiscipleApplication_EntryPoint_HiltComponents {
   private DiscipleApplication_EntryPoint_HiltComponents() {
@@ -50,6 +54,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       dagger.hilt.components.SingletonComponent,
       // region START (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.theme.ToolbarInterceptor.ToolbarEntryPoint,
       // endregion START
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
       // endregion ACCOUNT-UI
@@ -60,6 +65,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region POSTS (entry points and injectors, each followed by a comma)
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.paywall.ui.PaywallNavigationApi.Dependencies,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
       // endregion COMMUNITY
@@ -103,6 +109,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.post.ui.image.ImageViewActivity_GeneratedInjector,
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.paywall.ui.PaywallActivity_GeneratedInjector,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
       // endregion COMMUNITY
@@ -146,13 +153,21 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.settings.ui.livestream.LivestreamSettingsFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.webview.WebViewFragment_GeneratedInjector,
       uk.co.valroro.lib.dialog.TextSwitchDialogFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.settings.ui.email.EmailsSettingsFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogFragment_GeneratedInjector,
+      uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment_EntryPoint_GeneratedInjector,
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment_EntryPoint_GeneratedInjector,
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.paywall.ui.PaywallFragment_EntryPoint_GeneratedInjector,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
+      ConversationsFragment_GeneratedInjector,
+      ChatFragment_EntryPoint_GeneratedInjector,
+      ConversationCreateFragment_GeneratedInjector,
+      MembersFragment_EntryPoint_GeneratedInjector,
       // endregion COMMUNITY
       GeneratedComponent {
     interface Builder extends FragmentComponentBuilder {

@@ -10,13 +10,14 @@ data class StartupDto(
     val unseenPostsCount: Int? = null,
     val unreadNotificationsCount: Int? = null,
     val unreadMessagesAndRequestCount: Int? = null,
+    val updatesChannel: String? = null,
     val allowPostRetention: Int? = null,
     val tags: List<String>? = null,
     val tabletView: Boolean? = null,
     val ownedSubscriptions: List<OwnedSubscription?>? = null,
     val ownedWebSubscriptions: List<OwnedWebSubscription?>? = null,
 ) {
-    data class User(val isPinSet: Boolean? = null)
+    data class User(val isPinSet: Boolean? = null, val isLoggedIn: Boolean? = null)
 
     data class LastWalkthroughStep(
         val step: ConfigDto.Walkthrough.Step? = null,

@@ -15,12 +15,14 @@ class StartupMapper @Inject constructor(
 
     fun toStartup(startup: StartupDto): Startup = Startup(
         isPinSet = startup.user?.isPinSet ?: false,
+        isLoggedIn = startup.user?.isLoggedIn ?: false,
         isGifEnabled = startup.isGifEnabled ?: false,
         currentWalkthroughStep = startup.lastWalkthroughStep?.step?.run(walkthroughStepMapper::map),
         isWalkthroughCompleted = startup.lastWalkthroughStep?.completed ?: false,
         unseenPostsCount = startup.unseenPostsCount ?: 0,
         unreadNotificationsCount = startup.unreadNotificationsCount ?: 0,
         unreadMessagesAndRequestCount = startup.unreadMessagesAndRequestCount ?: 0,
+        updatesChannel = startup.updatesChannel,
         allowPostRetention = startup.allowPostRetention ?: 0,
         tags = startup.tags.orEmpty(),
         tabletView = startup.tabletView,

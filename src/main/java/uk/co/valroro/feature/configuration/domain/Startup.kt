@@ -5,12 +5,14 @@ package uk.co.valroro.feature.configuration.domain
  */
 data class Startup(
     val isPinSet: Boolean = false,
+    val isLoggedIn: Boolean = false,
     val isGifEnabled: Boolean = false,
     val currentWalkthroughStep: WalkthroughStep? = null,
     val isWalkthroughCompleted: Boolean = false,
     val unseenPostsCount: Int = 0,
     val unreadNotificationsCount: Int = 0,
     override val unreadMessagesAndRequestCount: Int = 0,
+    val updatesChannel: String? = null,
     val allowPostRetention: Int = 0,
     val tags: List<String> = emptyList(),
     val tabletView: Boolean? = null,
