@@ -737,10 +737,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", () -> new uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel(singletonCImpl.observeAccountProvider.get()));
       map.put("uk.co.valroro.feature.post.ui.create.PostOnWallViewModel", () -> new uk.co.valroro.feature.post.ui.create.PostOnWallViewModel(savedStateHandle,
           new uk.co.valroro.feature.post.data.CreatePost(new uk.co.valroro.feature.post.data.ModifyPostBody.Mapper(), () -> uk.co.valroro.feature.post.data.PostApi.Module.INSTANCE.postApi(singletonCImpl.retrofitProvider.get()))));
-      map.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", () -> new uk.co.valroro.feature.post.ui.home.HomeViewModel(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.postsGetGroupProvider.get(), singletonCImpl.postsEventBusProvider.get(),
+      map.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", () -> new uk.co.valroro.feature.post.ui.home.HomeViewModel(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.getGroupProvider.get(), singletonCImpl.discipleEventBusProvider.get(),
           uk.co.valroro.feature.post.ui.home.source.RecentPostsPagingSource_Factory.create(singletonCImpl.applicationProvider, singletonCImpl.getPostsProvider, uk.co.valroro.feature.mention.ui.Highlight.Mapper::new),
           uk.co.valroro.feature.post.ui.home.source.UpcomingEventsPagingSource_Factory.create(singletonCImpl.postsGetEventsProvider),
-          uk.co.valroro.feature.post.ui.home.source.AccountGroupsPagingSource_Factory.create(singletonCImpl.postsObserveAccountGroupsProvider)));
+          uk.co.valroro.feature.post.ui.home.source.AccountGroupsPagingSource_Factory.create(singletonCImpl.observeAccountGroupsProvider)));
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       map.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", () -> uk.co.valroro.feature.paywall.ui.PaywallViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getPaywallProvider.get(), singletonCImpl.purchaseItemProvider.get(), new uk.co.valroro.feature.paywall.ui.PaywallUIEntity.Mapper(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.rxNetworkProvider.get(), uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.getMultiTierMode(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger()));
@@ -968,19 +968,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     Provider<uk.co.valroro.feature.post.domain.PostsConverter> postsConverterProvider;
 
-    /** POSTS' own until the paywall part binds GetPaywall for everyone. */
-    Provider<uk.co.valroro.feature.paywall.domain.GetPaywall> postsGetPaywallProvider;
-
     Provider<uk.co.valroro.feature.post.domain.GetPosts> getPostsProvider;
 
-    /** POSTS' own until the community part binds groups and events for everyone. */
-    Provider<uk.co.valroro.feature.group.domain.GetGroup> postsGetGroupProvider;
-
-    Provider<uk.co.valroro.feature.group.domain.ObserveAccountGroups> postsObserveAccountGroupsProvider;
-
+    /** POSTS' own until the community part binds events for everyone. */
     Provider<uk.co.valroro.feature.event.domain.GetEvents> postsGetEventsProvider;
-
-    Provider<uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus> postsEventBusProvider;
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
     Provider<uk.co.valroro.feature.paywall.domain.GetPaywall> getPaywallProvider;
@@ -1126,26 +1117,17 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.post.data.PostAttachmentDto_Mapper_Factory.create(), uk.co.valroro.lib.pagination.data.MetaDto_Mapper_Factory.create(),
           uk.co.valroro.feature.mention.data.MentionIndicesMapper::new, uk.co.valroro.feature.poll.data.PollMapper::new,
           uk.co.valroro.feature.video.data.VideoMapper::new);
-      this.postsGetPaywallProvider = (Provider) DoubleCheck.provider(uk.co.valroro.feature.paywall.data.CachedGetPaywall_Factory.create(
-          uk.co.valroro.feature.paywall.data.GetPaywallNetwork_Factory.create(retrofitProvider, billingClientRxFactoryProvider,
-              uk.co.valroro.feature.paywall.data.PaywallMapper_Factory.create(applicationProvider, uk.co.valroro.feature.paywall.data.Base64Encoder_Factory.create(),
-                  uk.co.valroro.feature.paywall.data.PaywallMapper_PlanMapper_Factory.create(applicationProvider, uk.co.valroro.feature.paywall.data.Base64Encoder_Factory.create()),
-                  SubscriptionPlanDtoMapper_Factory.create()),
-              observeStartupProvider)));
-      this.getPostsProvider = uk.co.valroro.feature.post.domain.GetPosts_Factory.create(postsServiceRetrofitProvider, wallPostsSetMetadataProvider, postsGetPaywallProvider, postsConverterProvider);
-      // Groups and events the home carousels show.
-      Provider<uk.co.valroro.feature.group.data.GroupsApi> postsGroupsApiProvider = uk.co.valroro.feature.group.GroupModule_GroupsApi$group_sharedFactory.create(new uk.co.valroro.feature.group.GroupModule(), retrofitProvider);
+      // GetPaywall is bound in the PAYWALL-LIVESTREAM region, which initializes later: read it when used.
+      this.getPostsProvider = uk.co.valroro.feature.post.domain.GetPosts_Factory.create(postsServiceRetrofitProvider, wallPostsSetMetadataProvider, () -> getPaywallProvider.get(), postsConverterProvider);
+      // The events the home carousel shows.
       Provider<uk.co.valroro.feature.group.data.GroupMapper> postsGroupMapperProvider = uk.co.valroro.feature.group.data.GroupMapper_Factory.create(imageMapperProvider);
-      this.postsGetGroupProvider = uk.co.valroro.feature.group.GroupModule_GetGroup$group_sharedFactory.create(new uk.co.valroro.feature.group.GroupModule(), uk.co.valroro.feature.group.data.NetworkGetGroup_Factory.create(postsGroupsApiProvider, postsGroupMapperProvider));
-      this.postsObserveAccountGroupsProvider = DoubleCheck.provider(uk.co.valroro.feature.group.GetAccountGroupsModule_GetAccountGroups$group_sharedFactory.create(new uk.co.valroro.feature.group.GetAccountGroupsModule(), postsGroupMapperProvider, uk.co.valroro.lib.pagination.data.MetaDto_Mapper_Factory.create(), postsGroupsApiProvider));
       Provider<uk.co.valroro.feature.event.data.EventsServiceRetrofit> postsEventsServiceProvider = uk.co.valroro.feature.event.data.EventsServiceRetrofit_Module_EventsServiceRetrofitFactory.create(retrofitProvider);
-      this.postsGetEventsProvider = (Provider) uk.co.valroro.feature.event.data.NetworkGetEvents_Factory.create(postsGetPaywallProvider,
+      this.postsGetEventsProvider = (Provider) uk.co.valroro.feature.event.data.NetworkGetEvents_Factory.create(() -> getPaywallProvider.get(),
           uk.co.valroro.feature.event.data.EventMapper_Factory.create(imageMapperProvider,
               uk.co.valroro.feature.event.data.EventButtonMapper_Factory.create(GetRequiredSubscription_Factory.create(SubscriptionPlanDtoMapper_Factory.create())),
               uk.co.valroro.feature.event.data.TimeZoneDto_Mapper_Factory.create(), postsGroupMapperProvider),
           uk.co.valroro.feature.event.data.SetEventsRsvp_Factory.create(postsEventsServiceProvider, accountMapperProvider),
           postsEventsServiceProvider);
-      this.postsEventBusProvider = DoubleCheck.provider(uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus::new);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       // Paywall and premium state (L11): the backend's paywall with store prices, cached.
