@@ -1,0 +1,80 @@
+package uk.co.valroro.feature.post.ui
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.BackendServer
+import uk.co.valroro.feature.post.data.CreatePost
+import uk.co.valroro.feature.post.data.ModifyPostBody
+import uk.co.valroro.feature.post.data.PostApi
+import uk.co.valroro.feature.post.data.PostsServiceRetrofit
+import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
+import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
+import uk.co.valroro.feature.post.ui.create.PostOnWallViewModel
+
+/** The composer's rules: blank text is not sent; a sent post lands on its group's wall and names it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ComposerRulesTest {
+    private val server = BackendServer.start(0)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun retrofit(): Retrofit {
+        val body = """{"email":"alice@example.com","password":"alice-pass-1"}""".toRequestBody("application/json".toMediaType())
+        val json = OkHttpClient().newCall(Request.Builder().url(server.url() + "api/v1/sessions").post(body).build())
+            .execute().use { it.body!!.string() }
+        val token = JsonParser.parseString(json).asJsonObject["authentication"].asJsonObject["accessToken"].asString
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+        }.build()
+        return Retrofit.Builder().baseUrl(server.url()).client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+    }
+
+    @Test
+    fun blankTextIsNotSentAndASentPostNamesItsGroup() {
+        val retrofit = retrofit()
+        val viewModel = PostOnWallViewModel(
+            SavedStateHandle(mapOf(PostOnWallNavigation.ARGS to PostOnWallArgs("general"))),
+            CreatePost(ModifyPostBody.Mapper()) { PostApi.Module.postApi(retrofit) },
+        )
+        var posted: String? = null
+        viewModel.posted.observeForever { event -> event.consume { posted = it } }
+
+        viewModel.submit("Title", "   ")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(posted)
+
+        viewModel.submit(" ", "Hello wall")
+        repeat(100) {
+            if (posted == null) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        assertEquals("general", posted)
+        val newest = PostsServiceRetrofit.Module.postsServiceRetrofit(retrofit).getWallPosts("general", "recent").blockingGet()
+        assertEquals("Hello wall", newest.data!!.first().body)
+        assertNull("a blank title is left out", newest.data!!.first().title)
+    }
+}
