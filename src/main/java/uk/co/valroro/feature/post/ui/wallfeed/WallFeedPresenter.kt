@@ -19,7 +19,8 @@ import uk.co.valroro.ui.Snackbars
 
 /**
  * Puts a wall's post cards into a fragment's list: the pages of [WallFeedViewModel] with loading
- * and error rows, card taps opening the post, likes going through [PostCommandViewModel].
+ * and error rows, card taps opening the post, image taps the image viewer, likes going through
+ * [PostCommandViewModel].
  * [source] null lets the view model pick the wall (arguments, then configuration).
  */
 class WallFeedPresenter private constructor(
@@ -59,6 +60,10 @@ class WallFeedPresenter private constructor(
     val pagingAdapter: PostPagingDataAdapter = PostPagingDataAdapter { widget ->
         widget.onPostClicked = { post -> navigationHandler.navigateToPostDetails(post.id) }
         widget.onLikeClicked = { post -> commands.toggleLike(post) }
+        widget.onImageClicked = { post ->
+            val urls = post.images.mapNotNull { image -> image.versions.lastOrNull()?.url }
+            if (urls.isNotEmpty()) navigationHandler.openImageViewer(urls, 0)
+        }
     }
 
     /** The adapter to show: load-state rows around the cards. Observes while the fragment's view lives. */

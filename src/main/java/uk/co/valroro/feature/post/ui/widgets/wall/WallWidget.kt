@@ -13,13 +13,14 @@ import uk.co.valroro.feature.theme.ColorFamily
 
 /**
  * One post card of a feed: author and group, title, text, first image, and the like and comment
- * counters. A tap on the like counter calls [onLikeClicked], on the comment counter or the card
- * [onPostClicked].
+ * counters. A tap on the like counter calls [onLikeClicked], on the image [onImageClicked], on the
+ * comment counter or the card [onPostClicked].
  */
 class WallWidget(context: Context) : LinearLayout(context) {
 
     var onPostClicked: (Post) -> Unit = {}
     var onLikeClicked: (Post) -> Unit = {}
+    var onImageClicked: (Post) -> Unit = {}
 
     private val colors = ColorFamily.Post.getOrCreate(context)
     private val padding = (12 * resources.displayMetrics.density).toInt()
@@ -56,6 +57,7 @@ class WallWidget(context: Context) : LinearLayout(context) {
         setOnClickListener { post?.let(onPostClicked) }
         commentButton.setOnClickListener { post?.let(onPostClicked) }
         likeButton.setOnClickListener { post?.let(onLikeClicked) }
+        image.setOnClickListener { post?.let(onImageClicked) }
     }
 
     fun bind(post: Post) {
