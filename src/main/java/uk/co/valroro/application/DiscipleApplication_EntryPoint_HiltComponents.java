@@ -108,6 +108,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region SETTINGS (entry points and injectors, each followed by a comma)
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.post.ui.image.ImageViewActivity_GeneratedInjector,
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallActivity_GeneratedInjector,
@@ -163,6 +164,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment_EntryPoint_GeneratedInjector,
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment_EntryPoint_GeneratedInjector,
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallFragment_EntryPoint_GeneratedInjector,
