@@ -6,6 +6,7 @@
 package uk.co.valroro.feature.iap.ui;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
@@ -13,7 +14,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = BuyInAppProductDialogFragment.class
 )
 @GeneratedEntryPoint
-@InstallIn
+@InstallIn(FragmentComponent.class)
 public interface BuyInAppProductDialogFragment_EntryPoint_GeneratedInjector {
     void injectFragment(BuyInAppProductDialogFragment.EntryPoint fragment);
 }

@@ -37,7 +37,7 @@ class BuyInAppView {
    fun getIapDescription() = iapDescription
    fun getIapBuyButton() = iapBuyButton
    fun getRetryButton() = retryButton
-   fun getPurchaseProgressView() = purchaseProgressView
+   internal fun getPurchaseProgressView() = purchaseProgressView
 
    fun bindViews(view: View) {
       setBrandingImage(view.findViewById(R.id.a))
@@ -109,7 +109,7 @@ class BuyInAppView {
       retryButton = view
    }
 
-   fun setPurchaseProgressView(view: ProgressDialogPresenter) {
+   internal fun setPurchaseProgressView(view: ProgressDialogPresenter) {
       purchaseProgressView = view
    }
 
@@ -123,6 +123,6 @@ class BuyInAppView {
       setPurchaseProgressView(ProgressDialogPresenter.create(container.context, lifecycleOwner))
       // Earlier content is cleared so that binding again leaves only the new presenter's view.
       progressLayout.removeAllViews()
-      progressLayout.addView(purchaseProgressView.getView())
+      progressLayout.addView(purchaseProgressView.view)
    }
 }

@@ -56,7 +56,7 @@ public abstract class Hilt_BuyInAppProductDialogFragment_EntryPoint extends BuyI
         return this.componentManager;
     }
 
-    public GeneratedComponentManager generatedComponentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 

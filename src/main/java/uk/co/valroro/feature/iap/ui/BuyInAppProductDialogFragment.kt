@@ -1,0 +1,111 @@
+package uk.co.valroro.feature.iap.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import uk.co.valroro.feature.purchase.domain.PurchasedItem
+import uk.co.valroro.feature.purchase.ui.PurchasedItemStatusMapper
+import uk.co.valroro.feature.theme.ThemeColor
+import uk.co.valroro.image.loadImage
+import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
+
+/**
+ * One paid product (image, title, description) with its price on the buy button. The purchase
+ * shows its progress in place; once the product is unlocked the opener's [StateViewModel] hears of
+ * it and the dialog closes. A failed load offers retry.
+ */
+abstract class BuyInAppProductDialogFragment : DialogFragment() {
+
+    private val buyInAppView = BuyInAppView()
+
+    private val viewModel: BuyInAppProductViewModel by viewModels()
+
+    private val stateViewModel: StateViewModel by viewModels(ownerProducer = { requireParentFragment() })
+
+    private val productId: String
+        get() = requireArguments().getString(KEY_PRODUCT_ID).orEmpty()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(buyInAppView.getLayoutResId(), container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        buyInAppView.bindViews(view)
+        buyInAppView.getRetryButton().setOnClickListener { viewModel.loadProduct(productId) }
+        buyInAppView.getIapBuyButton().setOnClickListener {
+            if (viewModel.buy(requireActivity())) buyInAppView.showProgressLayout()
+        }
+        viewModel.product.observe(viewLifecycleOwner, ::showProduct)
+        viewModel.purchaseState.observe(viewLifecycleOwner) { result ->
+            result.fold(
+                onSuccess = { showStatus(it) },
+                // A cancelled or refused purchase goes back to the offer.
+                onFailure = { buyInAppView.showBuyLayout() },
+            )
+        }
+        viewModel.unlocked.observe(viewLifecycleOwner) { unlocked ->
+            if (unlocked) {
+                stateViewModel.unlocked.value = SingleUseEvent(productId)
+                dismiss()
+            }
+        }
+        if (savedInstanceState == null) viewModel.loadProduct(productId)
+    }
+
+    private fun showProduct(result: BuyInAppProductViewModel.ProductQueryResult) {
+        when (result) {
+            BuyInAppProductViewModel.ProductQueryResult.Loading -> buyInAppView.showProgressBar()
+            is BuyInAppProductViewModel.ProductQueryResult.Error -> buyInAppView.showRetry()
+            is BuyInAppProductViewModel.ProductQueryResult.Loaded -> {
+                val product = result.product
+                buyInAppView.getIapTitle().text = product.title
+                buyInAppView.getIapDescription().text = product.description
+                buyInAppView.getIapBuyButton().text = product.price
+                val image = buyInAppView.getBrandingImage()
+                image.visibility = View.GONE
+                product.imageUrl?.let { url ->
+                    loadImage(
+                        url = url,
+                        context = image.context,
+                        imagePlaceholderColor = ThemeColor.POST_TEXT.colorInt(image.context),
+                        imageView = image,
+                        showImage = { image.visibility = View.VISIBLE },
+                        hideImage = { image.visibility = View.GONE },
+                    )
+                }
+                buyInAppView.showBuyLayout()
+            }
+        }
+    }
+
+    private fun showStatus(item: PurchasedItem<*>) {
+        buyInAppView.showProgressLayout()
+        buyInAppView.getPurchaseProgressView()
+            .render(PurchasedItemStatusMapper.toProgressState(item.status, requireContext()))
+    }
+
+    /** Held by the fragment that opened the dialog: tells it which product was unlocked. */
+    @HiltViewModel
+    class StateViewModel @Inject constructor() : ViewModel() {
+        val unlocked = MutableLiveData<SingleUseEvent<String>>()
+    }
+
+    @AndroidEntryPoint
+    class EntryPoint : Hilt_BuyInAppProductDialogFragment_EntryPoint()
+
+    companion object {
+        internal const val KEY_PRODUCT_ID = "KEY_PRODUCT_ID"
+
+        fun newInstance(productId: String): BuyInAppProductDialogFragment =
+            EntryPoint().apply { arguments = bundleOf(KEY_PRODUCT_ID to productId) }
+    }
+}
