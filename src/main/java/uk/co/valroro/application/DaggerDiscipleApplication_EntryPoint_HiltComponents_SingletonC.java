@@ -587,6 +587,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction$ViewModel", true);
       keys.put("uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel", true);
       keys.put("uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment$StateViewModel", true);
+      keys.put("uk.co.valroro.feature.purchase.ui.InAppMessageObserver$InAppViewModel", true);
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       // endregion COMMUNITY
@@ -650,6 +651,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction$ViewModel", () -> uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction_ViewModel_Factory.newInstance(singletonCImpl.restoreOwnedSubscriptionsProvider.get(), singletonCImpl.billingClientRxFactoryProvider.get(), singletonCImpl.paywallErrorMapperProvider.get()));
       map.put("uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel", () -> uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel_Factory.newInstance(uk.co.valroro.feature.iap.data.NetworkGetInAppProducts_Factory.newInstance(singletonCImpl.billingClientRxFactoryProvider.get(), singletonCImpl.retrofitProvider), uk.co.valroro.feature.purchase.data.GoogleBillingPurchaseInAppItem_Factory.newInstance(singletonCImpl.billingClientRxFactoryProvider.get(), new uk.co.valroro.feature.purchase.data.ProcessPurchaseImpl(singletonCImpl.verifyPurchaseProvider.get(), singletonCImpl.verifyPurchaseJobProvider.get()), new uk.co.valroro.feature.purchase.data.LogPurchase(singletonCImpl.appEventsProvider.get()))));
       map.put("uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment$StateViewModel", () -> uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment_StateViewModel_Factory.newInstance());
+      map.put("uk.co.valroro.feature.purchase.ui.InAppMessageObserver$InAppViewModel", () -> new uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel(new uk.co.valroro.feature.purchase.data.NetworkObserveInAppMessage(singletonCImpl.billingClientRxFactoryProvider.get())));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       // endregion COMMUNITY
@@ -1017,6 +1019,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region POSTS
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
+      // Backup verification of a purchase (L4), scheduled by VerifyPurchaseJobScheduler.
+      workerFactories.put("uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseRxWorker", () -> (WorkerAssistedFactory<uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseRxWorker>) (context, params) -> new uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseRxWorker(context, params, uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseRxWorker_VerifyPurchaseRxWorkerImpl_Factory.newInstance(applicationProvider.get(), verifyPurchaseProvider.get(), billingClientRxFactoryProvider.get())));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       // endregion COMMUNITY
