@@ -1001,6 +1001,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     Provider<uk.co.valroro.feature.paywall.ui.PaywallErrorMapper> paywallErrorMapperProvider;
 
+    Provider<uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus> observeLiveStreamStatusProvider;
+
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     Provider<FriendMapper> communityFriendMapperProvider;
@@ -1159,6 +1161,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.purchaseItemProvider = () -> uk.co.valroro.feature.purchase.data.GoogleBillingPurchaseItem_Factory.newInstance(billingClientRxFactoryProvider.get(), new uk.co.valroro.feature.purchase.data.BillingFlowParamsFactory(), new uk.co.valroro.feature.purchase.data.ProcessPurchaseImpl(verifyPurchaseProvider.get(), verifyPurchaseJobProvider.get()), new uk.co.valroro.feature.purchase.data.LogPurchase(appEventsProvider.get()), new uk.co.valroro.feature.purchase.data.NetworkCreatePaymentLock(gsonProvider.get(), new uk.co.valroro.feature.purchase.data.PaymentLockStorage(applicationProvider.get()), getConfigurationProvider.get(), paywallLockApiProvider), new uk.co.valroro.feature.purchase.data.NetworkRemovePaymentLock(new uk.co.valroro.feature.purchase.data.PaymentLockStorage(applicationProvider.get()), getConfigurationProvider.get(), paywallLockApiProvider));
       this.restoreOwnedSubscriptionsProvider = () -> uk.co.valroro.feature.purchase.data.verify.RestoreOwnedSubscriptionsImpl_Factory.newInstance(applicationProvider.get(), verifyPurchaseProvider.get(), billingClientRxFactoryProvider.get());
       this.paywallErrorMapperProvider = () -> new uk.co.valroro.feature.paywall.ui.PaywallErrorMapper(applicationProvider.get());
+      // App-wide live status feed (L22): PubNub control messages as LiveStreamState, one subscription.
+      this.observeLiveStreamStatusProvider = DoubleCheck.provider(() -> uk.co.valroro.feature.livestream.data.ObserveLiveStreamStatusImpl_Factory.newInstance(pubNubClientProvider.get(), getConfigurationProvider.get(), uk.co.valroro.feature.livestream.data.LiveStreamMessageParser_Factory.newInstance()));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       this.communityFriendMapperProvider = FriendMapper_Factory.create(imageMapperProvider);
