@@ -571,6 +571,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       uk.co.valroro.feature.paywall.ui.PaywallFragment_MembersInjector.injectPaywallErrorMapper(paywallFragmentEntryPoint, singletonCImpl.paywallErrorMapperProvider.get());
       uk.co.valroro.feature.paywall.ui.PaywallFragment_MembersInjector.injectIsCompanionApp(paywallFragmentEntryPoint, singletonCImpl.isCompanionAppProvider.get());
     }
+
+    @Override
+    public void injectFragment(uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment.EntryPoint buyInAppProductDialogFragmentEntryPoint) {
+    }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     @Override
@@ -723,6 +727,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region PAYWALL-LIVESTREAM
       keys.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", true);
       keys.put("uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction$ViewModel", true);
+      keys.put("uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel", true);
+      keys.put("uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment$StateViewModel", true);
+      keys.put("uk.co.valroro.feature.purchase.ui.InAppMessageObserver$InAppViewModel", true);
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       keys.put("uk.co.valroro.feature.message.ui.ViewModelMessages", true);
@@ -826,6 +833,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region PAYWALL-LIVESTREAM
       map.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", () -> uk.co.valroro.feature.paywall.ui.PaywallViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getPaywallProvider.get(), singletonCImpl.purchaseItemProvider.get(), new uk.co.valroro.feature.paywall.ui.PaywallUIEntity.Mapper(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.rxNetworkProvider.get(), uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.getMultiTierMode(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger()));
       map.put("uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction$ViewModel", () -> uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction_ViewModel_Factory.newInstance(singletonCImpl.restoreOwnedSubscriptionsProvider.get(), singletonCImpl.billingClientRxFactoryProvider.get(), singletonCImpl.paywallErrorMapperProvider.get()));
+      map.put("uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel", () -> uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel_Factory.newInstance(uk.co.valroro.feature.iap.data.NetworkGetInAppProducts_Factory.newInstance(singletonCImpl.billingClientRxFactoryProvider.get(), singletonCImpl.retrofitProvider), uk.co.valroro.feature.purchase.data.GoogleBillingPurchaseInAppItem_Factory.newInstance(singletonCImpl.billingClientRxFactoryProvider.get(), new uk.co.valroro.feature.purchase.data.ProcessPurchaseImpl(singletonCImpl.verifyPurchaseProvider.get(), singletonCImpl.verifyPurchaseJobProvider.get()), new uk.co.valroro.feature.purchase.data.LogPurchase(singletonCImpl.appEventsProvider.get()))));
+      map.put("uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment$StateViewModel", () -> uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment_StateViewModel_Factory.newInstance());
+      map.put("uk.co.valroro.feature.purchase.ui.InAppMessageObserver$InAppViewModel", () -> new uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel(new uk.co.valroro.feature.purchase.data.NetworkObserveInAppMessage(singletonCImpl.billingClientRxFactoryProvider.get())));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.communityAccountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
@@ -1084,6 +1094,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     Provider<uk.co.valroro.feature.paywall.ui.PaywallErrorMapper> paywallErrorMapperProvider;
 
+    Provider<uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus> observeLiveStreamStatusProvider;
+
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     Provider<FriendMapper> communityFriendMapperProvider;
@@ -1261,6 +1273,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.purchaseItemProvider = () -> uk.co.valroro.feature.purchase.data.GoogleBillingPurchaseItem_Factory.newInstance(billingClientRxFactoryProvider.get(), new uk.co.valroro.feature.purchase.data.BillingFlowParamsFactory(), new uk.co.valroro.feature.purchase.data.ProcessPurchaseImpl(verifyPurchaseProvider.get(), verifyPurchaseJobProvider.get()), new uk.co.valroro.feature.purchase.data.LogPurchase(appEventsProvider.get()), new uk.co.valroro.feature.purchase.data.NetworkCreatePaymentLock(gsonProvider.get(), new uk.co.valroro.feature.purchase.data.PaymentLockStorage(applicationProvider.get()), getConfigurationProvider.get(), paywallLockApiProvider), new uk.co.valroro.feature.purchase.data.NetworkRemovePaymentLock(new uk.co.valroro.feature.purchase.data.PaymentLockStorage(applicationProvider.get()), getConfigurationProvider.get(), paywallLockApiProvider));
       this.restoreOwnedSubscriptionsProvider = () -> uk.co.valroro.feature.purchase.data.verify.RestoreOwnedSubscriptionsImpl_Factory.newInstance(applicationProvider.get(), verifyPurchaseProvider.get(), billingClientRxFactoryProvider.get());
       this.paywallErrorMapperProvider = () -> new uk.co.valroro.feature.paywall.ui.PaywallErrorMapper(applicationProvider.get());
+      // App-wide live status feed (L22): PubNub control messages as LiveStreamState, one subscription.
+      this.observeLiveStreamStatusProvider = DoubleCheck.provider(() -> uk.co.valroro.feature.livestream.data.ObserveLiveStreamStatusImpl_Factory.newInstance(pubNubClientProvider.get(), getConfigurationProvider.get(), uk.co.valroro.feature.livestream.data.LiveStreamMessageParser_Factory.newInstance()));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       this.communityFriendMapperProvider = FriendMapper_Factory.create(imageMapperProvider);
@@ -1289,6 +1303,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region POSTS
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
+      // Backup verification of a purchase (L4), scheduled by VerifyPurchaseJobScheduler.
+      workerFactories.put("uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseRxWorker", () -> (WorkerAssistedFactory<uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseRxWorker>) (context, params) -> new uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseRxWorker(context, params, uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseRxWorker_VerifyPurchaseRxWorkerImpl_Factory.newInstance(applicationProvider.get(), verifyPurchaseProvider.get(), billingClientRxFactoryProvider.get())));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       // endregion COMMUNITY
