@@ -193,6 +193,13 @@ import uk.co.valroro.feature.member.ui.list.MembersFragment;
 import uk.co.valroro.feature.member.ui.list.MembersFragmentVM_Factory;
 import uk.co.valroro.feature.member.ui.list.MembersFragment_MembersInjector;
 import uk.co.valroro.lib.pagination.data.MetaDto_Mapper_Factory;
+import uk.co.valroro.feature.member.data.FiltersDataSource;
+import uk.co.valroro.feature.member.domain.CreateConversation;
+import uk.co.valroro.feature.member.ui.directory.MemberDirectoryListItem_Factory_Factory;
+import uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment;
+import uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment_MembersInjector;
+import uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM_Factory;
+import uk.co.valroro.feature.member.ui.filter.MembersSearchParamFactory_Factory;
 
 @DaggerGenerated
 @SuppressWarnings({
@@ -504,6 +511,13 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public void injectMembersFragment(MembersFragment.EntryPoint entryPoint) {
       MembersFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
     }
+
+    @Override
+    public void injectMembersDirectoryFragment_EntryPoint(MembersDirectoryFragment.EntryPoint entryPoint) {
+      MembersDirectoryFragment_MembersInjector.injectAccountRepository(entryPoint, singletonCImpl.communityAccountRepositoryProvider.get());
+      MembersDirectoryFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+      MembersDirectoryFragment_MembersInjector.injectFiltersDataSource(entryPoint, singletonCImpl.filtersDataSourceProvider.get());
+    }
     // endregion COMMUNITY
 
     @Override
@@ -602,6 +616,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.message.ui.ViewModelMessages", true);
       keys.put("uk.co.valroro.feature.message.ui.ViewModelCreateConversation", true);
       keys.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", true);
+      keys.put("uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM", true);
       // endregion COMMUNITY
       return LazyClassKeyMap.<Boolean>of(keys);
     }
@@ -659,6 +674,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.communityAccountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
       map.put("uk.co.valroro.feature.message.ui.ViewModelCreateConversation", () -> ViewModelCreateConversation_Factory.newInstance(singletonCImpl.conversationsRepositoryProvider.get()));
       map.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", () -> MembersFragmentVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.discipleEventBusProvider.get(), singletonCImpl.getConfigurationProvider.get()));
+      map.put("uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM", () -> MembersDirectoryVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.filtersDataSourceProvider.get(), new CreateConversation(singletonCImpl.conversationsRepositoryProvider.get()), MemberDirectoryListItem_Factory_Factory.newInstance(), MembersSearchParamFactory_Factory.newInstance()));
       // endregion COMMUNITY
       return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(map);
     }
@@ -893,6 +909,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<DiscipleEventBus> discipleEventBusProvider;
 
     Provider<MembersRepository> membersRepositoryProvider;
+
+    Provider<FiltersDataSource> filtersDataSourceProvider;
     // endregion COMMUNITY
 
     SingletonCImpl(ApiModule apiModuleParam,
@@ -996,6 +1014,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.getGroupProvider = GroupModule_GetGroup$group_sharedFactory.create(groupModule, NetworkGetGroup_Factory.create(groupsApiProvider, GroupMapper_Factory.create(imageMapperProvider)));
       this.discipleEventBusProvider = DoubleCheck.provider((Provider<DiscipleEventBus>) DiscipleEventBus::new);
       this.membersRepositoryProvider = MembersRepository_Factory.create(retrofitProvider, observeAccountGroupsProvider, MembersConverter_Factory.create(GroupMapper_Factory.create(imageMapperProvider), communityFriendMapperProvider), communityFriendMapperProvider, discipleEventBusProvider);
+      this.filtersDataSourceProvider = DoubleCheck.provider((Provider<FiltersDataSource>) FiltersDataSource::new);
       // endregion COMMUNITY
       // WorkManager: the @HiltWorker assisted factories by worker class name.
       Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories = new HashMap<>();

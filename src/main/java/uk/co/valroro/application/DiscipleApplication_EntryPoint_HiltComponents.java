@@ -43,6 +43,7 @@ import uk.co.valroro.feature.message.ui.ChatFragment_EntryPoint_GeneratedInjecto
 import uk.co.valroro.feature.message.ui.ConversationCreateFragment_GeneratedInjector;
 import uk.co.valroro.feature.message.ui.ConversationsFragment_GeneratedInjector;
 import uk.co.valroro.feature.member.ui.list.MembersFragment_EntryPoint_GeneratedInjector;
+import uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment_EntryPoint_GeneratedInjector;
 
 public final class DiscipleApplication_EntryPoint_HiltComponents {
   private DiscipleApplication_EntryPoint_HiltComponents() {
@@ -151,6 +152,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       ChatFragment_EntryPoint_GeneratedInjector,
       ConversationCreateFragment_GeneratedInjector,
       MembersFragment_EntryPoint_GeneratedInjector,
+      MembersDirectoryFragment_EntryPoint_GeneratedInjector,
       // endregion COMMUNITY
       GeneratedComponent {
     interface Builder extends FragmentComponentBuilder {

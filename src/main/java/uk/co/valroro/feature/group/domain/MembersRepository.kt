@@ -7,6 +7,7 @@ import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
 import uk.co.valroro.disciple.core.kernel.model.entity.ListWithNextPage
 import uk.co.valroro.feature.account.data.FriendMapper
@@ -27,8 +28,9 @@ class MembersRepository @Inject constructor(
 ) {
     private val api: Api by lazy { retrofitProvider.get().create(Api::class.java) }
 
-    fun searchMembers(query: String?, page: Int): Single<ListWithNextPage<Friend>> =
-        api.searchMembers(query?.takeIf(String::isNotBlank), page).map(::convert)
+    /** Everyone matching [params] (MembersSearchParamFactory: the text and the chosen filters). */
+    fun searchMembers(params: Map<String, String>, page: Int): Single<ListWithNextPage<Friend>> =
+        api.searchMembers(params, page).map(::convert)
 
     fun loadGroupMembers(groupKey: String, page: Int): Single<ListWithNextPage<Friend>> =
         api.getGroupMembers(groupKey, page).map(::convert)
@@ -46,7 +48,7 @@ class MembersRepository @Inject constructor(
 
     interface Api {
         @GET("api/v1/members")
-        fun searchMembers(@Query("q") query: String?, @Query("page") page: Int): Single<MembersSearchResponse>
+        fun searchMembers(@QueryMap params: Map<String, String>, @Query("page") page: Int): Single<MembersSearchResponse>
 
         @GET("api/v1/groups/{key}/members")
         fun getGroupMembers(@Path("key") groupKey: String, @Query("page") page: Int): Single<MembersSearchResponse>

@@ -1,0 +1,109 @@
+package uk.co.valroro.feature.member.ui.directory
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import javax.inject.Inject
+import uk.co.valroro.disciple.core.kernel.list.EndlessList
+import uk.co.valroro.disciple.core.kernel.model.value.BasicError
+import uk.co.valroro.feature.group.domain.MembersRepository
+import uk.co.valroro.feature.member.data.FiltersDataSource
+import uk.co.valroro.feature.member.domain.CreateConversation
+import uk.co.valroro.feature.member.ui.filter.MembersSearchParamFactory
+import uk.co.valroro.feature.message.data.Conversation
+
+/**
+ * The members directory: everyone matching the search text and the chosen filters, page by page;
+ * a new search starts whenever either changes. "Message" opens the conversation with a member.
+ */
+@HiltViewModel
+class MembersDirectoryVM @Inject constructor(
+    private val membersRepository: MembersRepository,
+    private val filtersDataSource: FiltersDataSource,
+    private val createConversation: CreateConversation,
+    private val itemFactory: MemberDirectoryListItem.Factory,
+    private val searchParamFactory: MembersSearchParamFactory,
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+    private var loading: Disposable? = null
+    private var nextPage: Int? = 1
+    private var query: String? = null
+    private var accountId: String? = null
+
+    private val items = MutableLiveData<EndlessList<MemberDirectoryListItem>>(EndlessList.NotReady(emptyList()))
+    private val conversations = MutableLiveData<Conversation?>()
+    private val errors = MutableLiveData<BasicError>()
+
+    fun getItems(): LiveData<EndlessList<MemberDirectoryListItem>> = items
+
+    fun getConversation(): LiveData<Conversation?> = conversations
+
+    fun getErrors(): LiveData<BasicError> = errors
+
+    init {
+        filtersDataSource.observeValues().skip(1).subscribe { search() }.addTo(disposables)
+    }
+
+    fun start(accountId: String?) {
+        if (this.accountId == accountId && items.value !is EndlessList.NotReady) return
+        this.accountId = accountId
+        search()
+    }
+
+    fun onQueryChanged(text: String) {
+        val next = text.trim().takeIf(String::isNotEmpty)
+        if (next == query) return
+        query = next
+        search()
+    }
+
+    fun refresh() = search()
+
+    private fun search() {
+        loading?.dispose()
+        nextPage = 1
+        items.value = EndlessList.NotReady(emptyList())
+        loadNextPage()
+    }
+
+    fun loadNextPage() {
+        val page = nextPage ?: return
+        if (loading?.isDisposed == false) return
+        val records = items.value?.records.orEmpty()
+        items.value = EndlessList.Loading(records)
+        loading = membersRepository.searchMembers(searchParamFactory.create(query, filtersDataSource.currentValues()), page)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onSuccess = { result ->
+                    nextPage = result.nextPage?.toIntOrNull()
+                    items.value = EndlessList.Ready(records + result.items.map { itemFactory.create(it, accountId) })
+                },
+                onError = { items.value = EndlessList.Error(records, BasicError(it)) },
+            )
+            .addTo(disposables)
+    }
+
+    fun message(item: MemberDirectoryListItem) {
+        if (!item.canMessage) return
+        createConversation(item.member)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onSuccess = conversations::setValue, onError = { errors.value = BasicError(it) })
+            .addTo(disposables)
+    }
+
+    fun onConversationOpened() {
+        conversations.value = null
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+}

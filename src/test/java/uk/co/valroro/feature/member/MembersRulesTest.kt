@@ -1,0 +1,77 @@
+package uk.co.valroro.feature.member
+
+import com.google.gson.Gson
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.BackendServer
+import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
+import uk.co.valroro.feature.account.data.FriendMapper
+import uk.co.valroro.feature.group.data.GroupMapper
+import uk.co.valroro.feature.group.data.MembersConverter
+import uk.co.valroro.feature.group.domain.GroupsStream
+import uk.co.valroro.feature.group.domain.MembersRepository
+import uk.co.valroro.feature.group.domain.ObserveAccountGroups
+import uk.co.valroro.feature.image.data.ImageMapper
+import uk.co.valroro.feature.member.data.FiltersDataSource
+import uk.co.valroro.feature.member.ui.directory.MemberDirectoryListItem
+import uk.co.valroro.feature.member.ui.filter.MembersSearchParamFactory
+
+/** Member lists against the backend stand-in: the directory search and a group's lists. */
+class MembersRulesTest {
+    private val backend = BackendServer.start(0)
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun repositoryFor(email: String, password: String): MembersRepository {
+        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
+        val json = OkHttpClient().newCall(Request.Builder().url(backend.url() + "api/v1/sessions").post(body).build())
+            .execute().use { it.body!!.string() }
+        val token = (Gson().fromJson(json, Map::class.java)["authentication"] as Map<*, *>)["accessToken"]
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+        }.build()
+        val retrofit = Retrofit.Builder().baseUrl(backend.url()).client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+        val friendMapper = FriendMapper(ImageMapper())
+        return MembersRepository({ retrofit }, ObserveAccountGroups { GroupsStream { io.reactivex.Single.never() } },
+            MembersConverter(GroupMapper(ImageMapper()), friendMapper), friendMapper, DiscipleEventBus())
+    }
+
+    @Test
+    fun directorySearchesActiveMembersByNameWithTheChosenFiltersAndOffersMessagingToOthers() {
+        val alice = repositoryFor("alice@example.com", "alice-pass-1")
+        val filters = FiltersDataSource().apply { setValues("role", listOf("admin")) }
+        val params = MembersSearchParamFactory().create(" adm ", filters.currentValues())
+        assertEquals(mapOf("q" to "adm", "filter[role]" to "admin"), params)
+
+        assertEquals(listOf("2"), alice.searchMembers(params, 1).blockingGet().items.map { it.id })
+        // Locked members and the caller are not listed.
+        assertEquals(listOf("2"), alice.searchMembers(emptyMap(), 1).blockingGet().items.map { it.id })
+        val items = alice.searchMembers(emptyMap(), 1).blockingGet().items.map { MemberDirectoryListItem.Factory().create(it, "2") }
+        assertEquals(listOf(false), items.map { it.canMessage })
+    }
+
+    @Test
+    fun membershipRequestsAreListedForGroupAdminsOnly() {
+        val alice = repositoryFor("alice@example.com", "alice-pass-1")
+        val admin = repositoryFor("admin@example.com", "admin-pass-2")
+
+        assertEquals(listOf("Alice Member", "Community Admin"),
+            admin.loadGroupMembers("general", 1).blockingGet().items.map { it.name.orEmpty() }.sorted())
+        val error = alice.loadMembershipRequests("inner-circle", 1).test().apply { await() }.errors().single()
+        assertEquals(403, (error as HttpException).code())
+        assertEquals(0, admin.loadMembershipRequests("inner-circle", 1).blockingGet().items.size)
+    }
+}
