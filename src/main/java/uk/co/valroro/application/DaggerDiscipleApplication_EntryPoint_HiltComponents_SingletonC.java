@@ -167,6 +167,7 @@ import uk.co.valroro.feature.message.domain.ObserveMessagesNotifications;
 import uk.co.valroro.feature.message.domain.ObserveMessagesNotifications_Factory;
 import uk.co.valroro.feature.message.ui.ChatFragment;
 import uk.co.valroro.feature.message.ui.ConversationCreateFragment;
+import uk.co.valroro.feature.message.ui.ConversationMembersFragment;
 import uk.co.valroro.feature.message.ui.ConversationsFragment;
 import uk.co.valroro.feature.message.ui.ConversationsFragment_MembersInjector;
 import uk.co.valroro.feature.message.ui.ViewModelCreateConversation_Factory;
@@ -505,6 +506,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void inject(ConversationCreateFragment conversationCreateFragment) {
+    }
+
+    @Override
+    public void inject(ConversationMembersFragment conversationMembersFragment) {
     }
 
     @Override

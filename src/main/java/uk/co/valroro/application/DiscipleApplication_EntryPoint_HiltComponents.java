@@ -41,6 +41,7 @@ import dagger.hilt.internal.GeneratedComponent;
 import javax.inject.Singleton;
 import uk.co.valroro.feature.message.ui.ChatFragment_EntryPoint_GeneratedInjector;
 import uk.co.valroro.feature.message.ui.ConversationCreateFragment_GeneratedInjector;
+import uk.co.valroro.feature.message.ui.ConversationMembersFragment_GeneratedInjector;
 import uk.co.valroro.feature.message.ui.ConversationsFragment_GeneratedInjector;
 import uk.co.valroro.feature.member.ui.list.MembersFragment_EntryPoint_GeneratedInjector;
 import uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment_EntryPoint_GeneratedInjector;
@@ -151,6 +152,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       ConversationsFragment_GeneratedInjector,
       ChatFragment_EntryPoint_GeneratedInjector,
       ConversationCreateFragment_GeneratedInjector,
+      ConversationMembersFragment_GeneratedInjector,
       MembersFragment_EntryPoint_GeneratedInjector,
       MembersDirectoryFragment_EntryPoint_GeneratedInjector,
       // endregion COMMUNITY

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
@@ -43,6 +44,10 @@ abstract class ChatFragment : Fragment() {
         list.layoutManager = LinearLayoutManager(view.context).apply { stackFromEnd = true }
         list.adapter = adapter
         toolbar.setNavigationOnClickListener { navigationHandler.navigateUp() }
+        toolbar.menu.add(AppR.string.chat_members).setOnMenuItemClickListener {
+            findNavController().navigate(AppR.id.action_to_conversationMembers, requireArguments())
+            true
+        }
         view.findViewById<Button>(AppR.id.chat_send).setOnClickListener { viewModel.send(input.text.toString()) }
 
         viewModel.conversation.observe(viewLifecycleOwner) { toolbar.title = it.title() }

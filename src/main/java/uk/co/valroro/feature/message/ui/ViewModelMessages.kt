@@ -134,13 +134,19 @@ internal class ViewModelMessages @Inject constructor(
         mutableOpenConversation.value = null
     }
 
-    /** Loads the thread of [conversationId] and marks it seen. */
-    fun loadThread() {
+    /** Loads the conversation [conversationId] names, with its members. */
+    fun loadConversation() {
         val id = conversationId ?: return
         conversationsRepository.loadConversation(id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onSuccess = mutableConversation::setValue, onError = { mutableErrors.value = BasicError(it) })
             .addTo(disposables)
+    }
+
+    /** Loads the thread of [conversationId] and marks it seen. */
+    fun loadThread() {
+        val id = conversationId ?: return
+        loadConversation()
         conversationsRepository.loadMessages(id, 1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
