@@ -489,10 +489,56 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region ACCOUNT-UI
     // endregion ACCOUNT-UI
     // region SETTINGS
+    @Override
+    public void inject(uk.co.valroro.feature.invite.ui.InviteFragment.EntryPoint inviteFragmentEntryPoint) {
+      inviteFragmentEntryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+    }
+
+    @Override
+    public void inject(uk.co.valroro.feature.licenses.ui.LicensesListFragment.EntryPoint licensesListFragmentEntryPoint) {
+    }
+
+    @Override
+    public void inject(uk.co.valroro.feature.licenses.ui.LicensesListEntryFragment licensesListEntryFragment) {
+    }
+
+    @Override
+    public void inject(uk.co.valroro.feature.settings.ui.livestream.LivestreamSettingsFragment.EntryPoint entryPoint) {
+    }
+
+    @Override
+    public void injectWebViewFragment(uk.co.valroro.feature.webview.WebViewFragment webViewFragment) {
+      uk.co.valroro.feature.webview.WebViewFragment_MembersInjector.injectServerUrl(webViewFragment, singletonCImpl.serverUrlProvider);
+    }
+
+    @Override
+    public void inject(uk.co.valroro.lib.dialog.TextSwitchDialogFragment.EntryPoint textSwitchDialogFragment_EntryPoint) {
+    }
+
+    @Override
+    public void inject(uk.co.valroro.feature.settings.ui.email.EmailsSettingsFragment.EntryPoint entryPoint) {
+    }
+
+    @Override
+    public void inject(uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogFragment changeEmailDialogFragment) {
+    }
+
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment.EntryPoint notificationsEntryPoint) {
+      notificationsEntryPoint.accountRepository = singletonCImpl.settingsAccountRepositoryProvider.get();
+    }
     // endregion SETTINGS
     // region POSTS
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
+
+    @Override
+    public void inject(uk.co.valroro.feature.paywall.ui.PaywallFragment.EntryPoint paywallFragmentEntryPoint) {
+      // LogOut (ClearAppDataAndLogout) and the delete-account screen are not in the build yet:
+      // their fields are set once they are.
+      uk.co.valroro.feature.paywall.ui.PaywallFragment_MembersInjector.injectPaywallErrorMapper(paywallFragmentEntryPoint, singletonCImpl.paywallErrorMapperProvider.get());
+      uk.co.valroro.feature.paywall.ui.PaywallFragment_MembersInjector.injectIsCompanionApp(paywallFragmentEntryPoint, singletonCImpl.isCompanionAppProvider.get());
+    }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     @Override
@@ -591,6 +637,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region POSTS
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
+
+    @Override
+    public void injectPaywallActivity(uk.co.valroro.feature.paywall.ui.PaywallActivity paywallActivity) {
+    }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     // endregion COMMUNITY
@@ -608,14 +658,28 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public Map<Class<?>, Boolean> getViewModelKeys() {
       Map<String, Boolean> keys = new HashMap<>();
       // region START
+      keys.put("uk.co.valroro.feature.home.ui.MainViewModel", true);
       // endregion START
       // region ACCOUNT-UI
       // endregion ACCOUNT-UI
       // region SETTINGS
+      keys.put("uk.co.valroro.feature.menu.ui.MenuViewModel", true);
+      keys.put("uk.co.valroro.feature.notification.ui.NotificationCentreViewModel", true);
+      keys.put("uk.co.valroro.feature.invite.ui.InviteFragmentVM", true);
+      keys.put("uk.co.valroro.feature.licenses.ui.LicensesListFragment$ViewModel", true);
+      keys.put("uk.co.valroro.lib.dialog.TextSwitchDialogFragment$DialogViewModel", true);
+      keys.put("uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel", true);
+      keys.put("uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM", true);
+      keys.put("uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel", true);
       // endregion SETTINGS
       // region POSTS
+      keys.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", true);
+      keys.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", true);
+      keys.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", true);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
+      keys.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", true);
+      keys.put("uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction$ViewModel", true);
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       keys.put("uk.co.valroro.feature.message.ui.ViewModelMessages", true);
@@ -666,14 +730,31 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>();
       // region START
+      map.put("uk.co.valroro.feature.home.ui.MainViewModel", () -> new uk.co.valroro.feature.home.ui.MainViewModel(singletonCImpl.pushNotificationDeepLinkProvider.get()));
       // endregion START
       // region ACCOUNT-UI
       // endregion ACCOUNT-UI
       // region SETTINGS
+      map.put("uk.co.valroro.feature.menu.ui.MenuViewModel", () -> new uk.co.valroro.feature.menu.ui.MenuViewModel(singletonCImpl.getConfigurationProvider.get()));
+      map.put("uk.co.valroro.feature.notification.ui.NotificationCentreViewModel", () -> uk.co.valroro.feature.notification.ui.NotificationCentreViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.applicationProvider.get(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.notification.domain.GetNotificationActivities(singletonCImpl.notificationApiProvider.get()), new uk.co.valroro.feature.notification.domain.MarkAllAsRead(singletonCImpl.notificationApiProvider.get()), new uk.co.valroro.feature.notification.domain.ResetUnreadActivitiesCounter(singletonCImpl.notificationApiProvider.get()), new uk.co.valroro.feature.notification.domain.MarkActivitySeen(singletonCImpl.notificationApiProvider.get())));
+      map.put("uk.co.valroro.feature.invite.ui.InviteFragmentVM", () -> new uk.co.valroro.feature.invite.ui.InviteFragmentVM(singletonCImpl.applicationProvider.get(), singletonCImpl.settingsAccountRepositoryProvider.get(), singletonCImpl.analyticsClientProvider.get()));
+      map.put("uk.co.valroro.feature.licenses.ui.LicensesListFragment$ViewModel", () -> new uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel(new uk.co.valroro.feature.licenses.data.GetDependenciesReport(uk.co.valroro.feature.licenses.domain.LicenseFileProviderImpl_Factory.newInstance(singletonCImpl.applicationProvider.get()))));
+      map.put("uk.co.valroro.lib.dialog.TextSwitchDialogFragment$DialogViewModel", () -> uk.co.valroro.lib.dialog.TextSwitchDialogFragment_DialogViewModel_Factory.newInstance(savedStateHandle));
+      map.put("uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel(singletonCImpl.settingsAccountRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel(singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.analyticsClientProvider.get()));
+      map.put("uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM", () -> new uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM(singletonCImpl.applicationProvider.get(), singletonCImpl.settingsAccountRepositoryProvider.get()));
       // endregion SETTINGS
       // region POSTS
+      map.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", () -> new uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel(savedStateHandle, singletonCImpl.getPostsProvider.get(), singletonCImpl.getConfigurationProvider.get()));
+      map.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", () -> new uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel(singletonCImpl.observeAccountProvider.get()));
+      map.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", () -> new uk.co.valroro.feature.post.ui.home.HomeViewModel(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.postsGetGroupProvider.get(), singletonCImpl.postsEventBusProvider.get(),
+          uk.co.valroro.feature.post.ui.home.source.RecentPostsPagingSource_Factory.create(singletonCImpl.applicationProvider, singletonCImpl.getPostsProvider, uk.co.valroro.feature.mention.ui.Highlight.Mapper::new),
+          uk.co.valroro.feature.post.ui.home.source.UpcomingEventsPagingSource_Factory.create(singletonCImpl.postsGetEventsProvider),
+          uk.co.valroro.feature.post.ui.home.source.AccountGroupsPagingSource_Factory.create(singletonCImpl.postsObserveAccountGroupsProvider)));
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
+      map.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", () -> uk.co.valroro.feature.paywall.ui.PaywallViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getPaywallProvider.get(), singletonCImpl.purchaseItemProvider.get(), new uk.co.valroro.feature.paywall.ui.PaywallUIEntity.Mapper(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.rxNetworkProvider.get(), uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.getMultiTierMode(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger()));
+      map.put("uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction$ViewModel", () -> uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction_ViewModel_Factory.newInstance(singletonCImpl.restoreOwnedSubscriptionsProvider.get(), singletonCImpl.billingClientRxFactoryProvider.get(), singletonCImpl.paywallErrorMapperProvider.get()));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.communityAccountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
@@ -884,10 +965,53 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region ACCOUNT-UI
     // endregion ACCOUNT-UI
     // region SETTINGS
+    /** SETTINGS' own until the account part binds AccountRepository for everyone. */
+    Provider<uk.co.valroro.feature.account.domain.AccountRepository> settingsAccountRepositoryProvider;
+
+    Provider<uk.co.valroro.feature.notification.data.NotificationApi> notificationApiProvider;
+
+    Provider<uk.co.valroro.feature.analytics.SendBatchEvents> sendBatchEventsProvider;
     // endregion SETTINGS
     // region POSTS
+    Provider<uk.co.valroro.feature.post.data.PostsServiceRetrofit> postsServiceRetrofitProvider;
+
+    Provider<uk.co.valroro.feature.post.domain.WallPostsSetMetadata> wallPostsSetMetadataProvider;
+
+    Provider<uk.co.valroro.feature.post.domain.PostsConverter> postsConverterProvider;
+
+    /** POSTS' own until the paywall part binds GetPaywall for everyone. */
+    Provider<uk.co.valroro.feature.paywall.domain.GetPaywall> postsGetPaywallProvider;
+
+    Provider<uk.co.valroro.feature.post.domain.GetPosts> getPostsProvider;
+
+    /** POSTS' own until the community part binds groups and events for everyone. */
+    Provider<uk.co.valroro.feature.group.domain.GetGroup> postsGetGroupProvider;
+
+    Provider<uk.co.valroro.feature.group.domain.ObserveAccountGroups> postsObserveAccountGroupsProvider;
+
+    Provider<uk.co.valroro.feature.event.domain.GetEvents> postsGetEventsProvider;
+
+    Provider<uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus> postsEventBusProvider;
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
+    Provider<uk.co.valroro.feature.paywall.domain.GetPaywall> getPaywallProvider;
+
+    Provider<uk.co.valroro.feature.account.domain.AccountRepository> accountRepositoryProvider;
+
+    Provider<uk.co.valroro.feature.account.data.onboarding.SubscriptionRepository> subscriptionRepositoryProvider;
+
+    Provider<uk.co.valroro.feature.paywall.ui.PaywallNavigation.OnPurchaseComplete> onPurchaseCompleteProvider;
+
+    Provider<uk.co.valroro.feature.purchase.data.PaywallLockApi> paywallLockApiProvider;
+
+    Provider<uk.co.valroro.feature.purchase.domain.verify.VerifyPurchase> verifyPurchaseProvider;
+
+    Provider<uk.co.valroro.feature.purchase.domain.PurchaseItem> purchaseItemProvider;
+
+    Provider<uk.co.valroro.feature.paywall.domain.RestoreOwnedSubscriptions> restoreOwnedSubscriptionsProvider;
+
+    Provider<uk.co.valroro.feature.paywall.ui.PaywallErrorMapper> paywallErrorMapperProvider;
+
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     Provider<FriendMapper> communityFriendMapperProvider;
@@ -999,10 +1123,55 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region ACCOUNT-UI
       // endregion ACCOUNT-UI
       // region SETTINGS
+      this.settingsAccountRepositoryProvider = DoubleCheck.provider(uk.co.valroro.feature.account.domain.AccountRepository_Factory.create(retrofitProvider, observeAccountProvider, loginDataVaultProvider, uk.co.valroro.feature.account.data.AccountConverter_Factory.create(), accountMapperProvider, getConfigurationProvider));
+      this.notificationApiProvider = () -> uk.co.valroro.feature.notification.data.NotificationApiModule.INSTANCE.notificationApi(retrofitProvider.get());
+      // X1: the analytics batch the worker sends (SendBatchEventsRxWorker.Dependencies).
+      this.sendBatchEventsProvider = uk.co.valroro.feature.analytics.SendBatchEvents_Factory.create(retrofitProvider, getConfigurationProvider, uk.co.valroro.feature.analytics.AnalyticsPacket_Factory_Factory.create(applicationProvider, () -> uk.co.valroro.feature.analytics.AnalyticsModule_ProvideGetUserIdFactory.provideGetUserId(settingsAccountRepositoryProvider.get())), analyticsDbHelperProvider);
       // endregion SETTINGS
       // region POSTS
+      // Posts data (P15): the posts service, likes and bookmarks metadata of a page, the DTO converter.
+      this.postsServiceRetrofitProvider = uk.co.valroro.feature.post.data.PostsServiceRetrofit_Module_PostsServiceRetrofitFactory.create(retrofitProvider);
+      this.wallPostsSetMetadataProvider = uk.co.valroro.feature.post.domain.WallPostsSetMetadata_Factory.create(postsServiceRetrofitProvider, () -> uk.co.valroro.feature.like.data.LikeApi.Module.INSTANCE.likeApi(retrofitProvider.get()));
+      this.postsConverterProvider = uk.co.valroro.feature.post.domain.PostsConverter_Factory.create(
+          GetRequiredSubscription_Factory.create(SubscriptionPlanDtoMapper_Factory.create()), imageMapperProvider,
+          uk.co.valroro.feature.hashtag.data.HashtagIndicesMapper::new, uk.co.valroro.feature.link.data.ExternalLinkMapper::new,
+          uk.co.valroro.feature.button.data.ActionButtonMapper::new, uk.co.valroro.feature.account.data.FriendMapper_Factory.create(imageMapperProvider),
+          uk.co.valroro.feature.post.data.PostAttachmentDto_Mapper_Factory.create(), uk.co.valroro.lib.pagination.data.MetaDto_Mapper_Factory.create(),
+          uk.co.valroro.feature.mention.data.MentionIndicesMapper::new, uk.co.valroro.feature.poll.data.PollMapper::new,
+          uk.co.valroro.feature.video.data.VideoMapper::new);
+      this.postsGetPaywallProvider = (Provider) DoubleCheck.provider(uk.co.valroro.feature.paywall.data.CachedGetPaywall_Factory.create(
+          uk.co.valroro.feature.paywall.data.GetPaywallNetwork_Factory.create(retrofitProvider, billingClientRxFactoryProvider,
+              uk.co.valroro.feature.paywall.data.PaywallMapper_Factory.create(applicationProvider, uk.co.valroro.feature.paywall.data.Base64Encoder_Factory.create(),
+                  uk.co.valroro.feature.paywall.data.PaywallMapper_PlanMapper_Factory.create(applicationProvider, uk.co.valroro.feature.paywall.data.Base64Encoder_Factory.create()),
+                  SubscriptionPlanDtoMapper_Factory.create()),
+              observeStartupProvider)));
+      this.getPostsProvider = uk.co.valroro.feature.post.domain.GetPosts_Factory.create(postsServiceRetrofitProvider, wallPostsSetMetadataProvider, postsGetPaywallProvider, postsConverterProvider);
+      // Groups and events the home carousels show.
+      Provider<uk.co.valroro.feature.group.data.GroupsApi> postsGroupsApiProvider = uk.co.valroro.feature.group.GroupModule_GroupsApi$group_sharedFactory.create(new uk.co.valroro.feature.group.GroupModule(), retrofitProvider);
+      Provider<uk.co.valroro.feature.group.data.GroupMapper> postsGroupMapperProvider = uk.co.valroro.feature.group.data.GroupMapper_Factory.create(imageMapperProvider);
+      this.postsGetGroupProvider = uk.co.valroro.feature.group.GroupModule_GetGroup$group_sharedFactory.create(new uk.co.valroro.feature.group.GroupModule(), uk.co.valroro.feature.group.data.NetworkGetGroup_Factory.create(postsGroupsApiProvider, postsGroupMapperProvider));
+      this.postsObserveAccountGroupsProvider = DoubleCheck.provider(uk.co.valroro.feature.group.GetAccountGroupsModule_GetAccountGroups$group_sharedFactory.create(new uk.co.valroro.feature.group.GetAccountGroupsModule(), postsGroupMapperProvider, uk.co.valroro.lib.pagination.data.MetaDto_Mapper_Factory.create(), postsGroupsApiProvider));
+      Provider<uk.co.valroro.feature.event.data.EventsServiceRetrofit> postsEventsServiceProvider = uk.co.valroro.feature.event.data.EventsServiceRetrofit_Module_EventsServiceRetrofitFactory.create(retrofitProvider);
+      this.postsGetEventsProvider = (Provider) uk.co.valroro.feature.event.data.NetworkGetEvents_Factory.create(postsGetPaywallProvider,
+          uk.co.valroro.feature.event.data.EventMapper_Factory.create(imageMapperProvider,
+              uk.co.valroro.feature.event.data.EventButtonMapper_Factory.create(GetRequiredSubscription_Factory.create(SubscriptionPlanDtoMapper_Factory.create())),
+              uk.co.valroro.feature.event.data.TimeZoneDto_Mapper_Factory.create(), postsGroupMapperProvider),
+          uk.co.valroro.feature.event.data.SetEventsRsvp_Factory.create(postsEventsServiceProvider, accountMapperProvider),
+          postsEventsServiceProvider);
+      this.postsEventBusProvider = DoubleCheck.provider(uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus::new);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
+      // Paywall and premium state (L11): the backend's paywall with store prices, cached.
+      this.getPaywallProvider = DoubleCheck.provider(() -> new uk.co.valroro.feature.paywall.GetPaywallModule().provideGetPaywall$paywall_release(uk.co.valroro.feature.paywall.data.CachedGetPaywall_Factory.newInstance(uk.co.valroro.feature.paywall.data.GetPaywallNetwork_Factory.newInstance(retrofitProvider, billingClientRxFactoryProvider.get(), uk.co.valroro.feature.paywall.data.PaywallMapper_Factory.newInstance(applicationProvider.get(), new uk.co.valroro.feature.paywall.data.Base64Encoder(), new uk.co.valroro.feature.paywall.data.PaywallMapper.PlanMapper(applicationProvider.get(), new uk.co.valroro.feature.paywall.data.Base64Encoder()), new uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper()), observeStartupProvider.get()))));
+      this.accountRepositoryProvider = DoubleCheck.provider(() -> uk.co.valroro.feature.account.domain.AccountRepository_Factory.newInstance(retrofitProvider, observeAccountProvider.get(), loginDataVaultProvider.get(), new uk.co.valroro.feature.account.data.AccountConverter(), accountMapperProvider.get(), getConfigurationProvider.get()));
+      this.subscriptionRepositoryProvider = DoubleCheck.provider(() -> uk.co.valroro.feature.account.data.onboarding.SubscriptionRepository_Factory.newInstance(accountRepositoryProvider.get(), getPaywallProvider.get()));
+      this.onPurchaseCompleteProvider = () -> new uk.co.valroro.feature.paywall.SyncPurchases(subscriptionRepositoryProvider.get());
+      // Purchases (L2, L3, L5, L6): payment lock, store flow, backend verification, restore.
+      this.paywallLockApiProvider = () -> uk.co.valroro.feature.purchase.data.PaywallLockApi.Module.INSTANCE.paywallLockApi(retrofitProvider.get());
+      this.verifyPurchaseProvider = () -> uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseNetwork_Factory.newInstance(new uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseDto.Factory(), new uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseErrorFactory(), retrofitProvider);
+      this.purchaseItemProvider = () -> uk.co.valroro.feature.purchase.data.GoogleBillingPurchaseItem_Factory.newInstance(billingClientRxFactoryProvider.get(), new uk.co.valroro.feature.purchase.data.BillingFlowParamsFactory(), new uk.co.valroro.feature.purchase.data.ProcessPurchaseImpl(verifyPurchaseProvider.get(), verifyPurchaseJobProvider.get()), new uk.co.valroro.feature.purchase.data.LogPurchase(appEventsProvider.get()), new uk.co.valroro.feature.purchase.data.NetworkCreatePaymentLock(gsonProvider.get(), new uk.co.valroro.feature.purchase.data.PaymentLockStorage(applicationProvider.get()), getConfigurationProvider.get(), paywallLockApiProvider), new uk.co.valroro.feature.purchase.data.NetworkRemovePaymentLock(new uk.co.valroro.feature.purchase.data.PaymentLockStorage(applicationProvider.get()), getConfigurationProvider.get(), paywallLockApiProvider));
+      this.restoreOwnedSubscriptionsProvider = () -> uk.co.valroro.feature.purchase.data.verify.RestoreOwnedSubscriptionsImpl_Factory.newInstance(applicationProvider.get(), verifyPurchaseProvider.get(), billingClientRxFactoryProvider.get());
+      this.paywallErrorMapperProvider = () -> new uk.co.valroro.feature.paywall.ui.PaywallErrorMapper(applicationProvider.get());
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       this.communityFriendMapperProvider = FriendMapper_Factory.create(imageMapperProvider);
@@ -1040,14 +1209,43 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     // region START
+    // ToolbarInterceptor.ToolbarEntryPoint (S17 header logo in inflated toolbars).
+    @Override
+    public uk.co.valroro.feature.theme.GetProfileHeaderLogo getProfileHeaderLogo() {
+      return uk.co.valroro.feature.theme.GetProfileHeaderLogo_Factory.newInstance(retrofitProvider);
+    }
+
+    @Override
+    public IsCompanionApp isCompanionApp() {
+      return isCompanionAppProvider.get();
+    }
+
+    @Override
+    public GetConfiguration getConfiguration() {
+      return getConfigurationProvider.get();
+    }
     // endregion START
     // region ACCOUNT-UI
     // endregion ACCOUNT-UI
     // region SETTINGS
+    @Override
+    public uk.co.valroro.feature.analytics.SendBatchEvents getSendBatchEvents() {
+      return sendBatchEventsProvider.get();
+    }
+
+    @Override
+    public uk.co.valroro.feature.webview.AuthHeadersProvider authHeadersProvider() {
+      return uk.co.valroro.feature.webview.AuthHeadersProviderImpl_Factory.newInstance(loginDataVaultProvider.get());
+    }
     // endregion SETTINGS
     // region POSTS
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
+
+    @Override
+    public uk.co.valroro.feature.paywall.ui.PaywallNavigation.Factory factory() {
+      return uk.co.valroro.feature.paywall.PaywallModule_ProvidePaywallNavigationFactoryFactory.providePaywallNavigationFactory(new uk.co.valroro.feature.paywall.PaywallModule(), onPurchaseCompleteProvider.get());
+    }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     // endregion COMMUNITY

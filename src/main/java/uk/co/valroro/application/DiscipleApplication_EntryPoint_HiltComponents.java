@@ -56,14 +56,18 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       dagger.hilt.components.SingletonComponent,
       // region START (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.theme.ToolbarInterceptor.ToolbarEntryPoint,
       // endregion START
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
       // endregion ACCOUNT-UI
       // region SETTINGS (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.analytics.SendBatchEventsRxWorker.Dependencies,
+      uk.co.valroro.feature.webview.WebViewFragment.Dependencies,
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.paywall.ui.PaywallNavigationApi.Dependencies,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
       // endregion COMMUNITY
@@ -106,6 +110,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region POSTS (entry points and injectors, each followed by a comma)
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.paywall.ui.PaywallActivity_GeneratedInjector,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
       // endregion COMMUNITY
@@ -143,10 +148,20 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
       // endregion ACCOUNT-UI
       // region SETTINGS (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.invite.ui.InviteFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.licenses.ui.LicensesListFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.licenses.ui.LicensesListEntryFragment_GeneratedInjector,
+      uk.co.valroro.feature.settings.ui.livestream.LivestreamSettingsFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.webview.WebViewFragment_GeneratedInjector,
+      uk.co.valroro.lib.dialog.TextSwitchDialogFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.settings.ui.email.EmailsSettingsFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogFragment_GeneratedInjector,
+      uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment_EntryPoint_GeneratedInjector,
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.paywall.ui.PaywallFragment_EntryPoint_GeneratedInjector,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
       ConversationsFragment_GeneratedInjector,

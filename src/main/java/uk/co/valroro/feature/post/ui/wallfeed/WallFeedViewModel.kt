@@ -1,0 +1,72 @@
+package uk.co.valroro.feature.post.ui.wallfeed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.PagingState
+import androidx.paging.cachedIn
+import androidx.paging.liveData
+import androidx.paging.rxjava2.RxPagingSource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Single
+import javax.inject.Inject
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.domain.Post
+import uk.co.valroro.feature.post.domain.SortType
+
+/**
+ * The posts of one feed, page by page: the source the screen chose ([useSource]), else the wall named
+ * by the [ARG_WALL] argument, else the wall the configuration's home navigation item names, else
+ * every wall the account sees (the one-feed wall).
+ */
+@HiltViewModel
+class WallFeedViewModel @Inject constructor(
+    private val savedStateHandle: SavedStateHandle,
+    private val getPosts: GetPosts,
+    private val getConfiguration: GetConfiguration,
+) : ViewModel() {
+
+    private var source: GetPosts.Source? =
+        savedStateHandle.get<String>(ARG_WALL)?.let { GetPosts.Source.Wall(it, SortType.RECENT) }
+
+    /** Chooses the feed when the screen's arguments did not; call before reading [posts]. */
+    fun useSource(source: GetPosts.Source?) {
+        if (this.source == null) this.source = source
+    }
+
+    val posts: LiveData<PagingData<Post>> by lazy {
+        Pager(PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false)) { Source() }
+            .liveData
+            .cachedIn(viewModelScope)
+    }
+
+    private fun source(): Single<GetPosts.Source> =
+        source?.let { Single.just(it) }
+            ?: getConfiguration().firstOrError().map { configuration ->
+                val wall = configuration.homeScreen.navigationItem.wallId?.takeIf(String::isNotBlank) ?: ONE_FEED_WALL
+                GetPosts.Source.Wall(wall, SortType.RECENT)
+            }
+
+    private inner class Source : RxPagingSource<String, Post>() {
+        override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, Post>> =
+            source()
+                .flatMap { source -> getPosts(source, params.key) }
+                .map<LoadResult<String, Post>> { page ->
+                    LoadResult.Page(data = page.items, prevKey = null, nextKey = page.meta.nextKey)
+                }
+                .onErrorReturn { LoadResult.Error(it) }
+
+        override fun getRefreshKey(state: PagingState<String, Post>): String? = null
+    }
+
+    companion object {
+        const val ARG_WALL = "wall"
+        const val ONE_FEED_WALL = "all"
+        private const val PAGE_SIZE = 10
+    }
+}
