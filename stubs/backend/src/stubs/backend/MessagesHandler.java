@@ -51,6 +51,8 @@ final class MessagesHandler {
     static final class Store {
         final Map<String, Conversation> conversations = new HashMap<>();
         final List<FriendRequest> requests = new ArrayList<>();
+        /** Accepted requests, as "lowerId:higherId" pairs. */
+        final Set<String> friendships = new TreeSet<>();
         long lastId;
     }
 
@@ -68,7 +70,9 @@ final class MessagesHandler {
                 .add("POST", "/api/v1/conversations/{id}/messages", MessagesHandler::send)
                 .add("PUT", "/api/v1/conversations/{id}/seen", MessagesHandler::seen)
                 .add("GET", "/api/v1/friends", MessagesHandler::friends)
-                .add("GET", "/api/v1/friend_requests/received", MessagesHandler::requests);
+                .add("GET", "/api/v1/friend_requests/received", MessagesHandler::requests)
+                .add("POST", "/api/v1/friend_requests/{id}/accept", c -> answer(c, true))
+                .add("POST", "/api/v1/friend_requests/{id}/ignore", c -> answer(c, false));
     }
 
     /** The updates channel the startup information names for an account. */
@@ -287,6 +291,21 @@ final class MessagesHandler {
                 items.add(o);
             }
             return Reply.ok("requests", items);
+        }
+    }
+
+    /** Accepting records the friendship; either answer removes the request. Only its receiver answers. */
+    private static Reply answer(Call call, boolean accept) {
+        String me = me(call);
+        synchronized (call.state) {
+            Store store = store(call.state);
+            for (FriendRequest r : store.requests) {
+                if (!String.valueOf(r.id()).equals(call.params.get("id")) || !r.to().equals(me)) continue;
+                store.requests.remove(r);
+                if (accept) store.friendships.add(r.from().compareTo(me) < 0 ? r.from() + ":" + me : me + ":" + r.from());
+                return Reply.noContent();
+            }
+            return Reply.error(404, "friend_request", "not_found");
         }
     }
 

@@ -150,11 +150,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import uk.co.valroro.feature.account.data.AccountConverter_Factory;
 import uk.co.valroro.feature.account.data.FriendMapper;
 import uk.co.valroro.feature.account.data.FriendMapper_Factory;
-import uk.co.valroro.feature.account.domain.AccountRepository;
-import uk.co.valroro.feature.account.domain.AccountRepository_Factory;
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository;
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository_Factory;
 import uk.co.valroro.feature.account.domain.SendRequestError_Factory_Factory;
@@ -543,7 +540,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region COMMUNITY
     @Override
     public void inject(ConversationsFragment conversationsFragment) {
-      ConversationsFragment_MembersInjector.injectAccountRepository(conversationsFragment, singletonCImpl.communityAccountRepositoryProvider.get());
+      ConversationsFragment_MembersInjector.injectAccountRepository(conversationsFragment, singletonCImpl.accountRepositoryProvider.get());
     }
 
     @Override
@@ -565,7 +562,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void injectMembersDirectoryFragment_EntryPoint(MembersDirectoryFragment.EntryPoint entryPoint) {
-      MembersDirectoryFragment_MembersInjector.injectAccountRepository(entryPoint, singletonCImpl.communityAccountRepositoryProvider.get());
+      MembersDirectoryFragment_MembersInjector.injectAccountRepository(entryPoint, singletonCImpl.accountRepositoryProvider.get());
       MembersDirectoryFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
       MembersDirectoryFragment_MembersInjector.injectFiltersDataSource(entryPoint, singletonCImpl.filtersDataSourceProvider.get());
     }
@@ -757,7 +754,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction$ViewModel", () -> uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction_ViewModel_Factory.newInstance(singletonCImpl.restoreOwnedSubscriptionsProvider.get(), singletonCImpl.billingClientRxFactoryProvider.get(), singletonCImpl.paywallErrorMapperProvider.get()));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
-      map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.communityAccountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
+      map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
       map.put("uk.co.valroro.feature.message.ui.ViewModelCreateConversation", () -> ViewModelCreateConversation_Factory.newInstance(singletonCImpl.conversationsRepositoryProvider.get()));
       map.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", () -> MembersFragmentVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.discipleEventBusProvider.get(), singletonCImpl.getConfigurationProvider.get()));
       map.put("uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM", () -> MembersDirectoryVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.filtersDataSourceProvider.get(), new CreateConversation(singletonCImpl.conversationsRepositoryProvider.get()), MemberDirectoryListItem_Factory_Factory.newInstance(), MembersSearchParamFactory_Factory.newInstance()));
@@ -1016,9 +1013,6 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region COMMUNITY
     Provider<FriendMapper> communityFriendMapperProvider;
 
-    /** COMMUNITY's own until the account part binds AccountRepository for everyone. */
-    Provider<AccountRepository> communityAccountRepositoryProvider;
-
     Provider<FriendRequestsRepository> friendRequestsRepositoryProvider;
 
     Provider<ConversationsRepository> conversationsRepositoryProvider;
@@ -1175,7 +1169,6 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       this.communityFriendMapperProvider = FriendMapper_Factory.create(imageMapperProvider);
-      this.communityAccountRepositoryProvider = DoubleCheck.provider(AccountRepository_Factory.create(retrofitProvider, observeAccountProvider, loginDataVaultProvider, AccountConverter_Factory.create(), accountMapperProvider, getConfigurationProvider));
       this.friendRequestsRepositoryProvider = FriendRequestsRepository_Factory.create(retrofitProvider, communityFriendMapperProvider, SendRequestError_Factory_Factory.create());
       this.conversationsRepositoryProvider = DoubleCheck.provider(ConversationsRepository_Factory.create(ConversationsConverter_Factory.create(imageMapperProvider, communityFriendMapperProvider), retrofitProvider));
       this.observeMessagesNotificationsProvider = ObserveMessagesNotifications_Factory.create((Provider) ObserveUpdatesChannelImpl_Factory.create(observeStartupProvider, pubNubClientProvider), ConversationMessageMapper_Factory.create(communityFriendMapperProvider), gsonProvider);

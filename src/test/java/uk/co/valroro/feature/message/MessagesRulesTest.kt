@@ -19,6 +19,8 @@ import stubs.pubnub.PubNubServer
 import uk.co.valroro.feature.account.data.FriendMapper
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.Friend
+import uk.co.valroro.feature.account.domain.FriendRequestsRepository
+import uk.co.valroro.feature.account.domain.SendRequestError
 import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
@@ -119,6 +121,24 @@ class MessagesRulesTest {
         val error = alice.sendMessage(conversation.id, "  ").test().apply { await() }.errors().single()
         assertEquals(422, (error as HttpException).code())
         assertEquals(listOf("Hello admin"), alice.loadMessages(conversation.id, 1).blockingGet().items.map { it.body })
+    }
+
+    @Test
+    fun receivedFriendRequestsAreListedUntilAnsweredByTheirReceiver() {
+        val first = backend.addFriendRequest("alice@example.com", "admin@example.com")
+        backend.addFriendRequest("admin@example.com", "alice@example.com")
+        val adminRetrofit = retrofitFor("admin@example.com", "admin-pass-2")
+        val admin = repository(adminRetrofit)
+        val requests = FriendRequestsRepository(
+            { adminRetrofit }, friendMapper, SendRequestError.Factory()
+        )
+
+        assertEquals(listOf("Alice Member"), admin.loadRequests().blockingGet().map { it.friend.name })
+        requests.acceptFriendRequest(first).blockingAwait()
+        assertEquals(emptyList<String>(), admin.loadRequests().blockingGet().map { it.friend.name })
+        // The request sent by the admin is not theirs to answer.
+        val error = requests.ignoreFriendRequest(first + 1).blockingGet()
+        assertEquals(404, (error as HttpException).code())
     }
 
     @Test
