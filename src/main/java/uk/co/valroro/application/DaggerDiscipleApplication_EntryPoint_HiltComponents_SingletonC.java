@@ -198,6 +198,25 @@ import uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment;
 import uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment_MembersInjector;
 import uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM_Factory;
 import uk.co.valroro.feature.member.ui.filter.MembersSearchParamFactory_Factory;
+import uk.co.valroro.feature.deeplink.PushNotificationsRepository;
+import uk.co.valroro.feature.event.data.EventAlarmRepository_Factory;
+import uk.co.valroro.feature.event.data.EventButtonMapper_Factory;
+import uk.co.valroro.feature.event.data.EventMapper_Factory;
+import uk.co.valroro.feature.event.data.EventsServiceRetrofit;
+import uk.co.valroro.feature.event.data.EventsServiceRetrofit_Module_EventsServiceRetrofitFactory;
+import uk.co.valroro.feature.event.data.NetworkGetEvent_Factory;
+import uk.co.valroro.feature.event.data.ScheduleEventAlarm_Factory;
+import uk.co.valroro.feature.event.data.TimeZoneDto_Mapper_Factory;
+import uk.co.valroro.feature.event.data.UpdateEventRsvp;
+import uk.co.valroro.feature.event.data.UpdateEventRsvp_Factory;
+import uk.co.valroro.feature.event.domain.GetEvent;
+import uk.co.valroro.feature.event.domain.OnEventRsvpChanged_Factory;
+import uk.co.valroro.feature.event.ui.EventListFragment;
+import uk.co.valroro.feature.event.ui.EventListFragment_MembersInjector;
+import uk.co.valroro.feature.event.ui.EventListPage_Factory_Factory;
+import uk.co.valroro.feature.event.ui.EventListViewModel_Factory;
+import uk.co.valroro.feature.event.ui.EventTimeFactory_Factory;
+import uk.co.valroro.feature.event.ui.TimeNowImpl_Factory;
 
 @DaggerGenerated
 @SuppressWarnings({
@@ -556,6 +575,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     @Override
+    public void inject(EventListFragment.EventListEntryPoint entryPoint) {
+      EventListFragment_MembersInjector.injectEventTimeFactory(entryPoint, EventTimeFactory_Factory.newInstance(singletonCImpl.applicationProvider.get(), TimeNowImpl_Factory.newInstance()));
+      EventListFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+    }
+
+    @Override
     public void injectMembersFragment(MembersFragment.EntryPoint entryPoint) {
       MembersFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
     }
@@ -683,6 +708,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.message.ui.ViewModelCreateConversation", true);
       keys.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", true);
       keys.put("uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM", true);
+      keys.put("uk.co.valroro.feature.event.ui.EventListViewModel", true);
       // endregion COMMUNITY
       return LazyClassKeyMap.<Boolean>of(keys);
     }
@@ -757,6 +783,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
       map.put("uk.co.valroro.feature.message.ui.ViewModelCreateConversation", () -> ViewModelCreateConversation_Factory.newInstance(singletonCImpl.conversationsRepositoryProvider.get()));
       map.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", () -> MembersFragmentVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.discipleEventBusProvider.get(), singletonCImpl.getConfigurationProvider.get()));
+      map.put("uk.co.valroro.feature.event.ui.EventListViewModel", () -> EventListViewModel_Factory.newInstance(singletonCImpl.observeAccountProvider.get(), singletonCImpl.postsGetEventsProvider.get(), singletonCImpl.updateEventRsvpProvider.get(), OnEventRsvpChanged_Factory.newInstance(singletonCImpl.pushNotificationsRepositoryProvider.get()), EventListPage_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get())));
       map.put("uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM", () -> MembersDirectoryVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.filtersDataSourceProvider.get(), new CreateConversation(singletonCImpl.conversationsRepositoryProvider.get()), MemberDirectoryListItem_Factory_Factory.newInstance(), MembersSearchParamFactory_Factory.newInstance()));
       // endregion COMMUNITY
       return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(map);
@@ -1034,6 +1061,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<MembersRepository> membersRepositoryProvider;
 
     Provider<FiltersDataSource> filtersDataSourceProvider;
+
+    Provider<PushNotificationsRepository> pushNotificationsRepositoryProvider;
+
+    Provider<UpdateEventRsvp> updateEventRsvpProvider;
     // endregion COMMUNITY
 
     SingletonCImpl(ApiModule apiModuleParam,
@@ -1182,6 +1213,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.discipleEventBusProvider = DoubleCheck.provider((Provider<DiscipleEventBus>) DiscipleEventBus::new);
       this.membersRepositoryProvider = MembersRepository_Factory.create(retrofitProvider, observeAccountGroupsProvider, MembersConverter_Factory.create(GroupMapper_Factory.create(imageMapperProvider), communityFriendMapperProvider), communityFriendMapperProvider, discipleEventBusProvider);
       this.filtersDataSourceProvider = DoubleCheck.provider((Provider<FiltersDataSource>) FiltersDataSource::new);
+      // Events (C15): answers go to the server, then the reminder follows them.
+      this.pushNotificationsRepositoryProvider = DoubleCheck.provider((Provider<PushNotificationsRepository>) PushNotificationsRepository::new);
+      Provider<EventsServiceRetrofit> eventsServiceProvider = EventsServiceRetrofit_Module_EventsServiceRetrofitFactory.create(retrofitProvider);
+      Provider<GetEvent> getEventProvider = (Provider) NetworkGetEvent_Factory.create(eventsServiceProvider, EventMapper_Factory.create(imageMapperProvider, EventButtonMapper_Factory.create(GetRequiredSubscription_Factory.create(SubscriptionPlanDtoMapper_Factory.create())), TimeZoneDto_Mapper_Factory.create(), GroupMapper_Factory.create(imageMapperProvider)), accountMapperProvider, getPaywallProvider);
+      this.updateEventRsvpProvider = UpdateEventRsvp_Factory.create(eventsServiceProvider, getEventProvider, ScheduleEventAlarm_Factory.create(applicationProvider, EventAlarmRepository_Factory.create(applicationProvider)));
       // endregion COMMUNITY
       // WorkManager: the @HiltWorker assisted factories by worker class name.
       Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories = new HashMap<>();

@@ -42,6 +42,7 @@ import javax.inject.Singleton;
 import uk.co.valroro.feature.message.ui.ChatFragment_EntryPoint_GeneratedInjector;
 import uk.co.valroro.feature.message.ui.ConversationCreateFragment_GeneratedInjector;
 import uk.co.valroro.feature.message.ui.ConversationMembersFragment_GeneratedInjector;
+import uk.co.valroro.feature.event.ui.EventListFragment_EventListEntryPoint_GeneratedInjector;
 import uk.co.valroro.feature.message.ui.ConversationsFragment_GeneratedInjector;
 import uk.co.valroro.feature.member.ui.list.MembersFragment_EntryPoint_GeneratedInjector;
 import uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment_EntryPoint_GeneratedInjector;
@@ -168,6 +169,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       ChatFragment_EntryPoint_GeneratedInjector,
       ConversationCreateFragment_GeneratedInjector,
       ConversationMembersFragment_GeneratedInjector,
+      EventListFragment_EventListEntryPoint_GeneratedInjector,
       MembersFragment_EntryPoint_GeneratedInjector,
       MembersDirectoryFragment_EntryPoint_GeneratedInjector,
       // endregion COMMUNITY

@@ -73,7 +73,7 @@ public final class EventListFragment_MembersInjector implements MembersInjector<
     EventListFragment_MembersInjector.injectErrorMapper(instance, errorMapperProvider.get());
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.event.ui.EventListFragment.navigationHandler")
   public static void injectNavigationHandler(EventListFragment instance,
       INavigationHandler navigationHandler) {
     // Overwrites any value already in the field; there is no null check, so a provider that
@@ -81,19 +81,19 @@ public final class EventListFragment_MembersInjector implements MembersInjector<
     instance.navigationHandler = navigationHandler;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.event.ui.EventListFragment.buttonNavigation")
   public static void injectButtonNavigation(EventListFragment instance,
       ButtonNavigation buttonNavigation) {
     instance.buttonNavigation = buttonNavigation;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.event.ui.EventListFragment.eventTimeFactory")
   public static void injectEventTimeFactory(EventListFragment instance,
       EventTimeFactory eventTimeFactory) {
     instance.eventTimeFactory = eventTimeFactory;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.event.ui.EventListFragment.errorMapper")
   public static void injectErrorMapper(EventListFragment instance, ErrorMapper errorMapper) {
     instance.errorMapper = errorMapper;
   }

@@ -1,0 +1,118 @@
+package uk.co.valroro.feature.event
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import io.reactivex.Observable
+import io.reactivex.Single
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.BackendServer
+import uk.co.valroro.feature.account.data.AccountMapper
+import uk.co.valroro.feature.account.domain.Account
+import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.deeplink.DeepLinkArguments
+import uk.co.valroro.feature.deeplink.DeepLinkRequestType
+import uk.co.valroro.feature.deeplink.PushNotificationsRepository
+import uk.co.valroro.feature.event.data.EventAlarmRepository
+import uk.co.valroro.feature.event.data.EventButtonMapper
+import uk.co.valroro.feature.event.data.EventMapper
+import uk.co.valroro.feature.event.data.EventsServiceRetrofit
+import uk.co.valroro.feature.event.data.NetworkGetEvent
+import uk.co.valroro.feature.event.data.NetworkGetEvents
+import uk.co.valroro.feature.event.data.ScheduleEventAlarm
+import uk.co.valroro.feature.event.data.SetEventsRsvp
+import uk.co.valroro.feature.event.data.TimeZoneDto
+import uk.co.valroro.feature.event.data.UpdateEventRsvp
+import uk.co.valroro.feature.event.domain.OnEventRsvpChanged
+import uk.co.valroro.feature.event.domain.Rsvp
+import uk.co.valroro.feature.event.ui.EventListPage
+import uk.co.valroro.feature.event.ui.EventListViewModel
+import uk.co.valroro.feature.group.data.GroupMapper
+import uk.co.valroro.feature.image.data.ImageMapper
+import uk.co.valroro.feature.paywall.data.GetRequiredSubscription
+import uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper
+import uk.co.valroro.feature.paywall.domain.GetPaywall
+import uk.co.valroro.feature.paywall.domain.Paywall
+
+/** The events list's tabs and inline answers against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EventListRulesTest {
+    private val backend = BackendServer.start(0)
+    private val application: Application = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun serviceFor(email: String, password: String): EventsServiceRetrofit {
+        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
+        val json = OkHttpClient().newCall(Request.Builder().url(backend.url() + "api/v1/sessions").post(body).build())
+            .execute().use { it.body!!.string() }
+        val token = (Gson().fromJson(json, Map::class.java)["authentication"] as Map<*, *>)["accessToken"]
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+        }.build()
+        return Retrofit.Builder().baseUrl(backend.url()).client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build().create(EventsServiceRetrofit::class.java)
+    }
+
+    /** Lets the network answer, then runs what it posted to the main thread. */
+    private fun settle() {
+        repeat(20) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun tabsListUpcomingOrPastEventsAndAnAnswerOrAPushUpdatesTheRow() {
+        val service = serviceFor("alice@example.com", "alice-pass-1")
+        val eventMapper = EventMapper(ImageMapper(), EventButtonMapper(GetRequiredSubscription(SubscriptionPlanDtoMapper())),
+            TimeZoneDto.Mapper(), GroupMapper(ImageMapper()))
+        val paywall = GetPaywall { Single.just(Paywall()) }
+        val getEvents = NetworkGetEvents(paywall, eventMapper, SetEventsRsvp({ service }, AccountMapper(ImageMapper())), { service })
+        val getEvent = NetworkGetEvent({ service }, eventMapper, AccountMapper(ImageMapper()), paywall)
+        val update = UpdateEventRsvp({ service }, getEvent, ScheduleEventAlarm(application, EventAlarmRepository(application)))
+        val pushes = PushNotificationsRepository()
+        val account = object : ObserveAccount {
+            override fun invoke() = Observable.just(Account(id = "1", email = "alice@example.com"))
+            override fun cacheInMemory() = Unit
+            override fun clearInMemoryCache() = Unit
+        }
+        val viewModel = EventListViewModel(account, getEvents, update, OnEventRsvpChanged(pushes), EventListPage.Factory(application))
+        settle()
+
+        assertEquals(listOf("Spring Meetup", "Park Run"), viewModel.state.value!!.events.map { it.name })
+        val parkRun = viewModel.state.value!!.events[1]
+        viewModel.respond(parkRun, Rsvp.YES)
+        settle()
+        assertEquals(listOf(Rsvp.NONE, Rsvp.YES), viewModel.state.value!!.events.map { it.rsvp })
+
+        // An answer given elsewhere arrives as a push and the row is read again.
+        serviceFor("alice@example.com", "alice-pass-1").setRsvp("e2", uk.co.valroro.feature.event.data.RsvpParamDto("maybe")).blockingGet()
+        pushes.onPushReceived(DeepLinkArguments(DeepLinkRequestType.EVENT, "e2"))
+        pushes.onPushReceived(DeepLinkArguments(DeepLinkRequestType.values().first { it != DeepLinkRequestType.EVENT }, "e1"))
+        settle()
+        assertEquals(listOf(Rsvp.NONE, Rsvp.MAYBE), viewModel.state.value!!.events.map { it.rsvp })
+
+        viewModel.selectPage(viewModel.pages.last())
+        settle()
+        assertEquals(listOf("Last Year's Party"), viewModel.state.value!!.events.map { it.name })
+    }
+}
