@@ -150,11 +150,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import uk.co.valroro.feature.account.data.AccountConverter_Factory;
 import uk.co.valroro.feature.account.data.FriendMapper;
 import uk.co.valroro.feature.account.data.FriendMapper_Factory;
-import uk.co.valroro.feature.account.domain.AccountRepository;
-import uk.co.valroro.feature.account.domain.AccountRepository_Factory;
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository;
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository_Factory;
 import uk.co.valroro.feature.account.domain.SendRequestError_Factory_Factory;
@@ -167,6 +164,7 @@ import uk.co.valroro.feature.message.domain.ObserveMessagesNotifications;
 import uk.co.valroro.feature.message.domain.ObserveMessagesNotifications_Factory;
 import uk.co.valroro.feature.message.ui.ChatFragment;
 import uk.co.valroro.feature.message.ui.ConversationCreateFragment;
+import uk.co.valroro.feature.message.ui.ConversationMembersFragment;
 import uk.co.valroro.feature.message.ui.ConversationsFragment;
 import uk.co.valroro.feature.message.ui.ConversationsFragment_MembersInjector;
 import uk.co.valroro.feature.message.ui.ViewModelCreateConversation_Factory;
@@ -193,6 +191,32 @@ import uk.co.valroro.feature.member.ui.list.MembersFragment;
 import uk.co.valroro.feature.member.ui.list.MembersFragmentVM_Factory;
 import uk.co.valroro.feature.member.ui.list.MembersFragment_MembersInjector;
 import uk.co.valroro.lib.pagination.data.MetaDto_Mapper_Factory;
+import uk.co.valroro.feature.member.data.FiltersDataSource;
+import uk.co.valroro.feature.member.domain.CreateConversation;
+import uk.co.valroro.feature.member.ui.directory.MemberDirectoryListItem_Factory_Factory;
+import uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment;
+import uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment_MembersInjector;
+import uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM_Factory;
+import uk.co.valroro.feature.member.ui.filter.MembersSearchParamFactory_Factory;
+import uk.co.valroro.feature.deeplink.PushNotificationsRepository;
+import uk.co.valroro.feature.event.data.EventAlarmRepository_Factory;
+import uk.co.valroro.feature.event.data.EventButtonMapper_Factory;
+import uk.co.valroro.feature.event.data.EventMapper_Factory;
+import uk.co.valroro.feature.event.data.EventsServiceRetrofit;
+import uk.co.valroro.feature.event.data.EventsServiceRetrofit_Module_EventsServiceRetrofitFactory;
+import uk.co.valroro.feature.event.data.NetworkGetEvent_Factory;
+import uk.co.valroro.feature.event.data.ScheduleEventAlarm_Factory;
+import uk.co.valroro.feature.event.data.TimeZoneDto_Mapper_Factory;
+import uk.co.valroro.feature.event.data.UpdateEventRsvp;
+import uk.co.valroro.feature.event.data.UpdateEventRsvp_Factory;
+import uk.co.valroro.feature.event.domain.GetEvent;
+import uk.co.valroro.feature.event.domain.OnEventRsvpChanged_Factory;
+import uk.co.valroro.feature.event.ui.EventListFragment;
+import uk.co.valroro.feature.event.ui.EventListFragment_MembersInjector;
+import uk.co.valroro.feature.event.ui.EventListPage_Factory_Factory;
+import uk.co.valroro.feature.event.ui.EventListViewModel_Factory;
+import uk.co.valroro.feature.event.ui.EventTimeFactory_Factory;
+import uk.co.valroro.feature.event.ui.TimeNowImpl_Factory;
 
 @DaggerGenerated
 @SuppressWarnings({
@@ -579,7 +603,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region COMMUNITY
     @Override
     public void inject(ConversationsFragment conversationsFragment) {
-      ConversationsFragment_MembersInjector.injectAccountRepository(conversationsFragment, singletonCImpl.communityAccountRepositoryProvider.get());
+      ConversationsFragment_MembersInjector.injectAccountRepository(conversationsFragment, singletonCImpl.accountRepositoryProvider.get());
     }
 
     @Override
@@ -591,8 +615,25 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     @Override
+    public void inject(ConversationMembersFragment conversationMembersFragment) {
+    }
+
+    @Override
+    public void inject(EventListFragment.EventListEntryPoint entryPoint) {
+      EventListFragment_MembersInjector.injectEventTimeFactory(entryPoint, EventTimeFactory_Factory.newInstance(singletonCImpl.applicationProvider.get(), TimeNowImpl_Factory.newInstance()));
+      EventListFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+    }
+
+    @Override
     public void injectMembersFragment(MembersFragment.EntryPoint entryPoint) {
       MembersFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+    }
+
+    @Override
+    public void injectMembersDirectoryFragment_EntryPoint(MembersDirectoryFragment.EntryPoint entryPoint) {
+      MembersDirectoryFragment_MembersInjector.injectAccountRepository(entryPoint, singletonCImpl.accountRepositoryProvider.get());
+      MembersDirectoryFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+      MembersDirectoryFragment_MembersInjector.injectFiltersDataSource(entryPoint, singletonCImpl.filtersDataSourceProvider.get());
     }
     // endregion COMMUNITY
 
@@ -735,6 +776,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.message.ui.ViewModelMessages", true);
       keys.put("uk.co.valroro.feature.message.ui.ViewModelCreateConversation", true);
       keys.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", true);
+      keys.put("uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM", true);
+      keys.put("uk.co.valroro.feature.event.ui.EventListViewModel", true);
       // endregion COMMUNITY
       return LazyClassKeyMap.<Boolean>of(keys);
     }
@@ -838,9 +881,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.purchase.ui.InAppMessageObserver$InAppViewModel", () -> new uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel(new uk.co.valroro.feature.purchase.data.NetworkObserveInAppMessage(singletonCImpl.billingClientRxFactoryProvider.get())));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
-      map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.communityAccountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
+      map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
       map.put("uk.co.valroro.feature.message.ui.ViewModelCreateConversation", () -> ViewModelCreateConversation_Factory.newInstance(singletonCImpl.conversationsRepositoryProvider.get()));
       map.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", () -> MembersFragmentVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.discipleEventBusProvider.get(), singletonCImpl.getConfigurationProvider.get()));
+      map.put("uk.co.valroro.feature.event.ui.EventListViewModel", () -> EventListViewModel_Factory.newInstance(singletonCImpl.observeAccountProvider.get(), singletonCImpl.postsGetEventsProvider.get(), singletonCImpl.updateEventRsvpProvider.get(), OnEventRsvpChanged_Factory.newInstance(singletonCImpl.pushNotificationsRepositoryProvider.get()), EventListPage_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get())));
+      map.put("uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM", () -> MembersDirectoryVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.filtersDataSourceProvider.get(), new CreateConversation(singletonCImpl.conversationsRepositoryProvider.get()), MemberDirectoryListItem_Factory_Factory.newInstance(), MembersSearchParamFactory_Factory.newInstance()));
       // endregion COMMUNITY
       return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(map);
     }
@@ -1100,9 +1145,6 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region COMMUNITY
     Provider<FriendMapper> communityFriendMapperProvider;
 
-    /** COMMUNITY's own until the account part binds AccountRepository for everyone. */
-    Provider<AccountRepository> communityAccountRepositoryProvider;
-
     Provider<FriendRequestsRepository> friendRequestsRepositoryProvider;
 
     Provider<ConversationsRepository> conversationsRepositoryProvider;
@@ -1122,6 +1164,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<DiscipleEventBus> discipleEventBusProvider;
 
     Provider<MembersRepository> membersRepositoryProvider;
+
+    Provider<FiltersDataSource> filtersDataSourceProvider;
+
+    Provider<PushNotificationsRepository> pushNotificationsRepositoryProvider;
+
+    Provider<UpdateEventRsvp> updateEventRsvpProvider;
     // endregion COMMUNITY
 
     SingletonCImpl(ApiModule apiModuleParam,
@@ -1278,7 +1326,6 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       this.communityFriendMapperProvider = FriendMapper_Factory.create(imageMapperProvider);
-      this.communityAccountRepositoryProvider = DoubleCheck.provider(AccountRepository_Factory.create(retrofitProvider, observeAccountProvider, loginDataVaultProvider, AccountConverter_Factory.create(), accountMapperProvider, getConfigurationProvider));
       this.friendRequestsRepositoryProvider = FriendRequestsRepository_Factory.create(retrofitProvider, communityFriendMapperProvider, SendRequestError_Factory_Factory.create());
       this.conversationsRepositoryProvider = DoubleCheck.provider(ConversationsRepository_Factory.create(ConversationsConverter_Factory.create(imageMapperProvider, communityFriendMapperProvider), retrofitProvider));
       this.observeMessagesNotificationsProvider = ObserveMessagesNotifications_Factory.create((Provider) ObserveUpdatesChannelImpl_Factory.create(observeStartupProvider, pubNubClientProvider), ConversationMessageMapper_Factory.create(communityFriendMapperProvider), gsonProvider);
@@ -1291,6 +1338,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.getGroupProvider = GroupModule_GetGroup$group_sharedFactory.create(groupModule, NetworkGetGroup_Factory.create(groupsApiProvider, GroupMapper_Factory.create(imageMapperProvider)));
       this.discipleEventBusProvider = DoubleCheck.provider((Provider<DiscipleEventBus>) DiscipleEventBus::new);
       this.membersRepositoryProvider = MembersRepository_Factory.create(retrofitProvider, observeAccountGroupsProvider, MembersConverter_Factory.create(GroupMapper_Factory.create(imageMapperProvider), communityFriendMapperProvider), communityFriendMapperProvider, discipleEventBusProvider);
+      this.filtersDataSourceProvider = DoubleCheck.provider((Provider<FiltersDataSource>) FiltersDataSource::new);
+      // Events (C15): answers go to the server, then the reminder follows them.
+      this.pushNotificationsRepositoryProvider = DoubleCheck.provider((Provider<PushNotificationsRepository>) PushNotificationsRepository::new);
+      Provider<EventsServiceRetrofit> eventsServiceProvider = EventsServiceRetrofit_Module_EventsServiceRetrofitFactory.create(retrofitProvider);
+      Provider<GetEvent> getEventProvider = (Provider) NetworkGetEvent_Factory.create(eventsServiceProvider, EventMapper_Factory.create(imageMapperProvider, EventButtonMapper_Factory.create(GetRequiredSubscription_Factory.create(SubscriptionPlanDtoMapper_Factory.create())), TimeZoneDto_Mapper_Factory.create(), GroupMapper_Factory.create(imageMapperProvider)), accountMapperProvider, getPaywallProvider);
+      this.updateEventRsvpProvider = UpdateEventRsvp_Factory.create(eventsServiceProvider, getEventProvider, ScheduleEventAlarm_Factory.create(applicationProvider, EventAlarmRepository_Factory.create(applicationProvider)));
       // endregion COMMUNITY
       // WorkManager: the @HiltWorker assisted factories by worker class name.
       Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories = new HashMap<>();
