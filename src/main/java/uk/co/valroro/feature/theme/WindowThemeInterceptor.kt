@@ -21,13 +21,13 @@ import uk.co.valroro.lib.view.WindowExt
 object WindowThemeInterceptor : (View, Int) -> Unit {
 
     override fun invoke(view: View, color: Int) {
-        Timber.a.a("WindowThemeInterceptor window bars background #${Integer.toHexString(color).uppercase()}")
+        Timber.d("WindowThemeInterceptor window bars background #${Integer.toHexString(color).uppercase()}")
         // Views whose context does not resolve to an activity get nothing applied.
         val window = ContextExt.getActivity(view.context)?.window
         if (window != null) {
             WindowExt.applyTopBar(window, color)
             WindowExt.applyNavigationBar(window, color)
-            if (BuildCompat.b()) {
+            if (BuildCompat.isAtLeastV()) {
                 window.isNavigationBarContrastEnforced = false
                 window.setBackgroundDrawable(ColorDrawable(color))
             }
