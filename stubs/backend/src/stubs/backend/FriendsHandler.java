@@ -1,6 +1,6 @@
-// Stand-in for the app's REST backend (not the real server): friend requests (sent, accepted,
-// ignored, cancelled), friendships, follows, blocks and reports of members. Requests are kept in
-// the messages part's store, so the received list (MessagesHandler) shows them.
+// Stand-in for the app's REST backend (not the real server): friend requests sent and cancelled,
+// friendships ended, follows, blocks and reports of members. Requests and friendships are kept in
+// the messages part's store, whose handler lists and answers (accepts, ignores) them.
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -15,9 +15,8 @@ import java.util.WeakHashMap;
 
 final class FriendsHandler {
 
-    /** Pairs are kept as "a|b" with a < b; follows and blocks as "who|whom". */
+    /** Follows and blocks as "who|whom". */
     private static final class Links {
-        final Set<String> friendships = new HashSet<>();
         final Set<String> follows = new HashSet<>();
         final Set<String> blocks = new HashSet<>();
         final List<JsonObject> reports = new ArrayList<>();
@@ -31,8 +30,6 @@ final class FriendsHandler {
 
     static void register(Router router) {
         router.add("POST", "/api/v1/friend_requests", FriendsHandler::send)
-                .add("POST", "/api/v1/friend_requests/{id}/accept", c -> answer(c, true))
-                .add("POST", "/api/v1/friend_requests/{id}/ignore", c -> answer(c, false))
                 .add("DELETE", "/api/v1/friend_requests/{id}", FriendsHandler::cancel)
                 .add("DELETE", "/api/v1/friendships/{id}", FriendsHandler::unfriend)
                 .add("PUT", "/api/v2/followed_users/{user_id}", c -> follow(c, true))
@@ -45,8 +42,13 @@ final class FriendsHandler {
         return call.account().get("id").getAsString();
     }
 
+    /** A friendship as the messages store keeps it: "lowerId:higherId". */
     private static String pair(String a, String b) {
-        return a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a;
+        return a.compareTo(b) < 0 ? a + ":" + b : b + ":" + a;
+    }
+
+    private static Set<String> friendships(State state) {
+        return MessagesHandler.store(state).friendships;
     }
 
     /** An active member other than the caller, or a 422 on [field]. */
@@ -64,7 +66,7 @@ final class FriendsHandler {
             JsonObject receiver = other(call, to, "receiver_id");
             Links l = links(call.state);
             if (l.blocks.contains(to + "|" + me)) return Reply.error(422, "receiver_id", "blocked");
-            if (l.friendships.contains(pair(me, to))) return Reply.error(422, "receiver_id", "already_friends");
+            if (friendships(call.state).contains(pair(me, to))) return Reply.error(422, "receiver_id", "already_friends");
             MessagesHandler.Store store = MessagesHandler.store(call.state);
             for (MessagesHandler.FriendRequest r : store.requests) {
                 if (r.from().equals(me) && r.to().equals(to)) return Reply.error(422, "receiver_id", "already_sent");
@@ -94,18 +96,6 @@ final class FriendsHandler {
         throw Reply.halt(404, "friend_request", "not_found");
     }
 
-    /** Only the receiver accepts (a friendship) or ignores; the request is gone either way. */
-    private static Reply answer(Call call, boolean accept) {
-        String me = me(call);
-        synchronized (call.state) {
-            MessagesHandler.FriendRequest r = request(call);
-            if (!r.to().equals(me)) return Reply.error(403, "friend_request", "not_receiver");
-            MessagesHandler.store(call.state).requests.remove(r);
-            if (accept) links(call.state).friendships.add(pair(r.from(), r.to()));
-        }
-        return Reply.noContent();
-    }
-
     /** Only the sender cancels. */
     private static Reply cancel(Call call) {
         String me = me(call);
@@ -121,7 +111,7 @@ final class FriendsHandler {
     private static Reply unfriend(Call call) {
         String me = me(call);
         synchronized (call.state) {
-            if (!links(call.state).friendships.remove(pair(me, call.params.get("id")))) {
+            if (!friendships(call.state).remove(pair(me, call.params.get("id")))) {
                 return Reply.error(404, "friendship", "not_found");
             }
         }
@@ -147,7 +137,7 @@ final class FriendsHandler {
             other(call, whom, "user_id");
             Links l = links(call.state);
             l.blocks.add(me + "|" + whom);
-            l.friendships.remove(pair(me, whom));
+            friendships(call.state).remove(pair(me, whom));
             MessagesHandler.store(call.state).requests.removeIf(r ->
                     (r.from().equals(me) && r.to().equals(whom)) || (r.from().equals(whom) && r.to().equals(me)));
         }
