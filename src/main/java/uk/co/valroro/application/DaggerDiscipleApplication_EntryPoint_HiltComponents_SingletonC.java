@@ -539,6 +539,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.account.ui.onboarding.WalkthroughFragment.WalkthroughEntryPoint entryPoint) {
     }
+
+    @Override
+    public void injectForgotPasswordFragment(uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordFragment fragment) {
+    }
     // endregion ACCOUNT-UI
     // region SETTINGS
     @Override

@@ -154,6 +154,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.account.ui.policy.TermsPolicyFragment_TermsPolicyEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.account.ui.onboarding.SetupAccountFragment_SetupAccountEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.account.ui.onboarding.WalkthroughFragment_WalkthroughEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordFragment_GeneratedInjector,
       // endregion ACCOUNT-UI
       // region SETTINGS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.invite.ui.InviteFragment_EntryPoint_GeneratedInjector,

@@ -38,7 +38,7 @@ internal class ForgotPasswordFragment : Hilt_ForgotPasswordFragment(R.layout.com
         /**
          * A null email is still stored, under the key "preloadedEmail" with a null value.
          */
-        fun createArguments(preloadedEmail: String?): Bundle {
+        fun buildArguments(preloadedEmail: String?): Bundle {
             return bundleOf("preloadedEmail" to preloadedEmail)
         }
     }
