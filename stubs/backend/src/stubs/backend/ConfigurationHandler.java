@@ -37,7 +37,7 @@ final class ConfigurationHandler {
         JsonObject o = new JsonObject();
         o.add("user", user);
         o.addProperty("isGifEnabled", config.has("gifUploadEnabled") && config.get("gifUploadEnabled").getAsBoolean());
-        o.add("lastWalkthroughStep", null);
+        o.add("lastWalkthroughStep", account.get("lastWalkthroughStep"));
         o.addProperty("unseenPostsCount", 0);
         o.addProperty("unreadNotificationsCount", account.has("unreadActivities") ? account.get("unreadActivities").getAsInt() : 0);
         o.addProperty("unreadMessagesAndRequestCount", MessagesHandler.unreadCount(call.state, account.get("id").getAsString()));

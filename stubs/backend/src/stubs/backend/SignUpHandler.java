@@ -47,6 +47,7 @@ final class SignUpHandler {
                 .add("PUT", "/api/v1/password_resets", SignUpHandler::changePassword)
                 .add("POST", "/api/v2/account/email_confirmations", SignUpHandler::sendEmailConfirmation)
                 .add("GET", "/confirm-email", SignUpHandler::confirmEmail)
+                .add("POST", "/api/v2/walkthrough_steps/{stepId}/mark_seen", SignUpHandler::markStepSeen)
                 .add("POST", "/api/v2/account/complete_onboarding", SignUpHandler::completeOnboarding)
                 .add("GET", "/api/v2/account/custom_fields", SignUpHandler::customFields)
                 .add("PUT", "/api/v2/account/custom_fields", SignUpHandler::updateCustomFields)
@@ -253,6 +254,30 @@ final class SignUpHandler {
             d.mailbox.put(email, call.state.baseUrl + "confirm-email?token=" + code);
         }
         return Reply.noContent();
+    }
+
+    /**
+     * A walkthrough step of the configuration was shown: it becomes the account's last step
+     * (startup's lastWalkthroughStep), completed once the last configured step is seen; unknown: 404.
+     */
+    private static Reply markStepSeen(Call call) {
+        JsonObject account = call.account();
+        String id = call.params.get("stepId");
+        JsonObject walkthrough = ConfigurationHandler.current(call.state).getAsJsonObject("walkthrough");
+        com.google.gson.JsonArray steps = walkthrough == null ? null : walkthrough.getAsJsonArray("steps");
+        if (steps == null) return Reply.error(404, "step", "not_found");
+        for (int i = 0; i < steps.size(); i++) {
+            JsonObject step = steps.get(i).getAsJsonObject();
+            if (!step.get("id").getAsString().equals(id)) continue;
+            JsonObject last = new JsonObject();
+            last.add("step", step);
+            last.addProperty("completed", i == steps.size() - 1);
+            synchronized (call.state) {
+                account.add("lastWalkthroughStep", last);
+            }
+            return Reply.noContent();
+        }
+        return Reply.error(404, "step", "not_found");
     }
 
     /** The mailed link, opened in a browser: confirms the address once; a used or expired link: 422. */
