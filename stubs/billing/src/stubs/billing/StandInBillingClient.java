@@ -1,6 +1,8 @@
 // Stand-in for the app store behind Google Play Billing (not the real store): the real library's
 // BillingClient answered by a store that holds nothing for this user. It connects, owns no
-// purchases, lists no products, ends every purchase flow as cancelled by the user, refuses
+// purchases, lists the products of its catalogue (empty until sellSubscription lists some; the
+// library offers no public reading of a query, so the whole catalogue answers each one and the
+// app picks its products by id), ends every purchase flow as cancelled by the user, refuses
 // acknowledge and consume, answers in-app messages "nothing to do" and supports no feature.
 // ShadowBillingClientBuilder hands it out in place of the store's client under Robolectric.
 package stubs.billing;
@@ -36,9 +38,43 @@ import com.android.billingclient.api.QueryPurchaseHistoryParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.ProductDetails;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class StandInBillingClient extends BillingClient {
+
+    /** The store's listed products, as the store's JSON of each. */
+    private static final List<String> catalogue = new CopyOnWriteArrayList<>();
+
+    /** Lists one base plan of a subscription, priced [priceMicros] of [currency] per [billingPeriod] ("P1M"). */
+    public static void sellSubscription(String productId, String basePlanId, long priceMicros, String currency, String billingPeriod) {
+        catalogue.add("{\"productId\":\"" + productId + "\",\"type\":\"subs\",\"title\":\"" + productId
+                + "\",\"name\":\"" + productId + "\",\"description\":\"\",\"subscriptionOfferDetails\":[{\"basePlanId\":\""
+                + basePlanId + "\",\"offerIdToken\":\"stand-in:" + productId + ":" + basePlanId + "\",\"offerTags\":[],\"pricingPhases\":["
+                + "{\"priceAmountMicros\":" + priceMicros + ",\"priceCurrencyCode\":\"" + currency + "\",\"formattedPrice\":\""
+                + priceMicros / 1_000_000.0 + " " + currency + "\",\"billingPeriod\":\"" + billingPeriod + "\",\"recurrenceMode\":1}]}]}");
+    }
+
+    public static void clearCatalogue() {
+        catalogue.clear();
+    }
+
+    private static List<ProductDetails> listedProducts() {
+        List<ProductDetails> products = new ArrayList<>();
+        for (String json : catalogue) {
+            try {
+                java.lang.reflect.Constructor<ProductDetails> c = ProductDetails.class.getDeclaredConstructor(String.class);
+                c.setAccessible(true);
+                products.add(c.newInstance(json));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return products;
+    }
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesUpdatedListener;
@@ -87,7 +123,8 @@ public final class StandInBillingClient extends BillingClient {
     }
 
     @Override public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
-        answer(() -> listener.onProductDetailsResponse(result(BillingResponseCode.OK), Collections.emptyList()));
+        List<ProductDetails> products = listedProducts();
+        answer(() -> listener.onProductDetailsResponse(result(BillingResponseCode.OK), products));
     }
 
     /** The flow opens and the user leaves it: the store reports a cancel to the purchases listener. */
