@@ -41,8 +41,11 @@ import dagger.hilt.internal.GeneratedComponent;
 import javax.inject.Singleton;
 import uk.co.valroro.feature.message.ui.ChatFragment_EntryPoint_GeneratedInjector;
 import uk.co.valroro.feature.message.ui.ConversationCreateFragment_GeneratedInjector;
+import uk.co.valroro.feature.message.ui.ConversationMembersFragment_GeneratedInjector;
+import uk.co.valroro.feature.event.ui.EventListFragment_EventListEntryPoint_GeneratedInjector;
 import uk.co.valroro.feature.message.ui.ConversationsFragment_GeneratedInjector;
 import uk.co.valroro.feature.member.ui.list.MembersFragment_EntryPoint_GeneratedInjector;
+import uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment_EntryPoint_GeneratedInjector;
 
 public final class DiscipleApplication_EntryPoint_HiltComponents {
   private DiscipleApplication_EntryPoint_HiltComponents() {
@@ -57,6 +60,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.theme.ToolbarInterceptor.ToolbarEntryPoint,
       // endregion START
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.AccountEntryPoint,
       // endregion ACCOUNT-UI
       // region SETTINGS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.analytics.SendBatchEventsRxWorker.Dependencies,
@@ -102,10 +106,12 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region START (entry points and injectors, each followed by a comma)
       // endregion START
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryPoint_GeneratedInjector,
       // endregion ACCOUNT-UI
       // region SETTINGS (entry points and injectors, each followed by a comma)
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.post.ui.image.ImageViewActivity_GeneratedInjector,
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallActivity_GeneratedInjector,
@@ -144,6 +150,10 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region START (entry points and injectors, each followed by a comma)
       // endregion START
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.account.ui.policy.TermsPolicyFragment_TermsPolicyEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.account.ui.onboarding.SetupAccountFragment_SetupAccountEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.account.ui.onboarding.WalkthroughFragment_WalkthroughEntryPoint_GeneratedInjector,
       // endregion ACCOUNT-UI
       // region SETTINGS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.invite.ui.InviteFragment_EntryPoint_GeneratedInjector,
@@ -157,6 +167,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment_EntryPoint_GeneratedInjector,
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment_EntryPoint_GeneratedInjector,
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallFragment_EntryPoint_GeneratedInjector,
@@ -166,7 +177,10 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       ConversationsFragment_GeneratedInjector,
       ChatFragment_EntryPoint_GeneratedInjector,
       ConversationCreateFragment_GeneratedInjector,
+      ConversationMembersFragment_GeneratedInjector,
+      EventListFragment_EventListEntryPoint_GeneratedInjector,
       MembersFragment_EntryPoint_GeneratedInjector,
+      MembersDirectoryFragment_EntryPoint_GeneratedInjector,
       // endregion COMMUNITY
       GeneratedComponent {
     interface Builder extends FragmentComponentBuilder {
