@@ -11,6 +11,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -56,7 +57,13 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
-    public final Object m() {
+    public final GeneratedComponentManager<?> componentManager() {
+        generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
+    public final Object generatedComponent() {
         // The volatile read skips the lock once the manager exists. The second check inside the
         // lock stops two threads from each creating one.
         if (this.componentManager == null) {
@@ -66,7 +73,7 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
                 }
             }
         }
-        return this.componentManager.m();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -82,7 +89,7 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
             return;
         }
         this.injected = true;
-        ((DeleteAccountEntryFragment_GeneratedInjector) m()).inject((DeleteAccountEntryFragment) this);
+        ((DeleteAccountEntryFragment_GeneratedInjector) generatedComponent()).inject((DeleteAccountEntryFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -93,7 +100,7 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
             return;
         }
         this.injected = true;
-        ((DeleteAccountEntryFragment_GeneratedInjector) m()).inject((DeleteAccountEntryFragment) this);
+        ((DeleteAccountEntryFragment_GeneratedInjector) generatedComponent()).inject((DeleteAccountEntryFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
