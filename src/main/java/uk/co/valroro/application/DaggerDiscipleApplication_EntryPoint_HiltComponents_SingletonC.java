@@ -652,6 +652,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel", true);
       keys.put("uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM", true);
       keys.put("uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel", true);
+      keys.put("uk.co.valroro.feature.settings.ui.SettingsViewModel", true);
       // endregion SETTINGS
       // region POSTS
       keys.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", true);
@@ -721,6 +722,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.licenses.ui.LicensesListFragment$ViewModel", () -> new uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel(new uk.co.valroro.feature.licenses.data.GetDependenciesReport(uk.co.valroro.feature.licenses.domain.LicenseFileProviderImpl_Factory.newInstance(singletonCImpl.applicationProvider.get()))));
       map.put("uk.co.valroro.lib.dialog.TextSwitchDialogFragment$DialogViewModel", () -> uk.co.valroro.lib.dialog.TextSwitchDialogFragment_DialogViewModel_Factory.newInstance(savedStateHandle));
       map.put("uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel(singletonCImpl.settingsAccountRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.settings.ui.SettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.SettingsViewModel(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.getBundledConfigurationProvider.get(), singletonCImpl.applicationProvider.get(), singletonCImpl.getPaywallProvider.get(), new uk.co.valroro.feature.settings.ui.SettingsViewModel.ManageSubscriptionUrl(singletonCImpl.applicationProvider.get()), singletonCImpl.observeAccountProvider.get(), singletonCImpl.isCompanionAppProvider.get()));
       map.put("uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel(singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.analyticsClientProvider.get()));
       map.put("uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM", () -> new uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM(singletonCImpl.applicationProvider.get(), singletonCImpl.settingsAccountRepositoryProvider.get()));
       // endregion SETTINGS

@@ -70,6 +70,14 @@ import uk.co.valroro.feature.webview.AppWebView
 import uk.co.valroro.feature.webview.AuthHeadersProviderImpl
 import uk.co.valroro.feature.webview.WebViewContainer
 import uk.co.valroro.lib.auth.AuthenticationToken
+import uk.co.valroro.feature.account.domain.Account
+import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.configuration.domain.BundledConfiguration
+import uk.co.valroro.feature.configuration.domain.GetBundledConfiguration
+import uk.co.valroro.feature.configuration.domain.IsCompanionApp
+import uk.co.valroro.feature.paywall.domain.GetPaywall
+import uk.co.valroro.feature.paywall.domain.Paywall
+import uk.co.valroro.feature.settings.ui.SettingsViewModel
 
 /** Rules of the settings area: licences, menu, notification centre, and what the backend stand-in keeps (notification blocks, analytics batches). */
 @RunWith(RobolectricTestRunner::class)
@@ -156,6 +164,36 @@ class SettingsAreaRulesTest {
         assertEquals(mapOf("Authorization" to "Bearer access-1"), container.headersFor("https://COMMUNITY.example.org/pages/faq"))
         assertEquals(emptyMap<String, String>(), container.headersFor("https://elsewhere.example.com/pages/faq"))
         assertEquals(emptyMap<String, String>(), container.headersFor("https://community.example.org:8443/pages/faq"))
+    }
+
+    @Test
+    fun settingsRowsFollowTheConfigurationAndACompanionAppHidesThem() {
+        val configuration = Configuration(
+            subscriptionsEnabled = true, emailNotificationsEnabled = true,
+            privacyPolicy = Configuration.Policy(url = "https://example.com/privacy"),
+        )
+        fun model(companion: Boolean) = SettingsViewModel(
+            object : GetConfiguration { override fun invoke() = Observable.just(configuration) },
+            object : GetBundledConfiguration { override fun invoke() = Single.just(BundledConfiguration()) },
+            application,
+            GetPaywall { Single.just(Paywall()) },
+            SettingsViewModel.ManageSubscriptionUrl(application),
+            object : ObserveAccount {
+                override fun invoke() = Observable.just(Account(id = "1", email = "alice@example.com"))
+                override fun cacheInMemory() {}
+                override fun clearInMemoryCache() {}
+            },
+            object : IsCompanionApp { override fun invoke() = companion },
+        )
+
+        val own = model(companion = false)
+        assertEquals(
+            SettingsViewModel.ViewState(allowUserDataChange = true, supportsSubscription = true, supportsEmailNotification = true,
+                supportsTermsAndConditions = false, supportsPrivacyPolicy = true),
+            own.viewState.value!!.getOrThrow(),
+        )
+        val companion = model(companion = true).viewState.value!!.getOrThrow()
+        assertFalse(companion.allowUserDataChange || companion.supportsSubscription || companion.supportsEmailNotification || companion.supportsPrivacyPolicy)
     }
 
     @Test
