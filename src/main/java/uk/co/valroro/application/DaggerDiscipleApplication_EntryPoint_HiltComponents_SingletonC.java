@@ -150,11 +150,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import uk.co.valroro.feature.account.data.AccountConverter_Factory;
 import uk.co.valroro.feature.account.data.FriendMapper;
 import uk.co.valroro.feature.account.data.FriendMapper_Factory;
-import uk.co.valroro.feature.account.domain.AccountRepository;
-import uk.co.valroro.feature.account.domain.AccountRepository_Factory;
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository;
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository_Factory;
 import uk.co.valroro.feature.account.domain.SendRequestError_Factory_Factory;
@@ -167,6 +164,7 @@ import uk.co.valroro.feature.message.domain.ObserveMessagesNotifications;
 import uk.co.valroro.feature.message.domain.ObserveMessagesNotifications_Factory;
 import uk.co.valroro.feature.message.ui.ChatFragment;
 import uk.co.valroro.feature.message.ui.ConversationCreateFragment;
+import uk.co.valroro.feature.message.ui.ConversationMembersFragment;
 import uk.co.valroro.feature.message.ui.ConversationsFragment;
 import uk.co.valroro.feature.message.ui.ConversationsFragment_MembersInjector;
 import uk.co.valroro.feature.message.ui.ViewModelCreateConversation_Factory;
@@ -193,6 +191,32 @@ import uk.co.valroro.feature.member.ui.list.MembersFragment;
 import uk.co.valroro.feature.member.ui.list.MembersFragmentVM_Factory;
 import uk.co.valroro.feature.member.ui.list.MembersFragment_MembersInjector;
 import uk.co.valroro.lib.pagination.data.MetaDto_Mapper_Factory;
+import uk.co.valroro.feature.member.data.FiltersDataSource;
+import uk.co.valroro.feature.member.domain.CreateConversation;
+import uk.co.valroro.feature.member.ui.directory.MemberDirectoryListItem_Factory_Factory;
+import uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment;
+import uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment_MembersInjector;
+import uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM_Factory;
+import uk.co.valroro.feature.member.ui.filter.MembersSearchParamFactory_Factory;
+import uk.co.valroro.feature.deeplink.PushNotificationsRepository;
+import uk.co.valroro.feature.event.data.EventAlarmRepository_Factory;
+import uk.co.valroro.feature.event.data.EventButtonMapper_Factory;
+import uk.co.valroro.feature.event.data.EventMapper_Factory;
+import uk.co.valroro.feature.event.data.EventsServiceRetrofit;
+import uk.co.valroro.feature.event.data.EventsServiceRetrofit_Module_EventsServiceRetrofitFactory;
+import uk.co.valroro.feature.event.data.NetworkGetEvent_Factory;
+import uk.co.valroro.feature.event.data.ScheduleEventAlarm_Factory;
+import uk.co.valroro.feature.event.data.TimeZoneDto_Mapper_Factory;
+import uk.co.valroro.feature.event.data.UpdateEventRsvp;
+import uk.co.valroro.feature.event.data.UpdateEventRsvp_Factory;
+import uk.co.valroro.feature.event.domain.GetEvent;
+import uk.co.valroro.feature.event.domain.OnEventRsvpChanged_Factory;
+import uk.co.valroro.feature.event.ui.EventListFragment;
+import uk.co.valroro.feature.event.ui.EventListFragment_MembersInjector;
+import uk.co.valroro.feature.event.ui.EventListPage_Factory_Factory;
+import uk.co.valroro.feature.event.ui.EventListViewModel_Factory;
+import uk.co.valroro.feature.event.ui.EventTimeFactory_Factory;
+import uk.co.valroro.feature.event.ui.TimeNowImpl_Factory;
 
 @DaggerGenerated
 @SuppressWarnings({
@@ -215,6 +239,26 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     ApiModule apiModule;
 
     ApplicationContextModule applicationContextModule;
+
+    ConfigurationModule configurationModule;
+
+    uk.co.valroro.feature.group.GetAccountGroupsModule getAccountGroupsModule;
+
+    uk.co.valroro.feature.paywall.GetPaywallModule getPaywallModule;
+
+    uk.co.valroro.feature.group.GroupModule groupModule;
+
+    ObserveAccountModule observeAccountModule;
+
+    uk.co.valroro.feature.paywall.PaywallModule paywallModule;
+
+    uk.co.valroro.feature.purchase.PurchaseModule purchaseModule;
+
+    StartupModule startupModule;
+
+    VerifyPurchaseJobModule verifyPurchaseJobModule;
+
+    VersionNameModule versionNameModule;
 
     Builder() {
     }
@@ -479,6 +523,22 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region START
     // endregion START
     // region ACCOUNT-UI
+    @Override
+    public void inject(uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.EntryPoint entryPoint) {
+      uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment_MembersInjector.injectRepository(entryPoint, singletonCImpl.accountRepositoryProvider.get());
+      uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment_MembersInjector.injectCheckConfirmedEmail(entryPoint, new uk.co.valroro.feature.account.data.email.CheckConfirmedEmail(singletonCImpl.accountRepositoryProvider.get()));
+    }
+
+    @Override
+    public void inject(uk.co.valroro.feature.account.ui.policy.TermsPolicyFragment.TermsPolicyEntryPoint entryPoint) {
+    }
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.account.ui.onboarding.SetupAccountFragment.SetupAccountEntryPoint entryPoint) {
+    }
+
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.account.ui.onboarding.WalkthroughFragment.WalkthroughEntryPoint entryPoint) {
+    }
     // endregion ACCOUNT-UI
     // region SETTINGS
     @Override
@@ -521,6 +581,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
     // endregion SETTINGS
     // region POSTS
+    @Override
+    public void inject(uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment.EntryPoint entryPoint) {
+      entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+    }
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
 
@@ -531,11 +595,15 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       uk.co.valroro.feature.paywall.ui.PaywallFragment_MembersInjector.injectPaywallErrorMapper(paywallFragmentEntryPoint, singletonCImpl.paywallErrorMapperProvider.get());
       uk.co.valroro.feature.paywall.ui.PaywallFragment_MembersInjector.injectIsCompanionApp(paywallFragmentEntryPoint, singletonCImpl.isCompanionAppProvider.get());
     }
+
+    @Override
+    public void injectFragment(uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment.EntryPoint buyInAppProductDialogFragmentEntryPoint) {
+    }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     @Override
     public void inject(ConversationsFragment conversationsFragment) {
-      ConversationsFragment_MembersInjector.injectAccountRepository(conversationsFragment, singletonCImpl.communityAccountRepositoryProvider.get());
+      ConversationsFragment_MembersInjector.injectAccountRepository(conversationsFragment, singletonCImpl.accountRepositoryProvider.get());
     }
 
     @Override
@@ -547,8 +615,25 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     @Override
+    public void inject(ConversationMembersFragment conversationMembersFragment) {
+    }
+
+    @Override
+    public void inject(EventListFragment.EventListEntryPoint entryPoint) {
+      EventListFragment_MembersInjector.injectEventTimeFactory(entryPoint, EventTimeFactory_Factory.newInstance(singletonCImpl.applicationProvider.get(), TimeNowImpl_Factory.newInstance()));
+      EventListFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+    }
+
+    @Override
     public void injectMembersFragment(MembersFragment.EntryPoint entryPoint) {
       MembersFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+    }
+
+    @Override
+    public void injectMembersDirectoryFragment_EntryPoint(MembersDirectoryFragment.EntryPoint entryPoint) {
+      MembersDirectoryFragment_MembersInjector.injectAccountRepository(entryPoint, singletonCImpl.accountRepositoryProvider.get());
+      MembersDirectoryFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+      MembersDirectoryFragment_MembersInjector.injectFiltersDataSource(entryPoint, singletonCImpl.filtersDataSourceProvider.get());
     }
     // endregion COMMUNITY
 
@@ -612,10 +697,16 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region START
     // endregion START
     // region ACCOUNT-UI
+    @Override
+    public void inject(uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthFlowActivity.SamlWebViewAuthFlowEntryPoint entryPoint) {
+    }
     // endregion ACCOUNT-UI
     // region SETTINGS
     // endregion SETTINGS
     // region POSTS
+    @Override
+    public void inject(uk.co.valroro.feature.post.ui.image.ImageViewActivity imageViewActivity) {
+    }
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
 
@@ -639,9 +730,24 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public Map<Class<?>, Boolean> getViewModelKeys() {
       Map<String, Boolean> keys = new HashMap<>();
       // region START
+      keys.put("uk.co.valroro.feature.home.ui.AppStateViewModel", true);
       keys.put("uk.co.valroro.feature.home.ui.MainViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.startup.StartupViewModel", true);
       // endregion START
       // region ACCOUNT-UI
+      keys.put("uk.co.valroro.feature.account.ui.welcome.WelcomeScreenViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.login.LoginViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.register.RegisterViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.register.SelectCommunityViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.changepassword.ChangePasswordViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.saml.SamlViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment$ViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.onboarding.WalkthroughViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.onboarding.SetupAccountViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel", true);
       // endregion ACCOUNT-UI
       // region SETTINGS
       keys.put("uk.co.valroro.feature.menu.ui.MenuViewModel", true);
@@ -658,15 +764,21 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", true);
+      keys.put("uk.co.valroro.feature.post.ui.create.PostOnWallViewModel", true);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       keys.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", true);
       keys.put("uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction$ViewModel", true);
+      keys.put("uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel", true);
+      keys.put("uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment$StateViewModel", true);
+      keys.put("uk.co.valroro.feature.purchase.ui.InAppMessageObserver$InAppViewModel", true);
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       keys.put("uk.co.valroro.feature.message.ui.ViewModelMessages", true);
       keys.put("uk.co.valroro.feature.message.ui.ViewModelCreateConversation", true);
       keys.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", true);
+      keys.put("uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM", true);
+      keys.put("uk.co.valroro.feature.event.ui.EventListViewModel", true);
       // endregion COMMUNITY
       return LazyClassKeyMap.<Boolean>of(keys);
     }
@@ -711,9 +823,36 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>();
       // region START
+      map.put("uk.co.valroro.feature.home.ui.AppStateViewModel", () -> new uk.co.valroro.feature.home.ui.AppStateViewModel(singletonCImpl.loginDataVaultProvider.get(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.getPaywallProvider.get()));
       map.put("uk.co.valroro.feature.home.ui.MainViewModel", () -> new uk.co.valroro.feature.home.ui.MainViewModel(singletonCImpl.pushNotificationDeepLinkProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.startup.StartupViewModel", () -> uk.co.valroro.feature.account.ui.startup.StartupViewModel_Factory.newInstance(
+          singletonCImpl.applicationProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.isPremiumAppProvider.get(),
+          singletonCImpl.isCompanionAppProvider.get(), singletonCImpl.loginDataVaultProvider.get(), singletonCImpl.localDataStorageProvider.get(),
+          singletonCImpl.pushNotificationDeepLinkProvider.get(), singletonCImpl.deepLinkArgumentsFactoryProvider.get(), singletonCImpl.getConfigurationProvider.get(),
+          new uk.co.valroro.feature.account.data.startup.OverrideThemeColors(singletonCImpl.companionGetConfigurationProvider.get()),
+          new uk.co.valroro.feature.account.domain.onboarding.UpgradeStrategy.Factory(new uk.co.valroro.feature.account.domain.onboarding.SemanticVersion.Factory(singletonCImpl.versionNameProvider.get()), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.getBundledConfigurationProvider.get()),
+          singletonCImpl.restoreOwnedSubscriptionsProvider.get(),
+          new uk.co.valroro.feature.account.data.onboarding.NetworkGetOnBoardingState(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeStartupProvider.get()),
+          singletonCImpl.getPaywallProvider.get(),
+          new uk.co.valroro.feature.purchase.data.NetworkGetPaymentLock(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.paywallLockApiProvider),
+          new uk.co.valroro.feature.purchase.data.NetworkRemovePaymentLock(new uk.co.valroro.feature.purchase.data.PaymentLockStorage(singletonCImpl.applicationProvider.get()), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.paywallLockApiProvider),
+          new uk.co.valroro.feature.account.data.policy.NetworkGetTermsPolicyState(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.loginDataVaultProvider.get()),
+          singletonCImpl.errorMapperProvider.get()));
       // endregion START
       // region ACCOUNT-UI
+      map.put("uk.co.valroro.feature.account.ui.welcome.WelcomeScreenViewModel", () -> uk.co.valroro.feature.account.ui.welcome.WelcomeScreenViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.getBundledConfigurationProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.login.LoginViewModel", () -> new uk.co.valroro.feature.account.ui.login.LoginViewModel(singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.appEventsProvider.get(), singletonCImpl.errorMapperProvider.get(), singletonCImpl.accountRefreshUserSessionProvider.get(), singletonCImpl.isCompanionAppProvider.get(), singletonCImpl.facebookTrackingProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.register.RegisterViewModel", () -> uk.co.valroro.feature.account.ui.register.RegisterViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.appEventsProvider.get(), singletonCImpl.accountRefreshUserSessionProvider.get(), singletonCImpl.errorMapperProvider.get(), singletonCImpl.accountReportLegalDocumentsProvider.get(), singletonCImpl.facebookTrackingProvider.get(), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.accountGetOnboardingSnippetsProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.register.SelectCommunityViewModel", () -> uk.co.valroro.feature.account.ui.register.SelectCommunityViewModel_Factory.newInstance(singletonCImpl.inMemoryServerUrlStorageProvider.get(), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.errorMapperProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel", () -> uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.errorMapperProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel", () -> uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.errorMapperProvider.get(), singletonCImpl.accountRefreshUserSessionProvider.get(), singletonCImpl.accountReportLegalDocumentsProvider.get(), singletonCImpl.accountGetOnboardingSnippetsProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.changepassword.ChangePasswordViewModel", () -> uk.co.valroro.feature.account.ui.changepassword.ChangePasswordViewModel_Factory.newInstance(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.errorMapperProvider.get(), singletonCImpl.accountRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.saml.SamlViewModel", () -> uk.co.valroro.feature.account.ui.saml.SamlViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.errorMapperProvider.get(), singletonCImpl.accountRefreshUserSessionProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel", () -> new uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel(savedStateHandle, singletonCImpl.getConfigurationProvider.get(), singletonCImpl.accountGetTermsPolicyStateProvider.get(), singletonCImpl.accountReportLegalDocumentsProvider.get(), singletonCImpl.errorMapperProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment$ViewModel", () -> uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment_ViewModel_Factory.newInstance(singletonCImpl.accountRepositoryProvider.get(), new uk.co.valroro.feature.account.data.email.SendEmailConfirmation(singletonCImpl.retrofitProvider)));
+      map.put("uk.co.valroro.feature.account.ui.onboarding.WalkthroughViewModel", () -> uk.co.valroro.feature.account.ui.onboarding.WalkthroughViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.applicationProvider.get(), new uk.co.valroro.feature.account.data.onboarding.NetworkGetWalkthroughContext(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeStartupProvider.get()), new uk.co.valroro.feature.account.data.onboarding.NetworkMarkStepAsSeen(singletonCImpl.retrofitProvider, singletonCImpl.observeStartupProvider.get()), singletonCImpl.appEventsProvider.get(), singletonCImpl.errorMapperProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.onboarding.SetupAccountViewModel", () -> uk.co.valroro.feature.account.ui.onboarding.SetupAccountViewModel_Factory.newInstance(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.appEventsProvider.get(), new uk.co.valroro.feature.account.data.onboarding.NetworkGetOnBoardingState(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeStartupProvider.get()), uk.co.valroro.feature.upload.data.NetworkFileUpload_Factory.newInstance(uk.co.valroro.feature.upload.data.NetworkBatchFileUpload_Factory.newInstance(singletonCImpl.applicationProvider.get(), new uk.co.valroro.feature.upload.data.GetS3UploadParameters(singletonCImpl.retrofitProvider), new uk.co.valroro.feature.upload.data.AmazonS3Factory()), new uk.co.valroro.feature.upload.domain.UploadFile.Factory(singletonCImpl.applicationProvider.get())), new uk.co.valroro.feature.account.domain.onboarding.OnAvatarUpload(singletonCImpl.pubNubClientProvider.get(), singletonCImpl.imageMapperProvider.get(), singletonCImpl.gsonProvider.get(), singletonCImpl.retrofitProvider), singletonCImpl.updateAccountProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel", () -> uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel_Factory.newInstance(singletonCImpl.serverUrlProvider.get(), singletonCImpl.loginDataVaultProvider.get()));
       // endregion ACCOUNT-UI
       // region SETTINGS
       map.put("uk.co.valroro.feature.menu.ui.MenuViewModel", () -> new uk.co.valroro.feature.menu.ui.MenuViewModel(singletonCImpl.getConfigurationProvider.get()));
@@ -729,19 +868,26 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region POSTS
       map.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", () -> new uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel(savedStateHandle, singletonCImpl.getPostsProvider.get(), singletonCImpl.getConfigurationProvider.get()));
       map.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", () -> new uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel(singletonCImpl.observeAccountProvider.get()));
-      map.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", () -> new uk.co.valroro.feature.post.ui.home.HomeViewModel(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.postsGetGroupProvider.get(), singletonCImpl.postsEventBusProvider.get(),
+      map.put("uk.co.valroro.feature.post.ui.create.PostOnWallViewModel", () -> new uk.co.valroro.feature.post.ui.create.PostOnWallViewModel(savedStateHandle,
+          new uk.co.valroro.feature.post.data.CreatePost(new uk.co.valroro.feature.post.data.ModifyPostBody.Mapper(), () -> uk.co.valroro.feature.post.data.PostApi.Module.INSTANCE.postApi(singletonCImpl.retrofitProvider.get()))));
+      map.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", () -> new uk.co.valroro.feature.post.ui.home.HomeViewModel(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.getGroupProvider.get(), singletonCImpl.discipleEventBusProvider.get(),
           uk.co.valroro.feature.post.ui.home.source.RecentPostsPagingSource_Factory.create(singletonCImpl.applicationProvider, singletonCImpl.getPostsProvider, uk.co.valroro.feature.mention.ui.Highlight.Mapper::new),
           uk.co.valroro.feature.post.ui.home.source.UpcomingEventsPagingSource_Factory.create(singletonCImpl.postsGetEventsProvider),
-          uk.co.valroro.feature.post.ui.home.source.AccountGroupsPagingSource_Factory.create(singletonCImpl.postsObserveAccountGroupsProvider)));
+          uk.co.valroro.feature.post.ui.home.source.AccountGroupsPagingSource_Factory.create(singletonCImpl.observeAccountGroupsProvider)));
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       map.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", () -> uk.co.valroro.feature.paywall.ui.PaywallViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getPaywallProvider.get(), singletonCImpl.purchaseItemProvider.get(), new uk.co.valroro.feature.paywall.ui.PaywallUIEntity.Mapper(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.rxNetworkProvider.get(), uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.getMultiTierMode(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger()));
       map.put("uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction$ViewModel", () -> uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction_ViewModel_Factory.newInstance(singletonCImpl.restoreOwnedSubscriptionsProvider.get(), singletonCImpl.billingClientRxFactoryProvider.get(), singletonCImpl.paywallErrorMapperProvider.get()));
+      map.put("uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel", () -> uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel_Factory.newInstance(uk.co.valroro.feature.iap.data.NetworkGetInAppProducts_Factory.newInstance(singletonCImpl.billingClientRxFactoryProvider.get(), singletonCImpl.retrofitProvider), uk.co.valroro.feature.purchase.data.GoogleBillingPurchaseInAppItem_Factory.newInstance(singletonCImpl.billingClientRxFactoryProvider.get(), new uk.co.valroro.feature.purchase.data.ProcessPurchaseImpl(singletonCImpl.verifyPurchaseProvider.get(), singletonCImpl.verifyPurchaseJobProvider.get()), new uk.co.valroro.feature.purchase.data.LogPurchase(singletonCImpl.appEventsProvider.get()))));
+      map.put("uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment$StateViewModel", () -> uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment_StateViewModel_Factory.newInstance());
+      map.put("uk.co.valroro.feature.purchase.ui.InAppMessageObserver$InAppViewModel", () -> new uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel(new uk.co.valroro.feature.purchase.data.NetworkObserveInAppMessage(singletonCImpl.billingClientRxFactoryProvider.get())));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
-      map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.communityAccountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
+      map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
       map.put("uk.co.valroro.feature.message.ui.ViewModelCreateConversation", () -> ViewModelCreateConversation_Factory.newInstance(singletonCImpl.conversationsRepositoryProvider.get()));
       map.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", () -> MembersFragmentVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.discipleEventBusProvider.get(), singletonCImpl.getConfigurationProvider.get()));
+      map.put("uk.co.valroro.feature.event.ui.EventListViewModel", () -> EventListViewModel_Factory.newInstance(singletonCImpl.observeAccountProvider.get(), singletonCImpl.postsGetEventsProvider.get(), singletonCImpl.updateEventRsvpProvider.get(), OnEventRsvpChanged_Factory.newInstance(singletonCImpl.pushNotificationsRepositoryProvider.get()), EventListPage_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get())));
+      map.put("uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM", () -> MembersDirectoryVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.filtersDataSourceProvider.get(), new CreateConversation(singletonCImpl.conversationsRepositoryProvider.get()), MemberDirectoryListItem_Factory_Factory.newInstance(), MembersSearchParamFactory_Factory.newInstance()));
       // endregion COMMUNITY
       return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(map);
     }
@@ -944,6 +1090,17 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region START
     // endregion START
     // region ACCOUNT-UI
+    Provider<uk.co.valroro.feature.account.domain.ReportLegalDocuments> accountReportLegalDocumentsProvider;
+
+    Provider<uk.co.valroro.feature.account.domain.onboarding.GetOnboardingSnippets> accountGetOnboardingSnippetsProvider;
+
+    Provider<uk.co.valroro.feature.account.domain.policy.GetTermsPolicyState> accountGetTermsPolicyStateProvider;
+
+    Provider<uk.co.valroro.feature.account.ui.gcm.GcmManager> accountGcmManagerProvider;
+
+    Provider<uk.co.valroro.feature.account.domain.onboarding.RefreshUserSession> accountRefreshUserSessionProvider;
+
+    Provider<uk.co.valroro.feature.account.domain.ObserveUserNotifications> observeUserNotificationsProvider;
     // endregion ACCOUNT-UI
     // region SETTINGS
     /** SETTINGS' own until the account part binds AccountRepository for everyone. */
@@ -960,19 +1117,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     Provider<uk.co.valroro.feature.post.domain.PostsConverter> postsConverterProvider;
 
-    /** POSTS' own until the paywall part binds GetPaywall for everyone. */
-    Provider<uk.co.valroro.feature.paywall.domain.GetPaywall> postsGetPaywallProvider;
-
     Provider<uk.co.valroro.feature.post.domain.GetPosts> getPostsProvider;
 
-    /** POSTS' own until the community part binds groups and events for everyone. */
-    Provider<uk.co.valroro.feature.group.domain.GetGroup> postsGetGroupProvider;
-
-    Provider<uk.co.valroro.feature.group.domain.ObserveAccountGroups> postsObserveAccountGroupsProvider;
-
+    /** POSTS' own until the community part binds events for everyone. */
     Provider<uk.co.valroro.feature.event.domain.GetEvents> postsGetEventsProvider;
-
-    Provider<uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus> postsEventBusProvider;
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
     Provider<uk.co.valroro.feature.paywall.domain.GetPaywall> getPaywallProvider;
@@ -993,12 +1141,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     Provider<uk.co.valroro.feature.paywall.ui.PaywallErrorMapper> paywallErrorMapperProvider;
 
+    Provider<uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus> observeLiveStreamStatusProvider;
+
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     Provider<FriendMapper> communityFriendMapperProvider;
-
-    /** COMMUNITY's own until the account part binds AccountRepository for everyone. */
-    Provider<AccountRepository> communityAccountRepositoryProvider;
 
     Provider<FriendRequestsRepository> friendRequestsRepositoryProvider;
 
@@ -1019,6 +1166,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<DiscipleEventBus> discipleEventBusProvider;
 
     Provider<MembersRepository> membersRepositoryProvider;
+
+    Provider<FiltersDataSource> filtersDataSourceProvider;
+
+    Provider<PushNotificationsRepository> pushNotificationsRepositoryProvider;
+
+    Provider<UpdateEventRsvp> updateEventRsvpProvider;
     // endregion COMMUNITY
 
     SingletonCImpl(ApiModule apiModuleParam,
@@ -1026,6 +1179,26 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this(apiModuleParam, applicationContextModuleParam, new ConfigurationModule(),
           new ObserveAccountModule(), new StartupModule(), new VerifyPurchaseJobModule(),
           new VersionNameModule());
+    }
+
+    /**
+     * The constructor Hilt_DiscipleApplication_EntryPoint calls with every module its builder
+     * names; the modules without instance state here are not kept.
+     */
+    SingletonCImpl(ApiModule apiModuleParam,
+        ApplicationContextModule applicationContextModuleParam,
+        ConfigurationModule configurationModuleParam,
+        uk.co.valroro.feature.group.GetAccountGroupsModule getAccountGroupsModuleParam,
+        uk.co.valroro.feature.paywall.GetPaywallModule getPaywallModuleParam,
+        uk.co.valroro.feature.group.GroupModule groupModuleParam,
+        ObserveAccountModule observeAccountModuleParam,
+        uk.co.valroro.feature.paywall.PaywallModule paywallModuleParam,
+        uk.co.valroro.feature.purchase.PurchaseModule purchaseModuleParam,
+        StartupModule startupModuleParam, VerifyPurchaseJobModule verifyPurchaseJobModuleParam,
+        VersionNameModule versionNameModuleParam) {
+      this(apiModuleParam, applicationContextModuleParam, configurationModuleParam,
+          observeAccountModuleParam, startupModuleParam, verifyPurchaseJobModuleParam,
+          versionNameModuleParam);
     }
 
     SingletonCImpl(ApiModule apiModuleParam,
@@ -1100,6 +1273,14 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region START
       // endregion START
       // region ACCOUNT-UI
+      // Sign-in: legal documents, snippets, policy state, push registration and the session refresh after sign-in.
+      this.accountReportLegalDocumentsProvider = uk.co.valroro.feature.account.domain.ReportLegalDocuments_Factory.create(retrofitProvider, getConfigurationProvider);
+      this.accountGetOnboardingSnippetsProvider = (Provider) uk.co.valroro.feature.account.data.onboarding.NetworkGetOnboardingSnippets_Factory.create(retrofitProvider);
+      this.accountGetTermsPolicyStateProvider = () -> new uk.co.valroro.feature.account.data.policy.NetworkGetTermsPolicyState(getConfigurationProvider.get(), observeAccountProvider.get(), loginDataVaultProvider.get());
+      this.accountGcmManagerProvider = DoubleCheck.provider(uk.co.valroro.feature.account.ui.gcm.GcmManager_Factory.create(applicationProvider, gcmRepositoryProvider, installationProvider));
+      this.accountRefreshUserSessionProvider = uk.co.valroro.feature.account.domain.onboarding.RefreshUserSession_Factory.create(accountRepositoryProvider, getConfigurationProvider, restoreOwnedSubscriptionsProvider, accountGcmManagerProvider, onDiskServerUrlStorageProvider, serverUrlProvider);
+      // Unread counts pushed on the account's updates channel (A24).
+      this.observeUserNotificationsProvider = () -> new uk.co.valroro.feature.account.data.ObserveUserNotificationsImpl(new uk.co.valroro.feature.message.data.ObserveUpdatesChannelImpl(observeStartupProvider.get(), pubNubClientProvider.get()), new uk.co.valroro.feature.account.domain.UserNotificationsMapper(gsonProvider.get()), gsonProvider.get());
       // endregion ACCOUNT-UI
       // region SETTINGS
       this.settingsAccountRepositoryProvider = DoubleCheck.provider(uk.co.valroro.feature.account.domain.AccountRepository_Factory.create(retrofitProvider, observeAccountProvider, loginDataVaultProvider, uk.co.valroro.feature.account.data.AccountConverter_Factory.create(), accountMapperProvider, getConfigurationProvider));
@@ -1118,26 +1299,17 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.post.data.PostAttachmentDto_Mapper_Factory.create(), uk.co.valroro.lib.pagination.data.MetaDto_Mapper_Factory.create(),
           uk.co.valroro.feature.mention.data.MentionIndicesMapper::new, uk.co.valroro.feature.poll.data.PollMapper::new,
           uk.co.valroro.feature.video.data.VideoMapper::new);
-      this.postsGetPaywallProvider = (Provider) DoubleCheck.provider(uk.co.valroro.feature.paywall.data.CachedGetPaywall_Factory.create(
-          uk.co.valroro.feature.paywall.data.GetPaywallNetwork_Factory.create(retrofitProvider, billingClientRxFactoryProvider,
-              uk.co.valroro.feature.paywall.data.PaywallMapper_Factory.create(applicationProvider, uk.co.valroro.feature.paywall.data.Base64Encoder_Factory.create(),
-                  uk.co.valroro.feature.paywall.data.PaywallMapper_PlanMapper_Factory.create(applicationProvider, uk.co.valroro.feature.paywall.data.Base64Encoder_Factory.create()),
-                  SubscriptionPlanDtoMapper_Factory.create()),
-              observeStartupProvider)));
-      this.getPostsProvider = uk.co.valroro.feature.post.domain.GetPosts_Factory.create(postsServiceRetrofitProvider, wallPostsSetMetadataProvider, postsGetPaywallProvider, postsConverterProvider);
-      // Groups and events the home carousels show.
-      Provider<uk.co.valroro.feature.group.data.GroupsApi> postsGroupsApiProvider = uk.co.valroro.feature.group.GroupModule_GroupsApi$group_sharedFactory.create(new uk.co.valroro.feature.group.GroupModule(), retrofitProvider);
+      // GetPaywall is bound in the PAYWALL-LIVESTREAM region, which initializes later: read it when used.
+      this.getPostsProvider = uk.co.valroro.feature.post.domain.GetPosts_Factory.create(postsServiceRetrofitProvider, wallPostsSetMetadataProvider, () -> getPaywallProvider.get(), postsConverterProvider);
+      // The events the home carousel shows.
       Provider<uk.co.valroro.feature.group.data.GroupMapper> postsGroupMapperProvider = uk.co.valroro.feature.group.data.GroupMapper_Factory.create(imageMapperProvider);
-      this.postsGetGroupProvider = uk.co.valroro.feature.group.GroupModule_GetGroup$group_sharedFactory.create(new uk.co.valroro.feature.group.GroupModule(), uk.co.valroro.feature.group.data.NetworkGetGroup_Factory.create(postsGroupsApiProvider, postsGroupMapperProvider));
-      this.postsObserveAccountGroupsProvider = DoubleCheck.provider(uk.co.valroro.feature.group.GetAccountGroupsModule_GetAccountGroups$group_sharedFactory.create(new uk.co.valroro.feature.group.GetAccountGroupsModule(), postsGroupMapperProvider, uk.co.valroro.lib.pagination.data.MetaDto_Mapper_Factory.create(), postsGroupsApiProvider));
       Provider<uk.co.valroro.feature.event.data.EventsServiceRetrofit> postsEventsServiceProvider = uk.co.valroro.feature.event.data.EventsServiceRetrofit_Module_EventsServiceRetrofitFactory.create(retrofitProvider);
-      this.postsGetEventsProvider = (Provider) uk.co.valroro.feature.event.data.NetworkGetEvents_Factory.create(postsGetPaywallProvider,
+      this.postsGetEventsProvider = (Provider) uk.co.valroro.feature.event.data.NetworkGetEvents_Factory.create(() -> getPaywallProvider.get(),
           uk.co.valroro.feature.event.data.EventMapper_Factory.create(imageMapperProvider,
               uk.co.valroro.feature.event.data.EventButtonMapper_Factory.create(GetRequiredSubscription_Factory.create(SubscriptionPlanDtoMapper_Factory.create())),
               uk.co.valroro.feature.event.data.TimeZoneDto_Mapper_Factory.create(), postsGroupMapperProvider),
           uk.co.valroro.feature.event.data.SetEventsRsvp_Factory.create(postsEventsServiceProvider, accountMapperProvider),
           postsEventsServiceProvider);
-      this.postsEventBusProvider = DoubleCheck.provider(uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus::new);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       // Paywall and premium state (L11): the backend's paywall with store prices, cached.
@@ -1151,10 +1323,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.purchaseItemProvider = () -> uk.co.valroro.feature.purchase.data.GoogleBillingPurchaseItem_Factory.newInstance(billingClientRxFactoryProvider.get(), new uk.co.valroro.feature.purchase.data.BillingFlowParamsFactory(), new uk.co.valroro.feature.purchase.data.ProcessPurchaseImpl(verifyPurchaseProvider.get(), verifyPurchaseJobProvider.get()), new uk.co.valroro.feature.purchase.data.LogPurchase(appEventsProvider.get()), new uk.co.valroro.feature.purchase.data.NetworkCreatePaymentLock(gsonProvider.get(), new uk.co.valroro.feature.purchase.data.PaymentLockStorage(applicationProvider.get()), getConfigurationProvider.get(), paywallLockApiProvider), new uk.co.valroro.feature.purchase.data.NetworkRemovePaymentLock(new uk.co.valroro.feature.purchase.data.PaymentLockStorage(applicationProvider.get()), getConfigurationProvider.get(), paywallLockApiProvider));
       this.restoreOwnedSubscriptionsProvider = () -> uk.co.valroro.feature.purchase.data.verify.RestoreOwnedSubscriptionsImpl_Factory.newInstance(applicationProvider.get(), verifyPurchaseProvider.get(), billingClientRxFactoryProvider.get());
       this.paywallErrorMapperProvider = () -> new uk.co.valroro.feature.paywall.ui.PaywallErrorMapper(applicationProvider.get());
+      // App-wide live status feed (L22): PubNub control messages as LiveStreamState, one subscription.
+      this.observeLiveStreamStatusProvider = DoubleCheck.provider(() -> uk.co.valroro.feature.livestream.data.ObserveLiveStreamStatusImpl_Factory.newInstance(pubNubClientProvider.get(), getConfigurationProvider.get(), uk.co.valroro.feature.livestream.data.LiveStreamMessageParser_Factory.newInstance()));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       this.communityFriendMapperProvider = FriendMapper_Factory.create(imageMapperProvider);
-      this.communityAccountRepositoryProvider = DoubleCheck.provider(AccountRepository_Factory.create(retrofitProvider, observeAccountProvider, loginDataVaultProvider, AccountConverter_Factory.create(), accountMapperProvider, getConfigurationProvider));
       this.friendRequestsRepositoryProvider = FriendRequestsRepository_Factory.create(retrofitProvider, communityFriendMapperProvider, SendRequestError_Factory_Factory.create());
       this.conversationsRepositoryProvider = DoubleCheck.provider(ConversationsRepository_Factory.create(ConversationsConverter_Factory.create(imageMapperProvider, communityFriendMapperProvider), retrofitProvider));
       this.observeMessagesNotificationsProvider = ObserveMessagesNotifications_Factory.create((Provider) ObserveUpdatesChannelImpl_Factory.create(observeStartupProvider, pubNubClientProvider), ConversationMessageMapper_Factory.create(communityFriendMapperProvider), gsonProvider);
@@ -1167,6 +1340,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.getGroupProvider = GroupModule_GetGroup$group_sharedFactory.create(groupModule, NetworkGetGroup_Factory.create(groupsApiProvider, GroupMapper_Factory.create(imageMapperProvider)));
       this.discipleEventBusProvider = DoubleCheck.provider((Provider<DiscipleEventBus>) DiscipleEventBus::new);
       this.membersRepositoryProvider = MembersRepository_Factory.create(retrofitProvider, observeAccountGroupsProvider, MembersConverter_Factory.create(GroupMapper_Factory.create(imageMapperProvider), communityFriendMapperProvider), communityFriendMapperProvider, discipleEventBusProvider);
+      this.filtersDataSourceProvider = DoubleCheck.provider((Provider<FiltersDataSource>) FiltersDataSource::new);
+      // Events (C15): answers go to the server, then the reminder follows them.
+      this.pushNotificationsRepositoryProvider = DoubleCheck.provider((Provider<PushNotificationsRepository>) PushNotificationsRepository::new);
+      Provider<EventsServiceRetrofit> eventsServiceProvider = EventsServiceRetrofit_Module_EventsServiceRetrofitFactory.create(retrofitProvider);
+      Provider<GetEvent> getEventProvider = (Provider) NetworkGetEvent_Factory.create(eventsServiceProvider, EventMapper_Factory.create(imageMapperProvider, EventButtonMapper_Factory.create(GetRequiredSubscription_Factory.create(SubscriptionPlanDtoMapper_Factory.create())), TimeZoneDto_Mapper_Factory.create(), GroupMapper_Factory.create(imageMapperProvider)), accountMapperProvider, getPaywallProvider);
+      this.updateEventRsvpProvider = UpdateEventRsvp_Factory.create(eventsServiceProvider, getEventProvider, ScheduleEventAlarm_Factory.create(applicationProvider, EventAlarmRepository_Factory.create(applicationProvider)));
       // endregion COMMUNITY
       // WorkManager: the @HiltWorker assisted factories by worker class name.
       Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories = new HashMap<>();
@@ -1179,6 +1358,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region POSTS
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
+      // Backup verification of a purchase (L4), scheduled by VerifyPurchaseJobScheduler.
+      workerFactories.put("uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseRxWorker", () -> (WorkerAssistedFactory<uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseRxWorker>) (context, params) -> new uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseRxWorker(context, params, uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseRxWorker_VerifyPurchaseRxWorkerImpl_Factory.newInstance(applicationProvider.get(), verifyPurchaseProvider.get(), billingClientRxFactoryProvider.get())));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       // endregion COMMUNITY
@@ -1204,6 +1385,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
     // endregion START
     // region ACCOUNT-UI
+    @Override
+    public uk.co.valroro.feature.account.domain.AccountRepository accountRepository() {
+      return accountRepositoryProvider.get();
+    }
     // endregion ACCOUNT-UI
     // region SETTINGS
     @Override
