@@ -577,7 +577,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment.EntryPoint notificationsEntryPoint) {
-      notificationsEntryPoint.accountRepository = singletonCImpl.settingsAccountRepositoryProvider.get();
+      notificationsEntryPoint.accountRepository = singletonCImpl.accountRepositoryProvider.get();
     }
     // endregion SETTINGS
     // region POSTS
@@ -857,13 +857,13 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region SETTINGS
       map.put("uk.co.valroro.feature.menu.ui.MenuViewModel", () -> new uk.co.valroro.feature.menu.ui.MenuViewModel(singletonCImpl.getConfigurationProvider.get()));
       map.put("uk.co.valroro.feature.notification.ui.NotificationCentreViewModel", () -> uk.co.valroro.feature.notification.ui.NotificationCentreViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.applicationProvider.get(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.notification.domain.GetNotificationActivities(singletonCImpl.notificationApiProvider.get()), new uk.co.valroro.feature.notification.domain.MarkAllAsRead(singletonCImpl.notificationApiProvider.get()), new uk.co.valroro.feature.notification.domain.ResetUnreadActivitiesCounter(singletonCImpl.notificationApiProvider.get()), new uk.co.valroro.feature.notification.domain.MarkActivitySeen(singletonCImpl.notificationApiProvider.get())));
-      map.put("uk.co.valroro.feature.invite.ui.InviteFragmentVM", () -> new uk.co.valroro.feature.invite.ui.InviteFragmentVM(singletonCImpl.applicationProvider.get(), singletonCImpl.settingsAccountRepositoryProvider.get(), singletonCImpl.analyticsClientProvider.get()));
+      map.put("uk.co.valroro.feature.invite.ui.InviteFragmentVM", () -> new uk.co.valroro.feature.invite.ui.InviteFragmentVM(singletonCImpl.applicationProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.analyticsClientProvider.get()));
       map.put("uk.co.valroro.feature.licenses.ui.LicensesListFragment$ViewModel", () -> new uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel(new uk.co.valroro.feature.licenses.data.GetDependenciesReport(uk.co.valroro.feature.licenses.domain.LicenseFileProviderImpl_Factory.newInstance(singletonCImpl.applicationProvider.get()))));
       map.put("uk.co.valroro.lib.dialog.TextSwitchDialogFragment$DialogViewModel", () -> uk.co.valroro.lib.dialog.TextSwitchDialogFragment_DialogViewModel_Factory.newInstance(savedStateHandle));
-      map.put("uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel(singletonCImpl.settingsAccountRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel(singletonCImpl.accountRepositoryProvider.get()));
       map.put("uk.co.valroro.feature.settings.ui.SettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.SettingsViewModel(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.getBundledConfigurationProvider.get(), singletonCImpl.applicationProvider.get(), singletonCImpl.getPaywallProvider.get(), new uk.co.valroro.feature.settings.ui.SettingsViewModel.ManageSubscriptionUrl(singletonCImpl.applicationProvider.get()), singletonCImpl.observeAccountProvider.get(), singletonCImpl.isCompanionAppProvider.get()));
       map.put("uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel(singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.analyticsClientProvider.get()));
-      map.put("uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM", () -> new uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM(singletonCImpl.applicationProvider.get(), singletonCImpl.settingsAccountRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM", () -> new uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM(singletonCImpl.applicationProvider.get(), singletonCImpl.accountRepositoryProvider.get()));
       // endregion SETTINGS
       // region POSTS
       map.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", () -> new uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel(savedStateHandle, singletonCImpl.getPostsProvider.get(), singletonCImpl.getConfigurationProvider.get()));
@@ -1103,9 +1103,6 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<uk.co.valroro.feature.account.domain.ObserveUserNotifications> observeUserNotificationsProvider;
     // endregion ACCOUNT-UI
     // region SETTINGS
-    /** SETTINGS' own until the account part binds AccountRepository for everyone. */
-    Provider<uk.co.valroro.feature.account.domain.AccountRepository> settingsAccountRepositoryProvider;
-
     Provider<uk.co.valroro.feature.notification.data.NotificationApi> notificationApiProvider;
 
     Provider<uk.co.valroro.feature.analytics.SendBatchEvents> sendBatchEventsProvider;
@@ -1283,10 +1280,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.observeUserNotificationsProvider = () -> new uk.co.valroro.feature.account.data.ObserveUserNotificationsImpl(new uk.co.valroro.feature.message.data.ObserveUpdatesChannelImpl(observeStartupProvider.get(), pubNubClientProvider.get()), new uk.co.valroro.feature.account.domain.UserNotificationsMapper(gsonProvider.get()), gsonProvider.get());
       // endregion ACCOUNT-UI
       // region SETTINGS
-      this.settingsAccountRepositoryProvider = DoubleCheck.provider(uk.co.valroro.feature.account.domain.AccountRepository_Factory.create(retrofitProvider, observeAccountProvider, loginDataVaultProvider, uk.co.valroro.feature.account.data.AccountConverter_Factory.create(), accountMapperProvider, getConfigurationProvider));
       this.notificationApiProvider = () -> uk.co.valroro.feature.notification.data.NotificationApiModule.INSTANCE.notificationApi(retrofitProvider.get());
       // X1: the analytics batch the worker sends (SendBatchEventsRxWorker.Dependencies).
-      this.sendBatchEventsProvider = uk.co.valroro.feature.analytics.SendBatchEvents_Factory.create(retrofitProvider, getConfigurationProvider, uk.co.valroro.feature.analytics.AnalyticsPacket_Factory_Factory.create(applicationProvider, () -> uk.co.valroro.feature.analytics.AnalyticsModule_ProvideGetUserIdFactory.provideGetUserId(settingsAccountRepositoryProvider.get())), analyticsDbHelperProvider);
+      this.sendBatchEventsProvider = uk.co.valroro.feature.analytics.SendBatchEvents_Factory.create(retrofitProvider, getConfigurationProvider, uk.co.valroro.feature.analytics.AnalyticsPacket_Factory_Factory.create(applicationProvider, () -> uk.co.valroro.feature.analytics.AnalyticsModule_ProvideGetUserIdFactory.provideGetUserId(accountRepositoryProvider.get())), analyticsDbHelperProvider);
       // endregion SETTINGS
       // region POSTS
       // Posts data (P15): the posts service, likes and bookmarks metadata of a page, the DTO converter.
