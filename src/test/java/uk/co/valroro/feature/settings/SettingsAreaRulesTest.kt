@@ -48,6 +48,28 @@ import uk.co.valroro.feature.notification.domain.MarkActivitySeen
 import uk.co.valroro.feature.notification.domain.MarkAllAsRead
 import uk.co.valroro.feature.notification.domain.ResetUnreadActivitiesCounter
 import uk.co.valroro.feature.notification.ui.NotificationCentreViewModel
+import uk.co.valroro.feature.account.data.AccountApi
+import uk.co.valroro.feature.account.data.AccountConverter
+import uk.co.valroro.feature.account.data.AccountMapper
+import uk.co.valroro.feature.account.data.NetworkObserveAccount
+import uk.co.valroro.feature.account.domain.AccountRepository
+import uk.co.valroro.feature.account.domain.Email
+import uk.co.valroro.feature.account.domain.MarketingPreferences
+import uk.co.valroro.feature.image.data.ImageMapper
+import uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM
+import uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogView
+import uk.co.valroro.feature.settings.ui.email.ChangeEmailSubmitHandler
+import uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel
+import uk.co.valroro.lib.auth.InMemoryLoginDataVault
+import android.content.ClipboardManager
+import android.content.Context
+import uk.co.valroro.feature.invite.ui.InviteCopyButtonState
+import uk.co.valroro.feature.invite.ui.InviteFragmentVM
+import uk.co.valroro.feature.invite.ui.InviteLinkCopy
+import uk.co.valroro.feature.webview.AppWebView
+import uk.co.valroro.feature.webview.AuthHeadersProviderImpl
+import uk.co.valroro.feature.webview.WebViewContainer
+import uk.co.valroro.lib.auth.AuthenticationToken
 
 /** Rules of the settings area: licences, menu, notification centre, and what the backend stand-in keeps (notification blocks, analytics batches). */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +82,12 @@ class SettingsAreaRulesTest {
     fun stop() = server.stop()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun accountRepository(retrofit: Retrofit) = AccountRepository(
+        { retrofit }, NetworkObserveAccount({ retrofit.create(AccountApi::class.java) }, AccountMapper(ImageMapper())),
+        InMemoryLoginDataVault(), AccountConverter(), AccountMapper(ImageMapper()),
+        object : GetConfiguration { override fun invoke() = Observable.just(Configuration()) },
+    )
 
     /** Retrofit signed in as alice on the stand-in. */
     private fun signedInRetrofit(): Retrofit {
@@ -74,6 +102,60 @@ class SettingsAreaRulesTest {
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
+    }
+
+    @Test
+    fun emailChoicesAreSavedWithoutADigestWhileEmailsAreOffAndAChangedAddressIsReported() {
+        val repository = accountRepository(signedInRetrofit())
+        val settings = EmailSettingsViewModel(repository)
+        idle()
+        assertEquals(MarketingPreferences(emailsEnabled = true, digestEnabled = true), settings.preferences.value)
+        settings.sendDigestFlags(false, true)
+        idle()
+        assertEquals(MarketingPreferences(emailsEnabled = false, digestEnabled = false), settings.preferences.value)
+
+        val dialog = ChangeEmailDialogVM(application, repository)
+        val response = dialog.emailUseCase.execute(Email("alice.new@example.com")).blockingGet()
+        ChangeEmailDialogVM.onChangeEmailResult(dialog, "alice.new@example.com", response)
+        assertEquals(ChangeEmailDialogView.Success("alice.new@example.com"), dialog.view.value)
+        assertEquals("alice.new@example.com", repository.fetchAccount().blockingGet().email)
+
+        // Another member's address is refused, and the dialog shows the failure.
+        val refused = dialog.emailUseCase.execute(Email("admin@example.com")).map<Any> { it }.onErrorReturn { it }.blockingGet()
+        ChangeEmailSubmitHandler(dialog, 1).invoke(refused as Throwable)
+        assertTrue(dialog.view.value is ChangeEmailDialogView.Error)
+    }
+
+    @Test
+    fun inviteLinkIsTheMembersOwnAndCopyingPutsItOnTheClipboard() {
+        val sent = mutableListOf<AnalyticsEvent>()
+        val model = InviteFragmentVM(application, accountRepository(signedInRetrofit()), object : AnalyticsClient {
+            override fun send(event: AnalyticsEvent) { sent += event }
+        })
+        model.fetchInviteLink()
+        idle()
+        val link = model.inviteModel.value!!.link
+        assertEquals(server.url() + "join?ref=1", link)
+        assertEquals(InviteCopyButtonState.COPY, model.copyButtonState.value)
+
+        model.onCopyRequested(model::copyToClipboardAndShowToast)
+        val clipboard = application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertTrue(sent.single() is InviteLinkCopy)
+    }
+
+    @Test
+    fun webPagesOnTheAppsOwnServerCarryTheSignedInMembersTokenAndOthersNothing() {
+        val vault = InMemoryLoginDataVault()
+        val container = WebViewContainer(
+            AppWebView(application), AuthHeadersProviderImpl(vault), "https://community.example.org/", {}, { _, _ -> false },
+        )
+        assertEquals(emptyMap<String, String>(), container.headersFor("https://community.example.org/pages/faq"))
+
+        vault.save(AuthenticationToken("access-1", "refresh-1", "client"))
+        assertEquals(mapOf("Authorization" to "Bearer access-1"), container.headersFor("https://COMMUNITY.example.org/pages/faq"))
+        assertEquals(emptyMap<String, String>(), container.headersFor("https://elsewhere.example.com/pages/faq"))
+        assertEquals(emptyMap<String, String>(), container.headersFor("https://community.example.org:8443/pages/faq"))
     }
 
     @Test
