@@ -764,6 +764,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.create.PostOnWallViewModel", true);
+      keys.put("uk.co.valroro.feature.search.ui.SearchViewModel", true);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       keys.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", true);
@@ -866,6 +867,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region POSTS
       map.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", () -> new uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel(savedStateHandle, singletonCImpl.getPostsProvider.get(), singletonCImpl.getConfigurationProvider.get()));
       map.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", () -> new uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel(singletonCImpl.observeAccountProvider.get()));
+      map.put("uk.co.valroro.feature.search.ui.SearchViewModel", () -> new uk.co.valroro.feature.search.ui.SearchViewModel(
+          new uk.co.valroro.feature.search.data.NetworkSearchPosts(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()), singletonCImpl.postsConverterProvider.get(), singletonCImpl.getPaywallProvider.get()),
+          new uk.co.valroro.feature.search.data.NetworkSearchMembers(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()), new uk.co.valroro.feature.account.data.FriendMapper(singletonCImpl.imageMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper())));
       map.put("uk.co.valroro.feature.post.ui.create.PostOnWallViewModel", () -> new uk.co.valroro.feature.post.ui.create.PostOnWallViewModel(savedStateHandle,
           new uk.co.valroro.feature.post.data.CreatePost(new uk.co.valroro.feature.post.data.ModifyPostBody.Mapper(), () -> uk.co.valroro.feature.post.data.PostApi.Module.INSTANCE.postApi(singletonCImpl.retrofitProvider.get()))));
       map.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", () -> new uk.co.valroro.feature.post.ui.home.HomeViewModel(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.getGroupProvider.get(), singletonCImpl.discipleEventBusProvider.get(),
