@@ -27,11 +27,34 @@ import uk.co.valroro.feature.post.data.PostsServiceRetrofit
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
 import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
 import uk.co.valroro.feature.post.ui.create.PostOnWallViewModel
+import uk.co.valroro.feature.account.data.FriendMapper
+import uk.co.valroro.feature.button.data.ActionButtonMapper
+import uk.co.valroro.feature.hashtag.data.HashtagIndicesMapper
+import uk.co.valroro.feature.image.data.ImageMapper
+import uk.co.valroro.feature.link.data.ExternalLinkMapper
+import uk.co.valroro.feature.mention.data.MentionIndicesMapper
+import uk.co.valroro.feature.paywall.data.GetRequiredSubscription
+import uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper
+import uk.co.valroro.feature.paywall.domain.GetPaywall
+import uk.co.valroro.feature.paywall.domain.Paywall
+import uk.co.valroro.feature.poll.data.PollMapper
+import uk.co.valroro.feature.post.data.PostAttachmentDto
+import uk.co.valroro.feature.post.domain.PostsConverter
+import uk.co.valroro.feature.search.data.NetworkSearchMembers
+import uk.co.valroro.feature.search.data.NetworkSearchPosts
+import uk.co.valroro.feature.search.data.SearchApi
+import uk.co.valroro.feature.search.ui.SearchViewModel
+import uk.co.valroro.feature.video.data.VideoMapper
+import uk.co.valroro.lib.pagination.data.MetaDto
+import io.reactivex.Single
 
-/** The composer's rules: blank text is not sent; a sent post lands on its group's wall and names it. */
+/**
+ * Rules of the posts screens' view models against the backend stand-in: the composer sends no blank
+ * text and names the group a post landed in; search shows only the latest query's answer.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ComposerRulesTest {
+class ScreenRulesTest {
     private val server = BackendServer.start(0)
 
     @After
@@ -76,5 +99,38 @@ class ComposerRulesTest {
         val newest = PostsServiceRetrofit.Module.postsServiceRetrofit(retrofit).getWallPosts("general", "recent").blockingGet()
         assertEquals("Hello wall", newest.data!!.first().body)
         assertNull("a blank title is left out", newest.data!!.first().title)
+    }
+
+    @Test
+    fun searchShowsTheLatestQueryOnlyAndNothingForABlankOne() {
+        val retrofit = retrofit()
+        val api = SearchApi.Module.searchApi(retrofit)
+        val converter = PostsConverter(
+            GetRequiredSubscription(SubscriptionPlanDtoMapper()), ImageMapper(), HashtagIndicesMapper(),
+            ExternalLinkMapper(), ActionButtonMapper(), FriendMapper(ImageMapper()), PostAttachmentDto.Mapper(),
+            MetaDto.Mapper(), MentionIndicesMapper(), PollMapper(), VideoMapper()
+        )
+        val viewModel = SearchViewModel(
+            NetworkSearchPosts({ api }, converter, GetPaywall { Single.just(Paywall()) }),
+            NetworkSearchMembers({ api }, FriendMapper(ImageMapper()), MetaDto.Mapper()),
+        )
+        val shown = ArrayList<SearchViewModel.Results>()
+        viewModel.results.observeForever { shown += it.getOrThrow() }
+
+        viewModel.search("welcome")
+        viewModel.search("  meetup ")
+        repeat(100) {
+            if (shown.isEmpty()) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("meetup"), shown.map { it.query })
+        assertEquals(listOf("102"), shown.single().posts.map { it.id })
+
+        viewModel.search(" ")
+        assertEquals(SearchViewModel.Results("", emptyList(), emptyList()), shown.last())
     }
 }
