@@ -732,6 +732,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region START
       keys.put("uk.co.valroro.feature.home.ui.AppStateViewModel", true);
       keys.put("uk.co.valroro.feature.home.ui.MainViewModel", true);
+      keys.put("uk.co.valroro.feature.home.ui.bottomnav.BadgeViewModel", true);
       keys.put("uk.co.valroro.feature.account.ui.startup.StartupViewModel", true);
       // endregion START
       // region ACCOUNT-UI
@@ -824,6 +825,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region START
       map.put("uk.co.valroro.feature.home.ui.AppStateViewModel", () -> new uk.co.valroro.feature.home.ui.AppStateViewModel(singletonCImpl.loginDataVaultProvider.get(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.getPaywallProvider.get()));
       map.put("uk.co.valroro.feature.home.ui.MainViewModel", () -> new uk.co.valroro.feature.home.ui.MainViewModel(singletonCImpl.pushNotificationDeepLinkProvider.get()));
+      map.put("uk.co.valroro.feature.home.ui.bottomnav.BadgeViewModel", () -> new uk.co.valroro.feature.home.ui.bottomnav.BadgeViewModel(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeStartupProvider.get(), singletonCImpl.observeUserNotificationsProvider.get(), new uk.co.valroro.feature.notification.domain.GetActivitiesTotalCount(singletonCImpl.notificationApiProvider)));
       map.put("uk.co.valroro.feature.account.ui.startup.StartupViewModel", () -> uk.co.valroro.feature.account.ui.startup.StartupViewModel_Factory.newInstance(
           singletonCImpl.applicationProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.isPremiumAppProvider.get(),
           singletonCImpl.isCompanionAppProvider.get(), singletonCImpl.loginDataVaultProvider.get(), singletonCImpl.localDataStorageProvider.get(),
