@@ -196,7 +196,8 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        return bottomNavigationViewObserver.currentNavController.navigateUp()
+        // Returns false when there is no nav controller yet.
+        return bottomNavigationViewObserver.currentNavController?.navigateUp() ?: false
     }
 
     override fun executeDeepLink(deeplink: DeepLinkArguments) {

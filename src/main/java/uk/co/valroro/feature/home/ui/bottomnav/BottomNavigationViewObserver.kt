@@ -54,10 +54,9 @@ internal class BottomNavigationViewObserver(
     }
 
     /**
-     * Assigned only when an item is selected or a saved selection is observed. Reading it earlier
-     * throws UninitializedPropertyAccessException.
+     * Assigned only when an item is selected or a saved selection is observed; null before.
      */
-    lateinit var currentNavController: NavController
+    var currentNavController: NavController? = null
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_CREATE) {
