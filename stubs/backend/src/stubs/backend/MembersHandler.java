@@ -1,5 +1,5 @@
 // Stand-in for the app's REST backend (not the real server): member lists (everyone, a group's members
-// and membership requests, an event's attendees), computed from the accounts and Community's state.
+// and membership requests, an event's attendees) and an event's live-stream availability, computed from the accounts and Community's state.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -17,7 +17,8 @@ final class MembersHandler {
         router.add("GET", "/api/v1/members", MembersHandler::directory)
                 .add("GET", "/api/v1/groups/{key}/members", c -> group(c, false))
                 .add("GET", "/api/v1/groups/{key}/membership_requests", c -> group(c, true))
-                .add("GET", "/api/v1/events/{id}/attendees", MembersHandler::attendees);
+                .add("GET", "/api/v1/events/{id}/attendees", MembersHandler::attendees)
+                .add("GET", "/api/v1/events/{id}/livestream", MembersHandler::livestream);
     }
 
     /** Active accounts other than the caller whose display name or username holds ?q (any case). */
@@ -57,6 +58,19 @@ final class MembersHandler {
             List<String> ids = new ArrayList<>();
             for (Map.Entry<String, String> r : e.rsvps.entrySet()) if ("yes".equals(r.getValue())) ids.add(r.getKey());
             return page(call, ids);
+        }
+    }
+
+    /** {"available": true} while the event is under way (started, not yet ended). */
+    private static Reply livestream(Call call) {
+        call.session();
+        synchronized (call.state) {
+            Community.Event e = call.state.community.events.get(call.params.get("id"));
+            if (e == null) return Reply.error(404, "event", "not_found");
+            java.time.Instant now = java.time.Instant.now();
+            JsonObject o = new JsonObject();
+            o.addProperty("available", !e.start.isAfter(now) && e.end.isAfter(now));
+            return Reply.ok(o);
         }
     }
 

@@ -217,6 +217,17 @@ import uk.co.valroro.feature.event.ui.EventListPage_Factory_Factory;
 import uk.co.valroro.feature.event.ui.EventListViewModel_Factory;
 import uk.co.valroro.feature.event.ui.EventTimeFactory_Factory;
 import uk.co.valroro.feature.event.ui.TimeNowImpl_Factory;
+import uk.co.valroro.feature.event.domain.IsLivestreamAvailable;
+import uk.co.valroro.feature.event.domain.IsLivestreamAvailable_Factory;
+import uk.co.valroro.feature.event.ui.EventViewFragment;
+import uk.co.valroro.feature.event.ui.EventViewFragment_MembersInjector;
+import uk.co.valroro.feature.event.ui.EventsViewModel_Factory;
+import uk.co.valroro.feature.livestream.data.LiveStreamMessageParser_Factory;
+import uk.co.valroro.feature.livestream.data.ObserveLiveStreamStatusImpl_Factory;
+import uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus;
+import uk.co.valroro.lib.pubnub.GetChannelPresence;
+import uk.co.valroro.lib.pubnub.PubNubGetChannelPresence_Factory;
+import uk.co.valroro.lib.pubnub.UserIdFactory_Factory;
 
 @DaggerGenerated
 @SuppressWarnings({
@@ -575,6 +586,13 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     @Override
+    public void inject(EventViewFragment.EventViewEntryPoint entryPoint) {
+      EventViewFragment_MembersInjector.injectServerUrl(entryPoint, singletonCImpl.serverUrlProvider);
+      EventViewFragment_MembersInjector.injectEventTimeFactory(entryPoint, EventTimeFactory_Factory.newInstance(singletonCImpl.applicationProvider.get(), TimeNowImpl_Factory.newInstance()));
+      EventViewFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+    }
+
+    @Override
     public void inject(EventListFragment.EventListEntryPoint entryPoint) {
       EventListFragment_MembersInjector.injectEventTimeFactory(entryPoint, EventTimeFactory_Factory.newInstance(singletonCImpl.applicationProvider.get(), TimeNowImpl_Factory.newInstance()));
       EventListFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
@@ -709,6 +727,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", true);
       keys.put("uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM", true);
       keys.put("uk.co.valroro.feature.event.ui.EventListViewModel", true);
+      keys.put("uk.co.valroro.feature.event.ui.EventsViewModel", true);
       // endregion COMMUNITY
       return LazyClassKeyMap.<Boolean>of(keys);
     }
@@ -783,6 +802,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
       map.put("uk.co.valroro.feature.message.ui.ViewModelCreateConversation", () -> ViewModelCreateConversation_Factory.newInstance(singletonCImpl.conversationsRepositoryProvider.get()));
       map.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", () -> MembersFragmentVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.discipleEventBusProvider.get(), singletonCImpl.getConfigurationProvider.get()));
+      map.put("uk.co.valroro.feature.event.ui.EventsViewModel", () -> EventsViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.communityGetEventProvider.get(), singletonCImpl.communityObserveLiveStreamStatusProvider.get(), singletonCImpl.getChannelPresenceProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.observeAccountGroupsProvider.get(), singletonCImpl.updateEventRsvpProvider.get(), singletonCImpl.isLivestreamAvailableProvider.get(), OnEventRsvpChanged_Factory.newInstance(singletonCImpl.pushNotificationsRepositoryProvider.get())));
       map.put("uk.co.valroro.feature.event.ui.EventListViewModel", () -> EventListViewModel_Factory.newInstance(singletonCImpl.observeAccountProvider.get(), singletonCImpl.postsGetEventsProvider.get(), singletonCImpl.updateEventRsvpProvider.get(), OnEventRsvpChanged_Factory.newInstance(singletonCImpl.pushNotificationsRepositoryProvider.get()), EventListPage_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get())));
       map.put("uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM", () -> MembersDirectoryVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.filtersDataSourceProvider.get(), new CreateConversation(singletonCImpl.conversationsRepositoryProvider.get()), MemberDirectoryListItem_Factory_Factory.newInstance(), MembersSearchParamFactory_Factory.newInstance()));
       // endregion COMMUNITY
@@ -1065,6 +1085,15 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<PushNotificationsRepository> pushNotificationsRepositoryProvider;
 
     Provider<UpdateEventRsvp> updateEventRsvpProvider;
+
+    Provider<GetEvent> communityGetEventProvider;
+
+    Provider<IsLivestreamAvailable> isLivestreamAvailableProvider;
+
+    /** COMMUNITY's own until the livestream part binds ObserveLiveStreamStatus (app-wide) for everyone. */
+    Provider<ObserveLiveStreamStatus> communityObserveLiveStreamStatusProvider;
+
+    Provider<GetChannelPresence> getChannelPresenceProvider;
     // endregion COMMUNITY
 
     SingletonCImpl(ApiModule apiModuleParam,
@@ -1217,6 +1246,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.pushNotificationsRepositoryProvider = DoubleCheck.provider((Provider<PushNotificationsRepository>) PushNotificationsRepository::new);
       Provider<EventsServiceRetrofit> eventsServiceProvider = EventsServiceRetrofit_Module_EventsServiceRetrofitFactory.create(retrofitProvider);
       Provider<GetEvent> getEventProvider = (Provider) NetworkGetEvent_Factory.create(eventsServiceProvider, EventMapper_Factory.create(imageMapperProvider, EventButtonMapper_Factory.create(GetRequiredSubscription_Factory.create(SubscriptionPlanDtoMapper_Factory.create())), TimeZoneDto_Mapper_Factory.create(), GroupMapper_Factory.create(imageMapperProvider)), accountMapperProvider, getPaywallProvider);
+      this.communityGetEventProvider = getEventProvider;
+      this.isLivestreamAvailableProvider = IsLivestreamAvailable_Factory.create(eventsServiceProvider);
+      this.communityObserveLiveStreamStatusProvider = DoubleCheck.provider((Provider) ObserveLiveStreamStatusImpl_Factory.create(pubNubClientProvider, getConfigurationProvider, LiveStreamMessageParser_Factory.create()));
+      this.getChannelPresenceProvider = (Provider) PubNubGetChannelPresence_Factory.create(pubNubClientProvider, UserIdFactory_Factory.create(observeAccountProvider, getConfigurationProvider));
       this.updateEventRsvpProvider = UpdateEventRsvp_Factory.create(eventsServiceProvider, getEventProvider, ScheduleEventAlarm_Factory.create(applicationProvider, EventAlarmRepository_Factory.create(applicationProvider)));
       // endregion COMMUNITY
       // WorkManager: the @HiltWorker assisted factories by worker class name.

@@ -43,6 +43,7 @@ import uk.co.valroro.feature.message.ui.ChatFragment_EntryPoint_GeneratedInjecto
 import uk.co.valroro.feature.message.ui.ConversationCreateFragment_GeneratedInjector;
 import uk.co.valroro.feature.message.ui.ConversationMembersFragment_GeneratedInjector;
 import uk.co.valroro.feature.event.ui.EventListFragment_EventListEntryPoint_GeneratedInjector;
+import uk.co.valroro.feature.event.ui.EventViewFragment_EventViewEntryPoint_GeneratedInjector;
 import uk.co.valroro.feature.message.ui.ConversationsFragment_GeneratedInjector;
 import uk.co.valroro.feature.member.ui.list.MembersFragment_EntryPoint_GeneratedInjector;
 import uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment_EntryPoint_GeneratedInjector;
@@ -170,6 +171,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       ConversationCreateFragment_GeneratedInjector,
       ConversationMembersFragment_GeneratedInjector,
       EventListFragment_EventListEntryPoint_GeneratedInjector,
+      EventViewFragment_EventViewEntryPoint_GeneratedInjector,
       MembersFragment_EntryPoint_GeneratedInjector,
       MembersDirectoryFragment_EntryPoint_GeneratedInjector,
       // endregion COMMUNITY

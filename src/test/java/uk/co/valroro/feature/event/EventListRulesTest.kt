@@ -41,6 +41,20 @@ import uk.co.valroro.feature.event.domain.OnEventRsvpChanged
 import uk.co.valroro.feature.event.domain.Rsvp
 import uk.co.valroro.feature.event.ui.EventListPage
 import uk.co.valroro.feature.event.ui.EventListViewModel
+import uk.co.valroro.feature.event.ui.EventsViewModel
+import androidx.lifecycle.SavedStateHandle
+import uk.co.valroro.feature.event.domain.IsLivestreamAvailable
+import uk.co.valroro.feature.group.domain.Group
+import uk.co.valroro.feature.group.domain.MembershipType
+import uk.co.valroro.feature.group.domain.UserMembership
+import uk.co.valroro.feature.group.domain.GroupsStream
+import uk.co.valroro.feature.group.domain.ObserveAccountGroups
+import uk.co.valroro.feature.livestream.data.LiveStreamState
+import uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus
+import uk.co.valroro.lib.pagination.domain.Page
+import uk.co.valroro.lib.pubnub.ChannelPresence
+import uk.co.valroro.lib.pubnub.GetChannelPresence
+import uk.co.valroro.lib.pubnub.PubNubClient
 import uk.co.valroro.feature.group.data.GroupMapper
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.paywall.data.GetRequiredSubscription
@@ -48,7 +62,7 @@ import uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
 
-/** The events list's tabs and inline answers against the backend stand-in. */
+/** The events list's tabs and inline answers, and an event's page, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventListRulesTest {
@@ -114,5 +128,49 @@ class EventListRulesTest {
         viewModel.selectPage(viewModel.pages.last())
         settle()
         assertEquals(listOf("Last Year's Party"), viewModel.state.value!!.events.map { it.name })
+    }
+
+    @Test
+    fun onlyMembersOfTheEventsGroupMayAnswerAndTheLiveStateFollowsTheEventsTime() {
+        val service = serviceFor("alice@example.com", "alice-pass-1")
+        val eventMapper = EventMapper(ImageMapper(), EventButtonMapper(GetRequiredSubscription(SubscriptionPlanDtoMapper())),
+            TimeZoneDto.Mapper(), GroupMapper(ImageMapper()))
+        val paywall = GetPaywall { Single.just(Paywall()) }
+        val getEvent = NetworkGetEvent({ service }, eventMapper, AccountMapper(ImageMapper()), paywall)
+        val update = UpdateEventRsvp({ service }, getEvent, ScheduleEventAlarm(application, EventAlarmRepository(application)))
+        val account = object : ObserveAccount {
+            override fun invoke() = Observable.just(Account(id = "1", email = "alice@example.com"))
+            override fun cacheInMemory() = Unit
+            override fun clearInMemoryCache() = Unit
+        }
+        val groups = ObserveAccountGroups {
+            GroupsStream { Single.just(Page(listOf(Group("general", "General", MembershipType.PUBLIC, true, UserMembership.MEMBER, false)), Page.Meta(null, 1))) }
+        }
+        val status = object : ObserveLiveStreamStatus {
+            override fun observeStatus() = Observable.just(LiveStreamState())
+        }
+        val presence = object : GetChannelPresence {
+            override fun invoke(channelName: PubNubClient.ChannelName) = Single.just(ChannelPresence(listOf("a", "b"), false))
+        }
+        fun viewModel(id: String) = EventsViewModel(SavedStateHandle(mapOf("id" to id)), getEvent, status, presence, account,
+            groups, update, IsLivestreamAvailable { service }, OnEventRsvpChanged(PushNotificationsRepository()))
+
+        val meetup = viewModel("e1")
+        val parkRun = viewModel("e2")
+        settle()
+        assertEquals(true, meetup.canRespond.value)
+        assertEquals(false, parkRun.canRespond.value)
+        assertEquals(false, meetup.live.value)
+        assertEquals(2, meetup.presence.value!!.occupancy)
+
+        meetup.respond(Rsvp.MAYBE)
+        parkRun.respond(Rsvp.YES)
+        settle()
+        assertEquals(Rsvp.MAYBE, meetup.event.value!!.rsvp)
+        assertEquals(Rsvp.NONE, parkRun.event.value!!.rsvp)
+        // The same answer again takes it back.
+        meetup.respond(Rsvp.MAYBE)
+        settle()
+        assertEquals(Rsvp.NONE, meetup.event.value!!.rsvp)
     }
 }

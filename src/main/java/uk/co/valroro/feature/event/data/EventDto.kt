@@ -50,3 +50,8 @@ data class TimeZoneDto(
             dto?.name?.let { runCatching { ZoneId.of(it) }.getOrNull() } ?: ZoneId.systemDefault()
     }
 }
+
+/** Whether the event's live stream can be watched now. */
+data class LivestreamAvailabilityDto(
+    @SerializedName("available") val available: Boolean? = null
+)

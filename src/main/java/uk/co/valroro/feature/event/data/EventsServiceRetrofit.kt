@@ -30,6 +30,9 @@ interface EventsServiceRetrofit {
     @PUT("api/v1/events/{id}/rsvp")
     fun setRsvp(@Path("id") id: String, @Body body: RsvpParamDto): Single<EventResponseDto>
 
+    @GET("api/v1/events/{id}/livestream")
+    fun getLivestreamAvailability(@Path("id") id: String): Single<LivestreamAvailabilityDto>
+
     @dagger.Module
     @InstallIn(SingletonComponent::class)
     object Module {

@@ -78,7 +78,7 @@ public final class EventViewFragment_MembersInjector implements MembersInjector<
     EventViewFragment_MembersInjector.injectErrorMapper(instance, errorMapperProvider.get());
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.event.ui.EventViewFragment.buttonNavigation")
   public static void injectButtonNavigation(EventViewFragment instance,
       ButtonNavigation buttonNavigation) {
     instance.buttonNavigation = buttonNavigation;
@@ -88,7 +88,7 @@ public final class EventViewFragment_MembersInjector implements MembersInjector<
    * The ServerUrl qualifier on this setter records which String binding the field takes, so it is
    * told apart from any other String in the graph.
    */
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.event.ui.EventViewFragment.serverUrl")
   @ServerUrl
   public static void injectServerUrl(EventViewFragment instance,
       javax.inject.Provider<String> serverUrl) {
@@ -97,19 +97,19 @@ public final class EventViewFragment_MembersInjector implements MembersInjector<
     instance.serverUrl = serverUrl;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.event.ui.EventViewFragment.navigationHandler")
   public static void injectNavigationHandler(EventViewFragment instance,
       INavigationHandler navigationHandler) {
     instance.navigationHandler = navigationHandler;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.event.ui.EventViewFragment.eventTimeFactory")
   public static void injectEventTimeFactory(EventViewFragment instance,
       EventTimeFactory eventTimeFactory) {
     instance.eventTimeFactory = eventTimeFactory;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.event.ui.EventViewFragment.errorMapper")
   public static void injectErrorMapper(EventViewFragment instance, ErrorMapper errorMapper) {
     instance.errorMapper = errorMapper;
   }

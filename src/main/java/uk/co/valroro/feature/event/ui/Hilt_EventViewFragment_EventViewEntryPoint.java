@@ -95,8 +95,8 @@ public abstract class Hilt_EventViewFragment_EventViewEntryPoint extends EventVi
   }
 
   @Override
-  public final Object m() {
-    return getFragmentComponentManager().m();
+  public final Object generatedComponent() {
+    return getFragmentComponentManager().generatedComponent();
   }
 
   public final FragmentComponentManager getFragmentComponentManager() {
@@ -115,7 +115,7 @@ public abstract class Hilt_EventViewFragment_EventViewEntryPoint extends EventVi
     return new FragmentComponentManager(this);
   }
 
-  public GeneratedComponentManager getGeneratedComponentManager() {
+  public GeneratedComponentManager componentManager() {
     return getFragmentComponentManager();
   }
 
@@ -132,7 +132,7 @@ public abstract class Hilt_EventViewFragment_EventViewEntryPoint extends EventVi
     // injecting again.
     if (!injected) {
       injected = true;
-      ((EventViewFragment_EventViewEntryPoint_GeneratedInjector) m()).inject((EventViewFragment.EventViewEntryPoint) this);
+      ((EventViewFragment_EventViewEntryPoint_GeneratedInjector) generatedComponent()).inject((EventViewFragment.EventViewEntryPoint) this);
     }
   }
 }

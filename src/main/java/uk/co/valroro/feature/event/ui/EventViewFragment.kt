@@ -1,0 +1,84 @@
+package uk.co.valroro.feature.event.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import javax.inject.Provider
+import uk.co.valroro.bodylovekaylabrenda.R as AppR
+import uk.co.valroro.feature.deeplink.ButtonNavigation
+import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.event.domain.Rsvp
+import uk.co.valroro.lib.design.appbar.AppToolbar
+import uk.co.valroro.lib.error.ErrorMapper
+import uk.co.valroro.ui.Snackbars
+
+/**
+ * One event: name, time, place and description, its live state and presence, the account's
+ * answer, and its attendees (opening the attendees list).
+ */
+abstract class EventViewFragment : Fragment() {
+
+    @Inject
+    lateinit var buttonNavigation: ButtonNavigation
+
+    @Inject
+    lateinit var serverUrl: Provider<String>
+
+    @Inject
+    lateinit var navigationHandler: INavigationHandler
+
+    @Inject
+    lateinit var eventTimeFactory: EventTimeFactory
+
+    @Inject
+    lateinit var errorMapper: ErrorMapper
+
+    private val viewModel: EventsViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(AppR.layout.fragment_event_view, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val toolbar = view.findViewById<AppToolbar>(AppR.id.event_view_toolbar)
+        toolbar.setNavigationOnClickListener { navigationHandler.navigateUp() }
+        val time = view.findViewById<TextView>(AppR.id.event_view_time)
+        val location = view.findViewById<TextView>(AppR.id.event_view_location)
+        val description = view.findViewById<TextView>(AppR.id.event_view_description)
+        val attendees = view.findViewById<Button>(AppR.id.event_view_attendees)
+        val live = view.findViewById<TextView>(AppR.id.event_view_live)
+        val presence = view.findViewById<TextView>(AppR.id.event_view_presence)
+        val answers = listOf(
+            view.findViewById<Button>(AppR.id.event_view_yes) to Rsvp.YES,
+            view.findViewById<Button>(AppR.id.event_view_maybe) to Rsvp.MAYBE,
+            view.findViewById<Button>(AppR.id.event_view_no) to Rsvp.NO,
+        )
+        answers.forEach { (button, rsvp) -> button.setOnClickListener { viewModel.respond(rsvp) } }
+
+        viewModel.event.observe(viewLifecycleOwner) { event ->
+            toolbar.title = event.name
+            time.text = eventTimeFactory.create(event)
+            location.text = event.location.orEmpty()
+            description.text = event.description.orEmpty()
+            attendees.text = getString(AppR.string.events_attendees, event.attendeesCount)
+            attendees.setOnClickListener { navigationHandler.navigateToEventMembers(event.id, event.name) }
+            answers.forEach { (button, rsvp) -> button.isSelected = event.rsvp == rsvp }
+        }
+        viewModel.canRespond.observe(viewLifecycleOwner) { can ->
+            answers.forEach { (button, _) -> button.visibility = if (can) View.VISIBLE else View.GONE }
+        }
+        viewModel.live.observe(viewLifecycleOwner) { live.visibility = if (it) View.VISIBLE else View.GONE }
+        viewModel.presence.observe(viewLifecycleOwner) { presence.text = getString(AppR.string.events_present, it.occupancy) }
+        viewModel.errors.observe(viewLifecycleOwner) { Snackbars(view).showError(errorMapper.map(it)) }
+    }
+
+    @AndroidEntryPoint
+    class EventViewEntryPoint : Hilt_EventViewFragment_EventViewEntryPoint()
+}

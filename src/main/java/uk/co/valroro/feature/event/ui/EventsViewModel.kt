@@ -1,0 +1,121 @@
+package uk.co.valroro.feature.event.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import javax.inject.Inject
+import timber.log.Timber
+import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.event.data.UpdateEventRsvp
+import uk.co.valroro.feature.event.domain.Event
+import uk.co.valroro.feature.event.domain.GetEvent
+import uk.co.valroro.feature.event.domain.IsLivestreamAvailable
+import uk.co.valroro.feature.event.domain.OnEventRsvpChanged
+import uk.co.valroro.feature.event.domain.Rsvp
+import uk.co.valroro.feature.group.domain.ObserveAccountGroups
+import uk.co.valroro.feature.livestream.data.LiveStreamStatus
+import uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus
+import uk.co.valroro.lib.pubnub.ChannelPresence
+import uk.co.valroro.lib.pubnub.GetChannelPresence
+import uk.co.valroro.lib.pubnub.PubNubClient
+
+/**
+ * One event (saved-state "id", deeplink://event/{id}): its details, the account's answer (only
+ * members of the event's group may answer), whether its live stream is on, and who is present.
+ */
+@HiltViewModel
+class EventsViewModel @Inject constructor(
+    private val savedStateHandle: SavedStateHandle,
+    private val getEvent: GetEvent,
+    private val observeLiveStreamStatus: ObserveLiveStreamStatus,
+    private val getChannelPresence: GetChannelPresence,
+    private val observeAccount: ObserveAccount,
+    private val observeAccountGroups: ObserveAccountGroups,
+    private val updateEventRsvp: UpdateEventRsvp,
+    private val isLivestreamAvailable: IsLivestreamAvailable,
+    private val onEventRsvpChanged: OnEventRsvpChanged,
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+    private val eventId: String = savedStateHandle.get<Any>(ARG_ID)?.toString().orEmpty()
+
+    private val mutableEvent = MutableLiveData<Event>()
+    val event: LiveData<Event> = mutableEvent
+
+    private val mutableCanRespond = MutableLiveData(false)
+    val canRespond: LiveData<Boolean> = mutableCanRespond
+
+    private val mutableLive = MutableLiveData(false)
+    val live: LiveData<Boolean> = mutableLive
+
+    private val mutablePresence = MutableLiveData<ChannelPresence>()
+    val presence: LiveData<ChannelPresence> = mutablePresence
+
+    private val mutableErrors = MutableLiveData<Throwable>()
+    val errors: LiveData<Throwable> = mutableErrors
+
+    init {
+        load()
+        onEventRsvpChanged()
+            .filter { it == eventId }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onNext = { load() }, onError = { Timber.w(it) })
+            .addTo(disposables)
+        isLivestreamAvailable(eventId)
+            .flatMapObservable { available ->
+                observeLiveStreamStatus.observeStatus()
+                    .map { available && (it.eventId == null || it.eventId == eventId) && it.status == LiveStreamStatus.LIVE }
+                    .startWith(available)
+            }
+            .distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onNext = mutableLive::setValue, onError = { Timber.w(it, "Live state of event $eventId unknown") })
+            .addTo(disposables)
+        getChannelPresence(PubNubClient.ChannelName.Presence)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onSuccess = mutablePresence::setValue, onError = { Timber.w(it, "No presence for event $eventId") })
+            .addTo(disposables)
+    }
+
+    fun load() {
+        getEvent(eventId)
+            .flatMap { event ->
+                observeAccountGroups().take(1).firstOrError()
+                    .map { groups -> event to (event.group == null || groups.items.any { it.id == event.group.id }) }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onSuccess = { (event, member) ->
+                    mutableEvent.value = event
+                    mutableCanRespond.value = member && event.rsvpEnabled && !event.isLocked
+                },
+                onError = mutableErrors::setValue,
+            )
+            .addTo(disposables)
+    }
+
+    /** The same answer again takes it back. */
+    fun respond(rsvp: Rsvp) {
+        val current = mutableEvent.value ?: return
+        if (mutableCanRespond.value != true) return
+        updateEventRsvp(eventId, if (current.rsvp == rsvp) Rsvp.NONE else rsvp)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onSuccess = mutableEvent::setValue, onError = mutableErrors::setValue)
+            .addTo(disposables)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
+    companion object {
+        const val ARG_ID = "id"
+    }
+}
