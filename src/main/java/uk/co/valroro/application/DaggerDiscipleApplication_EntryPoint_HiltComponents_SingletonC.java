@@ -251,6 +251,26 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     ApplicationContextModule applicationContextModule;
 
+    ConfigurationModule configurationModule;
+
+    uk.co.valroro.feature.group.GetAccountGroupsModule getAccountGroupsModule;
+
+    uk.co.valroro.feature.paywall.GetPaywallModule getPaywallModule;
+
+    uk.co.valroro.feature.group.GroupModule groupModule;
+
+    ObserveAccountModule observeAccountModule;
+
+    uk.co.valroro.feature.paywall.PaywallModule paywallModule;
+
+    uk.co.valroro.feature.purchase.PurchaseModule purchaseModule;
+
+    StartupModule startupModule;
+
+    VerifyPurchaseJobModule verifyPurchaseJobModule;
+
+    VersionNameModule versionNameModule;
+
     Builder() {
     }
 
@@ -514,6 +534,22 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region START
     // endregion START
     // region ACCOUNT-UI
+    @Override
+    public void inject(uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.EntryPoint entryPoint) {
+      uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment_MembersInjector.injectRepository(entryPoint, singletonCImpl.accountRepositoryProvider.get());
+      uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment_MembersInjector.injectCheckConfirmedEmail(entryPoint, new uk.co.valroro.feature.account.data.email.CheckConfirmedEmail(singletonCImpl.accountRepositoryProvider.get()));
+    }
+
+    @Override
+    public void inject(uk.co.valroro.feature.account.ui.policy.TermsPolicyFragment.TermsPolicyEntryPoint entryPoint) {
+    }
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.account.ui.onboarding.SetupAccountFragment.SetupAccountEntryPoint entryPoint) {
+    }
+
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.account.ui.onboarding.WalkthroughFragment.WalkthroughEntryPoint entryPoint) {
+    }
     // endregion ACCOUNT-UI
     // region SETTINGS
     @Override
@@ -556,6 +592,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
     // endregion SETTINGS
     // region POSTS
+    @Override
+    public void inject(uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment.EntryPoint entryPoint) {
+      entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+    }
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
 
@@ -565,6 +605,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // their fields are set once they are.
       uk.co.valroro.feature.paywall.ui.PaywallFragment_MembersInjector.injectPaywallErrorMapper(paywallFragmentEntryPoint, singletonCImpl.paywallErrorMapperProvider.get());
       uk.co.valroro.feature.paywall.ui.PaywallFragment_MembersInjector.injectIsCompanionApp(paywallFragmentEntryPoint, singletonCImpl.isCompanionAppProvider.get());
+    }
+
+    @Override
+    public void injectFragment(uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment.EntryPoint buyInAppProductDialogFragmentEntryPoint) {
     }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
@@ -671,10 +715,16 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region START
     // endregion START
     // region ACCOUNT-UI
+    @Override
+    public void inject(uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthFlowActivity.SamlWebViewAuthFlowEntryPoint entryPoint) {
+    }
     // endregion ACCOUNT-UI
     // region SETTINGS
     // endregion SETTINGS
     // region POSTS
+    @Override
+    public void inject(uk.co.valroro.feature.post.ui.image.ImageViewActivity imageViewActivity) {
+    }
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
 
@@ -698,9 +748,24 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public Map<Class<?>, Boolean> getViewModelKeys() {
       Map<String, Boolean> keys = new HashMap<>();
       // region START
+      keys.put("uk.co.valroro.feature.home.ui.AppStateViewModel", true);
       keys.put("uk.co.valroro.feature.home.ui.MainViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.startup.StartupViewModel", true);
       // endregion START
       // region ACCOUNT-UI
+      keys.put("uk.co.valroro.feature.account.ui.welcome.WelcomeScreenViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.login.LoginViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.register.RegisterViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.register.SelectCommunityViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.changepassword.ChangePasswordViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.saml.SamlViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment$ViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.onboarding.WalkthroughViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.onboarding.SetupAccountViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel", true);
       // endregion ACCOUNT-UI
       // region SETTINGS
       keys.put("uk.co.valroro.feature.menu.ui.MenuViewModel", true);
@@ -716,10 +781,14 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", true);
+      keys.put("uk.co.valroro.feature.post.ui.create.PostOnWallViewModel", true);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       keys.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", true);
       keys.put("uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction$ViewModel", true);
+      keys.put("uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel", true);
+      keys.put("uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment$StateViewModel", true);
+      keys.put("uk.co.valroro.feature.purchase.ui.InAppMessageObserver$InAppViewModel", true);
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       keys.put("uk.co.valroro.feature.message.ui.ViewModelMessages", true);
@@ -772,9 +841,36 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>();
       // region START
+      map.put("uk.co.valroro.feature.home.ui.AppStateViewModel", () -> new uk.co.valroro.feature.home.ui.AppStateViewModel(singletonCImpl.loginDataVaultProvider.get(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.getPaywallProvider.get()));
       map.put("uk.co.valroro.feature.home.ui.MainViewModel", () -> new uk.co.valroro.feature.home.ui.MainViewModel(singletonCImpl.pushNotificationDeepLinkProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.startup.StartupViewModel", () -> uk.co.valroro.feature.account.ui.startup.StartupViewModel_Factory.newInstance(
+          singletonCImpl.applicationProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.isPremiumAppProvider.get(),
+          singletonCImpl.isCompanionAppProvider.get(), singletonCImpl.loginDataVaultProvider.get(), singletonCImpl.localDataStorageProvider.get(),
+          singletonCImpl.pushNotificationDeepLinkProvider.get(), singletonCImpl.deepLinkArgumentsFactoryProvider.get(), singletonCImpl.getConfigurationProvider.get(),
+          new uk.co.valroro.feature.account.data.startup.OverrideThemeColors(singletonCImpl.companionGetConfigurationProvider.get()),
+          new uk.co.valroro.feature.account.domain.onboarding.UpgradeStrategy.Factory(new uk.co.valroro.feature.account.domain.onboarding.SemanticVersion.Factory(singletonCImpl.versionNameProvider.get()), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.getBundledConfigurationProvider.get()),
+          singletonCImpl.restoreOwnedSubscriptionsProvider.get(),
+          new uk.co.valroro.feature.account.data.onboarding.NetworkGetOnBoardingState(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeStartupProvider.get()),
+          singletonCImpl.getPaywallProvider.get(),
+          new uk.co.valroro.feature.purchase.data.NetworkGetPaymentLock(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.paywallLockApiProvider),
+          new uk.co.valroro.feature.purchase.data.NetworkRemovePaymentLock(new uk.co.valroro.feature.purchase.data.PaymentLockStorage(singletonCImpl.applicationProvider.get()), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.paywallLockApiProvider),
+          new uk.co.valroro.feature.account.data.policy.NetworkGetTermsPolicyState(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.loginDataVaultProvider.get()),
+          singletonCImpl.errorMapperProvider.get()));
       // endregion START
       // region ACCOUNT-UI
+      map.put("uk.co.valroro.feature.account.ui.welcome.WelcomeScreenViewModel", () -> uk.co.valroro.feature.account.ui.welcome.WelcomeScreenViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.getBundledConfigurationProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.login.LoginViewModel", () -> new uk.co.valroro.feature.account.ui.login.LoginViewModel(singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.appEventsProvider.get(), singletonCImpl.errorMapperProvider.get(), singletonCImpl.accountRefreshUserSessionProvider.get(), singletonCImpl.isCompanionAppProvider.get(), singletonCImpl.facebookTrackingProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.register.RegisterViewModel", () -> uk.co.valroro.feature.account.ui.register.RegisterViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.appEventsProvider.get(), singletonCImpl.accountRefreshUserSessionProvider.get(), singletonCImpl.errorMapperProvider.get(), singletonCImpl.accountReportLegalDocumentsProvider.get(), singletonCImpl.facebookTrackingProvider.get(), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.accountGetOnboardingSnippetsProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.register.SelectCommunityViewModel", () -> uk.co.valroro.feature.account.ui.register.SelectCommunityViewModel_Factory.newInstance(singletonCImpl.inMemoryServerUrlStorageProvider.get(), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.errorMapperProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel", () -> uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.errorMapperProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel", () -> uk.co.valroro.feature.account.ui.magiclink.MagicLinkViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.errorMapperProvider.get(), singletonCImpl.accountRefreshUserSessionProvider.get(), singletonCImpl.accountReportLegalDocumentsProvider.get(), singletonCImpl.accountGetOnboardingSnippetsProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.changepassword.ChangePasswordViewModel", () -> uk.co.valroro.feature.account.ui.changepassword.ChangePasswordViewModel_Factory.newInstance(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.errorMapperProvider.get(), singletonCImpl.accountRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.saml.SamlViewModel", () -> uk.co.valroro.feature.account.ui.saml.SamlViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.errorMapperProvider.get(), singletonCImpl.accountRefreshUserSessionProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel", () -> new uk.co.valroro.feature.account.ui.policy.TermsPolicyViewModel(savedStateHandle, singletonCImpl.getConfigurationProvider.get(), singletonCImpl.accountGetTermsPolicyStateProvider.get(), singletonCImpl.accountReportLegalDocumentsProvider.get(), singletonCImpl.errorMapperProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment$ViewModel", () -> uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment_ViewModel_Factory.newInstance(singletonCImpl.accountRepositoryProvider.get(), new uk.co.valroro.feature.account.data.email.SendEmailConfirmation(singletonCImpl.retrofitProvider)));
+      map.put("uk.co.valroro.feature.account.ui.onboarding.WalkthroughViewModel", () -> uk.co.valroro.feature.account.ui.onboarding.WalkthroughViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.applicationProvider.get(), new uk.co.valroro.feature.account.data.onboarding.NetworkGetWalkthroughContext(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeStartupProvider.get()), new uk.co.valroro.feature.account.data.onboarding.NetworkMarkStepAsSeen(singletonCImpl.retrofitProvider, singletonCImpl.observeStartupProvider.get()), singletonCImpl.appEventsProvider.get(), singletonCImpl.errorMapperProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.onboarding.SetupAccountViewModel", () -> uk.co.valroro.feature.account.ui.onboarding.SetupAccountViewModel_Factory.newInstance(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.appEventsProvider.get(), new uk.co.valroro.feature.account.data.onboarding.NetworkGetOnBoardingState(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeStartupProvider.get()), uk.co.valroro.feature.upload.data.NetworkFileUpload_Factory.newInstance(uk.co.valroro.feature.upload.data.NetworkBatchFileUpload_Factory.newInstance(singletonCImpl.applicationProvider.get(), new uk.co.valroro.feature.upload.data.GetS3UploadParameters(singletonCImpl.retrofitProvider), new uk.co.valroro.feature.upload.data.AmazonS3Factory()), new uk.co.valroro.feature.upload.domain.UploadFile.Factory(singletonCImpl.applicationProvider.get())), new uk.co.valroro.feature.account.domain.onboarding.OnAvatarUpload(singletonCImpl.pubNubClientProvider.get(), singletonCImpl.imageMapperProvider.get(), singletonCImpl.gsonProvider.get(), singletonCImpl.retrofitProvider), singletonCImpl.updateAccountProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel", () -> uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel_Factory.newInstance(singletonCImpl.serverUrlProvider.get(), singletonCImpl.loginDataVaultProvider.get()));
       // endregion ACCOUNT-UI
       // region SETTINGS
       map.put("uk.co.valroro.feature.menu.ui.MenuViewModel", () -> new uk.co.valroro.feature.menu.ui.MenuViewModel(singletonCImpl.getConfigurationProvider.get()));
@@ -789,14 +885,19 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region POSTS
       map.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", () -> new uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel(savedStateHandle, singletonCImpl.getPostsProvider.get(), singletonCImpl.getConfigurationProvider.get()));
       map.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", () -> new uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel(singletonCImpl.observeAccountProvider.get()));
-      map.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", () -> new uk.co.valroro.feature.post.ui.home.HomeViewModel(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.postsGetGroupProvider.get(), singletonCImpl.postsEventBusProvider.get(),
+      map.put("uk.co.valroro.feature.post.ui.create.PostOnWallViewModel", () -> new uk.co.valroro.feature.post.ui.create.PostOnWallViewModel(savedStateHandle,
+          new uk.co.valroro.feature.post.data.CreatePost(new uk.co.valroro.feature.post.data.ModifyPostBody.Mapper(), () -> uk.co.valroro.feature.post.data.PostApi.Module.INSTANCE.postApi(singletonCImpl.retrofitProvider.get()))));
+      map.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", () -> new uk.co.valroro.feature.post.ui.home.HomeViewModel(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.getGroupProvider.get(), singletonCImpl.discipleEventBusProvider.get(),
           uk.co.valroro.feature.post.ui.home.source.RecentPostsPagingSource_Factory.create(singletonCImpl.applicationProvider, singletonCImpl.getPostsProvider, uk.co.valroro.feature.mention.ui.Highlight.Mapper::new),
           uk.co.valroro.feature.post.ui.home.source.UpcomingEventsPagingSource_Factory.create(singletonCImpl.postsGetEventsProvider),
-          uk.co.valroro.feature.post.ui.home.source.AccountGroupsPagingSource_Factory.create(singletonCImpl.postsObserveAccountGroupsProvider)));
+          uk.co.valroro.feature.post.ui.home.source.AccountGroupsPagingSource_Factory.create(singletonCImpl.observeAccountGroupsProvider)));
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       map.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", () -> uk.co.valroro.feature.paywall.ui.PaywallViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getPaywallProvider.get(), singletonCImpl.purchaseItemProvider.get(), new uk.co.valroro.feature.paywall.ui.PaywallUIEntity.Mapper(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.rxNetworkProvider.get(), uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.getMultiTierMode(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger()));
       map.put("uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction$ViewModel", () -> uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction_ViewModel_Factory.newInstance(singletonCImpl.restoreOwnedSubscriptionsProvider.get(), singletonCImpl.billingClientRxFactoryProvider.get(), singletonCImpl.paywallErrorMapperProvider.get()));
+      map.put("uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel", () -> uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel_Factory.newInstance(uk.co.valroro.feature.iap.data.NetworkGetInAppProducts_Factory.newInstance(singletonCImpl.billingClientRxFactoryProvider.get(), singletonCImpl.retrofitProvider), uk.co.valroro.feature.purchase.data.GoogleBillingPurchaseInAppItem_Factory.newInstance(singletonCImpl.billingClientRxFactoryProvider.get(), new uk.co.valroro.feature.purchase.data.ProcessPurchaseImpl(singletonCImpl.verifyPurchaseProvider.get(), singletonCImpl.verifyPurchaseJobProvider.get()), new uk.co.valroro.feature.purchase.data.LogPurchase(singletonCImpl.appEventsProvider.get()))));
+      map.put("uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment$StateViewModel", () -> uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment_StateViewModel_Factory.newInstance());
+      map.put("uk.co.valroro.feature.purchase.ui.InAppMessageObserver$InAppViewModel", () -> new uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel(new uk.co.valroro.feature.purchase.data.NetworkObserveInAppMessage(singletonCImpl.billingClientRxFactoryProvider.get())));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
@@ -1007,6 +1108,17 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region START
     // endregion START
     // region ACCOUNT-UI
+    Provider<uk.co.valroro.feature.account.domain.ReportLegalDocuments> accountReportLegalDocumentsProvider;
+
+    Provider<uk.co.valroro.feature.account.domain.onboarding.GetOnboardingSnippets> accountGetOnboardingSnippetsProvider;
+
+    Provider<uk.co.valroro.feature.account.domain.policy.GetTermsPolicyState> accountGetTermsPolicyStateProvider;
+
+    Provider<uk.co.valroro.feature.account.ui.gcm.GcmManager> accountGcmManagerProvider;
+
+    Provider<uk.co.valroro.feature.account.domain.onboarding.RefreshUserSession> accountRefreshUserSessionProvider;
+
+    Provider<uk.co.valroro.feature.account.domain.ObserveUserNotifications> observeUserNotificationsProvider;
     // endregion ACCOUNT-UI
     // region SETTINGS
     /** SETTINGS' own until the account part binds AccountRepository for everyone. */
@@ -1023,19 +1135,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     Provider<uk.co.valroro.feature.post.domain.PostsConverter> postsConverterProvider;
 
-    /** POSTS' own until the paywall part binds GetPaywall for everyone. */
-    Provider<uk.co.valroro.feature.paywall.domain.GetPaywall> postsGetPaywallProvider;
-
     Provider<uk.co.valroro.feature.post.domain.GetPosts> getPostsProvider;
 
-    /** POSTS' own until the community part binds groups and events for everyone. */
-    Provider<uk.co.valroro.feature.group.domain.GetGroup> postsGetGroupProvider;
-
-    Provider<uk.co.valroro.feature.group.domain.ObserveAccountGroups> postsObserveAccountGroupsProvider;
-
+    /** POSTS' own until the community part binds events for everyone. */
     Provider<uk.co.valroro.feature.event.domain.GetEvents> postsGetEventsProvider;
-
-    Provider<uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus> postsEventBusProvider;
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
     Provider<uk.co.valroro.feature.paywall.domain.GetPaywall> getPaywallProvider;
@@ -1055,6 +1158,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<uk.co.valroro.feature.paywall.domain.RestoreOwnedSubscriptions> restoreOwnedSubscriptionsProvider;
 
     Provider<uk.co.valroro.feature.paywall.ui.PaywallErrorMapper> paywallErrorMapperProvider;
+
+    Provider<uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus> observeLiveStreamStatusProvider;
 
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
@@ -1101,6 +1206,26 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this(apiModuleParam, applicationContextModuleParam, new ConfigurationModule(),
           new ObserveAccountModule(), new StartupModule(), new VerifyPurchaseJobModule(),
           new VersionNameModule());
+    }
+
+    /**
+     * The constructor Hilt_DiscipleApplication_EntryPoint calls with every module its builder
+     * names; the modules without instance state here are not kept.
+     */
+    SingletonCImpl(ApiModule apiModuleParam,
+        ApplicationContextModule applicationContextModuleParam,
+        ConfigurationModule configurationModuleParam,
+        uk.co.valroro.feature.group.GetAccountGroupsModule getAccountGroupsModuleParam,
+        uk.co.valroro.feature.paywall.GetPaywallModule getPaywallModuleParam,
+        uk.co.valroro.feature.group.GroupModule groupModuleParam,
+        ObserveAccountModule observeAccountModuleParam,
+        uk.co.valroro.feature.paywall.PaywallModule paywallModuleParam,
+        uk.co.valroro.feature.purchase.PurchaseModule purchaseModuleParam,
+        StartupModule startupModuleParam, VerifyPurchaseJobModule verifyPurchaseJobModuleParam,
+        VersionNameModule versionNameModuleParam) {
+      this(apiModuleParam, applicationContextModuleParam, configurationModuleParam,
+          observeAccountModuleParam, startupModuleParam, verifyPurchaseJobModuleParam,
+          versionNameModuleParam);
     }
 
     SingletonCImpl(ApiModule apiModuleParam,
@@ -1175,6 +1300,14 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region START
       // endregion START
       // region ACCOUNT-UI
+      // Sign-in: legal documents, snippets, policy state, push registration and the session refresh after sign-in.
+      this.accountReportLegalDocumentsProvider = uk.co.valroro.feature.account.domain.ReportLegalDocuments_Factory.create(retrofitProvider, getConfigurationProvider);
+      this.accountGetOnboardingSnippetsProvider = (Provider) uk.co.valroro.feature.account.data.onboarding.NetworkGetOnboardingSnippets_Factory.create(retrofitProvider);
+      this.accountGetTermsPolicyStateProvider = () -> new uk.co.valroro.feature.account.data.policy.NetworkGetTermsPolicyState(getConfigurationProvider.get(), observeAccountProvider.get(), loginDataVaultProvider.get());
+      this.accountGcmManagerProvider = DoubleCheck.provider(uk.co.valroro.feature.account.ui.gcm.GcmManager_Factory.create(applicationProvider, gcmRepositoryProvider, installationProvider));
+      this.accountRefreshUserSessionProvider = uk.co.valroro.feature.account.domain.onboarding.RefreshUserSession_Factory.create(accountRepositoryProvider, getConfigurationProvider, restoreOwnedSubscriptionsProvider, accountGcmManagerProvider, onDiskServerUrlStorageProvider, serverUrlProvider);
+      // Unread counts pushed on the account's updates channel (A24).
+      this.observeUserNotificationsProvider = () -> new uk.co.valroro.feature.account.data.ObserveUserNotificationsImpl(new uk.co.valroro.feature.message.data.ObserveUpdatesChannelImpl(observeStartupProvider.get(), pubNubClientProvider.get()), new uk.co.valroro.feature.account.domain.UserNotificationsMapper(gsonProvider.get()), gsonProvider.get());
       // endregion ACCOUNT-UI
       // region SETTINGS
       this.settingsAccountRepositoryProvider = DoubleCheck.provider(uk.co.valroro.feature.account.domain.AccountRepository_Factory.create(retrofitProvider, observeAccountProvider, loginDataVaultProvider, uk.co.valroro.feature.account.data.AccountConverter_Factory.create(), accountMapperProvider, getConfigurationProvider));
@@ -1193,26 +1326,17 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.post.data.PostAttachmentDto_Mapper_Factory.create(), uk.co.valroro.lib.pagination.data.MetaDto_Mapper_Factory.create(),
           uk.co.valroro.feature.mention.data.MentionIndicesMapper::new, uk.co.valroro.feature.poll.data.PollMapper::new,
           uk.co.valroro.feature.video.data.VideoMapper::new);
-      this.postsGetPaywallProvider = (Provider) DoubleCheck.provider(uk.co.valroro.feature.paywall.data.CachedGetPaywall_Factory.create(
-          uk.co.valroro.feature.paywall.data.GetPaywallNetwork_Factory.create(retrofitProvider, billingClientRxFactoryProvider,
-              uk.co.valroro.feature.paywall.data.PaywallMapper_Factory.create(applicationProvider, uk.co.valroro.feature.paywall.data.Base64Encoder_Factory.create(),
-                  uk.co.valroro.feature.paywall.data.PaywallMapper_PlanMapper_Factory.create(applicationProvider, uk.co.valroro.feature.paywall.data.Base64Encoder_Factory.create()),
-                  SubscriptionPlanDtoMapper_Factory.create()),
-              observeStartupProvider)));
-      this.getPostsProvider = uk.co.valroro.feature.post.domain.GetPosts_Factory.create(postsServiceRetrofitProvider, wallPostsSetMetadataProvider, postsGetPaywallProvider, postsConverterProvider);
-      // Groups and events the home carousels show.
-      Provider<uk.co.valroro.feature.group.data.GroupsApi> postsGroupsApiProvider = uk.co.valroro.feature.group.GroupModule_GroupsApi$group_sharedFactory.create(new uk.co.valroro.feature.group.GroupModule(), retrofitProvider);
+      // GetPaywall is bound in the PAYWALL-LIVESTREAM region, which initializes later: read it when used.
+      this.getPostsProvider = uk.co.valroro.feature.post.domain.GetPosts_Factory.create(postsServiceRetrofitProvider, wallPostsSetMetadataProvider, () -> getPaywallProvider.get(), postsConverterProvider);
+      // The events the home carousel shows.
       Provider<uk.co.valroro.feature.group.data.GroupMapper> postsGroupMapperProvider = uk.co.valroro.feature.group.data.GroupMapper_Factory.create(imageMapperProvider);
-      this.postsGetGroupProvider = uk.co.valroro.feature.group.GroupModule_GetGroup$group_sharedFactory.create(new uk.co.valroro.feature.group.GroupModule(), uk.co.valroro.feature.group.data.NetworkGetGroup_Factory.create(postsGroupsApiProvider, postsGroupMapperProvider));
-      this.postsObserveAccountGroupsProvider = DoubleCheck.provider(uk.co.valroro.feature.group.GetAccountGroupsModule_GetAccountGroups$group_sharedFactory.create(new uk.co.valroro.feature.group.GetAccountGroupsModule(), postsGroupMapperProvider, uk.co.valroro.lib.pagination.data.MetaDto_Mapper_Factory.create(), postsGroupsApiProvider));
       Provider<uk.co.valroro.feature.event.data.EventsServiceRetrofit> postsEventsServiceProvider = uk.co.valroro.feature.event.data.EventsServiceRetrofit_Module_EventsServiceRetrofitFactory.create(retrofitProvider);
-      this.postsGetEventsProvider = (Provider) uk.co.valroro.feature.event.data.NetworkGetEvents_Factory.create(postsGetPaywallProvider,
+      this.postsGetEventsProvider = (Provider) uk.co.valroro.feature.event.data.NetworkGetEvents_Factory.create(() -> getPaywallProvider.get(),
           uk.co.valroro.feature.event.data.EventMapper_Factory.create(imageMapperProvider,
               uk.co.valroro.feature.event.data.EventButtonMapper_Factory.create(GetRequiredSubscription_Factory.create(SubscriptionPlanDtoMapper_Factory.create())),
               uk.co.valroro.feature.event.data.TimeZoneDto_Mapper_Factory.create(), postsGroupMapperProvider),
           uk.co.valroro.feature.event.data.SetEventsRsvp_Factory.create(postsEventsServiceProvider, accountMapperProvider),
           postsEventsServiceProvider);
-      this.postsEventBusProvider = DoubleCheck.provider(uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus::new);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       // Paywall and premium state (L11): the backend's paywall with store prices, cached.
@@ -1226,6 +1350,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.purchaseItemProvider = () -> uk.co.valroro.feature.purchase.data.GoogleBillingPurchaseItem_Factory.newInstance(billingClientRxFactoryProvider.get(), new uk.co.valroro.feature.purchase.data.BillingFlowParamsFactory(), new uk.co.valroro.feature.purchase.data.ProcessPurchaseImpl(verifyPurchaseProvider.get(), verifyPurchaseJobProvider.get()), new uk.co.valroro.feature.purchase.data.LogPurchase(appEventsProvider.get()), new uk.co.valroro.feature.purchase.data.NetworkCreatePaymentLock(gsonProvider.get(), new uk.co.valroro.feature.purchase.data.PaymentLockStorage(applicationProvider.get()), getConfigurationProvider.get(), paywallLockApiProvider), new uk.co.valroro.feature.purchase.data.NetworkRemovePaymentLock(new uk.co.valroro.feature.purchase.data.PaymentLockStorage(applicationProvider.get()), getConfigurationProvider.get(), paywallLockApiProvider));
       this.restoreOwnedSubscriptionsProvider = () -> uk.co.valroro.feature.purchase.data.verify.RestoreOwnedSubscriptionsImpl_Factory.newInstance(applicationProvider.get(), verifyPurchaseProvider.get(), billingClientRxFactoryProvider.get());
       this.paywallErrorMapperProvider = () -> new uk.co.valroro.feature.paywall.ui.PaywallErrorMapper(applicationProvider.get());
+      // App-wide live status feed (L22): PubNub control messages as LiveStreamState, one subscription.
+      this.observeLiveStreamStatusProvider = DoubleCheck.provider(() -> uk.co.valroro.feature.livestream.data.ObserveLiveStreamStatusImpl_Factory.newInstance(pubNubClientProvider.get(), getConfigurationProvider.get(), uk.co.valroro.feature.livestream.data.LiveStreamMessageParser_Factory.newInstance()));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       this.communityFriendMapperProvider = FriendMapper_Factory.create(imageMapperProvider);
@@ -1263,6 +1389,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region POSTS
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
+      // Backup verification of a purchase (L4), scheduled by VerifyPurchaseJobScheduler.
+      workerFactories.put("uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseRxWorker", () -> (WorkerAssistedFactory<uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseRxWorker>) (context, params) -> new uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseRxWorker(context, params, uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseRxWorker_VerifyPurchaseRxWorkerImpl_Factory.newInstance(applicationProvider.get(), verifyPurchaseProvider.get(), billingClientRxFactoryProvider.get())));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       // endregion COMMUNITY
@@ -1288,6 +1416,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
     // endregion START
     // region ACCOUNT-UI
+    @Override
+    public uk.co.valroro.feature.account.domain.AccountRepository accountRepository() {
+      return accountRepositoryProvider.get();
+    }
     // endregion ACCOUNT-UI
     // region SETTINGS
     @Override
