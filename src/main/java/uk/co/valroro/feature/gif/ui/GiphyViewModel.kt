@@ -66,7 +66,9 @@ class GiphyViewModel @Inject constructor(
         retryAction()
     }
 
-    private companion object {
+    companion object {
+        /** retryAction's default (DefaultSupplier 10). */
+        @JvmStatic
         fun noOp() {
             // intentional no-op
         }

@@ -61,9 +61,11 @@ public final class DefaultSupplier implements Function0 {
                 // as a plain Object, like every other branch.
                 return StartupViewModel.readSdkVersion();
             case 5:
-                return SideEffects.empty();
+                SideEffects.empty();
+                return Unit.INSTANCE;
             case 6:
-                return SideEffects.emptyRelease();
+                SideEffects.emptyRelease();
+                return Unit.INSTANCE;
             case 7:
                 return CommentInputPresenter.noOpAction();
             case 8:
@@ -71,7 +73,9 @@ public final class DefaultSupplier implements Function0 {
             case 9:
                 return FolderFeedPresenter$prepareAdapter$6.noOp();
             case 10:
-                return GiphyViewModel.throwable();
+                // GiphyViewModel's one supplier body is retryAction's no-op default.
+                GiphyViewModel.noOp();
+                return Unit.INSTANCE;
             case 11:
                 // The only branch that does work inline instead of delegating: it passes a fixed
                 // message to Timber.Forest.a and then returns Unit.INSTANCE, so the caller always
@@ -79,7 +83,8 @@ public final class DefaultSupplier implements Function0 {
                 Timber.Forest.a("Finished rescheduling event alarms");
                 return Unit.INSTANCE;
             case 12:
-                return LessonDetailsFragment.Presenter.noOp();
+                LessonDetailsFragment.Presenter.noOp();
+                return Unit.INSTANCE;
             case 13:
                 return LessonDetailsViewModel.PresetCheckbox();
             case 14:

@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -200,7 +201,7 @@ private fun showAuthenticatedContent(
     if (user.showPaywall) {
         // Saved so that after the paywall is closed, a rotation or process restore goes straight
         // to onboarding instead of reopening the paywall.
-        val presentPaywall = rememberSaveable { mutableStateOf(false) }
+        val presentPaywall = rememberSaveable { falseState() }
         if (presentPaywall.value) {
             showOnboarding(user, onOpenHome, controller, authenticated)
         } else {
@@ -275,8 +276,8 @@ private fun UpgradeStrategyContent(
 ) {
     // After the error dialog is confirmed, content() renders even while showDialogs stays true;
     // the dialog is shown at most once per saved state.
-    val didShow = rememberSaveable { mutableStateOf(false) }
-    val didDismiss = rememberSaveable { mutableStateOf(false) }
+    val didShow = rememberSaveable { falseStateB() }
+    val didDismiss = rememberSaveable { falseStateD() }
 
     // Each strategy branch gates the same way: its own dialog first, then the one-time error
     // dialog when showDialogs is set, and only then content(). didShow and didDismiss are saved,
@@ -535,3 +536,10 @@ private fun authNavHost(
         builder = builder
     )
 }
+
+// The initial values of the screen's saved flags (DefaultSupplier 1 to 3): each starts false.
+fun falseState(): MutableState<Boolean> = mutableStateOf(false)
+
+fun falseStateB(): MutableState<Boolean> = mutableStateOf(false)
+
+fun falseStateD(): MutableState<Boolean> = mutableStateOf(false)

@@ -82,7 +82,7 @@ class StartupViewModel @Inject constructor(
      * substitute another value.
      */
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var sdkVersionProvider: () -> Int = { Build.VERSION.SDK_INT }
+    var sdkVersionProvider: () -> Int = { readSdkVersion() }
 
     fun setIntent(intent: Intent) {
         this.intent = intent
@@ -303,10 +303,14 @@ class StartupViewModel @Inject constructor(
         val termsPolicyState: TermsPolicyState
     )
 
-    private companion object {
+    companion object {
         /**
          * 14 days, that is 1,209,600,000 ms.
          */
-        val CACHE_DURATION = TimeUnit.DAYS.toMillis(14)
+        private val CACHE_DURATION = TimeUnit.DAYS.toMillis(14)
+
+        /** The running SDK: the default of sdkVersionProvider (DefaultSupplier 4). */
+        @JvmStatic
+        fun readSdkVersion(): Int = Build.VERSION.SDK_INT
     }
 }

@@ -7,7 +7,19 @@ internal data class SideEffects(
 
     val onMuted: (Boolean) -> Unit = {},
 
-    val onReleasePlayer: () -> Unit = {},
+    val onReleasePlayer: () -> Unit = { emptyRelease() },
 
-    val onNext: () -> Unit = {},
-)
+    val onNext: () -> Unit = { empty() },
+) {
+    companion object {
+        /** onNext's default (DefaultSupplier 5). */
+        @JvmStatic
+        fun empty() {
+        }
+
+        /** onReleasePlayer's default (DefaultSupplier 6). */
+        @JvmStatic
+        fun emptyRelease() {
+        }
+    }
+}

@@ -311,7 +311,7 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
         private var currentLessonId: String? = null
 
         // Invoked when the displayed lesson content changes
-        var lessonChangedCallback: () -> Unit = {}
+        var lessonChangedCallback: () -> Unit = { noOp() }
 
         init {
             binding.lessonMessage.messageSection.isVisible = false
@@ -419,6 +419,13 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
             binding.lessonBottomBar.isVisible = false
             binding.lessonMessage.messageSection.isVisible = true
             binding.lessonMessage.messageText.setText(ResourcesR.string.lms_lesson_not_found)
+        }
+
+        companion object {
+            /** lessonChangedCallback's default (DefaultSupplier 12). */
+            @JvmStatic
+            fun noOp() {
+            }
         }
     }
 
