@@ -43,6 +43,7 @@ public final class BackendServer {
         MembersHandler.register(router);
         SamlHandler.register(router);
         FriendsHandler.register(router);
+        ArticleHandler.register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {

@@ -556,7 +556,7 @@ final class PostsHandler {
         return author;
     }
 
-    private static JsonObject planDto(Call call, String planId) {
+    static JsonObject planDto(Call call, String planId) {
         JsonObject paywall = call.state.paywall();
         for (JsonElement p : paywall.getAsJsonArray("plans")) {
             if (planId.equals(p.getAsJsonObject().get("id").getAsString())) return p.getAsJsonObject();
@@ -567,7 +567,7 @@ final class PostsHandler {
     }
 
     /** Locked when the post names plans and the account holds none of their store products or the plan itself. */
-    private static boolean locked(Call call, JsonObject post) {
+    static boolean locked(Call call, JsonObject post) {
         List<String> plans = plans(post);
         if (plans.isEmpty()) return false;
         JsonObject account = call.account();

@@ -600,6 +600,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public void inject(uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment.EntryPoint entryPoint) {
       entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
     }
+    // P23: the navigation handler is set once INavigationHandler is bound (START).
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.article.ui.ArticleFragment.ArticleEntryPoint articleEntryPoint) {
+      uk.co.valroro.feature.article.ui.ArticleFragment_MembersInjector.injectServerUrl(articleEntryPoint, singletonCImpl.serverUrlProvider);
+    }
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
 
@@ -789,6 +794,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.create.PostOnWallViewModel", true);
       keys.put("uk.co.valroro.feature.search.ui.SearchViewModel", true);
+      keys.put("uk.co.valroro.feature.article.ui.ArticleVM", true);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       keys.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", true);
@@ -903,6 +909,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.post.ui.home.source.RecentPostsPagingSource_Factory.create(singletonCImpl.applicationProvider, singletonCImpl.getPostsProvider, uk.co.valroro.feature.mention.ui.Highlight.Mapper::new),
           uk.co.valroro.feature.post.ui.home.source.UpcomingEventsPagingSource_Factory.create(singletonCImpl.postsGetEventsProvider),
           uk.co.valroro.feature.post.ui.home.source.AccountGroupsPagingSource_Factory.create(singletonCImpl.observeAccountGroupsProvider)));
+      map.put("uk.co.valroro.feature.article.ui.ArticleVM", () -> uk.co.valroro.feature.article.ui.ArticleVM_Factory.newInstance(singletonCImpl.articleRepositoryProvider.get()));
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       map.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", () -> uk.co.valroro.feature.paywall.ui.PaywallViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getPaywallProvider.get(), singletonCImpl.purchaseItemProvider.get(), new uk.co.valroro.feature.paywall.ui.PaywallUIEntity.Mapper(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.rxNetworkProvider.get(), uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.getMultiTierMode(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger()));
@@ -1148,6 +1155,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     /** POSTS' own until the community part binds events for everyone. */
     Provider<uk.co.valroro.feature.event.domain.GetEvents> postsGetEventsProvider;
+
+    Provider<uk.co.valroro.feature.article.domain.ArticleRepository> articleRepositoryProvider;
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
     Provider<uk.co.valroro.feature.paywall.domain.GetPaywall> getPaywallProvider;
@@ -1345,6 +1354,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
               uk.co.valroro.feature.event.data.TimeZoneDto_Mapper_Factory.create(), postsGroupMapperProvider),
           uk.co.valroro.feature.event.data.SetEventsRsvp_Factory.create(postsEventsServiceProvider, accountMapperProvider),
           postsEventsServiceProvider);
+      // Articles (P23, P24): the article with its likes and its paywall verdict.
+      this.articleRepositoryProvider = uk.co.valroro.feature.article.domain.ArticleRepository_Factory.create(retrofitProvider, () -> getPaywallProvider.get(),
+          () -> new uk.co.valroro.feature.article.data.ArticleConverter(premiumStatusMapperProvider.get()));
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       // Paywall and premium state (L11): the backend's paywall with store prices, cached.

@@ -109,7 +109,7 @@ public abstract class Hilt_ArticleFragment_ArticleEntryPoint extends ArticleFrag
     return componentManager;
   }
 
-  public GeneratedComponentManager getGeneratedComponentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 

@@ -132,7 +132,7 @@ public abstract class Hilt_ArticleCommentsFragment extends Fragment implements G
     return componentManager;
   }
 
-  public GeneratedComponentManager getGeneratedComponentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
