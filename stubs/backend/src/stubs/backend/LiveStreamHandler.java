@@ -1,7 +1,9 @@
 // Stand-in for the app's REST backend (not the real server): live streams (create, status, join,
 // participants, audience), the stream chat and the one-time products. State lives per server, in memory.
 // A stream in a premium-only community (configuration subscriptionScope with plan restrictions) is
-// joined and chatted in only by an account the backend knows as subscribed.
+// joined and chatted in only by an account the backend knows as subscribed. Sent chat messages go out on
+// the PubNub channel "livestreams.<id>" and audience changes as "AudienceUpdated" on the configuration's
+// pubNub.channelControlV2, as the server does (through MessagesHandler.publish).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -163,6 +165,23 @@ final class LiveStreamHandler {
             else return Reply.error(422, "event_name", "invalid");
             stream.addProperty("audience", count);
         }
+        JsonObject account = call.account();
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", Integer.parseInt(account.get("id").getAsString()));
+        user.add("name", account.get("displayName"));
+        JsonObject update = new JsonObject();
+        update.addProperty("action", "AudienceUpdated");
+        update.add("total_audience", stream.get("audience"));
+        update.addProperty("event_name", event);
+        update.add("stream_id", stream.get("id"));
+        update.add("user", user);
+        update.addProperty("ts", System.currentTimeMillis());
+        String control;
+        synchronized (call.state) {
+            JsonObject pubNub = call.state.configuration.getAsJsonObject("pubNub");
+            control = pubNub != null && pubNub.has("channelControlV2") ? pubNub.get("channelControlV2").getAsString() : null;
+        }
+        if (control != null) MessagesHandler.publish(call.state, control, update);
         JsonObject body = new JsonObject();
         body.add("total_audience", stream.get("audience"));
         return Reply.ok(body);
@@ -271,6 +290,7 @@ final class LiveStreamHandler {
         if (content == null || content.isBlank()) return Reply.error(422, "content", "blank");
         if (uuid == null || uuid.isBlank()) return Reply.error(422, "uuid", "blank");
         Streams s = streams(call.state);
+        JsonObject message = new JsonObject();
         synchronized (s) {
             JsonArray messages = s.chat.get(stream.get("id").getAsLong());
             for (JsonElement m : messages) {
@@ -280,13 +300,17 @@ final class LiveStreamHandler {
             author.add("id", account.get("id"));
             author.add("display_name", account.get("displayName"));
             author.addProperty("verified", "admin".equals(account.get("role").getAsString()));
-            JsonObject message = new JsonObject();
             message.addProperty("id", uuid);
             message.addProperty("content", content.trim());
             message.addProperty("timetoken", System.currentTimeMillis() * 10_000);
             message.add("author", author);
             messages.add(message);
         }
+        JsonArray sent = new JsonArray();
+        sent.add(message);
+        JsonObject payload = new JsonObject();
+        payload.add("messages", sent);
+        MessagesHandler.publish(call.state, "livestreams." + stream.get("id").getAsLong(), payload);
         return Reply.noContent();
     }
 

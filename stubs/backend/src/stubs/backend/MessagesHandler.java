@@ -316,7 +316,7 @@ final class MessagesHandler {
     }
 
     /** Publishes to the PubNub stand-in when the configuration names its origin; no origin, no update. */
-    private static void publish(State state, String channel, JsonObject message) {
+    static void publish(State state, String channel, JsonObject message) {
         String origin;
         synchronized (state) {
             JsonObject pubNub = state.configuration.getAsJsonObject("pubNub");

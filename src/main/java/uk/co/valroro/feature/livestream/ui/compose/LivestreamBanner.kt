@@ -37,7 +37,7 @@ import uk.co.valroro.compose.molecule.RemoteImage
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.runtime.LocalColorFamily
 import uk.co.valroro.feature.image.domain.Image
-import uk.co.valroro.feature.livestream.compose.atom.localLivestreamColorScheme
+import uk.co.valroro.feature.livestream.compose.atom.LocalLivestreamColorScheme
 import uk.co.valroro.lib.resources.R
 
 /**
@@ -82,9 +82,9 @@ fun AudienceLivestreamBanner(
       modifier = modifier,
       streamInfo = streamInfo,
       isLive = false,
-      color = localLivestreamColorScheme.current.primaryColor,
-      secondaryColor = localLivestreamColorScheme.current.primaryColor,
-      tertiaryColor = localLivestreamColorScheme.current.textColor.copy(alpha = 0.6f),
+      color = LocalLivestreamColorScheme.current.primary,
+      secondaryColor = LocalLivestreamColorScheme.current.primary,
+      tertiaryColor = LocalLivestreamColorScheme.current.onBackground.copy(alpha = 0.6f),
     )
 
     is AudienceState.Ended -> {}

@@ -76,7 +76,7 @@ fun AddCommentTextField(
             text.value = ""
             // Runs after the field is cleared, so the caller is notified once the text is already
             // empty.
-            messageSubmitState.onSubmitted.invoke()
+            messageSubmitState.onMessageSubmittedReceived.invoke()
         }
     }
 

@@ -12,8 +12,8 @@ internal class AudienceParticipantUpdater(
     private val viewModel: LivestreamViewModel,
 ) {
     suspend fun apply(update: AudienceUpdate) {
-        update.participantOrNull?.let { participant ->
-            if (update.isParticipantJoined) {
+        update.participant?.let { participant ->
+            if (update.participantJoined) {
                 viewModel.participantsRepository.add(participant)
             } else {
                 viewModel.participantsRepository.remove(participant.id)
@@ -22,7 +22,7 @@ internal class AudienceParticipantUpdater(
         Timber.d("consumed audience update: $update")
         val participants = viewModel.participantsRepository.participantList()
         val state = viewModel.screenState.value as LivestreamScreenState
-        val nextState = state.copy(update.totalAudienceCount).withParticipants(participants)
+        val nextState = state.copy(update.totalAudience).withParticipants(participants)
         viewModel.screenState.value =
             if (viewModel.isHostMode) {
                 nextState.withHostParticipants(participants)

@@ -10,6 +10,6 @@ internal class AudienceTimestampRecorder(
     private val latest: AtomicLong,
 ) {
     suspend fun record(update: AudienceUpdate) {
-        latest.set(update.timestampMillis)
+        latest.set(update.timestamp)
     }
 }

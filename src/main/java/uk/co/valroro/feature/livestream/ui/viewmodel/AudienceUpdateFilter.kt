@@ -14,7 +14,7 @@ internal class AudienceUpdateFilter(
 ) : Flow<AudienceUpdate> {
     override suspend fun collect(collector: FlowCollector<AudienceUpdate>) {
         source.collect { update ->
-            if (update.timestampMillis >= latest.get()) {
+            if (update.timestamp >= latest.get()) {
                 collector.emit(update)
             }
         }

@@ -6,6 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.Closeable
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import timber.log.Timber
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.feature.image.domain.Image
+import uk.co.valroro.feature.image.domain.ImageVersion
 import uk.co.valroro.feature.livestream.data.LiveStreamChatApi
 import uk.co.valroro.feature.livestream.domain.ChatMessage
 import uk.co.valroro.feature.livestream.ui.compose.ChatScreenState
@@ -50,7 +52,7 @@ class LivestreamChatSession(
      * Kept outside disposables so each new schedule can replace it. It starts disposed, so the
      * first dispose() in scheduleHeartbeat does nothing.
      */
-    private var heartbeatDisposable: Disposable = Disposable.disposed()
+    private var heartbeatDisposable: Disposable = Disposables.disposed()
     private val messages = mutableListOf<Message>()
 
     private val mutableState = MutableStateFlow(ChatScreenState())
@@ -89,7 +91,7 @@ class LivestreamChatSession(
     fun sendMessage(content: String) {
         // The state is set to Submitting before the request starts and stays there until it
         // succeeds or fails.
-        mutableState.value = mutableState.value.copy(submitState = MessageSubmitState.Submitting)
+        mutableState.value = mutableState.value.copy(messageSubmitState = MessageSubmitState.Submitting)
 
         livestreamChatApi.sendMessage(livestreamId, content)
             .subscribeBy(onError = ::setSubmitError) { setSubmitted(content) }
@@ -129,11 +131,11 @@ class LivestreamChatSession(
     private fun toMessage(message: ChatMessage) = Message(
         id = message.id,
         author = MemberAvatar(
-            avatar = message.authorValue.avatarUrl?.let { Image.fromUrl(it) },
-            highlighted = message.authorValue.isHighlighted,
+            avatar = message.author.avatarUrl?.let { Image(listOf(ImageVersion(it, 0, 0))) },
+            highlighted = message.author.verified,
         ),
-        authorName = message.authorValue.name,
-        text = message.messageText
+        authorName = message.author.displayName,
+        text = message.message
     )
 
     private fun updateMessageList() {
@@ -168,24 +170,24 @@ class LivestreamChatSession(
 
     private fun setCreationError(exception: Throwable) {
         mutableState.value = mutableState.value.copy(
-            sessionState = ChatSessionState.CreationError(errorMessage = toErrorMessage(exception))
+            sessionState = ChatSessionState.CreationError(reason = toErrorMessage(exception))
         )
     }
 
     private fun setLoadingError(exception: Throwable) {
         mutableState.value = mutableState.value.copy(
-            sessionState = ChatSessionState.LoadingError(errorMessage = toErrorMessage(exception))
+            sessionState = ChatSessionState.LoadingError(reason = toErrorMessage(exception))
         )
     }
 
     private fun setSubmitError(exception: Throwable) {
         mutableState.value = mutableState.value.copy(
-            submitState = MessageSubmitState.Error(toErrorMessage(exception))
+            messageSubmitState = MessageSubmitState.Error(toErrorMessage(exception))
         )
     }
 
     private fun setSubmitIdle() {
-        mutableState.value = mutableState.value.copy(submitState = MessageSubmitState.Idle)
+        mutableState.value = mutableState.value.copy(messageSubmitState = MessageSubmitState.Idle)
     }
 
     /**
@@ -194,7 +196,7 @@ class LivestreamChatSession(
      */
     private fun setSubmitted(message: String) {
         mutableState.value = mutableState.value.copy(
-            submitState = MessageSubmitState.Submitted(
+            messageSubmitState = MessageSubmitState.Submitted(
                 messageSubmitted = message,
                 onMessageSubmittedReceived = ::setSubmitIdle
             )

@@ -231,7 +231,7 @@ class RtcEngineSession @Inject constructor(
         .singleOrError()
         .await()
         .livestream
-        .appId ?: ""
+        .agoraAppId ?: ""
 
     private fun buildChannelOptions(channelRole: Int) = ChannelMediaOptions().apply {
         channelProfile = Constants.CHANNEL_PROFILE_LIVE_BROADCASTING

@@ -6,6 +6,6 @@ import uk.co.valroro.feature.account.domain.Account
 internal suspend fun LivestreamViewModel.observeRtcEventsAsHost(account: Account) {
     val localUid = account.id.toInt()
     // collectLatest cancels an unfinished handler when a newer event arrives.
-    rtcEngineSession.rtcEvents
+    rtcEngineSession.events
         .collectLatest { event -> handleRtcEventAsHost(event, localUid, account) }
 }

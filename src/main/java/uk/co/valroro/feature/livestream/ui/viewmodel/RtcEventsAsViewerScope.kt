@@ -12,6 +12,6 @@ internal suspend fun LivestreamViewModel.observeRtcEventsAsViewer(
     // collectLatest cancels an unfinished handler when a newer event arrives; localUid is fixed
     // for the whole collection.
     val localUid = account.id.toInt()
-    rtcEngineSession.rtcEvents
+    rtcEngineSession.events
         .collectLatest { event -> handleRtcEventAsViewer(event, localUid, account, broadcastUserId, broadcast) }
 }

@@ -1,0 +1,31 @@
+package uk.co.valroro.feature.livestream.ui.compose
+
+import uk.co.valroro.feature.image.domain.Image
+
+/**
+ * The chat of one stream as the screen shows it: the session, the messages (newest first) and the
+ * state of the message being sent.
+ */
+data class ChatScreenState(
+    val sessionState: ChatSessionState = ChatSessionState.Inactive,
+    val messageList: MessageList = MessageList(emptyList()),
+    val messageSubmitState: MessageSubmitState = MessageSubmitState.Idle,
+)
+
+data class MessageList(val messages: List<Message>)
+
+data class Message(
+    val id: String,
+    val author: MemberAvatar,
+    val authorName: String,
+    val text: String,
+)
+
+data class MemberAvatar(val avatar: Image?, val highlighted: Boolean)
+
+sealed interface MessageSubmitState {
+    data object Idle : MessageSubmitState
+    data object Submitting : MessageSubmitState
+    data class Submitted(val messageSubmitted: String, val onMessageSubmittedReceived: () -> Unit) : MessageSubmitState
+    data class Error(val message: String) : MessageSubmitState
+}

@@ -1,0 +1,171 @@
+package uk.co.valroro.feature.livestream
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import io.agora.rtc2.Constants
+import io.reactivex.Observable
+import javax.inject.Provider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.BackendServer
+import stubs.pubnub.PubNubServer
+import uk.co.valroro.feature.account.domain.Account
+import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.livestream.data.ChatMessageConverter
+import uk.co.valroro.feature.livestream.data.LiveStreamApi
+import uk.co.valroro.feature.livestream.data.LiveStreamChatApi
+import uk.co.valroro.feature.livestream.data.ObserveAudienceUpdate
+import uk.co.valroro.feature.livestream.domain.UpdateViewerCount
+import uk.co.valroro.feature.livestream.ui.agora.OnJoinChannelSuccess
+import uk.co.valroro.feature.livestream.ui.agora.OnUserJoined
+import uk.co.valroro.feature.livestream.ui.compose.ChatSessionState
+import uk.co.valroro.feature.livestream.ui.streamer.AudioMode
+import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamChatSession
+import uk.co.valroro.feature.livestream.ui.viewmodel.RtcEngineSession
+import uk.co.valroro.lib.error.ErrorMapper
+import uk.co.valroro.lib.pubnub.FetchPubNubKey
+import uk.co.valroro.lib.pubnub.PubNubClientImpl
+import uk.co.valroro.lib.pubnub.PubNubContext
+import uk.co.valroro.lib.pubnub.UserIdFactory
+
+/**
+ * The parts a viewer's stream screen rests on, against the backend, PubNub and Agora stand-ins: the
+ * video session joins the host's channel (L16), the chat (L18) and the audience count (L20).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LivestreamSessionTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val backend = BackendServer.start(0)
+    private val pubnub = PubNubServer.start(0)
+    private val pubNubConfig = Configuration.PubNub(
+        channelControlV2 = "control_v2", subscribeKey = "sub-c", prefix = "", origin = pubnub.origin(),
+    )
+    private val configuration = object : GetConfiguration {
+        override fun invoke() = Observable.just(
+            Configuration(pubNub = pubNubConfig, livestream = Configuration.Livestream(agoraAppId = "app-1")),
+        )
+    }
+
+    init {
+        backend.set("pubNub.origin", pubnub.origin()).set("pubNub.subscribeKey", "sub-c")
+            .set("pubNub.publishKey", "pub-c").set("pubNub.channelControlV2", "control_v2")
+    }
+
+    @After
+    fun stop() {
+        pubnub.stop()
+        backend.stop()
+    }
+
+    private fun login(email: String, password: String): String {
+        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
+        val reply = OkHttpClient().newCall(Request.Builder().url(backend.url() + "/api/v1/sessions").post(body).build())
+            .execute().body!!.string()
+        return JsonParser.parseString(reply).asJsonObject.getAsJsonObject("authentication")["accessToken"].asString
+    }
+
+    private fun retrofit(token: String): Retrofit = Retrofit.Builder()
+        .baseUrl(backend.url())
+        .client(OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+        }.build())
+        .addConverterFactory(GsonConverterFactory.create())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .build()
+
+    private fun pubNubClient(retrofit: Retrofit, accountId: String) = PubNubClientImpl(
+        PubNubContext.Factory(
+            configuration,
+            FetchPubNubKey { retrofit },
+            UserIdFactory(object : ObserveAccount {
+                override fun invoke() = Observable.just(Account(accountId, "$accountId@example.com"))
+                override fun cacheInMemory() = Unit
+                override fun clearInMemoryCache() = Unit
+            }, configuration),
+        ),
+    )
+
+    /** The admin's stream, live; answers its id. */
+    private fun liveStream(): Long {
+        val api = retrofit(login("admin@example.com", "admin-pass-2")).create(LiveStreamApi::class.java)
+        val id = api.createLiveStream("g1", "landscape", "agora").blockingGet().livestream!!.id!!
+        api.goLive(id, true, "landscape").blockingAwait()
+        return id
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+    }
+
+    @Test
+    fun viewerJoinsTheHostsChannelAsAudience() = runBlocking {
+        val host = RtcEngineSession(AudioMode.Provider(app), configuration)
+        val viewer = RtcEngineSession(AudioMode.Provider(app), configuration)
+        host.initialize(app)
+        viewer.initialize(app)
+        host.joinChannel("t1", "stream-7", 11, Constants.CLIENT_ROLE_BROADCASTER)
+        viewer.joinChannel("t2", "stream-7", 22, Constants.CLIENT_ROLE_AUDIENCE)
+        withTimeout(5_000) {
+            assertEquals(OnJoinChannelSuccess("stream-7", 22, 0), viewer.events.first { it is OnJoinChannelSuccess })
+            assertEquals(11, (viewer.events.first { it is OnUserJoined } as OnUserJoined).uid)
+        }
+        viewer.close()
+        host.close()
+    }
+
+    @Test
+    fun chatMessageOfAViewerReachesTheChatLive() {
+        val streamId = liveStream()
+        val retrofit = retrofit(login("alice@example.com", "alice-pass-1"))
+        val chatApi = LiveStreamChatApi(Provider { retrofit }, ChatMessageConverter(), Gson(), pubNubClient(retrofit, "alice"))
+        val session = LivestreamChatSession.Factory(chatApi, ErrorMapper(app), app).create(streamId)
+
+        session.createSession()
+        idleUntil { session.state.value.sessionState == ChatSessionState.Active }
+        Thread.sleep(500)   // the PubNub subscription settles
+        session.sendMessage("  hello from the audience ")
+        idleUntil { session.state.value.messageList.messages.isNotEmpty() }
+
+        val message = session.state.value.messageList.messages.single()
+        assertEquals("hello from the audience" to "Alice Member", message.text to message.authorName)
+        session.close()
+    }
+
+    @Test
+    fun viewerJoiningRaisesTheAudienceCount() {
+        val streamId = liveStream()
+        val retrofit = retrofit(login("alice@example.com", "alice-pass-1"))
+        val updates = ObserveAudienceUpdate(pubNubClient(retrofit, "alice"))(streamId).test()
+        Thread.sleep(500)
+        UpdateViewerCount { retrofit.create(LiveStreamApi::class.java) }(streamId, true).blockingAwait()
+
+        updates.awaitCount(1)
+        assertEquals(1 to true, updates.values().single().let { it.totalAudience to it.participantJoined })
+        updates.dispose()
+    }
+}
