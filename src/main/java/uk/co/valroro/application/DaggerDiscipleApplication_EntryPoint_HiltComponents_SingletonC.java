@@ -217,6 +217,17 @@ import uk.co.valroro.feature.event.ui.EventListPage_Factory_Factory;
 import uk.co.valroro.feature.event.ui.EventListViewModel_Factory;
 import uk.co.valroro.feature.event.ui.EventTimeFactory_Factory;
 import uk.co.valroro.feature.event.ui.TimeNowImpl_Factory;
+import uk.co.valroro.feature.event.domain.IsLivestreamAvailable;
+import uk.co.valroro.feature.event.domain.IsLivestreamAvailable_Factory;
+import uk.co.valroro.feature.event.ui.EventViewFragment;
+import uk.co.valroro.feature.event.ui.EventViewFragment_MembersInjector;
+import uk.co.valroro.feature.event.ui.EventsViewModel_Factory;
+import uk.co.valroro.feature.livestream.data.LiveStreamMessageParser_Factory;
+import uk.co.valroro.feature.livestream.data.ObserveLiveStreamStatusImpl_Factory;
+import uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus;
+import uk.co.valroro.lib.pubnub.GetChannelPresence;
+import uk.co.valroro.lib.pubnub.PubNubGetChannelPresence_Factory;
+import uk.co.valroro.lib.pubnub.UserIdFactory_Factory;
 
 @DaggerGenerated
 @SuppressWarnings({
@@ -539,6 +550,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.account.ui.onboarding.WalkthroughFragment.WalkthroughEntryPoint entryPoint) {
     }
+
+    @Override
+    public void injectForgotPasswordFragment(uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordFragment fragment) {
+    }
     // endregion ACCOUNT-UI
     // region SETTINGS
     @Override
@@ -577,7 +592,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment.EntryPoint notificationsEntryPoint) {
-      notificationsEntryPoint.accountRepository = singletonCImpl.settingsAccountRepositoryProvider.get();
+      notificationsEntryPoint.accountRepository = singletonCImpl.accountRepositoryProvider.get();
     }
     // endregion SETTINGS
     // region POSTS
@@ -616,6 +631,13 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void inject(ConversationMembersFragment conversationMembersFragment) {
+    }
+
+    @Override
+    public void inject(EventViewFragment.EventViewEntryPoint entryPoint) {
+      EventViewFragment_MembersInjector.injectServerUrl(entryPoint, singletonCImpl.serverUrlProvider);
+      EventViewFragment_MembersInjector.injectEventTimeFactory(entryPoint, EventTimeFactory_Factory.newInstance(singletonCImpl.applicationProvider.get(), TimeNowImpl_Factory.newInstance()));
+      EventViewFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
     }
 
     @Override
@@ -732,6 +754,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region START
       keys.put("uk.co.valroro.feature.home.ui.AppStateViewModel", true);
       keys.put("uk.co.valroro.feature.home.ui.MainViewModel", true);
+      keys.put("uk.co.valroro.feature.home.ui.bottomnav.BadgeViewModel", true);
       keys.put("uk.co.valroro.feature.account.ui.startup.StartupViewModel", true);
       // endregion START
       // region ACCOUNT-UI
@@ -758,12 +781,14 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel", true);
       keys.put("uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM", true);
       keys.put("uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel", true);
+      keys.put("uk.co.valroro.feature.settings.ui.SettingsViewModel", true);
       // endregion SETTINGS
       // region POSTS
       keys.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.create.PostOnWallViewModel", true);
+      keys.put("uk.co.valroro.feature.search.ui.SearchViewModel", true);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       keys.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", true);
@@ -778,6 +803,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", true);
       keys.put("uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM", true);
       keys.put("uk.co.valroro.feature.event.ui.EventListViewModel", true);
+      keys.put("uk.co.valroro.feature.event.ui.EventsViewModel", true);
       // endregion COMMUNITY
       return LazyClassKeyMap.<Boolean>of(keys);
     }
@@ -824,6 +850,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region START
       map.put("uk.co.valroro.feature.home.ui.AppStateViewModel", () -> new uk.co.valroro.feature.home.ui.AppStateViewModel(singletonCImpl.loginDataVaultProvider.get(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.getPaywallProvider.get()));
       map.put("uk.co.valroro.feature.home.ui.MainViewModel", () -> new uk.co.valroro.feature.home.ui.MainViewModel(singletonCImpl.pushNotificationDeepLinkProvider.get()));
+      map.put("uk.co.valroro.feature.home.ui.bottomnav.BadgeViewModel", () -> new uk.co.valroro.feature.home.ui.bottomnav.BadgeViewModel(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeStartupProvider.get(), singletonCImpl.observeUserNotificationsProvider.get(), new uk.co.valroro.feature.notification.domain.GetActivitiesTotalCount(singletonCImpl.notificationApiProvider)));
       map.put("uk.co.valroro.feature.account.ui.startup.StartupViewModel", () -> uk.co.valroro.feature.account.ui.startup.StartupViewModel_Factory.newInstance(
           singletonCImpl.applicationProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.isPremiumAppProvider.get(),
           singletonCImpl.isCompanionAppProvider.get(), singletonCImpl.loginDataVaultProvider.get(), singletonCImpl.localDataStorageProvider.get(),
@@ -856,16 +883,20 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region SETTINGS
       map.put("uk.co.valroro.feature.menu.ui.MenuViewModel", () -> new uk.co.valroro.feature.menu.ui.MenuViewModel(singletonCImpl.getConfigurationProvider.get()));
       map.put("uk.co.valroro.feature.notification.ui.NotificationCentreViewModel", () -> uk.co.valroro.feature.notification.ui.NotificationCentreViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.applicationProvider.get(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.notification.domain.GetNotificationActivities(singletonCImpl.notificationApiProvider.get()), new uk.co.valroro.feature.notification.domain.MarkAllAsRead(singletonCImpl.notificationApiProvider.get()), new uk.co.valroro.feature.notification.domain.ResetUnreadActivitiesCounter(singletonCImpl.notificationApiProvider.get()), new uk.co.valroro.feature.notification.domain.MarkActivitySeen(singletonCImpl.notificationApiProvider.get())));
-      map.put("uk.co.valroro.feature.invite.ui.InviteFragmentVM", () -> new uk.co.valroro.feature.invite.ui.InviteFragmentVM(singletonCImpl.applicationProvider.get(), singletonCImpl.settingsAccountRepositoryProvider.get(), singletonCImpl.analyticsClientProvider.get()));
+      map.put("uk.co.valroro.feature.invite.ui.InviteFragmentVM", () -> new uk.co.valroro.feature.invite.ui.InviteFragmentVM(singletonCImpl.applicationProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.analyticsClientProvider.get()));
       map.put("uk.co.valroro.feature.licenses.ui.LicensesListFragment$ViewModel", () -> new uk.co.valroro.feature.licenses.ui.LicensesListFragment.ViewModel(new uk.co.valroro.feature.licenses.data.GetDependenciesReport(uk.co.valroro.feature.licenses.domain.LicenseFileProviderImpl_Factory.newInstance(singletonCImpl.applicationProvider.get()))));
       map.put("uk.co.valroro.lib.dialog.TextSwitchDialogFragment$DialogViewModel", () -> uk.co.valroro.lib.dialog.TextSwitchDialogFragment_DialogViewModel_Factory.newInstance(savedStateHandle));
-      map.put("uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel(singletonCImpl.settingsAccountRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.email.EmailSettingsViewModel(singletonCImpl.accountRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.settings.ui.SettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.SettingsViewModel(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.getBundledConfigurationProvider.get(), singletonCImpl.applicationProvider.get(), singletonCImpl.getPaywallProvider.get(), new uk.co.valroro.feature.settings.ui.SettingsViewModel.ManageSubscriptionUrl(singletonCImpl.applicationProvider.get()), singletonCImpl.observeAccountProvider.get(), singletonCImpl.isCompanionAppProvider.get()));
       map.put("uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel(singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.analyticsClientProvider.get()));
-      map.put("uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM", () -> new uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM(singletonCImpl.applicationProvider.get(), singletonCImpl.settingsAccountRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM", () -> new uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM(singletonCImpl.applicationProvider.get(), singletonCImpl.accountRepositoryProvider.get()));
       // endregion SETTINGS
       // region POSTS
       map.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", () -> new uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel(savedStateHandle, singletonCImpl.getPostsProvider.get(), singletonCImpl.getConfigurationProvider.get()));
       map.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", () -> new uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel(singletonCImpl.observeAccountProvider.get()));
+      map.put("uk.co.valroro.feature.search.ui.SearchViewModel", () -> new uk.co.valroro.feature.search.ui.SearchViewModel(
+          new uk.co.valroro.feature.search.data.NetworkSearchPosts(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()), singletonCImpl.postsConverterProvider.get(), singletonCImpl.getPaywallProvider.get()),
+          new uk.co.valroro.feature.search.data.NetworkSearchMembers(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()), new uk.co.valroro.feature.account.data.FriendMapper(singletonCImpl.imageMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper())));
       map.put("uk.co.valroro.feature.post.ui.create.PostOnWallViewModel", () -> new uk.co.valroro.feature.post.ui.create.PostOnWallViewModel(savedStateHandle,
           new uk.co.valroro.feature.post.data.CreatePost(new uk.co.valroro.feature.post.data.ModifyPostBody.Mapper(), () -> uk.co.valroro.feature.post.data.PostApi.Module.INSTANCE.postApi(singletonCImpl.retrofitProvider.get()))));
       map.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", () -> new uk.co.valroro.feature.post.ui.home.HomeViewModel(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.getGroupProvider.get(), singletonCImpl.discipleEventBusProvider.get(),
@@ -884,6 +915,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
       map.put("uk.co.valroro.feature.message.ui.ViewModelCreateConversation", () -> ViewModelCreateConversation_Factory.newInstance(singletonCImpl.conversationsRepositoryProvider.get()));
       map.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", () -> MembersFragmentVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.discipleEventBusProvider.get(), singletonCImpl.getConfigurationProvider.get()));
+      map.put("uk.co.valroro.feature.event.ui.EventsViewModel", () -> EventsViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.communityGetEventProvider.get(), singletonCImpl.communityObserveLiveStreamStatusProvider.get(), singletonCImpl.getChannelPresenceProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.observeAccountGroupsProvider.get(), singletonCImpl.updateEventRsvpProvider.get(), singletonCImpl.isLivestreamAvailableProvider.get(), OnEventRsvpChanged_Factory.newInstance(singletonCImpl.pushNotificationsRepositoryProvider.get())));
       map.put("uk.co.valroro.feature.event.ui.EventListViewModel", () -> EventListViewModel_Factory.newInstance(singletonCImpl.observeAccountProvider.get(), singletonCImpl.postsGetEventsProvider.get(), singletonCImpl.updateEventRsvpProvider.get(), OnEventRsvpChanged_Factory.newInstance(singletonCImpl.pushNotificationsRepositoryProvider.get()), EventListPage_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get())));
       map.put("uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM", () -> MembersDirectoryVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.filtersDataSourceProvider.get(), new CreateConversation(singletonCImpl.conversationsRepositoryProvider.get()), MemberDirectoryListItem_Factory_Factory.newInstance(), MembersSearchParamFactory_Factory.newInstance()));
       // endregion COMMUNITY
@@ -1101,9 +1133,6 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<uk.co.valroro.feature.account.domain.ObserveUserNotifications> observeUserNotificationsProvider;
     // endregion ACCOUNT-UI
     // region SETTINGS
-    /** SETTINGS' own until the account part binds AccountRepository for everyone. */
-    Provider<uk.co.valroro.feature.account.domain.AccountRepository> settingsAccountRepositoryProvider;
-
     Provider<uk.co.valroro.feature.notification.data.NotificationApi> notificationApiProvider;
 
     Provider<uk.co.valroro.feature.analytics.SendBatchEvents> sendBatchEventsProvider;
@@ -1170,6 +1199,15 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<PushNotificationsRepository> pushNotificationsRepositoryProvider;
 
     Provider<UpdateEventRsvp> updateEventRsvpProvider;
+
+    Provider<GetEvent> communityGetEventProvider;
+
+    Provider<IsLivestreamAvailable> isLivestreamAvailableProvider;
+
+    /** COMMUNITY's own until the livestream part binds ObserveLiveStreamStatus (app-wide) for everyone. */
+    Provider<ObserveLiveStreamStatus> communityObserveLiveStreamStatusProvider;
+
+    Provider<GetChannelPresence> getChannelPresenceProvider;
     // endregion COMMUNITY
 
     SingletonCImpl(ApiModule apiModuleParam,
@@ -1281,10 +1319,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.observeUserNotificationsProvider = () -> new uk.co.valroro.feature.account.data.ObserveUserNotificationsImpl(new uk.co.valroro.feature.message.data.ObserveUpdatesChannelImpl(observeStartupProvider.get(), pubNubClientProvider.get()), new uk.co.valroro.feature.account.domain.UserNotificationsMapper(gsonProvider.get()), gsonProvider.get());
       // endregion ACCOUNT-UI
       // region SETTINGS
-      this.settingsAccountRepositoryProvider = DoubleCheck.provider(uk.co.valroro.feature.account.domain.AccountRepository_Factory.create(retrofitProvider, observeAccountProvider, loginDataVaultProvider, uk.co.valroro.feature.account.data.AccountConverter_Factory.create(), accountMapperProvider, getConfigurationProvider));
       this.notificationApiProvider = () -> uk.co.valroro.feature.notification.data.NotificationApiModule.INSTANCE.notificationApi(retrofitProvider.get());
       // X1: the analytics batch the worker sends (SendBatchEventsRxWorker.Dependencies).
-      this.sendBatchEventsProvider = uk.co.valroro.feature.analytics.SendBatchEvents_Factory.create(retrofitProvider, getConfigurationProvider, uk.co.valroro.feature.analytics.AnalyticsPacket_Factory_Factory.create(applicationProvider, () -> uk.co.valroro.feature.analytics.AnalyticsModule_ProvideGetUserIdFactory.provideGetUserId(settingsAccountRepositoryProvider.get())), analyticsDbHelperProvider);
+      this.sendBatchEventsProvider = uk.co.valroro.feature.analytics.SendBatchEvents_Factory.create(retrofitProvider, getConfigurationProvider, uk.co.valroro.feature.analytics.AnalyticsPacket_Factory_Factory.create(applicationProvider, () -> uk.co.valroro.feature.analytics.AnalyticsModule_ProvideGetUserIdFactory.provideGetUserId(accountRepositoryProvider.get())), analyticsDbHelperProvider);
       // endregion SETTINGS
       // region POSTS
       // Posts data (P15): the posts service, likes and bookmarks metadata of a page, the DTO converter.
@@ -1343,6 +1380,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.pushNotificationsRepositoryProvider = DoubleCheck.provider((Provider<PushNotificationsRepository>) PushNotificationsRepository::new);
       Provider<EventsServiceRetrofit> eventsServiceProvider = EventsServiceRetrofit_Module_EventsServiceRetrofitFactory.create(retrofitProvider);
       Provider<GetEvent> getEventProvider = (Provider) NetworkGetEvent_Factory.create(eventsServiceProvider, EventMapper_Factory.create(imageMapperProvider, EventButtonMapper_Factory.create(GetRequiredSubscription_Factory.create(SubscriptionPlanDtoMapper_Factory.create())), TimeZoneDto_Mapper_Factory.create(), GroupMapper_Factory.create(imageMapperProvider)), accountMapperProvider, getPaywallProvider);
+      this.communityGetEventProvider = getEventProvider;
+      this.isLivestreamAvailableProvider = IsLivestreamAvailable_Factory.create(eventsServiceProvider);
+      this.communityObserveLiveStreamStatusProvider = DoubleCheck.provider((Provider) ObserveLiveStreamStatusImpl_Factory.create(pubNubClientProvider, getConfigurationProvider, LiveStreamMessageParser_Factory.create()));
+      this.getChannelPresenceProvider = (Provider) PubNubGetChannelPresence_Factory.create(pubNubClientProvider, UserIdFactory_Factory.create(observeAccountProvider, getConfigurationProvider));
       this.updateEventRsvpProvider = UpdateEventRsvp_Factory.create(eventsServiceProvider, getEventProvider, ScheduleEventAlarm_Factory.create(applicationProvider, EventAlarmRepository_Factory.create(applicationProvider)));
       // endregion COMMUNITY
       // WorkManager: the @HiltWorker assisted factories by worker class name.
