@@ -8,7 +8,11 @@ import com.google.gson.JsonParser
 import io.agora.rtc2.Constants
 import io.reactivex.Observable
 import javax.inject.Provider
-import kotlinx.coroutines.flow.first
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.MediaType.Companion.toMediaType
@@ -38,6 +42,7 @@ import uk.co.valroro.feature.livestream.data.ObserveAudienceUpdate
 import uk.co.valroro.feature.livestream.domain.UpdateViewerCount
 import uk.co.valroro.feature.livestream.ui.agora.OnJoinChannelSuccess
 import uk.co.valroro.feature.livestream.ui.agora.OnUserJoined
+import uk.co.valroro.feature.livestream.ui.agora.RtcEvent
 import uk.co.valroro.feature.livestream.ui.compose.ChatSessionState
 import uk.co.valroro.feature.livestream.ui.streamer.AudioMode
 import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamChatSession
@@ -80,7 +85,7 @@ class LivestreamSessionTest {
 
     private fun login(email: String, password: String): String {
         val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
-        val reply = OkHttpClient().newCall(Request.Builder().url(backend.url() + "/api/v1/sessions").post(body).build())
+        val reply = OkHttpClient().newCall(Request.Builder().url(backend.url() + "api/v1/sessions").post(body).build())
             .execute().body!!.string()
         return JsonParser.parseString(reply).asJsonObject.getAsJsonObject("authentication")["accessToken"].asString
     }
@@ -128,12 +133,15 @@ class LivestreamSessionTest {
         val viewer = RtcEngineSession(AudioMode.Provider(app), configuration)
         host.initialize(app)
         viewer.initialize(app)
+        val seen = CopyOnWriteArrayList<RtcEvent>()
+        val collecting = launch(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) { viewer.events.collect { seen += it } }
         host.joinChannel("t1", "stream-7", 11, Constants.CLIENT_ROLE_BROADCASTER)
         viewer.joinChannel("t2", "stream-7", 22, Constants.CLIENT_ROLE_AUDIENCE)
-        withTimeout(5_000) {
-            assertEquals(OnJoinChannelSuccess("stream-7", 22, 0), viewer.events.first { it is OnJoinChannelSuccess })
-            assertEquals(11, (viewer.events.first { it is OnUserJoined } as OnUserJoined).uid)
-        }
+        withTimeout(5_000) { while (seen.none { it is OnUserJoined }) delay(20) }
+
+        assertEquals(OnJoinChannelSuccess("stream-7", 22, 0), seen.first { it is OnJoinChannelSuccess })
+        assertEquals(OnUserJoined("stream-7", 11, 0), seen.first { it is OnUserJoined })
+        collecting.cancel()
         viewer.close()
         host.close()
     }
