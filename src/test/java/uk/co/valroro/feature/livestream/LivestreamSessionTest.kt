@@ -7,6 +7,24 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import io.agora.rtc2.Constants
 import io.reactivex.Observable
+import io.reactivex.Completable
+import io.reactivex.Single
+import uk.co.valroro.feature.image.data.ImageMapper
+import uk.co.valroro.feature.livestream.data.GetLiveStreamRequiredSubscription
+import uk.co.valroro.feature.livestream.data.LiveStreamState
+import uk.co.valroro.feature.livestream.data.LiveStreamStatus
+import uk.co.valroro.feature.livestream.domain.FetchLiveStreamUrl
+import uk.co.valroro.feature.livestream.domain.FetchScreenSharingUid
+import uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus
+import uk.co.valroro.feature.livestream.ui.viewmodel.AudienceStream
+import uk.co.valroro.feature.paywall.data.GetRequiredSubscription
+import uk.co.valroro.feature.paywall.data.SubscriptionPlanDto
+import uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper
+import uk.co.valroro.feature.paywall.data.SubscriptionScope
+import uk.co.valroro.feature.paywall.domain.GetPaywall
+import uk.co.valroro.feature.paywall.domain.Paywall
+import uk.co.valroro.feature.paywall.domain.RestoreOwnedSubscriptions
+import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
 import javax.inject.Provider
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineStart
@@ -175,5 +193,53 @@ class LivestreamSessionTest {
         updates.awaitCount(1)
         assertEquals(1 to true, updates.values().single().let { it.totalAudience to it.participantJoined })
         updates.dispose()
+    }
+
+    private fun audienceStream(retrofit: Retrofit, status: Observable<LiveStreamState>, plans: List<SubscriptionPlan>): AudienceStream {
+        val api = Provider { retrofit.create(LiveStreamApi::class.java) }
+        val account = object : ObserveAccount {
+            override fun invoke() = Observable.just(Account("1", "alice@example.com"))
+            override fun cacheInMemory() = Unit
+            override fun clearInMemoryCache() = Unit
+        }
+        val requiredPlans = GetLiveStreamRequiredSubscription(
+            object : GetConfiguration {
+                override fun invoke() = Observable.just(Configuration(livestream = Configuration.Livestream(
+                    subscriptionScope = object : SubscriptionScope {
+                        override val subscriptionPlanRestrictions =
+                            plans.map { SubscriptionScope.PlanRestrictionDto(SubscriptionPlanDto(id = it.planId, name = it.planId)) }
+                    },
+                )))
+            },
+            GetPaywall { Single.just(Paywall(plans = plans.map { Paywall.Plan(subscriptionId = it.planId, name = it.planId, productId = it.planId) })) },
+            GetRequiredSubscription(SubscriptionPlanDtoMapper()),
+        )
+        return AudienceStream(
+            requiredPlans, RestoreOwnedSubscriptions { Completable.complete() },
+            FetchLiveStreamUrl(configuration, account, ImageMapper(), api), FetchScreenSharingUid(api),
+            object : ObserveLiveStreamStatus { override fun observeStatus() = status },
+        )
+    }
+
+    @Test
+    fun viewerOfALiveStreamGetsItsBroadcastUnlessAPlanIsNeeded() {
+        val streamId = liveStream()
+        val retrofit = retrofit(login("alice@example.com", "alice-pass-1"))
+        // The host's heartbeat on the control channel: LIVE, again and again.
+        val live = Observable.interval(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            .map { LiveStreamState(LiveStreamStatus.LIVE, "g1", streamId) }
+
+        val open = audienceStream(retrofit, live, emptyList())
+        open.startStream(streamId)
+        idleUntil { open.state.value is AudienceStream.State.Initialized.Live }
+        val broadcast = (open.state.value as AudienceStream.State.Initialized.Live).broadcast
+        assertEquals("stream-$streamId" to "app-1", broadcast.channelName to broadcast.applicationId)
+
+        val gated = audienceStream(retrofit, live, listOf(SubscriptionPlan(planId = "gold")))
+        gated.startStream(streamId)
+        idleUntil { gated.state.value is AudienceStream.State.Initialized.BehindPaywall }
+        assertEquals(listOf("gold"), (gated.state.value as AudienceStream.State.Initialized.BehindPaywall).requiredSubscriptions.map { it.planId })
+        open.close()
+        gated.close()
     }
 }
