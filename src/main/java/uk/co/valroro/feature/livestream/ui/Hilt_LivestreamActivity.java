@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-abstract class Hilt_LivestreamActivity extends FragmentActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_LivestreamActivity extends FragmentActivity implements GeneratedComponentManagerHolder {
     /**
      * Serves only as the monitor for the first creation of componentManager and guards nothing
      * else.
