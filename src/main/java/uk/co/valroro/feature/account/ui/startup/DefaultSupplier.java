@@ -78,9 +78,9 @@ public final class DefaultSupplier implements Function0 {
                 return Unit.INSTANCE;
             case 11:
                 // The only branch that does work inline instead of delegating: it passes a fixed
-                // message to Timber.Forest.a and then returns Unit.INSTANCE, so the caller always
+                // message to Timber.Forest.d and then returns Unit.INSTANCE, so the caller always
                 // gets Unit.
-                Timber.Forest.a("Finished rescheduling event alarms");
+                Timber.Forest.d("Finished rescheduling event alarms");
                 return Unit.INSTANCE;
             case 12:
                 LessonDetailsFragment.Presenter.noOp();
