@@ -19,7 +19,7 @@ import uk.co.valroro.feature.account.domain.deleteaccount.DeleteAccountResult
 import uk.co.valroro.lib.androidx.lifecycle.observeSingleUse
 import uk.co.valroro.lib.dialog.R as DialogR
 import uk.co.valroro.lib.dialog.ThemedDialog
-import uk.co.valroro.lib.dialog.createMessageDialog
+import uk.co.valroro.lib.dialog.messageDialog
 import uk.co.valroro.lib.dialog.createThemedDialog
 import uk.co.valroro.lib.resources.R
 import uk.co.valroro.ui.Snackbars
@@ -42,14 +42,14 @@ class DeletePageDialogs @Inject constructor(
      * exit is the button that logs out.
      */
     private fun createLogOutDialog(fragment: Fragment, logOutAction: LogOutAction): ThemedDialog =
-        fragment.createMessageDialog {
-            it.message(fragment.getString(R.string.account_deleted_message))
-            it.positiveButtonText(fragment.getString(R.string.account_deleted_button))
-            it.onDialogCreated { dialog ->
+        messageDialog(fragment) {
+            it.message = fragment.getString(R.string.account_deleted_message)
+            it.buttonText = fragment.getString(R.string.account_deleted_button)
+            it.onDialogCreated = { dialog ->
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.setCancelable(false)
             }
-            it.onPositiveClick {
+            it.onButtonClick = {
                 // requireActivity throws if the fragment is no longer attached when the button is
                 // pressed.
                 logOutAction.logOut(fragment.requireActivity())
@@ -62,14 +62,14 @@ class DeletePageDialogs @Inject constructor(
         action: () -> Unit
     ): ThemedDialog {
         val message = errorMessage(fragment, throwable)
-        return fragment.createMessageDialog {
-            it.message(message)
-            it.positiveButtonText(fragment.getString(R.string.retry))
-            it.negativeButtonText(fragment.getString(R.string.cancel))
-            it.onNegativeClick { backNavigation.navigateBack(fragment) }
-            it.onPositiveClick { action() }
+        return messageDialog(fragment) {
+            it.message = message
+            it.buttonText = fragment.getString(R.string.retry)
+            it.negativeButtonText = fragment.getString(R.string.cancel)
+            it.onNegativeButtonClick = { backNavigation.navigateBack(fragment) }
+            it.onButtonClick = { action() }
             // Not cancellable, so the user must choose between retry and going back.
-            it.onDialogCreated { dialog ->
+            it.onDialogCreated = { dialog ->
                 dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(false)
             }
@@ -104,7 +104,7 @@ class DeletePageDialogs @Inject constructor(
                 contentLayout = null
             }
 
-            builder.contentView { container ->
+            builder.setContent { container ->
                 val view = LayoutInflater
                     .from(container.context)
                     .inflate(AccountR.layout.dialog_delete_account_confirm, container, false)
@@ -140,12 +140,12 @@ class DeletePageDialogs @Inject constructor(
                 container.addView(view)
             }
 
-            builder.onDismiss { clearViews() }
+            builder.setOnDismiss { clearViews() }
 
-            builder.title(fragment.getString(R.string.delete_account_confirm_title))
-            builder.positiveButtonText(fragment.getString(R.string.delete_account_confirm_button))
-            builder.negativeButtonText(fragment.getString(R.string.cancel))
-            builder.onPositiveClick {
+            builder.setTitle(fragment.getString(R.string.delete_account_confirm_title))
+            builder.setPositiveButtonText(fragment.getString(R.string.delete_account_confirm_button))
+            builder.setNegativeButtonText(fragment.getString(R.string.cancel))
+            builder.setOnPositiveClick {
                 // The content is hidden while the request runs. Only an Error result brings it
                 // back.
                 progressBar?.isVisible = true

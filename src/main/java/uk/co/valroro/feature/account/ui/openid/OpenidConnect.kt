@@ -49,8 +49,8 @@ class OpenidConnect @Inject constructor(
             configuration: Configuration): SingleSource<LoginResponseDto> {
             // A missing callback URI or access token throws IllegalArgumentException inside
             // flatMap, and the returned Single then fails with it.
-            val callBackUri = requireNotNull(configuration.openIdConnectConfig.callBackUri)
-            {"missing callBackUri in ${configuration.openIdConnectConfig}" }
+            val callBackUri = requireNotNull(configuration.openIdConnect.callbackUri)
+            {"missing callBackUri in ${configuration.openIdConnect}" }
 
             val accessToken = requireNotNull(tokenResponse.accessToken){"accessToken should not be null"}
 

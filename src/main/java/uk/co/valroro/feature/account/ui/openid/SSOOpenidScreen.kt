@@ -26,7 +26,7 @@ import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.ProgressIndicator
 import uk.co.valroro.compose.molecule.SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
-import uk.co.valroro.compose.molecule.text
+import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.feature.account.ui.common.IntroComponents
 import uk.co.valroro.lib.resources.R
 
@@ -108,7 +108,7 @@ private fun ColumnScope.OpenidReady(
             colors = ButtonDefaults.outlinedButtonColors(),
             onClick = onRestart
         ) {
-            text(text = stateText)
+            Text(text = stateText)
         }
     }
     // A null state (nothing started yet), a cancel and a failure all show the restart button,
@@ -160,7 +160,7 @@ private fun ColumnScope.OpenidReady(
             // Authorized also starts the external authorization activity, which is launched once
             // per entry into this branch.
             LaunchOpenIdFlow(
-                intent = state.intent,
+                intent = remember(state) { state.buildIntent() },
                 onCancel = onCancel,
                 onAuthResponse = onAuthResponse,
                 onAuthError = onAuthError

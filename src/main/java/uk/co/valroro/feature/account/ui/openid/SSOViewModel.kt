@@ -66,25 +66,25 @@ class SSOViewModel @Inject constructor(
     private var disposable: Disposable = Disposables.disposed()
 
     private val mutableState = MutableLiveData<OpenidAuthState>()
-    val state: LiveData<OpenidAuthState> = mutableState
+    val authState: LiveData<OpenidAuthState> = mutableState
 
     private val _ssoLabel = object : MutableLiveData<String>() {
         // Loads the label from the configuration
-        override fun l() {
+        override fun onActive() {
             prepareLabel()
         }
     }
-    val label: LiveData<String> = _ssoLabel
+    val title: LiveData<String> = _ssoLabel
 
 
     /**
      * Only posts Cancelled; the held service and any running subscription are left as they are.
      */
-    fun cancelAuthorization() {
+    fun cancel() {
         postState(OpenidAuthState.Cancelled)
     }
 
-    fun startAuthorization() {
+    fun restart() {
         // Disposes the service from a previous attempt before it is replaced, so repeated starts
         // do not leave earlier services open.
         authorizationService?.dispose()
@@ -110,7 +110,7 @@ class SSOViewModel @Inject constructor(
             .map { extractAuthToken(it) }
             .doOnSuccess { saveAuthToken(it) }
             .ignoreElement()
-            .e(refreshUserSession.refreshUserSession())
+            .andThen(refreshUserSession.refreshUserSession())
             .subscribeBy({ postRegistrationError(it) }, ::postAuthenticated)
             .addTo(disposables)
     }
@@ -139,7 +139,7 @@ class SSOViewModel @Inject constructor(
         }
 
     private fun exchangeResponse(response: TokenResponse): SingleSource<LoginResponseDto> =
-        openidConnect.login(response)
+        openidConnect.fetchLogin(response)
 
     private fun prepareLabel() {
         val defaultLabel = application.getString(R.string.sso_login_label)
@@ -159,10 +159,10 @@ class SSOViewModel @Inject constructor(
     private fun saveAuthToken(token: AuthenticationToken) {
         loginDataVault.save(token)
 
-        Timber.a.a("Saved app auth token")
+        Timber.d("Saved app auth token")
     }
 
-    fun postError(throwable: Throwable) {
+    fun handleAuthError(throwable: Throwable) {
         postState(toFailureState(throwable))
     }
 
@@ -182,7 +182,7 @@ class SSOViewModel @Inject constructor(
 
     private fun postRequestError(throwable: Throwable) {
         postState(toFailureState(throwable))
-        Timber.a.b("Failed to create authorization request", arrayOf<Any>(), throwable)
+        Timber.e(throwable, "Failed to create authorization request")
     }
 
     private fun postAuthorizedState(service: AuthorizationService, request: AuthorizationRequest) =
@@ -209,15 +209,15 @@ class SSOViewModel @Inject constructor(
      * in".
      */
     private fun keepMessage(message: String, configuration: Configuration): String =
-        configuration.openIdConnectConfig.label ?: message
+        configuration.openIdConnect.buttonLabel ?: message
 
     private fun logErrorMessage(throwable: Throwable) {
-        Timber.a.f(throwable)
+        Timber.e(throwable)
     }
 
     private fun postRegistrationError(throwable: Throwable) {
         postState(toFailureState(throwable))
-        Timber.a.b("Failed to register authorization response", arrayOf<Any>(), throwable)
+        Timber.e(throwable, "Failed to register authorization response")
     }
 
     /**

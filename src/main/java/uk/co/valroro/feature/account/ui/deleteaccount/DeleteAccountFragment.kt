@@ -1,0 +1,70 @@
+package uk.co.valroro.feature.account.ui.deleteaccount
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import javax.inject.Inject
+import javax.inject.Provider
+import uk.co.valroro.bodylovekaylabrenda.R as AppR
+
+/**
+ * The delete-account screen: shows the page built from the paywall, asks for the typed
+ * confirmation phrase and deletes the account; its Hilt_ subclasses host it in settings and on the
+ * paywall.
+ */
+abstract class DeleteAccountFragment : Fragment() {
+
+    @Inject
+    lateinit var viewModel: Provider<DeleteAccountViewModel>
+
+    @Inject
+    lateinit var backNavigation: BackNavigation
+
+    @Inject
+    lateinit var dialogs: DeletePageDialogs
+
+    private val model by viewModels<DeleteAccountViewModel> { DeleteAccountViewModel.createFactory(viewModel) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(AppR.layout.fragment_delete_account, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val progress = view.findViewById<ProgressBar>(AppR.id.delete_account_page_progress)
+        val title = view.findViewById<TextView>(AppR.id.delete_account_title)
+        val message = view.findViewById<TextView>(AppR.id.delete_account_message)
+        val primary = view.findViewById<TextView>(AppR.id.delete_account_primary)
+        val secondary = view.findViewById<TextView>(AppR.id.delete_account_secondary)
+        val confirmDialog = dialogs.createConfirmDialog(this) {
+            model.deleteAccount(model.page.value?.getOrNull()?.hasSubscription == true)
+        }
+        primary.setOnClickListener { confirmDialog.show() }
+        secondary.setOnClickListener { backNavigation.navigateBack(this) }
+
+        model.page.observe(viewLifecycleOwner) { result ->
+            progress.isVisible = false
+            result.onSuccess { page ->
+                title.text = page.title
+                message.text = page.message
+                primary.text = page.primaryButton
+                secondary.text = page.secondaryButton
+                primary.isVisible = true
+                secondary.isVisible = true
+            }.onFailure { throwable ->
+                dialogs.createErrorDialog(this, throwable) {
+                    progress.isVisible = true
+                    model.loadPaywall()
+                }.show()
+            }
+        }
+        if (model.page.value == null) {
+            model.loadPaywall()
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package uk.co.valroro.feature.account.ui.openid
+
+import android.net.Uri
+import io.reactivex.Single
+import javax.inject.Inject
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.ResponseTypeValues
+import net.openid.appauth.TokenRequest
+import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+
+/**
+ * Builds the AppAuth requests of the OpenID sign-in from the configuration: the authorization
+ * request (after the provider's discovery document is fetched from its host) and the code
+ * exchange request for an authorization response.
+ */
+class OpenidRequestFactory @Inject constructor(
+    private val getConfiguration: GetConfiguration,
+    private val checkRedirectUri: CheckRedirectUri,
+    private val fetchAuthServiceConfiguration: FetchAuthServiceConfiguration
+) {
+
+    fun createAuthorizationRequest(): Single<AuthorizationRequest> = openIdConnect()
+        .flatMap { oidc ->
+            val redirectUri = requireNotNull(oidc.redirectUri) { "missing redirectUri in $oidc" }
+            check(checkRedirectUri(redirectUri)) { "No activity receives the redirect uri $redirectUri" }
+            fetchAuthServiceConfiguration(discoveryEndpoint(oidc)).map { oidc to it }
+        }
+        .map { (oidc, serviceConfiguration) -> authorizationRequest(oidc, serviceConfiguration) }
+
+    fun createTokenRequest(response: AuthorizationResponse): Single<TokenRequest> = openIdConnect()
+        .map { oidc ->
+            val secret = oidc.clientSecret
+            if (secret == null) response.createTokenExchangeRequest()
+            else response.createTokenExchangeRequest(mapOf("client_secret" to secret))
+        }
+
+    private fun openIdConnect(): Single<Configuration.OpenIdConnect> = getConfiguration()
+        .firstOrError()
+        .map { it.openIdConnect }
+
+    private fun authorizationRequest(
+        oidc: Configuration.OpenIdConnect,
+        serviceConfiguration: AuthorizationServiceConfiguration
+    ): AuthorizationRequest = AuthorizationRequest.Builder(
+        serviceConfiguration,
+        requireNotNull(oidc.clientId) { "missing clientId in $oidc" },
+        ResponseTypeValues.CODE,
+        Uri.parse(oidc.redirectUri)
+    ).setScopes(oidc.scopes).build()
+
+    companion object {
+        /** The host is either a bare host name (https is assumed) or a base URL. */
+        private fun discoveryEndpoint(oidc: Configuration.OpenIdConnect): String {
+            val host = requireNotNull(oidc.host) { "missing host in $oidc" }.trimEnd('/')
+            val base = if (host.contains("://")) host else "https://$host"
+            return "$base/.well-known/openid-configuration"
+        }
+    }
+}
