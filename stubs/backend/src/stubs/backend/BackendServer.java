@@ -3,11 +3,14 @@
 package stubs.backend;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import javax.net.ssl.SSLContext;
 
 public final class BackendServer {
 
@@ -24,6 +27,14 @@ public final class BackendServer {
 
     /** Starts on 127.0.0.1 at the given port (0: a free one). */
     public static BackendServer start(int port) throws IOException {
+        return start(port, null);
+    }
+
+    /**
+     * Starts on 127.0.0.1 serving HTTPS with the given TLS context (the OpenID provider's endpoints
+     * are reached over HTTPS only, as AppAuth requires); null: plain HTTP.
+     */
+    public static BackendServer start(int port, SSLContext tls) throws IOException {
         State state = new State(State.seedFolder());
         Router router = new Router(state);
         ConfigurationHandler.register(router);
@@ -43,8 +54,17 @@ public final class BackendServer {
         MembersHandler.register(router);
         SamlHandler.register(router);
         FriendsHandler.register(router);
+        OpenidHandler.register(router);
 
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port);
+        HttpServer http;
+        if (tls == null) {
+            http = HttpServer.create(address, 0);
+        } else {
+            HttpsServer https = HttpsServer.create(address, 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+            http = https;
+        }
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stub");
             t.setDaemon(true);
@@ -59,9 +79,9 @@ public final class BackendServer {
         return server;
     }
 
-    /** "http://127.0.0.1:PORT/" */
+    /** "http://127.0.0.1:PORT/" (https when started with TLS) */
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return (http instanceof HttpsServer ? "https" : "http") + "://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     /**
