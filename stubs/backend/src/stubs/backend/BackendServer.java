@@ -55,6 +55,7 @@ public final class BackendServer {
         SamlHandler.register(router);
         FriendsHandler.register(router);
         OpenidHandler.register(router);
+        ArticleHandler.register(router);
 
         InetSocketAddress address = new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port);
         HttpServer http;
