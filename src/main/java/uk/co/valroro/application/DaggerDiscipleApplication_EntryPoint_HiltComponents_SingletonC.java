@@ -600,6 +600,26 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public void inject(uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment.EntryPoint entryPoint) {
       entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
     }
+
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment.EntryPoint entryPoint) {
+      // navigationHandler waits for the INavigationHandler binding (START), like the other fragments'.
+      uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment_MembersInjector.injectPostExoPlayerFactory(entryPoint, new uk.co.valroro.feature.post.ui.video.PostExoPlayerFactoryImpl());
+      uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment_MembersInjector.injectShareFacebook(entryPoint, new uk.co.valroro.feature.post.ui.video.ShareFacebook(fragment));
+    }
+
+    @Override
+    public void injectPostDetailsFragment(uk.co.valroro.feature.post.ui.details.PostDetailsFragment postDetailsFragment) {
+      // navigationHandler and buttonNavigation wait for the INavigationHandler binding (START).
+      uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectPostsRepository(postDetailsFragment, singletonCImpl.postsRepositoryV2Provider.get());
+      uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectAnalyticsClient(postDetailsFragment, singletonCImpl.analyticsClientProvider.get());
+      uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectAccountRepository(postDetailsFragment, singletonCImpl.accountRepositoryProvider.get());
+      uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectHeptic(postDetailsFragment, new uk.co.valroro.feature.post.ui.common.Heptic(singletonCImpl.applicationProvider.get()));
+      uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectDeepLinkArgumentsFactory(postDetailsFragment, singletonCImpl.deepLinkArgumentsFactoryProvider.get());
+      uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectPostOnWallNavigation(postDetailsFragment, new uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl());
+      uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectObserveAccountGroups(postDetailsFragment, singletonCImpl.observeAccountGroupsProvider.get());
+      uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectObserveAccount(postDetailsFragment, singletonCImpl.observeAccountProvider.get());
+    }
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
 
@@ -787,6 +807,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", true);
+      keys.put("uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel", true);
+      keys.put("uk.co.valroro.feature.post.ui.details.PostDetailsViewModel", true);
+      keys.put("uk.co.valroro.feature.comment.ui.CommentsViewModel", true);
+      keys.put("uk.co.valroro.feature.post.ui.command.PostCommandViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.create.PostOnWallViewModel", true);
       keys.put("uk.co.valroro.feature.search.ui.SearchViewModel", true);
       // endregion POSTS
@@ -893,6 +917,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // endregion SETTINGS
       // region POSTS
       map.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", () -> new uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel(savedStateHandle, singletonCImpl.getPostsProvider.get(), singletonCImpl.getConfigurationProvider.get()));
+      map.put("uk.co.valroro.feature.post.ui.details.PostDetailsViewModel", () -> uk.co.valroro.feature.post.ui.details.PostDetailsViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.getConfigurationProvider.get(), singletonCImpl.postsRepositoryV2Provider.get(), singletonCImpl.analyticsClientProvider.get(), singletonCImpl.commentsRepositoryProvider.get(), singletonCImpl.observeAccountProvider.get(), new uk.co.valroro.feature.comment.ui.UIReadyListData.Factory(singletonCImpl.applicationProvider.get(), new uk.co.valroro.feature.mention.ui.Highlight.Mapper())));
+      map.put("uk.co.valroro.feature.comment.ui.CommentsViewModel", () -> new uk.co.valroro.feature.comment.ui.CommentsViewModel(singletonCImpl.commentsRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.post.ui.command.PostCommandViewModel", () -> new uk.co.valroro.feature.post.ui.command.PostCommandViewModel(singletonCImpl.postsRepositoryV2Provider.get()));
+      map.put("uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel", () -> uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.videoRepositoryProvider.get(), singletonCImpl.postsRepositoryProvider.get(), new uk.co.valroro.feature.post.ui.video.LegacySendEvent(singletonCImpl.retrofitProvider)));
       map.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", () -> new uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel(singletonCImpl.observeAccountProvider.get()));
       map.put("uk.co.valroro.feature.search.ui.SearchViewModel", () -> new uk.co.valroro.feature.search.ui.SearchViewModel(
           new uk.co.valroro.feature.search.data.NetworkSearchPosts(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()), singletonCImpl.postsConverterProvider.get(), singletonCImpl.getPaywallProvider.get()),
@@ -1148,6 +1176,19 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     /** POSTS' own until the community part binds events for everyone. */
     Provider<uk.co.valroro.feature.event.domain.GetEvents> postsGetEventsProvider;
+
+    Provider<uk.co.valroro.feature.bookmark.data.BookmarkApi> bookmarkApiProvider;
+
+    Provider<uk.co.valroro.feature.bookmark.domain.ToggleBookmark> toggleBookmarkProvider;
+
+    Provider<uk.co.valroro.feature.post.domain.PostsRepositoryV2> postsRepositoryV2Provider;
+
+    Provider<uk.co.valroro.feature.post.domain.PostsRepository> postsRepositoryProvider;
+
+    Provider<uk.co.valroro.feature.video.domain.VideoRepository> videoRepositoryProvider;
+
+    /** One for the app: every screen showing a comment thread sees the same thread. */
+    Provider<uk.co.valroro.feature.comment.domain.CommentsRepository> commentsRepositoryProvider;
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
     Provider<uk.co.valroro.feature.paywall.domain.GetPaywall> getPaywallProvider;
@@ -1345,6 +1386,20 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
               uk.co.valroro.feature.event.data.TimeZoneDto_Mapper_Factory.create(), postsGroupMapperProvider),
           uk.co.valroro.feature.event.data.SetEventsRsvp_Factory.create(postsEventsServiceProvider, accountMapperProvider),
           postsEventsServiceProvider);
+      // Post repositories (P15) for the post screens; the groups' friend requests and the paywall initialize later: read when used.
+      this.bookmarkApiProvider = () -> uk.co.valroro.feature.bookmark.data.BookmarkApi.Module.INSTANCE.bookmarkApi(retrofitProvider.get());
+      // NetworkToggleBookmark joins with the folder part's Folder (BookmarkExt names it); until then saving a post answers an error.
+      this.toggleBookmarkProvider = () -> bookmark -> io.reactivex.Single.error(new UnsupportedOperationException("bookmarks wait for folder.domain.Folder"));
+      this.postsRepositoryV2Provider = () -> uk.co.valroro.feature.post.domain.PostModule.INSTANCE.providesPostsRepositoryV2$post_shared(
+          uk.co.valroro.feature.post.domain.PostsRepositoryV2Impl_Factory.newInstance(postsServiceRetrofitProvider, friendRequestsRepositoryProvider.get(), toggleBookmarkProvider.get(),
+              new uk.co.valroro.feature.poll.data.PollMapper(), wallPostsSetMetadataProvider.get(), getPaywallProvider.get(), postsConverterProvider.get()));
+      this.postsRepositoryProvider = () -> uk.co.valroro.feature.post.domain.PostsRepository_Factory.newInstance(postsServiceRetrofitProvider,
+          () -> uk.co.valroro.feature.like.data.LikeApi.Module.INSTANCE.likeApi(retrofitProvider.get()), postsRepositoryV2Provider.get(),
+          new uk.co.valroro.feature.post.domain.PostUploadedRepository(pubNubClientProvider.get()), getPaywallProvider.get(), postsConverterProvider.get(),
+          new uk.co.valroro.lib.pagination.data.MetaDto.Mapper());
+      this.commentsRepositoryProvider = DoubleCheck.provider(() -> uk.co.valroro.feature.comment.domain.CommentsRepository_Factory.newInstance(retrofitProvider, pubNubClientProvider.get(), friendRequestsRepositoryProvider.get(),
+          new uk.co.valroro.feature.comment.data.CommentsConverter(), new uk.co.valroro.feature.comment.data.SetCommentMetadata(() -> uk.co.valroro.feature.like.data.LikeApi.Module.INSTANCE.likeApi(retrofitProvider.get()), new uk.co.valroro.feature.comment.data.CommentsConverter())));
+      this.videoRepositoryProvider = () -> new uk.co.valroro.feature.video.domain.VideoRepository(new uk.co.valroro.feature.video.domain.VideoRepository.ApiFactory(retrofitProvider, okHttpClientProvider.get()));
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       // Paywall and premium state (L11): the backend's paywall with store prices, cached.

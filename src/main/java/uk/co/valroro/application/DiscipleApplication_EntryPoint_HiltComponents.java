@@ -170,6 +170,8 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.details.PostDetailsFragment_GeneratedInjector,
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallFragment_EntryPoint_GeneratedInjector,

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -36,22 +36,18 @@ import uk.co.valroro.feature.group.domain.ObserveAccountGroups
 import uk.co.valroro.feature.image.domain.Image
 import uk.co.valroro.feature.image.ui.ImageExt
 import uk.co.valroro.feature.paywall.ui.PaywallNavigation
-import uk.co.valroro.feature.paywall.ui.createPaywallNavigation
+import uk.co.valroro.feature.paywall.ui.createForFragment
 import uk.co.valroro.feature.post.R
 import uk.co.valroro.feature.post.analytics.PostDetailActionButtonClick
 import uk.co.valroro.feature.post.databinding.FragmentPostDetailsBinding
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
 import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
-import uk.co.valroro.feature.post.ui.adapter.WallItem
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
 import uk.co.valroro.feature.post.ui.common.Heptic
-import uk.co.valroro.feature.post.ui.common.MessagePipe
-import uk.co.valroro.feature.post.ui.common.MessagePipeHandlerObserver
-import uk.co.valroro.feature.post.ui.common.createMessagePipeHandlerObserver
-import uk.co.valroro.feature.post.ui.wallfeed.WallWidgetEventHandler
+import uk.co.valroro.feature.post.ui.command.PostCommandViewModel
 import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
-import uk.co.valroro.feature.post.ui.widgets.wall.WallWidgetVM
+import uk.co.valroro.lib.androidx.lifecycle.observeEvent
 import uk.co.valroro.feature.video.domain.Video
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
 import uk.co.valroro.lib.dialog.ReportDialog
@@ -59,6 +55,7 @@ import uk.co.valroro.theme.ThemeDrawables
 import uk.co.valroro.ui.Snackbars
 import uk.co.valroro.feature.comment.R as CommentR
 import uk.co.valroro.lib.resources.R as ResourcesR
+import uk.co.valroro.bodylovekaylabrenda.R as AppR
 
 @AndroidEntryPoint
 class PostDetailsFragment :
@@ -78,29 +75,13 @@ class PostDetailsFragment :
     @Inject lateinit var observeAccountGroups: ObserveAccountGroups
     @Inject lateinit var observeAccount: ObserveAccount
 
-    private val paywallNavigation = createPaywallNavigation(this)
+    private val paywallNavigation = createForFragment()
     private val inputInflater = CommentInputPresenter.Inflater(this)
     private val disposables = CompositeDisposable()
-    private val messageLiveData = MutableLiveData<MessagePipe.Message>()
-    private val messagePipe =
-        object : MessagePipe() {
-            override val message: MutableLiveData<MessagePipe.Message>
-                get() = messageLiveData
-        }
-    /**
-     * This is lazy because the handler reads binding.coordinator, which exists only once the view
-     * has been created.
-     */
-    private val messageObserver by lazy { createMessagePipeHandler(this) }
     private val commentsViewModel by viewModels<CommentsViewModel>()
     private val postDetailsViewModel by viewModels<PostDetailsViewModel>()
-    private val wallWidgetEventHandler =
-        WallWidgetEventHandler(this).apply {
-            setOnActionButtonClick { postId, _ ->
-                analyticsClient.send(PostDetailActionButtonClick(postId))
-            }
-            setOnRefresh { postPagingDataAdapter.k() }
-        }
+    /** The post card's like, answered with the post as it now is. */
+    private val postCommands by lazy { ViewModelProvider(this)[PostCommandViewModel::class.java] }
 
     // Runs once after the next comment list has been committed to the adapter.
     private var pendingAction: Runnable? = null
@@ -122,7 +103,7 @@ class PostDetailsFragment :
         // The adapters are fragment fields and outlive the view, so the RecyclerView is detached
         // from them here; otherwise they would keep the destroyed view hierarchy alive.
         binding.recyclerView.adapter = null
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(
@@ -141,7 +122,8 @@ class PostDetailsFragment :
 
         setupRecyclerView(view)
 
-        messageObserver.attach(this, messagePipe)
+        postCommands.updates.observe(viewLifecycleOwner) { post -> postPagingDataAdapter.update(post) }
+        postCommands.errors.observeEvent(viewLifecycleOwner) { error -> snackbars.showError(error) }
 
         binding.swipeRefresh.setOnRefreshListener {
             onReloadRequested()
@@ -192,20 +174,16 @@ class PostDetailsFragment :
             { url -> thisRef.get()?.buttonNavigation?.navigate(url, false) },
             { commentId, pageUrl -> thisRef.get()?.commentsViewModel?.loadPreviousReplies(commentId, pageUrl) },
             { comment -> thisRef.get()?.commentsViewModel?.likeComment(comment) },
-            { url -> thisRef.get()?.navigationHandler?.openUrl(url) },
+            { url -> thisRef.get()?.openUrl(url) },
             { comment, item -> thisRef.get()?.onCommentMenuItem(comment, item) },
-            { url -> thisRef.get()?.navigationHandler?.openUrl(url) },
-            { userId -> thisRef.get()?.navigationHandler?.openProfile(userId) },
+            { url -> thisRef.get()?.openUrl(url) },
+            { userId -> thisRef.get()?.navigationHandler?.navigateToAuthorProfile(userId) },
             { image -> thisRef.get()?.openImage(image) },
             { image -> thisRef.get()?.openImageGallery(image) },
             { video -> thisRef.get()?.openVideo(video) },
         )
 
-        val pagingAdapter = object : PostPagingDataAdapter(
-            wallWidgetEventHandler.wrapWidgetBinder { widget -> bindWallWidget(widget) },
-        ) {}
-        viewLifecycleOwner.lifecycle.a(pagingAdapter)
-        postPagingDataAdapter = pagingAdapter
+        postPagingDataAdapter = PostPagingDataAdapter { widget -> bindWallWidget(widget) }
 
         binding.recyclerView.adapter = ConcatAdapter(
             postPagingDataAdapter,
@@ -215,21 +193,9 @@ class PostDetailsFragment :
     }
 
     private fun setupWallWidget() {
-        val application = requireContext().applicationContext as Application
-        // One WallWidgetVM is created per view and reused by every card submitted for that view.
-        val vm =
-            WallWidgetVM(
-                postDetailsViewModel.groupKey,
-                application,
-                postsRepository,
-                observeAccountGroups,
-                observeAccount,
-                messagePipe.message,
-            )
-
         postDetailsViewModel.state.observe(
             viewLifecycleOwner,
-        ) { result -> onWallResult(vm, result) }
+        ) { result -> onWallResult(result) }
 
         // Reloading after confirmation yields a state with isEmailConfirmed set, which swaps the
         // comment handlers to their sending versions.
@@ -270,20 +236,19 @@ class PostDetailsFragment :
         commentsViewModel.uploadProgress.observe(viewLifecycleOwner) { onProgress -> applyUploadProgress(onProgress) }
     }
 
-    private fun createMessagePipeHandler(thisRef: PostDetailsFragment): MessagePipeHandlerObserver =
-        createMessagePipeHandlerObserver(
-            thisRef,
-            thisRef.binding.coordinator,
-            thisRef.activity?.findViewById<View>(android.R.id.content),
-        )
     // endregion
 
     // region Event Handlers
     private fun bindWallWidget(widget: WallWidget) {
         // Opening post details from inside the details screen is a no-op.
-        widget.setOnShowPostDetails { }
-        widget.setOnCommentClicked {
+        widget.onPostClicked = { }
+        widget.commentButton.setOnClickListener {
             updateCommentInputState()
+        }
+        widget.onLikeClicked = { post -> postCommands.toggleLike(post) }
+        widget.onImageClicked = { post ->
+            val urls = post.images.mapNotNull { image -> ImageExt.selectVersion(image, widget.context, 300f)?.url }
+            if (urls.isNotEmpty()) navigationHandler.openImageViewer(urls, 0)
         }
     }
 
@@ -303,7 +268,6 @@ class PostDetailsFragment :
     }
 
     private fun onWallResult(
-        vm: WallWidgetVM,
         result: Result<PostDetailsViewModel.State>,
     ) {
         // A failed Result leaves the current UI as it is and only shows the error.
@@ -311,17 +275,15 @@ class PostDetailsFragment :
             val post = state.post
             val canComment = post.commentsEnabled
             // When comments are disabled, a placeholder row is shown and the input bar is hidden.
-            commentsDisabledAdapter.setVisible(!canComment)
+            commentsDisabledAdapter.enabled = !canComment
             binding.addCommentRootView.visibility = if (canComment) View.VISIBLE else View.GONE
-            // The post section always holds exactly one card, which wraps the same WallWidgetVM.
-            // It is resubmitted on every state.
+            // The post section always holds exactly one card. It is resubmitted on every state.
             postPagingDataAdapter.submitData(
                 viewLifecycleOwner.lifecycle,
-                PagingData.from(listOf(WallItem.Card(vm))),
+                PagingData.from(listOf(post)),
             )
 
             binding.toolbar.title = post.title
-            vm.setPost(post, true)
             updateCommentCallback(state)
             updateUpdateHandler(state)
             updateSubmitHandler(state)
@@ -364,7 +326,7 @@ class PostDetailsFragment :
 
     private fun handleReportResult(onReportComment: CommentsViewModel.OnReportComment) {
         onReportComment.success?.let { success ->
-            if (success) navigationHandler.showReportSuccess()
+            if (success) snackbars.showMessage(getString(AppR.string.report_comment_sent))
             else snackbars.showMessage(getString(ResourcesR.string.report_comment_failed))
         }
 
@@ -428,7 +390,8 @@ class PostDetailsFragment :
     private fun openPaywall(post: Post) {
         // Only a successful purchase reloads the post. The new state then rebuilds the handlers,
         // dropping the paywall branch once requiredProducts is empty.
-        paywallNavigation.navigate(PaywallNavigation.Args(requiredProducts = post.requiredProducts)) { result ->
+        val args = PaywallNavigation.Args(PaywallNavigation.SourceType.POST_DETAIL_VIEW, PaywallNavigation.SourceId.POST, post.requiredProducts)
+        paywallNavigation.launch(args) { result ->
             if (result is PaywallNavigation.Result.Success) {
                 postDetailsViewModel.refresh()
             }
@@ -447,30 +410,36 @@ class PostDetailsFragment :
         // If no version is chosen or it has no url, nothing opens.
         val imageVersion = ImageExt.selectVersion(image, requireView().context, 300f)
         imageVersion?.url?.let { imageUrl ->
-            navigationHandler.openImage(imageUrl)
+            navigationHandler.openImageUrl(imageUrl)
         }
     }
 
     private fun openImageGallery(image: Image) {
         val imageVersion = ImageExt.selectVersion(image, requireView().context, 300f)
         imageVersion?.url?.let { imageUrl ->
-            navigationHandler.openImageGallery(listOf(imageUrl), 0)
+            navigationHandler.openImageViewer(listOf(imageUrl), 0)
         }
     }
 
     private fun openVideo(video: Video) {
-        navigationHandler.openVideo(video.id, postDetailsViewModel.groupKey)
+        navigationHandler.navigateToVideoPlayer(video.id, null)
+    }
+
+    /** Links in comments open in the app's web view. */
+    private fun openUrl(url: String) {
+        navigationHandler.navigateToWebUrl(url, true, true, true)
     }
 
     private fun showReportDialog(comment: Comment) {
-        ReportDialog.create(
-            this,
-            getString(ResourcesR.string.report_comment_title),
-            getString(ResourcesR.string.report_comment_message),
-            getString(ResourcesR.string.report_comment_confirm),
-        ) { reason, includeAuthor ->
-            submitCommentReport(comment, reason, includeAuthor)
-        }.show()
+        with(ReportDialog) {
+            createForFragment(
+                getString(ResourcesR.string.report_comment_title),
+                getString(ResourcesR.string.report_comment_message),
+                getString(ResourcesR.string.report_comment_confirm),
+            ) { reason, includeAuthor ->
+                submitCommentReport(comment, reason, includeAuthor)
+            }.show()
+        }
     }
 
     private fun scrollToComment(commentId: String) {

@@ -50,11 +50,11 @@ public abstract class Hilt_PostVideoPlayerFragment_EntryPoint extends PostVideoP
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
-    public final Object m() {
-        return componentManager().m();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final FragmentComponentManager componentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Checked again inside the lock so that two threads racing here create only one manager.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -66,8 +66,9 @@ public abstract class Hilt_PostVideoPlayerFragment_EntryPoint extends PostVideoP
         return this.componentManager;
     }
 
-    public GeneratedComponentManager q1() {
-        return componentManager();
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
+    public GeneratedComponentManager componentManager() {
+        return getComponentManager();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -119,7 +120,7 @@ public abstract class Hilt_PostVideoPlayerFragment_EntryPoint extends PostVideoP
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((PostVideoPlayerFragment_EntryPoint_GeneratedInjector) m()).injectEntryPoint((PostVideoPlayerFragment.EntryPoint) this);
+            ((PostVideoPlayerFragment_EntryPoint_GeneratedInjector) generatedComponent()).injectEntryPoint((PostVideoPlayerFragment.EntryPoint) this);
         }
     }
 

@@ -173,7 +173,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
 
             // Comments are only opened for users with a confirmed e-mail address
             if (checkEmailConfirmed() && !postId.isNullOrBlank()) {
-                navigationHandler.openPostComments(postId)
+                navigationHandler.navigateToPostDetails(postId)
             }
         }
     }
@@ -527,10 +527,11 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
     }
 
     private fun showMessageDialog(onPositive: () -> Unit): ThemedDialog =
-        messageDialog {
-            it.title(getString(ResourcesR.string.generic_error_title))
-            it.message(getString(ResourcesR.string.generic_error_message))
-            it.positiveButton { onPositive() }
+        messageDialog(this) {
+            it.title = getString(ResourcesR.string.generic_error_title)
+            it.message = getString(ResourcesR.string.generic_error_message)
+            it.buttonText = getString(ResourcesR.string.retry)
+            it.onButtonClick = { onPositive() }
         }
 
     companion object {
@@ -540,11 +541,14 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
          */
         fun createArguments(videoId: String, postId: String?): Bundle =
             bundleOf("videoId" to videoId, "postId" to postId)
+
+        /** The form the navigation handler calls: a prepared video file, with no post. */
+        fun buildArguments(preparedFileId: String, title: String?): Bundle = createArguments(preparedFileId, null)
     }
 
     /**
      * Concrete subclass that Hilt injects; the abstract base can't be instantiated itself.
      */
     @AndroidEntryPoint
-    class EntryPoint : PostVideoPlayerFragment()
+    class EntryPoint : Hilt_PostVideoPlayerFragment_EntryPoint()
 }

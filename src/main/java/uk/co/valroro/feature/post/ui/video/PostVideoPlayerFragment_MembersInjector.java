@@ -45,7 +45,7 @@ public final class PostVideoPlayerFragment_MembersInjector implements MembersInj
     }
 
     @Override // dagger.MembersInjector
-    public void d(PostVideoPlayerFragment object) {
+    public void injectMembers(PostVideoPlayerFragment object) {
         injectFields(object);
     }
 

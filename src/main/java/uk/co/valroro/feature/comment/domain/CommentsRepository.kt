@@ -1,0 +1,103 @@
+package uk.co.valroro.feature.comment.domain
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Provider
+import retrofit2.Retrofit
+import uk.co.valroro.feature.account.domain.FriendRequestsRepository
+import uk.co.valroro.feature.comment.data.CommentsApi
+import uk.co.valroro.feature.comment.data.CommentsConverter
+import uk.co.valroro.feature.comment.data.CreateCommentRequest
+import uk.co.valroro.feature.comment.data.ReportCommentDto
+import uk.co.valroro.feature.comment.data.SetCommentMetadata
+import uk.co.valroro.lib.pubnub.PubNubClient
+
+/**
+ * The comment threads the app shows, one per entity ("posts"/"articles" and its id). Every change
+ * made through here (load, create, edit, delete, like, selection) is published to the thread's
+ * observers, so all screens showing a thread see the same comments.
+ */
+class CommentsRepository internal constructor(
+    private val retrofitProvider: Provider<Retrofit>,
+    private val pubNubClient: PubNubClient,
+    private val friendRequests: FriendRequestsRepository,
+    private val converter: CommentsConverter,
+    private val metadata: SetCommentMetadata,
+) {
+
+    /** A thread: its comments in order, the next page's URL, and the selected comment. */
+    data class Thread(
+        val comments: List<Comment> = emptyList(),
+        val nextPageUrl: String? = null,
+        val selectedId: String? = null,
+        val selectedActive: Boolean = false,
+    )
+
+    data class Key(val type: String, val id: String)
+
+    private val threads = ConcurrentHashMap<Key, BehaviorSubject<Thread>>()
+
+    private val api: CommentsApi get() = retrofitProvider.get().create(CommentsApi::class.java)
+
+    private fun subject(key: Key) = threads.getOrPut(key) { BehaviorSubject.createDefault(Thread()) }
+
+    private fun update(key: Key, change: (Thread) -> Thread) {
+        val subject = subject(key)
+        synchronized(subject) { subject.onNext(change(subject.value ?: Thread())) }
+    }
+
+    fun observe(key: Key): Observable<Thread> = subject(key)
+
+    fun load(key: Key): Completable =
+        api.getComments(key.type, key.id)
+            .flatMap { page -> metadata(page.data).map { it to page.next } }
+            .doOnSuccess { (comments, next) -> update(key) { it.copy(comments = comments, nextPageUrl = next) } }
+            .ignoreElement()
+
+    fun loadNextPage(key: Key): Completable {
+        val url = subject(key).value?.nextPageUrl ?: return Completable.complete()
+        return api.getPage(url)
+            .flatMap { page -> metadata(page.data).map { it to page.next } }
+            .doOnSuccess { (comments, next) ->
+                update(key) { thread ->
+                    val known = thread.comments.map { it.id }.toSet()
+                    thread.copy(comments = thread.comments + comments.filter { it.id !in known }, nextPageUrl = next)
+                }
+            }
+            .ignoreElement()
+    }
+
+    fun create(key: Key, text: String, parentId: String?): Single<Comment> =
+        api.createComment(key.type, key.id, CreateCommentRequest(text, parentId))
+            .map { converter.convert(it.data, false) }
+            .doOnSuccess { comment -> update(key) { it.copy(comments = it.comments + comment) } }
+
+    fun update(key: Key, commentId: String, text: String): Single<Comment> =
+        api.updateComment(commentId, CreateCommentRequest(text, null))
+            .map { dto -> converter.convert(dto.data, subject(key).value?.comments?.find { it.id == commentId }?.liked ?: false) }
+            .doOnSuccess { comment -> update(key) { thread -> thread.copy(comments = thread.comments.map { if (it.id == comment.id) comment else it }) } }
+
+    /** Removes the comment and its replies. */
+    fun delete(key: Key, commentId: String): Completable =
+        api.deleteComment(commentId)
+            .doOnComplete {
+                update(key) { thread -> thread.copy(comments = thread.comments.filter { it.id != commentId && it.parentId != commentId }) }
+            }
+
+    fun like(key: Key, comment: Comment): Single<Comment> {
+        val request = if (comment.liked) api.unlike(comment.id) else api.like(comment.id)
+        return request.toSingle {
+            comment.copy(liked = !comment.liked, likesCount = comment.likesCount + if (comment.liked) -1 else 1)
+        }.doOnSuccess { liked -> update(key) { thread -> thread.copy(comments = thread.comments.map { if (it.id == liked.id) liked else it }) } }
+    }
+
+    fun report(request: ReportCommentRequest): Single<Boolean> =
+        api.reportComment(request.commentId, ReportCommentDto(request.reason, request.includeAuthor))
+            .toSingleDefault(true)
+
+    fun select(key: Key, commentId: String?, active: Boolean) =
+        update(key) { it.copy(selectedId = commentId, selectedActive = active) }
+}
