@@ -37,6 +37,7 @@ public final class BackendServer {
         AnalyticsHandler.Store analytics = new AnalyticsHandler.Store();
         AnalyticsHandler.register(router, analytics);
         PostsHandler.register(router);
+        CommentsHandler.register(router);
         SignUpHandler.register(router);
         LiveStreamHandler.register(router);
         MessagesHandler.register(router);

@@ -1,0 +1,110 @@
+package uk.co.valroro.feature.comment
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.BackendServer
+import uk.co.valroro.feature.account.data.FriendMapper
+import uk.co.valroro.feature.account.domain.FriendRequestsRepository
+import uk.co.valroro.feature.account.domain.SendRequestError
+import uk.co.valroro.feature.comment.data.CommentsConverter
+import uk.co.valroro.feature.comment.data.SetCommentMetadata
+import uk.co.valroro.feature.comment.domain.CommentsRepository
+import uk.co.valroro.feature.comment.ui.CommentItem
+import uk.co.valroro.feature.comment.ui.UIReadyListData
+import uk.co.valroro.feature.image.data.ImageMapper
+import uk.co.valroro.feature.like.data.LikeApi
+import uk.co.valroro.feature.mention.ui.Highlight
+import uk.co.valroro.lib.pubnub.PubNubClient
+
+/** A post's comment thread (P16) through CommentsRepository against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CommentThreadTest {
+    private val server = BackendServer.start(0)
+    private val post = CommentsRepository.Key("posts", "101")
+
+    @After
+    fun stop() = server.stop()
+
+    private fun signIn(email: String, password: String): String {
+        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
+        val json = OkHttpClient().newCall(Request.Builder().url(server.url() + "api/v1/sessions").post(body).build())
+            .execute().use { it.body!!.string() }
+        return JsonParser.parseString(json).asJsonObject["authentication"].asJsonObject["accessToken"].asString
+    }
+
+    /** The repository as the app builds it, signed in as the given member. */
+    private fun repository(email: String, password: String): CommentsRepository {
+        val token = signIn(email, password)
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+        }.build()
+        val retrofit = Retrofit.Builder().baseUrl(server.url()).client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+        val pubNub = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PubNubClient::class.java)) { _, _, _ ->
+            throw UnsupportedOperationException()
+        } as PubNubClient
+        return CommentsRepository(
+            { retrofit }, pubNub, FriendRequestsRepository({ retrofit }, FriendMapper(ImageMapper()), SendRequestError.Factory()),
+            CommentsConverter(), SetCommentMetadata({ LikeApi.Module.likeApi(retrofit) }, CommentsConverter()),
+        )
+    }
+
+    private fun CommentsRepository.thread() = observe(post).blockingFirst()
+
+    private fun CommentsRepository.rows(): List<String> =
+        UIReadyListData.Factory(ApplicationProvider.getApplicationContext(), Highlight.Mapper()).create(thread()).items
+            .map { (it as CommentItem.Comment).comment.text }
+
+    @Test
+    fun addedEditedAndDeletedCommentsShowInTheThread() {
+        val alice = repository("alice@example.com", "alice-pass-1")
+        val first = alice.create(post, "First!", null).blockingGet()
+        val second = alice.create(post, "Second", null).blockingGet()
+        alice.create(post, "A reply", first.id).blockingGet()
+        // Replies sit under their comment, whatever order they were written in.
+        assertEquals(listOf("First!", "A reply", "Second"), alice.rows())
+
+        // Another member loading the thread sees the same comments, and may not change alice's.
+        val bob = repository("admin@example.com", "admin-pass-2")
+        bob.load(post).blockingAwait()
+        assertEquals(listOf("First!", "A reply", "Second"), bob.rows())
+        assertFalse(bob.thread().comments.first().permissions.canEdit)
+        val refused = runCatching { bob.update(post, first.id, "Hacked").blockingGet() }.exceptionOrNull()
+        assertEquals(403, (refused as HttpException).code())
+
+        val edited = alice.update(post, second.id, "Second, edited").blockingGet()
+        assertTrue(edited.edited)
+        assertEquals(listOf("First!", "A reply", "Second, edited"), alice.rows())
+
+        // Deleting a comment takes its replies with it, here and on the server.
+        alice.delete(post, first.id).blockingAwait()
+        assertEquals(listOf("Second, edited"), alice.rows())
+        bob.load(post).blockingAwait()
+        assertEquals(listOf("Second, edited"), bob.rows())
+
+        // A blank comment is refused and the thread stays as it was.
+        val blank = runCatching { alice.create(post, "  ", null).blockingGet() }.exceptionOrNull()
+        assertEquals(422, (blank as HttpException).code())
+        assertEquals(listOf("Second, edited"), alice.rows())
+    }
+}

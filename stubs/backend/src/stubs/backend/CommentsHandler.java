@@ -1,0 +1,198 @@
+// Stand-in for the app's REST backend (not the real server): the comment threads of posts and articles
+// (list in pages, add, reply, edit and delete by their author, report), kept in memory per server.
+// Comment likes go through the posts handler's likes route ("comments" type); their counts are read here.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+final class CommentsHandler {
+
+    static final int PAGE_SIZE = 20;
+
+    static final class Store {
+        final Map<String, JsonObject> comments = new LinkedHashMap<>();
+        final List<JsonObject> reports = new ArrayList<>();
+        long lastId;
+    }
+
+    private static final Map<State, Store> STORES = new WeakHashMap<>();
+
+    static Store store(State state) {
+        synchronized (STORES) {
+            return STORES.computeIfAbsent(state, s -> new Store());
+        }
+    }
+
+    static void register(Router router) {
+        router.add("GET", "/api/v1/{type}/{id}/comments", CommentsHandler::list)
+                .add("POST", "/api/v1/{type}/{id}/comments", CommentsHandler::create)
+                .add("PATCH", "/api/v1/comments/{id}", CommentsHandler::edit)
+                .add("DELETE", "/api/v1/comments/{id}", CommentsHandler::delete)
+                .add("POST", "/api/v1/comments/{id}/reports", CommentsHandler::report);
+    }
+
+    /** Oldest first; ?page=N (from 1), with the next page's path while more remain. */
+    private static Reply list(Call call) {
+        String accountId = call.session().accountId();
+        String entity = entity(call);
+        int page = call.query("page") == null ? 1 : Integer.parseInt(call.query("page"));
+        Store store = store(call.state);
+        synchronized (store) {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject c : store.comments.values()) {
+                if (entity.equals(c.get("entity").getAsString())) all.add(c);
+            }
+            int from = Math.min((page - 1) * PAGE_SIZE, all.size());
+            int to = Math.min(from + PAGE_SIZE, all.size());
+            JsonArray data = new JsonArray();
+            for (JsonObject c : all.subList(from, to)) data.add(render(call, accountId, c));
+            JsonObject body = new JsonObject();
+            body.add("data", data);
+            if (to < all.size()) {
+                body.addProperty("next", "/api/v1/" + call.params.get("type") + "/" + call.params.get("id") + "/comments?page=" + (page + 1));
+            } else {
+                body.add("next", JsonNull.INSTANCE);
+            }
+            return Reply.ok(body);
+        }
+    }
+
+    /** Text is required; a reply names a comment of the same thread. Posts must exist and allow comments. */
+    private static Reply create(Call call) throws IOException {
+        String accountId = call.session().accountId();
+        String text = call.field("text");
+        String parentId = call.field("parent_id");
+        if (text == null || text.isBlank()) throw Reply.halt(422, "text", "blank");
+        if ("posts".equals(call.params.get("type"))) checkPost(call);
+        String entity = entity(call);
+        Store store = store(call.state);
+        synchronized (store) {
+            if (parentId != null) {
+                JsonObject parent = store.comments.get(parentId);
+                if (parent == null || !entity.equals(parent.get("entity").getAsString())) {
+                    throw Reply.halt(422, "parent_id", "not_found");
+                }
+            }
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", String.valueOf(++store.lastId));
+            comment.addProperty("entity", entity);
+            comment.addProperty("text", text);
+            comment.addProperty("author", accountId);
+            comment.addProperty("created_at", System.currentTimeMillis() / 1000);
+            comment.addProperty("edited", false);
+            if (parentId != null) comment.addProperty("parent_id", parentId);
+            store.comments.put(comment.get("id").getAsString(), comment);
+            return Reply.json(201, wrap(render(call, accountId, comment)));
+        }
+    }
+
+    private static Reply edit(Call call) throws IOException {
+        String accountId = call.session().accountId();
+        String text = call.field("text");
+        if (text == null || text.isBlank()) throw Reply.halt(422, "text", "blank");
+        Store store = store(call.state);
+        synchronized (store) {
+            JsonObject comment = own(store, call.params.get("id"), accountId);
+            comment.addProperty("text", text);
+            comment.addProperty("edited", true);
+            return Reply.ok(wrap(render(call, accountId, comment)));
+        }
+    }
+
+    /** Deleting a comment deletes its replies. */
+    private static Reply delete(Call call) {
+        String accountId = call.session().accountId();
+        Store store = store(call.state);
+        synchronized (store) {
+            String id = call.params.get("id");
+            own(store, id, accountId);
+            store.comments.remove(id);
+            store.comments.values().removeIf(c -> c.has("parent_id") && id.equals(c.get("parent_id").getAsString()));
+            return Reply.noContent();
+        }
+    }
+
+    private static Reply report(Call call) throws IOException {
+        String accountId = call.session().accountId();
+        Store store = store(call.state);
+        synchronized (store) {
+            String id = call.params.get("id");
+            if (!store.comments.containsKey(id)) throw Reply.halt(404, "comment", "not_found");
+            JsonObject report = new JsonObject();
+            report.addProperty("comment", id);
+            report.addProperty("by", accountId);
+            report.addProperty("reason", call.field("reason"));
+            store.reports.add(report);
+            return Reply.noContent();
+        }
+    }
+
+    private static JsonObject own(Store store, String id, String accountId) {
+        JsonObject comment = store.comments.get(id);
+        if (comment == null) throw Reply.halt(404, "comment", "not_found");
+        if (!accountId.equals(comment.get("author").getAsString())) throw Reply.halt(403, "comment", "not_author");
+        return comment;
+    }
+
+    private static void checkPost(Call call) {
+        PostsHandler.Store posts = PostsHandler.store(call.state);
+        synchronized (posts) {
+            JsonObject post;
+            try {
+                post = posts.posts.get(Long.parseLong(call.params.get("id")));
+            } catch (NumberFormatException e) {
+                post = null;
+            }
+            if (post == null) throw Reply.halt(404, "post", "not_found");
+            if (post.has("commentsEnabled") && !post.get("commentsEnabled").getAsBoolean()) {
+                throw Reply.halt(403, "post", "comments_disabled");
+            }
+        }
+    }
+
+    private static String entity(Call call) {
+        return call.params.get("type") + ":" + call.params.get("id");
+    }
+
+    private static JsonObject render(Call call, String accountId, JsonObject comment) {
+        String id = comment.get("id").getAsString();
+        String author = comment.get("author").getAsString();
+        JsonObject dto = new JsonObject();
+        dto.addProperty("id", id);
+        dto.add("text", comment.get("text"));
+        dto.addProperty("author_id", author);
+        JsonObject account;
+        synchronized (call.state) {
+            account = call.state.account(author);
+        }
+        JsonElement name = account == null ? null : account.has("displayName") ? account.get("displayName") : account.get("username");
+        dto.add("author_name", name == null ? JsonNull.INSTANCE : name);
+        dto.add("author_avatar", JsonNull.INSTANCE);
+        dto.add("created_at", comment.get("created_at"));
+        PostsHandler.Store posts = PostsHandler.store(call.state);
+        synchronized (posts) {
+            dto.addProperty("likes_count", posts.likes.getOrDefault("comment:" + id, Set.of()).size());
+        }
+        dto.add("edited", comment.get("edited"));
+        dto.add("parent_id", comment.has("parent_id") ? comment.get("parent_id") : JsonNull.INSTANCE);
+        dto.addProperty("can_edit", author.equals(accountId));
+        dto.addProperty("can_delete", author.equals(accountId));
+        return dto;
+    }
+
+    private static JsonObject wrap(JsonObject dto) {
+        JsonObject body = new JsonObject();
+        body.add("data", dto);
+        return body;
+    }
+}
