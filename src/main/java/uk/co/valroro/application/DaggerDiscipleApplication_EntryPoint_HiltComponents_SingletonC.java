@@ -1399,7 +1399,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           new uk.co.valroro.lib.pagination.data.MetaDto.Mapper());
       this.commentsRepositoryProvider = DoubleCheck.provider(() -> uk.co.valroro.feature.comment.domain.CommentsRepository_Factory.newInstance(retrofitProvider, pubNubClientProvider.get(), friendRequestsRepositoryProvider.get(),
           new uk.co.valroro.feature.comment.data.CommentsConverter(), new uk.co.valroro.feature.comment.data.SetCommentMetadata(() -> uk.co.valroro.feature.like.data.LikeApi.Module.INSTANCE.likeApi(retrofitProvider.get()), new uk.co.valroro.feature.comment.data.CommentsConverter())));
-      this.videoRepositoryProvider = () -> new uk.co.valroro.feature.video.domain.VideoRepository(new uk.co.valroro.feature.video.domain.VideoRepository.ApiFactory(retrofitProvider, okHttpClientProvider.get()));
+      this.videoRepositoryProvider = () -> uk.co.valroro.feature.video.domain.VideoModule.INSTANCE.videoRepository(retrofitProvider, okHttpClientProvider.get());
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       // Paywall and premium state (L11): the backend's paywall with store prices, cached.
