@@ -620,6 +620,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectObserveAccountGroups(postDetailsFragment, singletonCImpl.observeAccountGroupsProvider.get());
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectObserveAccount(postDetailsFragment, singletonCImpl.observeAccountProvider.get());
     }
+
+    // P23: the navigation handler is set once INavigationHandler is bound (START).
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.article.ui.ArticleFragment.ArticleEntryPoint articleEntryPoint) {
+      uk.co.valroro.feature.article.ui.ArticleFragment_MembersInjector.injectServerUrl(articleEntryPoint, singletonCImpl.serverUrlProvider);
+    }
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
 
@@ -791,6 +797,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.account.ui.onboarding.WalkthroughViewModel", true);
       keys.put("uk.co.valroro.feature.account.ui.onboarding.SetupAccountViewModel", true);
       keys.put("uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.openid.SSOViewModel", true);
       // endregion ACCOUNT-UI
       // region SETTINGS
       keys.put("uk.co.valroro.feature.menu.ui.MenuViewModel", true);
@@ -813,6 +820,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.post.ui.command.PostCommandViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.create.PostOnWallViewModel", true);
       keys.put("uk.co.valroro.feature.search.ui.SearchViewModel", true);
+      keys.put("uk.co.valroro.feature.article.ui.ArticleVM", true);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       keys.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", true);
@@ -903,6 +911,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.account.ui.onboarding.WalkthroughViewModel", () -> uk.co.valroro.feature.account.ui.onboarding.WalkthroughViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.applicationProvider.get(), new uk.co.valroro.feature.account.data.onboarding.NetworkGetWalkthroughContext(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeStartupProvider.get()), new uk.co.valroro.feature.account.data.onboarding.NetworkMarkStepAsSeen(singletonCImpl.retrofitProvider, singletonCImpl.observeStartupProvider.get()), singletonCImpl.appEventsProvider.get(), singletonCImpl.errorMapperProvider.get()));
       map.put("uk.co.valroro.feature.account.ui.onboarding.SetupAccountViewModel", () -> uk.co.valroro.feature.account.ui.onboarding.SetupAccountViewModel_Factory.newInstance(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.appEventsProvider.get(), new uk.co.valroro.feature.account.data.onboarding.NetworkGetOnBoardingState(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeStartupProvider.get()), uk.co.valroro.feature.upload.data.NetworkFileUpload_Factory.newInstance(uk.co.valroro.feature.upload.data.NetworkBatchFileUpload_Factory.newInstance(singletonCImpl.applicationProvider.get(), new uk.co.valroro.feature.upload.data.GetS3UploadParameters(singletonCImpl.retrofitProvider), new uk.co.valroro.feature.upload.data.AmazonS3Factory()), new uk.co.valroro.feature.upload.domain.UploadFile.Factory(singletonCImpl.applicationProvider.get())), new uk.co.valroro.feature.account.domain.onboarding.OnAvatarUpload(singletonCImpl.pubNubClientProvider.get(), singletonCImpl.imageMapperProvider.get(), singletonCImpl.gsonProvider.get(), singletonCImpl.retrofitProvider), singletonCImpl.updateAccountProvider.get()));
       map.put("uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel", () -> uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel_Factory.newInstance(singletonCImpl.serverUrlProvider.get(), singletonCImpl.loginDataVaultProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.openid.SSOViewModel", () -> uk.co.valroro.feature.account.ui.openid.SSOViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.getConfigurationProvider.get(),
+          uk.co.valroro.feature.account.ui.openid.OpenidConnect_Factory.newInstance(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.retrofitProvider.get()),
+          uk.co.valroro.feature.account.ui.openid.OpenidRequestFactory_Factory.newInstance(singletonCImpl.getConfigurationProvider.get(), uk.co.valroro.feature.account.ui.openid.CheckRedirectUri_Factory.newInstance(singletonCImpl.applicationProvider.get()), uk.co.valroro.feature.account.ui.openid.FetchAuthServiceConfiguration_Factory.newInstance()),
+          singletonCImpl.loginDataVaultProvider.get(), uk.co.valroro.feature.account.ui.openid.AuthorizationServiceFactory_Factory.newInstance(singletonCImpl.applicationProvider.get()), singletonCImpl.errorMapperProvider.get(), singletonCImpl.accountRefreshUserSessionProvider.get()));
       // endregion ACCOUNT-UI
       // region SETTINGS
       map.put("uk.co.valroro.feature.menu.ui.MenuViewModel", () -> new uk.co.valroro.feature.menu.ui.MenuViewModel(singletonCImpl.getConfigurationProvider.get()));
@@ -931,6 +943,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.post.ui.home.source.RecentPostsPagingSource_Factory.create(singletonCImpl.applicationProvider, singletonCImpl.getPostsProvider, uk.co.valroro.feature.mention.ui.Highlight.Mapper::new),
           uk.co.valroro.feature.post.ui.home.source.UpcomingEventsPagingSource_Factory.create(singletonCImpl.postsGetEventsProvider),
           uk.co.valroro.feature.post.ui.home.source.AccountGroupsPagingSource_Factory.create(singletonCImpl.observeAccountGroupsProvider)));
+      map.put("uk.co.valroro.feature.article.ui.ArticleVM", () -> uk.co.valroro.feature.article.ui.ArticleVM_Factory.newInstance(singletonCImpl.articleRepositoryProvider.get()));
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       map.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", () -> uk.co.valroro.feature.paywall.ui.PaywallViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getPaywallProvider.get(), singletonCImpl.purchaseItemProvider.get(), new uk.co.valroro.feature.paywall.ui.PaywallUIEntity.Mapper(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.rxNetworkProvider.get(), uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.getMultiTierMode(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger()));
@@ -1189,6 +1202,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     /** One for the app: every screen showing a comment thread sees the same thread. */
     Provider<uk.co.valroro.feature.comment.domain.CommentsRepository> commentsRepositoryProvider;
+    Provider<uk.co.valroro.feature.article.domain.ArticleRepository> articleRepositoryProvider;
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
     Provider<uk.co.valroro.feature.paywall.domain.GetPaywall> getPaywallProvider;
@@ -1400,6 +1414,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.commentsRepositoryProvider = DoubleCheck.provider(() -> uk.co.valroro.feature.comment.domain.CommentsRepository_Factory.newInstance(retrofitProvider, pubNubClientProvider.get(), friendRequestsRepositoryProvider.get(),
           new uk.co.valroro.feature.comment.data.CommentsConverter(), new uk.co.valroro.feature.comment.data.SetCommentMetadata(() -> uk.co.valroro.feature.like.data.LikeApi.Module.INSTANCE.likeApi(retrofitProvider.get()), new uk.co.valroro.feature.comment.data.CommentsConverter())));
       this.videoRepositoryProvider = () -> uk.co.valroro.feature.video.domain.VideoModule.INSTANCE.videoRepository(retrofitProvider, okHttpClientProvider.get());
+      // Articles (P23, P24): the article with its likes and its paywall verdict.
+      this.articleRepositoryProvider = uk.co.valroro.feature.article.domain.ArticleRepository_Factory.create(retrofitProvider, () -> getPaywallProvider.get(),
+          () -> new uk.co.valroro.feature.article.data.ArticleConverter(premiumStatusMapperProvider.get()));
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       // Paywall and premium state (L11): the backend's paywall with store prices, cached.
