@@ -619,6 +619,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectPostOnWallNavigation(postDetailsFragment, new uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl());
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectObserveAccountGroups(postDetailsFragment, singletonCImpl.observeAccountGroupsProvider.get());
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectObserveAccount(postDetailsFragment, singletonCImpl.observeAccountProvider.get());
+    }
+
     // P23: the navigation handler is set once INavigationHandler is bound (START).
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.article.ui.ArticleFragment.ArticleEntryPoint articleEntryPoint) {
@@ -1411,7 +1413,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           new uk.co.valroro.lib.pagination.data.MetaDto.Mapper());
       this.commentsRepositoryProvider = DoubleCheck.provider(() -> uk.co.valroro.feature.comment.domain.CommentsRepository_Factory.newInstance(retrofitProvider, pubNubClientProvider.get(), friendRequestsRepositoryProvider.get(),
           new uk.co.valroro.feature.comment.data.CommentsConverter(), new uk.co.valroro.feature.comment.data.SetCommentMetadata(() -> uk.co.valroro.feature.like.data.LikeApi.Module.INSTANCE.likeApi(retrofitProvider.get()), new uk.co.valroro.feature.comment.data.CommentsConverter())));
-      this.videoRepositoryProvider = () -> new uk.co.valroro.feature.video.domain.VideoRepository(new uk.co.valroro.feature.video.domain.VideoRepository.ApiFactory(retrofitProvider, okHttpClientProvider.get()));
+      this.videoRepositoryProvider = () -> uk.co.valroro.feature.video.domain.VideoModule.INSTANCE.videoRepository(retrofitProvider, okHttpClientProvider.get());
       // Articles (P23, P24): the article with its likes and its paywall verdict.
       this.articleRepositoryProvider = uk.co.valroro.feature.article.domain.ArticleRepository_Factory.create(retrofitProvider, () -> getPaywallProvider.get(),
           () -> new uk.co.valroro.feature.article.data.ArticleConverter(premiumStatusMapperProvider.get()));
