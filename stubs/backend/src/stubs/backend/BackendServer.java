@@ -41,6 +41,7 @@ public final class BackendServer {
         LiveStreamHandler.register(router);
         MessagesHandler.register(router);
         MembersHandler.register(router);
+        FolderHandler.register(router);
         SamlHandler.register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);

@@ -733,6 +733,17 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
+    @Override
+    public void injectActivity(uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity folderPlaybackActivity) {
+      uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity_MembersInjector.injectViewStateStream(folderPlaybackActivity, uk.co.valroro.feature.folder.ui.player.PlayerViewStateStream_Factory.newInstance(uk.co.valroro.feature.folder.ui.player.PlayerViewState_Factory_Factory.newInstance()));
+      uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity_MembersInjector.injectRxNetwork(folderPlaybackActivity, singletonCImpl.rxNetworkProvider.get());
+    }
+
+    @Override
+    public void injectSelectGroupActivity(uk.co.valroro.feature.group.ui.SelectGroupActivity selectGroupActivity) {
+      uk.co.valroro.feature.group.ui.SelectGroupActivity_MembersInjector.injectGroups(selectGroupActivity, singletonCImpl.observeAccountGroupsProvider.get());
+      uk.co.valroro.feature.group.ui.SelectGroupActivity_MembersInjector.injectAccount(selectGroupActivity, singletonCImpl.observeAccountProvider.get());
+    }
     // endregion COMMUNITY
 
     @Override
@@ -991,6 +1002,16 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region PAYWALL-LIVESTREAM
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
+    @Override
+    public void injectService(uk.co.valroro.feature.folder.ui.player.FolderPlaybackService folderPlaybackService) {
+      uk.co.valroro.feature.folder.ui.player.FolderPlaybackService_MembersInjector.injectSessionActivity(folderPlaybackService, uk.co.valroro.feature.folder.ui.player.FolderPlayerSessionActivityImpl_Factory.newInstance());
+      uk.co.valroro.feature.folder.data.PrepareMediaItems prepareMediaItems = uk.co.valroro.feature.folder.data.PrepareMediaItems_Factory.newInstance(singletonCImpl.rxNetworkProvider.get(), singletonCImpl.redirectHeadRequestProvider.get());
+      uk.co.valroro.feature.folder.data.GetAlbumMediaItems getAlbumMediaItems = uk.co.valroro.feature.folder.data.GetAlbumMediaItems_Factory.newInstance(singletonCImpl.rxNetworkProvider.get(), singletonCImpl.retrofitProvider);
+      uk.co.valroro.feature.folder.data.GetFolderMediaItems getFolderMediaItems = uk.co.valroro.feature.folder.data.GetFolderMediaItems_Factory.newInstance(singletonCImpl.retrofitProvider, singletonCImpl.rxNetworkProvider.get(), singletonCImpl.getPaywallProvider.get(),
+          uk.co.valroro.feature.folder.data.FolderMapper_Factory.newInstance(singletonCImpl.imageMapperProvider.get(), singletonCImpl.premiumStatusMapperProvider.get()),
+          uk.co.valroro.feature.folder.data.AssetMapper_Factory.newInstance(singletonCImpl.imageMapperProvider.get(), singletonCImpl.premiumStatusMapperProvider.get()));
+      uk.co.valroro.feature.folder.ui.player.FolderPlaybackService_MembersInjector.injectSessionCallback(folderPlaybackService, uk.co.valroro.feature.folder.data.ApiMediaLibrarySessionCallback_Factory.newInstance(prepareMediaItems, getAlbumMediaItems, getFolderMediaItems));
+    }
     // endregion COMMUNITY
   }
 
@@ -1442,6 +1463,15 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
+    @Override
+    public uk.co.valroro.feature.folder.ui.player.MediaControllerFactory getControllerFactory() {
+      return uk.co.valroro.feature.folder.ui.player.MediaControllerFactory_Impl_Factory.newInstance();
+    }
+
+    @Override
+    public uk.co.valroro.feature.folder.ui.player.MediaBrowserFactory browserFactory() {
+      return uk.co.valroro.feature.folder.ui.player.MediaBrowserFactory_Impl_Factory.newInstance();
+    }
     // endregion COMMUNITY
 
     @Override

@@ -73,6 +73,8 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.paywall.ui.PaywallNavigationApi.Dependencies,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.folder.ui.player.FolderPlayerConnection.EntryPoint,
+      uk.co.valroro.feature.folder.ui.player.MediaBrowserController.EntryPoint,
       // endregion COMMUNITY
       GeneratedComponent {
   }
@@ -118,6 +120,8 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.paywall.ui.PaywallActivity_GeneratedInjector,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity_GeneratedInjector,
+      uk.co.valroro.feature.group.ui.SelectGroupActivity_GeneratedInjector,
       // endregion COMMUNITY
       GeneratedComponent {
     interface Builder extends ActivityComponentBuilder {
@@ -240,6 +244,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.folder.ui.player.FolderPlaybackService_GeneratedInjector,
       // endregion COMMUNITY
       GeneratedComponent {
     interface Builder extends ServiceComponentBuilder {

@@ -191,6 +191,7 @@ data class Configuration(
         val wallId: String? = null,
         val alertMessage: String? = null,
         val storeUrl: String? = null,
+        val tag: String? = null,
     ) {
         enum class Type(val raw: String) {
             WALL("wall"),
@@ -212,6 +213,7 @@ data class Configuration(
         val titleValue: String? get() = title
         val alertMessageValue: String? get() = alertMessage
         val folderIdValue: String? get() = folderId
+        val tagValue: String? get() = tag
 
         val isDeeplink: Boolean get() = type == Type.DEEPLINK
         val isFriends: Boolean get() = type == Type.FRIENDS

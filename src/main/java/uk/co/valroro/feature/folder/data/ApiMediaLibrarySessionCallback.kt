@@ -102,7 +102,7 @@ internal class ApiMediaLibrarySessionCallback private constructor(
         val useMusicApi = (params?.extras ?: Bundle.EMPTY).getBoolean(USE_MUSIC_API_KEY)
         val mediaItems =
             if (useMusicApi) getAlbumMediaItems.loadAlbumMediaItems(parentId)
-            else getFolderMediaItems.fetchMediaItems(folderId = parentId)
+            else getFolderMediaItems.fetchMediaItems(parentId)
         return mediaItems
             .doOnSuccess { Timber.d("onGetChildren(parentId=$parentId) items=$it") }
             .map { LibraryResult.ofItemList(it, params) }

@@ -87,7 +87,7 @@ class FolderMapper @Inject constructor(
                 meta?.linkUrl,
                 meta?.androidLinkUrl
             ).firstOrNull { !it.isNullOrBlank() },
-            would = meta?.linksAppearNative ?: false,
+            openInApp = meta?.linksAppearNative ?: false,
             shareable = meta?.linksShareable ?: false,
             coverImage = cover,
             thumbnail = thumbnail,

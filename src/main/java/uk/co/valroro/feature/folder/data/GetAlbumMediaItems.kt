@@ -8,6 +8,7 @@ import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Provider
 import retrofit2.Retrofit
+import uk.co.valroro.feature.image.data.readBaseUrl
 import uk.co.valroro.lib.rx.network.RxNetwork
 
 class GetAlbumMediaItems @Inject constructor(
@@ -49,25 +50,25 @@ class GetAlbumMediaItems @Inject constructor(
         ): List<MediaItem> {
 
             // 1️⃣ Filter
-            val tracks = this.tracks
+            val tracks = this.getTracks()
                 .orEmpty()
                 .filterNotNull()
-                .filter { it.fileType == "Track" }
+                .filter { it.getFileType() == "Track" }
 
             // 2️⃣ Map to MediaItems safely
             val mediaItems = tracks.map { track ->
 
-                val trackId = track.id
-                val trackName = track.name
-                val fileUrl = track.file?.fileUrl
-                val meta = track.meta
+                val trackId = track.getId()
+                val trackName = track.getName()
+                val fileUrl = track.getFile()?.getFileUrl()
+                val meta = track.getMeta()
                 // The "720" thumbnail version is preferred. Otherwise the first version in the
                 // map's iteration order whose base URL reads non-null is used. The artwork URI may
                 // end up null.
-                val artworkUri = meta?.thumbnail?.versions
+                val artworkUri = meta?.getThumbnail()?.versions
                     ?.get("720")?.readBaseUrl()
                     ?.let(Uri::parse)
-                    ?: track.meta?.thumbnail
+                    ?: track.getMeta()?.getThumbnail()
                         ?.versions
                         ?.values
                         ?.firstNotNullOfOrNull { it?.readBaseUrl()?.let(Uri::parse) }

@@ -104,14 +104,14 @@ class GetFolderMediaItems @Inject constructor(
     ): List<Asset.Track> {
         // Paging stops on a null or blank next link, so a single-page response makes no further
         // calls.
-        var nextPage = response.meta?.nextPage
+        var nextPage = response.meta?.next
         val allPages = response.mapResponseToTracks(paywall, dto).toMutableList()
         while (!nextPage.isNullOrBlank()) {
             // This blocks whatever thread the map runs on; a failed page throws out of the map and
             // fails the whole fetch, with no partial list.
             val next = folderApi.getNextFiles(nextPage, PAGE_SIZE)
                 .blockingGet()
-            nextPage = next.meta?.nextPage
+            nextPage = next.meta?.next
             allPages.addAll(next.mapResponseToTracks(paywall, dto))
         }
         return allPages
@@ -136,18 +136,20 @@ class GetFolderMediaItems @Inject constructor(
             // Only free tracks with a name get metadata; the rest return null and are left out.
             val metadata = title?.takeIf { isFreeItem }?.let { mediaTitle ->
                 val folderArtworkUri = image
-                    ?.version
+                    ?.versions
+                    ?.lastOrNull()
                     ?.url
                     ?.toUri()
                 // Track artwork wins over folder artwork; with neither, no artwork uri is set.
                 val trackArtworkUri = file
-                    .image
-                    ?.version
+                    .thumbnail
+                    ?.versions
+                    ?.lastOrNull()
                     ?.url
                     ?.toUri()
                     ?: folderArtworkUri
                 // For artists ["A", "B"] this gives "A, B"; an empty list gives an empty string.
-                val artist = file.artists.joinToString(", ")
+                val artist = file.artistsNames.joinToString(", ")
                 MediaMetadata.Builder()
                     .setArtist(artist)
                     .setTitle(mediaTitle)
@@ -159,7 +161,7 @@ class GetFolderMediaItems @Inject constructor(
             // The unresolved url goes only in requestMetadata and no playback uri is set;
             // PrepareMediaItems reads it from there and sets the resolved one.
             val requestMetadata = MediaItem.RequestMetadata.Builder()
-                .setMediaUri(file.mediaUrl.toUri())
+                .setMediaUri(file.fileUrl.toUri())
                 .setExtras(bundleOf("parentId" to parentId))
                 .build()
 

@@ -20,7 +20,7 @@ class PrepareMediaItems @Inject constructor(
      */
     private fun Array<out Any?>.toMediaItemList(): List<MediaItem> =
         asSequence()
-            .mapNotNull { it.asMediaItem() }
+            .mapNotNull { asMediaItem(it) }
             .filter { it.hasPlaybackUri() }
             .toList()
     
@@ -45,8 +45,6 @@ class PrepareMediaItems @Inject constructor(
         return Single.zip(resolvedItems) { data -> data.toMediaItemList() }
     }
     
-    private fun Any?.asMediaItem(): MediaItem? = this as? MediaItem
-    
     private fun logResolvedUrl(item: MediaItem, url: String) {
         Timber.d("For mediaItem=${item.mediaId} resolved url=$url")
     }
@@ -64,5 +62,10 @@ class PrepareMediaItems @Inject constructor(
     
     private fun logResolveFailure(url: String, throwable: Throwable) {
         Timber.e(throwable, "Failed to resolve playback uri for url=$url")
+    }
+
+    companion object {
+        @JvmStatic
+        fun asMediaItem(value: Any?): MediaItem? = value as? MediaItem
     }
 }

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-abstract class Hilt_SelectGroupActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SelectGroupActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();

@@ -40,10 +40,10 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
     private val disposables = CompositeDisposable()
 
     @Inject
-    lateinit var observeAccountGroups: ObserveAccountGroups
+    lateinit var groups: ObserveAccountGroups
 
     @Inject
-    lateinit var observeAccount: ObserveAccount
+    lateinit var account: ObserveAccount
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Content draws behind the system bars, so the insets listener below pads the container to
@@ -99,18 +99,18 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
 
         // Only the first emission is used. A stream that completes without emitting becomes an
         // error, and the loader stays visible.
-        val accountGroupsSingle = observeAccountGroups().take(1).firstOrError()
-            .map { extractPageItems(it) }
+        val accountGroupsSingle = groups().take(1).firstOrError()
+            .map { toPageItems(it) }
 
         // Waits for both the account and its groups. If either fails, the error is only logged and
         // the list stays empty.
         val disposable = Singles.zip(
-            observeAccount().take(1).firstOrError(),
+            account().take(1).firstOrError(),
             accountGroupsSingle,
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = ::logLoadError,
+                onError = ::handleLoadError,
                 onSuccess = { (account, groups) ->
                     loader.visibility = View.GONE
                     // Only offer the groups the account is a member of
@@ -125,11 +125,7 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
     /**
      * Keeps only the items of the page received; further pages are never requested here.
      */
-    private fun extractPageItems(it: Page<Group>): List<Group> = it.items
 
-    private fun logLoadError(e: Throwable) {
-        Timber.e(e, "SelectGroupActivity#load()")
-    }
 
     /**
      * Contract.parse reads this id back from GROUP_EXTRA.
@@ -178,11 +174,19 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
         super.attachBaseContext(newBase.wrapContextWithDefaults())
     }
 
-    private companion object {
-        const val TAG = "SelectGroupActivity"
+    companion object {
+        private const val TAG = "SelectGroupActivity"
         /**
          * The same key carries the preselected id in and the chosen id out.
          */
-        const val GROUP_EXTRA = "GROUP"
+        private const val GROUP_EXTRA = "GROUP"
+
+        @JvmStatic
+        fun <T> toPageItems(page: Page<T>): List<T> = page.items
+
+        @JvmStatic
+        fun handleLoadError(e: Throwable) {
+            Timber.e(e, "SelectGroupActivity#load()")
+        }
     }
 }

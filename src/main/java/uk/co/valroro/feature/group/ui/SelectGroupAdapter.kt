@@ -20,7 +20,7 @@ class SelectGroupAdapter(
      */
     var selectedGroupId: String? = null
 
-    override fun createItemViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2<Group> {
+    override fun createItemViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2<Group, Void> {
         return SelectGroupViewHolder(view, onClick).also {
             it.setSelectedGroupId(selectedGroupId)
         }
@@ -30,7 +30,7 @@ class SelectGroupAdapter(
      * Pushed before super binds, so the holder already has the current id when it renders the
      * item.
      */
-    override fun onBindViewHolder(holder: BaseEndlessListViewHolder2<Group>, position: Int) {
+    override fun onBindViewHolder(holder: BaseEndlessListViewHolder2<Group, Void>, position: Int) {
         if (holder is SelectGroupViewHolder) {
             holder.setSelectedGroupId(selectedGroupId)
         }

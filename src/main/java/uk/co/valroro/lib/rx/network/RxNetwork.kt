@@ -1,6 +1,7 @@
 package uk.co.valroro.lib.rx.network
 
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
@@ -9,6 +10,9 @@ import io.reactivex.Single
 interface RxNetwork {
     /** Completes as soon as the device is online (at once when it already is). */
     fun awaitNetwork(): Completable
+
+    /** Whether the device is online: the current state first, then each change. */
+    fun connectivity(): Observable<Boolean>
 
     fun schedulers(): Schedulers
 

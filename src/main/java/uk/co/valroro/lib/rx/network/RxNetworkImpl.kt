@@ -7,6 +7,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.Single
 import java.io.IOException
 import uk.co.valroro.lib.connectivity.Network as Connectivity
@@ -29,6 +30,17 @@ class RxNetworkImpl(private val application: Application) : RxNetwork {
         manager.registerDefaultNetworkCallback(callback)
         emitter.setCancellable { manager.unregisterNetworkCallback(callback) }
     }
+
+    override fun connectivity(): Observable<Boolean> = Observable.create<Boolean> { emitter ->
+        val manager = application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val callback = object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) = emitter.onNext(true)
+            override fun onLost(network: Network) = emitter.onNext(connectivity.isOnline())
+        }
+        emitter.onNext(connectivity.isOnline())
+        manager.registerDefaultNetworkCallback(callback)
+        emitter.setCancellable { manager.unregisterNetworkCallback(callback) }
+    }.distinctUntilChanged()
 
     override fun schedulers(): RxNetwork.Schedulers = object : RxNetwork.Schedulers {
         override fun <T : Any> wrap(single: Single<T>): Single<T> =

@@ -58,6 +58,7 @@ class PaywallViewModelTest {
         object : IsPremiumApp { override fun invoke() = Single.just(true) },
         object : RxNetwork {
             override fun awaitNetwork() = Completable.complete()
+            override fun connectivity() = error("unused")
             override fun schedulers() = error("unused")
         },
         false,

@@ -43,6 +43,18 @@ class ArchiveViewModel @Inject constructor(
         const val archiveTagKey = "ARG_ARCHIVE_TAG"
         const val archiveFolderIdKey = "ARG_ARCHIVE_FOLDER_ID"
         private const val pageSize = 50
+
+        /**
+         * A null previous state marks the first emission, which scan without a seed passes through
+         * unchanged; combinePrevious fills in the previous value from then on.
+         */
+        @JvmStatic
+        fun initialConnection(isConnected: Boolean): Pair<Boolean?, Boolean> = null to isConnected
+
+        @JvmStatic
+        fun onConnectionState(pair: Pair<*, *>) {
+            Timber.d("previouslyConnected: ${pair.first} isConnected: ${pair.second}")
+        }
     }
 
     private val folderLiveData = MutableLiveData<Folder>()
@@ -85,10 +97,10 @@ class ArchiveViewModel @Inject constructor(
     private fun observeConnection() {
         // Drops any earlier connection subscription so only one stream ever feeds the result.
         folderDisposable.dispose()
-        folderDisposable = network.a()
-            .map(::pairConnection)
+        folderDisposable = network.connectivity()
+            .map(::initialConnection)
             .scan(::combinePrevious)
-            .doOnNext(::logConnectionState)
+            .doOnNext(::onConnectionState)
             .flatMapMaybe(::loadIfConnected)
             .subscribeBy(
                 onNext = ::onFolderLoaded,
@@ -96,20 +108,11 @@ class ArchiveViewModel @Inject constructor(
             )
     }
 
-    /**
-     * A null previous state marks the first emission, which scan without a seed passes through
-     * unchanged; combinePrevious fills in the previous value from then on.
-     */
-    private fun pairConnection(isConnected: Boolean): Pair<Boolean?, Boolean> = null to isConnected
-
     private fun combinePrevious(
         previous: Pair<Boolean?, Boolean>,
         current: Pair<Boolean?, Boolean>,
     ): Pair<Boolean?, Boolean> = previous.second to current.second
 
-    private fun logConnectionState(pair: Pair<Boolean?, Boolean>) {
-        Timber.a("previouslyConnected: ${pair.first} isConnected: ${pair.second}")
-    }
 
     // Loads on the first connected state and whenever the connection comes back.
     private fun loadIfConnected(pair: Pair<Boolean?, Boolean>): Maybe<Folder> {

@@ -44,7 +44,7 @@ internal class UiAssetsSource(
                     is AssetItem -> {
                         // Premium folders show assets with default values instead of their own.
                         val asset = if (source.containingFolder.isPremium) {
-                            (it as? Asset)?.copyWithDefaults()
+                            (it as? Asset)?.withoutName()
                         } else {
                             it as? Asset
                         }
@@ -53,7 +53,7 @@ internal class UiAssetsSource(
                     is FolderItem -> {
                         // Premium folders hide the image of each subfolder.
                         val folder = if (source.containingFolder.isPremium) {
-                            (it as? Folder)?.copy(imageUrl = null)
+                            (it as? Folder)?.copy(coverImage = null, thumbnail = null)
                         } else {
                             it as? Folder
                         }

@@ -26,7 +26,7 @@ import uk.co.valroro.feature.folder.R as FolderR
 internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
 
     @Inject
-    lateinit var playerViewStateStream: PlayerViewStateStream
+    lateinit var viewStateStream: PlayerViewStateStream
 
     @Inject
     lateinit var rxNetwork: RxNetwork
@@ -81,7 +81,7 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
     private fun getIsMusic() = this.intent.extras?.getBoolean(IS_MUSIC_EXTRA)
 
     private fun observeConnection() {
-        folderPlayerConnection.player().observe(this) { player ->
+        folderPlayerConnection.player.observe(this) { player ->
             observePlayer(player)
         }
     }
@@ -90,7 +90,7 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
         // The player connection is observed once, on the first browser event. Later events do not
         // attach more observers.
         mediaBrowserController
-            .events
+            .getEvents()
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
             .observeSingleUse(this) {
@@ -118,8 +118,8 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
     private fun observePlayer(player: Player) {
         // LATEST drops intermediate states, so only the newest reaches the LiveData bound to this
         // activity.
-        playerViewStateStream
-            .stateStream(player, updateDelayProvider = musicPlayerPresenter.updateDelay)
+        viewStateStream
+            .stateStream(player, musicPlayerPresenter.getUpdateDelay())
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
             .observe(this) { state -> renderPlayerState(state, player) }
@@ -128,10 +128,10 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
             .playerMetadataStream()
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
-            .observe(this, musicPlayerPresenter::render)
+            .observe(this, musicPlayerPresenter::bindMetadata)
 
         // This renders the current metadata right away, without waiting for the stream.
-        musicPlayerPresenter.render(player.mediaMetadata)
+        musicPlayerPresenter.bindMetadata(player.mediaMetadata)
 
         observePresenterEvents(player)
 
@@ -146,7 +146,7 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
             .observe(this) { isOnline ->
                 when(isOnline) {
                     true -> {
-                        Timber.a.a("player online")
+                        Timber.d("player online")
                         // When the device comes back online, a retryable error on an idle player
                         // is retried with prepare instead of being shown. Any other error is
                         // displayed.
@@ -159,7 +159,7 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
                             }
                         }
                     }
-                    else -> Timber.a.a("player offline")
+                    else -> Timber.d("player offline")
                 }
             }
     }
@@ -168,23 +168,23 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
         // This is a local copy read from the player once and captured by the listener. Repeat
         // events advance it, so repeat changes made elsewhere are not seen here.
         var repeatMode = player.repeatMode
-        musicPlayerPresenter.setEventListener { event ->
+        musicPlayerPresenter.eventListener = { event ->
             when (event) {
                     MusicPlayerPresenter.Event.Pause -> player.pause()
                     MusicPlayerPresenter.Event.Play -> player.play()
-                    is MusicPlayerPresenter.Event.SeekToTime -> player.seekTo(player.currentMediaItemIndex, event.positionMs)
+                    is MusicPlayerPresenter.Event.SeekToTime -> player.seekTo(player.currentMediaItemIndex, event.position)
                     MusicPlayerPresenter.Event.FastForward -> {
                         // Fast forward is ignored once playback has ended.
                         if (player.playbackState != Player.STATE_ENDED) player.seekForward()
                     }
                     MusicPlayerPresenter.Event.Rewind -> player.seekBack()
-                    MusicPlayerPresenter.Event.SkipNext -> player.K()
-                    MusicPlayerPresenter.Event.SkipPrevious -> player.x()
+                    MusicPlayerPresenter.Event.SkipNext -> player.seekToNext()
+                    MusicPlayerPresenter.Event.SkipPrevious -> player.seekToPrevious()
                     MusicPlayerPresenter.Event.Shuffle -> player.setShuffleModeEnabled(!player.shuffleModeEnabled)
                     MusicPlayerPresenter.Event.Repeat ->{
                         // When the check gives 1, the mode toggles between OFF and ONE, and ALL
                         // also falls back to OFF. Otherwise it cycles OFF → ONE → ALL → OFF.
-                        repeatMode = if (player.H().h().let { fixedRepeatMode -> fixedRepeatMode == 1 }) {
+                        repeatMode = if (player.currentTimeline.windowCount.let { fixedRepeatMode -> fixedRepeatMode == 1 }) {
                             if (repeatMode != Player.REPEAT_MODE_OFF) Player.REPEAT_MODE_OFF
                             else Player.REPEAT_MODE_ONE
                         } else when (repeatMode) {

@@ -36,7 +36,7 @@ internal class FolderPlaybackService : Hilt_FolderPlaybackService() {
     private var wakeLock: PowerManager.WakeLock? = null
 
     @Inject
-    lateinit var callback: ApiMediaLibrarySessionCallback
+    lateinit var sessionCallback: ApiMediaLibrarySessionCallback
 
     @Inject
     lateinit var sessionActivity: FolderPlayerSessionActivity
@@ -49,15 +49,16 @@ internal class FolderPlaybackService : Hilt_FolderPlaybackService() {
         acquireWakeLock()
 
         player = ExoPlayer.Builder(this)
-            .b(
+            .setAudioAttributes(
                 AudioAttributes.Builder()
                     .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC)
                     .setUsage(C.USAGE_MEDIA)
-                    .build()
+                    .build(),
+                true,
             )
             .build()
 
-        mediaLibrarySession = MediaLibraryService.MediaLibrarySession.Builder(this, player, callback)
+        mediaLibrarySession = MediaLibraryService.MediaLibrarySession.Builder(this, player, sessionCallback)
             .setSessionActivity(sessionActivity.createPendingIntent(this))
             .build()
     }
@@ -117,7 +118,7 @@ internal class FolderPlaybackService : Hilt_FolderPlaybackService() {
         player.clearMediaItems()
         player.release()
         mediaLibrarySession.release()
-        callback.dispose()
+        sessionCallback.dispose()
         stopForeground(1)
     }
 

@@ -17,8 +17,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
@@ -77,6 +78,14 @@ class FolderPlayerConnection : LifecycleEventObserver {
 
     companion object {
 
+        @JvmStatic
+        fun playbackErrorState(error: PlaybackException): State =
+            State(playerHasTimeline = false, isPlayerPlaying = false)
+
+        @JvmStatic
+        fun errorState(error: Throwable): State =
+            State(playerHasTimeline = false, isPlayerPlaying = false)
+
         /**
          * Runs from the future's completion listener, so get() returns at once. Each caught
          * failure is only logged, and both LiveData stay unset, so no menu state is ever emitted.
@@ -118,10 +127,10 @@ class FolderPlayerConnection : LifecycleEventObserver {
          * a() non-null gives (false, isPlayerPlaying).
          */
         private fun buildState(player: Player, isPlayerPlaying: Boolean): State {
-            val error = player.a()
-            val timelineEmpty = player.H().p()
+            val error = player.playerError
+            val timelineEmpty = player.currentTimeline.isEmpty
             if (error != null) {
-                Timber.b(error, "Player encountered error hiding control")
+                Timber.w(error, "Player encountered error hiding control")
             }
             // The menu item is only shown for a player without error and with a non-empty timeline
             return State(
@@ -177,7 +186,7 @@ class FolderPlayerConnection : LifecycleEventObserver {
         )
         future.addListener(
             { acquirePlayer(future, this, owner) },
-            MoreExecutors.a()
+            MoreExecutors.directExecutor()
         )
         controllerFuture = future
     }
@@ -190,7 +199,7 @@ class FolderPlayerConnection : LifecycleEventObserver {
     private fun observePlayingState(player: Player, owner: LifecycleOwner) {
         val isPlayingChanged = player.observeIsPlaying()
 
-        val isPlaying = Observable.fromCallable { player.k0() }
+        val isPlaying = Observable.fromCallable { player.isPlaying }
             .subscribeOn(AndroidSchedulers.mainThread())
 
         // Read the playing state once more one second after subscribing
@@ -204,19 +213,19 @@ class FolderPlayerConnection : LifecycleEventObserver {
 
         // A player error hides the menu item
         val errorState = player.observePlayerErrors()
-            .map { State(playerHasTimeline = false, isPlayerPlaying = false) }
+            .map(::playbackErrorState)
 
         // LATEST keeps only the newest State when the main thread lags. onErrorReturn turns a
         // stream error into the hidden state, after which the stream ends. LiveDataReactiveStreams
         // subscribes only while the LiveData has an active observer.
-        val liveData = LiveDataReactiveStreams.fromPublisher(
+        val liveData = (
             stateChanged
                 .mergeWith(errorState)
                 .toFlowable(BackpressureStrategy.LATEST)
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(AndroidSchedulers.mainThread())
-                .onErrorReturn { State(playerHasTimeline = false, isPlayerPlaying = false) }
-        )
+                .onErrorReturn(::errorState)
+        ).toLiveData()
 
         // Bound to the owner, so forwarding stops when it is destroyed. LiveData calls observers
         // on the main thread, which setValue requires.

@@ -17,7 +17,7 @@ import android.view.MenuItem
 
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.doOnAttach
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import io.github.inflationx.viewpump.ViewPump
 
@@ -47,7 +47,7 @@ object FolderPlayerMenuItemInflator {
             GenericEntry(Toolbar::class.java) { toolbar, _ ->
                 toolbar.doOnAttach {
                     val activity = ContextExt.findFragmentActivity(toolbar.context) ?: return@doOnAttach
-                    val owner = ViewTreeLifecycleOwner.get(toolbar) ?: return@doOnAttach
+                    val owner = toolbar.findViewTreeLifecycleOwner() ?: return@doOnAttach
 
                     val connection = activity.folderPlayerConnection()
                     val navigationHandler = NavigationHandler.from(activity)

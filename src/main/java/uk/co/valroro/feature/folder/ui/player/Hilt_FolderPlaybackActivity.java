@@ -122,11 +122,11 @@ public abstract class Hilt_FolderPlaybackActivity extends AppCompatActivity impl
     private void initSavedStateHandle() {
         // The holder is fetched only when the application is itself a GeneratedComponentManager;
         // otherwise savedStateHolder stays null and onDestroy does nothing. The creation extras
-        // are stored only when holder.a() returns true.
+        // are stored only when holder.isInvalid() returns true.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = getComponentManager().b();
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.savedStateHolder = holder;
-            if (holder.a()) {
+            if (holder.isInvalid()) {
                 this.savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }

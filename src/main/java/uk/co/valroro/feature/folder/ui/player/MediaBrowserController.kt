@@ -59,6 +59,13 @@ public class MediaBrowserController : LifecycleEventObserver {
 
     public fun getEvents(): PublishRelay<SingleUseEvent<Pair<String, String>>> = events
 
+    public companion object {
+        @JvmStatic
+        public fun logError(error: Throwable) {
+            Timber.e(error)
+        }
+    }
+
     @dagger.hilt.EntryPoint
     @InstallIn(SingletonComponent::class)
     public interface EntryPoint {
@@ -133,7 +140,7 @@ public class MediaBrowserController : LifecycleEventObserver {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { Timber.f(it) },
+                onError = ::logError,
                 onComplete = { events.accept(SingleUseEvent(parentId to childId)) },
             )
             .addTo(disposables)
@@ -152,7 +159,7 @@ public class MediaBrowserController : LifecycleEventObserver {
                 // A synchronous throw reaches the catch below. If the future fails or yields no
                 // value, the emitter is never signalled and the Single stays pending until
                 // disposed.
-                val future = browser.M0(parentId, params)
+                val future = browser.getChildren(parentId, 0, Int.MAX_VALUE, params)
                 future.addListener(
                     {
                         val result = future.getFutureResult()
@@ -177,16 +184,16 @@ public class MediaBrowserController : LifecycleEventObserver {
             // get() is only reached once the future is done, so it never blocks.
             if (isDone && !isCancelled) get() else null
         } catch (e: ExecutionException) {
-            Timber.b("controller was released", arrayOf<Any>(), e)
+            Timber.w(e, "controller was released")
             null
         } catch (e: InterruptedException) {
-            Timber.b("controller was released", arrayOf<Any>(), e)
+            Timber.w(e, "controller was released")
             null
         } catch (e: SecurityException) {
-            Timber.b("controller was released", arrayOf<Any>(), e)
+            Timber.w(e, "controller was released")
             null
         } catch (e: CancellationException) {
-            Timber.b("controller was released", arrayOf<Any>(), e)
+            Timber.w(e, "controller was released")
             null
         }
     }
@@ -197,7 +204,7 @@ public class MediaBrowserController : LifecycleEventObserver {
         val index = items.indexOfFirst { it.mediaId == tappedMediaId }.takeIf { it != -1 } ?: 0
         // TIME_UNSET starts the chosen item at its default position.
         browser.setMediaItems(items, index, C.TIME_UNSET)
-        browser.b()
+        browser.prepare()
         browser.play()
     }
 

@@ -262,8 +262,8 @@ class MusicPlayerPresenter @VisibleForTesting constructor(
      */
     fun bindPlayerState(state: PlayerViewState) {
         playerViewState = state
-        if (state.error == null) {
-            if (state.state == Player.STATE_IDLE) {
+        if (state.playerError == null) {
+            if (state.playbackState == Player.STATE_IDLE) {
                 showLoadingLayout()
             } else {
                 updatePlaybackControls(state)
@@ -286,30 +286,30 @@ class MusicPlayerPresenter @VisibleForTesting constructor(
         playPauseButton.setImageResource(toggleResource)
         playPauseButton.isEnabled = true
 
-        durationText.text = formatTime(playerViewState.duration)
+        durationText.text = formatTime(playerViewState.durationMs)
         // Skipped while scrubbing so the user's target time stays visible. The duration and the
         // time bar itself are still updated.
         if (!scrubListener.isScrubbing) {
-            positionText.text = formatTime(playerViewState.position)
+            positionText.text = formatTime(playerViewState.positionMs)
         }
-        timeBar.setDuration(playerViewState.duration)
-        timeBar.setPosition(playerViewState.position)
-        timeBar.setBufferedPosition(playerViewState.bufferedPosition)
+        timeBar.setDuration(playerViewState.durationMs)
+        timeBar.setPosition(playerViewState.positionMs)
+        timeBar.setBufferedPosition(playerViewState.bufferedPositionMs)
 
-        rewindButton.isEnabled = playerViewState.isRewindEnabled
-        fastForwardButton.isEnabled = playerViewState.isFastForwardEnabled
-        skipNextButton.isEnabled = playerViewState.isNextEnabled
-        skipPreviousButton.isEnabled = playerViewState.isPreviousEnabled
+        rewindButton.isEnabled = playerViewState.enableRewind
+        fastForwardButton.isEnabled = playerViewState.enableFastForward
+        skipNextButton.isEnabled = playerViewState.enableNext
+        skipPreviousButton.isEnabled = playerViewState.enablePrevious
 
         shuffleButton.setImageDrawable(
             when {
-                playerViewState.isShuffleEnabled -> shuffleOnDrawable
+                playerViewState.shuffleModeEnabled -> shuffleOnDrawable
                 else -> shuffleOffDrawable
             }
         )
 
         repeatButton.setImageDrawable(
-            when (playerViewState.repeat) {
+            when (playerViewState.repeatMode) {
                 Player.REPEAT_MODE_ALL -> repeatAllDrawable
                 Player.REPEAT_MODE_ONE -> repeatOneDrawable
                 else -> repeatOffDrawable
@@ -496,8 +496,8 @@ class MusicPlayerPresenter @VisibleForTesting constructor(
         listOf(rewindButton, playPauseButton, fastForwardButton, shuffleButton, repeatButton).forEach {
             it.isEnabled = false
         }
-        skipNextButton.isEnabled = pendingViewState.isNextEnabled
-        skipPreviousButton.isEnabled = pendingViewState.isPreviousEnabled
+        skipNextButton.isEnabled = pendingViewState.enableNext
+        skipPreviousButton.isEnabled = pendingViewState.enablePrevious
         trackProgressBar.visibility = View.VISIBLE
     }
 }

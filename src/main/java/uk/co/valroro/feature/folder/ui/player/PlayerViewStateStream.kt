@@ -28,39 +28,23 @@ class PlayerViewStateStream @Inject constructor(
         // several filters, such as EVENT_PLAYBACK_STATE_CHANGED, is emitted more than once
         // downstream.
         val playerStream = player.stateStream().share()
-            .doOnNext { pair ->
-                Timber.d("events=${pair.second}")
-            }
+            .doOnNext(::logEvents)
 
         val timelineStream = playerStream
             .filterEvents(Player.EVENT_POSITION_DISCONTINUITY, Player.EVENT_TIMELINE_CHANGED)
-            .doOnNext { pair ->
-                Timber.d("onTimeline=$pair")
-            }
+            .doOnNext(::logTimelineChange)
 
         val playbackStateStream = playerStream
             .filterEvents(Player.EVENT_PLAYBACK_STATE_CHANGED, Player.EVENT_PLAY_WHEN_READY_CHANGED)
-            .doOnNext { pair ->
-                Timber.d("onPlaybackChange=$pair")
-            }
+            .doOnNext(::onPlaybackChange)
 
         val availableCommandsStream = playerStream
             .filterEvents(Player.EVENT_AVAILABLE_COMMANDS_CHANGED)
-            .doOnNext { pair ->
-                Timber.d("onAvailableCommandsChanged=$pair")
-            }
+            .doOnNext(::logCommands)
 
         val playbackUpdateStream = playerStream
-            .filter { (_, events) ->
-                events.containsAny(
-                    Player.EVENT_PLAYBACK_STATE_CHANGED,
-                    Player.EVENT_PLAY_WHEN_READY_CHANGED,
-                    Player.EVENT_IS_PLAYING_CHANGED
-                )
-            }
-            .doOnNext { pair ->
-                Timber.d("onUpdate=$pair")
-            }
+            .filter(::hasRelevantEventsStatic)
+            .doOnNext(::logUpdate)
 
         val largeStateStream = Observable.merge(
             listOf(
@@ -122,5 +106,40 @@ class PlayerViewStateStream @Inject constructor(
         vararg eventTypes: Int
     ): Observable<Pair<Player, Player.Events>> {
         return filter { (_, events) -> events.containsAny(*eventTypes) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun logEvents(pair: Pair<*, *>) {
+            Timber.d("events=${pair.second}")
+        }
+
+        @JvmStatic
+        fun logCommands(pair: Pair<*, *>) {
+            Timber.d("onAvailableCommandsChanged=$pair")
+        }
+
+        @JvmStatic
+        fun hasRelevantEventsStatic(pair: Pair<*, *>): Boolean =
+            (pair.second as Player.Events).containsAny(
+                Player.EVENT_PLAYBACK_STATE_CHANGED,
+                Player.EVENT_PLAY_WHEN_READY_CHANGED,
+                Player.EVENT_IS_PLAYING_CHANGED
+            )
+
+        @JvmStatic
+        fun logUpdate(pair: Pair<*, *>) {
+            Timber.d("onUpdate=$pair")
+        }
+
+        @JvmStatic
+        fun logTimelineChange(pair: Pair<*, *>) {
+            Timber.d("onTimeline=$pair")
+        }
+
+        @JvmStatic
+        fun onPlaybackChange(pair: Pair<*, *>) {
+            Timber.d("onPlaybackChange=$pair")
+        }
     }
 }
