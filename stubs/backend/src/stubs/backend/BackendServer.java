@@ -53,6 +53,7 @@ public final class BackendServer {
         LiveStreamHandler.register(router);
         MessagesHandler.register(router);
         MembersHandler.register(router);
+        FolderHandler.register(router);
         SamlHandler.register(router);
         FriendsHandler.register(router);
         OpenidHandler.register(router);
