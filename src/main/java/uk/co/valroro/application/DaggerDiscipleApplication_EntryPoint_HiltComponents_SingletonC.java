@@ -722,6 +722,14 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     // region START
+    // The launcher (S2). Its navigation handler is set once NavigationHandler (INavigationHandler)
+    // joins the build: that waits for the post details, video player, article comments, folder
+    // and MainActivity classes it opens.
+    @Override
+    public void inject(uk.co.valroro.feature.account.ui.startup.StartupActivity startupActivity) {
+      uk.co.valroro.feature.account.ui.startup.StartupActivity_MembersInjector.injectPushNotificationDeepLink(startupActivity, singletonCImpl.pushNotificationDeepLinkProvider.get());
+      uk.co.valroro.feature.account.ui.startup.StartupActivity_MembersInjector.injectDeepLinkArgumentsFactory(startupActivity, singletonCImpl.deepLinkArgumentsFactoryProvider.get());
+    }
     // endregion START
     // region ACCOUNT-UI
     @Override

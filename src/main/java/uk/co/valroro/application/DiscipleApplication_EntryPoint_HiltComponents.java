@@ -105,6 +105,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       // region START (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.account.ui.startup.StartupActivity_GeneratedInjector,
       // endregion START
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryPoint_GeneratedInjector,
