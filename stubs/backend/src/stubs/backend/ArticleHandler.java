@@ -1,5 +1,6 @@
-// Stand-in for the app's REST backend (not the real server): articles (seed/articles.json), their pages
-// and their likes (kept with the posts' likes, on the article's file as type "assets").
+// Stand-in for the app's REST backend (not the real server): articles (seed/articles.json), their pages,
+// their likes (kept with the posts' likes, on the article's file as type "assets"); the comments on an
+// article's file are CommentsHandler's thread "articles/{file id}".
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -20,6 +21,7 @@ final class ArticleHandler {
 
     static void register(Router router) {
         router.add("GET", "/api/v1/articles/{id}", ArticleHandler::getArticle)
+                .add("GET", "/api/v1/assets/{id}/article", ArticleHandler::getArticleOfFile)
                 .add("GET", "/articles/{id}/page", ArticleHandler::page);
     }
 
@@ -43,9 +45,24 @@ final class ArticleHandler {
         return article;
     }
 
+    private static JsonObject findByFile(String fileId) throws IOException {
+        for (JsonObject article : articles().values()) {
+            if (article.get("file_id").getAsString().equals(fileId)) return article;
+        }
+        throw Reply.halt(404, "id", "not_found");
+    }
+
+    private static Reply getArticleOfFile(Call call) throws IOException {
+        call.session();
+        return articleDto(call, findByFile(call.params.get("id")));
+    }
+
     private static Reply getArticle(Call call) throws IOException {
         call.session();
-        JsonObject article = find(call);
+        return articleDto(call, find(call));
+    }
+
+    private static Reply articleDto(Call call, JsonObject article) {
         String id = article.get("id").getAsString();
         String fileId = article.get("file_id").getAsString();
         PostsHandler.Store store = PostsHandler.store(call.state);
@@ -59,7 +76,7 @@ final class ArticleHandler {
         dto.add("title", article.get("title"));
         dto.addProperty("url", "/articles/" + id + "/page");
         dto.addProperty("likes_count", likes);
-        dto.addProperty("comments_count", 0);
+        dto.addProperty("comments_count", commentCount(call, fileId));
         dto.addProperty("comments_enabled", !article.has("comments_enabled") || article.get("comments_enabled").getAsBoolean());
         JsonArray restrictions = new JsonArray();
         if (article.has("plans")) {
@@ -71,6 +88,17 @@ final class ArticleHandler {
         }
         dto.add("subscription_plan_restrictions", restrictions);
         return Reply.ok("data", dto);
+    }
+
+    private static int commentCount(Call call, String fileId) {
+        CommentsHandler.Store store = CommentsHandler.store(call.state);
+        int count = 0;
+        synchronized (store) {
+            for (JsonObject c : store.comments.values()) {
+                if (("articles:" + fileId).equals(c.get("entity").getAsString())) count++;
+            }
+        }
+        return count;
     }
 
     /** The article's page; a locked one is refused. */

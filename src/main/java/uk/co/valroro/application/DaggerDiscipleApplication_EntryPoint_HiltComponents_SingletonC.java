@@ -619,10 +619,17 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectPostOnWallNavigation(postDetailsFragment, new uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl());
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectObserveAccountGroups(postDetailsFragment, singletonCImpl.observeAccountGroupsProvider.get());
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectObserveAccount(postDetailsFragment, singletonCImpl.observeAccountProvider.get());
+    }
+
     // P23: the navigation handler is set once INavigationHandler is bound (START).
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.article.ui.ArticleFragment.ArticleEntryPoint articleEntryPoint) {
       uk.co.valroro.feature.article.ui.ArticleFragment_MembersInjector.injectServerUrl(articleEntryPoint, singletonCImpl.serverUrlProvider);
+    }
+
+    // P24: navigationHandler and buttonNavigation wait for the INavigationHandler binding (START).
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment articleCommentsFragment) {
     }
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
@@ -818,6 +825,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.post.ui.create.PostOnWallViewModel", true);
       keys.put("uk.co.valroro.feature.search.ui.SearchViewModel", true);
       keys.put("uk.co.valroro.feature.article.ui.ArticleVM", true);
+      keys.put("uk.co.valroro.feature.article.ui.comments.ArticleCommentsViewModel", true);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       keys.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", true);
@@ -937,6 +945,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.post.ui.home.source.UpcomingEventsPagingSource_Factory.create(singletonCImpl.postsGetEventsProvider),
           uk.co.valroro.feature.post.ui.home.source.AccountGroupsPagingSource_Factory.create(singletonCImpl.observeAccountGroupsProvider)));
       map.put("uk.co.valroro.feature.article.ui.ArticleVM", () -> uk.co.valroro.feature.article.ui.ArticleVM_Factory.newInstance(singletonCImpl.articleRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.article.ui.comments.ArticleCommentsViewModel", () -> uk.co.valroro.feature.article.ui.comments.ArticleCommentsViewModel_Factory.newInstance(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.articleRepositoryProvider.get(), savedStateHandle, singletonCImpl.commentsRepositoryProvider.get(), new uk.co.valroro.feature.comment.ui.UIReadyListData.Factory(singletonCImpl.applicationProvider.get(), new uk.co.valroro.feature.mention.ui.Highlight.Mapper())));
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       map.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", () -> uk.co.valroro.feature.paywall.ui.PaywallViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getPaywallProvider.get(), singletonCImpl.purchaseItemProvider.get(), new uk.co.valroro.feature.paywall.ui.PaywallUIEntity.Mapper(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.rxNetworkProvider.get(), uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.getMultiTierMode(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger()));

@@ -12,6 +12,10 @@ interface ArticleApi {
     @GET("/api/v1/articles/{id}")
     fun getArticle(@Path("id") id: String): Single<ArticleResponseDto>
 
+    /** The article that lives in the file (asset) [fileId]. */
+    @GET("/api/v1/assets/{id}/article")
+    fun getArticleOfFile(@Path("id") fileId: String): Single<ArticleResponseDto>
+
     @POST("/api/v1/assets/{id}/likes")
     fun like(@Path("id") fileId: String, @Body body: String): Completable
 

@@ -5,6 +5,7 @@ import javax.inject.Provider
 import retrofit2.Retrofit
 import uk.co.valroro.feature.article.data.ArticleApi
 import uk.co.valroro.feature.article.data.ArticleConverter
+import uk.co.valroro.feature.article.data.ArticleResponseDto
 import uk.co.valroro.feature.like.data.LikeApi
 import uk.co.valroro.feature.like.data.LikesResponseDto
 import uk.co.valroro.feature.paywall.domain.GetPaywall
@@ -18,8 +19,13 @@ class ArticleRepository(
     private val likeApi: LikeApi by lazy { retrofitProvider.get().create(LikeApi::class.java) }
 
     /** The article with the paywall's verdict and whether the signed-in account likes it. */
-    fun getArticle(id: String): Single<ArticleAsset> =
-        api.getArticle(id).flatMap { dto ->
+    fun getArticle(id: String): Single<ArticleAsset> = withMetadata(id, api.getArticle(id))
+
+    /** The article of the file [fileId] (where its comments live). */
+    fun getArticleOfFile(fileId: String): Single<ArticleAsset> = withMetadata(fileId, api.getArticleOfFile(fileId))
+
+    private fun withMetadata(id: String, article: Single<ArticleResponseDto>): Single<ArticleAsset> =
+        article.flatMap { dto ->
             val fileId = dto.data?.fileId ?: dto.data?.id
             val liked = fileId?.toLongOrNull()
                 ?.let { likeApi.getAccountLikes(LIKEABLE_TYPE, it).map(::mapLikesResponse) }

@@ -1,0 +1,159 @@
+package uk.co.valroro.feature.article.ui.comments
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.comment.R as CommentR
+import uk.co.valroro.feature.comment.domain.Comment
+import uk.co.valroro.feature.comment.domain.ReportCommentRequest
+import uk.co.valroro.feature.comment.ui.CommentInputPresenter
+import uk.co.valroro.feature.comment.ui.CommentInputSnapshot
+import uk.co.valroro.feature.comment.ui.CommentListAdapter
+import uk.co.valroro.feature.comment.ui.CommentsViewModel
+import uk.co.valroro.feature.deeplink.ButtonNavigation
+import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.theme.ThemeDrawables
+import uk.co.valroro.ui.Snackbars
+
+/**
+ * The comment thread of an article: a "who else commented" line, the comments, and the input bar.
+ * Sending needs a confirmed e-mail and an unlocked article whose comments are enabled.
+ */
+@AndroidEntryPoint
+class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_article_comments) {
+
+    @Inject
+    lateinit var navigationHandler: INavigationHandler
+
+    @Inject
+    lateinit var buttonNavigation: ButtonNavigation
+
+    private val viewModel: ArticleCommentsViewModel by viewModels()
+    private val commentsViewModel: CommentsViewModel by viewModels()
+
+    private lateinit var snackbars: Snackbars
+    private lateinit var commentInputPresenter: CommentInputPresenter
+    private var onSend: (CommentInputSnapshot) -> Unit = {}
+    private var onReply: (Comment) -> Unit = {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        snackbars = Snackbars(view)
+        commentsViewModel.setArgs(viewModel.commentsKey)
+
+        val input = view.findViewById<ViewGroup>(R.id.article_comment_input)
+        commentInputPresenter = CommentInputPresenter.Inflater(this).inflate(input) {}.apply {
+            setOnTargetCommentClicked { commentId -> commentsViewModel.selectComment(commentId, true) }
+            setOnSendComment { snapshot -> onSend(snapshot) }
+            setOnUpdateComment { snapshot -> commentsViewModel.updateComment(snapshot) }
+        }
+
+        val adapter = CommentListAdapter(
+            ThemeDrawables(view.context).family,
+            { commentId, nextPageUrl -> commentsViewModel.loadReplies(commentId, nextPageUrl) },
+            { commentsViewModel.loadNextPage() },
+            { commentsViewModel.loadPreviousPage() },
+            { comment -> onReply(comment) },
+            { url -> buttonNavigation.navigate(url, false) },
+            { commentId, pageUrl -> commentsViewModel.loadPreviousReplies(commentId, pageUrl) },
+            { comment -> commentsViewModel.likeComment(comment) },
+            { url -> buttonNavigation.navigate(url, true) },
+            { comment, item -> onCommentMenuItem(comment, item.id) },
+            { url -> buttonNavigation.navigate(url, true) },
+            { authorId -> navigationHandler.navigateToAuthorProfile(authorId) },
+            { image -> image.versions.lastOrNull()?.url?.let(navigationHandler::openImageUrl) },
+            { image -> image.versions.lastOrNull()?.url?.let(navigationHandler::openImageUrl) },
+            { video -> navigationHandler.navigateToVideoPlayer(video.id, null) },
+        )
+        view.findViewById<RecyclerView>(R.id.article_comments_list).apply {
+            layoutManager = LinearLayoutManager(view.context)
+            this.adapter = adapter
+        }
+
+        val whoElse = view.findViewById<TextView>(R.id.article_comments_who_else)
+        viewModel.whoElse.observe(viewLifecycleOwner) { who ->
+            whoElse.visibility = if (who == null) View.GONE else View.VISIBLE
+            whoElse.text = who?.let {
+                if (it.others > 0) formatNamesAndCount(this, it.names.joinToString(), it.others.toString())
+                else it.names.joinToString(getString(R.string.article_comments_and))
+            }
+        }
+        viewModel.commentList.observe(viewLifecycleOwner) { data -> adapter.submitList(data.items) }
+        viewModel.state.observe(viewLifecycleOwner) { result ->
+            result.onSuccess { state ->
+                input.visibility = if (state.canComment) View.VISIBLE else View.GONE
+                onSend = { snapshot -> onSendComment(this, state, snapshot) }
+                onReply = { comment -> onCommentSelected(this, state, comment) }
+            }.onFailure { error -> snackbars.showError(error) }
+        }
+        commentsViewModel.commentCreated.observe(viewLifecycleOwner) { created ->
+            commentInputPresenter.setSending(false)
+            if (created.error != null) snackbars.showError(created.error) else commentInputPresenter.clear()
+            created.onHandled?.invoke()
+        }
+        commentsViewModel.commentUpdated.observe(viewLifecycleOwner) { updated ->
+            if (updated.error != null) snackbars.showError(updated.error) else commentInputPresenter.clear()
+            updated.onHandled?.invoke()
+        }
+        commentsViewModel.commentReported.observe(viewLifecycleOwner) { reported ->
+            reported.success?.let { snackbars.showMessage(R.string.article_comment_reported) }
+            reported.error?.let { snackbars.showError(it) }
+        }
+        commentsViewModel.pageLoadingError.observe(viewLifecycleOwner) { it.error?.let(snackbars::showError) }
+    }
+
+    private fun onCommentMenuItem(comment: Comment, itemId: Int) {
+        when (itemId) {
+            CommentR.id.action_report_comment ->
+                commentsViewModel.reportComment(ReportCommentRequest(REPORT_REASON, comment.id, false))
+            CommentR.id.action_edit_comment -> commentInputPresenter.startEditing(comment)
+            CommentR.id.action_delete_comment -> commentsViewModel.deleteComment(comment.id)
+        }
+    }
+
+    /** Why sending is refused for [state], or null when it may go. */
+    private fun refusal(state: ArticleCommentsViewModel.State): Int? = when {
+        !state.account.isEmailConfirmed -> R.string.article_comment_confirm_email
+        state.asset.isLocked -> R.string.article_locked
+        !state.asset.commentsEnabled -> R.string.article_comments_disabled
+        else -> null
+    }
+
+    companion object {
+        const val REPORT_REASON = "inappropriate"
+
+        fun buildArguments(articleFileId: String): Bundle =
+            bundleOf(ArticleCommentsViewModel.ARG_FILE_ID to articleFileId)
+
+        @JvmStatic
+        fun onSendComment(fragment: ArticleCommentsFragment, state: ArticleCommentsViewModel.State, snapshot: CommentInputSnapshot) {
+            val refusal = fragment.refusal(state)
+            if (refusal != null) {
+                fragment.snackbars.showMessage(refusal)
+                return
+            }
+            fragment.commentInputPresenter.setSending(true)
+            fragment.commentsViewModel.createComment(snapshot, state.asset.fileId)
+        }
+
+        /** Reply to [comment]: the same gates as sending. */
+        @JvmStatic
+        fun onCommentSelected(fragment: ArticleCommentsFragment, state: ArticleCommentsViewModel.State, comment: Comment) {
+            val refusal = fragment.refusal(state)
+            if (refusal != null) fragment.snackbars.showMessage(refusal)
+            else fragment.commentInputPresenter.startReplying(comment)
+        }
+
+        @JvmStatic
+        fun formatNamesAndCount(fragment: ArticleCommentsFragment, whoElse: String, totalOtherPeople: String): String =
+            fragment.getString(R.string.article_comments_who_else, whoElse, totalOtherPeople)
+    }
+}
