@@ -807,6 +807,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", true);
       keys.put("uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM", true);
       keys.put("uk.co.valroro.feature.event.ui.EventListViewModel", true);
+      keys.put("uk.co.valroro.feature.folder.ui.main.ArchiveViewModel", true);
       keys.put("uk.co.valroro.feature.event.ui.EventsViewModel", true);
       // endregion COMMUNITY
       return LazyClassKeyMap.<Boolean>of(keys);
@@ -915,6 +916,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.message.ui.ViewModelCreateConversation", () -> ViewModelCreateConversation_Factory.newInstance(singletonCImpl.conversationsRepositoryProvider.get()));
       map.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", () -> MembersFragmentVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.discipleEventBusProvider.get(), singletonCImpl.getConfigurationProvider.get()));
       map.put("uk.co.valroro.feature.event.ui.EventsViewModel", () -> EventsViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.communityGetEventProvider.get(), singletonCImpl.communityObserveLiveStreamStatusProvider.get(), singletonCImpl.getChannelPresenceProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.observeAccountGroupsProvider.get(), singletonCImpl.updateEventRsvpProvider.get(), singletonCImpl.isLivestreamAvailableProvider.get(), OnEventRsvpChanged_Factory.newInstance(singletonCImpl.pushNotificationsRepositoryProvider.get())));
+      map.put("uk.co.valroro.feature.folder.ui.main.ArchiveViewModel", () -> uk.co.valroro.feature.folder.ui.main.ArchiveViewModel_Factory.newInstance(singletonCImpl.rxNetworkProvider.get(), savedStateHandle,
+          uk.co.valroro.feature.folder.data.ArchiveRepository_Factory.newInstance(singletonCImpl.retrofitProvider, singletonCImpl.getConfigurationProvider.get(),
+              uk.co.valroro.feature.folder.data.AssetMapper_Factory.newInstance(singletonCImpl.imageMapperProvider.get(), singletonCImpl.premiumStatusMapperProvider.get()),
+              singletonCImpl.getPaywallProvider.get(), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(),
+              uk.co.valroro.feature.folder.data.FolderMapper_Factory.newInstance(singletonCImpl.imageMapperProvider.get(), singletonCImpl.premiumStatusMapperProvider.get())),
+          singletonCImpl.analyticsClientProvider.get(), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.redirectHeadRequestProvider.get()));
       map.put("uk.co.valroro.feature.event.ui.EventListViewModel", () -> EventListViewModel_Factory.newInstance(singletonCImpl.observeAccountProvider.get(), singletonCImpl.postsGetEventsProvider.get(), singletonCImpl.updateEventRsvpProvider.get(), OnEventRsvpChanged_Factory.newInstance(singletonCImpl.pushNotificationsRepositoryProvider.get()), EventListPage_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get())));
       map.put("uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM", () -> MembersDirectoryVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.filtersDataSourceProvider.get(), new CreateConversation(singletonCImpl.conversationsRepositoryProvider.get()), MemberDirectoryListItem_Factory_Factory.newInstance(), MembersSearchParamFactory_Factory.newInstance()));
       // endregion COMMUNITY

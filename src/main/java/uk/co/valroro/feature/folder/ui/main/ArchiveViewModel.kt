@@ -208,7 +208,7 @@ class ArchiveViewModel @Inject constructor(
     fun openDocument(document: Asset.Document) {
         // Cancels any pending redirect lookup so only the latest document opens.
         pdfDisposable.dispose()
-        pdfDisposable = redirectHeadRequest(document.fileUrl)
+        pdfDisposable = redirectHeadRequest.resolve(document.fileUrl)
             .subscribeBy(
                 onSuccess = { it.openPdf(document) },
                 onError = { it.openPdfError() },

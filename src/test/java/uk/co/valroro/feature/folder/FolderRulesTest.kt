@@ -1,0 +1,93 @@
+package uk.co.valroro.feature.folder
+
+import android.app.Application
+import com.google.gson.Gson
+import io.reactivex.Observable
+import io.reactivex.Single
+import javax.inject.Provider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.BackendServer
+import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.folder.data.ArchiveRepository
+import uk.co.valroro.feature.folder.data.AssetMapper
+import uk.co.valroro.feature.folder.data.FolderMapper
+import uk.co.valroro.feature.folder.data.SearchAssets
+import uk.co.valroro.feature.folder.data.SearchFolders
+import uk.co.valroro.feature.folder.domain.Asset
+import uk.co.valroro.feature.folder.domain.Folder
+import uk.co.valroro.feature.image.data.ImageMapper
+import uk.co.valroro.feature.paywall.data.GetRequiredSubscription
+import uk.co.valroro.feature.paywall.data.PremiumStatusMapper
+import uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper
+import uk.co.valroro.feature.paywall.domain.GetPaywall
+import uk.co.valroro.feature.paywall.domain.Paywall
+import uk.co.valroro.feature.paywall.domain.PremiumStatus
+import uk.co.valroro.lib.pagination.data.MetaDto
+
+/** Opening folders against the backend stand-in: what they list, and which entries must be bought first. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FolderRulesTest {
+    private val backend = BackendServer.start(0)
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun repository(): ArchiveRepository {
+        val body = """{"email":"alice@example.com","password":"alice-pass-1"}""".toRequestBody("application/json".toMediaType())
+        val json = OkHttpClient().newCall(Request.Builder().url(backend.url() + "api/v1/sessions").post(body).build())
+            .execute().use { it.body!!.string() }
+        val token = (Gson().fromJson(json, Map::class.java)["authentication"] as Map<*, *>)["accessToken"]
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+        }.build()
+        val retrofit = Retrofit.Builder().baseUrl(backend.url()).client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+        val premiumStatusMapper = PremiumStatusMapper(GetRequiredSubscription(SubscriptionPlanDtoMapper()))
+        return ArchiveRepository(
+            Provider { retrofit },
+            object : GetConfiguration { override fun invoke() = Observable.just(Configuration()) },
+            AssetMapper(ImageMapper(), premiumStatusMapper),
+            GetPaywall { Single.just(Paywall()) },
+            MetaDto.Mapper(),
+            FolderMapper(ImageMapper(), premiumStatusMapper),
+        )
+    }
+
+    @Test
+    fun aFolderListsItsSubfoldersOrItsItemsAndAnUnownedProductMustBeBought() {
+        val repository = repository()
+
+        val root = repository.fetchArchiveFolder().blockingGet()
+        assertEquals("Library", root.name)
+        assertEquals(true, root.containsFolders)
+
+        val subfolders = repository.searchFolders(SearchFolders.Id(root.id, 2)).blockingGet()
+        assertEquals(listOf("Talks", "Gallery"), subfolders.items.map { (it as Folder).name })
+        val rest = repository.searchFolders(SearchFolders.Url(subfolders.meta.nextKey!!, 2)).blockingGet()
+        val masterclass = rest.items.single() as Folder
+        assertEquals(PremiumStatus.InAppPurchase("masterclass"), masterclass.premiumStatus)
+        assertEquals(null, rest.meta.nextKey)
+
+        val talks = repository.searchFolders(SearchAssets.Id("f2", 50)).blockingGet().items.map { it as Asset }
+        assertEquals(listOf("Morning talk", "Evening talk", "Notes"), talks.map { it.name })
+        assertEquals(PremiumStatus.Free, talks[0].premiumStatus)
+        assertEquals(PremiumStatus.InAppPurchase("evening_talk"), talks[1].premiumStatus)
+        assertEquals(true, talks[2] is Asset.Document)
+    }
+}
