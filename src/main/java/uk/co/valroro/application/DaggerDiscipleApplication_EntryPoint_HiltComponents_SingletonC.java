@@ -554,6 +554,27 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void injectForgotPasswordFragment(uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordFragment fragment) {
     }
+
+    @Override
+    public void inject(uk.co.valroro.feature.settings.ui.account.DeleteAccountEntryFragment fragment) {
+      injectDeleteAccountFragment(fragment);
+    }
+
+    @Override
+    public void injectMembers(uk.co.valroro.feature.paywall.DeleteAccountOnPaywallFragment fragment) {
+      injectDeleteAccountFragment(fragment);
+    }
+
+    /** A16: the delete-account page, its dialogs and the log out that follows a deletion. */
+    private void injectDeleteAccountFragment(uk.co.valroro.feature.account.ui.deleteaccount.DeleteAccountFragment fragment) {
+      javax.inject.Provider<uk.co.valroro.feature.account.ui.deleteaccount.DeleteAccountViewModel> viewModel = () -> uk.co.valroro.feature.account.ui.deleteaccount.DeleteAccountViewModel_Factory.newInstance(
+          uk.co.valroro.feature.account.ui.deleteaccount.DeleteAccountPageFactory_Factory.newInstance(singletonCImpl.applicationProvider.get()), singletonCImpl.getPaywallProvider.get(),
+          new uk.co.valroro.feature.account.data.deleteaccount.DeleteAccountNetwork(singletonCImpl.gsonBuilderProvider.get(), singletonCImpl.retrofitProvider));
+      uk.co.valroro.feature.account.ui.deleteaccount.DeleteAccountFragment_MembersInjector.injectViewModel(fragment, viewModel);
+      uk.co.valroro.feature.account.ui.deleteaccount.DeleteAccountFragment_MembersInjector.injectBackNavigation(fragment, new uk.co.valroro.feature.account.ui.deleteaccount.BackNavigation());
+      uk.co.valroro.feature.account.ui.deleteaccount.DeleteAccountFragment_MembersInjector.injectDialogs(fragment, uk.co.valroro.feature.account.ui.deleteaccount.DeletePageDialogs_Factory.newInstance(viewModel,
+          new uk.co.valroro.feature.account.ui.deleteaccount.BackNavigation(), new uk.co.valroro.feature.account.ui.deleteaccount.LogOutAction(singletonCImpl.clearAppDataAndLogout())));
+    }
     // endregion ACCOUNT-UI
     // region SETTINGS
     @Override
@@ -1539,6 +1560,14 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
     // endregion START
     // region ACCOUNT-UI
+    /** S10: clears local data and signs out. */
+    ClearAppDataAndLogout clearAppDataAndLogout() {
+      return new ClearAppDataAndLogout(new ClearAppData(localDataStorageProvider.get(), accountGcmManagerProvider.get(), accountRepositoryProvider.get(),
+          loginDataVaultProvider.get(), inMemoryServerUrlStorageProvider.get(), onDiskServerUrlStorageProvider.get(), observeStartupProvider.get(),
+          observeAccountProvider.get(), getConfigurationProvider.get(), observeAccountGroupsProvider.get(), observeAvailableGroupsProvider.get(),
+          observeGroupsProvider.get()), accountRepositoryProvider.get(), installationProvider.get());
+    }
+
     @Override
     public uk.co.valroro.feature.account.domain.AccountRepository accountRepository() {
       return accountRepositoryProvider.get();
