@@ -36,9 +36,6 @@ abstract class DeleteAccountFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val progress = view.findViewById<ProgressBar>(AppR.id.delete_account_page_progress)
-        val title = view.findViewById<TextView>(AppR.id.delete_account_title)
-        val message = view.findViewById<TextView>(AppR.id.delete_account_message)
         val primary = view.findViewById<TextView>(AppR.id.delete_account_primary)
         val secondary = view.findViewById<TextView>(AppR.id.delete_account_secondary)
         val confirmDialog = dialogs.createConfirmDialog(this) {
@@ -47,24 +44,35 @@ abstract class DeleteAccountFragment : Fragment() {
         primary.setOnClickListener { confirmDialog.show() }
         secondary.setOnClickListener { backNavigation.navigateBack(this) }
 
-        model.page.observe(viewLifecycleOwner) { result ->
+        model.page.observe(viewLifecycleOwner) { result -> onDeleteAccountResult(this, result) }
+        if (model.page.value == null) {
+            model.loadPaywall()
+        }
+    }
+
+    companion object {
+        /** Shows the loaded page, or an error dialog whose retry loads it again. */
+        @JvmStatic
+        fun onDeleteAccountResult(fragment: DeleteAccountFragment, result: Result<*>) {
+            val view = fragment.requireView()
+            val progress = view.findViewById<ProgressBar>(AppR.id.delete_account_page_progress)
+            val primary = view.findViewById<TextView>(AppR.id.delete_account_primary)
+            val secondary = view.findViewById<TextView>(AppR.id.delete_account_secondary)
             progress.isVisible = false
-            result.onSuccess { page ->
-                title.text = page.title
-                message.text = page.message
+            result.onSuccess { loaded ->
+                val page = loaded as DeleteAccountPage
+                view.findViewById<TextView>(AppR.id.delete_account_title).text = page.title
+                view.findViewById<TextView>(AppR.id.delete_account_message).text = page.message
                 primary.text = page.primaryButton
                 secondary.text = page.secondaryButton
                 primary.isVisible = true
                 secondary.isVisible = true
             }.onFailure { throwable ->
-                dialogs.createErrorDialog(this, throwable) {
+                fragment.dialogs.createErrorDialog(fragment, throwable) {
                     progress.isVisible = true
-                    model.loadPaywall()
+                    fragment.model.loadPaywall()
                 }.show()
             }
-        }
-        if (model.page.value == null) {
-            model.loadPaywall()
         }
     }
 }

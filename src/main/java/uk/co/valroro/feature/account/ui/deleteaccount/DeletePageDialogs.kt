@@ -1,14 +1,14 @@
 package uk.co.valroro.feature.account.ui.deleteaccount
 
+import android.content.DialogInterface
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.work.impl.utils.b
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import java.io.IOException
@@ -85,34 +85,21 @@ class DeletePageDialogs @Inject constructor(
         }
         // These exist only between contentView and dismiss. Callers use ?. so a result that
         // arrives after dismiss does nothing to them.
-        var textWatcher: TextWatcher? = null
-        var contentLayout: LinearLayout? = null
-        var editText: EditText? = null
-        var progressBar: ProgressBar? = null
+        val views = b()
         // requireView, like viewLifecycleOwner below, throws unless the fragment's view exists.
         // Call this only while that view is alive.
         val snackbars = Snackbars(fragment.requireView())
 
         val confirmDialog = fragment.createThemedDialog { builder ->
-            // Releases the views and the text watcher once the dialog goes away
-            val clearViews = {
-                progressBar = null
-                textWatcher?.let { watcher ->
-                    editText?.removeTextChangedListener(watcher)
-                }
-                textWatcher = null
-                contentLayout = null
-            }
-
             builder.setContent { container ->
                 val view = LayoutInflater
                     .from(container.context)
                     .inflate(AccountR.layout.dialog_delete_account_confirm, container, false)
 
                 val input = view.findViewById<EditText>(AccountR.id.delete_account_input)
-                editText = input
-                progressBar = view.findViewById(AccountR.id.delete_account_progress)
-                contentLayout = view.findViewById(AccountR.id.delete_account_content)
+                views.editText = input
+                views.progressBar = view.findViewById(AccountR.id.delete_account_progress)
+                views.contentLayout = view.findViewById(AccountR.id.delete_account_content)
                 // The positive button lives in the dialog frame that holds the container, not in
                 // the inflated layout.
                 val confirmButton = (container.parent as ViewGroup)
@@ -136,11 +123,14 @@ class DeletePageDialogs @Inject constructor(
                 }
                 input.addTextChangedListener(watcher)
 
-                textWatcher = watcher
+                views.textWatcher = watcher
                 container.addView(view)
             }
 
-            builder.setOnDismiss { clearViews() }
+            // Releases the views and the text watcher once the dialog goes away
+            builder.setOnDialogCreated { dialog ->
+                dialog.setOnDismissListener { dispatchOnDismiss(views, it) }
+            }
 
             builder.setTitle(fragment.getString(R.string.delete_account_confirm_title))
             builder.setPositiveButtonText(fragment.getString(R.string.delete_account_confirm_button))
@@ -148,8 +138,8 @@ class DeletePageDialogs @Inject constructor(
             builder.setOnPositiveClick {
                 // The content is hidden while the request runs. Only an Error result brings it
                 // back.
-                progressBar?.isVisible = true
-                contentLayout?.isVisible = false
+                views.progressBar?.isVisible = true
+                views.contentLayout?.isVisible = false
                 onSubmit()
             }
         }
@@ -164,8 +154,8 @@ class DeletePageDialogs @Inject constructor(
                     is DeleteAccountResult.Error -> {
                         // Keeps the dialog open with its content restored, so the user can submit
                         // again.
-                        progressBar?.isVisible = false
-                        contentLayout?.isVisible = true
+                        views.progressBar?.isVisible = false
+                        views.contentLayout?.isVisible = true
                         snackbars.showError(
                             fragment.getString(
                                 R.string.delete_account_error_reason,
@@ -185,5 +175,13 @@ class DeletePageDialogs @Inject constructor(
             }
         }
         return confirmDialog
+    }
+
+    companion object {
+        /** The confirm dialog went away: its views are released. */
+        @JvmStatic
+        fun dispatchOnDismiss(clearViews: b, dialog: DialogInterface) {
+            clearViews()
+        }
     }
 }
