@@ -552,6 +552,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     @Override
+    public void injectEntryPoint(uk.co.valroro.feature.account.ui.onboarding.EditAccountFragment.EditAccountEntryPoint entryPoint) {
+    }
+
+    @Override
     public void injectForgotPasswordFragment(uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordFragment fragment) {
     }
 
@@ -843,6 +847,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.account.ui.onboarding.SetupAccountViewModel", true);
       keys.put("uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel", true);
       keys.put("uk.co.valroro.feature.account.ui.openid.SSOViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.onboarding.EditAccountViewModel", true);
       // endregion ACCOUNT-UI
       // region SETTINGS
       keys.put("uk.co.valroro.feature.menu.ui.MenuViewModel", true);
@@ -962,6 +967,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.account.ui.openid.OpenidConnect_Factory.newInstance(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.retrofitProvider.get()),
           uk.co.valroro.feature.account.ui.openid.OpenidRequestFactory_Factory.newInstance(singletonCImpl.getConfigurationProvider.get(), uk.co.valroro.feature.account.ui.openid.CheckRedirectUri_Factory.newInstance(singletonCImpl.applicationProvider.get()), uk.co.valroro.feature.account.ui.openid.FetchAuthServiceConfiguration_Factory.newInstance()),
           singletonCImpl.loginDataVaultProvider.get(), uk.co.valroro.feature.account.ui.openid.AuthorizationServiceFactory_Factory.newInstance(singletonCImpl.applicationProvider.get()), singletonCImpl.errorMapperProvider.get(), singletonCImpl.accountRefreshUserSessionProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.onboarding.EditAccountViewModel", () -> uk.co.valroro.feature.account.ui.onboarding.EditAccountViewModel_Factory.newInstance(singletonCImpl.accountRepositoryProvider.get()));
       // endregion ACCOUNT-UI
       // region SETTINGS
       map.put("uk.co.valroro.feature.menu.ui.MenuViewModel", () -> new uk.co.valroro.feature.menu.ui.MenuViewModel(singletonCImpl.getConfigurationProvider.get()));

@@ -163,6 +163,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordFragment_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.account.DeleteAccountEntryFragment_GeneratedInjector,
       uk.co.valroro.feature.paywall.DeleteAccountOnPaywallFragment_GeneratedInjector,
+      uk.co.valroro.feature.account.ui.onboarding.EditAccountFragment_EditAccountEntryPoint_GeneratedInjector,
       // endregion ACCOUNT-UI
       // region SETTINGS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.invite.ui.InviteFragment_EntryPoint_GeneratedInjector,

@@ -102,6 +102,16 @@ class AccountRepository @Inject constructor(
             }
     }
 
+    /** The custom fields with the member's stored value of each (one request). */
+    fun loadCustomUserFieldsWithValues(): Single<Pair<List<CustomUserField>, List<CustomValue>>> {
+        return accountService()
+            .customUserFields()
+            .map { dto ->
+                dto.fields.mapNotNull(accountConverter::mapCustomUserField) to
+                    dto.fields.mapNotNull { field -> field.id?.let { CustomValue(it, field.value) } }
+            }
+    }
+
     // The subject is bound when the call is made, so a later cache clear does not receive this account
     fun loadUser(): Single<Account> {
         // Cleared before take(1) so the first emission is not the account held in memory.

@@ -19,7 +19,7 @@ import uk.co.valroro.feature.account.databinding.FragmentEditAccountBinding
 import uk.co.valroro.feature.account.domain.CustomUserField
 import uk.co.valroro.feature.account.domain.CustomValue
 import uk.co.valroro.feature.account.domain.ValueType
-import uk.co.valroro.lib.dialog.createDialog
+import uk.co.valroro.lib.dialog.messageDialog
 import uk.co.valroro.lib.resources.R as LibR
 import uk.co.valroro.lib.view.FragmentExt.back
 import uk.co.valroro.lib.view.ViewExt.hideKeyboard
@@ -55,16 +55,18 @@ abstract class EditAccountFragment: Fragment(R.layout.fragment_edit_account) {
                 fragment.binding.fieldsContainer.hideKeyboard()
                 fragment.closeScreen()
             } else {
-                fragment.createDialog { builder ->
-                    builder.setTitle(fragment.getString(LibR.string.unsaved_changes_title))
-                    builder.setMessage(fragment.getString(LibR.string.unsaved_changes_message))
-                    builder.setPositiveButton(fragment.getString(android.R.string.ok))
-                    builder.setNegativeButton(fragment.getString(LibR.string.cancel))
+                messageDialog(fragment) { builder ->
+                    builder.title = fragment.getString(LibR.string.unsaved_changes_title)
+                    builder.message = fragment.getString(LibR.string.unsaved_changes_message)
+                    builder.buttonText = fragment.getString(android.R.string.ok)
+                    builder.negativeButtonText = fragment.getString(LibR.string.cancel)
                     // Closing runs from the dismiss handler rather than from a specific button, so
                     // any way of dismissing the dialog leaves the screen.
-                    builder.setOnDismiss {
-                        fragment.binding.fieldsContainer.hideKeyboard()
-                        fragment.closeScreen()
+                    builder.onDialogCreated = { dialog ->
+                        dialog.setOnDismissListener {
+                            fragment.binding.fieldsContainer.hideKeyboard()
+                            fragment.closeScreen()
+                        }
                     }
                 }.show()
             }
@@ -186,7 +188,7 @@ abstract class EditAccountFragment: Fragment(R.layout.fragment_edit_account) {
                 if (value != null) {
                     setupValue(value)
                 }
-                setOnItemChecked { _, _ ->
+                onItemChecked = { _, _ ->
                     updateSaveButton()
                 }
             }
@@ -299,5 +301,5 @@ abstract class EditAccountFragment: Fragment(R.layout.fragment_edit_account) {
     }
 
     @AndroidEntryPoint
-    class EditAccountEntryPoint : EditAccountFragment()
+    class EditAccountEntryPoint : Hilt_EditAccountFragment_EditAccountEntryPoint()
 }
