@@ -1096,6 +1096,21 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region START
     // endregion START
     // region ACCOUNT-UI
+    /** A19: push messages shown as notifications, handed to the running app, event reminders set again. */
+    @Override
+    public void injectDiscipleFirebaseMessagingService(uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService service) {
+      android.app.Application application = singletonCImpl.applicationProvider.get();
+      uk.co.valroro.feature.event.data.EventAlarmRepository alarms = new uk.co.valroro.feature.event.data.EventAlarmRepository(application);
+      uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService_MembersInjector.injectPushNotificationsRepository(service, singletonCImpl.pushNotificationsRepositoryProvider.get());
+      uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService_MembersInjector.injectNotificationFactory(service, new uk.co.valroro.feature.account.ui.gcm.NotificationFactory(application, singletonCImpl.pushNotificationDeepLinkProvider.get()));
+      uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService_MembersInjector.injectDeepLinkArgumentsFactory(service, singletonCImpl.deepLinkArgumentsFactoryProvider.get());
+      uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService_MembersInjector.injectRescheduleEventAlarms(service, uk.co.valroro.feature.event.domain.RescheduleEventAlarms_Factory.newInstance(
+          uk.co.valroro.feature.event.data.EventsServiceRetrofit_Module_EventsServiceRetrofitFactory.create(singletonCImpl.retrofitProvider),
+          new uk.co.valroro.feature.event.data.ScheduleEventAlarm(application, alarms),
+          uk.co.valroro.feature.event.data.EventMapper_Factory.create(singletonCImpl.imageMapperProvider, uk.co.valroro.feature.event.data.EventButtonMapper_Factory.create(uk.co.valroro.feature.paywall.data.GetRequiredSubscription_Factory.create(uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper_Factory.create())),
+              uk.co.valroro.feature.event.data.TimeZoneDto_Mapper_Factory.create(), uk.co.valroro.feature.group.data.GroupMapper_Factory.create(singletonCImpl.imageMapperProvider)).get(),
+          alarms));
+    }
     // endregion ACCOUNT-UI
     // region SETTINGS
     // endregion SETTINGS

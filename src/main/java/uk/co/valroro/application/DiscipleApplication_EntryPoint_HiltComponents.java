@@ -245,6 +245,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region START (entry points and injectors, each followed by a comma)
       // endregion START
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService_GeneratedInjector,
       // endregion ACCOUNT-UI
       // region SETTINGS (entry points and injectors, each followed by a comma)
       // endregion SETTINGS

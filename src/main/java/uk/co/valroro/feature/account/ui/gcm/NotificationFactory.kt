@@ -34,7 +34,7 @@ class NotificationFactory @Inject constructor(
     private val pushNotificationDeepLink: PushNotificationDeepLink,
 ) {
     private val appContext: Application = context
-    private val notificationManager: NotificationManagerCompat by lazy(LazyThreadSafetyMode.NONE) {
+    private val notificationManagerCompat: NotificationManagerCompat by lazy(LazyThreadSafetyMode.NONE) {
         NotificationManagerCompat.from(appContext)
     }
 
@@ -165,7 +165,7 @@ class NotificationFactory @Inject constructor(
     }
 
     private fun getNotificationManager(): NotificationManagerCompat {
-        return notificationManager
+        return notificationManagerCompat
     }
 
     private fun createChannel(channelId: String) {
