@@ -848,6 +848,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel", true);
       keys.put("uk.co.valroro.feature.account.ui.openid.SSOViewModel", true);
       keys.put("uk.co.valroro.feature.account.ui.onboarding.EditAccountViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.gcm.DeepLinkBanner$ViewModel", true);
       // endregion ACCOUNT-UI
       // region SETTINGS
       keys.put("uk.co.valroro.feature.menu.ui.MenuViewModel", true);
@@ -968,6 +969,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.account.ui.openid.OpenidRequestFactory_Factory.newInstance(singletonCImpl.getConfigurationProvider.get(), uk.co.valroro.feature.account.ui.openid.CheckRedirectUri_Factory.newInstance(singletonCImpl.applicationProvider.get()), uk.co.valroro.feature.account.ui.openid.FetchAuthServiceConfiguration_Factory.newInstance()),
           singletonCImpl.loginDataVaultProvider.get(), uk.co.valroro.feature.account.ui.openid.AuthorizationServiceFactory_Factory.newInstance(singletonCImpl.applicationProvider.get()), singletonCImpl.errorMapperProvider.get(), singletonCImpl.accountRefreshUserSessionProvider.get()));
       map.put("uk.co.valroro.feature.account.ui.onboarding.EditAccountViewModel", () -> uk.co.valroro.feature.account.ui.onboarding.EditAccountViewModel_Factory.newInstance(singletonCImpl.accountRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.gcm.DeepLinkBanner$ViewModel", () -> uk.co.valroro.feature.account.ui.gcm.DeepLinkBanner_ViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.accountGcmManagerProvider.get(), singletonCImpl.pushNotificationsRepositoryProvider.get()));
       // endregion ACCOUNT-UI
       // region SETTINGS
       map.put("uk.co.valroro.feature.menu.ui.MenuViewModel", () -> new uk.co.valroro.feature.menu.ui.MenuViewModel(singletonCImpl.getConfigurationProvider.get()));
