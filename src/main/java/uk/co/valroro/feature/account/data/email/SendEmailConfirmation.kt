@@ -17,9 +17,12 @@ class SendEmailConfirmation @Inject constructor(
         Single.defer { retrofit.get().create(Api::class.java).send() }
             .flatMapCompletable(::mapResponse)
 
-    /** 2xx sent; any other answer fails with its HttpException. */
-    private fun mapResponse(response: Response<Unit>): Completable =
-        if (response.isSuccessful) Completable.complete() else Completable.error(HttpException(response))
+    companion object {
+        /** 2xx sent; any other answer fails with its HttpException. */
+        @JvmStatic
+        fun mapResponse(response: Response<Unit>): Completable =
+            if (response.isSuccessful) Completable.complete() else Completable.error(HttpException(response))
+    }
 
     interface Api {
         @POST("/api/v2/account/email_confirmations")

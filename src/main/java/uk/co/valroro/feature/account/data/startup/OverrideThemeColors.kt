@@ -3,6 +3,7 @@ package uk.co.valroro.feature.account.data.startup
 import io.reactivex.Completable
 import javax.inject.Inject
 import uk.co.valroro.feature.configuration.domain.CompanionGetConfiguration
+import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.theme.ColorScheme
 
 class OverrideThemeColors @Inject constructor(
@@ -14,9 +15,14 @@ class OverrideThemeColors @Inject constructor(
         // empty stream fails with NoSuchElementException.
         return companionGetConfiguration()
             .take(1).firstOrError()
-            .doOnSuccess { configuration ->
-                ColorScheme.overrideWith(configuration.colors)
-            }
+            .doOnSuccess { configuration -> mapConfiguration(configuration) }
             .ignoreElement()
+    }
+
+    companion object {
+        @JvmStatic
+        fun mapConfiguration(configuration: Configuration) {
+            ColorScheme.overrideWith(configuration.colors)
+        }
     }
 }
