@@ -95,6 +95,22 @@ abstract class NotificationCentreFragment : Fragment(R.layout.notification_centr
         }
     }
 
+    /** The screen's fixed parts, as DefaultSupplier kinds 19 to 22 supply them. */
+    class Presenter {
+        companion object {
+            /** The top bar's action: mark every activity read. */
+            @JvmStatic fun topBar(): Int = R.string.notifications_mark_all_read
+
+            /** The text shown when there are no activities. */
+            @JvmStatic fun emptyText(): Int = R.string.notifications_empty
+
+            /** The list before the first page arrives. */
+            @JvmStatic fun empty(): List<NotificationActivity> = emptyList()
+
+            @JvmStatic fun noOp(): Any = Unit
+        }
+    }
+
     @AndroidEntryPoint
     class NotificationCentreEntryPoint : Hilt_NotificationCentreFragment_NotificationCentreEntryPoint()
 }

@@ -108,7 +108,15 @@ class NotificationCentreViewModel @Inject constructor(
         disposables.clear()
     }
 
+    /** Whether every activity was marked seen; none is until the member does it. */
+    object MarkAllSeen {
+        @JvmStatic fun defaultValue() = false
+    }
+
     companion object {
         const val FIRST_PAGE = 1
+
+        /** The unread counter once the tab is opened (DefaultSupplier 23). */
+        @JvmStatic fun zeroUnreadCount() = 0
     }
 }

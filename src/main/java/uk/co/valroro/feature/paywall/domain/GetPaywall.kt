@@ -24,3 +24,6 @@ fun GetPaywall.fetchPaywall(): Single<Paywall> = Single.defer {
 fun GetPaywall.observePaywall(): Observable<Paywall> = invoke().toObservable()
 
 fun Observable<Paywall>.firstPaywall(): Single<Paywall> = firstOrError()
+
+/** The default of a paywall flag before anything is known (DefaultSupplier 25). */
+fun alwaysFalse(): Boolean = false

@@ -17,6 +17,12 @@ data class Paywall(
         get() = currentPlan != null || ownedWebPackageIds.isNotEmpty()
 
     /**
+     * True when the user's subscription meets the paywall, as startup decides it (the paywall shows
+     * while there is no subscription); the home gate (ErrorConsumer 23) launches it when false.
+     */
+    fun isRequired(): Boolean = hasSubscription
+
+    /**
      * One store subscription (product + base plan) of a backend plan, priced by the store.
      * [price] is in micros of [currency].
      */
