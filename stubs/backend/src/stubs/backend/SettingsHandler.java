@@ -1,5 +1,5 @@
 // Stand-in for the app's REST backend (not the real server): the signed-in member's settings —
-// push notification blocks, e-mail preferences, change of e-mail and the referral link.
+// push notification blocks, e-mail preferences, change of e-mail and display name, and the referral link.
 package stubs.backend;
 
 import com.google.gson.JsonElement;
@@ -18,6 +18,7 @@ final class SettingsHandler {
                 .add("GET", "/api/v2/account/marketing_preferences", SettingsHandler::marketing)
                 .add("PUT", "/api/v2/account/marketing_preferences", SettingsHandler::updateMarketing)
                 .add("PUT", "/api/v2/account/email", SettingsHandler::changeEmail)
+                .add("PUT", "/api/v2/account/display_name", SettingsHandler::changeDisplayName)
                 .add("GET", "/api/v2/account/invite_link", SettingsHandler::referralLink);
     }
 
@@ -105,6 +106,21 @@ final class SettingsHandler {
         JsonObject result = new JsonObject();
         result.addProperty("success", true);
         return Reply.ok("changeEmailResult", result);
+    }
+
+    /** Body {"displayName"}: 3 to 26 characters after trimming, on one line, else 422. */
+    private static Reply changeDisplayName(Call call) throws IOException {
+        JsonObject account = call.account();
+        String name = call.field("displayName");
+        if (name == null || name.trim().length() < 3) return Reply.error(422, "displayName", "too_short");
+        name = name.trim();
+        if (name.length() > 26 || name.contains("\n")) return Reply.error(422, "displayName", "invalid");
+        synchronized (call.state) {
+            account.addProperty("displayName", name);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("displayName", name);
+        return Reply.ok(result);
     }
 
     /** {"inviteLink": {"url"}}: the server's join page with the member's own referral code. */

@@ -1,6 +1,6 @@
 /*
  * Hands a picked result to a WebView file chooser ValueCallback through one of two static handlers
- * on WebViewContainer$setWebChromeClient$1, chosen by the kind set at construction.
+ * on WebViewContainer, chosen by the kind set at construction.
  */
 package uk.co.valroro.feature.webview;
 
@@ -30,9 +30,9 @@ public final class FileChooserCallback implements Function1 {
         // DocumentFile, so a kind that does not match the argument throws ClassCastException.
         switch (kind) {
             case 0:
-                return WebViewContainer$setWebChromeClient$1.onFilesPicked(callback, (List) argument);
+                return WebViewContainer.onFilesPicked(callback, (List) argument);
             default:
-                return WebViewContainer$setWebChromeClient$1.onDocumentPicked(callback, (DocumentFile) argument);
+                return WebViewContainer.onDocumentPicked(callback, (DocumentFile) argument);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.documentfile.provider.DocumentFile
 
 /**
  * Drives an [AppWebView]: loads pages (with the auth headers on the app's own server), shows
@@ -103,6 +104,22 @@ class WebViewContainer(
                 filePathCallback: ValueCallback<Array<Uri>>,
                 fileChooserParams: FileChooserParams,
             ): Boolean = onFileChooser(filePathCallback, fileChooserParams)
+        }
+    }
+
+    companion object {
+        /** Hands the picked files to the page's file chooser (FileChooserCallback 0). */
+        @JvmStatic
+        fun onFilesPicked(callback: ValueCallback<Array<Uri>>, picked: List<Uri>): Any {
+            callback.onReceiveValue(picked.toTypedArray())
+            return Unit
+        }
+
+        /** Hands one picked document to the page's file chooser (FileChooserCallback 1). */
+        @JvmStatic
+        fun onDocumentPicked(callback: ValueCallback<Array<Uri>>, document: DocumentFile): Any {
+            callback.onReceiveValue(arrayOf(document.uri))
+            return Unit
         }
     }
 }

@@ -3,6 +3,7 @@ package uk.co.valroro.feature.account.data
 import com.google.gson.JsonObject
 import io.reactivex.Completable
 import io.reactivex.Single
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.Field
@@ -61,6 +62,10 @@ interface AccountServiceRetrofit {
 
     @PUT("/api/v2/account/email")
     fun changeDisplayEmail(@Body body: EmailParamDto): Single<ChangeEmailResponseDto>
+
+    @FormUrlEncoded
+    @PUT("/api/v2/account/display_name")
+    fun changeDisplayName(@Field("displayName") displayName: String): Single<Response<ChangeDisplayNameResponseDto>>
 
     @GET("/api/v2/account/invite_link")
     fun referralInviteLink(): Single<AccountInviteLinkDto>

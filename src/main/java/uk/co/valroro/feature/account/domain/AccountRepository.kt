@@ -8,12 +8,14 @@ import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import javax.inject.Provider
 import javax.inject.Singleton
+import retrofit2.Response
 import retrofit2.Retrofit
 import uk.co.valroro.feature.account.data.AccountConverter
 import uk.co.valroro.feature.account.data.AccountInviteLinkDto
 import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.account.data.AccountServiceRetrofit
 import uk.co.valroro.feature.account.data.BadgesResponse
+import uk.co.valroro.feature.account.data.ChangeDisplayNameResponseDto
 import uk.co.valroro.feature.account.data.EmailParamDto
 import uk.co.valroro.feature.account.data.LoginParamDto
 import uk.co.valroro.feature.account.data.MagicLinkParamDto
@@ -172,6 +174,9 @@ class AccountRepository @Inject constructor(
             .updateCustomUserValues(values)
             .andThen(loadUser())
     }
+
+    fun changeDisplayName(displayName: String): Single<Response<ChangeDisplayNameResponseDto>> =
+        accountService().changeDisplayName(displayName)
 
     fun changeDisplayEmail(email: String): Single<Boolean> {
         return accountService()

@@ -11,6 +11,8 @@ import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.rxkotlin.SubscribersKt;
 
+import kotlin.jvm.functions.Function1;
+
 import timber.log.Timber;
 
 import uk.co.valroro.feature.account.ui.onboarding.UsernameValidator;
@@ -40,7 +42,7 @@ public final class ChangeNameClickListener implements View.OnClickListener {
             editText.getText().toString() : null;
         // Validation runs before the null check below, so the validator can receive a null
         // nickname.
-        if (UsernameValidator.isValid$default(validator, nickname, false, 2, null)) {
+        if (validator.isValid(nickname, false)) {
             ChangeNameDialogVM dialogVM = (ChangeNameDialogVM) fragment.viewModelLazy.getValue();
             if (nickname != null) {
                 Single single = dialogVM.repository.changeDisplayName(nickname);
@@ -52,10 +54,10 @@ public final class ChangeNameClickListener implements View.OnClickListener {
                 // The HTTP response is first turned into the result DTO by the view model's
                 // handler, then mapped again by resultMapper.
                 SingleMap responseMap = new SingleMap<>(single, new ResponseMapper(handleResponse, 1));
-                PurchaseFunctionDispatcher resultMapper = new PurchaseFunctionDispatcher(new PurchaseCallbackDispatcher(17), 24);
+                PurchaseCallbackDispatcher resultMapper = new PurchaseCallbackDispatcher(new PurchaseFunctionDispatcher(17), 24);
                 Disposable observer = SubscribersKt.subscribeBy(
-                        new SingleMap<>(responseMap, resultMapper).g(AndroidSchedulers.mainThread()),
-                        new LambdaDispatcher(dialogVM, 17),
+                        new SingleMap<>(responseMap, resultMapper).observeOn(AndroidSchedulers.mainThread()),
+                        (Function1) new LambdaDispatcher(dialogVM, 17),
                         new UpdateNameSuccessHandler(dialogVM, nickname));
                 // The subscription is held in the view model's disposables, so its lifetime
                 // follows that container rather than the click.
@@ -63,7 +65,7 @@ public final class ChangeNameClickListener implements View.OnClickListener {
             }
         } else {
             // An invalid name sends no request.
-            Timber.Forest.a("ChangeNameDialogFragment");
+            Timber.Forest.d("ChangeNameDialogFragment");
         }
     }
 }

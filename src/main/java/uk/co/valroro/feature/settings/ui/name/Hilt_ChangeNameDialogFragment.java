@@ -21,7 +21,7 @@ import uk.co.valroro.feature.settings.ui.DiscipleDialogFragment;
  * Wires the dialog into Hilt: it supplies a wrapped context, a component-aware view model factory
  * and one-time setup on attach.
  */
-abstract class Hilt_ChangeNameDialogFragment<T> extends DiscipleDialogFragment<T> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ChangeNameDialogFragment<T> extends DiscipleDialogFragment<T> implements GeneratedComponentManagerHolder {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -46,6 +46,12 @@ abstract class Hilt_ChangeNameDialogFragment<T> extends DiscipleDialogFragment<T
         // The superclass factory is passed in as the fallback for view models the component does
         // not provide.
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final GeneratedComponentManager<?> componentManager() {
+        generatedComponent();
+        return componentManager;
     }
 
     @Override
