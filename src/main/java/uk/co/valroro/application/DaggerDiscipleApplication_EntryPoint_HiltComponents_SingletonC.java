@@ -615,6 +615,18 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public void injectEntryPoint(uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment.EntryPoint notificationsEntryPoint) {
       notificationsEntryPoint.accountRepository = singletonCImpl.accountRepositoryProvider.get();
     }
+
+    // X11: openDeeplink waits for OpenDeeplinkImpl and the INavigationHandler binding (START).
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.notification.ui.NotificationCentreFragment.NotificationCentreEntryPoint notificationCentreEntryPoint) {
+      uk.co.valroro.feature.notification.ui.NotificationCentreFragment_MembersInjector.injectErrorMapper(notificationCentreEntryPoint, singletonCImpl.errorMapperProvider.get());
+      uk.co.valroro.feature.notification.ui.NotificationCentreFragment_MembersInjector.injectThemeDrawables(notificationCentreEntryPoint, singletonCImpl.themeDrawablesProvider.get());
+    }
+
+    // X12: navigationHandler and buttonNavigation wait for the INavigationHandler binding (START).
+    @Override
+    public void inject(uk.co.valroro.feature.menu.ui.MenuFragment menuFragment) {
+    }
     // endregion SETTINGS
     // region POSTS
     @Override
