@@ -78,6 +78,10 @@ import uk.co.valroro.feature.configuration.domain.IsCompanionApp
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.settings.ui.SettingsViewModel
+import uk.co.valroro.feature.settings.ui.name.ChangeNameDialogVM
+import uk.co.valroro.feature.settings.ui.name.UpdateNameSuccessHandler
+import uk.co.valroro.feature.account.domain.NameChangeResponse
+import retrofit2.HttpException
 
 /** Rules of the settings area: licences, menu, notification centre, and what the backend stand-in keeps (notification blocks, analytics batches). */
 @RunWith(RobolectricTestRunner::class)
@@ -132,6 +136,28 @@ class SettingsAreaRulesTest {
         val refused = dialog.emailUseCase.execute(Email("admin@example.com")).map<Any> { it }.onErrorReturn { it }.blockingGet()
         ChangeEmailSubmitHandler(dialog, 1).invoke(refused as Throwable)
         assertTrue(dialog.view.value is ChangeEmailDialogView.Error)
+    }
+
+    @Test
+    fun aNewDisplayNameIsKeptByTheBackendAndATooShortOneIsRefused() {
+        val repository = accountRepository(signedInRetrofit())
+        val dialog = ChangeNameDialogVM(application, repository)
+        val answer = dialog.handleHttpResponse(repository.changeDisplayName("  Alice Renamed ").blockingGet())
+        UpdateNameSuccessHandler(dialog, "Alice Renamed").invoke(NameChangeResponse(answer.displayName))
+        assertEquals("Alice Renamed", dialog.nameChanged.value)
+        assertEquals("Alice Renamed", repository.fetchAccount().blockingGet().displayName)
+
+        val refused = runCatching { dialog.handleHttpResponse(repository.changeDisplayName("Al").blockingGet()) }
+        assertEquals(422, (refused.exceptionOrNull() as HttpException).code())
+        assertEquals("Alice Renamed", repository.fetchAccount().blockingGet().displayName)
+    }
+
+    @Test
+    fun theHomeGateLaunchesThePaywallOnlyForAMemberWithoutASubscription() {
+        // The home gate (ErrorConsumer 23) launches the paywall while isRequired() is false, as startup does without a subscription.
+        assertFalse(Paywall(plans = listOf(Paywall.Plan("s1", "Monthly", "monthly"))).isRequired())
+        assertTrue(Paywall(plans = listOf(Paywall.Plan("s1", "Monthly", "monthly", isSubscribed = true))).isRequired())
+        assertTrue(Paywall(ownedWebPackageIds = setOf("web-gold")).isRequired())
     }
 
     @Test
