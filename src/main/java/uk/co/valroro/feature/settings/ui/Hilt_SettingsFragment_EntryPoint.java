@@ -87,7 +87,7 @@ public abstract class Hilt_SettingsFragment_EntryPoint extends SettingsFragment 
             return;
         }
         this.injected = true;
-        ((SettingsFragment_EntryPoint_GeneratedInjector) m()).inject((SettingsFragment.EntryPoint) this);
+        ((SettingsFragment_EntryPoint_GeneratedInjector) generatedComponent()).inject((SettingsFragment.EntryPoint) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -98,7 +98,7 @@ public abstract class Hilt_SettingsFragment_EntryPoint extends SettingsFragment 
             return;
         }
         this.injected = true;
-        ((SettingsFragment_EntryPoint_GeneratedInjector) m()).inject((SettingsFragment.EntryPoint) this);
+        ((SettingsFragment_EntryPoint_GeneratedInjector) generatedComponent()).inject((SettingsFragment.EntryPoint) this);
     }
 
     @Override // androidx.fragment.app.Fragment
