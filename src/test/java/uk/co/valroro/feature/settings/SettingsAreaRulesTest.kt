@@ -82,6 +82,10 @@ import uk.co.valroro.feature.settings.ui.name.ChangeNameDialogVM
 import uk.co.valroro.feature.settings.ui.name.UpdateNameSuccessHandler
 import uk.co.valroro.feature.account.domain.NameChangeResponse
 import retrofit2.HttpException
+import android.widget.ImageView
+import uk.co.valroro.feature.image.domain.Image
+import uk.co.valroro.feature.image.domain.ImageVersion
+import uk.co.valroro.lib.design.avatar.AvatarView
 
 /** Rules of the settings area: licences, menu, notification centre, and what the backend stand-in keeps (notification blocks, analytics batches). */
 @RunWith(RobolectricTestRunner::class)
@@ -150,6 +154,20 @@ class SettingsAreaRulesTest {
         val refused = runCatching { dialog.handleHttpResponse(repository.changeDisplayName("Al").blockingGet()) }
         assertEquals(422, (refused.exceptionOrNull() as HttpException).code())
         assertEquals("Alice Renamed", repository.fetchAccount().blockingGet().displayName)
+    }
+
+    @Test
+    fun anAvatarWithoutAnImageShowsTheTintedPlaceholderAtItsScale() {
+        val avatar = AvatarView(application)
+        val image = avatar.findViewById<ImageView>(uk.co.valroro.lib.design.R.id.a)
+        avatar.placeholderTint = 0xFF336699.toInt()
+        idle()
+        assertTrue(image.drawable != null)
+        assertTrue(image.scaleX < 1f)
+
+        avatar.avatar = Image(listOf(ImageVersion("http://127.0.0.1:1/a.png", 64, 64)))
+        idle()
+        assertEquals(1f, image.scaleX)
     }
 
     @Test
