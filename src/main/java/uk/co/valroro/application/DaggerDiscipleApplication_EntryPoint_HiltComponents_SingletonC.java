@@ -866,6 +866,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM", true);
       keys.put("uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel", true);
       keys.put("uk.co.valroro.feature.settings.ui.SettingsViewModel", true);
+      keys.put("uk.co.valroro.feature.settings.ui.name.ChangeNameDialogVM", true);
       // endregion SETTINGS
       // region POSTS
       keys.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", true);
@@ -985,6 +986,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.settings.ui.SettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.SettingsViewModel(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.getBundledConfigurationProvider.get(), singletonCImpl.applicationProvider.get(), singletonCImpl.getPaywallProvider.get(), new uk.co.valroro.feature.settings.ui.SettingsViewModel.ManageSubscriptionUrl(singletonCImpl.applicationProvider.get()), singletonCImpl.observeAccountProvider.get(), singletonCImpl.isCompanionAppProvider.get()));
       map.put("uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel(singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.analyticsClientProvider.get()));
       map.put("uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM", () -> new uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM(singletonCImpl.applicationProvider.get(), singletonCImpl.accountRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.settings.ui.name.ChangeNameDialogVM", () -> new uk.co.valroro.feature.settings.ui.name.ChangeNameDialogVM(singletonCImpl.applicationProvider.get(), singletonCImpl.accountRepositoryProvider.get()));
       // endregion SETTINGS
       // region POSTS
       map.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", () -> new uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel(savedStateHandle, singletonCImpl.getPostsProvider.get(), singletonCImpl.getConfigurationProvider.get()));
