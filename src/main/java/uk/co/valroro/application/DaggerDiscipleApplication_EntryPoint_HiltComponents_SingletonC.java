@@ -619,6 +619,18 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public void injectEntryPoint(uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment.EntryPoint notificationsEntryPoint) {
       notificationsEntryPoint.accountRepository = singletonCImpl.accountRepositoryProvider.get();
     }
+
+    // X11: openDeeplink waits for OpenDeeplinkImpl and the INavigationHandler binding (START).
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.notification.ui.NotificationCentreFragment.NotificationCentreEntryPoint notificationCentreEntryPoint) {
+      uk.co.valroro.feature.notification.ui.NotificationCentreFragment_MembersInjector.injectErrorMapper(notificationCentreEntryPoint, singletonCImpl.errorMapperProvider.get());
+      uk.co.valroro.feature.notification.ui.NotificationCentreFragment_MembersInjector.injectThemeDrawables(notificationCentreEntryPoint, singletonCImpl.themeDrawablesProvider.get());
+    }
+
+    // X12: navigationHandler and buttonNavigation wait for the INavigationHandler binding (START).
+    @Override
+    public void inject(uk.co.valroro.feature.menu.ui.MenuFragment menuFragment) {
+    }
     // endregion SETTINGS
     // region POSTS
     @Override
@@ -860,6 +872,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM", true);
       keys.put("uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel", true);
       keys.put("uk.co.valroro.feature.settings.ui.SettingsViewModel", true);
+      keys.put("uk.co.valroro.feature.settings.ui.name.ChangeNameDialogVM", true);
       // endregion SETTINGS
       // region POSTS
       keys.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", true);
@@ -981,6 +994,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.settings.ui.SettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.SettingsViewModel(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.getBundledConfigurationProvider.get(), singletonCImpl.applicationProvider.get(), singletonCImpl.getPaywallProvider.get(), new uk.co.valroro.feature.settings.ui.SettingsViewModel.ManageSubscriptionUrl(singletonCImpl.applicationProvider.get()), singletonCImpl.observeAccountProvider.get(), singletonCImpl.isCompanionAppProvider.get()));
       map.put("uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel(singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.analyticsClientProvider.get()));
       map.put("uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM", () -> new uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM(singletonCImpl.applicationProvider.get(), singletonCImpl.accountRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.settings.ui.name.ChangeNameDialogVM", () -> new uk.co.valroro.feature.settings.ui.name.ChangeNameDialogVM(singletonCImpl.applicationProvider.get(), singletonCImpl.accountRepositoryProvider.get()));
       // endregion SETTINGS
       // region POSTS
       map.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", () -> new uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel(savedStateHandle, singletonCImpl.getPostsProvider.get(), singletonCImpl.getConfigurationProvider.get()));
