@@ -789,6 +789,14 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void inject(uk.co.valroro.feature.post.ui.image.ImageViewActivity imageViewActivity) {
     }
+
+    @Override
+    public void inject(uk.co.valroro.feature.gif.ui.GiphyActivity giphyActivity) {
+    }
+
+    @Override
+    public void inject(uk.co.valroro.feature.gif.ui.GiphyDetailActivity giphyDetailActivity) {
+    }
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
 
@@ -867,6 +875,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.search.ui.SearchViewModel", true);
       keys.put("uk.co.valroro.feature.article.ui.ArticleVM", true);
       keys.put("uk.co.valroro.feature.article.ui.comments.ArticleCommentsViewModel", true);
+      keys.put("uk.co.valroro.feature.post.ui.accountfeed.FriendFeedViewModel", true);
+      keys.put("uk.co.valroro.feature.gif.ui.GiphyViewModel", true);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       keys.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", true);
@@ -992,6 +1002,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.post.ui.home.source.AccountGroupsPagingSource_Factory.create(singletonCImpl.observeAccountGroupsProvider)));
       map.put("uk.co.valroro.feature.article.ui.ArticleVM", () -> uk.co.valroro.feature.article.ui.ArticleVM_Factory.newInstance(singletonCImpl.articleRepositoryProvider.get()));
       map.put("uk.co.valroro.feature.article.ui.comments.ArticleCommentsViewModel", () -> uk.co.valroro.feature.article.ui.comments.ArticleCommentsViewModel_Factory.newInstance(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.articleRepositoryProvider.get(), savedStateHandle, singletonCImpl.commentsRepositoryProvider.get(), new uk.co.valroro.feature.comment.ui.UIReadyListData.Factory(singletonCImpl.applicationProvider.get(), new uk.co.valroro.feature.mention.ui.Highlight.Mapper())));
+      map.put("uk.co.valroro.feature.post.ui.accountfeed.FriendFeedViewModel", () -> new uk.co.valroro.feature.post.ui.accountfeed.FriendFeedViewModel(savedStateHandle,
+          new uk.co.valroro.feature.account.domain.FriendAccountRepository(singletonCImpl.retrofitProvider, new uk.co.valroro.feature.account.data.FriendMapper(singletonCImpl.imageMapperProvider.get()))));
+      // P20: Giphy's key is a build setting (giphy_api_key), read on each request.
+      map.put("uk.co.valroro.feature.gif.ui.GiphyViewModel", () -> new uk.co.valroro.feature.gif.ui.GiphyViewModel(new uk.co.valroro.feature.gif.data.GiphyRepository(singletonCImpl.retrofitProvider.get(),
+          () -> singletonCImpl.applicationProvider.get().getString(uk.co.valroro.bodylovekaylabrenda.R.string.giphy_api_key), new uk.co.valroro.feature.gif.data.GiphyConverter())));
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       map.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", () -> uk.co.valroro.feature.paywall.ui.PaywallViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getPaywallProvider.get(), singletonCImpl.purchaseItemProvider.get(), new uk.co.valroro.feature.paywall.ui.PaywallUIEntity.Mapper(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.rxNetworkProvider.get(), uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.getMultiTierMode(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger()));

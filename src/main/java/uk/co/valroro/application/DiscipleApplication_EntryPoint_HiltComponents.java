@@ -116,6 +116,8 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.post.ui.image.ImageViewActivity_GeneratedInjector,
+      uk.co.valroro.feature.gif.ui.GiphyActivity_GeneratedInjector,
+      uk.co.valroro.feature.gif.ui.GiphyDetailActivity_GeneratedInjector,
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallActivity_GeneratedInjector,

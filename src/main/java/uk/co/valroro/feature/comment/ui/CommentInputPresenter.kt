@@ -41,6 +41,7 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
     private var onSendComment: (CommentInputSnapshot) -> Unit = {}
     private var onUpdateComment: (CommentInputSnapshot) -> Unit = {}
     private var mentionParamsMapper: (MentionParams) -> MentionParams = { it }
+    private var onStickersClicked: () -> Unit = ::noOpAction
 
     init {
         val row = LinearLayout(root.context).apply {
@@ -61,6 +62,7 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
     fun setOnSendComment(listener: (CommentInputSnapshot) -> Unit) { onSendComment = listener }
     fun setOnUpdateComment(listener: (CommentInputSnapshot) -> Unit) { onUpdateComment = listener }
     fun setMentionParamsMapper(mapper: (MentionParams) -> MentionParams) { mentionParamsMapper = mapper }
+    fun setOnStickersClicked(listener: () -> Unit) { onStickersClicked = listener }
 
     /** The text typed so far, ready to send; null when it is blank. */
     fun snapshot(): CommentInputSnapshot? {
@@ -113,5 +115,11 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
     fun requestInputFocus() {
         input.requestFocus()
         root.context.getSystemService(InputMethodManager::class.java)?.showSoftInput(input, 0)
+    }
+
+    companion object {
+        /** The sticker button's action until the screen sets one (DefaultSupplier 7). */
+        @JvmStatic
+        fun noOpAction(): Any = Unit
     }
 }

@@ -66,7 +66,7 @@ class GiphyRepository
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .map(giphyConverter::convert)
-        .subscribeBy({ Timber.e(it) }, { listManager.loadRecords(it) })
+        .subscribeBy(::reportThrowableAlt, { listManager.loadRecords(it) })
     }
 
   // The caller must pass the same query as for the first page, because the offset comes from the
@@ -79,7 +79,7 @@ class GiphyRepository
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .map(giphyConverter::convert)
-      .subscribeBy({ Timber.e(it) }, { listManager.appendRecords(it) })
+      .subscribeBy(::reportFailureAlt, { listManager.appendRecords(it) })
   }
 
   fun loadTrendingNextPage(): Disposable {
@@ -88,7 +88,7 @@ class GiphyRepository
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .map(giphyConverter::convert)
-      .subscribeBy({ Timber.e(it) }, { listManager.appendRecords(it) })
+      .subscribeBy(::reportFailure, { listManager.appendRecords(it) })
   }
 
   // Any failure upstream becomes an empty list, so a failed load clears the list through
@@ -99,7 +99,7 @@ class GiphyRepository
       .observeOn(AndroidSchedulers.mainThread())
       .map(giphyConverter::convert)
       .onErrorReturn { emptyList() }
-      .subscribeBy({ Timber.e(it) }, { listManager.loadRecords(it) })
+      .subscribeBy(::reportThrowable, { listManager.loadRecords(it) })
   }
 
   // Emits list events, not the current state snapshot read for offsets.
@@ -112,5 +112,13 @@ class GiphyRepository
     @GET
     fun search(@Url url: String): Single<GiphySearchResultDto>
 
+  }
+
+  companion object {
+    // The failures of the four loads above (ErrorConsumer 15 to 18): each is only logged.
+    @JvmStatic fun reportThrowableAlt(error: Throwable) = Timber.e(error)
+    @JvmStatic fun reportFailureAlt(error: Throwable) = Timber.e(error)
+    @JvmStatic fun reportFailure(error: Throwable) = Timber.e(error)
+    @JvmStatic fun reportThrowable(error: Throwable) = Timber.e(error)
   }
 }

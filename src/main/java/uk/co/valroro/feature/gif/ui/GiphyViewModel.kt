@@ -29,14 +29,7 @@ class GiphyViewModel @Inject constructor(
         // longer reach results.
         disposables.add(
             repository.observeResults()
-                .subscribeBy(
-                    onError = {
-                        Timber.e(it, "GiphyViewModel#init")
-                    },
-                    onNext = {
-                        results.value = it
-                    }
-                )
+                .subscribeBy(onError = ::handleError, onNext = { publishResults(this, it) })
         )
     }
 
@@ -67,6 +60,19 @@ class GiphyViewModel @Inject constructor(
     }
 
     companion object {
+        /** The results stream's failure (ErrorConsumer 19): only logged. */
+        @JvmStatic
+        fun handleError(error: Throwable) {
+            Timber.e(error, "GiphyViewModel#init")
+        }
+
+        /** Each list event of the results stream becomes the shown list. */
+        @JvmStatic
+        fun publishResults(viewModel: GiphyViewModel, list: EndlessList<*>) {
+            @Suppress("UNCHECKED_CAST")
+            viewModel.results.value = list as EndlessList<GifResult>
+        }
+
         /** retryAction's default (DefaultSupplier 10). */
         @JvmStatic
         fun noOp() {

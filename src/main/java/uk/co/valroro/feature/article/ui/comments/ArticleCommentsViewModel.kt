@@ -68,7 +68,7 @@ class ArticleCommentsViewModel(
     fun reload() {
         mutableLoading.value = true
         disposables.add(
-            Observable.zip(repository.getArticleOfFile(fileId).toObservable(), observeAccount().take(1)) { asset, account -> State(asset, account) }
+            Observable.zip(repository.getArticleOfFile(fileId).toObservable(), observeAccount().take(1)) { asset, account -> onAccountLoaded(asset, account) }
                 .firstOrError()
                 .flatMap { state -> commentsRepository.load(commentsKey).toSingleDefault(state) }
                 .subscribeOn(Schedulers.io())
@@ -88,6 +88,10 @@ class ArticleCommentsViewModel(
     companion object {
         const val ARG_FILE_ID = "ARTICLE_FILE_ID"
         const val COMMENTABLE_TYPE = "articles"
+
+        /** The article and the account it was loaded with become the screen's state. */
+        @JvmStatic
+        fun onAccountLoaded(asset: ArticleAsset, account: Account): State = State(asset, account)
 
         /** Authors of the thread other than [accountId], in order of first comment. */
         @JvmStatic

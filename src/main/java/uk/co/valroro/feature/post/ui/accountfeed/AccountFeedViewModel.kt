@@ -11,6 +11,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import uk.co.valroro.feature.account.domain.Account
+import uk.co.valroro.feature.account.domain.Badge
 import uk.co.valroro.feature.account.domain.ObserveAccount
 
 /** The signed-in account the profile tab shows above its posts. */
@@ -23,6 +24,16 @@ class AccountFeedViewModel @Inject constructor(
     private val mutableAccount = MutableLiveData<Result<Account>>()
 
     val account: LiveData<Result<Account>> = mutableAccount
+
+    /** The badge whose dialog is open; [badge] null while none is. */
+    data class OnShowBadge(val badge: Badge?) {
+        companion object {
+            @JvmStatic
+            fun defaultValue(): OnShowBadge = OnShowBadge(null)
+        }
+    }
+
+    val showBadge: LiveData<OnShowBadge> = MutableLiveData(OnShowBadge.defaultValue())
 
     init {
         disposables += observeAccount()

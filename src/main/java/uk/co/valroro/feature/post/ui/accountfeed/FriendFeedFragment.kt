@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import javax.inject.Inject
@@ -29,21 +30,26 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_account_feed) {
     lateinit var errorMapper: ErrorMapper
 
     private val binding by viewBinding(FragmentAccountFeedBinding::bind)
+    private val viewModel by viewModels<FriendFeedViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val arguments = requireArguments()
         val userId = arguments.getString(ARG_USER_ID).orEmpty()
         val adapters = ArrayList<androidx.recyclerview.widget.RecyclerView.Adapter<*>>()
-        arguments.getString(ARG_TITLE)?.takeIf(String::isNotBlank)?.let { title ->
-            adapters += HeaderAdapter(HeaderAdapter.Data(title = title)).apply { setVisible(true) }
-        }
+        val title = arguments.getString(ARG_TITLE)?.takeIf(String::isNotBlank)
+        title?.let { adapters += HeaderAdapter(HeaderAdapter.Data(title = it)).apply { setVisible(true) } }
         val presenter = WallFeedPresenter.Factory(this, navigationHandler, errorMapper)
             .create(binding.recycler, GetPosts.Source.Author(userId))
         adapters += presenter.createAdapter()
         PagingAdapterExt.bindSwipeRefresh(presenter.pagingAdapter, binding.swipeRefresh)
         binding.swipeRefresh.setOnRefreshListener { presenter.pagingAdapter.refresh() }
-        binding.recycler.adapter = ConcatAdapter(adapters)
+        val concat = ConcatAdapter(adapters)
+        binding.recycler.adapter = concat
+        // Without a title in the arguments the member's name heads the list once loaded.
+        if (title == null) viewModel.header.observe(viewLifecycleOwner) { result ->
+            result.onSuccess { concat.addAdapter(0, HeaderAdapter(HeaderAdapter.Data(it.friend.getNameForDisplay())).apply { setVisible(true) }) }
+        }
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,55 @@
+package uk.co.valroro.feature.post.ui.accountfeed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import uk.co.valroro.feature.account.domain.Badge
+import uk.co.valroro.feature.account.domain.Friend
+import uk.co.valroro.feature.account.domain.FriendAccountRepository
+
+/** Another member's profile: the member named by the fragment's [FriendFeedFragment.ARG_USER_ID]. */
+@HiltViewModel
+class FriendFeedViewModel @Inject internal constructor(
+    savedStateHandle: SavedStateHandle,
+    friendAccountRepository: FriendAccountRepository,
+) : ViewModel() {
+
+    /** What the profile's header shows. */
+    data class Header(val friend: Friend)
+
+    /** The badge whose dialog is open; [badge] null while none is. */
+    data class OnShowBadge(val badge: Badge?) {
+        companion object {
+            @JvmStatic
+            fun defaultValue(): OnShowBadge = OnShowBadge(null)
+        }
+    }
+
+    private val disposables = CompositeDisposable()
+    private val mutableHeader = MutableLiveData<Result<Header>>()
+
+    /** The member; a failure when the server has no such member. */
+    val header: LiveData<Result<Header>> = mutableHeader
+    val showBadge: LiveData<OnShowBadge> = MutableLiveData(OnShowBadge.defaultValue())
+
+    init {
+        val userId = savedStateHandle.get<String>(FriendFeedFragment.ARG_USER_ID).orEmpty()
+        disposables.add(
+            friendAccountRepository.fetchFriend(userId)
+                .toSingle()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ mutableHeader.value = Result.success(Header(it)) }, { mutableHeader.value = Result.failure(it) })
+        )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+}

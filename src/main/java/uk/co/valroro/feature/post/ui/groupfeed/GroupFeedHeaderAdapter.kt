@@ -1,0 +1,87 @@
+package uk.co.valroro.feature.post.ui.groupfeed
+
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.group.domain.Group
+import uk.co.valroro.feature.group.domain.UserMembership
+
+/**
+ * The top of a group's wall: its name, and the membership button (join, leave or cancel the
+ * request) with, for members allowed to post, a "new post" button. Shows nothing until [data] is set.
+ */
+class GroupFeedHeaderAdapter : RecyclerView.Adapter<GroupFeedHeaderAdapter.ViewHolder>() {
+
+    data class Data(val group: Group, val inProgress: Boolean = false) {
+        val canPost: Boolean get() = group.userMembership == UserMembership.MEMBER && group.postingEnabled
+    }
+
+    var data: Data? = null
+        set(value) {
+            val had = field != null
+            field = value
+            when {
+                value == null && had -> notifyItemRemoved(0)
+                value != null && !had -> notifyItemInserted(0)
+                value != null -> notifyItemChanged(0)
+            }
+        }
+
+    /** The membership button: join, leave or cancel, by [Data.group]'s membership. */
+    var onPrimaryClicked: () -> Unit = ViewHolder::noOpPrimary
+    /** The "new post" button. */
+    var onSecondaryClicked: () -> Unit = ViewHolder::noOpSecondary
+
+    override fun getItemCount(): Int = if (data != null) 1 else 0
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder = ViewHolder(parent, this)
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        data?.let(holder::bind)
+    }
+
+    class ViewHolder(parent: ViewGroup, private val adapter: GroupFeedHeaderAdapter) : RecyclerView.ViewHolder(LinearLayout(parent.context)) {
+        private val name = TextView(parent.context).apply { textSize = 20f }
+        private val primary = Button(parent.context)
+        private val secondary = Button(parent.context).apply { setText(R.string.group_feed_new_post) }
+
+        init {
+            (itemView as LinearLayout).apply {
+                orientation = LinearLayout.VERTICAL
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                val pad = (16 * resources.displayMetrics.density).toInt()
+                setPadding(pad, pad, pad, pad)
+                addView(name)
+                addView(LinearLayout(context).apply { addView(primary); addView(secondary) })
+            }
+            primary.setOnClickListener { adapter.onPrimaryClicked() }
+            secondary.setOnClickListener { adapter.onSecondaryClicked() }
+        }
+
+        fun bind(data: Data) {
+            name.text = data.group.name
+            primary.setText(
+                when (data.group.userMembership) {
+                    UserMembership.MEMBER -> R.string.group_feed_leave
+                    UserMembership.REQUESTED -> R.string.group_feed_cancel_request
+                    UserMembership.NOT_MEMBER -> R.string.group_feed_join
+                }
+            )
+            primary.isEnabled = !data.inProgress
+            secondary.isVisible = data.canPost
+        }
+
+        companion object {
+            // The buttons' actions until the presenter sets them (DefaultSupplier 28 and default).
+            @JvmStatic
+            fun noOpPrimary(): Any = Unit
+
+            @JvmStatic
+            fun noOpSecondary(): Any = Unit
+        }
+    }
+}
