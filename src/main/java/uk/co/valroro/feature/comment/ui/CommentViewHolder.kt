@@ -19,6 +19,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
@@ -51,6 +52,7 @@ import uk.co.valroro.image.OverlayImageTransformation
 import uk.co.valroro.lib.date.DateUtils
 import uk.co.valroro.lib.design.badge.setBadges
 import uk.co.valroro.lib.design.member.MemberAvatar
+import uk.co.valroro.lib.design.member.setAvatar
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
 import uk.co.valroro.lib.resources.R
 import uk.co.valroro.theme.ThemeDrawables
@@ -390,9 +392,9 @@ internal class CommentViewHolder(
     private fun bindFanAvatar(comment: Comment) {
         val density = Density(itemView.context)
         val leftMargin = if (comment.parentId == null) {
-            density.s0(16)
+            with(density) { 16.dp.roundToPx() }
         } else {
-            density.s0(56)
+            with(density) { 56.dp.roundToPx() }
         }
 
         binding.commentFanAvatar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -428,7 +430,7 @@ internal class CommentViewHolder(
         // All loads target the same container, in this order: secondary image, gif, then video.
         // The video thumbnail request is issued last when a video exists.
         image2?.let { secondary ->
-            val version = secondary.version
+            val version = secondary.versions.lastOrNull()
             loadImage(
                 url = {
                     version.versionUrlAlt(it)
@@ -438,7 +440,7 @@ internal class CommentViewHolder(
         }
 
         image?.let { primary ->
-            val version = primary.version
+            val version = primary.versions.lastOrNull()
             loadImage(
                 url = { version.versionUrl(it) },
                 size = version.ratioOf()
@@ -447,8 +449,8 @@ internal class CommentViewHolder(
 
         video?.let { current ->
             loadImage(
-                transform = { it.applyOverlayTransform() },
-                url = { current.videoUrl(it) },
+                transform = { configureRequest(this, it) },
+                url = { onVideoClick(current, it) },
                 size = current.videoRatio()
             )
         }
@@ -472,8 +474,8 @@ internal class CommentViewHolder(
         transform(
             Glide.with(binding.commentContentImageContainer)
                 .load(url(binding.commentContentImageContainer))
-                .k(themeDrawablesFamily.placeholder)
-                .f(themeDrawablesFamily.placeholder)
+                .placeholder(themeDrawablesFamily.placeholder)
+                .error(themeDrawablesFamily.placeholder)
         ).into(binding.commentContentImageContainer)
 
         // The changed params are set back so the new ratio triggers a layout.
@@ -605,14 +607,6 @@ internal class CommentViewHolder(
     }
 
     /**
-     * Prefers the large version, then medium, then small, and uses its thumbnail rather than the
-     * video itself.
-     */
-    private fun Video.videoUrl(view: View): String? {
-        return (this.versions.large ?: this.versions.medium ?: this.versions.small)?.thumbnailUrl
-    }
-
-    /**
      * Draws the video overlay drawable on top of the loaded thumbnail.
      */
     private fun RequestBuilder<Drawable>.applyOverlayTransform(): RequestBuilder<Drawable> {
@@ -637,11 +631,11 @@ internal class CommentViewHolder(
     }
 
     /**
-     * Picks versions in the same order as videoUrl, so the container ratio matches the thumbnail
+     * Picks the version onVideoClick takes its thumbnail from, so the container ratio matches the thumbnail
      * that gets loaded.
      */
     private fun Video.videoRatio(): Pair<Int, Int> {
-        val version = this.versions.large ?: this.versions.medium ?: this.versions.small
+        val version = this.versions.lastOrNull()
 
         return version?.let {
             val ratio = Ratio.of(it.width, it.height)
@@ -655,6 +649,22 @@ internal class CommentViewHolder(
         binding.commentBackground.apply {
             // The animator is built from ARGB colour ints, so its value can be cast to Int.
             setBackgroundColor(animation.getAnimatedValue() as Int)
+        }
+    }
+
+    companion object {
+        /**
+         * The thumbnail of a comment's video: the largest version's (the last), rather than the
+         * video itself. The view is not used.
+         */
+        @JvmStatic
+        fun onVideoClick(video: Video, view: View): String? = video.versions.lastOrNull()?.thumbnailUrl
+
+        /** The video thumbnail's request with the play overlay drawn on top. */
+        @JvmStatic
+        fun configureRequest(holder: CommentViewHolder, request: RequestBuilder<*>): RequestBuilder<Drawable> {
+            @Suppress("UNCHECKED_CAST")
+            return with(holder) { (request as RequestBuilder<Drawable>).applyOverlayTransform() }
         }
     }
 }

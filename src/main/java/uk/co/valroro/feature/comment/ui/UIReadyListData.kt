@@ -19,6 +19,14 @@ sealed class CommentItem {
         val menuItems: List<ThemedPopupMenu.Item>,
     ) : CommentItem() {
         override val id: String get() = comment.id
+        val isHighlighted: Boolean get() = highlighted
+        // The thread arrives with its replies, so no row has replies left to load.
+        val repliesState: CommentRepliesState get() = CommentRepliesState.NONE
+        val repliesCount: Int get() = 0
+        val repliesCursor: String get() = ""
+        /** Set while the highlight of a jump to this comment runs, and while a like is on its way. */
+        var animateHighlight = false
+        var isLikeInProgress = false
     }
 }
 
