@@ -652,6 +652,14 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment articleCommentsFragment) {
     }
+
+    // P4: navigationHandler and presenterFactory (GroupFeedPresenter_Factory_Factory.newInstance(fragment, analytics,
+    // the activity's INavigationHandler, errorMapper)) wait for the INavigationHandler binding (START).
+    @Override
+    public void injectGroupFeedEntryPoint(uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment.GroupFeedEntryPoint entryPoint) {
+      uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+      uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment_MembersInjector.injectPostOnWallNavigation(entryPoint, new uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl());
+    }
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
 
@@ -877,6 +885,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.article.ui.comments.ArticleCommentsViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.accountfeed.FriendFeedViewModel", true);
       keys.put("uk.co.valroro.feature.gif.ui.GiphyViewModel", true);
+      keys.put("uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel", true);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       keys.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", true);
@@ -1007,6 +1016,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // P20: Giphy's key is a build setting (giphy_api_key), read on each request.
       map.put("uk.co.valroro.feature.gif.ui.GiphyViewModel", () -> new uk.co.valroro.feature.gif.ui.GiphyViewModel(new uk.co.valroro.feature.gif.data.GiphyRepository(singletonCImpl.retrofitProvider.get(),
           () -> singletonCImpl.applicationProvider.get().getString(uk.co.valroro.bodylovekaylabrenda.R.string.giphy_api_key), new uk.co.valroro.feature.gif.data.GiphyConverter())));
+      map.put("uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel", () -> new uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel(singletonCImpl.getGroupProvider.get(),
+          singletonCImpl.retrofitProvider.get().create(uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel.MembershipApi.class)));
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       map.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", () -> uk.co.valroro.feature.paywall.ui.PaywallViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getPaywallProvider.get(), singletonCImpl.purchaseItemProvider.get(), new uk.co.valroro.feature.paywall.ui.PaywallUIEntity.Mapper(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.rxNetworkProvider.get(), uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.getMultiTierMode(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger()));

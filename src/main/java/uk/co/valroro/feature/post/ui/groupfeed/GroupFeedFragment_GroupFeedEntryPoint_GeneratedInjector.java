@@ -6,12 +6,13 @@
 package uk.co.valroro.feature.post.ui.groupfeed;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 @GeneratedEntryPoint
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = GroupFeedFragment.class)
 public interface GroupFeedFragment_GroupFeedEntryPoint_GeneratedInjector {
   void injectGroupFeedEntryPoint(GroupFeedFragment.GroupFeedEntryPoint groupFeedFragmentGroupFeedEntryPoint);
 }

@@ -78,26 +78,26 @@ public final class GroupFeedFragment_MembersInjector implements MembersInjector<
     injectPresenterFactory(instance, presenterFactoryProvider.get());
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment.errorMapper")
   public static void injectErrorMapper(GroupFeedFragment instance, ErrorMapper errorMapper) {
     // Assigns the field directly, so on GroupFeedFragment this field and the three below must be
     // visible to this package rather than private.
     instance.errorMapper = errorMapper;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment.presenterFactory")
   public static void injectPresenterFactory(GroupFeedFragment instance,
       GroupFeedPresenter.Factory presenterFactory) {
     instance.presenterFactory = presenterFactory;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment.navigationHandler")
   public static void injectNavigationHandler(GroupFeedFragment instance,
       INavigationHandler navigationHandler) {
     instance.navigationHandler = navigationHandler;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment.postOnWallNavigation")
   public static void injectPostOnWallNavigation(GroupFeedFragment instance,
       PostOnWallNavigation postOnWallNavigation) {
     instance.postOnWallNavigation = postOnWallNavigation;

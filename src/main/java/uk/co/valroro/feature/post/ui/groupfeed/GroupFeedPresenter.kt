@@ -1,12 +1,18 @@
 package uk.co.valroro.feature.post.ui.groupfeed
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
+import uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel
+import uk.co.valroro.lib.androidx.lifecycle.observeEvent
 import uk.co.valroro.lib.error.ErrorMapper
+import uk.co.valroro.ui.Snackbars
 
 /**
  * A group's wall inside a fragment: the group named by the fragment's arguments, else the one the
@@ -28,16 +34,33 @@ class GroupFeedPresenter private constructor(
 
     /**
      * The adapter to show; [onPagingAdapter] gets the paging adapter of the posts so the caller can
-     * refresh it. [standalone] false when the feed sits below other sections.
+     * refresh it. [standalone] false when the feed sits below other sections; standalone, a group
+     * named by the arguments gets its header (membership button, and [onNewPost] for members who
+     * may post).
      */
     fun createAdapter(
         recyclerView: RecyclerView,
         standalone: Boolean,
+        onNewPost: (Group) -> Unit = {},
         onPagingAdapter: (PagingDataAdapter<*, *>) -> Unit,
     ): RecyclerView.Adapter<*> {
         val wall = WallFeedPresenter.Factory(fragment, navigationHandler, errorMapper).create(recyclerView, null)
         val adapter = wall.createAdapter()
         onPagingAdapter(wall.pagingAdapter)
-        return adapter
+        val groupKey = fragment.arguments?.getString(WallFeedViewModel.ARG_WALL)
+        if (!standalone || groupKey == null) return adapter
+
+        val header = GroupFeedHeaderAdapter()
+        val viewModel = ViewModelProvider(fragment)[GroupFeedViewModel::class.java]
+        val owner = fragment.viewLifecycleOwner
+        val snackbars = Snackbars(recyclerView)
+        viewModel.header.observe(owner) { result ->
+            result.onSuccess { header.data = it }.onFailure { snackbars.showError(errorMapper.map(it)) }
+        }
+        viewModel.errors.observeEvent(owner) { snackbars.showError(errorMapper.map(it)) }
+        header.onPrimaryClicked = viewModel::toggleMembership
+        header.onSecondaryClicked = { header.data?.let { onNewPost(it.group) } }
+        viewModel.load(groupKey)
+        return ConcatAdapter(header, adapter)
     }
 }
