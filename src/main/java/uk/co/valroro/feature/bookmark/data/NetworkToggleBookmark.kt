@@ -69,7 +69,7 @@ class NetworkToggleBookmark @Inject constructor(
         val id = bookmark.id
         val type = bookmark.type
         // Locale.US keeps the lowercased path the same whatever the device locale.
-        val path = type.rawValue.toLowerCase(Locale.US)
+        val path = type.rawValue.lowercase(Locale.US)
         // Exhaustive over BookmarkType, so a new type will not compile until it gets a branch.
         return when (type) {
             BookmarkType.FOLDER -> bookmarkApi.deleteBookmark(path, id)

@@ -22,6 +22,9 @@ object BookmarkExt {
     /**
      * Only Folder and Post are supported. Any other Bookmark throws UnsupportedOperationException.
      */
+    /** The id the bookmark state events carry (BookmarkViewModel). */
+    fun uniqueId(bookmark: Bookmark): String = bookmark.id
+
     val Bookmark.id: String
         get() = when (this) {
             is Folder -> id

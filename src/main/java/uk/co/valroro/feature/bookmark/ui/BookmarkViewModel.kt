@@ -42,7 +42,7 @@ class BookmarkViewModel @Inject constructor(
     val pagingData: LiveData<PagingData<PageElement>> = indexedParams.switchMap {
         // A perPageValue equal to FOLDER_TYPE selects the Int-keyed pager. Any other value selects
         // the String-keyed one.
-        if (it.perPageValue == FOLDER_TYPE) {
+        if (it.perPage == FOLDER_TYPE) {
             bookmarksSourceFactory.createIntPager(it).liveData
         } else {
             bookmarksSourceFactory.createStringPager(it).liveData
@@ -50,7 +50,7 @@ class BookmarkViewModel @Inject constructor(
     }
 
     fun loadBookmarked(bookmark: Bookmark) {
-        // Success sets no onConsume, so that state stays until replaced. Only the error state can
+        // Success sets no consumeAction, so that state stays until replaced. Only the error state can
         // be reset.
         compositeDisposable += isBookmarked(bookmark)
             .map { bookmarked ->
@@ -65,8 +65,8 @@ class BookmarkViewModel @Inject constructor(
                 },
                 onError = {
                     bookmarkLoadedState.value = OnBookmarkLoaded(
-                        error = it,
-                        onConsume = ::resetOnBookmarkLoaded
+                        throwable = it,
+                        consumeAction = ::resetOnBookmarkLoaded
                     )
                 }
             )
@@ -105,17 +105,17 @@ class BookmarkViewModel @Inject constructor(
                     bookmarkLoadedState.value = OnBookmarkLoaded(
                         id,
                         bookmarked,
-                        onConsume = ::resetOnBookmarkLoaded
+                        consumeAction = ::resetOnBookmarkLoaded
                     )
                     bookmarkedState.value = OnBookmarked(
                         bookmarked,
-                        onConsume = { bookmarkedState.value = OnBookmarked() }
+                        onConsumeAction = { bookmarkedState.value = OnBookmarked() }
                     )
                 },
                 onError = {
                     bookmarkedState.value = OnBookmarked(
-                        error = it,
-                        onConsume = { bookmarkedState.value = OnBookmarked() }
+                        throwable = it,
+                        onConsumeAction = { bookmarkedState.value = OnBookmarked() }
                     )
                 }
             )
@@ -130,16 +130,16 @@ class BookmarkViewModel @Inject constructor(
      * An instance with every field null means nothing is pending.
      */
     data class OnBookmarked(
-        val isBookmarked: Boolean? = null,
-        val error: Throwable? = null,
-        val onConsume: (() -> Unit)? = null
+        val bookmarkedFlag: Boolean? = null,
+        val throwable: Throwable? = null,
+        val onConsumeAction: (() -> Unit)? = null
     )
 
     data class OnBookmarkLoaded(
-        val id: String? = null,
-        val isBookmarked: Boolean? = null,
-        val error: Throwable? = null,
-        val onConsume: (() -> Unit)? = null
+        val itemId: String? = null,
+        val bookmarkedFlag: Boolean? = null,
+        val throwable: Throwable? = null,
+        val consumeAction: (() -> Unit)? = null
     )
 
     private companion object {

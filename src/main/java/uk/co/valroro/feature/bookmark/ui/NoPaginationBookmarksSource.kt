@@ -48,16 +48,14 @@ internal class NoPaginationBookmarksSource(
         params: LoadParams<Int>,
         page: Page<Bookmark>
     ): LoadResult<Int, PageElement> {
-        val postFamily = ColorFamily.Post.from(application)
+        val postFamily = ColorFamily.Post.getOrCreate(application)
         // Bookmarks the mapper returns null for are dropped, so a page can hold fewer elements
         // than items, or none.
         val elements = page.items.mapNotNull { bookmarkUIMapper.map(it, postFamily) }
         // The key is built from page.items, not the filtered elements, so dropped bookmarks never
         // shift the paging position.
-        return LoadResult.Page.a(
-            pagingKeyFactory.buildKey(params, page.items, page.meta.currentKey),
-            elements
-        )
+        val keys = pagingKeyFactory.loadPage(params, page.items, page.meta.currentKey)
+        return LoadResult.Page(elements, keys.prevKey, keys.nextKey)
     }
 
     private fun errorResultOf(error: Throwable): LoadResult.Error<Int, PageElement> =
@@ -66,5 +64,5 @@ internal class NoPaginationBookmarksSource(
     private fun buildErrorResult(error: Throwable): LoadResult.Error<Int, PageElement> =
         LoadResult.Error(error)
 
-    override fun getRefreshKey(state: PagingState<Int, PageElement>) = pagingKeyFactory.refreshKey(state)
+    override fun getRefreshKey(state: PagingState<Int, PageElement>) = pagingKeyFactory.getRefreshKey(state)
 }

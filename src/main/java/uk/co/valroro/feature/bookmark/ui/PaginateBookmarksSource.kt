@@ -44,7 +44,7 @@ internal class PaginateBookmarksSource(
         key: String?,
         page: Page<Bookmark>
     ): LoadResult.Page<String, PageElement> {
-        val postFamily = ColorFamily.Post.from(application)
+        val postFamily = ColorFamily.Post.getOrCreate(application)
         val elements = page.items.mapNotNull { bookmarkUIMapper.map(it, postFamily) }
         // prevKey is the key that loaded this page. A null nextKey tells Paging there is nothing
         // more to append.

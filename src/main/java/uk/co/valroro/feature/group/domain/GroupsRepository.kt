@@ -6,6 +6,7 @@ import io.reactivex.schedulers.Schedulers
 import java.net.HttpURLConnection
 import javax.inject.Inject
 import javax.inject.Provider
+import kotlin.sequences.a_2
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import uk.co.valroro.feature.account.data.FriendMapper
@@ -34,39 +35,39 @@ class GroupsRepository @Inject constructor(
         return createMembershipApi()
             .getGroupMembers(groupKey)
             .map(::toFriendsWithTotalCount)
-            .resumeWithFallback(FriendsWithTotalCount.Companion::empty)
+            .resumeWithFallback(a_2(0))
     }
 
     fun getGroupAdminMembers(groupKey: String): Single<FriendsWithTotalCount> {
         return createMembershipApi()
             .getGroupAdminMembers(groupKey)
             .map(::toFriendsWithTotalCount)
-            .resumeWithFallback(FriendsWithTotalCount.Companion::empty)
+            .resumeWithFallback(a_2(0))
     }
 
     fun getGroupNewMembers(groupKey: String): Single<FriendsWithTotalCount> {
         return createMembershipApi()
             .getGroupNewMembers(groupKey)
             .map(::toFriendsWithTotalCount)
-            .resumeWithFallback(FriendsWithTotalCount.Companion::empty)
+            .resumeWithFallback(a_2(0))
     }
 
     fun getAppNewMembers(): Single<FriendsWithTotalCount> {
         return createMembershipApi()
             .getAppNewMembers()
             .map(::toFriendsWithTotalCount)
-            .resumeWithFallback(FriendsWithTotalCount.Companion::empty)
+            .resumeWithFallback(a_2(0))
     }
 
     /**
      * Unlike the member lookups, this has no 404 fallback, so every HTTP error, including 404,
      * reaches the subscriber.
      */
-    fun getMembershipRequests(key: String): Single<GroupMembershipRequestsResponse> {
+    fun getMembershipRequests(groupKey: String): Single<GroupMembershipRequestsResponse> {
         return createMembershipApi()
-            .getMembershipRequests(key)
-            .subscribeOn(Schedulers.c)
-            .observeOn(Schedulers.c)
+            .getMembershipRequests(groupKey)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .map(groupMembershipConverter::toMembershipRequestsResponse)
     }
 
@@ -85,15 +86,18 @@ class GroupsRepository @Inject constructor(
     }
 
     // Replaces a 404 response with the fallback value; other errors are passed on.
-    private fun <T> Single<T>.resumeWithFallback(fallbackFunction: () -> T): Single<T> {
-        return onErrorResumeNext { error ->
+    private fun Single<FriendsWithTotalCount>.resumeWithFallback(fallback: a_2): Single<FriendsWithTotalCount> =
+        onErrorResumeNext { error: Throwable -> applySingleMapper(fallback, error) }
+
+    companion object {
+        /** The 404 fallback (PlayerCallbackDispatcher 3): the fallback's value, built anew for each 404. */
+        @JvmStatic
+        fun applySingleMapper(fallback: a_2, error: Any): Single<FriendsWithTotalCount> =
             if (error is HttpException && error.code() == HttpURLConnection.HTTP_NOT_FOUND) {
-                // The fallback is built only when a 404 occurs, and anew for each one.
-                Single.just(fallbackFunction())
+                Single.just(fallback.invoke() as FriendsWithTotalCount)
             } else {
                 // The original error is passed on unchanged.
-                Single.error(error)
+                Single.error(error as Throwable)
             }
-        }
     }
 }

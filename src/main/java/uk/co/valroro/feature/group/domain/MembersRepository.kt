@@ -27,24 +27,24 @@ class MembersRepository @Inject constructor(
     private val eventBus: DiscipleEventBus,
 ) {
     private val api: Api by lazy { retrofitProvider.get().create(Api::class.java) }
+    private val query = MembersQuery(membersConverter)
 
     /** Everyone matching [params] (MembersSearchParamFactory: the text and the chosen filters). */
     fun searchMembers(params: Map<String, String>, page: Int): Single<ListWithNextPage<Friend>> =
-        api.searchMembers(params, page).map(::convert)
+        api.searchMembers(params, page).map { mapMembersSearch(query, it) }
 
     fun loadGroupMembers(groupKey: String, page: Int): Single<ListWithNextPage<Friend>> =
-        api.getGroupMembers(groupKey, page).map(::convert)
+        api.getGroupMembers(groupKey, page).map { mapMembersList(query, it) }
 
     fun loadMembershipRequests(groupKey: String, page: Int): Single<ListWithNextPage<Friend>> =
-        api.getMembershipRequests(groupKey, page).map(::convert)
+        api.getMembershipRequests(groupKey, page).map { mapMembersResponse(query, it) }
 
     fun loadEventAttendees(eventId: String, page: Int): Single<ListWithNextPage<Friend>> =
-        api.getEventAttendees(eventId, page).map(::convert)
+        api.getEventAttendees(eventId, page).map { mapMembersItems(query, it) }
 
     fun loadLikes(postId: String, page: Int): Single<ListWithNextPage<Friend>> =
-        api.getLikes(postId, page).map(::convert)
+        api.getLikes(postId, page).map { mapMembersData(query, it) }
 
-    private fun convert(response: MembersSearchResponse) = membersConverter.convert(response)
 
     interface Api {
         @GET("api/v1/members")
@@ -61,5 +61,24 @@ class MembersRepository @Inject constructor(
 
         @GET("api/v1/posts/{id}/likes")
         fun getLikes(@Path("id") postId: String, @Query("page") page: Int): Single<MembersSearchResponse>
+    }
+
+    /** PlayerCallbackDispatcher 4-13: a members list's answer read through [MembersQuery]. */
+    companion object {
+        private fun page(query: MembersQuery, input: Any?): ListWithNextPage<Friend> = query.converter.convert(input as MembersSearchResponse)
+
+        @JvmStatic fun mapMembersResult(query: MembersQuery, input: Any?) = page(query, input)
+        /** The next page's number, null on the last page. */
+        @JvmStatic fun mapMembersPage(query: MembersQuery, input: Any?): Any? = (input as MembersSearchResponse).meta?.nextPage
+        /** The first member of the answer, null when it lists none. */
+        @JvmStatic fun mapMemberDetails(query: MembersQuery, input: Any?): Any? = page(query, input).items.firstOrNull()
+        @JvmStatic fun mapMembersList(query: MembersQuery, input: Any?) = page(query, input)
+        @JvmStatic fun mapMembersItems(query: MembersQuery, input: Any?) = page(query, input)
+        /** How many members the list holds in all. */
+        @JvmStatic fun mapMembersCount(query: MembersQuery, input: Any?): Any = (input as MembersSearchResponse).meta?.total ?: 0
+        @JvmStatic fun mapMembersData(query: MembersQuery, input: Any?) = page(query, input)
+        @JvmStatic fun mapMembersResponse(query: MembersQuery, input: Any?) = page(query, input)
+        @JvmStatic fun mapMembersUpdate(query: MembersQuery, input: Any?) = page(query, input)
+        @JvmStatic fun mapMembersSearch(query: MembersQuery, input: Any?) = page(query, input)
     }
 }

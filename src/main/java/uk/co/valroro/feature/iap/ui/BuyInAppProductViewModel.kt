@@ -50,7 +50,7 @@ class BuyInAppProductViewModel @Inject constructor(
     fun loadProduct(productId: String) {
         mutableProduct.value = ProductQueryResult.Loading
         products(listOf(productId))
-            .map { list -> list.firstOrNull { it.productId == productId } ?: throw NoSuchElementException(productId) }
+            .map { mapProducts(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { mutableProduct.value = ProductQueryResult.Error(it) },
@@ -81,5 +81,15 @@ class BuyInAppProductViewModel @Inject constructor(
 
     override fun onCleared() {
         disposables.dispose()
+    }
+
+    companion object {
+        /** The one product asked for; NoSuchElementException when the store does not sell it (DelegatingFunction 0). */
+        @JvmStatic
+        fun mapProducts(products: List<*>): InAppProduct = products.first() as InAppProduct
+
+        /** The Rx form of [mapProducts] (PlayerCallbackDispatcher 21). */
+        @JvmStatic
+        fun mapPurchaseResult(step: (Any?) -> Any?, input: Any?): Any? = step(input)
     }
 }

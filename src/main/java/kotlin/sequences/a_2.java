@@ -1,0 +1,26 @@
+package kotlin.sequences;
+
+import kotlin.jvm.functions.Function0;
+
+import uk.co.valroro.feature.group.domain.FriendsWithTotalCount;
+
+/**
+ * Merged no-argument lambdas (BUILD.md decision 5): `kind` picks the body. Only the kinds the app
+ * builds are here.
+ */
+public final class a_2 implements Function0 {
+    public final int kind;
+
+    public a_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            default:
+                // 0: the empty member list GroupsRepository answers a 404 with.
+                return FriendsWithTotalCount.Companion.empty();
+        }
+    }
+}
