@@ -874,6 +874,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel", true);
       keys.put("uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment$StateViewModel", true);
       keys.put("uk.co.valroro.feature.purchase.ui.InAppMessageObserver$InAppViewModel", true);
+      keys.put("uk.co.valroro.feature.bookmark.ui.BookmarkViewModel", true);
+      keys.put("uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel", true);
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       keys.put("uk.co.valroro.feature.message.ui.ViewModelMessages", true);
@@ -999,6 +1001,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel", () -> uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel_Factory.newInstance(uk.co.valroro.feature.iap.data.NetworkGetInAppProducts_Factory.newInstance(singletonCImpl.billingClientRxFactoryProvider.get(), singletonCImpl.retrofitProvider), uk.co.valroro.feature.purchase.data.GoogleBillingPurchaseInAppItem_Factory.newInstance(singletonCImpl.billingClientRxFactoryProvider.get(), new uk.co.valroro.feature.purchase.data.ProcessPurchaseImpl(singletonCImpl.verifyPurchaseProvider.get(), singletonCImpl.verifyPurchaseJobProvider.get()), new uk.co.valroro.feature.purchase.data.LogPurchase(singletonCImpl.appEventsProvider.get()))));
       map.put("uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment$StateViewModel", () -> uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment_StateViewModel_Factory.newInstance());
       map.put("uk.co.valroro.feature.purchase.ui.InAppMessageObserver$InAppViewModel", () -> new uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel(new uk.co.valroro.feature.purchase.data.NetworkObserveInAppMessage(singletonCImpl.billingClientRxFactoryProvider.get())));
+      map.put("uk.co.valroro.feature.bookmark.ui.BookmarkViewModel", () -> uk.co.valroro.feature.bookmark.ui.BookmarkViewModel_Factory.newInstance(singletonCImpl.paywallIsBookmarkedProvider.get(), singletonCImpl.paywallToggleBookmarkProvider.get(), singletonCImpl.bookmarksSourceFactoryProvider.get()));
+      map.put("uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel", () -> uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel_Factory.newInstance(savedStateHandle));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
@@ -1289,6 +1293,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     Provider<uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus> observeLiveStreamStatusProvider;
 
+    Provider<uk.co.valroro.feature.bookmark.domain.IsBookmarked> paywallIsBookmarkedProvider;
+
+    Provider<uk.co.valroro.feature.bookmark.domain.ToggleBookmark> paywallToggleBookmarkProvider;
+
+    Provider<uk.co.valroro.feature.bookmark.ui.BookmarksSourceFactory> bookmarksSourceFactoryProvider;
+
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     Provider<FriendMapper> communityFriendMapperProvider;
@@ -1496,6 +1506,16 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.paywallErrorMapperProvider = () -> new uk.co.valroro.feature.paywall.ui.PaywallErrorMapper(applicationProvider.get());
       // App-wide live status feed (L22): PubNub control messages as LiveStreamState, one subscription.
       this.observeLiveStreamStatusProvider = DoubleCheck.provider(() -> uk.co.valroro.feature.livestream.data.ObserveLiveStreamStatusImpl_Factory.newInstance(pubNubClientProvider.get(), getConfigurationProvider.get(), uk.co.valroro.feature.livestream.data.LiveStreamMessageParser_Factory.newInstance()));
+      // Bookmarks (P26, P27): a post's or folder's saved state, and the saved-items pages locked by paywall and owned products.
+      javax.inject.Provider<uk.co.valroro.feature.bookmark.data.BookmarkApi> paywallBookmarkApi = () -> uk.co.valroro.feature.bookmark.data.BookmarkApi.Module.INSTANCE.bookmarkApi(retrofitProvider.get());
+      this.paywallIsBookmarkedProvider = () -> uk.co.valroro.feature.bookmark.data.NetworkIsBookmarked_Factory.newInstance(paywallBookmarkApi);
+      this.paywallToggleBookmarkProvider = () -> uk.co.valroro.feature.bookmark.data.NetworkToggleBookmark_Factory.newInstance(paywallIsBookmarkedProvider.get(), paywallBookmarkApi);
+      this.bookmarksSourceFactoryProvider = () -> uk.co.valroro.feature.bookmark.ui.BookmarksSourceFactory_Factory.newInstance(applicationProvider.get(),
+          uk.co.valroro.feature.bookmark.data.GetBookmarks_Factory.newInstance(
+              uk.co.valroro.feature.bookmark.data.BookmarkMapper_Factory.newInstance(new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), postsConverterProvider.get(),
+                  uk.co.valroro.feature.folder.data.FolderMapper_Factory.newInstance(imageMapperProvider.get(), premiumStatusMapperProvider.get())),
+              observeGroupsProvider.get(), getPaywallProvider.get(), getConfigurationProvider.get(), paywallBookmarkApi, retrofitProvider),
+          uk.co.valroro.feature.bookmark.ui.BookmarkUIMapper_Factory.newInstance(applicationProvider.get(), themeDrawablesProvider.get()));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       this.communityFriendMapperProvider = FriendMapper_Factory.create(imageMapperProvider);

@@ -27,7 +27,7 @@ interface BookmarkApi {
     @GET("/api/v1/bookmarks/{type}/{id}")
     fun isBookmarked(@Path("type") type: String, @Path("id") id: String): Single<Bookmarked>
 
-    /** The account's saved items, newest first; [types] the raw type names, comma-separated (none: all). */
+    /** The account's saved items; [types] the raw type names, comma-separated (none: all). */
     @GET("/api/v1/bookmarks")
     fun getBookmarks(@Query("page") page: Int?, @Query("per_page") perPage: Int, @Query("types") types: String?): Single<BookmarkListDto>
 
