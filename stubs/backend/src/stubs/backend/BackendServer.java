@@ -59,6 +59,7 @@ public final class BackendServer {
         OpenidHandler.register(router);
         ArticleHandler.register(router);
         BookmarksHandler.register(router);
+        GroupInfoHandler.register(router);
 
         InetSocketAddress address = new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port);
         HttpServer http;

@@ -666,6 +666,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void injectFragment(uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment.EntryPoint buyInAppProductDialogFragmentEntryPoint) {
     }
+
+    @Override
+    public void inject(uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment.EntryPoint groupInfoFragmentEntryPoint) {
+      uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment_MembersInjector.injectFiltersDataSource(groupInfoFragmentEntryPoint, singletonCImpl.filtersDataSourceProvider.get());
+      // navigationHandler waits for the INavigationHandler binding (START).
+    }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     @Override
@@ -876,6 +882,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.purchase.ui.InAppMessageObserver$InAppViewModel", true);
       keys.put("uk.co.valroro.feature.bookmark.ui.BookmarkViewModel", true);
       keys.put("uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel", true);
+      keys.put("uk.co.valroro.feature.member.ui.groupInfo.GroupInfoViewModel", true);
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       keys.put("uk.co.valroro.feature.message.ui.ViewModelMessages", true);
@@ -1003,6 +1010,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.purchase.ui.InAppMessageObserver$InAppViewModel", () -> new uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel(new uk.co.valroro.feature.purchase.data.NetworkObserveInAppMessage(singletonCImpl.billingClientRxFactoryProvider.get())));
       map.put("uk.co.valroro.feature.bookmark.ui.BookmarkViewModel", () -> uk.co.valroro.feature.bookmark.ui.BookmarkViewModel_Factory.newInstance(singletonCImpl.paywallIsBookmarkedProvider.get(), singletonCImpl.paywallToggleBookmarkProvider.get(), singletonCImpl.bookmarksSourceFactoryProvider.get()));
       map.put("uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel", () -> uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel_Factory.newInstance(savedStateHandle));
+      map.put("uk.co.valroro.feature.member.ui.groupInfo.GroupInfoViewModel", () -> uk.co.valroro.feature.member.ui.groupInfo.GroupInfoViewModel_Factory.newInstance(savedStateHandle, uk.co.valroro.feature.member.ui.groupInfo.MemberGroup_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get()),
+          uk.co.valroro.feature.group.domain.GroupsRepository_Factory.newInstance(singletonCImpl.retrofitProvider, uk.co.valroro.feature.group.data.GroupMembershipConverter_Factory.newGroupMembershipConverter(uk.co.valroro.feature.group.data.GroupMapper_Factory.newGroupMapper(singletonCImpl.imageMapperProvider.get()), singletonCImpl.communityFriendMapperProvider.get()), singletonCImpl.communityFriendMapperProvider.get()),
+          singletonCImpl.getGroupProvider.get()));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));

@@ -1,6 +1,6 @@
 /*
  * Fills GroupInfoFragment's filtersDataSource and navigationHandler fields from two providers. The
- * static inject methods each write one field directly. injectFields, which d also reaches, pulls a
+ * static inject methods each write one field directly. injectMembers, which d also reaches, pulls a
  * value from each provider and applies them in that order.
  */
 package uk.co.valroro.feature.member.ui.groupInfo;
@@ -50,8 +50,8 @@ public final class GroupInfoFragment_MembersInjector implements MembersInjector<
         groupInfoFragment.navigationHandler = iNavigationHandler;
     }
 
-    public void injectFields(GroupInfoFragment groupInfoFragment) {
-        // Every injectFields run calls get() on both providers, so whether the fragment receives a
+    public void injectMembers(GroupInfoFragment groupInfoFragment) {
+        // Every injectMembers run calls get() on both providers, so whether the fragment receives a
         // shared or a new object depends on each provider. The fields are assigned directly, so
         // they must be visible from this package.
         injectFiltersDataSource(groupInfoFragment, (FiltersDataSource) this.filtersDataSourceProvider.get());
@@ -61,6 +61,6 @@ public final class GroupInfoFragment_MembersInjector implements MembersInjector<
     public void d(Object obj) {
         // Casts obj to GroupInfoFragment; any other type throws ClassCastException before any
         // field is set.
-        injectFields((GroupInfoFragment) obj);
+        injectMembers((GroupInfoFragment) obj);
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Gives a GroupInfoFragment subclass a component-backed Context and one-time field injection. Each
  * onAttach calls the superclass first, then makes sure a single FragmentContextWrapper exists for
- * the host context, then calls inject(). inject() casts the object from m() to
+ * the host context, then calls inject(). inject() casts the object from generatedComponent() to
  * GroupInfoFragment_EntryPoint_GeneratedInjector and injects this fragment as a
- * GroupInfoFragment.EntryPoint. m() and generatedComponentManager() share one lazily created
+ * GroupInfoFragment.EntryPoint. generatedComponent() and generatedComponentManager() share one lazily created
  * FragmentComponentManager guarded by componentLock.
  */
 package uk.co.valroro.feature.member.ui.groupInfo;
@@ -99,8 +99,8 @@ public abstract class Hilt_GroupInfoFragment_EntryPoint extends GroupInfoFragmen
     }
 
     @Override
-    public final Object m() {
-        return componentManager().m();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public FragmentComponentManager createComponentManager() {
@@ -128,14 +128,14 @@ public abstract class Hilt_GroupInfoFragment_EntryPoint extends GroupInfoFragmen
     }
 
     public GeneratedComponentManager generatedComponentManager() {
-        // Returns the same manager that m() reads from.
+        // Returns the same manager that generatedComponent() reads from.
         return componentManager();
     }
 
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((GroupInfoFragment_EntryPoint_GeneratedInjector)m()).inject((GroupInfoFragment.EntryPoint)this);
+            ((GroupInfoFragment_EntryPoint_GeneratedInjector)generatedComponent()).inject((GroupInfoFragment.EntryPoint)this);
         }
     }
 }
