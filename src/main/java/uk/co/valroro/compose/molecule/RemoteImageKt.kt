@@ -18,7 +18,7 @@ import com.skydoves.landscapist.glide.GlideImageState
 fun remoteImage(
     modifier: Modifier = Modifier,
     painter: Painter? = null,
-    imageModel: () -> Any,
+    imageModel: () -> Any?,
     options: ImageOptions = ImageOptions(),
     contentDescription: String? = null,
     onImageStateChanged: ((ImageState) -> Unit)? = null,

@@ -3,7 +3,7 @@
  * Unlike ChildrenMapper it stores nothing else, so each branch depends only on the value it is
  * invoked with. Most ids cast that value and forward it to a function called through a class name,
  * which decides the result. Ids 22 and 24 to 28, and every id outside 0 to 28, pass a fixed
- * message, an empty argument array and the Throwable to Timber.a and return Unit. Id 23 turns a
+ * message and the Throwable to Timber and return Unit. Id 23 turns a
  * Paywall into a Boolean.
  */
 package uk.co.valroro.feature.folder.data
@@ -63,37 +63,37 @@ internal class ErrorConsumer(
             22 -> {
                 // Each inline logging branch ends with Unit so the when yields Unit rather than
                 // the logging call's value.
-                Timber.a.e("Failed to checkIfPremiumApp paywall required", arrayOf<Any>(), value as Throwable)
+                Timber.e(value as Throwable, "Failed to checkIfPremiumApp paywall required")
                 Unit
             }
             // Id 23 returns true when isRequired() is false, so a paywall that reports required
             // gives false.
             23 -> !(value as Paywall).isRequired()
             24 -> {
-                // Id 24 calls Timber.a.b, while the other inline branches call Timber.a.e.
-                Timber.a.b("Failed to reschedule event alarms", arrayOf<Any>(), value as Throwable)
+                // Id 24 logs a warning, while the other inline branches log errors.
+                Timber.w(value as Throwable, "Failed to reschedule event alarms")
                 Unit
             }
             25 -> {
-                Timber.a.e("Failed to refresh user info", arrayOf<Any>(), value as Throwable)
+                Timber.e(value as Throwable, "Failed to refresh user info")
                 Unit
             }
             26 -> {
-                Timber.a.e("Failed to consume observeFriendsMessagingEnabled()", arrayOf<Any>(), value as Throwable)
+                Timber.e(value as Throwable, "Failed to consume observeFriendsMessagingEnabled()")
                 Unit
             }
             27 -> {
-                Timber.a.e("Failed to consume userNotifications()", arrayOf<Any>(), value as Throwable)
+                Timber.e(value as Throwable, "Failed to consume userNotifications()")
                 Unit
             }
             28 -> {
-                Timber.a.e("Failed to consume onStartup()", arrayOf<Any>(), value as Throwable)
+                Timber.e(value as Throwable, "Failed to consume onStartup()")
                 Unit
             }
             else -> {
                 // This branch handles every unlisted id, such as 29 or -1, and still requires a
                 // non-null Throwable argument.
-                Timber.a.e("Failed to updateActivitiesTotalCount", arrayOf<Any>(), value as Throwable)
+                Timber.e(value as Throwable, "Failed to updateActivitiesTotalCount")
                 Unit
             }
         }

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.atom.RadiusTokens
 import uk.co.valroro.compose.molecule.ImageOptions
-import uk.co.valroro.compose.molecule.RemoteImage
+import uk.co.valroro.compose.molecule.remoteImage
 import uk.co.valroro.compose.runtime.primaryColor
 import uk.co.valroro.compose.runtime.quaternaryColor
 import uk.co.valroro.compose.runtime.secondaryColor
@@ -46,7 +46,7 @@ fun CellImage(
 ) {
     val placeholderBackgroundColor = secondaryColor.copy(alpha = 0.1f)
     val placeholderBorderColor = tertiaryColor.copy(alpha = 0.2f)
-    val shape = RoundedCornerShape(RadiusTokens.base)
+    val shape = RoundedCornerShape(RadiusTokens.cornerRadius)
     // One placeholder serves both loading and failure, so an image that fails to load looks the
     // same as one still loading.
     val placeholder = @Composable {
@@ -69,15 +69,15 @@ fun CellImage(
             with(density) {
                 val width = maxWidth.toPx()
                 val height = maxHeight.toPx()
-                // versionFor takes height before width; a null image gives a null URL.
-                image?.versionFor(height, width)?.url
+                // A null image gives a null URL.
+                image?.versionFor(width.toInt(), height.toInt())?.url
             }
         }
 
-        RemoteImage(
+        remoteImage(
             modifier = Modifier.fillMaxSize(),
-            data = { imageUrl },
-            placeholder = { placeholder() },
+            imageModel = { imageUrl },
+            loading = { placeholder() },
             failure = { _, _ -> placeholder() },
             success = {
                 BoxWithConstraints {
@@ -137,13 +137,13 @@ fun folderIcon(modifier: Modifier = Modifier, accessLevel: String? = null) {
 
     // While loading, only the ribbon shows; on success the remote badge is tinted over it, and on
     // failure a lock is drawn in its place.
-    RemoteImage(
+    remoteImage(
         modifier = modifier,
-        data = { accessLevel },
+        imageModel = { accessLevel },
         options = ImageOptions(
             requestSize = accessLevelRemoteIconSize,
         ),
-        placeholder = folder,
+        loading = folder,
         success = accessLevelRemoteIcon,
         failure = { _, _ ->
             accessLevelRemoteIcon(

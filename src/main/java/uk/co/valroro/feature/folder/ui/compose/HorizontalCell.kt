@@ -35,18 +35,18 @@ import uk.co.valroro.feature.image.domain.Image as DomainImage
 private const val horizontalCellSize = 56f
 
 @Composable
-fun HorizontalCell(
-    modifier: Modifier = Modifier,
-    trailingContent: (@Composable () -> Unit)? = null,
-    placeholderIcon: @Composable BoxWithConstraintsScope.() -> Unit,
+fun renderHorizontalCell(
+    base: Modifier = Modifier,
+    overlayContent: (@Composable () -> Unit)? = null,
+    imageContent: @Composable BoxWithConstraintsScope.() -> Unit,
     fallback: (@Composable BoxWithConstraintsScope.() -> Unit)? = null,
-    image: DomainImage? = null,
-    name: String? = null,
-    hasFolderIcon: Boolean = false,
-    folderIconDescription: String? = null,
+    imageUrl: DomainImage? = null,
+    titleTextString: String? = null,
+    isRestricted: Boolean = false,
+    planName: String? = null,
 ) {
     Row(
-        modifier = modifier,
+        modifier = base,
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -57,17 +57,17 @@ fun HorizontalCell(
                 .padding(end = 8.dp)
                 .size(horizontalCellSize.dp),
         ) {
-            Cell(
+            CellImage(
                 modifier = Modifier
                     .size(horizontalCellSize.dp),
-                placeholderIcon = placeholderIcon, fallback = fallback, image = image,
+                placeholderIcon = imageContent, foreground = fallback, image = imageUrl,
             )
-            // This is drawn after Cell, so it overlays the thumbnail at its top centre.
-            if (hasFolderIcon) {
-                FolderIcon(
+            // This is drawn after CellImage, so it overlays the thumbnail at its top centre.
+            if (isRestricted) {
+                folderIcon(
                     modifier = Modifier
                         .align(Alignment.TopCenter),
-                    description = folderIconDescription,
+                    accessLevel = planName,
                 )
             }
         }
@@ -76,17 +76,17 @@ fun HorizontalCell(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start,
         ) {
-            // Null, empty and whitespace-only names render no text, leaving only trailingContent
+            // Null, empty and whitespace-only names render no text, leaving only overlayContent
             // in the column.
-            if (!name.isNullOrBlank()) {
+            if (!titleTextString.isNullOrBlank()) {
                 Text(
-                    text = name,
+                    text = titleTextString,
                     modifier = Modifier
                         .wrapContentHeight()
                         .fillMaxWidth(1f)
                         .resourceTestTag("name"),
                     color = tertiaryColor,
-                    fontSize = TypeScaleTokens.normalFontSize,
+                    fontSize = TypeScaleTokens.fontSize,
                     fontWeight = FontWeight.W800,
                     textAlign = TextAlign.Start,
                     lineHeight = 27.sp,
@@ -95,7 +95,7 @@ fun HorizontalCell(
                 )
             }
             // This sits below the name, or alone when the name is skipped.
-            trailingContent?.invoke()
+            overlayContent?.invoke()
         }
     }
 }
@@ -111,7 +111,7 @@ internal fun IconWithText(modifier: Modifier = Modifier, icon: ImageVector, text
             imageVector = icon,
             contentDescription = null,
             modifier = Modifier
-                .size(with(LocalDensity.current) { TypeScaleTokens.smallFontSize.toDp() } * 1.1f)
+                .size(with(LocalDensity.current) { TypeScaleTokens.bodyMediumSize.toDp() } * 1.1f)
                 .padding(end = 4.dp),
             colorFilter = ColorFilter.tint(color),
         )
@@ -119,7 +119,7 @@ internal fun IconWithText(modifier: Modifier = Modifier, icon: ImageVector, text
             modifier = Modifier.fillMaxWidth(1f),
             text = text,
             color = color,
-            fontSize = TypeScaleTokens.smallFontSize,
+            fontSize = TypeScaleTokens.bodyMediumSize,
             textAlign = TextAlign.Start,
             lineHeight = 18.2.sp,
             overflow = TextOverflow.Ellipsis,

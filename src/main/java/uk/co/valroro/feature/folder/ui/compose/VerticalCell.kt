@@ -27,18 +27,18 @@ import uk.co.valroro.feature.image.domain.Image
  * is required; image and icon are optional.
  */
 @Composable
-internal fun VerticalCell(
-    modifier: Modifier = Modifier,
-    placeholderIcon: @Composable BoxWithConstraintsScope.() -> Unit,
-    icon: (@Composable BoxWithConstraintsScope.() -> Unit)? = null,
-    showFolderIcon: Boolean = false,
-    title: String? = null,
-    image: Image? = null,
-    iconContentDescription: String? = null,
+internal fun VerticalCellContent(
+    base: Modifier = Modifier,
+    imageContent: @Composable BoxWithConstraintsScope.() -> Unit,
+    overlayContent: (@Composable BoxWithConstraintsScope.() -> Unit)? = null,
+    isRestricted: Boolean = false,
+    titleTextString: String? = null,
+    imageUrl: Image? = null,
+    planName: String? = null,
 ) {
     // BoxWithConstraints supplies maxWidth, which sets the image height, and lets the folder icon
     // be aligned over the column.
-    BoxWithConstraints(modifier = modifier) {
+    BoxWithConstraints(modifier = base) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -51,14 +51,14 @@ internal fun VerticalCell(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(this@BoxWithConstraints.maxWidth),
-                placeholderIcon = placeholderIcon,
-                icon = icon,
-                image = image,
+                placeholderIcon = imageContent,
+                foreground = overlayContent,
+                image = imageUrl,
             )
 
             // Null, empty or whitespace-only titles add no text row, so the cell is then only as
             // tall as its image.
-            if (!title.isNullOrBlank()) {
+            if (!titleTextString.isNullOrBlank()) {
                 // One line with ellipsis keeps the title row a fixed height however long the title
                 // is.
                 composeText(
@@ -66,9 +66,9 @@ internal fun VerticalCell(
                         .fillMaxWidth()
                         .padding(top = 8.dp)
                         .resourceTestTag("name"),
-                    text = title,
+                    text = titleTextString,
                     color = tertiaryColor,
-                    fontSize = TypeScaleTokens.S.size,
+                    fontSize = TypeScaleTokens.fontSize,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center,
                     lineHeight = 27.sp,
@@ -80,12 +80,12 @@ internal fun VerticalCell(
 
         // Declared after the Column so it draws on top. BottomEnd refers to the whole cell,
         // including the title row when one is shown.
-        if (showFolderIcon) {
-            FolderIcon(
+        if (isRestricted) {
+            folderIcon(
                 modifier = Modifier
                     .padding(end = 16.dp)
                     .align(Alignment.BottomEnd),
-                contentDescription = iconContentDescription,
+                accessLevel = planName,
             )
         }
     }

@@ -34,11 +34,11 @@ import uk.co.valroro.lib.resources.R
  */
 @Composable
 fun AssetCell(modifier: Modifier = Modifier, element: UiAsset) {
-    val asset = element.assetValue
+    val asset = element.asset
     val isRestricted = asset.isPremium
     // The clip comes before the caller's modifier, so anything that modifier draws, such as a
     // click ripple, stays inside the rounded corners.
-    val modifier1 = Modifier.clip(RoundedCornerShape(RadiusTokens.cellCornerRadius()))
+    val modifier1 = Modifier.clip(RoundedCornerShape(RadiusTokens.cornerRadius))
         .then(modifier)
     // Icon size as a fraction of the available box. For example, a 160dp vertical cell gives a
     // 40dp video badge, while a horizontal cell uses half.
@@ -48,7 +48,7 @@ fun AssetCell(modifier: Modifier = Modifier, element: UiAsset) {
         @Composable assetView@{
             // Horizontal cells always show the plain placeholder, even for videos.
             if (element.isHorizontal) {
-                AssetsPlaceholder(icon = icon, iconScale = iconScale)
+                AssetsPlaceholder(placeholderIcon = icon, sizeFraction = iconScale)
                 return@assetView
             }
             // Vertical video cells get a semi-transparent circular badge centred in the box, sized
@@ -80,7 +80,7 @@ fun AssetCell(modifier: Modifier = Modifier, element: UiAsset) {
                 )
                 return@assetView
             }
-            AssetsPlaceholder(icon = icon, iconScale = iconScale)
+            AssetsPlaceholder(placeholderIcon = icon, sizeFraction = iconScale)
         }
     if (element.isHorizontal) {
         val overlay: @Composable () -> Unit = {
@@ -93,7 +93,7 @@ fun AssetCell(modifier: Modifier = Modifier, element: UiAsset) {
             base = modifier1.padding(all = 16.dp),
             overlayContent = overlay,
             imageContent = assetView,
-            imageUrl = asset.thumbnail,
+            imageUrl = asset.previewImage,
             titleTextString = asset.name,
             isRestricted = isRestricted,
             planName = asset.subscriptionPlanName
@@ -108,7 +108,7 @@ fun AssetCell(modifier: Modifier = Modifier, element: UiAsset) {
             overlayContent = overlayContent,
             isRestricted = isRestricted,
             titleTextString = asset.name,
-            imageUrl = asset.thumbnail,
+            imageUrl = asset.previewImage,
             planName = asset.subscriptionPlanName
         )
     }

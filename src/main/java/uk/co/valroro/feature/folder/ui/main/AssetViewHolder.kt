@@ -28,7 +28,7 @@ class AssetViewHolder(
         currentAsset = element
         // The asset is captured once per bind, so the click reports the asset this holder was last
         // bound to.
-        val target = element.assetValue
+        val target = element.asset
         rootView.setContent {
             AppTheme(ColorFamilyDefaults.wallColorFamily()) {
                 AssetCell(

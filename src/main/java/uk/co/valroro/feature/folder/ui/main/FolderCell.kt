@@ -18,18 +18,18 @@ import uk.co.valroro.feature.folder.ui.compose.renderHorizontalCell
  */
 @Composable
 fun FolderCell(modifier: Modifier = Modifier, element: UiFolder) {
-    val folder = element.folderValue2
+    val folder = element.folder
     // The clip comes before the caller's modifier so clicks and ripples are bounded by the rounded
     // corners.
-    val modifier1 = Modifier.clip(RoundedCornerShape(RadiusTokens.cellCornerRadius()))
+    val modifier1 = Modifier.clip(RoundedCornerShape(RadiusTokens.cornerRadius))
         .then(modifier)
     // Same scale rule as asset cells: half the box in horizontal cells, a quarter in vertical
     // ones.
     val iconScaleFactor = if (element.isHorizontal) 0.5f else 0.25f
     val assetView: @Composable BoxWithConstraintsScope.() -> Unit = {
         AssetsPlaceholder(
-            icon = if (folder.isLink) Icons.link else Icons.folder,
-            iconScale = iconScaleFactor
+            placeholderIcon = if (folder.isLink) Icons.link else Icons.folder,
+            sizeFraction = iconScaleFactor
         )
     }
     if (element.isHorizontal) {

@@ -65,7 +65,7 @@ class FolderFeedPresenter private constructor(
      * adapter's refresh, and it is reset to a no-op when the view lifecycle is destroyed, so an
      * unlock that finishes after the view is gone refreshes nothing.
      */
-    private var cleanupCallback: () -> Unit = {}
+    private var cleanupCallback: () -> Unit = { noOpUnit() }
 
     private val viewModel: ArchiveViewModel
         get() = viewModelLazy.value
@@ -89,7 +89,7 @@ class FolderFeedPresenter private constructor(
                 PaywallNavigation.Args(
                     PaywallNavigation.SourceType.FOLDER,
                     PaywallNavigation.SourceId.FOLDER,
-                    premiumStatus.subscriptionId
+                    premiumStatus.plans
                 )
             ) { result ->
                 if (result is PaywallNavigation.Result.Success) {
@@ -115,10 +115,10 @@ class FolderFeedPresenter private constructor(
             is Asset.Document -> viewModel.openDocument(asset)
             is Asset.Track -> openTrack(asset)
             is Asset.Article ->
-                navigationHandler.openArticle(
-                    asset.articleIdText,
+                navigationHandler.navigateToArticle(
+                    asset.articleId,
                     asset.name ?: asset.title.orEmpty(),
-                    asset.displayUrlText
+                    asset.displayUrl
                 )
         }
     }
@@ -130,17 +130,17 @@ class FolderFeedPresenter private constructor(
         // external navigation branches.
         when {
             url.isNullOrBlank() -> {
-                navigationHandler.openFolder(folder.id)
+                navigationHandler.navigateToArchiveFolder(folder.id, folder.name)
             }
             url.startsWith("/") -> {
                 openDeeplink.open(url)
             }
             folder.openInApp -> {
-                navigationHandler.openWebLink(
+                navigationHandler.navigateToWebUrl(
                     url,
-                    folder.linkTitle,
                     true,
-                    false
+                    false,
+                    true
                 )
             }
             else -> {
@@ -160,7 +160,7 @@ class FolderFeedPresenter private constructor(
         val activity = fragment.requireActivity()
         activity
             .startActivity(
-                folderPlayerNavigation.createIntent(
+                folderPlayerNavigation.createFolderIntent(
                     activity,
                     viewModel.archiveFolderId.toString(),
                     track.id
@@ -174,7 +174,7 @@ class FolderFeedPresenter private constructor(
         val features = pagingDataAdapter.snapshot().items.mapNotNull {
             when (it) {
                 is UiFolder -> null
-                is UiAsset -> it.assetValue
+                is UiAsset -> it.asset
             }
         }
         // The viewer is not opened if the tapped asset is missing from the loaded snapshot.
@@ -184,15 +184,15 @@ class FolderFeedPresenter private constructor(
         // The key matched against MediaItem.fileId: a video's file id, or the id of an image's
         // file.
         val currentItem: Any = when (asset) {
-            is Asset.Video -> asset.fileIdValue
-            is Asset.Image -> asset.fileValue.id
+            is Asset.Video -> asset.fileId
+            is Asset.Image -> asset.id
             else -> 0
         }
         // Locked assets are left out, so positions refer to the filtered list. For example, with
         // [free A, locked B, free C], tapping C gives position 1.
         val items = features.mapNotNull { feature ->
-            if (feature.premiumStatus.isFree) {
-                MediaItemExt.toMediaItem(feature)
+            if (!feature.isPremium) {
+                with(MediaItemExt) { feature.toMediaItem() }
             } else {
                 null
             }
@@ -241,11 +241,11 @@ class FolderFeedPresenter private constructor(
 
     fun createAdapter(
         hideTitle: Boolean = false,
-        onPagingAdapter: (PagingDataAdapter<*, *>) -> Unit = {}
+        onPagingAdapter: (PagingDataAdapter<*, *>) -> Unit = { ignoreAdapterStatic(it) }
     ): RecyclerView.Adapter<*> {
         val pagingDataAdapter = UiFolderEntityAdapter(
-            onFolder = ::maybeOpenFolder,
-            onAsset = ::onAssetSelected
+            onFolderClick = ::maybeOpenFolder,
+            onAssetClick = ::onAssetSelected
         )
 
         val viewTypeLayoutMap = LayoutFactories()
@@ -266,12 +266,12 @@ class FolderFeedPresenter private constructor(
             }
 
         val folderHeaderAdapter = FolderHeaderAdapter().apply {
-            isTitleHidden = hideTitle
+            titleHidden = hideTitle
         }
         // The observers are bound to the view lifecycle, so they stop when the view is destroyed
         // and are registered again when a new view calls createAdapter.
         fragment.viewLifecycleOwner.also { owner ->
-            viewModel.openPdfEvent.observe(owner) { result -> onOpenPdf(result) }
+            viewModel.openPdfState.observe(owner) { result -> handlePdfOpen(this, result) }
             viewModel.folderResult.observe(
                 owner,
                 Observer { result: Result<Folder> ->
@@ -283,7 +283,7 @@ class FolderFeedPresenter private constructor(
                     }
                 }
             )
-            viewModel.pagingData
+            viewModel.pagedFolders
                 .observe(
                     owner,
                     Observer { pagingData ->
@@ -297,7 +297,7 @@ class FolderFeedPresenter private constructor(
                 )
         }.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
-                cleanupCallback = {}
+                cleanupCallback = { `FolderFeedPresenter$prepareAdapter$6`.noOp() }
             }
         })
 
@@ -356,7 +356,7 @@ class FolderFeedPresenter private constructor(
                 PaywallNavigation.Args(
                     PaywallNavigation.SourceType.FOLDER,
                     PaywallNavigation.SourceId.FOLDER,
-                    premiumStatus.subscriptionId
+                    premiumStatus.plans
                 )
             ) { result ->
                 if (result is PaywallNavigation.Result.Success) {
@@ -377,15 +377,15 @@ class FolderFeedPresenter private constructor(
         if (result == null) {
             return
         }
-        val consumeCallback = result.consumeCallback
-        val asset = result.documentOrNull
-        val url = result.redirectUrlOrNull
+        val consumeCallback = result.onConsume
+        val asset = result.document
+        val url = result.redirectedUrl
         // The document is opened only when both the document and the redirect url are present. An
         // error, if any, is shown independently.
         if (asset != null && url != null) {
             openDocument(asset, url)
         }
-        result.errorOrNull?.let { error ->
+        result.throwable?.let { error ->
             showError(view, error)
         }
         // Called last, after whichever branches ran, including when neither a document nor an
@@ -399,14 +399,6 @@ class FolderFeedPresenter private constructor(
         )
     }
 
-    private fun configureEmptyView(binding: PaginationListEmptyBinding) {
-        binding.root.updateLayoutParams {
-            // Makes the empty-folder message fill the available height instead of wrapping its
-            // content.
-            height = ViewGroup.LayoutParams.MATCH_PARENT
-        }
-    }
-
     private fun decorate(
         adapter: PagingDataAdapter<*, *>,
         injector: LayoutFactories
@@ -416,21 +408,21 @@ class FolderFeedPresenter private constructor(
             val headerFooterLayout = injector.emptyBindingLayout(
                 R.string.folder_empty,
                 themeFamily,
-                ::configureEmptyView
+                { bindEmptyView(it) }
             )
 
             val o = injector.retryOnErrorLayout(
-                pagingAdapter,
+                pagingDataAdapter,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 themeFamily,
-                errorMapper::toMessage
+                errorMapper::map
             )
             // The order fixes the rows from top to bottom: the retry-on-error row, then the
             // empty-state row, then the paged items.
             ConcatAdapter(
                 createSourceLoadStateAdapter(o),
                 createRefreshLoadStateAdapter(headerFooterLayout),
-                pagingAdapter
+                pagingDataAdapter
             )
         }
     }
@@ -444,11 +436,11 @@ class FolderFeedPresenter private constructor(
         val loadLayout = injector.loadingLayout(layoutHeight = ViewGroup.LayoutParams.WRAP_CONTENT, themeFamily)
         // The loading row is visible only while loadState is Loading. It is driven solely by the
         // refresh state, so appends do not show it.
-        val stateAdapter = ConcreteStateAdapter({ loadState -> loadState is LoadState.Loading }, loadLayout)
+        val stateAdapter = ConcreteStateAdapter({ loadState -> isLoadingState(loadState) }, loadLayout)
         return ConcatAdapter(stateAdapter, wrappedFolderContentAdapter)
             .also {
                 addLoadStateListener { loadState ->
-                    stateAdapter.updateLoadState(loadState.refresh)
+                    stateAdapter.loadState = loadState.refresh
                 }
             }
     }
@@ -478,8 +470,33 @@ class FolderFeedPresenter private constructor(
         }
     }
 
-    private companion object {
+    companion object {
 
-        const val PDF_MIME_TYPE = "application/pdf"
+        private const val PDF_MIME_TYPE = "application/pdf"
+
+        /** The initial unlock refresh: nothing to refresh before createAdapter. */
+        @JvmStatic
+        fun noOpUnit() = Unit
+
+        /** createAdapter's default onPagingAdapter: callers that need no paging adapter ignore it. */
+        @JvmStatic
+        fun ignoreAdapterStatic(adapter: PagingDataAdapter<*, *>) = Unit
+
+        @JvmStatic
+        fun bindEmptyView(binding: PaginationListEmptyBinding) {
+            binding.root.updateLayoutParams {
+                // Makes the empty-folder message fill the available height instead of wrapping its
+                // content.
+                height = ViewGroup.LayoutParams.MATCH_PARENT
+            }
+        }
+
+        /** The loading row shows only while the refresh is loading. */
+        @JvmStatic
+        fun isLoadingState(loadState: LoadState): Boolean = loadState is LoadState.Loading
+
+        /** The open-document observer: opens the document or shows the error, then consumes the event. */
+        @JvmStatic
+        fun handlePdfOpen(presenter: FolderFeedPresenter, result: ArchiveViewModel.OnOpenPdf?) = presenter.onOpenPdf(result)
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import uk.co.valroro.feature.folder.databinding.ItemHeaderFolderBinding
 import uk.co.valroro.feature.folder.domain.Folder
-import uk.co.valroro.image.defaultTransitionOptions
+import uk.co.valroro.image.drawableTransitionOptions
 
 class FolderHeaderAdapter : ListAdapter<Folder, FolderHeaderAdapter.ViewHolder>(FolderItemCallback()) {
 
@@ -77,20 +77,20 @@ class FolderHeaderAdapter : ListAdapter<Folder, FolderHeaderAdapter.ViewHolder>(
                                 view.removeOnLayoutChangeListener(this)
                                 // With no version for this size nothing is loaded, and the view
                                 // stays visible but empty.
-                                val version = image.findVersion(view.width, view.height) ?: return
+                                val version = image.versionFor(view.width, view.height) ?: return
                                 Glide.with(view.context)
                                     .load(version.url)
-                                    .transition(defaultTransitionOptions())
+                                    .transition(drawableTransitionOptions())
                                     .into(binding.secondaryImage)
                             }
                         })
                     } else {
                         // The view is already measured, so its current width and height choose the
                         // version.
-                        val version = image.findVersion(width, height) ?: return
+                        val version = image.versionFor(width, height) ?: return
                         Glide.with(context)
                             .load(version.url)
-                            .transition(defaultTransitionOptions())
+                            .transition(drawableTransitionOptions())
                             .into(binding.secondaryImage)
                     }
                 }

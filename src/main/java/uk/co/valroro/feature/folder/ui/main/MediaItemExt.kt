@@ -12,14 +12,14 @@ object MediaItemExt {
     fun Asset.toMediaItem(): MediaItem? = when (this) {
         is Asset.Image -> {
             MediaItem(
-                file.id,
-                file.defaultVersion?.url,
+                id,
+                file.versions.lastOrNull()?.url,
                 false
             )
         }
         is Asset.Video -> {
             MediaItem(
-                videoFileId,
+                fileId,
                 null,
                 true
             )

@@ -10,6 +10,6 @@ sealed class UiFolderEntity(
     /**
      * True only for ARTICLE_LIST and LIST.
      */
-    val isListView: Boolean
+    val isHorizontal: Boolean
         get() = viewType == Folder.ViewType.ARTICLE_LIST || viewType == Folder.ViewType.LIST
 }

@@ -29,7 +29,7 @@ class UiFolderEntityAdapter(
             newItem: UiFolderEntity
         ): Boolean {
             return when {
-                oldItem is UiAsset && newItem is UiAsset -> oldItem.assetValue == newItem.assetValue
+                oldItem is UiAsset && newItem is UiAsset -> oldItem.asset == newItem.asset
                 oldItem is UiFolder && newItem is UiFolder -> oldItem.folder == newItem.folder
                 else -> false
             }
@@ -51,6 +51,7 @@ class UiFolderEntityAdapter(
         when (val element = getItem(position)) {
             is UiAsset -> (holder as AssetViewHolder).bind(element)
             is UiFolder -> (holder as FolderViewHolder).bind(element)
+            null -> Unit
         }
     }
 
@@ -59,7 +60,13 @@ class UiFolderEntityAdapter(
         return when (viewType) {
             // Every view type other than the folder type gets an AssetViewHolder.
             R.id.k -> FolderViewHolder(composeView, onFolderClick)
-            else -> AssetViewHolder(composeView) { onAssetClick(it, this) }
+            else -> AssetViewHolder(composeView) { notifyAssetClick(this, it) }
         }
+    }
+
+    companion object {
+        /** An asset tap: the asset goes out with the adapter whose loaded items the viewer pages through. */
+        @JvmStatic
+        fun notifyAssetClick(adapter: UiFolderEntityAdapter, asset: Asset) = adapter.onAssetClick(asset, adapter)
     }
 }
