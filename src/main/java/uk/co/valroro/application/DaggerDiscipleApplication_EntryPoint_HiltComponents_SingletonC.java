@@ -1603,6 +1603,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public uk.co.valroro.feature.folder.ui.player.MediaBrowserFactory browserFactory() {
       return uk.co.valroro.feature.folder.ui.player.MediaBrowserFactory_Impl_Factory.newInstance();
     }
+
+    @Override
+    public uk.co.valroro.feature.video.domain.VideoRepository videoRepository() {
+      return videoRepositoryProvider.get();
+    }
     // endregion COMMUNITY
 
     @Override

@@ -75,6 +75,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region COMMUNITY (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.folder.ui.player.FolderPlayerConnection.EntryPoint,
       uk.co.valroro.feature.folder.ui.player.MediaBrowserController.EntryPoint,
+      uk.co.valroro.feature.media.MediaViewActivity.Dependencies,
       // endregion COMMUNITY
       GeneratedComponent {
   }

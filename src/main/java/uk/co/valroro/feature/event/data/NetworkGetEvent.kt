@@ -28,5 +28,11 @@ class NetworkGetEvent @Inject constructor(
                 attendees = response.event.attendees.orEmpty()
                     .mapNotNull { runCatching { accountMapper.mapAccount(it) }.getOrNull() }
             )
-        }
+        }.map { event -> onEvent(this, event) }
+
+    companion object {
+        /** The event as read, with its readable attendees, handed on to the screen. */
+        @JvmStatic
+        fun onEvent(getEvent: NetworkGetEvent, event: Event): Event = event
+    }
 }

@@ -19,5 +19,11 @@ class UpdateEventRsvp @Inject constructor(
     operator fun invoke(eventId: String, rsvp: Rsvp): Single<Event> =
         Single.defer { service.get().setRsvp(eventId, RsvpParamDto(rsvp.raw)) }
             .flatMap { event(eventId) }
-            .doOnSuccess { alarm(it) }
+            .doOnSuccess { onEventUpdated(this, it) }
+
+    companion object {
+        /** The answered event, read back: its reminder follows the answer. */
+        @JvmStatic
+        fun onEventUpdated(update: UpdateEventRsvp, event: Event) = update.alarm(event)
+    }
 }

@@ -105,7 +105,7 @@ internal class ApiMediaLibrarySessionCallback private constructor(
             else getFolderMediaItems.fetchMediaItems(parentId)
         return mediaItems
             .doOnSuccess { Timber.d("onGetChildren(parentId=$parentId) items=$it") }
-            .map { LibraryResult.ofItemList(it, params) }
+            .map { wrapLibraryResult(params, it) }
             .doOnError {
                 Timber.e(it)
             }
@@ -141,5 +141,11 @@ internal class ApiMediaLibrarySessionCallback private constructor(
 
         const val USE_MUSIC_API_KEY = "USE_MUSIC_API"
         const val PARENT_ID_KEY = "parentId"
+
+        /** The loaded children as the session's answer to the browse request of [params]. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun wrapLibraryResult(params: MediaLibraryService.LibraryParams?, items: List<*>): LibraryResult<ImmutableList<MediaItem>> =
+            LibraryResult.ofItemList(items as List<MediaItem>, params)
     }
 }

@@ -36,7 +36,9 @@ class ArchiveRepository @Inject constructor(
 
     fun fetchFolder(folderId: String): Single<Folder> = toFolder(folderApi.getFolder(folderId))
 
-    fun fetchTaggedFolder(tag: String): Single<Folder> = toFolder(folderApi.getTaggedFolder(tag))
+    /** A tag that gives no folder falls back to the archive's root folder. */
+    fun fetchTaggedFolder(tag: String): Single<Folder> =
+        toFolder(folderApi.getTaggedFolder(tag)).onErrorResumeNext { error: Throwable -> fallbackFolder(this, error) }
 
     fun fetchArchiveFolder(): Single<Folder> = toFolder(folderApi.getArchiveFolder())
 
@@ -81,6 +83,11 @@ class ArchiveRepository @Inject constructor(
                 }
             }
         }
+
+    companion object {
+        @JvmStatic
+        fun fallbackFolder(repository: ArchiveRepository, error: Throwable): Single<Folder> = repository.fetchArchiveFolder()
+    }
 
     private inner class MappingContext(
         val paywall: Paywall,

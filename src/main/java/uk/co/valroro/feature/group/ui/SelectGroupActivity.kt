@@ -184,6 +184,10 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
         @JvmStatic
         fun <T> toPageItems(page: Page<T>): List<T> = page.items
 
+        /** Rx adapter of the page-to-items lambda (ErrorConsumer 20). */
+        @JvmStatic
+        fun applyListMapper(mapper: (Any?) -> Any?, input: Any): Any? = mapper(input)
+
         @JvmStatic
         fun handleLoadError(e: Throwable) {
             Timber.e(e, "SelectGroupActivity#load()")

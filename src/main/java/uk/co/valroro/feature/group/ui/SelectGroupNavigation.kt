@@ -21,7 +21,7 @@ class SelectGroupNavigation(
      * fragment is started, so build this early.
      */
     private val launcher = activityResultLauncher { result ->
-        handleResult(result)
+        onResultReceived(this, result)
     }
 
     fun launch(initId: String? = null, onGroup: (GroupKey) -> Unit) {
@@ -37,6 +37,15 @@ class SelectGroupNavigation(
         result
             .onSuccess { onGroupCallback?.invoke(GroupKey(it)) }
             .onFailure { Timber.w(it, "Group selection was cancelled") }
+    }
+
+    companion object {
+        /** The picker's answer: the chosen group goes to the launch callback. */
+        @JvmStatic
+        fun onResultReceived(navigation: SelectGroupNavigation, result: Result<*>) {
+            @Suppress("UNCHECKED_CAST")
+            navigation.handleResult(result as Result<String>)
+        }
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

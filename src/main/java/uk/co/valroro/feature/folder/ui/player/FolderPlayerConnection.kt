@@ -114,7 +114,8 @@ class FolderPlayerConnection : LifecycleEventObserver {
          * Cold Observable that takes a fresh snapshot on the main thread for every subscription.
          * This matters because the delayed read arrives on RxJava's timer thread.
          */
-        private fun playingStateObservable(player: Player, isPlayerPlaying: Boolean): Observable<State> {
+        @JvmStatic
+        fun onPlayingChanged(player: Player, isPlayerPlaying: Boolean): Observable<State> {
             return Observable.fromCallable {
                 buildState(player, isPlayerPlaying)
             }
@@ -209,7 +210,7 @@ class FolderPlayerConnection : LifecycleEventObserver {
         val stateChanged = isPlaying
             .mergeWith(delayedIsPlaying)
             .mergeWith(isPlayingChanged)
-            .flatMap { isPlayerPlaying -> playingStateObservable(player, isPlayerPlaying) }
+            .flatMap { isPlayerPlaying -> onPlayingChanged(player, isPlayerPlaying) }
 
         // A player error hides the menu item
         val errorState = player.observePlayerErrors()

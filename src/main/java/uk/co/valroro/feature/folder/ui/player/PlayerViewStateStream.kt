@@ -59,9 +59,7 @@ class PlayerViewStateStream @Inject constructor(
         // switchMap drops the previous tick loop on every event. Duplicate emissions therefore
         // only restart polling with a freshly computed period.
         return largeStateStream
-            .switchMap { (currentPlayer, _) ->
-                createStateStream(currentPlayer, rewindFastForwardMs)
-            }
+            .switchMap { pair -> onPlayerEvent(this, rewindFastForwardMs, pair) }
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -70,26 +68,7 @@ class PlayerViewStateStream @Inject constructor(
         rewindFastForwardMs: Long
     ): Observable<PlayerViewState> {
         return fetchStateAsync(player, rewindFastForwardMs)
-            .flatMap { state ->
-                val updatePeriod = state.nextUpdatePeriod
-                // The tick interval is fixed from this first state. Later ticks do not change it;
-                // only a new upstream event does.
-                var stateUpdates: Observable<PlayerViewState> = Observable.just(state)
-
-                // Re-read the state periodically while an update period is requested
-                if (updatePeriod > 0) {
-                    val tickUpdates = Observable.interval(updatePeriod, TimeUnit.MILLISECONDS)
-                        .flatMap {
-                            // Observable.interval ticks on the computation scheduler, and
-                            // fetchStateAsync moves each read back to the main thread.
-                            fetchStateAsync(player, rewindFastForwardMs)
-                        }
-
-                    stateUpdates = stateUpdates.mergeWith(tickUpdates)
-                }
-
-                stateUpdates
-            }
+            .flatMap { state -> onViewState(this, player, rewindFastForwardMs, state) }
     }
 
     private fun fetchStateAsync(
@@ -105,10 +84,60 @@ class PlayerViewStateStream @Inject constructor(
     private fun Observable<Pair<Player, Player.Events>>.filterEvents(
         vararg eventTypes: Int
     ): Observable<Pair<Player, Player.Events>> {
-        return filter { (_, events) -> events.containsAny(*eventTypes) }
+        return filter { pair -> containsEventsStatic(eventTypes, pair) }
     }
 
     companion object {
+        /** Rx adapters of the player stream's lambdas (PlayerStateSource: 0 the tick, 1 the state read). */
+        @JvmStatic
+        fun applyStreamCallback(source: (Any?) -> Any?, input: Any): Any? = source(input)
+
+        @JvmStatic
+        fun applySwitchCallback(source: (Any?) -> Any?, input: Any): Any? = source(input)
+
+        /** Rx adapter of the player-event lambda: a new event restarts the state stream. */
+        @JvmStatic
+        fun applyTickProvider(source: PlayerEventSource, input: Any): Any? = source.invoke(input)
+
+        @JvmStatic
+        fun onPlayerEvent(stream: PlayerViewStateStream, rewindFastForwardMs: Long, pair: Pair<*, *>): Observable<PlayerViewState> =
+            stream.createStateStream(pair.first as Player, rewindFastForwardMs)
+
+        @JvmStatic
+        fun onViewState(
+            stream: PlayerViewStateStream,
+            player: Player,
+            rewindFastForwardMs: Long,
+            state: PlayerViewState
+        ): Observable<PlayerViewState> {
+            val updatePeriod = state.nextUpdatePeriod
+            // The tick interval is fixed from this first state. Later ticks do not change it;
+            // only a new upstream event does.
+            var stateUpdates: Observable<PlayerViewState> = Observable.just(state)
+
+            // Re-read the state periodically while an update period is requested
+            if (updatePeriod > 0) {
+                val tickUpdates = Observable.interval(updatePeriod, TimeUnit.MILLISECONDS)
+                    .flatMap { tick -> onTick(stream, player, rewindFastForwardMs, tick) }
+
+                stateUpdates = stateUpdates.mergeWith(tickUpdates)
+            }
+
+            return stateUpdates
+        }
+
+        /**
+         * Observable.interval ticks on the computation scheduler, and fetchStateAsync moves each
+         * read back to the main thread.
+         */
+        @JvmStatic
+        fun onTick(stream: PlayerViewStateStream, player: Player, rewindFastForwardMs: Long, tick: Long): Observable<PlayerViewState> =
+            stream.fetchStateAsync(player, rewindFastForwardMs)
+
+        @JvmStatic
+        fun containsEventsStatic(eventTypes: IntArray, pair: Pair<*, *>): Boolean =
+            (pair.second as Player.Events).containsAny(*eventTypes)
+
         @JvmStatic
         fun logEvents(pair: Pair<*, *>) {
             Timber.d("events=${pair.second}")
