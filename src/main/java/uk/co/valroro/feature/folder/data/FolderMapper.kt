@@ -91,7 +91,7 @@ class FolderMapper @Inject constructor(
             shareable = meta?.linksShareable ?: false,
             coverImage = cover,
             thumbnail = thumbnail,
-            isFeatured = homeNavigation.matchesId(id),
+            isBookmarkHidden = homeNavigation.matchesId(id),
             premiumStatus = premiumStatus
         )
     }

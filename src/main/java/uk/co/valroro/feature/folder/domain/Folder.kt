@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.folder.domain
 
+import uk.co.valroro.feature.bookmark.domain.Bookmark
 import uk.co.valroro.feature.image.domain.Image
 import uk.co.valroro.feature.paywall.domain.PremiumStatus
 import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
@@ -25,9 +26,9 @@ data class Folder(
     val shareable: Boolean = false,
     val coverImage: Image? = null,
     val thumbnail: Image? = null,
-    val isFeatured: Boolean = false,
+    val isBookmarkHidden: Boolean = false,
     val premiumStatus: PremiumStatus = PremiumStatus.Free,
-) : FolderItem {
+) : FolderItem, Bookmark {
 
     enum class ViewType { FOLDER, ARTICLE_LIST, GALLERY, LIST }
 

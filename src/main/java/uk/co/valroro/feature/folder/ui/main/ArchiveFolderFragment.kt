@@ -33,7 +33,7 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
 
     companion object {
 
-        fun createArguments(
+        fun buildArguments(
             archiveFolderId: String? = null,
             archiveTag: String? = null
         ): Bundle {
@@ -137,7 +137,7 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         menuItem.setIcon(uk.co.valroro.lib.resources.R.drawable.ic_folders)
         menuItem.setOnMenuItemClickListener {
-            navigationHandler.navigateToFolders()
+            navigationHandler.navigateToArchiveFolder(null, null)
             true
         }
         return menuItem
@@ -165,18 +165,18 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
                 post.textColor)
         }
 
-        event.throwable?.let { throwable ->
+        event.error?.let { throwable ->
             bookmarkMenuBinding.loadingView.isLoading = false
             snackbars.get()?.showError(throwable)
         }
 
         // The consume action runs for success and error events alike, after they are handled.
-        event.onConsumeAction?.invoke()
+        event.onConsume?.invoke()
     }
 
     private fun handleBookmarkLoaded(event: BookmarkViewModel.OnBookmarkLoaded) {
         val bookmarked = event.bookmarkedFlag
-        val folderId = event.itemId
+        val folderId = event.id
 
         // The spinner clears only when both the id and the flag are present. If either is null and
         // there is no throwable, loading stays visible.
@@ -185,12 +185,12 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
             bindBookmarkCheckbox(folderId, bookmarked)
         }
 
-        event.throwable?.let { throwable ->
+        event.error?.let { throwable ->
             bookmarkMenuBinding.loadingView.isLoading = false
             snackbars.get()?.showError(throwable)
         }
 
-        event.consumeAction?.invoke()
+        event.onConsume?.invoke()
     }
 
     /*
@@ -212,8 +212,8 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
 
     private fun handleRefreshPage(event: ArchiveViewModel.OnRefreshPage?) {
         // Cleanup runs even for a null event. Only the consumer depends on the event.
-        folderFeedPresenter.runCleanup()
-        event?.consumer?.invoke()
+        folderFeedPresenter.refreshOnUnlock()
+        event?.onConsume?.invoke()
     }
 
     /*

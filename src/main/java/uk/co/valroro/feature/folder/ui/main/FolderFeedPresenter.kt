@@ -476,7 +476,7 @@ class FolderFeedPresenter private constructor(
 
         /** The initial unlock refresh: nothing to refresh before createAdapter. */
         @JvmStatic
-        fun noOpUnit() = Unit
+        fun noOpUnit(): Any = Unit
 
         /** createAdapter's default onPagingAdapter: callers that need no paging adapter ignore it. */
         @JvmStatic

@@ -34,14 +34,17 @@ import uk.co.valroro.lib.resources.R as Resource
  */
 object FolderPlayerMenuItemInflator {
 
+    /** Adds the player item to the toolbars [builder]'s ViewPump inflates. */
+    @JvmStatic
+    fun register(builder: ViewPump.Builder) = builder.attachPlayerMenuItem()
+
     /**
      * Registers a [Toolbar] override that attaches the player menu item and wires it to the shared
      * [FolderPlayerConnection] state through the owning [androidx.lifecycle.LifecycleOwner] /
      * [androidx.fragment.app.FragmentActivity].
      */
     fun ViewPump.Builder.attachPlayerMenuItem() {
-        // The scope's entries apply per Toolbar instance; the built scope is handed to a() on this
-        // builder.
+        // The scope's entries apply per Toolbar instance; the built scope is added to this builder.
         val scope = GenericOverrideScope()
         scope.entries.add(
             GenericEntry(Toolbar::class.java) { toolbar, _ ->
@@ -60,7 +63,7 @@ object FolderPlayerMenuItemInflator {
                 }
             }
         )
-        a(scope.build())
+        addInterceptor(scope.build())
     }
 
     /**
@@ -107,7 +110,7 @@ object FolderPlayerMenuItemInflator {
             .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM)
             .also { item ->
                 item.setOnMenuItemClickListener {
-                    navigationHandler.openFolderPlayer()
+                    navigationHandler.openFolderPlayback()
                     // Returning true marks the click as handled.
                     true
                 }
