@@ -90,4 +90,12 @@ class FolderRulesTest {
         assertEquals(PremiumStatus.InAppPurchase("evening_talk"), talks[1].premiumStatus)
         assertEquals(true, talks[2] is Asset.Document)
     }
+
+    @Test
+    fun aTaggedFolderOpensByItsTagAndAnUnknownTagOpensTheArchiveRoot() {
+        val repository = repository()
+
+        assertEquals("Gallery", repository.fetchTaggedFolder("photos").blockingGet().name)
+        assertEquals("Library", repository.fetchTaggedFolder("no-such-tag").blockingGet().name)
+    }
 }
