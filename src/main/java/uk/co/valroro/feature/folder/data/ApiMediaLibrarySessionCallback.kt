@@ -104,7 +104,7 @@ internal class ApiMediaLibrarySessionCallback private constructor(
             if (useMusicApi) getAlbumMediaItems.loadAlbumMediaItems(parentId)
             else getFolderMediaItems.fetchMediaItems(parentId)
         return mediaItems
-            .doOnSuccess { Timber.d("onGetChildren(parentId=$parentId) items=$it") }
+            .doOnSuccess { onChildrenLoaded(parentId, it) }
             .map { wrapLibraryResult(params, it) }
             .doOnError {
                 Timber.e(it)
@@ -141,6 +141,11 @@ internal class ApiMediaLibrarySessionCallback private constructor(
 
         const val USE_MUSIC_API_KEY = "USE_MUSIC_API"
         const val PARENT_ID_KEY = "parentId"
+
+        @JvmStatic
+        fun onChildrenLoaded(parentId: String, items: List<*>) {
+            Timber.d("onGetChildren(parentId=$parentId) items=$items")
+        }
 
         /** The loaded children as the session's answer to the browse request of [params]. */
         @JvmStatic

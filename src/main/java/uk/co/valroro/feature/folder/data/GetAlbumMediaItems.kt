@@ -23,18 +23,14 @@ class GetAlbumMediaItems @Inject constructor(
         val retrofit = retrofitProvider.get()
         val api = retrofit.create(MusicApi::class.java)
         return api.getMusicTracks(parenId)
-            .map { data ->
-                mapTracks(
-                    parentId = parenId,
-                    data = data
-                )
-            }
+            .map { data -> mapAlbumData(parenId, data) }
             .let(rxNetwork.schedulers()::wrap)
     }
 
 
     companion object {
-        private fun mapTracks(
+        @JvmStatic
+        fun mapAlbumData(
             parentId: String,
             data: MusicApi.Data
         ): List<MediaItem> =

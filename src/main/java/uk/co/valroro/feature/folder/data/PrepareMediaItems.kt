@@ -33,7 +33,7 @@ class PrepareMediaItems @Inject constructor(
             val url = item.requestMetadata.mediaUri.toString()
             networkReady.andThen(
                 redirectHeadRequest.resolve(url)
-                    .doOnError { throwable -> logResolveFailure(url = url, throwable = throwable) }
+                    .doOnError { throwable -> onPrepareError(url, throwable) }
                     .doOnSuccess { response -> logResolvedUrl(item = item, url = response) }
                     .map { resolved -> item.withPlaybackUri(playbackUri = resolved) }
                     // on failure the item keeps its original uri
@@ -60,12 +60,13 @@ class PrepareMediaItems @Inject constructor(
         .setUri(playbackUri.toUri())
         .build()
     
-    private fun logResolveFailure(url: String, throwable: Throwable) {
-        Timber.e(throwable, "Failed to resolve playback uri for url=$url")
-    }
-
     companion object {
         @JvmStatic
         fun asMediaItem(value: Any?): MediaItem? = value as? MediaItem
+
+        @JvmStatic
+        fun onPrepareError(url: String, throwable: Throwable) {
+            Timber.e(throwable, "Failed to resolve playback uri for url=$url")
+        }
     }
 }

@@ -159,7 +159,7 @@ internal class ViewModelMessages @Inject constructor(
 
     fun markConversationAsSeen(id: String) {
         conversationsRepository.markConversationAsSeen(id)
-            .subscribeBy(onError = { Timber.w(it, "Failed to mark conversation $id as seen") })
+            .subscribeBy(onError = { onMessagesError(id, it) })
             .addTo(disposables)
     }
 
@@ -212,5 +212,10 @@ internal class ViewModelMessages @Inject constructor(
 
     companion object {
         const val ARG_CONVERSATION_ID = "conversation_id"
+
+        @JvmStatic
+        fun onMessagesError(id: String, error: Throwable) {
+            Timber.w(error, "Failed to mark conversation $id as seen")
+        }
     }
 }
