@@ -56,7 +56,7 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
     lateinit var errorMapper: ErrorMapper
 
     @Inject
-    lateinit var folderFeedPresenterFactory: FolderFeedPresenter.Factory
+    lateinit var presenterFactory: FolderFeedPresenter.Factory
 
     /*
      * ViewModels:
@@ -165,18 +165,18 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
                 post.textColor)
         }
 
-        event.error?.let { throwable ->
+        event.throwable?.let { throwable ->
             bookmarkMenuBinding.loadingView.isLoading = false
             snackbars.get()?.showError(throwable)
         }
 
         // The consume action runs for success and error events alike, after they are handled.
-        event.onConsume?.invoke()
+        event.onConsumeAction?.invoke()
     }
 
     private fun handleBookmarkLoaded(event: BookmarkViewModel.OnBookmarkLoaded) {
         val bookmarked = event.bookmarkedFlag
-        val folderId = event.id
+        val folderId = event.itemId
 
         // The spinner clears only when both the id and the flag are present. If either is null and
         // there is no throwable, loading stays visible.
@@ -185,12 +185,12 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
             bindBookmarkCheckbox(folderId, bookmarked)
         }
 
-        event.error?.let { throwable ->
+        event.throwable?.let { throwable ->
             bookmarkMenuBinding.loadingView.isLoading = false
             snackbars.get()?.showError(throwable)
         }
 
-        event.onConsume?.invoke()
+        event.consumeAction?.invoke()
     }
 
     /*
@@ -270,7 +270,7 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
 
         // The presenter is created once per fragment instance, while a new adapter is made for
         // each view.
-        folderFeedPresenter = folderFeedPresenterFactory.create()
+        folderFeedPresenter = presenterFactory.create()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
