@@ -4,7 +4,9 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Provider
+import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.livestream.data.LiveStreamApi
@@ -21,8 +23,15 @@ class FetchLiveStreamUrl @Inject constructor(
 ) {
     operator fun invoke(streamId: Long): Single<Broadcast> =
         getConfiguration().firstOrError().flatMap { configuration ->
-            observeAccount().firstOrError().flatMap { account ->
-                apiProvider.get().fetchLiveStream(streamId).map { response ->
+            onConfiguration(this, streamId, observeAccount().firstOrError(), configuration)
+        }.subscribeOn(Schedulers.io())
+
+    companion object {
+        /** The stream's join data once the configuration is known: the viewer is the signed-in account. */
+        @JvmStatic
+        fun onConfiguration(fetch: FetchLiveStreamUrl, streamId: Long, account: Single<Account>, configuration: Configuration): Single<Broadcast> =
+            account.flatMap { account ->
+                fetch.apiProvider.get().fetchLiveStream(streamId).map { response ->
                     val livestream = requireNotNull(response.livestream) { "API returns null livestream" }
                     val creator = requireNotNull(livestream.creator) { "API returns null creator" }
                     Broadcast(
@@ -35,12 +44,12 @@ class FetchLiveStreamUrl @Inject constructor(
                             id = requireNotNull(creator.id) { "API returns null creator id" },
                             verified = creator.verified ?: false,
                             displayName = creator.displayName,
-                            avatar = creator.avatar?.let(imageMapper::map),
+                            avatar = creator.avatar?.let(fetch.imageMapper::map),
                         ),
                         isPortrait = livestream.orientation == "portrait",
                         isRtmp = livestream.rtmp ?: false,
                     )
                 }
             }
-        }.subscribeOn(Schedulers.io())
+    }
 }
