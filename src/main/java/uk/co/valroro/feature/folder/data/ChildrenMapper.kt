@@ -78,7 +78,7 @@ import uk.co.valroro.ui.Snackbars
  * first, second and third are stored untyped, and only id gives them meaning. For example, a
  * mapper with id 6 must hold an InAppPurchase status, a Course and a GetCourse in that order.
  */
-internal class ChildrenMapper(
+class ChildrenMapper(
     private val first: Any?,
     private val second: Any?,
     private val third: Any?,

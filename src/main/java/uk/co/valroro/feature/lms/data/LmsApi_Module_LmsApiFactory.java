@@ -43,7 +43,7 @@ public final class LmsApi_Module_LmsApiFactory implements Factory<LmsApi> {
      * Preconditions.b before returning it.
      */
     public static LmsApi provideLmsApi(Retrofit retrofit) {
-        LmsApi api = LmsApi.Module.module.provideLmsApi(retrofit);
+        LmsApi api = LmsApi.Module.INSTANCE.provideLmsApi(retrofit);
         Preconditions.checkNotNullFromProvides(api);
         return api;
     }

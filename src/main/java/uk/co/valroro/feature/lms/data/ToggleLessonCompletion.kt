@@ -16,11 +16,15 @@ class ToggleLessonCompletion @Inject constructor(
     fun toggleCompletion(courseId: String, lessonId: String): Completable =
         getLesson
             .getLesson(courseId, lessonId)
-            .flatMapCompletable { lesson ->
-                if (lesson.state == Lesson.State.COMPLETED) {
-                    apiProvider.get().uncompleteLesson(courseId, lessonId)
-                } else {
-                    apiProvider.get().completeLesson(courseId, lessonId)
-                }
+            .flatMapCompletable { lesson -> dispatchCompletion(this, courseId, lessonId, lesson) }
+
+    companion object {
+        @JvmStatic
+        fun dispatchCompletion(toggle: ToggleLessonCompletion, courseId: String, lessonId: String, lesson: Lesson): Completable =
+            if (lesson.state == Lesson.State.COMPLETED) {
+                toggle.apiProvider.get().uncompleteLesson(courseId, lessonId)
+            } else {
+                toggle.apiProvider.get().completeLesson(courseId, lessonId)
             }
+    }
 }
