@@ -709,6 +709,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       MembersDirectoryFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
       MembersDirectoryFragment_MembersInjector.injectFiltersDataSource(entryPoint, singletonCImpl.filtersDataSourceProvider.get());
     }
+
+    // LMS (C11): the course list has no injected fields.
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.lms.ui.courses.CourseListFragment.CourseListEntryPoint entryPoint) {
+    }
     // endregion COMMUNITY
 
     @Override
@@ -883,6 +888,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.event.ui.EventListViewModel", true);
       keys.put("uk.co.valroro.feature.folder.ui.main.ArchiveViewModel", true);
       keys.put("uk.co.valroro.feature.event.ui.EventsViewModel", true);
+      keys.put("uk.co.valroro.feature.lms.ui.courses.CourseListViewModel", true);
       // endregion COMMUNITY
       return LazyClassKeyMap.<Boolean>of(keys);
     }
@@ -1013,6 +1019,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           singletonCImpl.analyticsClientProvider.get(), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.redirectHeadRequestProvider.get()));
       map.put("uk.co.valroro.feature.event.ui.EventListViewModel", () -> EventListViewModel_Factory.newInstance(singletonCImpl.observeAccountProvider.get(), singletonCImpl.postsGetEventsProvider.get(), singletonCImpl.updateEventRsvpProvider.get(), OnEventRsvpChanged_Factory.newInstance(singletonCImpl.pushNotificationsRepositoryProvider.get()), EventListPage_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get())));
       map.put("uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM", () -> MembersDirectoryVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.filtersDataSourceProvider.get(), new CreateConversation(singletonCImpl.conversationsRepositoryProvider.get()), MemberDirectoryListItem_Factory_Factory.newInstance(), MembersSearchParamFactory_Factory.newInstance()));
+      // LMS (C11).
+      map.put("uk.co.valroro.feature.lms.ui.courses.CourseListViewModel", () -> uk.co.valroro.feature.lms.ui.courses.CourseListViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, uk.co.valroro.feature.lms.data.GetCourses_Factory.newInstance(singletonCImpl.lmsCourseDtoMapper(), singletonCImpl.lmsApiProvider)));
       // endregion COMMUNITY
       return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(map);
     }
@@ -1327,6 +1335,18 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<ObserveLiveStreamStatus> communityObserveLiveStreamStatusProvider;
 
     Provider<GetChannelPresence> getChannelPresenceProvider;
+
+    // LMS: the courses API and the mappers its answers go through.
+    Provider<uk.co.valroro.feature.lms.data.LmsApi> lmsApiProvider;
+
+    uk.co.valroro.feature.lms.data.CourseDto.Mapper lmsCourseDtoMapper() {
+      return uk.co.valroro.feature.lms.data.CourseDto_Mapper_Factory.newInstance(imageMapperProvider.get(), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), new uk.co.valroro.feature.lms.data.UserEnrollmentDto.Mapper(), new uk.co.valroro.feature.lms.data.DedicatedGroupDto.Mapper(applicationProvider.get()));
+    }
+
+    @Override
+    public uk.co.valroro.feature.lms.data.GetCourseMembers getCourseMembers() {
+      return uk.co.valroro.feature.lms.data.GetCourseMembers_Factory.newInstance(lmsApiProvider, new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), imageMapperProvider.get());
+    }
     // endregion COMMUNITY
 
     SingletonCImpl(ApiModule apiModuleParam,
@@ -1521,6 +1541,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.communityObserveLiveStreamStatusProvider = DoubleCheck.provider((Provider) ObserveLiveStreamStatusImpl_Factory.create(pubNubClientProvider, getConfigurationProvider, LiveStreamMessageParser_Factory.create()));
       this.getChannelPresenceProvider = (Provider) PubNubGetChannelPresence_Factory.create(pubNubClientProvider, UserIdFactory_Factory.create(observeAccountProvider, getConfigurationProvider));
       this.updateEventRsvpProvider = UpdateEventRsvp_Factory.create(eventsServiceProvider, getEventProvider, ScheduleEventAlarm_Factory.create(applicationProvider, EventAlarmRepository_Factory.create(applicationProvider)));
+      // LMS (C11-C14).
+      this.lmsApiProvider = uk.co.valroro.feature.lms.data.LmsApi_Module_LmsApiFactory.create(retrofitProvider);
       // endregion COMMUNITY
       // WorkManager: the @HiltWorker assisted factories by worker class name.
       Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories = new HashMap<>();

@@ -75,6 +75,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region COMMUNITY (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.folder.ui.player.FolderPlayerConnection.EntryPoint,
       uk.co.valroro.feature.folder.ui.player.MediaBrowserController.EntryPoint,
+      uk.co.valroro.feature.lms.ui.members.MembersListFragment.Dependencies,
       // endregion COMMUNITY
       GeneratedComponent {
   }
@@ -195,6 +196,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       EventViewFragment_EventViewEntryPoint_GeneratedInjector,
       MembersFragment_EntryPoint_GeneratedInjector,
       MembersDirectoryFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.lms.ui.courses.CourseListFragment_CourseListEntryPoint_GeneratedInjector,
       // endregion COMMUNITY
       GeneratedComponent {
     interface Builder extends FragmentComponentBuilder {

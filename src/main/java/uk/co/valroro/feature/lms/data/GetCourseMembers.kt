@@ -14,11 +14,9 @@ class GetCourseMembers @Inject constructor(
     private val metaDtoMapper: MetaDto.Mapper,
     private val imageMapper: ImageMapper,
 ) {
-    fun getMembers(courseId: String, type: CourseType, nextKey: String?, limit: Int = PAGE_SIZE): Single<MembersPage> {
-        val api = apiProvider.get()
-        val request = if (nextKey == null) api.getMembers(courseId, type.key, limit) else api.getNextMembers(nextKey)
-        return request.map { mapMembers(this, it) }
-    }
+    /** The members from [offset] on, at most [limit]. */
+    fun getMembers(courseId: String, type: CourseType, offset: Int, limit: Int = PAGE_SIZE): Single<MembersPage> =
+        apiProvider.get().getMembers(courseId, type.key, offset, limit).map { mapMembers(this, it) }
 
     companion object {
         const val PAGE_SIZE = 20

@@ -12,13 +12,11 @@ class GetLessons @Inject constructor(
     private val getCourse: GetCourse,
     private val apiProvider: Provider<LmsApi>,
 ) {
-    fun getLessons(courseId: String, nextKey: String?, limit: Int = PAGE_SIZE): Single<Lesson.Page> {
-        val api = apiProvider.get()
-        val request = if (nextKey == null) api.getLessons(courseId, limit) else api.getNextLessons(nextKey)
-        return request
+    /** The lessons from [offset] on, at most [limit]. */
+    fun getLessons(courseId: String, offset: Int, limit: Int = PAGE_SIZE): Single<Lesson.Page> =
+        apiProvider.get().getLessons(courseId, offset, limit)
             .map { mapListResponse(this, courseId, it) }
             .flatMap { mapLessonPage(this, courseId, it) }
-    }
 
     companion object {
         const val PAGE_SIZE = 50

@@ -40,10 +40,7 @@ interface LmsApi {
     fun updateCurrentLesson(@Path("id") courseId: String, @Body body: CurrentLessonBody): Completable
 
     @GET("api/v1/courses/{id}/lessons")
-    fun getLessons(@Path("id") courseId: String, @Query("limit") limit: Int): Single<LessonDto.ListResponse>
-
-    @GET
-    fun getNextLessons(@Url url: String): Single<LessonDto.ListResponse>
+    fun getLessons(@Path("id") courseId: String, @Query("offset") offset: Int, @Query("limit") limit: Int): Single<LessonDto.ListResponse>
 
     @GET("api/v1/courses/{id}/lessons/{lessonId}")
     fun getLesson(@Path("id") courseId: String, @Path("lessonId") lessonId: String): Single<LessonDto.Response>
@@ -55,10 +52,12 @@ interface LmsApi {
     fun uncompleteLesson(@Path("id") courseId: String, @Path("lessonId") lessonId: String): Completable
 
     @GET("api/v1/courses/{id}/members")
-    fun getMembers(@Path("id") courseId: String, @Query("type") type: String, @Query("limit") limit: Int): Single<MemberDto.ListResponse>
-
-    @GET
-    fun getNextMembers(@Url url: String): Single<MemberDto.ListResponse>
+    fun getMembers(
+        @Path("id") courseId: String,
+        @Query("type") type: String,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+    ): Single<MemberDto.ListResponse>
 
     class CurrentLessonBody(@SerializedName("lesson_id") val lessonId: String)
 

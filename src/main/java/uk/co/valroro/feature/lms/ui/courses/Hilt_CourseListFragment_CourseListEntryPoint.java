@@ -83,13 +83,13 @@ public abstract class Hilt_CourseListFragment_CourseListEntryPoint extends Cours
     return componentManager;
   }
 
-  public GeneratedComponentManager E() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
   @Override
-  public final Object m() {
-    return getComponentManager().m();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public FragmentComponentManager createComponentManager() {
@@ -100,7 +100,7 @@ public abstract class Hilt_CourseListFragment_CourseListEntryPoint extends Cours
     if (!injected) {
       // Set before the injector call, so a re-entrant call made during injection returns early.
       injected = true;
-      ((CourseListFragment_CourseListEntryPoint_GeneratedInjector) m()).injectEntryPoint((CourseListFragment.CourseListEntryPoint) this);
+      ((CourseListFragment_CourseListEntryPoint_GeneratedInjector) generatedComponent()).injectEntryPoint((CourseListFragment.CourseListEntryPoint) this);
     }
   }
 
