@@ -714,6 +714,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.lms.ui.courses.CourseListFragment.CourseListEntryPoint entryPoint) {
     }
+
+    // LMS (C12): openProfile and openDeepLink are set once NavigationHandler and OpenDeeplinkImpl join the build (START).
+    @Override
+    public void injectCourseDetailsPageFragment(uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment.CourseDetailsEntryPoint fragment) {
+      uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment_MembersInjector.injectImageLoader(fragment, new uk.co.valroro.feature.image.ui.ImageLoader());
+    }
     // endregion COMMUNITY
 
     @Override
@@ -889,6 +895,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.folder.ui.main.ArchiveViewModel", true);
       keys.put("uk.co.valroro.feature.event.ui.EventsViewModel", true);
       keys.put("uk.co.valroro.feature.lms.ui.courses.CourseListViewModel", true);
+      keys.put("uk.co.valroro.feature.lms.ui.course.CourseDetailsViewModel", true);
+      keys.put("uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel", true);
       // endregion COMMUNITY
       return LazyClassKeyMap.<Boolean>of(keys);
     }
@@ -1021,6 +1029,23 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM", () -> MembersDirectoryVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.filtersDataSourceProvider.get(), new CreateConversation(singletonCImpl.conversationsRepositoryProvider.get()), MemberDirectoryListItem_Factory_Factory.newInstance(), MembersSearchParamFactory_Factory.newInstance()));
       // LMS (C11).
       map.put("uk.co.valroro.feature.lms.ui.courses.CourseListViewModel", () -> uk.co.valroro.feature.lms.ui.courses.CourseListViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, uk.co.valroro.feature.lms.data.GetCourses_Factory.newInstance(singletonCImpl.lmsCourseDtoMapper(), singletonCImpl.lmsApiProvider)));
+      // LMS (C12, C13).
+      map.put("uk.co.valroro.feature.lms.ui.course.CourseDetailsViewModel", () -> {
+        uk.co.valroro.feature.lms.data.GetCourse getCourse = singletonCImpl.lmsGetCourse();
+        return uk.co.valroro.feature.lms.ui.course.CourseDetailsViewModel_Factory.newInstance(savedStateHandle, getCourse,
+            uk.co.valroro.feature.lms.data.GetLessons_Factory.newInstance(singletonCImpl.lmsLessonDtoMapper(), getCourse, singletonCImpl.lmsApiProvider),
+            uk.co.valroro.feature.lms.data.ToggleCourseEnrollment_Factory.newInstance(singletonCImpl.lmsApiProvider, getCourse),
+            uk.co.valroro.feature.lms.data.RestartCourse_Factory.newInstance(singletonCImpl.lmsApiProvider),
+            singletonCImpl.getCourseMembers(),
+            uk.co.valroro.feature.purchase.data.GoogleBillingPurchaseInAppItem_Factory.newInstance(singletonCImpl.billingClientRxFactoryProvider.get(), new uk.co.valroro.feature.purchase.data.ProcessPurchaseImpl(singletonCImpl.verifyPurchaseProvider.get(), singletonCImpl.verifyPurchaseJobProvider.get()), new uk.co.valroro.feature.purchase.data.LogPurchase(singletonCImpl.appEventsProvider.get())));
+      });
+      map.put("uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel", () -> {
+        uk.co.valroro.feature.lms.data.GetLesson getLesson = singletonCImpl.lmsGetLesson();
+        return new uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel(savedStateHandle, singletonCImpl.applicationProvider.get(), getLesson, singletonCImpl.lmsGetCourse(),
+            uk.co.valroro.feature.lms.data.CompleteLesson_Factory.newInstance(singletonCImpl.lmsApiProvider, getLesson),
+            uk.co.valroro.feature.lms.data.ToggleLessonCompletion_Factory.newInstance(getLesson, singletonCImpl.lmsApiProvider),
+            uk.co.valroro.feature.lms.data.UpdateCurrentLesson_Factory.newInstance(singletonCImpl.lmsApiProvider));
+      });
       // endregion COMMUNITY
       return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(map);
     }
@@ -1341,6 +1366,18 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     uk.co.valroro.feature.lms.data.CourseDto.Mapper lmsCourseDtoMapper() {
       return uk.co.valroro.feature.lms.data.CourseDto_Mapper_Factory.newInstance(imageMapperProvider.get(), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), new uk.co.valroro.feature.lms.data.UserEnrollmentDto.Mapper(), new uk.co.valroro.feature.lms.data.DedicatedGroupDto.Mapper(applicationProvider.get()));
+    }
+
+    uk.co.valroro.feature.lms.data.LessonDto.Mapper lmsLessonDtoMapper() {
+      return uk.co.valroro.feature.lms.data.LessonDto_Mapper_Factory.newInstance(imageMapperProvider.get(), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), new uk.co.valroro.feature.lms.data.UserEnrollmentDto.Mapper());
+    }
+
+    uk.co.valroro.feature.lms.data.GetCourse lmsGetCourse() {
+      return uk.co.valroro.feature.lms.data.GetCourse_Factory.newInstance(lmsApiProvider, retrofitProvider, lmsCourseDtoMapper(), billingClientRxFactoryProvider.get());
+    }
+
+    uk.co.valroro.feature.lms.data.GetLesson lmsGetLesson() {
+      return uk.co.valroro.feature.lms.data.GetLesson_Factory.newInstance(lmsApiProvider, lmsLessonDtoMapper());
     }
 
     @Override

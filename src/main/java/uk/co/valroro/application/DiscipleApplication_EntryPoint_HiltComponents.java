@@ -197,6 +197,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       MembersFragment_EntryPoint_GeneratedInjector,
       MembersDirectoryFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.lms.ui.courses.CourseListFragment_CourseListEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment_CourseDetailsEntryPoint_GeneratedInjector,
       // endregion COMMUNITY
       GeneratedComponent {
     interface Builder extends FragmentComponentBuilder {

@@ -71,7 +71,7 @@ class GetCourse @Inject constructor(
 
         @JvmStatic
         fun withProductDetails(course: Course, status: Course.PremiumStatus.InAppPurchase, details: ProductDetails): Course =
-            course.copy(premiumStatus = status.copy(price = details.oneTimePurchaseOfferDetails?.formattedPrice))
+            course.copy(premiumStatus = status.copy(details = details))
 
         // The Rx mappers of the merged dispatchers: each applies the function it wraps.
         @JvmStatic

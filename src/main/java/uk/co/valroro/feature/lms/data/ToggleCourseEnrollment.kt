@@ -22,8 +22,8 @@ class ToggleCourseEnrollment @Inject constructor(
         // The API is taken from the provider on each request, not once at construction.
         val api = apiProvider.get()
         return if (course.isAttending)
-            api.enrollCourse(courseId)
-        else
             api.unenrollCourse(courseId)
+        else
+            api.enrollCourse(courseId)
     }
 }

@@ -42,7 +42,7 @@ public final class EmptyFullPageBinding implements ViewBinding {
         // A null result for R.id.Q aborts with a NullPointerException naming that resource, so a
         // binding never holds a null message.
         int i = R.id.Q;
-        TextView textView = (TextView) ViewBindings.a(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         }

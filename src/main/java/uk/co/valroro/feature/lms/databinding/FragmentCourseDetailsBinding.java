@@ -196,84 +196,84 @@ public final class FragmentCourseDetailsBinding implements ViewBinding {
     @NonNull
     public static FragmentCourseDetailsBinding bind(@NonNull View view) {
         int i = R.id.b;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(i, view);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
         if (appBarLayout != null) {
             i = R.id.d;
-            AppBarBannerAnchorLayout appBarBannerAnchorLayout = (AppBarBannerAnchorLayout) ViewBindings.a(i, view);
+            AppBarBannerAnchorLayout appBarBannerAnchorLayout = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(view, i);
             if (appBarBannerAnchorLayout != null) {
                 i = R.id.e;
-                BottomBannerAnchorLayout bottomBannerAnchorLayout = (BottomBannerAnchorLayout) ViewBindings.a(i, view);
+                BottomBannerAnchorLayout bottomBannerAnchorLayout = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(view, i);
                 if (bottomBannerAnchorLayout != null) {
                     // The root is not looked up. The view passed in is cast directly, so bind must
                     // receive the layout's root CoordinatorLayout; any other type throws
                     // ClassCastException here, once the first three lookups have passed.
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                     i = R.id.l;
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.a(i, view);
+                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
                     if (lottieAnimationView != null) {
                         i = R.id.m;
-                        Group group = (Group) ViewBindings.a(i, view);
+                        Group group = (Group) ViewBindings.findChildViewById(view, i);
                         if (group != null) {
                             i = R.id.n;
-                            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.a(i, view);
+                            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, i);
                             if (nestedScrollView != null) {
                                 i = R.id.o;
-                                TextView textView = (TextView) ViewBindings.a(i, view);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView != null) {
                                     i = R.id.p;
-                                    ImageView imageView = (ImageView) ViewBindings.a(i, view);
+                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                                     if (imageView != null) {
                                         i = R.id.r;
-                                        TextView textView2 = (TextView) ViewBindings.a(i, view);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (textView2 != null) {
                                             i = R.id.u;
-                                            Button button = (Button) ViewBindings.a(i, view);
+                                            Button button = (Button) ViewBindings.findChildViewById(view, i);
                                             if (button != null) {
                                                 i = R.id.y;
-                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.a(i, view);
+                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                                 if (recyclerView != null) {
                                                     i = R.id.N;
-                                                    MembersGroupView membersGroupView = (MembersGroupView) ViewBindings.a(i, view);
+                                                    MembersGroupView membersGroupView = (MembersGroupView) ViewBindings.findChildViewById(view, i);
                                                     if (membersGroupView != null) {
                                                         i = R.id.O;
-                                                        MembersGroupView membersGroupView2 = (MembersGroupView) ViewBindings.a(i, view);
+                                                        MembersGroupView membersGroupView2 = (MembersGroupView) ViewBindings.findChildViewById(view, i);
                                                         if (membersGroupView2 != null) {
                                                             i = R.id.P;
-                                                            TabLayout tabLayout = (TabLayout) ViewBindings.a(i, view);
+                                                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, i);
                                                             if (tabLayout != null) {
                                                                 i = R.id.R;
                                                                 // Kept as a plain View because it is handed to
                                                                 // EmptyFullPageBinding.bind, which casts it to
                                                                 // FrameLayout and looks for its own R.id.Q child.
-                                                                View findViewById = ViewBindings.a(i, view);
+                                                                View findViewById = ViewBindings.findChildViewById(view, i);
                                                                 if (findViewById != null) {
                                                                     // Runs inside the chain, so a failure in the nested
                                                                     // bind throws from there with R.id.Q's name instead
                                                                     // of i, and aborts this bind too.
                                                                     EmptyFullPageBinding bind = EmptyFullPageBinding.bind(findViewById);
                                                                     i = R.id.U;
-                                                                    AppBarLayout appBarLayout2 = (AppBarLayout) ViewBindings.a(i, view);
+                                                                    AppBarLayout appBarLayout2 = (AppBarLayout) ViewBindings.findChildViewById(view, i);
                                                                     if (appBarLayout2 != null) {
                                                                         i = R.id.V;
-                                                                        CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) ViewBindings.a(i, view);
+                                                                        CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) ViewBindings.findChildViewById(view, i);
                                                                         if (coordinatorLayout2 != null) {
                                                                             i = R.id.X;
-                                                                            Button button2 = (Button) ViewBindings.a(i, view);
+                                                                            Button button2 = (Button) ViewBindings.findChildViewById(view, i);
                                                                             if (button2 != null) {
                                                                                 i = R.id.Z;
-                                                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.a(i, view);
+                                                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                                 if (constraintLayout != null) {
                                                                                     i = R.id.b0;
-                                                                                    PremiumSashView premiumSashView = (PremiumSashView) ViewBindings.a(i, view);
+                                                                                    PremiumSashView premiumSashView = (PremiumSashView) ViewBindings.findChildViewById(view, i);
                                                                                     if (premiumSashView != null) {
                                                                                         i = R.id.e0;
-                                                                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.a(i, view);
+                                                                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                                         if (constraintLayout2 != null) {
                                                                                             i = R.id.f0;
-                                                                                            TickView tickView = (TickView) ViewBindings.a(i, view);
+                                                                                            TickView tickView = (TickView) ViewBindings.findChildViewById(view, i);
                                                                                             if (tickView != null) {
                                                                                                 i = R.id.h0;
-                                                                                                AppToolbar appToolbar = (AppToolbar) ViewBindings.a(i, view);
+                                                                                                AppToolbar appToolbar = (AppToolbar) ViewBindings.findChildViewById(view, i);
                                                                                                 if (appToolbar != null) {
                                                                                                     // The root is passed in both the first and fifth
                                                                                                     // positions, filling rootView and coordinatorLayout

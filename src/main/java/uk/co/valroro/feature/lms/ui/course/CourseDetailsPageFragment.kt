@@ -130,7 +130,7 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
         viewModel.courseChanged.observeEvent(viewLifecycleOwner) { onCourseChanged() }
 
         // The same listener instance is removed again in onDestroyView.
-        binding.courseCompletedAnimation.addAnimatorListener(animationListener)
+        binding.coordinator.addAnimatorListener(animationListener)
 
         // These run after the presenter is assigned because their posted callbacks call
         // presenter.refreshLessons.
@@ -145,11 +145,11 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
      */
     private val animationListener = object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
-            binding.courseCompletedAnimation.visibility = View.GONE
+            binding.coordinator.visibility = View.GONE
         }
 
         override fun onAnimationStart(animation: Animator) {
-            binding.courseCompletedAnimation.visibility = View.VISIBLE
+            binding.coordinator.visibility = View.VISIBLE
         }
     }
 
@@ -217,7 +217,7 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
      * The concrete, injectable type. The abstract outer class cannot be instantiated itself.
      */
     @AndroidEntryPoint
-    class CourseDetailsEntryPoint : uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment()
+    class CourseDetailsEntryPoint : Hilt_CourseDetailsPageFragment_CourseDetailsEntryPoint()
 
     private fun onOpenGroup(groupId: String) {
         navigation.openGroup(groupId)
@@ -308,13 +308,13 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
             factory: LoadStateAdapterFactory
         ): ConcatAdapter {
             val refreshLoading =
-                factory.refreshLoading(layoutFactories.loading(ViewGroup.LayoutParams.WRAP_CONTENT))
+                factory.createSourceLoadStateAdapter(layoutFactories.loadingLayout(ViewGroup.LayoutParams.WRAP_CONTENT))
             val appendLoading =
-                factory.appendLoading(layoutFactories.loading(ViewGroup.LayoutParams.WRAP_CONTENT))
-            val empty = factory.empty(
-                layoutFactories.message(
+                factory.createRefreshLoadStateAdapter(layoutFactories.loadingLayout(ViewGroup.LayoutParams.WRAP_CONTENT))
+            val empty = factory.createAppendLoadStateAdapter(
+                layoutFactories.emptyBindingLayout(
                     uk.co.valroro.lib.resources.R.string.z5,
-                    onBind = { emptyBinding: PaginationListEmptyBinding ->
+                    onBinding = { emptyBinding: PaginationListEmptyBinding ->
                         // The empty state fills the whole list
                         emptyBinding.root.updateLayoutParams {
                             height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -324,11 +324,11 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
             )
             // The refresh error uses MATCH_PARENT to fill the list. The append error below uses
             // WRAP_CONTENT so it takes only a row after the loaded lessons.
-            val refreshError = factory.refreshError(
-                layoutFactories.error(factory.adapter, ViewGroup.LayoutParams.MATCH_PARENT)
+            val refreshError = factory.createPrependLoadStateAdapter(
+                layoutFactories.retryOnErrorLayout(factory.pagingDataAdapter, ViewGroup.LayoutParams.MATCH_PARENT)
             )
-            val appendError = factory.appendError(
-                layoutFactories.error(factory.adapter, ViewGroup.LayoutParams.WRAP_CONTENT)
+            val appendError = factory.createStateAdapter(
+                layoutFactories.retryOnErrorLayout(factory.pagingDataAdapter, ViewGroup.LayoutParams.WRAP_CONTENT)
             )
             // Order sets screen position. Refresh loading, refresh error and the empty state sit
             // above the lessons; append error and append loading sit below them.
@@ -336,7 +336,7 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
                 refreshLoading,
                 refreshError,
                 empty,
-                factory.adapter,
+                factory.pagingDataAdapter,
                 appendError,
                 appendLoading
             )
@@ -347,9 +347,9 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
             // into a position.
             val adapter = buildConcatAdapter(lessonsAdapter)
 
-            binding.lessons.adapter = adapter
+            binding.lessonList.adapter = adapter
             val layoutManager = LinearLayoutManager(context)
-            binding.lessons.layoutManager = layoutManager
+            binding.lessonList.layoutManager = layoutManager
 
             lessonsAdapter.setOnLessonClicked { clicked, lesson ->
                 // Courses sold in-app go through the purchase flow instead of opening a lesson
@@ -401,7 +401,7 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
             // Weak references keep the delayed runnable and the lifecycle observer from holding
             // the views or the presenter strongly.
             val toolbar = WeakReference(binding.toolbar)
-            val appBar = WeakReference(binding.nestedAppBar)
+            val appBar = WeakReference(binding.appBar)
             val presenter = WeakReference(this)
             // Set only when the delayed runnable runs. If the lifecycle ends within the delay, it
             // is still null and only the pending callback is removed.
@@ -437,7 +437,7 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
 
         private fun setupAppBar() {
             setupOffsetListener()
-            binding.appBar.visibility = View.VISIBLE
+            binding.toolbarAppBar.visibility = View.VISIBLE
 
             setupToolbarMenu()
         }
@@ -533,10 +533,10 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
          * bar and tabs visible again.
          */
         private fun showMessage(message: CharSequence) {
-            binding.nestedAppBar.visibility = View.GONE
-            binding.tabsContainer.visibility = View.GONE
-            binding.emptyPage.messageSection.visibility = View.VISIBLE
-            binding.emptyPage.messageText.text = message
+            binding.appBar.visibility = View.GONE
+            binding.contentCoordinator.visibility = View.GONE
+            binding.emptyPage.container.visibility = View.VISIBLE
+            binding.emptyPage.message.text = message
         }
 
         fun showCoursePage(page: CoursePage) {
@@ -565,9 +565,9 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
 
             // Compared against the concatenated adapter's count, so a position past the loaded
             // rows is only logged. Example: position 12 with 10 rows does not scroll.
-            val itemCount = binding.lessons.adapter?.itemCount ?: 0
+            val itemCount = binding.lessonList.adapter?.itemCount ?: 0
             if (lessonIndex < itemCount) {
-                binding.lessons.scrollToPosition(lessonIndex)
+                binding.lessonList.scrollToPosition(lessonIndex)
                 Timber.d("scrolled to=$lessonIndex itemCount=$itemCount")
             } else {
                 Timber.d("can not scroll to=$lessonIndex itemCount=$itemCount")
@@ -580,13 +580,13 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
             binding.apply {
                 // Undoes showMessage, then binds image, name and tabs, and scrolls to the page's
                 // lesson.
-                nestedAppBar.visibility = View.VISIBLE
-                tabsContainer.visibility = View.VISIBLE
-                emptyPage.messageSection.visibility = View.GONE
-                premiumBadge.visibility =
+                appBar.visibility = View.VISIBLE
+                contentCoordinator.visibility = View.VISIBLE
+                emptyPage.container.visibility = View.GONE
+                premiumSash.visibility =
                     if (coursePage.isPremium) View.VISIBLE else View.GONE
                 // The enroll button label comes from the course page and depends on its state.
-                enrollCourse.text = coursePage.enrollButtonText(context)
+                primaryButton.text = coursePage.enrollButtonText(context)
             }
 
             bindCourseImage(coursePage)
@@ -612,14 +612,14 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
                 // no member section is bound.
                 members?.let { tabMembers ->
                     tabMembers.completed.also {
-                        binding.membersCompleted.setMembers(
+                        binding.secondMembers.setMembers(
                             it.members,
                             it.pagination.total,
                         )
                     }
 
                     tabMembers.enrolled.also {
-                        binding.membersEnrolled.setMembers(
+                        binding.firstMembers.setMembers(
                             it.members,
                             it.pagination.total,
                         )
@@ -631,25 +631,25 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
                 // With neither description nor members, the tab bar is hidden. A lessons tab that
                 // is never added to the bar is passed in only for its id, so the lesson list is
                 // shown.
-                binding.membersTab.visibility = View.GONE
+                binding.tabs.visibility = View.GONE
                 updateTabContent(createLessonsTab())
             } else {
                 addTabs(tabsToCreate)
-                binding.membersTab.visibility = View.VISIBLE
+                binding.tabs.visibility = View.VISIBLE
                 // Re-selects the tab recorded in the page, so a reload keeps the user on the same
                 // body tab.
-                binding.membersTab.selectTabWithId(coursePage.selectedTab)
+                binding.tabs.selectTabWithId(coursePage.selectedTab)
             }
 
-            binding.tabsContainer.visibility = View.VISIBLE
+            binding.contentCoordinator.visibility = View.VISIBLE
         }
 
         private fun bindCourseName(course: Course) {
             binding.apply {
-                courseName.visibility = View.VISIBLE
-                courseName.text = course.name
+                titleText.visibility = View.VISIBLE
+                titleText.text = course.name
 
-                enrollCourse.visibility = if (course.canEnroll) View.VISIBLE else View.GONE
+                primaryButton.visibility = if (course.canEnroll) View.VISIBLE else View.GONE
             }
         }
 
@@ -659,13 +659,13 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
                 ThemeColor.POST_TINT.colorInt(context)
             )
 
-            imageLoader.target(binding.courseImage).load { spec ->
+            imageLoader.target(binding.image).load { spec ->
                 applyImageSpec(spec, coursePage, placeholder)
             }
 
             // The completed overlay follows the course's completion flag each time the page is
             // bound.
-            binding.courseCompletedOverlay.visibility = if (coursePage.course.isCompleted) {
+            binding.tickView.visibility = if (coursePage.course.isCompleted) {
                 View.VISIBLE
             } else View.GONE
         }
@@ -688,7 +688,7 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
                 tabsToCreate[R.id.K]
             )
 
-            binding.membersTab.apply {
+            binding.tabs.apply {
                 // The listener is detached while the tabs are cleared and re-added. Selection
                 // changes from the rebuild are not reported to tabListener, and it is reattached
                 // afterwards.
@@ -701,20 +701,20 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
             }
         }
 
-        private fun createDescriptionTab() = binding.membersTab.createTab().apply {
+        private fun createDescriptionTab() = binding.tabs.createTab().apply {
             // Each tab's id is the key that updateTabContent uses to choose which views to show.
             this.id = R.id.I
             this.text =
                 context.getString(uk.co.valroro.lib.resources.R.string.C5)
         }
 
-        private fun createLessonsTab() = binding.membersTab.createTab().apply {
+        private fun createLessonsTab() = binding.tabs.createTab().apply {
             this.id = R.id.J
             this.text =
                 context.getString(uk.co.valroro.lib.resources.R.string.D5)
         }
 
-        private fun createTabCompletedMembers() = binding.membersTab.createTab().apply {
+        private fun createTabCompletedMembers() = binding.tabs.createTab().apply {
             this.id = R.id.K
             this.text =
                 context.getString(uk.co.valroro.lib.resources.R.string.E5)
@@ -724,46 +724,46 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
             // A null tab or an unknown id leaves every view unchanged.
             when (tab?.id) {
                 R.id.I -> {
-                    binding.lessons.visibility = View.GONE
-                    binding.membersEnrolled.visibility = View.GONE
-                    binding.membersCompleted.visibility = View.GONE
-                    binding.courseDescription.visibility = View.VISIBLE
+                    binding.lessonList.visibility = View.GONE
+                    binding.firstMembers.visibility = View.GONE
+                    binding.secondMembers.visibility = View.GONE
+                    binding.scrollView.visibility = View.VISIBLE
 
                     // Reads the cached page at switch time, so the description and follow-up
                     // button match the last page shown.
                     val course = coursePage?.course
                     binding.descriptionText.text = course?.description
                     val followUp = course?.followUpButton
-                    binding.nextCourseInfo.visibility =
+                    binding.secondaryButton.visibility =
                         if (followUp != null) View.VISIBLE else View.GONE
-                    binding.nextCourseInfo.text = followUp?.label
+                    binding.secondaryButton.text = followUp?.label
 
                     // The listener is replaced on every switch. A follow-up without a deep link
                     // makes the click do nothing.
-                    binding.nextCourseInfo.setOnClickListener {
+                    binding.secondaryButton.setOnClickListener {
                         followUp?.deepLink?.let { openFollowUpDestination(it) }
                     }
                 }
 
                 R.id.J -> {
-                    binding.lessons.visibility = View.VISIBLE
-                    binding.membersEnrolled.visibility = View.GONE
-                    binding.membersCompleted.visibility = View.GONE
-                    binding.courseDescription.visibility = View.GONE
-                    binding.nextCourseInfo.visibility = View.GONE
+                    binding.lessonList.visibility = View.VISIBLE
+                    binding.firstMembers.visibility = View.GONE
+                    binding.secondMembers.visibility = View.GONE
+                    binding.scrollView.visibility = View.GONE
+                    binding.secondaryButton.visibility = View.GONE
                 }
 
                 R.id.K -> {
                     val tabMembers = coursePage?.members
-                    binding.lessons.visibility = View.GONE
+                    binding.lessonList.visibility = View.GONE
                     // Each member section is shown only when the page reports entries of that
                     // kind.
-                    binding.membersEnrolled.visibility =
+                    binding.firstMembers.visibility =
                         if (tabMembers?.hasEnrolled == true) View.VISIBLE else View.GONE
-                    binding.membersCompleted.visibility =
+                    binding.secondMembers.visibility =
                         if (tabMembers?.hasCompleted == true) View.VISIBLE else View.GONE
-                    binding.courseDescription.visibility = View.GONE
-                    binding.nextCourseInfo.visibility = View.GONE
+                    binding.scrollView.visibility = View.GONE
+                    binding.secondaryButton.visibility = View.GONE
                 }
             }
         }
@@ -771,11 +771,11 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
         private fun setupClickListeners() {
             binding.apply {
                 // The enroll button and the premium badge both start the enrollment flow.
-                enrollCourse.setOnClickListener {
+                primaryButton.setOnClickListener {
                     onEnrollClicked.invoke()
                 }
 
-                premiumBadge.setOnClickListener {
+                premiumSash.setOnClickListener {
                     onEnrollClicked.invoke()
                 }
             }
@@ -783,7 +783,7 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
 
         private fun setupMembersGroups() {
             binding.apply {
-                membersEnrolled.apply {
+                firstMembers.apply {
                     // See-all opens the full members list of that section's type. Tapping a member
                     // opens that user's profile.
                     setOnSeeAllClicked { showMembers(CourseType.ENROLLED) }
@@ -797,7 +797,7 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
                     )
                 }
 
-                membersCompleted.apply {
+                secondMembers.apply {
                     setOnSeeAllClicked { showMembers(CourseType.COMPLETED) }
                     setOnMemberClicked { member ->
                         openProfile(member.userId)
@@ -838,7 +838,7 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
         // Releases the snackbar holder and the animation listener before the view is destroyed,
         // since both refer to the old view.
         snackbars = null
-        binding.courseCompletedAnimation.removeAnimatorListener(animationListener)
+        binding.coordinator.removeAnimatorListener(animationListener)
         super.onDestroyView()
     }
 
@@ -848,7 +848,7 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
         Timber.e(error)
 
         if (error is BillingError) {
-            BillingErrorMapper.message(error, requireContext())
+            with(BillingErrorMapper) { error.getErrorMessage(requireContext()) }
                 ?.let { snackbars?.showMessage(it) }
         } else snackbars?.showError(error)
     }
@@ -880,8 +880,8 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
      * list.
      */
     private fun playAnimationCompletion() {
-        binding.courseCompletedAnimation.visibility = View.VISIBLE
-        binding.courseCompletedAnimation.playAnimation()
+        binding.coordinator.visibility = View.VISIBLE
+        binding.coordinator.playAnimation()
         viewModel.refresh()
         presenter.refreshLessons()
     }
@@ -897,7 +897,7 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
             if (status != null) {
                 var statusDialog = dialog
                 if (statusDialog == null) {
-                    statusDialog = PurchasedItemStatusDialog.create(
+                    statusDialog = PurchasedItemStatusDialog.from(
                         requireView().context,
                         viewLifecycleOwner
                     )

@@ -1,0 +1,52 @@
+package uk.co.valroro.feature.image.ui
+
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import javax.inject.Inject
+import uk.co.valroro.feature.image.domain.Image
+
+/**
+ * Loads images into image views with Glide. A [Spec] names what to show (an image in the size the
+ * view needs, or a URL) and the placeholder shown while it loads or when there is none.
+ */
+class ImageLoader @Inject constructor() {
+
+    fun load(view: ImageView): Request = Request(view)
+
+    fun target(view: ImageView): Request = Request(view)
+
+    class Request(private val view: ImageView) {
+
+        /** Fills a spec with [block]; the block ends it with [Spec.finish]. */
+        fun configure(block: (Spec) -> Unit) = block(Spec(view))
+
+        /** Fills a spec with [block] and loads it. */
+        fun load(block: (Spec) -> Unit) = Spec(view).also(block).finish()
+    }
+
+    class Spec(private val view: ImageView) {
+        private var model: String? = null
+        private var placeholder: Placeholder? = null
+
+        /** The version of [image] that covers the view, or none. */
+        fun setImage(image: Image?) {
+            model = image?.versionFor(view.width, view.height)?.url
+        }
+
+        fun url(url: String?) {
+            model = url
+        }
+
+        fun setPlaceholder(placeholder: Placeholder) {
+            this.placeholder = placeholder
+        }
+
+        fun placeholder(placeholder: Placeholder) = setPlaceholder(placeholder)
+
+        /** Starts the load; with nothing to load the view shows the placeholder. */
+        fun finish() {
+            val drawable = placeholder?.drawable(view.context)
+            Glide.with(view).load(model).placeholder(drawable).error(drawable).into(view)
+        }
+    }
+}

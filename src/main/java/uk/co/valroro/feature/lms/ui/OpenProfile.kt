@@ -1,0 +1,6 @@
+package uk.co.valroro.feature.lms.ui
+
+/** Opens a member's profile. */
+interface OpenProfile {
+    fun open(userId: String)
+}
