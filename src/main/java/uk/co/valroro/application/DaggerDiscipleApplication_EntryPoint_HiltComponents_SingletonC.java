@@ -739,6 +739,17 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       MembersDirectoryFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
       MembersDirectoryFragment_MembersInjector.injectFiltersDataSource(entryPoint, singletonCImpl.filtersDataSourceProvider.get());
     }
+
+    // LMS (C11): the course list has no injected fields.
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.lms.ui.courses.CourseListFragment.CourseListEntryPoint entryPoint) {
+    }
+
+    // LMS (C12): openProfile and openDeepLink are set once NavigationHandler and OpenDeeplinkImpl join the build (START).
+    @Override
+    public void injectCourseDetailsPageFragment(uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment.CourseDetailsEntryPoint fragment) {
+      uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment_MembersInjector.injectImageLoader(fragment, new uk.co.valroro.feature.image.ui.ImageLoader());
+    }
     // endregion COMMUNITY
 
     @Override
@@ -930,6 +941,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.event.ui.EventListViewModel", true);
       keys.put("uk.co.valroro.feature.folder.ui.main.ArchiveViewModel", true);
       keys.put("uk.co.valroro.feature.event.ui.EventsViewModel", true);
+      keys.put("uk.co.valroro.feature.lms.ui.courses.CourseListViewModel", true);
+      keys.put("uk.co.valroro.feature.lms.ui.course.CourseDetailsViewModel", true);
+      keys.put("uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel", true);
       // endregion COMMUNITY
       return LazyClassKeyMap.<Boolean>of(keys);
     }
@@ -1075,6 +1089,25 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           singletonCImpl.analyticsClientProvider.get(), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.redirectHeadRequestProvider.get()));
       map.put("uk.co.valroro.feature.event.ui.EventListViewModel", () -> EventListViewModel_Factory.newInstance(singletonCImpl.observeAccountProvider.get(), singletonCImpl.postsGetEventsProvider.get(), singletonCImpl.updateEventRsvpProvider.get(), OnEventRsvpChanged_Factory.newInstance(singletonCImpl.pushNotificationsRepositoryProvider.get()), EventListPage_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get())));
       map.put("uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM", () -> MembersDirectoryVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.filtersDataSourceProvider.get(), new CreateConversation(singletonCImpl.conversationsRepositoryProvider.get()), MemberDirectoryListItem_Factory_Factory.newInstance(), MembersSearchParamFactory_Factory.newInstance()));
+      // LMS (C11).
+      map.put("uk.co.valroro.feature.lms.ui.courses.CourseListViewModel", () -> uk.co.valroro.feature.lms.ui.courses.CourseListViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, uk.co.valroro.feature.lms.data.GetCourses_Factory.newInstance(singletonCImpl.lmsCourseDtoMapper(), singletonCImpl.lmsApiProvider)));
+      // LMS (C12, C13).
+      map.put("uk.co.valroro.feature.lms.ui.course.CourseDetailsViewModel", () -> {
+        uk.co.valroro.feature.lms.data.GetCourse getCourse = singletonCImpl.lmsGetCourse();
+        return uk.co.valroro.feature.lms.ui.course.CourseDetailsViewModel_Factory.newInstance(savedStateHandle, getCourse,
+            uk.co.valroro.feature.lms.data.GetLessons_Factory.newInstance(singletonCImpl.lmsLessonDtoMapper(), getCourse, singletonCImpl.lmsApiProvider),
+            uk.co.valroro.feature.lms.data.ToggleCourseEnrollment_Factory.newInstance(singletonCImpl.lmsApiProvider, getCourse),
+            uk.co.valroro.feature.lms.data.RestartCourse_Factory.newInstance(singletonCImpl.lmsApiProvider),
+            singletonCImpl.getCourseMembers(),
+            uk.co.valroro.feature.purchase.data.GoogleBillingPurchaseInAppItem_Factory.newInstance(singletonCImpl.billingClientRxFactoryProvider.get(), new uk.co.valroro.feature.purchase.data.ProcessPurchaseImpl(singletonCImpl.verifyPurchaseProvider.get(), singletonCImpl.verifyPurchaseJobProvider.get()), new uk.co.valroro.feature.purchase.data.LogPurchase(singletonCImpl.appEventsProvider.get())));
+      });
+      map.put("uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel", () -> {
+        uk.co.valroro.feature.lms.data.GetLesson getLesson = singletonCImpl.lmsGetLesson();
+        return new uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel(savedStateHandle, singletonCImpl.applicationProvider.get(), getLesson, singletonCImpl.lmsGetCourse(),
+            uk.co.valroro.feature.lms.data.CompleteLesson_Factory.newInstance(singletonCImpl.lmsApiProvider, getLesson),
+            uk.co.valroro.feature.lms.data.ToggleLessonCompletion_Factory.newInstance(getLesson, singletonCImpl.lmsApiProvider),
+            uk.co.valroro.feature.lms.data.UpdateCurrentLesson_Factory.newInstance(singletonCImpl.lmsApiProvider));
+      });
       // endregion COMMUNITY
       return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(map);
     }
@@ -1410,6 +1443,30 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<ObserveLiveStreamStatus> communityObserveLiveStreamStatusProvider;
 
     Provider<GetChannelPresence> getChannelPresenceProvider;
+
+    // LMS: the courses API and the mappers its answers go through.
+    Provider<uk.co.valroro.feature.lms.data.LmsApi> lmsApiProvider;
+
+    uk.co.valroro.feature.lms.data.CourseDto.Mapper lmsCourseDtoMapper() {
+      return uk.co.valroro.feature.lms.data.CourseDto_Mapper_Factory.newInstance(imageMapperProvider.get(), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), new uk.co.valroro.feature.lms.data.UserEnrollmentDto.Mapper(), new uk.co.valroro.feature.lms.data.DedicatedGroupDto.Mapper(applicationProvider.get()));
+    }
+
+    uk.co.valroro.feature.lms.data.LessonDto.Mapper lmsLessonDtoMapper() {
+      return uk.co.valroro.feature.lms.data.LessonDto_Mapper_Factory.newInstance(imageMapperProvider.get(), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), new uk.co.valroro.feature.lms.data.UserEnrollmentDto.Mapper());
+    }
+
+    uk.co.valroro.feature.lms.data.GetCourse lmsGetCourse() {
+      return uk.co.valroro.feature.lms.data.GetCourse_Factory.newInstance(lmsApiProvider, retrofitProvider, lmsCourseDtoMapper(), billingClientRxFactoryProvider.get());
+    }
+
+    uk.co.valroro.feature.lms.data.GetLesson lmsGetLesson() {
+      return uk.co.valroro.feature.lms.data.GetLesson_Factory.newInstance(lmsApiProvider, lmsLessonDtoMapper());
+    }
+
+    @Override
+    public uk.co.valroro.feature.lms.data.GetCourseMembers getCourseMembers() {
+      return uk.co.valroro.feature.lms.data.GetCourseMembers_Factory.newInstance(lmsApiProvider, new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), imageMapperProvider.get());
+    }
     // endregion COMMUNITY
 
     SingletonCImpl(ApiModule apiModuleParam,
@@ -1614,6 +1671,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.communityObserveLiveStreamStatusProvider = DoubleCheck.provider((Provider) ObserveLiveStreamStatusImpl_Factory.create(pubNubClientProvider, getConfigurationProvider, LiveStreamMessageParser_Factory.create()));
       this.getChannelPresenceProvider = (Provider) PubNubGetChannelPresence_Factory.create(pubNubClientProvider, UserIdFactory_Factory.create(observeAccountProvider, getConfigurationProvider));
       this.updateEventRsvpProvider = UpdateEventRsvp_Factory.create(eventsServiceProvider, getEventProvider, ScheduleEventAlarm_Factory.create(applicationProvider, EventAlarmRepository_Factory.create(applicationProvider)));
+      // LMS (C11-C14).
+      this.lmsApiProvider = uk.co.valroro.feature.lms.data.LmsApi_Module_LmsApiFactory.create(retrofitProvider);
       // endregion COMMUNITY
       // WorkManager: the @HiltWorker assisted factories by worker class name.
       Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories = new HashMap<>();

@@ -76,6 +76,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.folder.ui.player.FolderPlayerConnection.EntryPoint,
       uk.co.valroro.feature.folder.ui.player.MediaBrowserController.EntryPoint,
       uk.co.valroro.feature.media.MediaViewActivity.Dependencies,
+      uk.co.valroro.feature.lms.ui.members.MembersListFragment.Dependencies,
       // endregion COMMUNITY
       GeneratedComponent {
   }
@@ -203,6 +204,8 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       EventViewFragment_EventViewEntryPoint_GeneratedInjector,
       MembersFragment_EntryPoint_GeneratedInjector,
       MembersDirectoryFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.lms.ui.courses.CourseListFragment_CourseListEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment_CourseDetailsEntryPoint_GeneratedInjector,
       // endregion COMMUNITY
       GeneratedComponent {
     interface Builder extends FragmentComponentBuilder {
