@@ -25,12 +25,12 @@ public final class ActivityMainBottomNavBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FragmentContainerView navHostFragment;
+  public final FragmentContainerView navHost;
 
   public ActivityMainBottomNavBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FragmentContainerView navHostFragment) {
+      @NonNull FragmentContainerView navHost) {
     this.rootView = rootView;
-    this.navHostFragment = navHostFragment;
+    this.navHost = navHost;
   }
 
   @Override
@@ -75,12 +75,12 @@ public final class ActivityMainBottomNavBinding implements ViewBinding {
       }
 
       id = R.id.nav_host_fragment;
-      FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, id);
-      if (navHostFragment == null) {
+      FragmentContainerView navHost = ViewBindings.findChildViewById(rootView, id);
+      if (navHost == null) {
         break missingId;
       }
 
-      return new ActivityMainBottomNavBinding((ConstraintLayout) rootView, navHostFragment);
+      return new ActivityMainBottomNavBinding((ConstraintLayout) rootView, navHost);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

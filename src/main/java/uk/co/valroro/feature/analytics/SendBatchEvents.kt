@@ -34,6 +34,13 @@ public class SendBatchEvents @Inject constructor(
 
     private val api: Api = retrofit.create(Api::class.java)
 
+    public companion object {
+        /** Sends the pending events with the analytics configuration (DeleteAccountDispatchFunction 2). */
+        @JvmStatic
+        public fun syncEvents(sendBatchEvents: SendBatchEvents, analytics: Configuration.Analytics): Completable =
+            sendBatchEvents.syncEvents(analytics)
+    }
+
     /**
      * Only the first configuration emitted is used. A null analytics section makes invoke()
      * complete without sending anything.
@@ -48,7 +55,7 @@ public class SendBatchEvents @Inject constructor(
 
     public operator fun invoke(): Completable =
         analytics()
-            .flatMapCompletable { analytics -> syncEvents(analytics) }
+            .flatMapCompletable { analytics -> syncEvents(this, analytics) }
             .doOnError { Timber.w(it, "Failed to send analytics events") }
 
     /**

@@ -12,6 +12,7 @@ import timber.log.Timber
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.group.domain.GetGroup
+import uk.co.valroro.feature.post.data.PostResponseDto
 import uk.co.valroro.feature.post.data.PostsServiceRetrofit
 
 /**
@@ -41,8 +42,9 @@ class DeepLinkExecutorImpl(
         val id = deepLinkArguments.id ?: return
         when (deepLinkArguments.type) {
             DeepLinkRequestType.POST -> postsService.get().getPost(id)
+                .map { onPostResponse(this, it) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onError = ::onError, onSuccess = { navigation.navigateToPostDetails(id) })
+                .subscribeBy(onError = ::onError, onSuccess = navigation::navigateToPostDetails)
                 .addTo(disposables)
             DeepLinkRequestType.GROUP -> getGroup.execute(id)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -65,5 +67,12 @@ class DeepLinkExecutorImpl(
 
     private fun onError(error: Throwable) {
         Timber.e(error, "Failed to open deep link")
+    }
+
+    companion object {
+        /** The id of the post the server returned for the link (DeleteAccountDispatchFunction 11). */
+        @JvmStatic
+        fun onPostResponse(executor: DeepLinkExecutorImpl, response: PostResponseDto): String =
+            response.data.id.toString()
     }
 }

@@ -8,6 +8,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import io.reactivex.Single
 import javax.inject.Inject
+import timber.log.Timber
 import uk.co.valroro.feature.configuration.domain.BundledConfiguration
 import uk.co.valroro.feature.configuration.domain.GetBundledConfiguration
 
@@ -30,11 +31,19 @@ class GetBundledConfigurationImpl @Inject constructor(
             isEnterprise = identifier("disciple_enterprise", "bool")
                 ?.let(application.resources::getBoolean) ?: false,
         )
-    }
+    }.doOnSuccess { onBundledConfiguration(this, it) }
 
     @SuppressLint("DiscouragedApi")
     private fun identifier(name: String, type: String): Int? =
         application.resources.getIdentifier(name, type, application.packageName).takeIf { it != 0 }
+
+    companion object {
+        /** Logs the settings read (DeleteAccountDispatchFunction 8). */
+        @JvmStatic
+        fun onBundledConfiguration(impl: GetBundledConfigurationImpl, configuration: BundledConfiguration) {
+            Timber.d("Bundled configuration: %s", configuration)
+        }
+    }
 
     @Module
     @InstallIn(SingletonComponent::class)

@@ -27,11 +27,13 @@ class NetworkGetConfiguration @Inject constructor(
     override fun invoke(): Observable<Configuration> = Single.defer {
         retrofit.get()
             .create(Api::class.java).configuration()
-    }.map { configDto: ConfigDto ->
+    }.map { mapConfig(this, it) }.toObservable()
+
+    private fun mapConfig(configDto: ConfigDto): Configuration {
         val oidc = configDto.openIdConnect
         // A flag the server omits or sends as null becomes false. Other gaps get fixed fallbacks:
         // maxHosts 5, both version strings "0", passwordMinLength 0 and appName "".
-        Configuration(
+        return Configuration(
             emailNotificationsEnabled = configDto.emailNotificationsEnabled ?: false,
             registrationInvitationOnly = configDto.registrationInvitationOnly ?: false,
             postsSearchEnabled = configDto.postsSearchEnabled ?: false,
@@ -98,7 +100,7 @@ class NetworkGetConfiguration @Inject constructor(
             passwordPolicyEnabled = configDto.passwordPolicyEnabled ?: false,
             passwordMinLength = configDto.passwordValidations?.minLength ?: 0
         )
-    }.toObservable()
+    }
 
     /**
      * A missing homeScreen gives a default navigation and all sections false.
@@ -201,6 +203,13 @@ class NetworkGetConfiguration @Inject constructor(
             prefix = prefix,
             origin = origin
         )
+    }
+
+    companion object {
+        /** The app's configuration from the server's answer (DeleteAccountDispatchFunction 9). */
+        @JvmStatic
+        fun mapConfig(getConfiguration: NetworkGetConfiguration, configDto: ConfigDto): Configuration =
+            getConfiguration.mapConfig(configDto)
     }
 
     interface Api {

@@ -22,6 +22,12 @@ fun <T : Any> (() -> Observable<T>).cacheInMemory(): () -> Observable<T> {
     return ObservableCacheInMemory(
         reference = memoryCache,
         observable = invoke()
-            .doOnNext(memoryCache::set)
+            .doOnNext { cacheValue(memoryCache, it) }
     )
+}
+
+/** Stores the emitted value as the cached one (DeleteAccountDispatchFunction 10). */
+@Suppress("UNCHECKED_CAST")
+fun cacheValue(reference: AtomicReference<*>, value: Any?) {
+    (reference as AtomicReference<Any?>).set(value)
 }

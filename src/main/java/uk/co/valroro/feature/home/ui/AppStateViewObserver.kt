@@ -29,9 +29,9 @@ class AppStateViewObserver(
 ) : LifecycleEventObserver {
 
     /**
-     * Stays null until the first ON_START.
+     * Set on the first ON_START.
      */
-    var paywallNavigation: PaywallNavigation? = null
+    lateinit var paywallNavigation: PaywallNavigation
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_START) {

@@ -71,7 +71,8 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
     /**
      * NONE is enough because the binding is only read on the main thread.
      */
-    internal val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityMainBottomNavBinding.inflate(layoutInflater) }
+    internal val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { ActivityMainBottomNavBinding.inflate(layoutInflater) }
+    internal val binding by bindingLazy
 
     private val handler = Handler(Looper.getMainLooper())
     private var exitRunnable: Runnable? = null

@@ -19,7 +19,7 @@ class MainActivityCallback(val activity: MainActivity, val kind: Int): Function1
                 if (user != null && user.isAcceptanceRequired) {
                     val type = user.legalType
                     if (type != null) {
-                        Navigation.findNavController(activity.binding.navHostFragment)
+                        Navigation.findNavController(activity.binding.navHost)
                             .navigate(Uri.parse("deeplink://policy/$type"))
                     }
                 }

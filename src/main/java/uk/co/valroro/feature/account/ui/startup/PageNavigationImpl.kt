@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.fragment.compose.AndroidFragment
+import androidx.fragment.compose.FragmentState
 import androidx.fragment.compose.rememberFragmentState
 import androidx.navigation.NavController
 import androidx.navigation.NavDeepLinkDslBuilder
@@ -25,6 +26,12 @@ import uk.co.valroro.feature.account.ui.saml.samlScreen
 import uk.co.valroro.feature.account.ui.welcome.WelcomeScreen
 
 class PageNavigationImpl(override val navController: NavController) : PageNavigation {
+    companion object {
+        /** The initial value rememberFragmentState gives the profile-setup fragment (DefaultSupplier 0). */
+        @JvmStatic
+        fun initialValue(): FragmentState = FragmentState()
+    }
+
     /**
      * Built on first access and reused afterwards, so every caller shares one instance bound to
      * the same controller.

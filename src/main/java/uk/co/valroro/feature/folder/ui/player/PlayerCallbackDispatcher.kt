@@ -36,8 +36,8 @@ class PlayerCallbackDispatcher(@JvmField val target: Any, @JvmField val dummy: I
      * Ignores both the result and the key. It casts `target` to MainActivity whatever `dummy` is,
      * and throws if the binding value is null.
      */
-    override fun a(result: Bundle, requestKey: String) {
-        Navigation.findNavController((this.target as MainActivity).bindingLazy.value!!.navHost).s()
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        Navigation.findNavController((this.target as MainActivity).bindingLazy.value!!.navHost).popBackStack()
     }
 
     override fun apply(input: Any): Any? {
@@ -98,7 +98,7 @@ class PlayerCallbackDispatcher(@JvmField val target: Any, @JvmField val dummy: I
                 return (this.target as StringDispatchFunction).invoke(input)
             }
             16 -> {
-                return (this.target as PremiumStateHandler).invoke(input)
+                return (this.target as PremiumStateHandler<*>).invoke(input as Boolean)
             }
             17 -> {
                 return (this.target as ErrorConsumer).invoke(input)
