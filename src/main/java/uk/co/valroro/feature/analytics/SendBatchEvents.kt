@@ -2,6 +2,7 @@ package uk.co.valroro.feature.analytics
 
 import io.reactivex.Completable
 import io.reactivex.Maybe
+import io.reactivex.disposables.Disposable
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.http.Body
@@ -39,6 +40,18 @@ public class SendBatchEvents @Inject constructor(
         @JvmStatic
         public fun syncEvents(sendBatchEvents: SendBatchEvents, analytics: Configuration.Analytics): Completable =
             sendBatchEvents.syncEvents(analytics)
+
+        /** Logs a chunk's send starting (StringDispatchFunction 3). */
+        @JvmStatic
+        public fun onBatchSubscribe(chunkInfo: String, disposable: Disposable) {
+            Timber.v("Sending $chunkInfo")
+        }
+
+        /** Logs a chunk that failed to send (StringDispatchFunction 4). */
+        @JvmStatic
+        public fun onBatchError(chunkInfo: String, error: Throwable) {
+            Timber.w(error, "Failed to send $chunkInfo")
+        }
     }
 
     /**
@@ -98,7 +111,7 @@ public class SendBatchEvents @Inject constructor(
         val sentEvents = chunks.map { chunk ->
             val chunkInfo = "chunk with events=${chunk.events.count()}"
             api.send(url, chunk)
-                .doOnSubscribe { Timber.v("Sending $chunkInfo") }
+                .doOnSubscribe { onBatchSubscribe(chunkInfo, it) }
                 .doOnComplete { Timber.v("Finished sending up $chunkInfo") }
                 .doOnComplete {
                     // Only this chunk's ids are removed, and only after its own send succeeded. A
@@ -119,9 +132,7 @@ public class SendBatchEvents @Inject constructor(
                             Completable.error(throwable)
                     }
                 }
-                .doOnError {
-                    Timber.w(it, "Failed to send $chunkInfo")
-                }
+                .doOnError { onBatchError(chunkInfo, it) }
         }
         // All chunks are sent concurrently. Any non-500 error fails the merge and skips
         // removeOutdatedEvents.
