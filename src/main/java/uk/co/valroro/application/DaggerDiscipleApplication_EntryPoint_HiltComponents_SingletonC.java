@@ -552,6 +552,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     @Override
+    public void injectEntryPoint(uk.co.valroro.feature.account.ui.onboarding.EditAccountFragment.EditAccountEntryPoint entryPoint) {
+    }
+
+    @Override
     public void injectForgotPasswordFragment(uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordFragment fragment) {
     }
 
@@ -615,6 +619,18 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public void injectEntryPoint(uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment.EntryPoint notificationsEntryPoint) {
       notificationsEntryPoint.accountRepository = singletonCImpl.accountRepositoryProvider.get();
     }
+
+    // X11: openDeeplink waits for OpenDeeplinkImpl and the INavigationHandler binding (START).
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.notification.ui.NotificationCentreFragment.NotificationCentreEntryPoint notificationCentreEntryPoint) {
+      uk.co.valroro.feature.notification.ui.NotificationCentreFragment_MembersInjector.injectErrorMapper(notificationCentreEntryPoint, singletonCImpl.errorMapperProvider.get());
+      uk.co.valroro.feature.notification.ui.NotificationCentreFragment_MembersInjector.injectThemeDrawables(notificationCentreEntryPoint, singletonCImpl.themeDrawablesProvider.get());
+    }
+
+    // X12: navigationHandler and buttonNavigation wait for the INavigationHandler binding (START).
+    @Override
+    public void inject(uk.co.valroro.feature.menu.ui.MenuFragment menuFragment) {
+    }
     // endregion SETTINGS
     // region POSTS
     @Override
@@ -652,6 +668,14 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment articleCommentsFragment) {
     }
+
+    // P4: navigationHandler and presenterFactory (GroupFeedPresenter_Factory_Factory.newInstance(fragment, analytics,
+    // the activity's INavigationHandler, errorMapper)) wait for the INavigationHandler binding (START).
+    @Override
+    public void injectGroupFeedEntryPoint(uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment.GroupFeedEntryPoint entryPoint) {
+      uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+      uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment_MembersInjector.injectPostOnWallNavigation(entryPoint, new uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl());
+    }
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
 
@@ -665,6 +689,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void injectFragment(uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment.EntryPoint buyInAppProductDialogFragmentEntryPoint) {
+    }
+
+    @Override
+    public void inject(uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment.EntryPoint groupInfoFragmentEntryPoint) {
+      uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment_MembersInjector.injectFiltersDataSource(groupInfoFragmentEntryPoint, singletonCImpl.filtersDataSourceProvider.get());
+      // navigationHandler waits for the INavigationHandler binding (START).
     }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
@@ -708,6 +738,17 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       MembersDirectoryFragment_MembersInjector.injectAccountRepository(entryPoint, singletonCImpl.accountRepositoryProvider.get());
       MembersDirectoryFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
       MembersDirectoryFragment_MembersInjector.injectFiltersDataSource(entryPoint, singletonCImpl.filtersDataSourceProvider.get());
+    }
+
+    // LMS (C11): the course list has no injected fields.
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.lms.ui.courses.CourseListFragment.CourseListEntryPoint entryPoint) {
+    }
+
+    // LMS (C12): openProfile and openDeepLink are set once NavigationHandler and OpenDeeplinkImpl join the build (START).
+    @Override
+    public void injectCourseDetailsPageFragment(uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment.CourseDetailsEntryPoint fragment) {
+      uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment_MembersInjector.injectImageLoader(fragment, new uk.co.valroro.feature.image.ui.ImageLoader());
     }
     // endregion COMMUNITY
 
@@ -789,6 +830,14 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void inject(uk.co.valroro.feature.post.ui.image.ImageViewActivity imageViewActivity) {
     }
+
+    @Override
+    public void inject(uk.co.valroro.feature.gif.ui.GiphyActivity giphyActivity) {
+    }
+
+    @Override
+    public void inject(uk.co.valroro.feature.gif.ui.GiphyDetailActivity giphyDetailActivity) {
+    }
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
 
@@ -843,6 +892,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.account.ui.onboarding.SetupAccountViewModel", true);
       keys.put("uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthModel", true);
       keys.put("uk.co.valroro.feature.account.ui.openid.SSOViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.onboarding.EditAccountViewModel", true);
+      keys.put("uk.co.valroro.feature.account.ui.gcm.DeepLinkBanner$ViewModel", true);
       // endregion ACCOUNT-UI
       // region SETTINGS
       keys.put("uk.co.valroro.feature.menu.ui.MenuViewModel", true);
@@ -854,6 +905,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM", true);
       keys.put("uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel", true);
       keys.put("uk.co.valroro.feature.settings.ui.SettingsViewModel", true);
+      keys.put("uk.co.valroro.feature.settings.ui.name.ChangeNameDialogVM", true);
       // endregion SETTINGS
       // region POSTS
       keys.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", true);
@@ -867,6 +919,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.search.ui.SearchViewModel", true);
       keys.put("uk.co.valroro.feature.article.ui.ArticleVM", true);
       keys.put("uk.co.valroro.feature.article.ui.comments.ArticleCommentsViewModel", true);
+      keys.put("uk.co.valroro.feature.post.ui.accountfeed.FriendFeedViewModel", true);
+      keys.put("uk.co.valroro.feature.gif.ui.GiphyViewModel", true);
+      keys.put("uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel", true);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       keys.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", true);
@@ -874,6 +929,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel", true);
       keys.put("uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment$StateViewModel", true);
       keys.put("uk.co.valroro.feature.purchase.ui.InAppMessageObserver$InAppViewModel", true);
+      keys.put("uk.co.valroro.feature.bookmark.ui.BookmarkViewModel", true);
+      keys.put("uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel", true);
+      keys.put("uk.co.valroro.feature.member.ui.groupInfo.GroupInfoViewModel", true);
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       keys.put("uk.co.valroro.feature.message.ui.ViewModelMessages", true);
@@ -883,6 +941,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.event.ui.EventListViewModel", true);
       keys.put("uk.co.valroro.feature.folder.ui.main.ArchiveViewModel", true);
       keys.put("uk.co.valroro.feature.event.ui.EventsViewModel", true);
+      keys.put("uk.co.valroro.feature.lms.ui.courses.CourseListViewModel", true);
+      keys.put("uk.co.valroro.feature.lms.ui.course.CourseDetailsViewModel", true);
+      keys.put("uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel", true);
       // endregion COMMUNITY
       return LazyClassKeyMap.<Boolean>of(keys);
     }
@@ -962,6 +1023,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.account.ui.openid.OpenidConnect_Factory.newInstance(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.retrofitProvider.get()),
           uk.co.valroro.feature.account.ui.openid.OpenidRequestFactory_Factory.newInstance(singletonCImpl.getConfigurationProvider.get(), uk.co.valroro.feature.account.ui.openid.CheckRedirectUri_Factory.newInstance(singletonCImpl.applicationProvider.get()), uk.co.valroro.feature.account.ui.openid.FetchAuthServiceConfiguration_Factory.newInstance()),
           singletonCImpl.loginDataVaultProvider.get(), uk.co.valroro.feature.account.ui.openid.AuthorizationServiceFactory_Factory.newInstance(singletonCImpl.applicationProvider.get()), singletonCImpl.errorMapperProvider.get(), singletonCImpl.accountRefreshUserSessionProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.onboarding.EditAccountViewModel", () -> uk.co.valroro.feature.account.ui.onboarding.EditAccountViewModel_Factory.newInstance(singletonCImpl.accountRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.account.ui.gcm.DeepLinkBanner$ViewModel", () -> uk.co.valroro.feature.account.ui.gcm.DeepLinkBanner_ViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.accountGcmManagerProvider.get(), singletonCImpl.pushNotificationsRepositoryProvider.get()));
       // endregion ACCOUNT-UI
       // region SETTINGS
       map.put("uk.co.valroro.feature.menu.ui.MenuViewModel", () -> new uk.co.valroro.feature.menu.ui.MenuViewModel(singletonCImpl.getConfigurationProvider.get()));
@@ -973,6 +1036,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.settings.ui.SettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.SettingsViewModel(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.getBundledConfigurationProvider.get(), singletonCImpl.applicationProvider.get(), singletonCImpl.getPaywallProvider.get(), new uk.co.valroro.feature.settings.ui.SettingsViewModel.ManageSubscriptionUrl(singletonCImpl.applicationProvider.get()), singletonCImpl.observeAccountProvider.get(), singletonCImpl.isCompanionAppProvider.get()));
       map.put("uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel", () -> new uk.co.valroro.feature.settings.ui.notification.NotificationSettingsViewModel(singletonCImpl.settingsRepositoryProvider.get(), singletonCImpl.analyticsClientProvider.get()));
       map.put("uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM", () -> new uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogVM(singletonCImpl.applicationProvider.get(), singletonCImpl.accountRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.settings.ui.name.ChangeNameDialogVM", () -> new uk.co.valroro.feature.settings.ui.name.ChangeNameDialogVM(singletonCImpl.applicationProvider.get(), singletonCImpl.accountRepositoryProvider.get()));
       // endregion SETTINGS
       // region POSTS
       map.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", () -> new uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel(savedStateHandle, singletonCImpl.getPostsProvider.get(), singletonCImpl.getConfigurationProvider.get()));
@@ -992,6 +1056,13 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.post.ui.home.source.AccountGroupsPagingSource_Factory.create(singletonCImpl.observeAccountGroupsProvider)));
       map.put("uk.co.valroro.feature.article.ui.ArticleVM", () -> uk.co.valroro.feature.article.ui.ArticleVM_Factory.newInstance(singletonCImpl.articleRepositoryProvider.get()));
       map.put("uk.co.valroro.feature.article.ui.comments.ArticleCommentsViewModel", () -> uk.co.valroro.feature.article.ui.comments.ArticleCommentsViewModel_Factory.newInstance(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.articleRepositoryProvider.get(), savedStateHandle, singletonCImpl.commentsRepositoryProvider.get(), new uk.co.valroro.feature.comment.ui.UIReadyListData.Factory(singletonCImpl.applicationProvider.get(), new uk.co.valroro.feature.mention.ui.Highlight.Mapper())));
+      map.put("uk.co.valroro.feature.post.ui.accountfeed.FriendFeedViewModel", () -> new uk.co.valroro.feature.post.ui.accountfeed.FriendFeedViewModel(savedStateHandle,
+          new uk.co.valroro.feature.account.domain.FriendAccountRepository(singletonCImpl.retrofitProvider, new uk.co.valroro.feature.account.data.FriendMapper(singletonCImpl.imageMapperProvider.get()))));
+      // P20: Giphy's key is a build setting (giphy_api_key), read on each request.
+      map.put("uk.co.valroro.feature.gif.ui.GiphyViewModel", () -> new uk.co.valroro.feature.gif.ui.GiphyViewModel(new uk.co.valroro.feature.gif.data.GiphyRepository(singletonCImpl.retrofitProvider.get(),
+          () -> singletonCImpl.applicationProvider.get().getString(uk.co.valroro.bodylovekaylabrenda.R.string.giphy_api_key), new uk.co.valroro.feature.gif.data.GiphyConverter())));
+      map.put("uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel", () -> new uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel(singletonCImpl.getGroupProvider.get(),
+          singletonCImpl.retrofitProvider.get().create(uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel.MembershipApi.class)));
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       map.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", () -> uk.co.valroro.feature.paywall.ui.PaywallViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getPaywallProvider.get(), singletonCImpl.purchaseItemProvider.get(), new uk.co.valroro.feature.paywall.ui.PaywallUIEntity.Mapper(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.rxNetworkProvider.get(), uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.getMultiTierMode(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger()));
@@ -999,6 +1070,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel", () -> uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel_Factory.newInstance(uk.co.valroro.feature.iap.data.NetworkGetInAppProducts_Factory.newInstance(singletonCImpl.billingClientRxFactoryProvider.get(), singletonCImpl.retrofitProvider), uk.co.valroro.feature.purchase.data.GoogleBillingPurchaseInAppItem_Factory.newInstance(singletonCImpl.billingClientRxFactoryProvider.get(), new uk.co.valroro.feature.purchase.data.ProcessPurchaseImpl(singletonCImpl.verifyPurchaseProvider.get(), singletonCImpl.verifyPurchaseJobProvider.get()), new uk.co.valroro.feature.purchase.data.LogPurchase(singletonCImpl.appEventsProvider.get()))));
       map.put("uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment$StateViewModel", () -> uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment_StateViewModel_Factory.newInstance());
       map.put("uk.co.valroro.feature.purchase.ui.InAppMessageObserver$InAppViewModel", () -> new uk.co.valroro.feature.purchase.ui.InAppMessageObserver.InAppViewModel(new uk.co.valroro.feature.purchase.data.NetworkObserveInAppMessage(singletonCImpl.billingClientRxFactoryProvider.get())));
+      map.put("uk.co.valroro.feature.bookmark.ui.BookmarkViewModel", () -> uk.co.valroro.feature.bookmark.ui.BookmarkViewModel_Factory.newInstance(singletonCImpl.paywallIsBookmarkedProvider.get(), singletonCImpl.paywallToggleBookmarkProvider.get(), singletonCImpl.bookmarksSourceFactoryProvider.get()));
+      map.put("uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel", () -> uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel_Factory.newInstance(savedStateHandle));
+      map.put("uk.co.valroro.feature.member.ui.groupInfo.GroupInfoViewModel", () -> uk.co.valroro.feature.member.ui.groupInfo.GroupInfoViewModel_Factory.newInstance(savedStateHandle, uk.co.valroro.feature.member.ui.groupInfo.MemberGroup_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get()),
+          uk.co.valroro.feature.group.domain.GroupsRepository_Factory.newInstance(singletonCImpl.retrofitProvider, uk.co.valroro.feature.group.data.GroupMembershipConverter_Factory.newGroupMembershipConverter(uk.co.valroro.feature.group.data.GroupMapper_Factory.newGroupMapper(singletonCImpl.imageMapperProvider.get()), singletonCImpl.communityFriendMapperProvider.get()), singletonCImpl.communityFriendMapperProvider.get()),
+          singletonCImpl.getGroupProvider.get()));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
@@ -1013,6 +1089,25 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           singletonCImpl.analyticsClientProvider.get(), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.redirectHeadRequestProvider.get()));
       map.put("uk.co.valroro.feature.event.ui.EventListViewModel", () -> EventListViewModel_Factory.newInstance(singletonCImpl.observeAccountProvider.get(), singletonCImpl.postsGetEventsProvider.get(), singletonCImpl.updateEventRsvpProvider.get(), OnEventRsvpChanged_Factory.newInstance(singletonCImpl.pushNotificationsRepositoryProvider.get()), EventListPage_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get())));
       map.put("uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM", () -> MembersDirectoryVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.filtersDataSourceProvider.get(), new CreateConversation(singletonCImpl.conversationsRepositoryProvider.get()), MemberDirectoryListItem_Factory_Factory.newInstance(), MembersSearchParamFactory_Factory.newInstance()));
+      // LMS (C11).
+      map.put("uk.co.valroro.feature.lms.ui.courses.CourseListViewModel", () -> uk.co.valroro.feature.lms.ui.courses.CourseListViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, uk.co.valroro.feature.lms.data.GetCourses_Factory.newInstance(singletonCImpl.lmsCourseDtoMapper(), singletonCImpl.lmsApiProvider)));
+      // LMS (C12, C13).
+      map.put("uk.co.valroro.feature.lms.ui.course.CourseDetailsViewModel", () -> {
+        uk.co.valroro.feature.lms.data.GetCourse getCourse = singletonCImpl.lmsGetCourse();
+        return uk.co.valroro.feature.lms.ui.course.CourseDetailsViewModel_Factory.newInstance(savedStateHandle, getCourse,
+            uk.co.valroro.feature.lms.data.GetLessons_Factory.newInstance(singletonCImpl.lmsLessonDtoMapper(), getCourse, singletonCImpl.lmsApiProvider),
+            uk.co.valroro.feature.lms.data.ToggleCourseEnrollment_Factory.newInstance(singletonCImpl.lmsApiProvider, getCourse),
+            uk.co.valroro.feature.lms.data.RestartCourse_Factory.newInstance(singletonCImpl.lmsApiProvider),
+            singletonCImpl.getCourseMembers(),
+            uk.co.valroro.feature.purchase.data.GoogleBillingPurchaseInAppItem_Factory.newInstance(singletonCImpl.billingClientRxFactoryProvider.get(), new uk.co.valroro.feature.purchase.data.ProcessPurchaseImpl(singletonCImpl.verifyPurchaseProvider.get(), singletonCImpl.verifyPurchaseJobProvider.get()), new uk.co.valroro.feature.purchase.data.LogPurchase(singletonCImpl.appEventsProvider.get())));
+      });
+      map.put("uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel", () -> {
+        uk.co.valroro.feature.lms.data.GetLesson getLesson = singletonCImpl.lmsGetLesson();
+        return new uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel(savedStateHandle, singletonCImpl.applicationProvider.get(), getLesson, singletonCImpl.lmsGetCourse(),
+            uk.co.valroro.feature.lms.data.CompleteLesson_Factory.newInstance(singletonCImpl.lmsApiProvider, getLesson),
+            uk.co.valroro.feature.lms.data.ToggleLessonCompletion_Factory.newInstance(getLesson, singletonCImpl.lmsApiProvider),
+            uk.co.valroro.feature.lms.data.UpdateCurrentLesson_Factory.newInstance(singletonCImpl.lmsApiProvider));
+      });
       // endregion COMMUNITY
       return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(map);
     }
@@ -1090,6 +1185,21 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region START
     // endregion START
     // region ACCOUNT-UI
+    /** A19: push messages shown as notifications, handed to the running app, event reminders set again. */
+    @Override
+    public void injectDiscipleFirebaseMessagingService(uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService service) {
+      android.app.Application application = singletonCImpl.applicationProvider.get();
+      uk.co.valroro.feature.event.data.EventAlarmRepository alarms = new uk.co.valroro.feature.event.data.EventAlarmRepository(application);
+      uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService_MembersInjector.injectPushNotificationsRepository(service, singletonCImpl.pushNotificationsRepositoryProvider.get());
+      uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService_MembersInjector.injectNotificationFactory(service, new uk.co.valroro.feature.account.ui.gcm.NotificationFactory(application, singletonCImpl.pushNotificationDeepLinkProvider.get()));
+      uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService_MembersInjector.injectDeepLinkArgumentsFactory(service, singletonCImpl.deepLinkArgumentsFactoryProvider.get());
+      uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService_MembersInjector.injectRescheduleEventAlarms(service, uk.co.valroro.feature.event.domain.RescheduleEventAlarms_Factory.newInstance(
+          uk.co.valroro.feature.event.data.EventsServiceRetrofit_Module_EventsServiceRetrofitFactory.create(singletonCImpl.retrofitProvider),
+          new uk.co.valroro.feature.event.data.ScheduleEventAlarm(application, alarms),
+          uk.co.valroro.feature.event.data.EventMapper_Factory.create(singletonCImpl.imageMapperProvider, uk.co.valroro.feature.event.data.EventButtonMapper_Factory.create(uk.co.valroro.feature.paywall.data.GetRequiredSubscription_Factory.create(uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper_Factory.create())),
+              uk.co.valroro.feature.event.data.TimeZoneDto_Mapper_Factory.create(), uk.co.valroro.feature.group.data.GroupMapper_Factory.create(singletonCImpl.imageMapperProvider)).get(),
+          alarms));
+    }
     // endregion ACCOUNT-UI
     // region SETTINGS
     // endregion SETTINGS
@@ -1289,6 +1399,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     Provider<uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus> observeLiveStreamStatusProvider;
 
+    Provider<uk.co.valroro.feature.bookmark.domain.IsBookmarked> paywallIsBookmarkedProvider;
+
+    Provider<uk.co.valroro.feature.bookmark.domain.ToggleBookmark> paywallToggleBookmarkProvider;
+
+    Provider<uk.co.valroro.feature.bookmark.ui.BookmarksSourceFactory> bookmarksSourceFactoryProvider;
+
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     Provider<FriendMapper> communityFriendMapperProvider;
@@ -1327,6 +1443,30 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<ObserveLiveStreamStatus> communityObserveLiveStreamStatusProvider;
 
     Provider<GetChannelPresence> getChannelPresenceProvider;
+
+    // LMS: the courses API and the mappers its answers go through.
+    Provider<uk.co.valroro.feature.lms.data.LmsApi> lmsApiProvider;
+
+    uk.co.valroro.feature.lms.data.CourseDto.Mapper lmsCourseDtoMapper() {
+      return uk.co.valroro.feature.lms.data.CourseDto_Mapper_Factory.newInstance(imageMapperProvider.get(), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), new uk.co.valroro.feature.lms.data.UserEnrollmentDto.Mapper(), new uk.co.valroro.feature.lms.data.DedicatedGroupDto.Mapper(applicationProvider.get()));
+    }
+
+    uk.co.valroro.feature.lms.data.LessonDto.Mapper lmsLessonDtoMapper() {
+      return uk.co.valroro.feature.lms.data.LessonDto_Mapper_Factory.newInstance(imageMapperProvider.get(), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), new uk.co.valroro.feature.lms.data.UserEnrollmentDto.Mapper());
+    }
+
+    uk.co.valroro.feature.lms.data.GetCourse lmsGetCourse() {
+      return uk.co.valroro.feature.lms.data.GetCourse_Factory.newInstance(lmsApiProvider, retrofitProvider, lmsCourseDtoMapper(), billingClientRxFactoryProvider.get());
+    }
+
+    uk.co.valroro.feature.lms.data.GetLesson lmsGetLesson() {
+      return uk.co.valroro.feature.lms.data.GetLesson_Factory.newInstance(lmsApiProvider, lmsLessonDtoMapper());
+    }
+
+    @Override
+    public uk.co.valroro.feature.lms.data.GetCourseMembers getCourseMembers() {
+      return uk.co.valroro.feature.lms.data.GetCourseMembers_Factory.newInstance(lmsApiProvider, new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), imageMapperProvider.get());
+    }
     // endregion COMMUNITY
 
     SingletonCImpl(ApiModule apiModuleParam,
@@ -1496,6 +1636,16 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.paywallErrorMapperProvider = () -> new uk.co.valroro.feature.paywall.ui.PaywallErrorMapper(applicationProvider.get());
       // App-wide live status feed (L22): PubNub control messages as LiveStreamState, one subscription.
       this.observeLiveStreamStatusProvider = DoubleCheck.provider(() -> uk.co.valroro.feature.livestream.data.ObserveLiveStreamStatusImpl_Factory.newInstance(pubNubClientProvider.get(), getConfigurationProvider.get(), uk.co.valroro.feature.livestream.data.LiveStreamMessageParser_Factory.newInstance()));
+      // Bookmarks (P26, P27): a post's or folder's saved state, and the saved-items pages locked by paywall and owned products.
+      javax.inject.Provider<uk.co.valroro.feature.bookmark.data.BookmarkApi> paywallBookmarkApi = () -> uk.co.valroro.feature.bookmark.data.BookmarkApi.Module.INSTANCE.bookmarkApi(retrofitProvider.get());
+      this.paywallIsBookmarkedProvider = () -> uk.co.valroro.feature.bookmark.data.NetworkIsBookmarked_Factory.newInstance(paywallBookmarkApi);
+      this.paywallToggleBookmarkProvider = () -> uk.co.valroro.feature.bookmark.data.NetworkToggleBookmark_Factory.newInstance(paywallIsBookmarkedProvider.get(), paywallBookmarkApi);
+      this.bookmarksSourceFactoryProvider = () -> uk.co.valroro.feature.bookmark.ui.BookmarksSourceFactory_Factory.newInstance(applicationProvider.get(),
+          uk.co.valroro.feature.bookmark.data.GetBookmarks_Factory.newInstance(
+              uk.co.valroro.feature.bookmark.data.BookmarkMapper_Factory.newInstance(new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), postsConverterProvider.get(),
+                  uk.co.valroro.feature.folder.data.FolderMapper_Factory.newInstance(imageMapperProvider.get(), premiumStatusMapperProvider.get())),
+              observeGroupsProvider.get(), getPaywallProvider.get(), getConfigurationProvider.get(), paywallBookmarkApi, retrofitProvider),
+          uk.co.valroro.feature.bookmark.ui.BookmarkUIMapper_Factory.newInstance(applicationProvider.get(), themeDrawablesProvider.get()));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       this.communityFriendMapperProvider = FriendMapper_Factory.create(imageMapperProvider);
@@ -1521,6 +1671,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.communityObserveLiveStreamStatusProvider = DoubleCheck.provider((Provider) ObserveLiveStreamStatusImpl_Factory.create(pubNubClientProvider, getConfigurationProvider, LiveStreamMessageParser_Factory.create()));
       this.getChannelPresenceProvider = (Provider) PubNubGetChannelPresence_Factory.create(pubNubClientProvider, UserIdFactory_Factory.create(observeAccountProvider, getConfigurationProvider));
       this.updateEventRsvpProvider = UpdateEventRsvp_Factory.create(eventsServiceProvider, getEventProvider, ScheduleEventAlarm_Factory.create(applicationProvider, EventAlarmRepository_Factory.create(applicationProvider)));
+      // LMS (C11-C14).
+      this.lmsApiProvider = uk.co.valroro.feature.lms.data.LmsApi_Module_LmsApiFactory.create(retrofitProvider);
       // endregion COMMUNITY
       // WorkManager: the @HiltWorker assisted factories by worker class name.
       Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories = new HashMap<>();
