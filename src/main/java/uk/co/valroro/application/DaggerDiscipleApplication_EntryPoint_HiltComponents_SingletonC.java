@@ -698,6 +698,13 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
+    // C1: navigationHandler and the folder presenter factory (INavigationHandler, OpenDeeplink) are
+    // set once NavigationHandler and OpenDeeplinkImpl join the build (START).
+    @Override
+    public void inject(uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment.EntryPoint entryPoint) {
+      uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+    }
+
     @Override
     public void inject(ConversationsFragment conversationsFragment) {
       ConversationsFragment_MembersInjector.injectAccountRepository(conversationsFragment, singletonCImpl.accountRepositoryProvider.get());

@@ -196,6 +196,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment_EntryPoint_GeneratedInjector,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment_EntryPoint_GeneratedInjector,
       ConversationsFragment_GeneratedInjector,
       ChatFragment_EntryPoint_GeneratedInjector,
       ConversationCreateFragment_GeneratedInjector,
