@@ -55,6 +55,34 @@ class ArchiveViewModel @Inject constructor(
         fun onConnectionState(pair: Pair<*, *>) {
             Timber.d("previouslyConnected: ${pair.first} isConnected: ${pair.second}")
         }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun applyConnection(viewModel: ArchiveViewModel, pair: Pair<*, *>): Maybe<Folder> =
+            viewModel.loadIfConnected(pair as Pair<Boolean?, Boolean>)
+
+        @JvmStatic
+        fun handleFolderLoaded(viewModel: ArchiveViewModel, folder: Folder): Any = viewModel.onFolderLoaded(folder)
+
+        @JvmStatic
+        fun onFolderError(viewModel: ArchiveViewModel, error: Throwable): Any = viewModel.sendFolderViewError(error)
+
+        @JvmStatic
+        fun trackFolder(viewModel: ArchiveViewModel, folder: Folder): Any = viewModel.sendFolderView(folder)
+
+        @JvmStatic
+        fun pagingLiveDataFor(viewModel: ArchiveViewModel, folder: Folder): LiveData<PagingData<UiFolderEntity>> =
+            viewModel.pagingLiveDataFor(folder)
+
+        @JvmStatic
+        fun handlePdfError(viewModel: ArchiveViewModel, error: Throwable): Any = with(viewModel) { error.openPdfError() }
+
+        /** The consumed open-document event (document or error) is cleared, so it is not delivered again. */
+        @JvmStatic
+        fun onPdfConsumed(viewModel: ArchiveViewModel): Any = viewModel.openPdfLiveData.setValue(null)
+
+        @JvmStatic
+        fun handlePdfDismissed(viewModel: ArchiveViewModel): Any = viewModel.openPdfLiveData.setValue(null)
     }
 
     private val folderLiveData = MutableLiveData<Folder>()
@@ -72,7 +100,7 @@ class ArchiveViewModel @Inject constructor(
     /**
      * switchMap discards the previous pager whenever a new folder is posted.
      */
-    private val pagedFoldersLiveData = folderLiveData.switchMap(::pagingLiveDataFor)
+    private val pagedFoldersLiveData = folderLiveData.switchMap { folder -> pagingLiveDataFor(this, folder) }
     val pagedFolders: LiveData<PagingData<UiFolderEntity>> = pagedFoldersLiveData
 
     private val openPdfLiveData = MutableLiveData<OnOpenPdf>()
@@ -101,10 +129,10 @@ class ArchiveViewModel @Inject constructor(
             .map(::initialConnection)
             .scan(::combinePrevious)
             .doOnNext(::onConnectionState)
-            .flatMapMaybe(::loadIfConnected)
+            .flatMapMaybe { pair -> applyConnection(this, pair) }
             .subscribeBy(
-                onNext = ::onFolderLoaded,
-                onError = ::sendFolderViewError,
+                onNext = { folder -> handleFolderLoaded(this, folder) },
+                onError = { error -> onFolderError(this, error) },
             )
     }
 
@@ -163,7 +191,7 @@ class ArchiveViewModel @Inject constructor(
             }
 
             // FolderView analytics are sent only when the folder is not loaded by explicit id.
-            request.doAfterSuccess(::sendFolderView)
+            request.doAfterSuccess { folder -> trackFolder(this, folder) }
         }
     }
 
@@ -211,7 +239,7 @@ class ArchiveViewModel @Inject constructor(
         pdfDisposable = redirectHeadRequest.resolve(document.fileUrl)
             .subscribeBy(
                 onSuccess = { it.openPdf(document) },
-                onError = { it.openPdfError() },
+                onError = { handlePdfError(this, it) },
             )
     }
 
@@ -219,14 +247,14 @@ class ArchiveViewModel @Inject constructor(
         openPdfLiveData.value = OnOpenPdf(
             document = document,
             redirectedUrl = this,
-            onConsume = { openPdfLiveData.value = null },
+            onConsume = { onPdfConsumed(this@ArchiveViewModel) },
         )
     }
 
     private fun Throwable.openPdfError() {
         openPdfLiveData.value = OnOpenPdf(
             throwable = this,
-            onConsume = { openPdfLiveData.value = null },
+            onConsume = { handlePdfDismissed(this@ArchiveViewModel) },
         )
     }
 

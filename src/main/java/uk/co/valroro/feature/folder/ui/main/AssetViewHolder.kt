@@ -11,7 +11,7 @@ import uk.co.valroro.feature.folder.domain.Asset
 
 class AssetViewHolder(
     private val rootView: ComposeView,
-    private val onItemClick: (Asset) -> Unit,
+    val onItemClick: (Asset) -> Unit,
 ) : RecyclerView.ViewHolder(rootView) {
 
     private var currentAsset: UiAsset? = null
@@ -33,7 +33,7 @@ class AssetViewHolder(
             AppTheme(ColorFamilyDefaults.wallColorFamily()) {
                 AssetCell(
                     element = element,
-                    modifier = Modifier.clickable { onItemClick(target) },
+                    modifier = Modifier.clickable { `AssetViewHolder$bind$1$1`.onClick(this@AssetViewHolder, target) },
                 )
             }
         }

@@ -35,6 +35,7 @@ import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.lib.pagination.ConcreteStateAdapter
 import uk.co.valroro.lib.pagination.LayoutFactories
+import uk.co.valroro.lib.pagination.LoadStateAdapterFactory
 import uk.co.valroro.lib.pagination.buildOnTop
 import uk.co.valroro.lib.pagination.databinding.PaginationListEmptyBinding
 import uk.co.valroro.lib.resources.R
@@ -83,7 +84,7 @@ class FolderFeedPresenter private constructor(
                 fragment,
                 premiumStatus.productId
             ) {
-                refreshOnUnlock()
+                onRefreshRequested(this)
             }
             is PremiumStatus.Subscription -> paywallNavigation.launch(
                 PaywallNavigation.Args(
@@ -253,11 +254,10 @@ class FolderFeedPresenter private constructor(
 
         // Assigned again on every createAdapter call, so refreshOnUnlock refreshes only the most
         // recently created paging adapter.
-        cleanupCallback = { pagingDataAdapter.refresh() }
+        cleanupCallback = { resetAdapterStatic(pagingDataAdapter) }
         val folderContentAdapter =
-            FolderContentAdapter { _ ->
-                onPagingAdapter(pagingDataAdapter)
-                ConcatAdapter(decorate(pagingDataAdapter, viewTypeLayoutMap))
+            FolderContentAdapter { folder ->
+                buildItemsAdapter(onPagingAdapter, pagingDataAdapter, this, viewTypeLayoutMap, folder)
             }.apply {
                 // Scroll restoration stays blocked until onPagingData sees every load finish.
                 // Restoring earlier would apply the saved position to a partly loaded list.
@@ -274,14 +274,7 @@ class FolderFeedPresenter private constructor(
             viewModel.openPdfState.observe(owner) { result -> handlePdfOpen(this, result) }
             viewModel.folderResult.observe(
                 owner,
-                Observer { result: Result<Folder> ->
-                    result.onSuccess { folder ->
-                        folderHeaderAdapter.submitList(listOf(folder))
-                        // Both adapters hold at most one item, the current folder. A failed result
-                        // leaves them unchanged.
-                        folderContentAdapter.submitList(listOf(folder))
-                    }
-                }
+                Observer { result: Result<Folder> -> onFolderResult(folderHeaderAdapter, folderContentAdapter, result) }
             )
             viewModel.pagedFolders
                 .observe(
@@ -350,7 +343,7 @@ class FolderFeedPresenter private constructor(
                 fragment,
                 premiumStatus.productId
             ) {
-                refreshOnUnlock()
+                onCleanupRequested(this)
             }
             is PremiumStatus.Subscription -> paywallNavigation.launch(
                 PaywallNavigation.Args(
@@ -403,7 +396,11 @@ class FolderFeedPresenter private constructor(
         adapter: PagingDataAdapter<*, *>,
         injector: LayoutFactories
     ): ConcatAdapter {
-        return adapter.buildOnTop {
+        return adapter.buildOnTop { decorateOnTop(this@FolderFeedPresenter, injector, this) }
+    }
+
+    private fun LoadStateAdapterFactory.decorateWith(injector: LayoutFactories): ConcatAdapter =
+        run {
             val themeFamily = ColorFamily.Wall.getOrCreate(fragment.requireView().context)
             val headerFooterLayout = injector.emptyBindingLayout(
                 R.string.folder_empty,
@@ -425,7 +422,6 @@ class FolderFeedPresenter private constructor(
                 pagingDataAdapter
             )
         }
-    }
 
     private fun UiFolderEntityAdapter.buildWithStateAdapter(
         folderContentAdapter: FolderContentAdapter,
@@ -439,9 +435,7 @@ class FolderFeedPresenter private constructor(
         val stateAdapter = ConcreteStateAdapter({ loadState -> isLoadingState(loadState) }, loadLayout)
         return ConcatAdapter(stateAdapter, wrappedFolderContentAdapter)
             .also {
-                addLoadStateListener { loadState ->
-                    stateAdapter.loadState = loadState.refresh
-                }
+                addLoadStateListener { loadState -> onLoadStatesChanged(stateAdapter, loadState) }
             }
     }
 
@@ -494,6 +488,49 @@ class FolderFeedPresenter private constructor(
         /** The loading row shows only while the refresh is loading. */
         @JvmStatic
         fun isLoadingState(loadState: LoadState): Boolean = loadState is LoadState.Loading
+
+        /** The unlock refreshes after an in-app purchase (of a folder, of an item). */
+        @JvmStatic
+        fun onRefreshRequested(presenter: FolderFeedPresenter): Any = presenter.refreshOnUnlock()
+
+        @JvmStatic
+        fun onCleanupRequested(presenter: FolderFeedPresenter): Any = presenter.refreshOnUnlock()
+
+        /** The unlock refresh while the view lives: reloads the paged items. */
+        @JvmStatic
+        fun resetAdapterStatic(adapter: UiFolderEntityAdapter) = adapter.refresh()
+
+        /** A folder's content row: the paged items with their load-state rows. */
+        @JvmStatic
+        fun buildItemsAdapter(
+            onPagingAdapter: Function1<*, *>,
+            adapter: UiFolderEntityAdapter,
+            presenter: FolderFeedPresenter,
+            layouts: LayoutFactories,
+            folder: Folder
+        ): RecyclerView.Adapter<*> {
+            @Suppress("UNCHECKED_CAST")
+            (onPagingAdapter as (PagingDataAdapter<*, *>) -> Unit)(adapter)
+            return ConcatAdapter(presenter.decorate(adapter, layouts))
+        }
+
+        /** Both adapters hold at most one item, the current folder. A failed result leaves them unchanged. */
+        @JvmStatic
+        fun onFolderResult(header: FolderHeaderAdapter, content: FolderContentAdapter, result: Result<*>) {
+            result.onSuccess { folder ->
+                header.submitList(listOf(folder as Folder))
+                content.submitList(listOf(folder))
+            }
+        }
+
+        @JvmStatic
+        fun decorateOnTop(presenter: FolderFeedPresenter, layouts: LayoutFactories, factory: LoadStateAdapterFactory): ConcatAdapter =
+            with(presenter) { factory.decorateWith(layouts) }
+
+        @JvmStatic
+        fun onLoadStatesChanged(stateAdapter: ConcreteStateAdapter, loadStates: CombinedLoadStates) {
+            stateAdapter.loadState = loadStates.refresh
+        }
 
         /** The open-document observer: opens the document or shows the error, then consumes the event. */
         @JvmStatic

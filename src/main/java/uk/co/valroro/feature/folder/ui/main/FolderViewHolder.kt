@@ -12,7 +12,7 @@ import uk.co.valroro.feature.folder.domain.Folder
 
 class FolderViewHolder(
     rootView: ComposeView,
-    private val onItemClick: (Folder) -> Unit
+    val onItemClick: (Folder) -> Unit
 ) : RecyclerView.ViewHolder(rootView) {
 
     private val composeView = rootView
@@ -30,7 +30,7 @@ class FolderViewHolder(
             AppTheme(ColorFamilyDefaults.wallColorFamily()) {
                 FolderCell(
                     Modifier.clickable(
-                        onClick = remember(this@FolderViewHolder, element) { { onItemClick(element.folder) } }
+                        onClick = remember(this@FolderViewHolder, element) { { `FolderViewHolder$bind$1$1`.invokeItemClick(this@FolderViewHolder, element) } }
                     ),
                     element
                 )
