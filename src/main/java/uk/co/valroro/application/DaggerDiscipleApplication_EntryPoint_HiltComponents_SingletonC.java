@@ -720,6 +720,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public void injectCourseDetailsPageFragment(uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment.CourseDetailsEntryPoint fragment) {
       uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment_MembersInjector.injectImageLoader(fragment, new uk.co.valroro.feature.image.ui.ImageLoader());
     }
+
+    // LMS (C13): the lesson's web view bridge on the server's host.
+    @Override
+    public void injectLessonDetailsEntryPoint(uk.co.valroro.feature.lms.ui.lesson.LessonDetailsFragment.LessonDetailsEntryPoint fragment) {
+      fragment.bridgeFactory = new uk.co.valroro.feature.lms.ui.lesson.LessonDetailsFragment.BridgeFactory(singletonCImpl.serverUrlProvider.get());
+    }
     // endregion COMMUNITY
 
     @Override

@@ -314,7 +314,7 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
         var lessonChangedCallback: () -> Unit = { noOp() }
 
         init {
-            binding.lessonMessage.messageSection.isVisible = false
+            binding.lessonMessage.container.isVisible = false
             setupAppBar()
         }
 
@@ -329,7 +329,7 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
 
         fun updateState(state: LessonDetailsViewModel.State) {
             this.state = state
-            binding.lessonMessage.messageSection.isVisible = false
+            binding.lessonMessage.container.isVisible = false
             binding.toolbar.setLogo(null)
             binding.toolbar.title = state.lesson.title
             updateBottomBar(state.lesson, state.nextLesson)
@@ -417,8 +417,8 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
 
         fun showLessonError() {
             binding.lessonBottomBar.isVisible = false
-            binding.lessonMessage.messageSection.isVisible = true
-            binding.lessonMessage.messageText.setText(ResourcesR.string.lms_lesson_not_found)
+            binding.lessonMessage.container.isVisible = true
+            binding.lessonMessage.message.setText(ResourcesR.string.lms_lesson_not_found)
         }
 
         companion object {
@@ -465,7 +465,7 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
      * abstract base.
      */
     @AndroidEntryPoint
-    class LessonDetailsEntryPoint : LessonDetailsFragment()
+    class LessonDetailsEntryPoint : Hilt_LessonDetailsFragment_LessonDetailsEntryPoint()
 
     @RestrictTo(RestrictTo.Scope.TESTS)
     fun getPresenter(): Presenter = presenter
