@@ -57,6 +57,7 @@ import uk.co.valroro.lib.pagination.buildOnTop
 import uk.co.valroro.lib.pagination.databinding.PaginationListEmptyBinding
 import uk.co.valroro.ui.Snackbars
 import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
 import javax.inject.Inject
 
 /**
@@ -660,7 +661,7 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
             )
 
             imageLoader.target(binding.image).load { spec ->
-                applyImageSpec(spec, coursePage, placeholder)
+                configureImage(coursePage, placeholder, spec)
             }
 
             // The completed overlay follows the course's completion flag each time the page is
@@ -670,14 +671,6 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
             } else View.GONE
         }
 
-        private fun applyImageSpec(
-            spec: ImageLoader.Spec,
-            coursePage: CoursePage,
-            placeholder: Placeholder
-        ) {
-            spec.url(coursePage.course.imageUrl)
-            spec.placeholder(placeholder)
-        }
 
         private fun addTabs(tabsToCreate: MutableMap<Int, TabLayout.Tab>) {
             // Tabs keep a fixed order: description, lessons, members. The entry for a tab that was
@@ -811,6 +804,15 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
             }
         }
 
+        companion object {
+            /** The course's image with its placeholder (SwitchFunction 6). */
+            @JvmStatic
+            fun configureImage(coursePage: CoursePage, placeholder: Placeholder, spec: ImageLoader.Spec) {
+                spec.url(coursePage.course.imageUrl)
+                spec.placeholder(placeholder)
+            }
+        }
+
         /**
          * A reselected tab only refreshes its content. A newly selected tab first reports its id
          * to the fragment, then switches content.
@@ -890,39 +892,9 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
         // Shared by every event seen by this observer. It is created on the first status, updated
         // on later ones and cleared on acknowledgement or error, so the next purchase opens a new
         // dialog.
-        var dialog: PurchasedItemStatusDialog? = null
+        val dialog = Ref.ObjectRef<PurchasedItemStatusDialog?>()
 
-        viewModel.purchaseResult.observe(viewLifecycleOwner) { event ->
-            val status = event?.purchasedItem?.status
-            if (status != null) {
-                var statusDialog = dialog
-                if (statusDialog == null) {
-                    statusDialog = PurchasedItemStatusDialog.from(
-                        requireView().context,
-                        viewLifecycleOwner
-                    )
-                    dialog = statusDialog
-                    statusDialog.build().show()
-                }
-
-                statusDialog.updateStatus(status)
-                // A status of GOOGLE_ACKNOWLEDGED ends the flow, so the dialog is closed and
-                // forgotten.
-                if (status == PurchasedItem.Status.GOOGLE_ACKNOWLEDGED) {
-                    statusDialog.dismiss()
-                    dialog = null
-                }
-            }
-
-            event?.error?.let { error ->
-                dialog?.dismiss()
-                dialog = null
-                onHandleError(error)
-            }
-
-            // Called after every event, whether it carried a status, an error or neither.
-            event?.onComplete?.invoke()
-        }
+        viewModel.purchaseResult.observe(viewLifecycleOwner) { event -> event?.let { handlePurchaseResult(dialog, this, it) } }
     }
 
     private fun registerLessonListener() {
@@ -988,5 +960,43 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
          * Public so the listener for this fragment's result can register with the same key.
          */
         const val COURSE_CHANGED_KEY = "on_course_changed"
+
+        /** Shows one step of a purchase (SwitchFunction 5): its status in [dialog], or its error. */
+        @JvmStatic
+        fun handlePurchaseResult(
+            dialog: Ref.ObjectRef<PurchasedItemStatusDialog?>,
+            fragment: CourseDetailsPageFragment,
+            event: OnPurchaseResult,
+        ) = with(fragment) {
+            val status = event.purchasedItem?.status
+            if (status != null) {
+                var statusDialog = dialog.element
+                if (statusDialog == null) {
+                    statusDialog = PurchasedItemStatusDialog.from(
+                        requireView().context,
+                        viewLifecycleOwner
+                    )
+                    dialog.element = statusDialog
+                    statusDialog.build().show()
+                }
+
+                statusDialog.updateStatus(status)
+                // A status of GOOGLE_ACKNOWLEDGED ends the flow, so the dialog is closed and
+                // forgotten.
+                if (status == PurchasedItem.Status.GOOGLE_ACKNOWLEDGED) {
+                    statusDialog.dismiss()
+                    dialog.element = null
+                }
+            }
+
+            event.error?.let { error ->
+                dialog.element?.dismiss()
+                dialog.element = null
+                onHandleError(error)
+            }
+
+            // Called after every event, whether it carried a status, an error or neither.
+            event.onComplete?.invoke()
+        }
     }
 }

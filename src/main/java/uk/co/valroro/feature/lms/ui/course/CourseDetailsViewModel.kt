@@ -47,13 +47,6 @@ class CourseDetailsViewModel @Inject constructor(
     private val purchaseInAppItem: PurchaseInAppItem,
 ) : ViewModel() {
 
-    /** A step of a purchase: the item's status or the error; [onComplete] runs once it is shown. */
-    data class PurchaseEvent(
-        val purchasedItem: PurchasedItem<InAppProduct>? = null,
-        val error: Throwable? = null,
-        val onComplete: (() -> Unit)? = null,
-    )
-
     val courseId: String = checkNotNull(savedStateHandle[LmsNavigation.ARG_COURSE_ID])
     private val disposables = CompositeDisposable()
     private var page: CoursePage? = null
@@ -62,8 +55,8 @@ class CourseDetailsViewModel @Inject constructor(
     val coursePageResult: LiveData<Result<CoursePage>> = _coursePageResult
     private val _courseChanged = MutableLiveData<SingleUseEvent<Unit>>()
     val courseChanged: LiveData<SingleUseEvent<Unit>> = _courseChanged
-    private val _purchaseResult = MutableLiveData<PurchaseEvent?>()
-    val purchaseResult: LiveData<PurchaseEvent?> = _purchaseResult
+    private val _purchaseResult = MutableLiveData<OnPurchaseResult?>()
+    val purchaseResult: LiveData<OnPurchaseResult?> = _purchaseResult
 
     val lessonPage: LiveData<PagingData<LessonElement>> =
         Pager(PagingConfig(pageSize = GetLessons.PAGE_SIZE)) { LessonsSource(getLessons, courseId) }
@@ -132,14 +125,14 @@ class CourseDetailsViewModel @Inject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { item ->
-                        _purchaseResult.value = PurchaseEvent(purchasedItem = item, onComplete = {
+                        _purchaseResult.value = OnPurchaseResult(purchasedItem = item, onComplete = {
                             _purchaseResult.value = null
                             if (item.status == PurchasedItem.Status.GOOGLE_ACKNOWLEDGED && page?.course?.isAttending == false) {
                                 afterChange(toggleCourseEnrollment.toggleEnrollment(courseId))
                             }
                         })
                     },
-                    { _purchaseResult.value = PurchaseEvent(error = it) },
+                    { _purchaseResult.value = OnPurchaseResult(error = it) },
                 )
         )
     }
@@ -167,3 +160,10 @@ class CourseDetailsViewModel @Inject constructor(
         const val MEMBERS_SHOWN = 10
     }
 }
+
+/** A step of a purchase: the item's status or the error; [onComplete] runs once it is shown. */
+data class OnPurchaseResult(
+    val purchasedItem: PurchasedItem<InAppProduct>? = null,
+    val error: Throwable? = null,
+    val onComplete: (() -> Unit)? = null,
+)

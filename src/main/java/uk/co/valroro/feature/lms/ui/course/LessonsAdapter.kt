@@ -8,8 +8,10 @@ import android.widget.TextView
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
 import uk.co.valroro.bodylovekaylabrenda.R as AppR
+import uk.co.valroro.feature.image.ui.ImageLoader
+import uk.co.valroro.feature.image.ui.Placeholder
+import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.feature.lms.domain.Lesson
 
 /** The course's lessons, each with its state; the current one is marked. */
@@ -33,7 +35,8 @@ class LessonsAdapter : PagingDataAdapter<LessonElement, LessonsAdapter.ViewHolde
             lesson.isLocked -> holder.itemView.context.getString(AppR.string.lms_lesson_locked)
             else -> ""
         }
-        Glide.with(holder.image).load(lesson.imageUrl).placeholder(uk.co.valroro.lib.resources.R.drawable.l0).into(holder.image)
+        val placeholder = Placeholder.drawable(uk.co.valroro.lib.resources.R.drawable.l0, ThemeColor.POST_TINT.colorInt(holder.itemView.context))
+        ImageLoader().target(holder.image).load { ViewHolder.configureImage(element, placeholder, it) }
         holder.itemView.setOnClickListener { onLessonClicked(it, lesson) }
     }
 
@@ -41,6 +44,15 @@ class LessonsAdapter : PagingDataAdapter<LessonElement, LessonsAdapter.ViewHolde
         val image: ImageView = view.findViewById(AppR.id.lesson_image)
         val title: TextView = view.findViewById(AppR.id.lesson_title)
         val state: TextView = view.findViewById(AppR.id.lesson_state)
+
+        companion object {
+            /** The lesson's image with its placeholder (SwitchFunction 7). */
+            @JvmStatic
+            fun configureImage(element: LessonElement, placeholder: Placeholder, spec: ImageLoader.Spec) {
+                spec.url(element.lesson.imageUrl)
+                spec.placeholder(placeholder)
+            }
+        }
     }
 
     companion object {

@@ -10,10 +10,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import uk.co.valroro.bodylovekaylabrenda.R as AppR
+import uk.co.valroro.feature.image.ui.ImageLoader
+import uk.co.valroro.feature.image.ui.Placeholder
+import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.feature.lms.domain.Course
 import uk.co.valroro.feature.lms.domain.CourseType
 import uk.co.valroro.feature.lms.ui.navigator
@@ -106,7 +108,8 @@ class CourseListAdapter(private val onCourse: (Course) -> Unit) : RecyclerView.A
             course.isAttending -> context.getString(AppR.string.lms_course_progress, course.completedLessonsCount, course.lessonsCount)
             else -> context.resources.getQuantityString(AppR.plurals.lms_course_lessons, course.lessonsCount, course.lessonsCount)
         }
-        Glide.with(holder.image).load(course.imageUrl).placeholder(uk.co.valroro.lib.resources.R.drawable.l0).into(holder.image)
+        val placeholder = Placeholder.drawable(uk.co.valroro.lib.resources.R.drawable.l0, ThemeColor.POST_TINT.colorInt(context))
+        ImageLoader().target(holder.image).load { ViewHolder.configureImage(course, placeholder, it) }
         holder.itemView.setOnClickListener { onCourse(course) }
     }
 
@@ -114,5 +117,14 @@ class CourseListAdapter(private val onCourse: (Course) -> Unit) : RecyclerView.A
         val image: ImageView = view.findViewById(AppR.id.course_image)
         val name: TextView = view.findViewById(AppR.id.course_name)
         val progress: TextView = view.findViewById(AppR.id.course_progress)
+
+        companion object {
+            /** The course's image with its placeholder (SwitchFunction 9). */
+            @JvmStatic
+            fun configureImage(course: Course, placeholder: Placeholder, spec: ImageLoader.Spec) {
+                spec.url(course.imageUrl)
+                spec.placeholder(placeholder)
+            }
+        }
     }
 }

@@ -132,11 +132,7 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
             bridgeFactory.createBridge(
                 fragment = this,
                 savedInstanceState = savedInstanceState,
-            ) {
-                addWebViewListener(presenter)
-                if (plugin != null) addPluginInstance(plugin)
-                setRouteProcessor(MyRouteProcessor(viewModel.lessonPage))
-            }
+            ) { configureBridge(this@LessonDetailsFragment, plugin, this) }
 
         presenter.lessonChangedCallback = { onPlaybackRelease(plugin) }
 
@@ -473,5 +469,13 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
     companion object {
         const val LESSON_CHANGED_KEY = "on_lesson_changed"
         const val COURSE_COMPLETED_KEY = "on_course_completed"
+
+        /** The bridge's listener, media plugin and routes (SwitchFunction 12). */
+        @JvmStatic
+        fun configureBridge(fragment: LessonDetailsFragment, plugin: MediaSessionPlugin?, builder: Bridge.Builder) {
+            builder.addWebViewListener(fragment.presenter)
+            if (plugin != null) builder.addPluginInstance(plugin)
+            builder.setRouteProcessor(MyRouteProcessor(fragment.viewModel.lessonPage))
+        }
     }
 }
