@@ -104,8 +104,8 @@ internal class ApiMediaLibrarySessionCallback private constructor(
             if (useMusicApi) getAlbumMediaItems.loadAlbumMediaItems(parentId)
             else getFolderMediaItems.fetchMediaItems(parentId)
         return mediaItems
-            .doOnSuccess { Timber.d("onGetChildren(parentId=$parentId) items=$it") }
-            .map { LibraryResult.ofItemList(it, params) }
+            .doOnSuccess { onChildrenLoaded(parentId, it) }
+            .map { wrapLibraryResult(params, it) }
             .doOnError {
                 Timber.e(it)
             }
@@ -141,5 +141,16 @@ internal class ApiMediaLibrarySessionCallback private constructor(
 
         const val USE_MUSIC_API_KEY = "USE_MUSIC_API"
         const val PARENT_ID_KEY = "parentId"
+
+        @JvmStatic
+        fun onChildrenLoaded(parentId: String, items: List<*>) {
+            Timber.d("onGetChildren(parentId=$parentId) items=$items")
+        }
+
+        /** The loaded children as the session's answer to the browse request of [params]. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun wrapLibraryResult(params: MediaLibraryService.LibraryParams?, items: List<*>): LibraryResult<ImmutableList<MediaItem>> =
+            LibraryResult.ofItemList(items as List<MediaItem>, params)
     }
 }
