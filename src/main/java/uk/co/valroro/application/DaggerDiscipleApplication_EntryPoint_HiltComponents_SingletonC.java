@@ -672,6 +672,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment_MembersInjector.injectFiltersDataSource(groupInfoFragmentEntryPoint, singletonCImpl.filtersDataSourceProvider.get());
       // navigationHandler waits for the INavigationHandler binding (START).
     }
+
+    @Override
+    public void inject(uk.co.valroro.feature.bookmark.ui.BookmarkListFragment.BookmarkListEmptyPoint bookmarkListEmptyPoint) {
+      uk.co.valroro.feature.bookmark.ui.BookmarkListFragment_MembersInjector.injectErrorMapper(bookmarkListEmptyPoint, singletonCImpl.errorMapperProvider.get());
+    }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     @Override

@@ -6,9 +6,11 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-/** Shows paged [PageElement]s, each through its own view. */
-class PageElementPagingAdapter<T : PageElement> :
-    PagingDataAdapter<T, PageElementPagingAdapter.Holder>(Diff<T>()) {
+/** Shows paged [PageElement]s, each through its own view; a click (or long click) reports the row's key. */
+class PageElementPagingAdapter<T : PageElement>(
+    private val onClick: (PageElement.Key) -> Unit = {},
+    private val onLongClick: (PageElement.Key) -> Unit = {},
+) : PagingDataAdapter<T, PageElementPagingAdapter.Holder>(Diff<T>()) {
 
     /** A row of each view type, to create that type's views from. */
     private val samples = HashMap<Int, T>()
@@ -23,7 +25,10 @@ class PageElementPagingAdapter<T : PageElement> :
         Holder(samples[viewType]?.createView(parent) ?: View(parent.context))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        getItem(position)?.bind(holder.itemView)
+        val element = getItem(position) ?: return
+        element.bind(holder.itemView)
+        holder.itemView.setOnClickListener { onClick(element.key) }
+        holder.itemView.setOnLongClickListener { onLongClick(element.key); true }
     }
 
     class Holder(view: View) : RecyclerView.ViewHolder(view)

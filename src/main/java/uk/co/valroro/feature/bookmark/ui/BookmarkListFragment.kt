@@ -1,0 +1,100 @@
+package uk.co.valroro.feature.bookmark.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.EnumSet
+import javax.inject.Inject
+import uk.co.valroro.bodylovekaylabrenda.R as AppR
+import uk.co.valroro.feature.bookmark.domain.BookmarkType
+import uk.co.valroro.feature.folder.ui.main.ArchiveViewModel
+import uk.co.valroro.feature.post.ui.details.PostDetailsFragment
+import uk.co.valroro.lib.design.appbar.AppToolbar
+import uk.co.valroro.lib.error.ErrorMapper
+import uk.co.valroro.lib.pageelement.PageElement
+import uk.co.valroro.lib.pageelement.PageElementPagingAdapter
+import uk.co.valroro.ui.Snackbars
+
+/**
+ * The saved posts and folders, page by page, of the types ticked (none: all). A row opens its post
+ * or folder; a long press removes it from the saved items.
+ */
+abstract class BookmarkListFragment : Fragment() {
+
+    @Inject
+    lateinit var errorMapper: ErrorMapper
+
+    private val listViewModel: BookmarkListViewModel by viewModels()
+    private val bookmarkViewModel: BookmarkViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(AppR.layout.fragment_saved_items, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val snackbars = Snackbars(view)
+        view.findViewById<AppToolbar>(AppR.id.saved_items_toolbar).setTitle(AppR.string.saved_items_title)
+        val adapter = PageElementPagingAdapter<PageElement>(::open, ::remove)
+        val list = view.findViewById<RecyclerView>(AppR.id.saved_items_list)
+        list.layoutManager = LinearLayoutManager(view.context)
+        list.adapter = adapter
+        val empty = view.findViewById<TextView>(AppR.id.saved_items_empty)
+        val posts = view.findViewById<CheckBox>(AppR.id.saved_items_posts)
+        val folders = view.findViewById<CheckBox>(AppR.id.saved_items_folders)
+        val onTypes = { _: Any, _: Boolean ->
+            val types = EnumSet.noneOf(BookmarkType::class.java)
+            if (posts.isChecked) types += BookmarkType.POST
+            if (folders.isChecked) types += BookmarkType.FOLDER
+            listViewModel.onTypesChanged(types)
+        }
+        listViewModel.params.observe(viewLifecycleOwner) { params ->
+            posts.isChecked = BookmarkType.POST in params.types
+            folders.isChecked = BookmarkType.FOLDER in params.types
+            posts.setOnCheckedChangeListener(onTypes)
+            folders.setOnCheckedChangeListener(onTypes)
+            bookmarkViewModel.setParams(params)
+        }
+        bookmarkViewModel.pagingData.observe(viewLifecycleOwner) { adapter.submitData(viewLifecycleOwner.lifecycle, it) }
+        adapter.addLoadStateListener { states ->
+            val refresh = states.refresh
+            empty.visibility = if (refresh is LoadState.NotLoading && adapter.itemCount == 0) View.VISIBLE else View.GONE
+            if (refresh is LoadState.Error) snackbars.showError(errorMapper.map(refresh.error))
+        }
+        bookmarkViewModel.bookmarked.observe(viewLifecycleOwner) { event ->
+            if (event.bookmarkedFlag == false) {
+                snackbars.show(getString(AppR.string.saved_items_removed))
+                adapter.refresh()
+            }
+            event.throwable?.let { snackbars.showError(errorMapper.map(it)) }
+            event.onConsumeAction?.invoke()
+        }
+    }
+
+    private fun open(key: PageElement.Key) {
+        when (key) {
+            is PostKey -> findNavController().navigate(AppR.id.action_to_postDetails, PostDetailsFragment.buildArguments(key.post.id))
+            is FolderKey -> findNavController().navigate(AppR.id.action_to_archiveFolderFragment, bundleOf(ArchiveViewModel.archiveFolderIdKey to key.folder.id))
+        }
+    }
+
+    private fun remove(key: PageElement.Key) {
+        when (key) {
+            is PostKey -> bookmarkViewModel.toggleBookmark(key.post)
+            is FolderKey -> bookmarkViewModel.toggleBookmark(key.folder)
+        }
+    }
+
+    @AndroidEntryPoint
+    class BookmarkListEmptyPoint : Hilt_BookmarkListFragment_BookmarkListEmptyPoint()
+}
