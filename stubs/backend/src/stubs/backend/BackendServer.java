@@ -60,6 +60,7 @@ public final class BackendServer {
         ArticleHandler.register(router);
         BookmarksHandler.register(router);
         GroupInfoHandler.register(router);
+        MemberFiltersHandler.register(router);
 
         InetSocketAddress address = new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port);
         HttpServer http;

@@ -30,7 +30,7 @@ final class MembersHandler {
         synchronized (call.state) {
             for (JsonObject a : call.state.accounts) {
                 String id = a.get("id").getAsString();
-                if (id.equals(me) || !"active".equals(a.get("status").getAsString())) continue;
+                if (id.equals(me) || !"active".equals(a.get("status").getAsString()) || !MemberFiltersHandler.matches(call, a)) continue;
                 String names = (a.get("displayName").getAsString() + " " + a.get("username").getAsString()).toLowerCase(Locale.ROOT);
                 if (names.contains(term)) ids.add(id);
             }

@@ -806,6 +806,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void injectPaywallActivity(uk.co.valroro.feature.paywall.ui.PaywallActivity paywallActivity) {
     }
+
+    @Override
+    public void injectFiltersActivity(uk.co.valroro.feature.member.ui.filter.FiltersActivity filtersActivity) {
+      uk.co.valroro.feature.member.ui.filter.FiltersActivity_MembersInjector.injectDataSource(filtersActivity, singletonCImpl.filtersDataSourceProvider.get());
+    }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     @Override
@@ -888,6 +893,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.bookmark.ui.BookmarkViewModel", true);
       keys.put("uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel", true);
       keys.put("uk.co.valroro.feature.member.ui.groupInfo.GroupInfoViewModel", true);
+      keys.put("uk.co.valroro.feature.member.ui.filter.FiltersActivityVM", true);
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       keys.put("uk.co.valroro.feature.message.ui.ViewModelMessages", true);
@@ -1018,6 +1024,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.member.ui.groupInfo.GroupInfoViewModel", () -> uk.co.valroro.feature.member.ui.groupInfo.GroupInfoViewModel_Factory.newInstance(savedStateHandle, uk.co.valroro.feature.member.ui.groupInfo.MemberGroup_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get()),
           uk.co.valroro.feature.group.domain.GroupsRepository_Factory.newInstance(singletonCImpl.retrofitProvider, uk.co.valroro.feature.group.data.GroupMembershipConverter_Factory.newGroupMembershipConverter(uk.co.valroro.feature.group.data.GroupMapper_Factory.newGroupMapper(singletonCImpl.imageMapperProvider.get()), singletonCImpl.communityFriendMapperProvider.get()), singletonCImpl.communityFriendMapperProvider.get()),
           singletonCImpl.getGroupProvider.get()));
+      map.put("uk.co.valroro.feature.member.ui.filter.FiltersActivityVM", () -> uk.co.valroro.feature.member.ui.filter.FiltersActivityVM_Factory.newInstance(singletonCImpl.filtersDataSourceProvider.get()));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
@@ -1546,7 +1553,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.getGroupProvider = GroupModule_GetGroup$group_sharedFactory.create(groupModule, NetworkGetGroup_Factory.create(groupsApiProvider, GroupMapper_Factory.create(imageMapperProvider)));
       this.discipleEventBusProvider = DoubleCheck.provider((Provider<DiscipleEventBus>) DiscipleEventBus::new);
       this.membersRepositoryProvider = MembersRepository_Factory.create(retrofitProvider, observeAccountGroupsProvider, MembersConverter_Factory.create(GroupMapper_Factory.create(imageMapperProvider), communityFriendMapperProvider), communityFriendMapperProvider, discipleEventBusProvider);
-      this.filtersDataSourceProvider = DoubleCheck.provider((Provider<FiltersDataSource>) FiltersDataSource::new);
+      this.filtersDataSourceProvider = DoubleCheck.provider((Provider<FiltersDataSource>) () -> new FiltersDataSource(retrofitProvider, new uk.co.valroro.feature.account.domain.FilterSource.Mapper(new uk.co.valroro.feature.account.domain.FieldSource.Mapper(new uk.co.valroro.feature.account.domain.FieldType.Mapper()))));
       // Events (C15): answers go to the server, then the reminder follows them.
       this.pushNotificationsRepositoryProvider = DoubleCheck.provider((Provider<PushNotificationsRepository>) PushNotificationsRepository::new);
       Provider<EventsServiceRetrofit> eventsServiceProvider = EventsServiceRetrofit_Module_EventsServiceRetrofitFactory.create(retrofitProvider);

@@ -119,6 +119,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallActivity_GeneratedInjector,
+      uk.co.valroro.feature.member.ui.filter.FiltersActivity_GeneratedInjector,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity_GeneratedInjector,

@@ -1,16 +1,27 @@
 package uk.co.valroro.feature.member.data
 
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
+import javax.inject.Provider
 import javax.inject.Singleton
+import retrofit2.Retrofit
+import retrofit2.http.GET
+import uk.co.valroro.feature.account.data.SearchFiltersDto
+import uk.co.valroro.feature.account.domain.FilterSource
 
 /**
- * The member search filters chosen so far (filter key to chosen values), shared by the members
- * directory and the filters screen for the whole app session.
+ * The member search filters the community offers, and those chosen so far (filter key to chosen
+ * values), shared by the members directory and the filters screen for the whole app session.
  */
 @Singleton
-class FiltersDataSource @Inject constructor() {
+class FiltersDataSource @Inject constructor(
+    private val retrofitProvider: Provider<Retrofit>,
+    private val filterSourceMapper: FilterSource.Mapper,
+) {
+
+    private var filters: FilterSource? = null
 
     private val values = BehaviorSubject.createDefault<Map<String, List<String>>>(emptyMap())
 
@@ -27,5 +38,27 @@ class FiltersDataSource @Inject constructor() {
 
     fun clear() {
         values.onNext(emptyMap())
+    }
+
+    /** The filters offered, asked of the server once a session. */
+    fun loadFilters(): Single<FilterSource> = filters?.let { Single.just(it) }
+        ?: Single.defer { retrofitProvider.get().create(Api::class.java).searchFilters() }.map { onSearchFilters(this, it) }
+
+    interface Api {
+        @GET("api/v1/members/search_filters")
+        fun searchFilters(): Single<SearchFiltersDto>
+    }
+
+    companion object {
+        /** Keeps the offered filters; chosen values of a filter no longer offered are dropped (DividerColorBinder 6). */
+        @JvmStatic
+        fun onSearchFilters(source: FiltersDataSource, dto: SearchFiltersDto): FilterSource {
+            val filters = source.filterSourceMapper.map(dto)
+            source.filters = filters
+            val keys = filters.fields.map { it.key }.toSet()
+            val kept = source.currentValues().filterKeys { it in keys }
+            if (kept != source.currentValues()) source.values.onNext(kept)
+            return filters
+        }
     }
 }

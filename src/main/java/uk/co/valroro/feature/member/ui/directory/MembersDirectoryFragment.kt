@@ -20,6 +20,7 @@ import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.member.data.FiltersDataSource
+import uk.co.valroro.feature.member.ui.filter.FiltersActivity
 import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.ui.Snackbars
@@ -60,6 +61,7 @@ abstract class MembersDirectoryFragment : Fragment() {
                 if (dy > 0 && layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 5) viewModel.loadNextPage()
             }
         })
+        view.findViewById<Button>(AppR.id.directory_filters).setOnClickListener { FiltersActivity.start(view.context) }
         view.findViewById<EditText>(AppR.id.directory_search).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit

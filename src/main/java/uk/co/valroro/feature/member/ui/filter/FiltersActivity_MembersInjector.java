@@ -46,7 +46,7 @@ public final class FiltersActivity_MembersInjector implements MembersInjector<Fi
     injectDataSource(instance, dataSourceProvider.get());
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.member.ui.filter.FiltersActivity.dataSource")
   public static void injectDataSource(FiltersActivity instance, FiltersDataSource dataSource) {
     // Plain assignment, so a second injection overwrites the earlier data source.
     instance.dataSource = dataSource;

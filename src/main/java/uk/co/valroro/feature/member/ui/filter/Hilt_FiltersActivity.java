@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-abstract class Hilt_FiltersActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FiltersActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   /**
    * volatile so the unsynchronized first read in getActivityComponentManager never sees a
    * half-built manager from another thread.
@@ -49,7 +49,7 @@ abstract class Hilt_FiltersActivity extends AppCompatActivity implements Generat
 
   private void _initHiltInternal() {
     // Injects as soon as a context is available.
-    this.C(new OnContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
