@@ -15,6 +15,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
 import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
 import uk.co.valroro.feature.account.data.FriendMapper
+import uk.co.valroro.feature.account.domain.FieldSource
+import uk.co.valroro.feature.account.domain.FieldType
+import uk.co.valroro.feature.account.domain.FilterSource
 import uk.co.valroro.feature.group.data.GroupMapper
 import uk.co.valroro.feature.group.data.MembersConverter
 import uk.co.valroro.feature.group.domain.GroupsStream
@@ -32,7 +35,7 @@ class MembersRulesTest {
     @After
     fun stop() = backend.stop()
 
-    private fun repositoryFor(email: String, password: String): MembersRepository {
+    private fun retrofitFor(email: String, password: String): Retrofit {
         val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
         val json = OkHttpClient().newCall(Request.Builder().url(backend.url() + "api/v1/sessions").post(body).build())
             .execute().use { it.body!!.string() }
@@ -44,6 +47,10 @@ class MembersRulesTest {
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
+        return retrofit
+    }
+
+    private fun repositoryFor(email: String, password: String, retrofit: Retrofit = retrofitFor(email, password)): MembersRepository {
         val friendMapper = FriendMapper(ImageMapper())
         return MembersRepository({ retrofit }, ObserveAccountGroups { GroupsStream { io.reactivex.Single.never() } },
             MembersConverter(GroupMapper(ImageMapper()), friendMapper), friendMapper, DiscipleEventBus())
@@ -51,12 +58,18 @@ class MembersRulesTest {
 
     @Test
     fun directorySearchesActiveMembersByNameWithTheChosenFiltersAndOffersMessagingToOthers() {
-        val alice = repositoryFor("alice@example.com", "alice-pass-1")
-        val filters = FiltersDataSource().apply { setValues("role", listOf("admin")) }
+        val retrofit = retrofitFor("alice@example.com", "alice-pass-1")
+        val alice = repositoryFor("alice@example.com", "alice-pass-1", retrofit)
+        val filters = FiltersDataSource({ retrofit }, FilterSource.Mapper(FieldSource.Mapper(FieldType.Mapper())))
+        filters.setValues("role", listOf("admin"))
+        filters.setValues("admin", listOf("true"))
+        // The offered filters come from the server; a chosen filter it does not offer is dropped.
+        assertEquals(listOf(FieldType.DROPDOWN, FieldType.SWITCH, FieldType.STRING), filters.loadFilters().blockingGet().fields.map { it.type })
         val params = MembersSearchParamFactory().create(" adm ", filters.currentValues())
-        assertEquals(mapOf("q" to "adm", "filter[role]" to "admin"), params)
+        assertEquals(mapOf("q" to "adm", "filter[admin]" to "true"), params)
 
         assertEquals(listOf("2"), alice.searchMembers(params, 1).blockingGet().items.map { it.id })
+        assertEquals(emptyList<String>(), alice.searchMembers(mapOf("filter[name]" to "nobody"), 1).blockingGet().items.map { it.id })
         // Locked members and the caller are not listed.
         assertEquals(listOf("2"), alice.searchMembers(emptyMap(), 1).blockingGet().items.map { it.id })
         val items = alice.searchMembers(emptyMap(), 1).blockingGet().items.map { MemberDirectoryListItem.Factory().create(it, "2") }
