@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import uk.co.valroro.feature.iap.data.NetworkGetInAppProducts
 import uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel
 import uk.co.valroro.feature.purchase.domain.InAppProduct
 import uk.co.valroro.feature.purchase.domain.PurchaseInAppItem
@@ -75,4 +76,16 @@ class BuyInAppProductRulesTest {
         idle()
         assertTrue(viewModel.product.value is BuyInAppProductViewModel.ProductQueryResult.Error)
     }
+
+    @Test
+    fun onlyProductsTheStoreSellsAreOfferedWithTheBackendsDescription() {
+        val described = mapOf("album" to NetworkGetInAppProducts.ProductDto("album", null, "All tracks", null))
+        val joined = NetworkGetInAppProducts.mapProducts(described, listOf(details, details("single")))
+        // The store's name stands in for a missing backend title; a product the backend does not describe is left out.
+        assertEquals(listOf(InAppProduct("album", "Album", "All tracks", null, details)), joined)
+    }
+
+    private fun details(id: String) = ProductDetails::class.java.getDeclaredConstructor(String::class.java)
+        .apply { isAccessible = true }
+        .newInstance("""{"productId":"$id","type":"inapp","title":"$id","name":"$id","description":""}""")
 }

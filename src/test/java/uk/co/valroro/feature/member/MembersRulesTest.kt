@@ -19,7 +19,10 @@ import uk.co.valroro.feature.account.domain.FieldSource
 import uk.co.valroro.feature.account.domain.FieldType
 import uk.co.valroro.feature.account.domain.FilterSource
 import uk.co.valroro.feature.group.data.GroupMapper
+import uk.co.valroro.feature.group.data.GroupMembershipConverter
 import uk.co.valroro.feature.group.data.MembersConverter
+import uk.co.valroro.feature.group.domain.FriendsWithTotalCount
+import uk.co.valroro.feature.group.domain.GroupsRepository
 import uk.co.valroro.feature.group.domain.GroupsStream
 import uk.co.valroro.feature.group.domain.MembersRepository
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups
@@ -86,5 +89,21 @@ class MembersRulesTest {
         val error = alice.loadMembershipRequests("inner-circle", 1).test().apply { await() }.errors().single()
         assertEquals(403, (error as HttpException).code())
         assertEquals(0, admin.loadMembershipRequests("inner-circle", 1).blockingGet().items.size)
+    }
+
+    @Test
+    fun groupInfoListsAnswerAMissingGroupWithNoMembersAndCountRequestsForAdmins() {
+        val retrofit = retrofitFor("admin@example.com", "admin-pass-2")
+        val friendMapper = FriendMapper(ImageMapper())
+        val groups = GroupsRepository({ retrofit }, GroupMembershipConverter(GroupMapper(ImageMapper()), friendMapper), friendMapper)
+
+        assertEquals(FriendsWithTotalCount.empty(), groups.getGroupMembers("no-such-group").blockingGet())
+        assertEquals(listOf("2"), groups.getGroupAdminMembers("general").blockingGet().friends.map { it.id })
+        // The newest to join come first; the total counts every member.
+        val newest = groups.getGroupNewMembers("general").blockingGet()
+        assertEquals(listOf("2", "1") to 2, newest.friends.map { it.id } to newest.totalCount)
+        assertEquals(0, groups.getMembershipRequests("inner-circle").blockingGet().totalCount)
+        // Requests have no 404 fallback.
+        assertEquals(404, (groups.getMembershipRequests("no-such-group").test().apply { await() }.errors().single() as HttpException).code())
     }
 }
