@@ -61,6 +61,7 @@ public final class BackendServer {
         BookmarksHandler.register(router);
         GroupInfoHandler.register(router);
         LmsHandler.register(router);
+        MemberFiltersHandler.register(router);
 
         InetSocketAddress address = new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port);
         HttpServer http;
