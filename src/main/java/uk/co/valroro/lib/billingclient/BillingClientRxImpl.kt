@@ -71,7 +71,7 @@ class BillingClientRxImpl(
       // Built before the flow is launched. The first update list holding a matching purchase wins;
       // lists without one are skipped and the Single keeps waiting.
       val purchaseResponse = purchaseUpdates()
-          .flatMapMaybe { findPurchaseBySku(productId, it) }
+          .flatMapMaybe { findPurchaseBySkuMaybe(productId, it) }
           .take(unitValue)
           .singleOrError()
 
@@ -245,15 +245,6 @@ class BillingClientRxImpl(
   private fun WeakReference<Activity>.requireActivityOrThrow(): Activity =
       get() ?: throw IllegalArgumentException("Activity reference was garbage collected")
 
-  /**
-   * Empty when nothing matches, which lets flatMapMaybe drop that update.
-   */
-  private fun findPurchaseBySku(sku: String, purchaseList: List<Purchase>): Maybe<Purchase> =
-      purchaseList.find { it.products.contains(sku) }.let {
-        if (it == null) Maybe.empty()
-        else Maybe.just(it)
-      }
-
   private fun checkFeatureSupported(client: BillingClient, feature: String): Boolean =
       client.isFeatureSupported(feature).isSuccess()
 
@@ -390,6 +381,16 @@ class BillingClientRxImpl(
      * Used for the take(1) calls that turn streams into single results.
      */
     private const val unitValue = 1L
+
+    /**
+     * Empty when nothing matches, which lets flatMapMaybe drop that update.
+     */
+    @JvmStatic
+    fun findPurchaseBySkuMaybe(sku: String, purchaseList: List<*>): Maybe<Purchase> =
+        purchaseList.find { (it as Purchase).products.contains(sku) }.let {
+          if (it == null) Maybe.empty()
+          else Maybe.just(it as Purchase)
+        }
   }
 
 }

@@ -7,6 +7,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import uk.co.valroro.feature.article.domain.ArticleAsset
 import uk.co.valroro.feature.article.domain.ArticleRepository
 
@@ -76,6 +77,11 @@ class ArticleVM(private val repository: ArticleRepository) : ViewModel() {
         @JvmStatic
         fun onArticleLoaded(viewModel: ArticleVM, asset: ArticleAsset) {
             viewModel.mutableState.value = State.Loaded(asset)
+        }
+
+        @JvmStatic
+        fun onArticleError(article: String, error: Throwable) {
+            Timber.e(error, "Failed to load article $article")
         }
 
         /** A failed load shows the error; a failed like or reload keeps the article shown. */

@@ -7,7 +7,10 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Provider
 import retrofit2.Retrofit
+import timber.log.Timber
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
+import uk.co.valroro.feature.comment.data.CommentDto
+import uk.co.valroro.feature.comment.data.CommentResponseDto
 import uk.co.valroro.feature.comment.data.CommentsApi
 import uk.co.valroro.feature.comment.data.CommentsConverter
 import uk.co.valroro.feature.comment.data.CreateCommentRequest
@@ -72,7 +75,7 @@ class CommentsRepository internal constructor(
 
     fun create(key: Key, text: String, parentId: String?): Single<Comment> =
         api.createComment(key.type, key.id, CreateCommentRequest(text, parentId))
-            .map { converter.convert(it.data, false) }
+            .map { converter.convert(mapCommentResponse(key.id, it), false) }
             .doOnSuccess { comment -> update(key) { it.copy(comments = it.comments + comment) } }
 
     fun update(key: Key, commentId: String, text: String): Single<Comment> =
@@ -100,4 +103,13 @@ class CommentsRepository internal constructor(
 
     fun select(key: Key, commentId: String?, active: Boolean) =
         update(key) { it.copy(selectedId = commentId, selectedActive = active) }
+
+    companion object {
+        /** The comment the server answers for a new comment on [entityId]. */
+        @JvmStatic
+        fun mapCommentResponse(entityId: String, response: CommentResponseDto): CommentDto {
+            Timber.d("Comment ${response.data.id} created on $entityId")
+            return response.data
+        }
+    }
 }

@@ -6,6 +6,7 @@ import javax.inject.Provider
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.livestream.data.LiveStreamApi
+import uk.co.valroro.feature.livestream.data.LiveStreamResponseDto
 
 class CreateLiveStream @Inject constructor(
     private val getConfiguration: GetConfiguration,
@@ -23,6 +24,27 @@ class CreateLiveStream @Inject constructor(
             .flatMap { livestreamConfig -> createLiveStreamSingle(this, shortDescription, orientation, livestreamConfig) }
 
     companion object {
+        /**
+         * The stream the server created, with the configuration's app id. Each required field is
+         * checked in turn. Any null fails the Single with IllegalArgumentException.
+         */
+        @JvmStatic
+        fun mapLiveStreamResponse(appId: String?, response: LiveStreamResponseDto): Livestream {
+            val uid = response.livestream?.creator?.id
+                ?: throw IllegalArgumentException("API returns null uid")
+            val streamId = response.livestream?.id
+                ?: throw IllegalArgumentException("API returns null streamId")
+            val appIdValue = appId
+                ?: throw IllegalArgumentException("API returns null applicationId")
+            val channelName = response.livestream?.broadcastId
+                ?: throw IllegalArgumentException("API returns null channelName")
+            val token = response.token
+                ?: throw IllegalArgumentException("API returns null token")
+            // The creator id becomes the uid and the broadcast id becomes the channel
+            // name.
+            return Livestream(streamId, appIdValue, channelName, token, uid)
+        }
+
         private fun createLiveStreamSingle(
             self: CreateLiveStream,
             shortDescription: String?,
@@ -32,8 +54,6 @@ class CreateLiveStream @Inject constructor(
             // Read before the request, but a null app id is only reported once the response is
             // mapped.
             val appId = livestreamConfig.agoraAppId
-            // Each required field is checked in turn. Any null fails the Single with
-            // IllegalArgumentException.
             return self.apiProvider.get()
                 .createLiveStream(
                     shortDescription,
@@ -44,21 +64,7 @@ class CreateLiveStream @Inject constructor(
                     },
                     "agora"
                 )
-                .map { response ->
-                    val uid = response.livestream?.creator?.id
-                        ?: throw IllegalArgumentException("API returns null uid")
-                    val streamId = response.livestream?.id
-                        ?: throw IllegalArgumentException("API returns null streamId")
-                    val appIdValue = appId
-                        ?: throw IllegalArgumentException("API returns null applicationId")
-                    val channelName = response.livestream?.broadcastId
-                        ?: throw IllegalArgumentException("API returns null channelName")
-                    val token = response.token
-                        ?: throw IllegalArgumentException("API returns null token")
-                    // The creator id becomes the uid and the broadcast id becomes the channel
-                    // name.
-                    Livestream(streamId, appIdValue, channelName, token, uid)
-                }
+                .map { response -> mapLiveStreamResponse(appId, response) }
         }
     }
 }

@@ -65,13 +65,13 @@ internal class MulticastOperation<T>(
 	 * the outcome before the id moves on.
 	 */
 	private fun executeOperation(id: String): SingleSource<String> = origin()
-		.doOnSubscribe { logExecution(id, it) }
-		.doOnSuccess { logSuccess(id, it) }
-		.doOnError { logExecutionError(id, it) }
+		.doOnSubscribe { onMulticastSubscribe(id, it) }
+		.doOnSuccess { onMulticastValue(it, id) }
+		.doOnError { onMulticastError(id, it) }
 		.map { Result.success(it) }
 		.onErrorResumeNext { error: Throwable -> Single.just(Result.failure(error)) }
 		.doOnSuccess { results.onNext(it) }
-		.map { v -> identityKey(id, v) }
+		.map { v -> onMulticastResult(id, v) }
 
 	private fun emitRequest() {
 		requests.onNext(newRequestId())
@@ -81,26 +81,12 @@ internal class MulticastOperation<T>(
 	 */
 	private fun newRequestId(): String = "${System.currentTimeMillis()} ${UUID.randomUUID()}"
 
-	private fun identityKey(id: String, result: Result<T>): String = id
-
 	private fun logRequested(id: String) {
 		Timber.d("Requesting resource id=$id")
 	}
 
 	private fun logReceived(id: String) {
 		Timber.d("Received resource id=$id")
-	}
-
-	private fun logExecution(id: String, subscription: Disposable) {
-		Timber.d("Executing operation for resource id=$id")
-	}
-
-	private fun logSuccess(id: String, value: T) {
-		Timber.d("Succeed to execute operation for resource id=$id")
-	}
-
-	private fun logExecutionError(id: String, error: Throwable) {
-		Timber.d("Failed to execute operation for resource id=$id")
 	}
 
 	private fun currentValueOnError(error: Throwable): ObservableSource<String> =
@@ -122,5 +108,26 @@ internal class MulticastOperation<T>(
 
 	private fun logRecoveryError(error: Throwable) {
 		Timber.e(error, "Failed to recover")
+	}
+
+	companion object {
+		@JvmStatic
+		fun onMulticastSubscribe(id: String, subscription: Disposable) {
+			Timber.d("Executing operation for resource id=$id")
+		}
+
+		@JvmStatic
+		fun onMulticastValue(value: Any?, id: String) {
+			Timber.d("Succeed to execute operation for resource id=$id")
+		}
+
+		@JvmStatic
+		fun onMulticastError(id: String, error: Throwable) {
+			Timber.d("Failed to execute operation for resource id=$id")
+		}
+
+		/** A run's outcome is keyed by the id of the request that started it. */
+		@JvmStatic
+		fun onMulticastResult(id: String, result: Result<*>): String = id
 	}
 }

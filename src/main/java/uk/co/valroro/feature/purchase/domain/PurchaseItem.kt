@@ -17,7 +17,7 @@ class PurchaseItemException(val productId: String) :
 
 /** The details of [productId] among the store's answer, or PurchaseItemException. */
 fun Single<List<ProductDetails>>.mapToPurchaseItemException(productId: String): Single<ProductDetails> =
-    map { list -> list.requirePurchaseItem(productId) }
+    map { list -> requirePurchaseItem(productId, list) }
 
-fun List<ProductDetails>.requirePurchaseItem(productId: String): ProductDetails =
-    firstOrNull { it.productId == productId } ?: throw PurchaseItemException(productId)
+fun requirePurchaseItem(productId: String, list: List<*>): ProductDetails =
+    list.firstOrNull { (it as ProductDetails).productId == productId } as ProductDetails? ?: throw PurchaseItemException(productId)

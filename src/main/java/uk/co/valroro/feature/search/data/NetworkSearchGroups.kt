@@ -44,22 +44,26 @@ class NetworkSearchGroups @Inject constructor(
                 (available + account + all)
                     .associateBy { it.id }
                     .values
-                    .map { if (mine[it.id] != null) it.copy(membership = UserMembership.MEMBER) else it }
+                    .map { if (mine[it.id] != null) it.copy(userMembership = UserMembership.MEMBER) else it }
             }
         }
     }
 
-    /**
-     * A null or blank query keeps every group. Otherwise the match is a case-insensitive substring
-     * test, so "run" matches "Running Club" and a group with no name never matches.
-     */
     private fun Single<List<Group>>.filterGroupsByName(query: String?): Single<List<Group>> =
-        map { list ->
-            list.filter { group ->
-                query.isNullOrBlank().or(group.name.orEmpty().contains(query ?: "", true))
-            }
-        }
+        map { list -> mapSearchGroups(query, list) }
 
     private fun Single<List<Group>>.asMemberGroups(): Single<List<Group>> =
-        map { groups -> groups.map { it.copy(membership = UserMembership.MEMBER) } }
+        map { groups -> groups.map { it.copy(userMembership = UserMembership.MEMBER) } }
+
+    companion object {
+        /**
+         * A null or blank query keeps every group. Otherwise the match is a case-insensitive substring
+         * test, so "run" matches "Running Club" and a group with no name never matches.
+         */
+        @JvmStatic
+        fun mapSearchGroups(query: String?, list: List<*>): List<Group> =
+            list.map { it as Group }.filter { group ->
+                query.isNullOrBlank().or(group.name.orEmpty().contains(query ?: "", true))
+            }
+    }
 }

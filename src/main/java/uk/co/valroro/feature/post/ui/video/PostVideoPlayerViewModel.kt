@@ -149,16 +149,19 @@ class PostVideoPlayerViewModel @Inject constructor(
     private fun onPost(post: Post) {
         this.post = post
         postLiked.value = post.liked
-        postResponse.value = Result.success(
-            PostState(likeVisible = !post.isLocked, commentVisible = post.commentsEnabled, shareVisible = !post.isLocked),
-        )
+        postResponse.value = Result.success(mapPostVideo(videoId, post))
     }
 
     override fun onCleared() {
         disposables.dispose()
     }
 
-    private companion object {
-        const val KEY_POSITION = "position"
+    companion object {
+        private const val KEY_POSITION = "position"
+
+        /** The options shown over the video [videoId] for the post that holds it. */
+        @JvmStatic
+        fun mapPostVideo(videoId: String, post: Post): PostState =
+            PostState(likeVisible = !post.isLocked, commentVisible = post.commentsEnabled, shareVisible = !post.isLocked)
     }
 }
