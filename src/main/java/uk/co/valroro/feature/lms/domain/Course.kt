@@ -1,5 +1,7 @@
 package uk.co.valroro.feature.lms.domain
 
+import com.android.billingclient.api.ProductDetails
+
 /** A course of lessons as the user sees it: its state for this user and how it is sold. */
 data class Course(
     val id: String,
@@ -25,8 +27,10 @@ data class Course(
 
     sealed class PremiumStatus {
         object Free : PremiumStatus()
-        /** Sold in the store as [productId]; [price] is known once the store has answered. */
-        data class InAppPurchase(val productId: String, val price: String? = null) : PremiumStatus()
+        /** Sold in the store as [productId]; [details] (and the price) once the store has answered. */
+        data class InAppPurchase(val productId: String, val details: ProductDetails? = null) : PremiumStatus() {
+            val price: String? get() = details?.oneTimePurchaseOfferDetails?.formattedPrice
+        }
     }
 
     data class FollowUpButton(val label: String, val deepLink: String?)
