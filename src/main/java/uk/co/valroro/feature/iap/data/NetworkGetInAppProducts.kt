@@ -5,11 +5,13 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import javax.inject.Provider
 import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Query
+import timber.log.Timber
 import uk.co.valroro.feature.iap.domain.GetInAppProducts
 import uk.co.valroro.feature.purchase.domain.InAppProduct
 import uk.co.valroro.lib.billingclient.BillingClientRx
@@ -27,6 +29,7 @@ class NetworkGetInAppProducts @Inject constructor(
     override fun invoke(productIds: List<String>): Single<List<InAppProduct>> {
         val ids = productIds.joinToString(",")
         return Single.defer { retrofitProvider.get().create(Api::class.java).products(ids) }
+            .doOnSubscribe { onProductsSubscribe(ids, it) }
             .flatMap { response -> mapProducts(ids, billingClientFactory.create(), response) }
     }
 
@@ -45,6 +48,11 @@ class NetworkGetInAppProducts @Inject constructor(
     )
 
     companion object {
+        @JvmStatic
+        fun onProductsSubscribe(productIds: String, disposable: Disposable) {
+            Timber.d("Querying in-app products $productIds")
+        }
+
         /**
          * The store's details of the products the backend describes, among those asked
          * ([productIds], comma-separated); the client is closed once answered
