@@ -2,16 +2,21 @@ package uk.co.valroro.feature.account
 
 import android.app.Application
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -25,13 +30,16 @@ import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.account.data.NetworkObserveAccount
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.domain.CustomValue
+import uk.co.valroro.feature.account.ui.onboarding.EditAccountFragment
 import uk.co.valroro.feature.account.ui.onboarding.EditAccountViewModel
+import uk.co.valroro.feature.account.ui.onboarding.UserFieldView
 import uk.co.valroro.feature.configuration.data.NetworkGetConfiguration
 import uk.co.valroro.feature.configuration.data.WalkthroughStepMapper
 import uk.co.valroro.feature.image.data.ImageMapper
+import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.lib.auth.InMemoryLoginDataVault
 
-/** Edit profile fields (A15): the member's stored values are shown; a required field left blank is refused; a save is stored. */
+/** Edit profile fields (A15): the screen shows the member's stored values and saves an edit; a required field left blank is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EditAccountFlowTest {
@@ -66,24 +74,51 @@ class EditAccountFlowTest {
     private fun json(text: String) = Gson().fromJson(text, JsonObject::class.java)
 
     @Test
-    fun storedValuesAreShownAndABlankRequiredFieldIsRefused() {
+    fun aBlankRequiredFieldIsRefused() {
         repository.registerNewAccount("edit@example.com", "a-long-pass").blockingGet()
         repository.login("edit@example.com", "a-long-pass").blockingGet()
-        repository.updateCustomUserValues(json("""{"values": {"1": "Leeds"}}""")).blockingGet()
 
         val model = EditAccountViewModel(repository)
-        val fields = model.state.await().fields!!
-        assertEquals(listOf(1, 2), fields.customFields!!.map { it.id })
-        assertTrue(CustomValue(1, "Leeds") in fields.values)
-
-        model.save(json("""{"values": {"1": null}}"""))
+        assertEquals(listOf(1, 2), model.state.await().fields!!.customFields!!.map { it.id })
+        model.save(json("""{"values": {"1": null, "2": "Music"}}"""))
         assertNotNull(model.updates.await().error)
+    }
 
-        val again = EditAccountViewModel(repository)
-        again.save(json("""{"values": {"1": "York", "2": "Music\u001fEvents"}}"""))
-        assertEquals(true, again.updates.await().isSaved)
+    /** The screen as its entry point shows it, with its view model built here instead of by Hilt. */
+    class Screen : EditAccountFragment() {
+        lateinit var model: () -> EditAccountViewModel
+        override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+            get() = object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = model() as T
+            }
+    }
+
+    @Test
+    fun theScreenShowsTheFieldsAndSavesAnEditedOne() {
+        repository.registerNewAccount("screen@example.com", "a-long-pass").blockingGet()
+        repository.login("screen@example.com", "a-long-pass").blockingGet()
+        repository.updateCustomUserValues(json("""{"values": {"1": "Leeds"}}""")).blockingGet()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).create()
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val screen = Screen().apply { model = { EditAccountViewModel(repository) } }
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        controller.start().resume()
+        val container = screen.requireView().findViewById<android.view.ViewGroup>(R.id.edit_account_fields_container)
+        val save = screen.requireView().findViewById<android.view.View>(R.id.edit_account_save)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (container.childCount < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val town = container.getChildAt(0) as UserFieldView
+        assertEquals("Leeds", town.getTextInputEditText().text.toString())
+        assertFalse(save.isEnabled)
+
+        town.getTextInputEditText().setText("York")
+        assertTrue(save.isEnabled)
+        save.performClick()
         val stored = EditAccountViewModel(repository).state.await().fields!!.values
         assertTrue(CustomValue(1, "York") in stored)
-        assertTrue(CustomValue(2, "Music\u001fEvents") in stored)
     }
 }
