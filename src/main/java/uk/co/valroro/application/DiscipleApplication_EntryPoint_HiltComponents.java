@@ -75,6 +75,8 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region COMMUNITY (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.folder.ui.player.FolderPlayerConnection.EntryPoint,
       uk.co.valroro.feature.folder.ui.player.MediaBrowserController.EntryPoint,
+      uk.co.valroro.feature.media.MediaViewActivity.Dependencies,
+      uk.co.valroro.feature.lms.ui.members.MembersListFragment.Dependencies,
       // endregion COMMUNITY
       GeneratedComponent {
   }
@@ -116,6 +118,8 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.post.ui.image.ImageViewActivity_GeneratedInjector,
+      uk.co.valroro.feature.gif.ui.GiphyActivity_GeneratedInjector,
+      uk.co.valroro.feature.gif.ui.GiphyDetailActivity_GeneratedInjector,
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallActivity_GeneratedInjector,
@@ -175,6 +179,8 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.settings.ui.email.EmailsSettingsFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogFragment_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.notification.ui.NotificationCentreFragment_NotificationCentreEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.menu.ui.MenuFragment_GeneratedInjector,
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment_EntryPoint_GeneratedInjector,
@@ -182,10 +188,12 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_GeneratedInjector,
       uk.co.valroro.feature.article.ui.ArticleFragment_ArticleEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment_GroupFeedEntryPoint_GeneratedInjector,
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment_EntryPoint_GeneratedInjector,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
       ConversationsFragment_GeneratedInjector,
@@ -196,6 +204,8 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       EventViewFragment_EventViewEntryPoint_GeneratedInjector,
       MembersFragment_EntryPoint_GeneratedInjector,
       MembersDirectoryFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.lms.ui.courses.CourseListFragment_CourseListEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment_CourseDetailsEntryPoint_GeneratedInjector,
       // endregion COMMUNITY
       GeneratedComponent {
     interface Builder extends FragmentComponentBuilder {

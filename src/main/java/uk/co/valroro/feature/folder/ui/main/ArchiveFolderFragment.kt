@@ -33,7 +33,7 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
 
     companion object {
 
-        fun createArguments(
+        fun buildArguments(
             archiveFolderId: String? = null,
             archiveTag: String? = null
         ): Bundle {
@@ -56,7 +56,7 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
     lateinit var errorMapper: ErrorMapper
 
     @Inject
-    lateinit var folderFeedPresenterFactory: FolderFeedPresenter.Factory
+    lateinit var presenterFactory: FolderFeedPresenter.Factory
 
     /*
      * ViewModels:
@@ -137,7 +137,7 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         menuItem.setIcon(uk.co.valroro.lib.resources.R.drawable.ic_folders)
         menuItem.setOnMenuItemClickListener {
-            navigationHandler.navigateToFolders()
+            navigationHandler.navigateToArchiveFolder(null, null)
             true
         }
         return menuItem
@@ -212,8 +212,8 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
 
     private fun handleRefreshPage(event: ArchiveViewModel.OnRefreshPage?) {
         // Cleanup runs even for a null event. Only the consumer depends on the event.
-        folderFeedPresenter.runCleanup()
-        event?.consumer?.invoke()
+        folderFeedPresenter.refreshOnUnlock()
+        event?.onConsume?.invoke()
     }
 
     /*
@@ -270,7 +270,7 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
 
         // The presenter is created once per fragment instance, while a new adapter is made for
         // each view.
-        folderFeedPresenter = folderFeedPresenterFactory.create()
+        folderFeedPresenter = presenterFactory.create()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
