@@ -47,6 +47,13 @@ public class SendBatchEvents @Inject constructor(
             Timber.v("Sending $chunkInfo")
         }
 
+        /** Removes a sent chunk's events (DispatchingAction 0). */
+        @JvmStatic
+        public fun removeSentEvents(db: AnalyticsDbHelper, chunk: AnalyticsPacket, chunkInfo: String) {
+            db.removeEventsByIds(chunk.events.map { it.id })
+            Timber.v("Finished cleaning up $chunkInfo")
+        }
+
         /** Logs a chunk that failed to send (StringDispatchFunction 4). */
         @JvmStatic
         public fun onBatchError(chunkInfo: String, error: Throwable) {
@@ -113,12 +120,9 @@ public class SendBatchEvents @Inject constructor(
             api.send(url, chunk)
                 .doOnSubscribe { onBatchSubscribe(chunkInfo, it) }
                 .doOnComplete { Timber.v("Finished sending up $chunkInfo") }
-                .doOnComplete {
-                    // Only this chunk's ids are removed, and only after its own send succeeded. A
-                    // failure in another chunk leaves already-removed chunks removed.
-                    db.removeEventsByIds(chunk.events.map { it.id })
-                    Timber.v("Finished cleaning up $chunkInfo")
-                }
+                // Only this chunk's ids are removed, and only after its own send succeeded. A
+                // failure in another chunk leaves already-removed chunks removed.
+                .doOnComplete { removeSentEvents(db, chunk, chunkInfo) }
                 .onErrorResumeNext { throwable ->
                     // A server error (500) is not treated as a failure.
                     when {
