@@ -42,6 +42,10 @@ class AppWebView: ConstraintLayout {
     }
 
     companion object {
+        /** The binding's first access inflates the children (MemberDirectoryAction 20). */
+        @JvmStatic
+        fun deferredValue(view: AppWebView): AppWebviewBinding = view.inflateAndAttachBinding()
+
         /**
          * This constructor never calls updateColors, and onFinishInflate runs only for XML
          * inflation. Views created in code must therefore come through here to get colors.
@@ -60,7 +64,7 @@ class AppWebView: ConstraintLayout {
      * The first access inflates the children into this layout. NONE skips locking, so that first
      * access must come from a single thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { inflateAndAttachBinding() }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { deferredValue(this) }
     private var fullScreenView: View? = null
 
     constructor(context: Context) : super(context)

@@ -75,12 +75,7 @@ class AvatarView : CardView {
         // Before inflation avatarImage is null, so nothing is loaded.
         val target = avatarImage ?: return
         val placeholder = Placeholder.create(uk.co.valroro.lib.resources.R.drawable.n, placeholderTint)
-        imageLoader.load(target)
-            .configure {
-                it.setImage(image)
-                it.setPlaceholder(placeholder)
-                it.finish()
-            }
+        imageLoader.load(target).configure { buildImageRequest(image, placeholder, it) }
         updateScale(image, target)
     }
 
@@ -122,6 +117,17 @@ class AvatarView : CardView {
         } else {
             view.scaleX = 1f
             view.scaleY = 1f
+        }
+    }
+
+    companion object {
+        /** The avatar's load: its image, else the placeholder (ChainedFunction1 7). */
+        @JvmStatic
+        fun buildImageRequest(image: Image?, placeholder: Placeholder, spec: ImageLoader.Spec): Any {
+            spec.setImage(image)
+            spec.setPlaceholder(placeholder)
+            spec.finish()
+            return Unit
         }
     }
 
