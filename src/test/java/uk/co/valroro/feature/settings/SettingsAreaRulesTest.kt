@@ -78,6 +78,9 @@ import uk.co.valroro.feature.configuration.domain.IsCompanionApp
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.settings.ui.SettingsViewModel
+import uk.co.valroro.feature.home.ui.AppStateViewModel
+import uk.co.valroro.feature.home.ui.PremiumStateHandler
+import uk.co.valroro.feature.configuration.domain.IsPremiumApp
 import uk.co.valroro.feature.settings.ui.name.ChangeNameDialogVM
 import uk.co.valroro.feature.settings.ui.name.UpdateNameSuccessHandler
 import uk.co.valroro.feature.account.domain.NameChangeResponse
@@ -171,11 +174,18 @@ class SettingsAreaRulesTest {
     }
 
     @Test
-    fun theHomeGateLaunchesThePaywallOnlyForAMemberWithoutASubscription() {
-        // The home gate (ErrorConsumer 23) launches the paywall while isRequired() is false, as startup does without a subscription.
-        assertFalse(Paywall(plans = listOf(Paywall.Plan("s1", "Monthly", "monthly"))).isRequired())
-        assertTrue(Paywall(plans = listOf(Paywall.Plan("s1", "Monthly", "monthly", isSubscribed = true))).isRequired())
-        assertTrue(Paywall(ownedWebPackageIds = setOf("web-gold")).isRequired())
+    fun theHomeGateLaunchesThePaywallOnlyForAMemberOfAPremiumAppWithoutASubscription() {
+        fun gate(premiumApp: Boolean, paywall: Paywall): Boolean {
+            val model = AppStateViewModel(InMemoryLoginDataVault(), object : IsPremiumApp {
+                override fun invoke() = Single.just(premiumApp)
+            }, GetPaywall { Single.just(paywall) })
+            return PremiumStateHandler<Single<Boolean>>(model, 0)(premiumApp).blockingGet()
+        }
+        val plan = Paywall.Plan("s1", "Monthly", "monthly")
+        assertTrue(gate(true, Paywall(plans = listOf(plan))))
+        assertFalse(gate(true, Paywall(plans = listOf(plan.copy(isSubscribed = true)))))
+        assertFalse(gate(true, Paywall(ownedWebPackageIds = setOf("web-gold"))))
+        assertFalse(gate(false, Paywall(plans = listOf(plan))))
     }
 
     @Test
