@@ -58,6 +58,7 @@ public final class BackendServer {
         FriendsHandler.register(router);
         OpenidHandler.register(router);
         ArticleHandler.register(router);
+        HashtagsHandler.register(router);
 
         InetSocketAddress address = new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port);
         HttpServer http;

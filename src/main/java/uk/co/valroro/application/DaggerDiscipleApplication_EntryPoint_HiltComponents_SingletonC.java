@@ -620,6 +620,13 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void inject(uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment.EntryPoint entryPoint) {
       entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+      // P19: members from the search API, hashtags from api/v1/hashtags.
+      entryPoint.atMentionWatcherFactory = new uk.co.valroro.feature.mention.ui.AtMentionWatcherFactory(
+          params -> new uk.co.valroro.feature.search.data.NetworkSearchMembers(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()),
+              new uk.co.valroro.feature.account.data.FriendMapper(singletonCImpl.imageMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper())
+              .searchMembers(params.getQuery(), 20).map(page -> page.getItems()),
+          new uk.co.valroro.feature.hashtag.data.NetworkSearchHashtags(singletonCImpl.retrofitProvider),
+          singletonCImpl.getConfigurationProvider.get(), singletonCImpl.networkProvider.get());
     }
 
     @Override

@@ -11,11 +11,13 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.mention.ui.AtMentionWatcherFactory
 import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
 import uk.co.valroro.feature.post.ui.create.PostOnWallViewModel
 import uk.co.valroro.lib.androidx.lifecycle.observeEvent
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.ui.Snackbars
+import uk.co.valroro.view.EditTextSelectable
 
 /**
  * Writes a new post for a group's wall. On success the group's id goes back to the screen that
@@ -26,12 +28,17 @@ abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
     @Inject
     lateinit var errorMapper: ErrorMapper
 
+    @Inject
+    lateinit var atMentionWatcherFactory: AtMentionWatcherFactory
+
     private val viewModel by viewModels<PostOnWallViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val title = view.findViewById<EditText>(R.id.post_title_input)
-        val text = view.findViewById<EditText>(R.id.post_text_input)
+        val text = view.findViewById<EditTextSelectable>(R.id.post_text_input)
+        // '@' and '#' open suggestions of members and hashtags over the text.
+        viewLifecycleOwner.lifecycle.addObserver(atMentionWatcherFactory.create(view.findViewById(R.id.post_mention_suggestions), text))
         val progress = view.findViewById<ProgressBar>(R.id.post_sending_progress)
         val send = view.findViewById<View>(R.id.post_send_button)
         val snackbars = Snackbars(view)
