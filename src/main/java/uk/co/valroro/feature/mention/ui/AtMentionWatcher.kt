@@ -41,7 +41,8 @@ class AtMentionWatcherFactory @Inject constructor(
 fun EditText.tokenObservable(prefixes: CharArray): Observable<AutoCompletionToken> {
     val tokenizer = PrefixTokenizer(*prefixes)
     return textChanges().skipInitialValue().flatMapIterable { text ->
-        val cursor = selectionEnd.takeIf { it in 0..text.length } ?: text.length
+        // Non-blank text with the cursor at 0 (set from code) is read up to its end.
+        val cursor = selectionEnd.takeIf { it in 0..text.length }?.takeUnless { it == 0 && text.isNotBlank() } ?: text.length
         val start = tokenizer.findTokenStart(text, cursor)
         // The tokenizer answers the cursor itself when the word there starts with no prefix.
         if (start == cursor) emptyList() else listOf(AutoCompletionToken(text[start], text.substring(start + 1, cursor)))
