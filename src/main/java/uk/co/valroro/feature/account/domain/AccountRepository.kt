@@ -8,12 +8,14 @@ import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import javax.inject.Provider
 import javax.inject.Singleton
+import retrofit2.Response
 import retrofit2.Retrofit
 import uk.co.valroro.feature.account.data.AccountConverter
 import uk.co.valroro.feature.account.data.AccountInviteLinkDto
 import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.account.data.AccountServiceRetrofit
 import uk.co.valroro.feature.account.data.BadgesResponse
+import uk.co.valroro.feature.account.data.ChangeDisplayNameResponseDto
 import uk.co.valroro.feature.account.data.EmailParamDto
 import uk.co.valroro.feature.account.data.LoginParamDto
 import uk.co.valroro.feature.account.data.MagicLinkParamDto
@@ -102,6 +104,16 @@ class AccountRepository @Inject constructor(
             }
     }
 
+    /** The custom fields with the member's stored value of each (one request). */
+    fun loadCustomUserFieldsWithValues(): Single<Pair<List<CustomUserField>, List<CustomValue>>> {
+        return accountService()
+            .customUserFields()
+            .map { dto ->
+                dto.fields.mapNotNull(accountConverter::mapCustomUserField) to
+                    dto.fields.mapNotNull { field -> field.id?.let { CustomValue(it, field.value) } }
+            }
+    }
+
     // The subject is bound when the call is made, so a later cache clear does not receive this account
     fun loadUser(): Single<Account> {
         // Cleared before take(1) so the first emission is not the account held in memory.
@@ -172,6 +184,9 @@ class AccountRepository @Inject constructor(
             .updateCustomUserValues(values)
             .andThen(loadUser())
     }
+
+    fun changeDisplayName(displayName: String): Single<Response<ChangeDisplayNameResponseDto>> =
+        accountService().changeDisplayName(displayName)
 
     fun changeDisplayEmail(email: String): Single<Boolean> {
         return accountService()
