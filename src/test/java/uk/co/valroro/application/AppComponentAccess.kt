@@ -2,16 +2,25 @@ package uk.co.valroro.application
 
 import android.app.Application
 import dagger.hilt.internal.GeneratedComponentManagerHolder
+import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.lib.network.InMemoryServerUrlStorage
 
 /**
  * The host's hold on the running app's singleton component (the start harness): the server URL
- * storage the app reads (ServerUrlModule), so the app talks to the local backend stand-in.
+ * storage the app reads (ServerUrlModule), so the app talks to the local backend stand-in, and the
+ * account repository, to sign in as an earlier run of the app would have.
  */
 internal object AppComponentAccess {
     fun inMemoryServerUrlStorage(app: Application): InMemoryServerUrlStorage {
         val component = (app as GeneratedComponentManagerHolder).generatedComponent()
         return (component as DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl)
             .inMemoryServerUrlStorageProvider.get()
+    }
+
+    /** The app's account repository: its login stores the session as a sign-in in the app does. */
+    fun accountRepository(app: Application): AccountRepository {
+        val component = (app as GeneratedComponentManagerHolder).generatedComponent()
+        return (component as DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl)
+            .accountRepositoryProvider.get()
     }
 }

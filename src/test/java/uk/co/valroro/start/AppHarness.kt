@@ -60,6 +60,20 @@ object AppHarness {
         return controller
     }
 
+    /** Signs in as the app does (the session is stored), as if the user had signed in on an earlier run. */
+    fun signIn(email: String, password: String) {
+        AppComponentAccess.accountRepository(RuntimeEnvironment.getApplication()).login(email, password).blockingGet()
+    }
+
+    /** The activity [from] started last, started with its intent as Android would, after the looper settles. */
+    fun follow(from: Activity): Activity {
+        val intent = checkNotNull(shadowOf(from).nextStartedActivity) { "${from.javaClass.name} started no activity" }
+        val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        settle()
+        return activity
+    }
+
     fun settle() {
         shadowOf(Looper.getMainLooper()).idle()
     }
