@@ -1,24 +1,24 @@
 package uk.co.valroro.feature.paywall.ui
 
-import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 /**
- * Opens [PaywallActivity] through a launcher registered when it is built (so it must be built
- * before its owner is started, as PaywallNavigationApi does on ON_CREATE). Each result goes to
+ * Opens [PaywallActivity] through a launcher registered when it is built: a fragment's before it
+ * is started (as PaywallNavigationApi does on ON_CREATE), an activity's in its result registry
+ * under one key, so the home can build it on each start. Each result goes to
  * [onPurchaseComplete] and then to the callback of the launch it answers.
  */
 class PaywallNavigationImpl private constructor(
-    caller: ActivityResultCaller,
+    register: (ActivityResultCallback<PaywallNavigation.Result>) -> ActivityResultLauncher<PaywallNavigation.Args>,
     private val onPurchaseComplete: PaywallNavigation.OnPurchaseComplete,
 ) : PaywallNavigation {
 
     private var onResult: ((PaywallNavigation.Result) -> Unit)? = null
 
-    private val launcher: ActivityResultLauncher<PaywallNavigation.Args> =
-        caller.registerForActivityResult(PaywallActivity.Contract(), ::onNavigationResult)
+    private val launcher: ActivityResultLauncher<PaywallNavigation.Args> = register(::onNavigationResult)
 
     override fun launch(args: PaywallNavigation.Args, onResult: ((PaywallNavigation.Result) -> Unit)?) {
         this.onResult = onResult
@@ -35,9 +35,13 @@ class PaywallNavigationImpl private constructor(
         private val onPurchaseComplete: PaywallNavigation.OnPurchaseComplete,
     ) : PaywallNavigation.Factory {
         override fun createForActivity(activity: FragmentActivity): PaywallNavigation =
-            PaywallNavigationImpl(activity, onPurchaseComplete)
+            PaywallNavigationImpl({ activity.activityResultRegistry.register(KEY, PaywallActivity.Contract(), it) }, onPurchaseComplete)
 
         override fun createForFragment(fragment: Fragment): PaywallNavigation =
-            PaywallNavigationImpl(fragment, onPurchaseComplete)
+            PaywallNavigationImpl({ fragment.registerForActivityResult(PaywallActivity.Contract(), it) }, onPurchaseComplete)
+    }
+
+    private companion object {
+        const val KEY = "PaywallNavigation"
     }
 }
