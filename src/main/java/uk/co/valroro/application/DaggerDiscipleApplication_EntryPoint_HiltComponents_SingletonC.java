@@ -676,6 +676,15 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public void injectEntryPoint(uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment articleCommentsFragment) {
     }
 
+    // P1: navigationHandler and the three feed presenter factories wait for the INavigationHandler binding (START):
+    // WallFeedPresenter.Factory(fragment, handler, errorMapper), GroupFeedPresenter_Factory_Factory.newInstance(fragment,
+    // analytics, handler, errorMapper), FolderFeedPresenter_Factory_Factory.newInstance(fragment, handler, ...COMMUNITY's).
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.post.ui.home.HomeFragment.HomeEntryPoint entryPoint) {
+      entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+      entryPoint.postOnWallNavigation = new uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl();
+    }
+
     // P4: navigationHandler and presenterFactory (GroupFeedPresenter_Factory_Factory.newInstance(fragment, analytics,
     // the activity's INavigationHandler, errorMapper)) wait for the INavigationHandler binding (START).
     @Override
