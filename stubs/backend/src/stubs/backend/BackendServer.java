@@ -62,6 +62,7 @@ public final class BackendServer {
         GroupInfoHandler.register(router);
         LmsHandler.register(router);
         HashtagsHandler.register(router);
+        StickersHandler.register(router);
 
         InetSocketAddress address = new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port);
         HttpServer http;

@@ -67,12 +67,26 @@ final class CommentsHandler {
         }
     }
 
-    /** Text is required; a reply names a comment of the same thread. Posts must exist and allow comments. */
+    /**
+     * Text or a sticker of the sticker packs is required; a reply names a comment of the same thread. Posts
+     * must exist and allow comments.
+     */
     private static Reply create(Call call) throws IOException {
         String accountId = call.session().accountId();
         String text = call.field("text");
         String parentId = call.field("parent_id");
-        if (text == null || text.isBlank()) throw Reply.halt(422, "text", "blank");
+        String stickerId = call.field("sticker_id");
+        JsonObject sticker = null;
+        if (stickerId != null) {
+            try {
+                sticker = StickersHandler.sticker(call, Long.parseLong(stickerId));
+            } catch (NumberFormatException e) {
+                sticker = null;
+            }
+            if (sticker == null) throw Reply.halt(422, "sticker_id", "not_found");
+        } else if (text == null || text.isBlank()) {
+            throw Reply.halt(422, "text", "blank");
+        }
         if ("posts".equals(call.params.get("type"))) checkPost(call);
         String entity = entity(call);
         Store store = store(call.state);
@@ -86,7 +100,8 @@ final class CommentsHandler {
             JsonObject comment = new JsonObject();
             comment.addProperty("id", String.valueOf(++store.lastId));
             comment.addProperty("entity", entity);
-            comment.addProperty("text", text);
+            comment.addProperty("text", text == null ? "" : text);
+            if (sticker != null) comment.addProperty("sticker_id", sticker.get("id").getAsLong());
             comment.addProperty("author", accountId);
             comment.addProperty("created_at", System.currentTimeMillis() / 1000);
             comment.addProperty("edited", false);
@@ -187,6 +202,8 @@ final class CommentsHandler {
         dto.add("parent_id", comment.has("parent_id") ? comment.get("parent_id") : JsonNull.INSTANCE);
         dto.addProperty("can_edit", author.equals(accountId));
         dto.addProperty("can_delete", author.equals(accountId));
+        JsonObject sticker = comment.has("sticker_id") ? StickersHandler.sticker(call, comment.get("sticker_id").getAsLong()) : null;
+        dto.add("sticker", sticker == null ? JsonNull.INSTANCE : sticker);
         return dto;
     }
 

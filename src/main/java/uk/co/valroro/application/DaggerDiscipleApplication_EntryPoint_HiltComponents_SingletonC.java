@@ -938,6 +938,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.post.ui.accountfeed.FriendFeedViewModel", true);
       keys.put("uk.co.valroro.feature.gif.ui.GiphyViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel", true);
+      keys.put("uk.co.valroro.feature.comment.ui.sticker.StickersViewModel", true);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       keys.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", true);
@@ -1079,6 +1080,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           () -> singletonCImpl.applicationProvider.get().getString(uk.co.valroro.bodylovekaylabrenda.R.string.giphy_api_key), new uk.co.valroro.feature.gif.data.GiphyConverter())));
       map.put("uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel", () -> new uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel(singletonCImpl.getGroupProvider.get(),
           singletonCImpl.retrofitProvider.get().create(uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel.MembershipApi.class)));
+      map.put("uk.co.valroro.feature.comment.ui.sticker.StickersViewModel", () -> uk.co.valroro.feature.comment.ui.sticker.StickersViewModel_Factory.newInstance(savedStateHandle,
+          new uk.co.valroro.feature.sticker.domain.StickersRepository(singletonCImpl.retrofitProvider)));
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       map.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", () -> uk.co.valroro.feature.paywall.ui.PaywallViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getPaywallProvider.get(), singletonCImpl.purchaseItemProvider.get(), new uk.co.valroro.feature.paywall.ui.PaywallUIEntity.Mapper(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.rxNetworkProvider.get(), uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.getMultiTierMode(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger()));

@@ -31,6 +31,7 @@ import uk.co.valroro.feature.comment.ui.UIReadyListData
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.like.data.LikeApi
 import uk.co.valroro.feature.mention.ui.Highlight
+import uk.co.valroro.feature.sticker.domain.StickersRepository
 import uk.co.valroro.lib.pubnub.PubNubClient
 
 /** A post's comment thread (P16) through CommentsRepository against the backend stand-in. */
@@ -50,16 +51,19 @@ class CommentThreadTest {
         return JsonParser.parseString(json).asJsonObject["authentication"].asJsonObject["accessToken"].asString
     }
 
-    /** The repository as the app builds it, signed in as the given member. */
-    private fun repository(email: String, password: String): CommentsRepository {
+    private fun retrofit(email: String, password: String): Retrofit {
         val token = signIn(email, password)
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
         }.build()
-        val retrofit = Retrofit.Builder().baseUrl(server.url()).client(client)
+        return Retrofit.Builder().baseUrl(server.url()).client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
+    }
+
+    /** The repository as the app builds it, signed in as the given member. */
+    private fun repository(email: String, password: String, retrofit: Retrofit = retrofit(email, password)): CommentsRepository {
         val pubNub = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PubNubClient::class.java)) { _, _, _ ->
             throw UnsupportedOperationException()
         } as PubNubClient
@@ -106,5 +110,22 @@ class CommentThreadTest {
         val blank = runCatching { alice.create(post, "  ", null).blockingGet() }.exceptionOrNull()
         assertEquals(422, (blank as HttpException).code())
         assertEquals(listOf("Second, edited"), alice.rows())
+    }
+
+    @Test
+    fun aStickerOfAnOfferedPackIsSentAsAComment() {
+        val retrofit = retrofit("alice@example.com", "alice-pass-1")
+        val packs = StickersRepository { retrofit }.getPacks().blockingGet()
+        // Only active packs are offered.
+        assertEquals(listOf("Shapes", "Warm"), packs.map { it.title })
+        val sticker = packs.first().stickers[1]
+        assertTrue(sticker.image!!.versions.single().url.endsWith("/stickers/${sticker.id}/image"))
+
+        val alice = repository("alice@example.com", "alice-pass-1", retrofit)
+        val sent = alice.create(post, "", null, sticker.id).blockingGet()
+        assertEquals(sticker, sent.sticker)
+        assertEquals(sticker, alice.thread().comments.single { it.id == sent.id }.sticker)
+        val unknown = runCatching { alice.create(post, "", null, 999).blockingGet() }.exceptionOrNull()
+        assertEquals(422, (unknown as HttpException).code())
     }
 }

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.comment.data
 
 import com.google.gson.annotations.SerializedName
+import uk.co.valroro.feature.sticker.domain.StickerDto
 import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.http.Body
@@ -42,6 +43,7 @@ interface CommentsApi {
 data class CreateCommentRequest(
     @SerializedName("text") val text: String,
     @SerializedName("parent_id") val parentId: String?,
+    @SerializedName("sticker_id") val stickerId: Long? = null,
 )
 
 data class ReportCommentDto(
@@ -68,4 +70,5 @@ data class CommentDto(
     @SerializedName("parent_id") val parentId: String?,
     @SerializedName("can_edit") val canEdit: Boolean?,
     @SerializedName("can_delete") val canDelete: Boolean?,
+    @SerializedName("sticker") val sticker: StickerDto? = null,
 )

@@ -18,5 +18,6 @@ class CommentsConverter @Inject constructor() {
             edited = dto.edited ?: false,
             parentId = dto.parentId,
             permissions = CommentPermissions(dto.canEdit ?: false, dto.canDelete ?: false),
+            sticker = dto.sticker?.toDomain(),
         )
 }

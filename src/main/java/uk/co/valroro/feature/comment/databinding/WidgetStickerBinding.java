@@ -61,7 +61,7 @@ public final class WidgetStickerBinding implements ViewBinding {
     // which is then used to build the exception message.
     missingId: {
       id = R.id.X;
-      ImageView image = (ImageView) ViewBindings.a(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

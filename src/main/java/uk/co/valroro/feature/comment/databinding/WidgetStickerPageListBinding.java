@@ -82,19 +82,19 @@ public final class WidgetStickerPageListBinding implements ViewBinding {
     // example, with the pager present but the tabs missing, the message names R.id.Q.
     missingId: {
       id = R.id.P;
-      ViewPager pager = (ViewPager) ViewBindings.a(id, rootView);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.Q;
-      TabLayout tabs = (TabLayout) ViewBindings.a(id, rootView);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.R;
-      ProgressBar progress = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

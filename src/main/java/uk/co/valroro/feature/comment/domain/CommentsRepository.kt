@@ -70,8 +70,9 @@ class CommentsRepository internal constructor(
             .ignoreElement()
     }
 
-    fun create(key: Key, text: String, parentId: String?): Single<Comment> =
-        api.createComment(key.type, key.id, CreateCommentRequest(text, parentId))
+    /** A text comment, or a sticker one when [stickerId] is set. */
+    fun create(key: Key, text: String, parentId: String?, stickerId: Long? = null): Single<Comment> =
+        api.createComment(key.type, key.id, CreateCommentRequest(text, parentId, stickerId))
             .map { converter.convert(it.data, false) }
             .doOnSuccess { comment -> update(key) { it.copy(comments = it.comments + comment) } }
 

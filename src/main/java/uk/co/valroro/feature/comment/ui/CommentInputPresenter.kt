@@ -8,10 +8,19 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.PagerAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import uk.co.valroro.feature.comment.databinding.WidgetStickerBinding
+import uk.co.valroro.feature.comment.databinding.WidgetStickerPackBinding
+import uk.co.valroro.feature.comment.databinding.WidgetStickerPageListBinding
 import uk.co.valroro.feature.comment.domain.Comment
+import uk.co.valroro.feature.sticker.domain.Sticker
+import uk.co.valroro.feature.sticker.domain.StickerPack
 
-/** What the input bar holds when sent: the text, and the comment it replies to or edits. */
-data class CommentInputSnapshot(val text: String, val replyToId: String?, val editingId: String?)
+/** What the input bar holds when sent: the text or a sticker, and the comment it replies to or edits. */
+data class CommentInputSnapshot(val text: String, val replyToId: String?, val editingId: String?, val stickerId: Long? = null)
 
 /**
  * The comment input bar: a text field and a send button, with a chip naming the comment being
@@ -34,6 +43,9 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
     private val target = TextView(root.context).apply { isVisible = false }
     private val input = EditText(root.context)
     private val send = TextView(root.context).apply { text = "➤" }
+    private val stickersButton = TextView(root.context).apply { text = "☺" }
+    private val stickers = WidgetStickerPageListBinding.inflate(android.view.LayoutInflater.from(root.context), root, false)
+        .apply { root.isVisible = false }
 
     private var targetComment: Comment? = null
     private var editing = false
@@ -45,17 +57,23 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
 
     init {
         val row = LinearLayout(root.context).apply {
+            addView(stickersButton)
             addView(input, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
             addView(send)
         }
         val column = LinearLayout(root.context).apply {
             orientation = LinearLayout.VERTICAL
+            addView(stickers.root)
             addView(target)
             addView(row)
         }
         root.addView(column, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         target.setOnClickListener { targetComment?.let { onTargetCommentClicked(it.id) } }
         send.setOnClickListener { submit() }
+        // The picker closes on a second tap; opening asks the screen for the packs (showStickers).
+        stickersButton.setOnClickListener {
+            if (stickers.root.isVisible) stickers.root.isVisible = false else onStickersClicked()
+        }
     }
 
     fun setOnTargetCommentClicked(listener: (String) -> Unit) { onTargetCommentClicked = listener }
@@ -78,6 +96,58 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
     private fun submit() {
         val snapshot = snapshot() ?: return
         if (editing) onUpdateComment(snapshot) else onSendComment(snapshot)
+    }
+
+    /** Opens the sticker picker on [packs]; a tapped sticker is sent at once (as a reply when replying). */
+    fun showStickers(packs: List<StickerPack>) {
+        stickers.root.isVisible = true
+        stickers.progress.isVisible = false
+        stickers.pager.adapter = StickerPacksAdapter(packs) { sticker ->
+            stickers.root.isVisible = false
+            onSendComment(CommentInputSnapshot("", targetComment?.takeUnless { editing }?.let { it.parentId ?: it.id }, null, sticker.id))
+        }
+        stickers.tabs.setupWithViewPager(stickers.pager)
+    }
+
+    private class StickerPacksAdapter(
+        private val packs: List<StickerPack>,
+        private val onSticker: (Sticker) -> Unit,
+    ) : PagerAdapter() {
+        override fun getCount(): Int = packs.size
+
+        override fun getPageTitle(position: Int): CharSequence = packs[position].title
+
+        override fun isViewFromObject(view: android.view.View, item: Any): Boolean = view === item
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val page = WidgetStickerPackBinding.inflate(android.view.LayoutInflater.from(container.context), container, false)
+            page.list.layoutManager = GridLayoutManager(container.context, 4)
+            page.list.adapter = StickersAdapter(packs[position].stickers, onSticker)
+            container.addView(page.root)
+            return page.root
+        }
+
+        override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
+            container.removeView(item as android.view.View)
+        }
+    }
+
+    private class StickersAdapter(
+        private val stickers: List<Sticker>,
+        private val onSticker: (Sticker) -> Unit,
+    ) : RecyclerView.Adapter<StickersAdapter.Holder>() {
+        class Holder(val binding: WidgetStickerBinding) : RecyclerView.ViewHolder(binding.root)
+
+        override fun getItemCount(): Int = stickers.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+            Holder(WidgetStickerBinding.inflate(android.view.LayoutInflater.from(parent.context), parent, false))
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val sticker = stickers[position]
+            Glide.with(holder.binding.image).load(sticker.image?.versions?.lastOrNull()?.url).into(holder.binding.image)
+            holder.itemView.setOnClickListener { onSticker(sticker) }
+        }
     }
 
     fun startReplying(comment: Comment) {

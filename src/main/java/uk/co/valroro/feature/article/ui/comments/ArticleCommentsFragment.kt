@@ -15,6 +15,8 @@ import uk.co.valroro.feature.comment.R as CommentR
 import uk.co.valroro.feature.comment.domain.Comment
 import uk.co.valroro.feature.comment.domain.ReportCommentRequest
 import uk.co.valroro.feature.comment.ui.CommentInputPresenter
+import uk.co.valroro.lib.androidx.lifecycle.observeEvent
+import uk.co.valroro.feature.comment.ui.sticker.StickersViewModel
 import uk.co.valroro.feature.comment.ui.CommentInputSnapshot
 import uk.co.valroro.feature.comment.ui.CommentListAdapter
 import uk.co.valroro.feature.comment.ui.CommentsViewModel
@@ -38,6 +40,7 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
 
     private val viewModel: ArticleCommentsViewModel by viewModels()
     private val commentsViewModel: CommentsViewModel by viewModels()
+    private val stickersViewModel: StickersViewModel by viewModels()
 
     private lateinit var snackbars: Snackbars
     private lateinit var commentInputPresenter: CommentInputPresenter
@@ -54,6 +57,10 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
             setOnTargetCommentClicked { commentId -> commentsViewModel.selectComment(commentId, true) }
             setOnSendComment { snapshot -> onSend(snapshot) }
             setOnUpdateComment { snapshot -> commentsViewModel.updateComment(snapshot) }
+            setOnStickersClicked { stickersViewModel.load() }
+        }
+        stickersViewModel.packs.observeEvent(viewLifecycleOwner) { result ->
+            result.onSuccess(commentInputPresenter::showStickers).onFailure { snackbars.showError(it) }
         }
 
         val adapter = CommentListAdapter(

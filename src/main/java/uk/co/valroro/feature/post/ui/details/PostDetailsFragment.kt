@@ -25,6 +25,7 @@ import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.comment.domain.Comment
 import uk.co.valroro.feature.comment.domain.ReportCommentRequest
 import uk.co.valroro.feature.comment.ui.CommentInputPresenter
+import uk.co.valroro.feature.comment.ui.sticker.StickersViewModel
 import uk.co.valroro.feature.comment.ui.CommentInputSnapshot
 import uk.co.valroro.feature.comment.ui.CommentListAdapter
 import uk.co.valroro.feature.comment.ui.CommentsViewModel
@@ -80,6 +81,7 @@ class PostDetailsFragment :
     private val disposables = CompositeDisposable()
     private val commentsViewModel by viewModels<CommentsViewModel>()
     private val postDetailsViewModel by viewModels<PostDetailsViewModel>()
+    private val stickersViewModel by viewModels<StickersViewModel>()
     /** The post card's like, answered with the post as it now is. */
     private val postCommands by lazy { ViewModelProvider(this)[PostCommandViewModel::class.java] }
 
@@ -139,6 +141,9 @@ class PostDetailsFragment :
         observePageLoadingErrors()
         observeReportStatus()
         observeCommentCreated()
+        stickersViewModel.packs.observeEvent(viewLifecycleOwner) { result ->
+            result.onSuccess(commentInputPresenter::showStickers).onFailure { snackbars.showError(it) }
+        }
         observeCommentUpdated()
         observeCommentDeleted()
         observeUploadProgress()
@@ -153,6 +158,7 @@ class PostDetailsFragment :
             setOnTargetCommentClicked { commentId -> loadCommentAndScroll(commentId, false) }
             setOnSendComment { snapshot -> commentSubmitHandler(snapshot) }
             setOnUpdateComment { snapshot -> commentUpdateHandler(snapshot) }
+            setOnStickersClicked { stickersViewModel.load() }
             // Mention lookups are limited to this post's group.
             setMentionParamsMapper { params -> params.copy(groupKey = postDetailsViewModel.groupKey) }
         }
