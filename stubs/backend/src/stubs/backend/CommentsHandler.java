@@ -68,7 +68,7 @@ final class CommentsHandler {
     }
 
     /**
-     * Text or a sticker of the sticker packs is required; a reply names a comment of the same thread. Posts
+     * Text, a sticker of the sticker packs or a GIF's address is required; a reply names a comment of the same thread. Posts
      * must exist and allow comments.
      */
     private static Reply create(Call call) throws IOException {
@@ -76,8 +76,11 @@ final class CommentsHandler {
         String text = call.field("text");
         String parentId = call.field("parent_id");
         String stickerId = call.field("sticker_id");
+        String gifUrl = call.field("gif_url");
         JsonObject sticker = null;
-        if (stickerId != null) {
+        if (gifUrl != null) {
+            if (!gifUrl.startsWith("http://") && !gifUrl.startsWith("https://")) throw Reply.halt(422, "gif_url", "invalid");
+        } else if (stickerId != null) {
             try {
                 sticker = StickersHandler.sticker(call, Long.parseLong(stickerId));
             } catch (NumberFormatException e) {
@@ -102,6 +105,7 @@ final class CommentsHandler {
             comment.addProperty("entity", entity);
             comment.addProperty("text", text == null ? "" : text);
             if (sticker != null) comment.addProperty("sticker_id", sticker.get("id").getAsLong());
+            if (gifUrl != null) comment.addProperty("gif_url", gifUrl);
             comment.addProperty("author", accountId);
             comment.addProperty("created_at", System.currentTimeMillis() / 1000);
             comment.addProperty("edited", false);
@@ -204,6 +208,13 @@ final class CommentsHandler {
         dto.addProperty("can_delete", author.equals(accountId));
         JsonObject sticker = comment.has("sticker_id") ? StickersHandler.sticker(call, comment.get("sticker_id").getAsLong()) : null;
         dto.add("sticker", sticker == null ? JsonNull.INSTANCE : sticker);
+        JsonArray gifs = new JsonArray();
+        if (comment.has("gif_url")) {
+            JsonObject gif = new JsonObject();
+            gif.add("url", comment.get("gif_url"));
+            gifs.add(gif);
+        }
+        dto.add("gifs", gifs);
         return dto;
     }
 

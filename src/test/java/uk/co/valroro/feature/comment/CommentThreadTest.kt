@@ -113,7 +113,7 @@ class CommentThreadTest {
     }
 
     @Test
-    fun aStickerOfAnOfferedPackIsSentAsAComment() {
+    fun aStickerOfAnOfferedPackOrAGifIsSentAsAComment() {
         val retrofit = retrofit("alice@example.com", "alice-pass-1")
         val packs = StickersRepository { retrofit }.getPacks().blockingGet()
         // Only active packs are offered.
@@ -127,5 +127,9 @@ class CommentThreadTest {
         assertEquals(sticker, alice.thread().comments.single { it.id == sent.id }.sticker)
         val unknown = runCatching { alice.create(post, "", null, 999).blockingGet() }.exceptionOrNull()
         assertEquals(422, (unknown as HttpException).code())
+
+        // A GIF picked in the GIF picker goes the same way, as the comment's picture.
+        val gif = alice.create(post, "", null, gifUrl = "https://media.example/cat.gif").blockingGet()
+        assertEquals("https://media.example/cat.gif", gif.gifs.single().versions.single().url)
     }
 }

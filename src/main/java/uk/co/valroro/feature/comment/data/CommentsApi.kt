@@ -44,6 +44,7 @@ data class CreateCommentRequest(
     @SerializedName("text") val text: String,
     @SerializedName("parent_id") val parentId: String?,
     @SerializedName("sticker_id") val stickerId: Long? = null,
+    @SerializedName("gif_url") val gifUrl: String? = null,
 )
 
 data class ReportCommentDto(
@@ -71,4 +72,5 @@ data class CommentDto(
     @SerializedName("can_edit") val canEdit: Boolean?,
     @SerializedName("can_delete") val canDelete: Boolean?,
     @SerializedName("sticker") val sticker: StickerDto? = null,
+    @SerializedName("gifs") val gifs: List<StickerDto?>? = null,
 )

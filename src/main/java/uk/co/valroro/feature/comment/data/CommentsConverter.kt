@@ -1,6 +1,8 @@
 package uk.co.valroro.feature.comment.data
 
 import javax.inject.Inject
+import uk.co.valroro.feature.image.domain.Image
+import uk.co.valroro.feature.image.domain.ImageVersion
 import uk.co.valroro.feature.comment.domain.Comment
 import uk.co.valroro.feature.comment.domain.CommentAuthor
 import uk.co.valroro.feature.comment.domain.CommentPermissions
@@ -19,5 +21,7 @@ class CommentsConverter @Inject constructor() {
             parentId = dto.parentId,
             permissions = CommentPermissions(dto.canEdit ?: false, dto.canDelete ?: false),
             sticker = dto.sticker?.toDomain(),
+            // A GIF comes as one picture, in the sticker's shape.
+            gifs = dto.gifs.orEmpty().mapNotNull { gif -> gif?.url?.let { Image(listOf(ImageVersion(it, gif.width ?: 0, gif.height ?: 0))) } },
         )
 }

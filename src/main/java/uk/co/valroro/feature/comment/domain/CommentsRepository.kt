@@ -70,9 +70,9 @@ class CommentsRepository internal constructor(
             .ignoreElement()
     }
 
-    /** A text comment, or a sticker one when [stickerId] is set. */
-    fun create(key: Key, text: String, parentId: String?, stickerId: Long? = null): Single<Comment> =
-        api.createComment(key.type, key.id, CreateCommentRequest(text, parentId, stickerId))
+    /** A text comment, or a sticker or GIF one when [stickerId] or [gifUrl] is set. */
+    fun create(key: Key, text: String, parentId: String?, stickerId: Long? = null, gifUrl: String? = null): Single<Comment> =
+        api.createComment(key.type, key.id, CreateCommentRequest(text, parentId, stickerId, gifUrl))
             .map { converter.convert(it.data, false) }
             .doOnSuccess { comment -> update(key) { it.copy(comments = it.comments + comment) } }
 

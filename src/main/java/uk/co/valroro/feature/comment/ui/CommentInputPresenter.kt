@@ -19,8 +19,14 @@ import uk.co.valroro.feature.comment.domain.Comment
 import uk.co.valroro.feature.sticker.domain.Sticker
 import uk.co.valroro.feature.sticker.domain.StickerPack
 
-/** What the input bar holds when sent: the text or a sticker, and the comment it replies to or edits. */
-data class CommentInputSnapshot(val text: String, val replyToId: String?, val editingId: String?, val stickerId: Long? = null)
+/** What the input bar holds when sent: the text, a sticker or a GIF, and the comment it replies to or edits. */
+data class CommentInputSnapshot(
+    val text: String,
+    val replyToId: String?,
+    val editingId: String?,
+    val stickerId: Long? = null,
+    val gifUrl: String? = null,
+)
 
 /**
  * The comment input bar: a text field and a send button, with a chip naming the comment being
@@ -44,6 +50,7 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
     private val input = EditText(root.context)
     private val send = TextView(root.context).apply { text = "➤" }
     private val stickersButton = TextView(root.context).apply { text = "☺" }
+    private val gifButton = TextView(root.context).apply { text = "GIF" }
     private val stickers = WidgetStickerPageListBinding.inflate(android.view.LayoutInflater.from(root.context), root, false)
         .apply { root.isVisible = false }
 
@@ -54,10 +61,12 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
     private var onUpdateComment: (CommentInputSnapshot) -> Unit = {}
     private var mentionParamsMapper: (MentionParams) -> MentionParams = { it }
     private var onStickersClicked: () -> Unit = ::noOpAction
+    private var onGifClicked: () -> Unit = {}
 
     init {
         val row = LinearLayout(root.context).apply {
             addView(stickersButton)
+            addView(gifButton)
             addView(input, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
             addView(send)
         }
@@ -71,6 +80,7 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
         target.setOnClickListener { targetComment?.let { onTargetCommentClicked(it.id) } }
         send.setOnClickListener { submit() }
         // The picker closes on a second tap; opening asks the screen for the packs (showStickers).
+        gifButton.setOnClickListener { onGifClicked() }
         stickersButton.setOnClickListener {
             if (stickers.root.isVisible) stickers.root.isVisible = false else onStickersClicked()
         }
@@ -81,6 +91,7 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
     fun setOnUpdateComment(listener: (CommentInputSnapshot) -> Unit) { onUpdateComment = listener }
     fun setMentionParamsMapper(mapper: (MentionParams) -> MentionParams) { mentionParamsMapper = mapper }
     fun setOnStickersClicked(listener: () -> Unit) { onStickersClicked = listener }
+    fun setOnGifClicked(listener: () -> Unit) { onGifClicked = listener }
 
     /** The text typed so far, ready to send; null when it is blank. */
     fun snapshot(): CommentInputSnapshot? {
@@ -98,13 +109,20 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
         if (editing) onUpdateComment(snapshot) else onSendComment(snapshot)
     }
 
+    /** Sends the GIF at [url] (picked in the GIF picker) at once, as a reply when replying. */
+    fun sendGif(url: String) {
+        onSendComment(CommentInputSnapshot("", replyTargetId(), null, gifUrl = url))
+    }
+
+    private fun replyTargetId(): String? = targetComment?.takeUnless { editing }?.let { it.parentId ?: it.id }
+
     /** Opens the sticker picker on [packs]; a tapped sticker is sent at once (as a reply when replying). */
     fun showStickers(packs: List<StickerPack>) {
         stickers.root.isVisible = true
         stickers.progress.isVisible = false
         stickers.pager.adapter = StickerPacksAdapter(packs) { sticker ->
             stickers.root.isVisible = false
-            onSendComment(CommentInputSnapshot("", targetComment?.takeUnless { editing }?.let { it.parentId ?: it.id }, null, sticker.id))
+            onSendComment(CommentInputSnapshot("", replyTargetId(), null, sticker.id))
         }
         stickers.tabs.setupWithViewPager(stickers.pager)
     }

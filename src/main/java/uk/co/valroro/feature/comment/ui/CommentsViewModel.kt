@@ -64,7 +64,7 @@ class CommentsViewModel(private val repository: CommentsRepository) : ViewModel(
     fun loadPreviousReplies(commentId: String, pageUrl: String) = Unit
 
     fun createComment(snapshot: CommentInputSnapshot, entityId: String) {
-        disposables += repository.create(key.copy(id = entityId), snapshot.text, snapshot.replyToId, snapshot.stickerId)
+        disposables += repository.create(key.copy(id = entityId), snapshot.text, snapshot.replyToId, snapshot.stickerId, snapshot.gifUrl)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { createdData.value = OnCreateComment(it.id, null) },

@@ -17,6 +17,7 @@ import uk.co.valroro.feature.comment.domain.ReportCommentRequest
 import uk.co.valroro.feature.comment.ui.CommentInputPresenter
 import uk.co.valroro.lib.androidx.lifecycle.observeEvent
 import uk.co.valroro.feature.comment.ui.sticker.StickersViewModel
+import uk.co.valroro.feature.gif.ui.GiphyNavigation
 import uk.co.valroro.feature.comment.ui.CommentInputSnapshot
 import uk.co.valroro.feature.comment.ui.CommentListAdapter
 import uk.co.valroro.feature.comment.ui.CommentsViewModel
@@ -41,6 +42,8 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
     private val viewModel: ArticleCommentsViewModel by viewModels()
     private val commentsViewModel: CommentsViewModel by viewModels()
     private val stickersViewModel: StickersViewModel by viewModels()
+    // Registered with the fragment from construction: the picker's launcher is made at ON_CREATE.
+    private val giphyNavigation = GiphyNavigation().also { lifecycle.addObserver(it) }
 
     private lateinit var snackbars: Snackbars
     private lateinit var commentInputPresenter: CommentInputPresenter
@@ -58,6 +61,7 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
             setOnSendComment { snapshot -> onSend(snapshot) }
             setOnUpdateComment { snapshot -> commentsViewModel.updateComment(snapshot) }
             setOnStickersClicked { stickersViewModel.load() }
+            setOnGifClicked { giphyNavigation.launchPicker { gif -> commentInputPresenter.sendGif(gif.url) } }
         }
         stickersViewModel.packs.observeEvent(viewLifecycleOwner) { result ->
             result.onSuccess(commentInputPresenter::showStickers).onFailure { snackbars.showError(it) }

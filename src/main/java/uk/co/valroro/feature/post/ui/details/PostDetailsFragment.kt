@@ -26,6 +26,7 @@ import uk.co.valroro.feature.comment.domain.Comment
 import uk.co.valroro.feature.comment.domain.ReportCommentRequest
 import uk.co.valroro.feature.comment.ui.CommentInputPresenter
 import uk.co.valroro.feature.comment.ui.sticker.StickersViewModel
+import uk.co.valroro.feature.gif.ui.GiphyNavigation
 import uk.co.valroro.feature.comment.ui.CommentInputSnapshot
 import uk.co.valroro.feature.comment.ui.CommentListAdapter
 import uk.co.valroro.feature.comment.ui.CommentsViewModel
@@ -82,6 +83,8 @@ class PostDetailsFragment :
     private val commentsViewModel by viewModels<CommentsViewModel>()
     private val postDetailsViewModel by viewModels<PostDetailsViewModel>()
     private val stickersViewModel by viewModels<StickersViewModel>()
+    // Registered with the fragment from construction: the picker's launcher is made at ON_CREATE.
+    private val giphyNavigation = GiphyNavigation().also { lifecycle.addObserver(it) }
     /** The post card's like, answered with the post as it now is. */
     private val postCommands by lazy { ViewModelProvider(this)[PostCommandViewModel::class.java] }
 
@@ -159,6 +162,7 @@ class PostDetailsFragment :
             setOnSendComment { snapshot -> commentSubmitHandler(snapshot) }
             setOnUpdateComment { snapshot -> commentUpdateHandler(snapshot) }
             setOnStickersClicked { stickersViewModel.load() }
+            setOnGifClicked { giphyNavigation.launchPicker { gif -> commentInputPresenter.sendGif(gif.url) } }
             // Mention lookups are limited to this post's group.
             setMentionParamsMapper { params -> params.copy(groupKey = postDetailsViewModel.groupKey) }
         }
