@@ -636,13 +636,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void inject(uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment.EntryPoint entryPoint) {
       entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
-      // P19: members from the search API, hashtags from api/v1/hashtags.
-      entryPoint.atMentionWatcherFactory = new uk.co.valroro.feature.mention.ui.AtMentionWatcherFactory(
-          params -> new uk.co.valroro.feature.search.data.NetworkSearchMembers(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()),
-              new uk.co.valroro.feature.account.data.FriendMapper(singletonCImpl.imageMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper())
-              .searchMembers(params.getQuery(), 20).map(page -> page.getItems()),
-          new uk.co.valroro.feature.hashtag.data.NetworkSearchHashtags(singletonCImpl.retrofitProvider),
-          singletonCImpl.getConfigurationProvider.get(), singletonCImpl.networkProvider.get());
+      entryPoint.atMentionWatcherFactory = singletonCImpl.getAtMentionWatcherFactory();
     }
 
     @Override
@@ -1756,6 +1750,17 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
     // endregion SETTINGS
     // region POSTS
+    // P17, P19: @mention and #hashtag suggestions (the post composer, the comment bar): members from the
+    // search API, hashtags from api/v1/hashtags.
+    @Override
+    public uk.co.valroro.feature.mention.ui.AtMentionWatcherFactory getAtMentionWatcherFactory() {
+      return new uk.co.valroro.feature.mention.ui.AtMentionWatcherFactory(
+          params -> new uk.co.valroro.feature.search.data.NetworkSearchMembers(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(retrofitProvider.get()),
+              new uk.co.valroro.feature.account.data.FriendMapper(imageMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper())
+              .searchMembers(params.getQuery(), 20).map(page -> page.getItems()),
+          new uk.co.valroro.feature.hashtag.data.NetworkSearchHashtags(retrofitProvider),
+          getConfigurationProvider.get(), networkProvider.get());
+    }
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
 

@@ -68,6 +68,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.webview.WebViewFragment.Dependencies,
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.comment.ui.CommentInputPresenter.Dependencies,
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallNavigationApi.Dependencies,

@@ -3,11 +3,15 @@ package uk.co.valroro.feature.comment.ui
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import dagger.hilt.EntryPoints
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import androidx.viewpager.widget.PagerAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,8 +20,12 @@ import uk.co.valroro.feature.comment.databinding.WidgetStickerBinding
 import uk.co.valroro.feature.comment.databinding.WidgetStickerPackBinding
 import uk.co.valroro.feature.comment.databinding.WidgetStickerPageListBinding
 import uk.co.valroro.feature.comment.domain.Comment
+import uk.co.valroro.feature.mention.R as MentionR
+import uk.co.valroro.feature.mention.ui.AtMentionWatcherFactory
+import uk.co.valroro.feature.message.domain.SearchMentionUser
 import uk.co.valroro.feature.sticker.domain.Sticker
 import uk.co.valroro.feature.sticker.domain.StickerPack
+import uk.co.valroro.view.EditTextSelectable
 
 /** What the input bar holds when sent: the text, a sticker or a GIF, and the comment it replies to or edits. */
 data class CommentInputSnapshot(
@@ -33,7 +41,18 @@ data class CommentInputSnapshot(
  * replied to or edited (tap it to go to that comment). A blank text is not sent; while sending the
  * bar takes no input.
  */
-class CommentInputPresenter private constructor(private val root: ViewGroup) {
+class CommentInputPresenter private constructor(
+    private val root: ViewGroup,
+    owner: LifecycleOwner,
+    mentions: AtMentionWatcherFactory,
+) {
+
+    /** Lets the inflater read the mention watcher's factory from the singleton component. */
+    @dagger.hilt.EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface Dependencies {
+        val atMentionWatcherFactory: AtMentionWatcherFactory
+    }
 
     /** What mention lookups are asked with; the screen may narrow it (to its group). */
     data class MentionParams(val query: String, val groupKey: String?)
@@ -41,13 +60,22 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
     class Inflater(private val fragment: Fragment) {
         /** Builds the bar into [container]; [onLayout] runs with the bar after each layout. */
         fun inflate(container: ViewGroup, onLayout: (View) -> Unit): CommentInputPresenter =
-            CommentInputPresenter(container).also {
+            CommentInputPresenter(
+                container,
+                fragment.viewLifecycleOwner,
+                EntryPoints.get(fragment.requireContext().applicationContext, Dependencies::class.java).atMentionWatcherFactory,
+            ).also {
                 container.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ -> onLayout(view) }
             }
     }
 
     private val target = TextView(root.context).apply { isVisible = false }
-    private val input = EditText(root.context)
+    private val input = EditTextSelectable(root.context)
+    // Member and hashtag suggestions over the bar while '@' or '#' is typed (the watcher's list, id d).
+    private val suggestions = FrameLayout(root.context).apply {
+        isVisible = false
+        addView(RecyclerView(context).apply { id = MentionR.id.d })
+    }
     private val send = TextView(root.context).apply { text = "➤" }
     private val stickersButton = TextView(root.context).apply { text = "☺" }
     private val gifButton = TextView(root.context).apply { text = "GIF" }
@@ -72,6 +100,7 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
         }
         val column = LinearLayout(root.context).apply {
             orientation = LinearLayout.VERTICAL
+            addView(suggestions, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (160 * resources.displayMetrics.density).toInt()))
             addView(stickers.root)
             addView(target)
             addView(row)
@@ -79,6 +108,9 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
         root.addView(column, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         target.setOnClickListener { targetComment?.let { onTargetCommentClicked(it.id) } }
         send.setOnClickListener { submit() }
+        owner.lifecycle.addObserver(mentions.create(suggestions, input) { params ->
+            mentionParamsMapper(MentionParams(params.query, params.groupKey)).let { SearchMentionUser.Params(it.query, it.groupKey) }
+        })
         // The picker closes on a second tap; opening asks the screen for the packs (showStickers).
         gifButton.setOnClickListener { onGifClicked() }
         stickersButton.setOnClickListener {
@@ -178,7 +210,7 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
         editing = true
         showTarget(comment)
         input.setText(comment.text)
-        input.setSelection(input.text.length)
+        input.setSelection(input.length())
         requestInputFocus()
     }
 
@@ -192,7 +224,7 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
         editing = false
         targetComment = null
         target.isVisible = false
-        input.text.clear()
+        input.text?.clear()
     }
 
     fun setSending(sending: Boolean) {

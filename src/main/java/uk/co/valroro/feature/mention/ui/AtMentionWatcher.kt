@@ -32,9 +32,16 @@ class AtMentionWatcherFactory @Inject constructor(
     private val getConfiguration: GetConfiguration,
     private val network: Network,
 ) {
-    /** [container] holds the suggestion list (id d) shown over the text. */
-    fun create(container: View, editText: EditTextSelectable): AtMentionWatcherImpl =
-        AtMentionWatcherImpl(container, editText, searchMentionUser, searchHashtags, getConfiguration, network)
+    /**
+     * [container] holds the suggestion list (id d) shown over the text; [params] may narrow each
+     * member search (to a group).
+     */
+    fun create(
+        container: View,
+        editText: EditTextSelectable,
+        params: (SearchMentionUser.Params) -> SearchMentionUser.Params = { it },
+    ): AtMentionWatcherImpl =
+        AtMentionWatcherImpl(container, editText, { searchMentionUser.search(params(it)) }, searchHashtags, getConfiguration, network)
 }
 
 /** The token before the cursor that starts with one of [prefixes], each time the text changes. */
