@@ -61,6 +61,7 @@ public final class BackendServer {
         BookmarksHandler.register(router);
         GroupInfoHandler.register(router);
         LmsHandler.register(router);
+        MemberFiltersHandler.register(router);
         HashtagsHandler.register(router);
         StickersHandler.register(router);
 
