@@ -670,6 +670,32 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public void injectEntryPoint(uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment articleCommentsFragment) {
     }
 
+    // P8, P9, P5, P6, P25: each screen's navigationHandler waits for the INavigationHandler binding (START).
+    @Override
+    public void injectAccountFeedEntryPoint(uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment.AccountFeedEntryPoint entryPoint) {
+      entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+    }
+
+    @Override
+    public void injectFriendFeedEntryPoint(uk.co.valroro.feature.post.ui.accountfeed.FriendFeedFragment.FriendFeedEntryPoint entryPoint) {
+      entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+    }
+
+    @Override
+    public void injectWallFeedFragment(uk.co.valroro.feature.post.ui.wallfeed.WallFeedFragment wallFeedFragment) {
+      wallFeedFragment.errorMapper = singletonCImpl.errorMapperProvider.get();
+    }
+
+    @Override
+    public void injectHashtagFeedFragment(uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedFragment hashtagFeedFragment) {
+      hashtagFeedFragment.errorMapper = singletonCImpl.errorMapperProvider.get();
+    }
+
+    @Override
+    public void injectSearchEntryPoint(uk.co.valroro.feature.search.ui.SearchFragment.SearchEntryPoint entryPoint) {
+      entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+    }
+
     // P1: navigationHandler and the three feed presenter factories wait for the INavigationHandler binding (START):
     // WallFeedPresenter.Factory(fragment, handler, errorMapper), GroupFeedPresenter_Factory_Factory.newInstance(fragment,
     // analytics, handler, errorMapper), FolderFeedPresenter_Factory_Factory.newInstance(fragment, handler, ...COMMUNITY's).

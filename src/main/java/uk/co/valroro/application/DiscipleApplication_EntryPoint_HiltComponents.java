@@ -192,6 +192,11 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment_GeneratedInjector,
       uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment_GroupFeedEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.post.ui.home.HomeFragment_HomeEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment_AccountFeedEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.accountfeed.FriendFeedFragment_FriendFeedEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.wallfeed.WallFeedFragment_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedFragment_GeneratedInjector,
+      uk.co.valroro.feature.search.ui.SearchFragment_SearchEntryPoint_GeneratedInjector,
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallFragment_EntryPoint_GeneratedInjector,
