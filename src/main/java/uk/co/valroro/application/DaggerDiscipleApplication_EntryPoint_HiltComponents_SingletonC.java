@@ -636,13 +636,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void inject(uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment.EntryPoint entryPoint) {
       entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
-      // P19: members from the search API, hashtags from api/v1/hashtags.
-      entryPoint.atMentionWatcherFactory = new uk.co.valroro.feature.mention.ui.AtMentionWatcherFactory(
-          params -> new uk.co.valroro.feature.search.data.NetworkSearchMembers(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()),
-              new uk.co.valroro.feature.account.data.FriendMapper(singletonCImpl.imageMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper())
-              .searchMembers(params.getQuery(), 20).map(page -> page.getItems()),
-          new uk.co.valroro.feature.hashtag.data.NetworkSearchHashtags(singletonCImpl.retrofitProvider),
-          singletonCImpl.getConfigurationProvider.get(), singletonCImpl.networkProvider.get());
+      entryPoint.atMentionWatcherFactory = singletonCImpl.getAtMentionWatcherFactory();
     }
 
     @Override
@@ -674,6 +668,41 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // P24: navigationHandler and buttonNavigation wait for the INavigationHandler binding (START).
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment articleCommentsFragment) {
+    }
+
+    // P8, P9, P5, P6, P25: each screen's navigationHandler waits for the INavigationHandler binding (START).
+    @Override
+    public void injectAccountFeedEntryPoint(uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment.AccountFeedEntryPoint entryPoint) {
+      entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+    }
+
+    @Override
+    public void injectFriendFeedEntryPoint(uk.co.valroro.feature.post.ui.accountfeed.FriendFeedFragment.FriendFeedEntryPoint entryPoint) {
+      entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+    }
+
+    @Override
+    public void injectWallFeedFragment(uk.co.valroro.feature.post.ui.wallfeed.WallFeedFragment wallFeedFragment) {
+      wallFeedFragment.errorMapper = singletonCImpl.errorMapperProvider.get();
+    }
+
+    @Override
+    public void injectHashtagFeedFragment(uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedFragment hashtagFeedFragment) {
+      hashtagFeedFragment.errorMapper = singletonCImpl.errorMapperProvider.get();
+    }
+
+    @Override
+    public void injectSearchEntryPoint(uk.co.valroro.feature.search.ui.SearchFragment.SearchEntryPoint entryPoint) {
+      entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+    }
+
+    // P1: navigationHandler and the three feed presenter factories wait for the INavigationHandler binding (START):
+    // WallFeedPresenter.Factory(fragment, handler, errorMapper), GroupFeedPresenter_Factory_Factory.newInstance(fragment,
+    // analytics, handler, errorMapper), FolderFeedPresenter_Factory_Factory.newInstance(fragment, handler, ...COMMUNITY's).
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.post.ui.home.HomeFragment.HomeEntryPoint entryPoint) {
+      entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+      entryPoint.postOnWallNavigation = new uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl();
     }
 
     // P4: navigationHandler and presenterFactory (GroupFeedPresenter_Factory_Factory.newInstance(fragment, analytics,
@@ -952,6 +981,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.post.ui.accountfeed.FriendFeedViewModel", true);
       keys.put("uk.co.valroro.feature.gif.ui.GiphyViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel", true);
+      keys.put("uk.co.valroro.feature.comment.ui.sticker.StickersViewModel", true);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       keys.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", true);
@@ -1094,6 +1124,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           () -> singletonCImpl.applicationProvider.get().getString(uk.co.valroro.bodylovekaylabrenda.R.string.giphy_api_key), new uk.co.valroro.feature.gif.data.GiphyConverter())));
       map.put("uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel", () -> new uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel(singletonCImpl.getGroupProvider.get(),
           singletonCImpl.retrofitProvider.get().create(uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel.MembershipApi.class)));
+      map.put("uk.co.valroro.feature.comment.ui.sticker.StickersViewModel", () -> uk.co.valroro.feature.comment.ui.sticker.StickersViewModel_Factory.newInstance(savedStateHandle,
+          new uk.co.valroro.feature.sticker.domain.StickersRepository(singletonCImpl.retrofitProvider)));
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       map.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", () -> uk.co.valroro.feature.paywall.ui.PaywallViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getPaywallProvider.get(), singletonCImpl.purchaseItemProvider.get(), new uk.co.valroro.feature.paywall.ui.PaywallUIEntity.Mapper(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.rxNetworkProvider.get(), uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.getMultiTierMode(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger()));
@@ -1769,6 +1801,17 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
     // endregion SETTINGS
     // region POSTS
+    // P17, P19: @mention and #hashtag suggestions (the post composer, the comment bar): members from the
+    // search API, hashtags from api/v1/hashtags.
+    @Override
+    public uk.co.valroro.feature.mention.ui.AtMentionWatcherFactory getAtMentionWatcherFactory() {
+      return new uk.co.valroro.feature.mention.ui.AtMentionWatcherFactory(
+          params -> new uk.co.valroro.feature.search.data.NetworkSearchMembers(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(retrofitProvider.get()),
+              new uk.co.valroro.feature.account.data.FriendMapper(imageMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper())
+              .searchMembers(params.getQuery(), 20).map(page -> page.getItems()),
+          new uk.co.valroro.feature.hashtag.data.NetworkSearchHashtags(retrofitProvider),
+          getConfigurationProvider.get(), networkProvider.get());
+    }
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
 

@@ -73,8 +73,9 @@ class CommentsRepository internal constructor(
             .ignoreElement()
     }
 
-    fun create(key: Key, text: String, parentId: String?): Single<Comment> =
-        api.createComment(key.type, key.id, CreateCommentRequest(text, parentId))
+    /** A text comment, or a sticker or GIF one when [stickerId] or [gifUrl] is set. */
+    fun create(key: Key, text: String, parentId: String?, stickerId: Long? = null, gifUrl: String? = null): Single<Comment> =
+        api.createComment(key.type, key.id, CreateCommentRequest(text, parentId, stickerId, gifUrl))
             .map { converter.convert(mapCommentResponse(key.id, it), false) }
             .doOnSuccess { comment -> update(key) { it.copy(comments = it.comments + comment) } }
 
