@@ -47,6 +47,11 @@ public class SendBatchEvents @Inject constructor(
             Timber.v("Sending $chunkInfo")
         }
 
+        /** The configuration's analytics section; empty when there is none (IndexedFunction 3). */
+        @JvmStatic
+        public fun fromConfiguration(configuration: Configuration): Maybe<Configuration.Analytics> =
+            Maybe.fromCallable<Configuration.Analytics> { configuration.analytics }
+
         /** Removes a sent chunk's events (DispatchingAction 0). */
         @JvmStatic
         public fun removeSentEvents(db: AnalyticsDbHelper, chunk: AnalyticsPacket, chunkInfo: String) {
@@ -68,10 +73,7 @@ public class SendBatchEvents @Inject constructor(
     private fun analytics(): Maybe<Configuration.Analytics> =
         getConfiguration.invoke()
             .firstOrError()
-            .flatMapMaybe { configuration ->
-                // Completes empty when there is no analytics configuration.
-                Maybe.fromCallable<Configuration.Analytics> { configuration.analytics }
-            }
+            .flatMapMaybe { fromConfiguration(it) }
 
     public operator fun invoke(): Completable =
         analytics()

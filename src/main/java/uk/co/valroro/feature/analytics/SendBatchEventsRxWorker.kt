@@ -31,9 +31,7 @@ public class SendBatchEventsRxWorker(
      * replace the provider through the setter.
      */
     @set:RestrictTo(RestrictTo.Scope.TESTS)
-    public var dependencies: () -> Dependencies = {
-        EntryPoints.get(context.applicationContext, Dependencies::class.java)
-    }
+    public var dependencies: () -> Dependencies = { resolveDependencies(this) }
 
     override fun createWork(): Single<Result> {
         Timber.v("BATCH_SEND_EVENTS started")
@@ -48,6 +46,13 @@ public class SendBatchEventsRxWorker(
                     workDataOf("reason" to "type=${throwable::class.java.simpleName} message=${throwable.message}")
                 )
             }
+    }
+
+    public companion object {
+        /** The worker's dependencies, from the application's component (SwitchFunction0 14). */
+        @JvmStatic
+        public fun resolveDependencies(worker: SendBatchEventsRxWorker): Dependencies =
+            EntryPoints.get(worker.context.applicationContext, Dependencies::class.java)
     }
 
     @EntryPoint
