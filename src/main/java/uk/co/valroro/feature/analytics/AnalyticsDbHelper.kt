@@ -62,7 +62,7 @@ class AnalyticsDbHelper @Inject constructor(context: Application) :
             ).use { cursor ->
                 while (cursor.moveToNext()) {
                     val eventJson = cursor.getString(0)
-                    val eventDto = Gson().fromJson(eventJson, EventDto::class.java)
+                    val eventDto = fromString(eventJson)
                     it.add(eventDto)
                 }
             }
@@ -141,6 +141,10 @@ class AnalyticsDbHelper @Inject constructor(context: Application) :
     }
 
     companion object {
+        /** A stored event read back from its JSON (IndexedFunction 1). */
+        @JvmStatic
+        fun fromString(eventJson: String): EventDto = Gson().fromJson(eventJson, EventDto::class.java)
+
         private const val DELETE_CHUNKS = 50
         private const val DATABASE_VERSION = 2
         private const val DATABASE_NAME = "AnalitycsDB"

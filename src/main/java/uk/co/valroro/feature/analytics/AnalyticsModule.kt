@@ -4,6 +4,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.AccountRepository
 
 @InstallIn(SingletonComponent::class)
@@ -16,9 +17,11 @@ object AnalyticsModule {
     ): GetUserId {
         // Emits the id of the lazily loaded account each time it is invoked.
         return GetUserId {
-            accountRepository.loadAccountLazily().map {
-                it.id
-            }
+            accountRepository.loadAccountLazily().map { fromAccount(it) }
         }
     }
+
+    /** The account's id, which the analytics packets carry (IndexedFunction 2). */
+    @JvmStatic
+    fun fromAccount(account: Account): String = account.id
 }
