@@ -34,8 +34,8 @@ class PrepareMediaItems @Inject constructor(
             networkReady.andThen(
                 redirectHeadRequest.resolve(url)
                     .doOnError { throwable -> onPrepareError(url, throwable) }
-                    .doOnSuccess { response -> logResolvedUrl(item = item, url = response) }
-                    .map { resolved -> item.withPlaybackUri(playbackUri = resolved) }
+                    .doOnSuccess { response -> withResolvedUri(item, response) }
+                    .map { resolved -> withPlaybackUri(item, resolved) }
                     // on failure the item keeps its original uri
                     .onErrorReturn { error -> item.keepItemOnError(error) }
             )
@@ -45,9 +45,6 @@ class PrepareMediaItems @Inject constructor(
         return Single.zip(resolvedItems) { data -> data.toMediaItemList() }
     }
     
-    private fun logResolvedUrl(item: MediaItem, url: String) {
-        Timber.d("For mediaItem=${item.mediaId} resolved url=$url")
-    }
     
     private fun MediaItem.hasPlaybackUri(): Boolean = localConfiguration
         ?.uri
@@ -56,13 +53,21 @@ class PrepareMediaItems @Inject constructor(
     
     private fun MediaItem.keepItemOnError(error: Throwable): MediaItem = this
     
-    private fun MediaItem.withPlaybackUri(playbackUri: String): MediaItem = buildUpon()
-        .setUri(playbackUri.toUri())
-        .build()
     
     companion object {
         @JvmStatic
         fun asMediaItem(value: Any?): MediaItem? = value as? MediaItem
+
+        @JvmStatic
+        fun withResolvedUri(item: MediaItem, url: String): Any {
+            Timber.d("For mediaItem=${item.mediaId} resolved url=$url")
+            return Unit
+        }
+
+        @JvmStatic
+        fun withPlaybackUri(item: MediaItem, playbackUri: String): MediaItem = item.buildUpon()
+            .setUri(playbackUri.toUri())
+            .build()
 
         @JvmStatic
         fun onPrepareError(url: String, throwable: Throwable) {

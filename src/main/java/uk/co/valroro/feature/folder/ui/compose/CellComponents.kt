@@ -76,7 +76,7 @@ fun CellImage(
 
         remoteImage(
             modifier = Modifier.fillMaxSize(),
-            imageModel = { imageUrl },
+            imageModel = { `CellComponentsKt$CellImage$1`.invokeFor(imageUrl) },
             loading = { placeholder() },
             failure = { _, _ -> placeholder() },
             success = {
@@ -139,7 +139,7 @@ fun folderIcon(modifier: Modifier = Modifier, accessLevel: String? = null) {
     // failure a lock is drawn in its place.
     remoteImage(
         modifier = modifier,
-        imageModel = { accessLevel },
+        imageModel = { invokeFor(accessLevel) },
         options = ImageOptions(
             requestSize = accessLevelRemoteIconSize,
         ),
@@ -152,3 +152,6 @@ fun folderIcon(modifier: Modifier = Modifier, accessLevel: String? = null) {
         },
     )
 }
+
+/** The folder badge's image: the access level's icon address. */
+fun invokeFor(url: String?): String? = url

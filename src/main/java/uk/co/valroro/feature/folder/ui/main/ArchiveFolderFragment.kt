@@ -43,6 +43,25 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
                 "ARG_ARCHIVE_TAG" to archiveTag
             )
         }
+
+        /* The view model observers. */
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun invokeFolderResult(fragment: ArchiveFolderFragment, result: Result<*>): Any =
+            fragment.handleFolderResult(result as Result<Folder>)
+
+        @JvmStatic
+        fun invokeRefreshPage(fragment: ArchiveFolderFragment, event: ArchiveViewModel.OnRefreshPage?): Any =
+            fragment.handleRefreshPage(event)
+
+        @JvmStatic
+        fun invokeBookmarked(fragment: ArchiveFolderFragment, event: BookmarkViewModel.OnBookmarked): Any =
+            fragment.handleBookmarked(event)
+
+        @JvmStatic
+        fun invokeBookmarkLoaded(fragment: ArchiveFolderFragment, event: BookmarkViewModel.OnBookmarkLoaded): Any =
+            fragment.handleBookmarkLoaded(event)
     }
 
     /*
@@ -149,8 +168,8 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
 
     private fun observeBookmarks() {
         // This is only reached from showFolder when the bookmark item is first added.
-        bookmarkViewModel.bookmarked.observe(viewLifecycleOwner, ::handleBookmarked)
-        bookmarkViewModel.bookmarkLoaded.observe(viewLifecycleOwner, ::handleBookmarkLoaded)
+        bookmarkViewModel.bookmarked.observe(viewLifecycleOwner) { invokeBookmarked(this, it) }
+        bookmarkViewModel.bookmarkLoaded.observe(viewLifecycleOwner) { invokeBookmarkLoaded(this, it) }
     }
 
     private fun handleBookmarked(event: BookmarkViewModel.OnBookmarked) {
@@ -282,8 +301,8 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
         binding.recyclerView.adapter = folderFeedPresenter.createAdapter()
 
         // Setup View-Model:
-        archiveViewModel.folderResult.observe(viewLifecycleOwner, ::handleFolderResult)
-        archiveViewModel.refreshPage.observe(viewLifecycleOwner, ::handleRefreshPage)
+        archiveViewModel.folderResult.observe(viewLifecycleOwner) { invokeFolderResult(this, it) }
+        archiveViewModel.refreshPage.observe(viewLifecycleOwner) { invokeRefreshPage(this, it) }
 
         // Show Loading-Progress:
         binding.progressBar.isVisible = true

@@ -62,6 +62,14 @@ class ArchiveViewModel @Inject constructor(
             viewModel.loadIfConnected(pair as Pair<Boolean?, Boolean>)
 
         @JvmStatic
+        fun applyResolve(viewModel: ArchiveViewModel, tag: String?, navigation: Configuration.Navigation): Single<Folder> =
+            viewModel.loadFromNavigation(navigation, tag)
+
+        @JvmStatic
+        fun handleRedirect(document: Asset.Document, viewModel: ArchiveViewModel, redirectedUrl: String): Any =
+            with(viewModel) { redirectedUrl.openPdf(document) }
+
+        @JvmStatic
         fun handleFolderLoaded(viewModel: ArchiveViewModel, folder: Folder): Any = viewModel.onFolderLoaded(folder)
 
         @JvmStatic
@@ -187,7 +195,7 @@ class ArchiveViewModel @Inject constructor(
                     .take(1)
                     .firstOrError()
                     .map(Configuration::homeNavigation)
-                    .flatMap { navigation -> loadFromNavigation(navigation, tag) }
+                    .flatMap { navigation -> applyResolve(this, tag, navigation) }
             }
 
             // FolderView analytics are sent only when the folder is not loaded by explicit id.
@@ -238,7 +246,7 @@ class ArchiveViewModel @Inject constructor(
         pdfDisposable.dispose()
         pdfDisposable = redirectHeadRequest.resolve(document.fileUrl)
             .subscribeBy(
-                onSuccess = { it.openPdf(document) },
+                onSuccess = { handleRedirect(document, this, it) },
                 onError = { handlePdfError(this, it) },
             )
     }

@@ -516,12 +516,11 @@ class FolderFeedPresenter private constructor(
 
         /** Both adapters hold at most one item, the current folder. A failed result leaves them unchanged. */
         @JvmStatic
-        fun onFolderResult(header: FolderHeaderAdapter, content: FolderContentAdapter, result: Result<*>) {
+        fun onFolderResult(header: FolderHeaderAdapter, content: FolderContentAdapter, result: Result<*>): Any =
             result.onSuccess { folder ->
                 header.submitList(listOf(folder as Folder))
                 content.submitList(listOf(folder))
             }
-        }
 
         @JvmStatic
         fun decorateOnTop(presenter: FolderFeedPresenter, layouts: LayoutFactories, factory: LoadStateAdapterFactory): ConcatAdapter =

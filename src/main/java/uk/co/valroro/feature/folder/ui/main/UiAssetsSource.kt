@@ -30,6 +30,12 @@ internal class UiAssetsSource(
     private var itemsLoaded = 0
 
     companion object {
+        /** The loaded page as the pager's result: the entries of the page, keyed by the next page's URL. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun handlePage(source: UiAssetsSource, query: String?, page: Page<*>): LoadResult<String, UiFolderEntity> =
+            buildPage(source, query, page as Page<FolderEntity>)
+
         private fun buildPage(
             source: UiAssetsSource,
             query: String?,
@@ -81,7 +87,7 @@ internal class UiAssetsSource(
             source: UiAssetsSource,
             query: String?,
         ): (Page<FolderEntity>) -> LoadResult<String, UiFolderEntity> = {
-            buildPage(source, query, it)
+            handlePage(source, query, it)
         }
 
         private fun toErrorResult(it: Throwable): LoadResult<String, UiFolderEntity> = LoadResult.Error(it)
