@@ -81,9 +81,7 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
     private fun getIsMusic() = this.intent.extras?.getBoolean(IS_MUSIC_EXTRA)
 
     private fun observeConnection() {
-        folderPlayerConnection.player.observe(this) { player ->
-            observePlayer(player)
-        }
+        folderPlayerConnection.player.observe(this) { player -> onPlayerReady(player, this) }
     }
 
     private fun connectBrowser(folderId: String, childId: String, useAudioApi: Boolean) {
@@ -93,9 +91,7 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
             .getEvents()
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
-            .observeSingleUse(this) {
-                observeConnection()
-            }
+            .observeSingleUse(this) { pair -> onPairEmitted(this, pair) }
 
         // The flag goes to the browse request in its extras, under the key "USE_MUSIC_API".
         mediaBrowserController.browseChildren(folderId, childId, bundleOf(Pair("USE_MUSIC_API", useAudioApi)))
@@ -122,7 +118,7 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
             .stateStream(player, musicPlayerPresenter.getUpdateDelay())
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
-            .observe(this) { state -> renderPlayerState(state, player) }
+            .observe(this) { state -> onViewStateChanged(this, player, state) }
 
         player
             .playerMetadataStream()
@@ -143,7 +139,10 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
             .connectivity()
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
-            .observe(this) { isOnline ->
+            .observe(this) { isOnline -> onPlayerBooleanChanged(player, this, isOnline) }
+    }
+
+    private fun onConnectivity(player: Player, isOnline: Boolean) {
                 when(isOnline) {
                     true -> {
                         Timber.d("player online")
@@ -161,7 +160,6 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
                     }
                     else -> Timber.d("player offline")
                 }
-            }
     }
 
     private fun observePresenterEvents(player: Player) {
@@ -223,6 +221,23 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
         const val PARENT_ID_EXTRA = "PARENT_ID"
         const val CHILD_ID_EXTRA = "CHILD_ID"
         const val IS_MUSIC_EXTRA = "IS_MUSIC"
+
+        /* The activity's observers. */
+
+        @JvmStatic
+        fun onPlayerReady(player: Player, activity: FolderPlaybackActivity): Any = activity.observePlayer(player)
+
+        /** The first browser event: the player connection is observed from then on. */
+        @JvmStatic
+        fun onPairEmitted(activity: FolderPlaybackActivity, pair: Pair<*, *>): Any = activity.observeConnection()
+
+        @JvmStatic
+        fun onViewStateChanged(activity: FolderPlaybackActivity, player: Player, state: PlayerViewState): Any =
+            activity.renderPlayerState(state, player)
+
+        @JvmStatic
+        fun onPlayerBooleanChanged(player: Player, activity: FolderPlaybackActivity, isOnline: Boolean): Any =
+            activity.onConnectivity(player, isOnline)
     }
 
 }
