@@ -123,6 +123,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallActivity_GeneratedInjector,
+      uk.co.valroro.feature.member.ui.filter.FiltersActivity_GeneratedInjector,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity_GeneratedInjector,
@@ -194,6 +195,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.paywall.ui.PaywallFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.bookmark.ui.BookmarkListFragment_BookmarkListEmptyPoint_GeneratedInjector,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment_EntryPoint_GeneratedInjector,
@@ -207,6 +209,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       MembersDirectoryFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.lms.ui.courses.CourseListFragment_CourseListEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment_CourseDetailsEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.lms.ui.lesson.LessonDetailsFragment_LessonDetailsEntryPoint_GeneratedInjector,
       // endregion COMMUNITY
       GeneratedComponent {
     interface Builder extends FragmentComponentBuilder {
