@@ -65,34 +65,41 @@ class MusicPlayerPresenter @VisibleForTesting constructor(
                 .also { lifecycleOwner.lifecycle.addObserver(it) }
         }
 
-        private fun onPlayPauseClicked(presenter: MusicPlayerPresenter, v: View) {
+        @JvmStatic @JvmName("onViewClick0")
+        fun onPlayPauseClicked(presenter: MusicPlayerPresenter, v: View) {
             // Decided from the last bound state, not the button's icon. So a click sends the
             // opposite of what the player last reported.
             val event = if (presenter.playerViewState.isPlaying) Event.Pause else Event.Play
             presenter.eventListener?.invoke(event)
         }
 
-        private fun onRewindClicked(presenter: MusicPlayerPresenter, v: View) {
+        @JvmStatic @JvmName("onViewClick1")
+        fun onRewindClicked(presenter: MusicPlayerPresenter, v: View) {
             presenter.eventListener?.invoke(Event.Rewind)
         }
 
-        private fun onFastForwardClicked(presenter: MusicPlayerPresenter, v: View) {
+        @JvmStatic @JvmName("onViewClick2")
+        fun onFastForwardClicked(presenter: MusicPlayerPresenter, v: View) {
             presenter.eventListener?.invoke(Event.FastForward)
         }
 
-        private fun onSkipNextClicked(presenter: MusicPlayerPresenter, v: View) {
+        @JvmStatic @JvmName("onViewClick3")
+        fun onSkipNextClicked(presenter: MusicPlayerPresenter, v: View) {
             presenter.eventListener?.invoke(Event.SkipNext)
         }
 
-        private fun onSkipPreviousClicked(presenter: MusicPlayerPresenter, v: View) {
+        @JvmStatic @JvmName("onViewClick4")
+        fun onSkipPreviousClicked(presenter: MusicPlayerPresenter, v: View) {
             presenter.eventListener?.invoke(Event.SkipPrevious)
         }
 
-        private fun onShuffleClicked(presenter: MusicPlayerPresenter, v: View) {
+        @JvmStatic @JvmName("onViewClick5")
+        fun onShuffleClicked(presenter: MusicPlayerPresenter, v: View) {
             presenter.eventListener?.invoke(Event.Shuffle)
         }
 
-        private fun onRepeatClicked(presenter: MusicPlayerPresenter, v: View) {
+        @JvmStatic @JvmName("onViewClick6")
+        fun onRepeatClicked(presenter: MusicPlayerPresenter, v: View) {
             presenter.eventListener?.invoke(Event.Repeat)
         }
 
