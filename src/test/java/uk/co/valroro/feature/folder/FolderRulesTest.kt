@@ -36,6 +36,15 @@ import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.paywall.domain.PremiumStatus
 import uk.co.valroro.lib.pagination.data.MetaDto
+import androidx.lifecycle.SavedStateHandle
+import io.reactivex.Completable
+import io.reactivex.subjects.PublishSubject
+import uk.co.valroro.feature.analytics.AnalyticsClient
+import uk.co.valroro.feature.analytics.AnalyticsEvent
+import uk.co.valroro.feature.folder.ui.main.ArchiveViewModel
+import uk.co.valroro.lib.auth.InMemoryLoginDataVault
+import uk.co.valroro.lib.network.RedirectHeadRequest
+import uk.co.valroro.lib.rx.network.RxNetwork
 
 /** Opening folders against the backend stand-in: what they list, and which entries must be bought first. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +98,35 @@ class FolderRulesTest {
         assertEquals(PremiumStatus.Free, talks[0].premiumStatus)
         assertEquals(PremiumStatus.InAppPurchase("evening_talk"), talks[1].premiumStatus)
         assertEquals(true, talks[2] is Asset.Document)
+    }
+
+    @Test
+    fun theFolderScreenLoadsWhenOnlineAndReloadsOnlyWhenTheConnectionComesBack() {
+        val online = PublishSubject.create<Boolean>()
+        val network = object : RxNetwork {
+            override fun awaitNetwork() = Completable.complete()
+            override fun connectivity() = online
+            override fun schedulers() = error("unused")
+        }
+        val viewModel = ArchiveViewModel(
+            network,
+            SavedStateHandle(mapOf(ArchiveViewModel.archiveFolderIdKey to "f2")),
+            repository(),
+            object : AnalyticsClient { override fun send(event: AnalyticsEvent) = Unit },
+            object : GetConfiguration { override fun invoke() = Observable.just(Configuration()) },
+            RedirectHeadRequest(InMemoryLoginDataVault()),
+        )
+        val loaded = mutableListOf<String?>()
+        viewModel.folderResult.observeForever { result -> loaded += result.getOrNull()?.name }
+
+        online.onNext(false)
+        assertEquals(emptyList<String?>(), loaded)
+        online.onNext(true)
+        online.onNext(true)
+        assertEquals(listOf<String?>("Talks"), loaded)
+        online.onNext(false)
+        online.onNext(true)
+        assertEquals(listOf<String?>("Talks", "Talks"), loaded)
     }
 
     @Test
