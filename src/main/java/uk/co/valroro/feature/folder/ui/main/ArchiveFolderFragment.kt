@@ -44,6 +44,13 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
             )
         }
 
+        /** The folders item opens the archive's root folder. */
+        @JvmStatic
+        fun invokeMenuItemClick(fragment: ArchiveFolderFragment, item: MenuItem): Boolean {
+            fragment.navigationHandler.navigateToArchiveFolder(null, null)
+            return true
+        }
+
         /* The view model observers. */
 
         @JvmStatic
@@ -155,10 +162,7 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
         val menuItem = menu.add(Menu.NONE, R.id.menu_folders, Menu.NONE, uk.co.valroro.lib.resources.R.string.folders)
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         menuItem.setIcon(uk.co.valroro.lib.resources.R.drawable.ic_folders)
-        menuItem.setOnMenuItemClickListener {
-            navigationHandler.navigateToArchiveFolder(null, null)
-            true
-        }
+        menuItem.setOnMenuItemClickListener { item -> invokeMenuItemClick(this, item) }
         return menuItem
     }
 

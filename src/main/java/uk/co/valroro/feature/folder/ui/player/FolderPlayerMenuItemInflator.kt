@@ -66,6 +66,13 @@ object FolderPlayerMenuItemInflator {
         addInterceptor(scope.build())
     }
 
+    /** The player item opens the player screen; returning true marks the click as handled. */
+    @JvmStatic
+    fun onMenuItemClicked(navigationHandler: NavigationHandler, item: MenuItem): Boolean {
+        navigationHandler.openFolderPlayback()
+        return true
+    }
+
     /**
      * Only an AnimationDrawable icon animates; any other icon is just shown or hidden.
      */
@@ -109,11 +116,7 @@ object FolderPlayerMenuItemInflator {
             .setIcon(menuIcon)
             .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM)
             .also { item ->
-                item.setOnMenuItemClickListener {
-                    navigationHandler.openFolderPlayback()
-                    // Returning true marks the click as handled.
-                    true
-                }
+                item.setOnMenuItemClickListener { clicked -> onMenuItemClicked(navigationHandler, clicked) }
             }
     }
 }
