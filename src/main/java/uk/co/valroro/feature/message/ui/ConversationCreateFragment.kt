@@ -232,7 +232,7 @@ public class ConversationCreateFragment :
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         // Starts disabled; updateNextButton enables it once a member is chosen.
         menuItem.isEnabled = false
-        menuItem.setOnMenuItemClickListener { onNextMenuItemClicked(it) }
+        menuItem.setOnMenuItemClickListener { onMenuItemClicked(this, it) }
 
         return menuItem
     }
@@ -316,6 +316,10 @@ public class ConversationCreateFragment :
     }
 
     companion object {
+        /** The next item starts the conversation with the members chosen. */
+        @JvmStatic
+        fun onMenuItemClicked(fragment: ConversationCreateFragment, item: MenuItem): Boolean = fragment.onNextMenuItemClicked(item)
+
 
         private const val ACTION_ADD_FRIEND = 2
 
