@@ -961,13 +961,15 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
          */
         const val COURSE_CHANGED_KEY = "on_course_changed"
 
-        /** Shows one step of a purchase (SwitchFunction 5): its status in [dialog], or its error. */
+        /** Shows one step of a purchase (SwitchFunction 5): its status in the dialog [dialogRef] holds, or its error. */
         @JvmStatic
         fun handlePurchaseResult(
-            dialog: Ref.ObjectRef<PurchasedItemStatusDialog?>,
+            dialogRef: Ref.ObjectRef<*>,
             fragment: CourseDetailsPageFragment,
             event: OnPurchaseResult,
         ) = with(fragment) {
+            @Suppress("UNCHECKED_CAST")
+            val dialog = dialogRef as Ref.ObjectRef<PurchasedItemStatusDialog?>
             val status = event.purchasedItem?.status
             if (status != null) {
                 var statusDialog = dialog.element

@@ -8,7 +8,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayoutMediator
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,7 +26,6 @@ import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.feature.lms.domain.Course
 import uk.co.valroro.feature.lms.domain.CourseType
 import uk.co.valroro.feature.lms.ui.navigator
-import uk.co.valroro.ui.Snackbars
 
 /** The courses, in tabs: all, the ones the user is enrolled in, the completed ones. */
 abstract class CourseListFragment : Fragment() {
@@ -32,53 +38,46 @@ abstract class CourseListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val presenter = Presenter(view) { navigation.openCourse(it.id) }
-        val tabs = view.findViewById<TabLayout>(AppR.id.courses_tabs)
-        val selected = viewModel.state.value?.type
-        CourseType.entries.forEach { type ->
-            tabs.addTab(tabs.newTab().setText(presenter.title(type)).setTag(type), type == selected)
-        }
-        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) = viewModel.selectType(tab.tag as CourseType)
-            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
-            override fun onTabReselected(tab: TabLayout.Tab) = Unit
-        })
-        presenter.onEndReached = viewModel::loadNextPage
-        viewModel.state.observe(viewLifecycleOwner) { state ->
-            presenter.show(state)
-            state.error?.let { Snackbars(view).showError(it) }
-        }
+        val presenter = Presenter(view, viewLifecycleOwner) { navigation.openCourse(it.id) }
+        presenter.show(viewModel.selectedType) { viewModel.selectedType = it }
+        viewModel.pages.forEach { (type, pages) -> pages.observe(viewLifecycleOwner) { presenter.submit(type, it) } }
         // A course enrolled in or completed on its page moves between tabs.
-        parentFragmentManager.setFragmentResultListener("on_course_changed", viewLifecycleOwner) { _, _ -> viewModel.refresh() }
+        parentFragmentManager.setFragmentResultListener("on_course_changed", viewLifecycleOwner) { _, _ -> presenter.refresh() }
     }
 
-    class Presenter(view: View, onCourse: (Course) -> Unit) {
-        private val adapter = CourseListAdapter(onCourse)
-        private val empty: TextView = view.findViewById(AppR.id.courses_empty)
-        var onEndReached: () -> Unit = {}
+    class Presenter(view: View, lifecycleOwner: LifecycleOwner, onCourse: (Course) -> Unit) {
+        private val tabs = CourseTabListAdapter(lifecycleOwner, onCourse)
+        private val pager: ViewPager2 = view.findViewById(AppR.id.courses_pager)
 
         init {
-            val list = view.findViewById<RecyclerView>(AppR.id.courses_list)
-            val layoutManager = LinearLayoutManager(view.context)
-            list.layoutManager = layoutManager
-            list.adapter = adapter
-            list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    if (dy > 0 && layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 3) onEndReached()
-                }
+            pager.adapter = tabs
+            TabLayoutMediator(view.findViewById(AppR.id.courses_tabs), pager) { tab, position -> configureTab(this, tab, position) }.attach()
+        }
+
+        /** Opens on [type]'s tab and reports each tab chosen. */
+        fun show(type: CourseType, onSelected: (CourseType) -> Unit) {
+            pager.setCurrentItem(type.ordinal, false)
+            pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) = onSelected(CourseType.entries[position])
             })
         }
 
-        fun title(type: CourseType): Int = when (type) {
-            CourseType.ALL -> AppR.string.lms_courses_all
-            CourseType.ENROLLED -> AppR.string.lms_courses_enrolled
-            CourseType.COMPLETED -> AppR.string.lms_courses_completed
-        }
+        fun submit(type: CourseType, pages: PagingData<Course>) = tabs.submit(type, pages)
 
-        fun show(state: CourseListViewModel.State) {
-            adapter.submit(state.courses)
-            empty.visibility =
-                if (!state.loading && state.error == null && state.courses.isEmpty()) View.VISIBLE else View.GONE
+        fun refresh() = tabs.refresh()
+
+        companion object {
+            /** The tab of the page at [position] (CompletionMapper 10). */
+            @JvmStatic
+            fun configureTab(presenter: Presenter, tab: TabLayout.Tab, position: Int) {
+                tab.setText(
+                    when (CourseType.entries[position]) {
+                        CourseType.ALL -> AppR.string.lms_courses_all
+                        CourseType.ENROLLED -> AppR.string.lms_courses_enrolled
+                        CourseType.COMPLETED -> AppR.string.lms_courses_completed
+                    }
+                )
+            }
         }
     }
 
@@ -86,21 +85,60 @@ abstract class CourseListFragment : Fragment() {
     class CourseListEntryPoint : Hilt_CourseListFragment_CourseListEntryPoint()
 }
 
-class CourseListAdapter(private val onCourse: (Course) -> Unit) : RecyclerView.Adapter<CourseListAdapter.ViewHolder>() {
-    private var courses: List<Course> = emptyList()
+/** One page per course type, each a list of that type's courses. */
+class CourseTabListAdapter(
+    private val lifecycleOwner: LifecycleOwner,
+    private val onCourse: (Course) -> Unit,
+) : RecyclerView.Adapter<CourseTabListAdapter.ViewHolder>() {
+    private val adapters = CourseType.entries.associateWith { CourseListAdapter(onCourse) }
 
-    fun submit(courses: List<Course>) {
-        this.courses = courses
-        notifyDataSetChanged()
+    fun submit(type: CourseType, pages: PagingData<Course>) =
+        adapters.getValue(type).submitData(lifecycleOwner.lifecycle, pages)
+
+    fun refresh() = adapters.values.forEach { it.refresh() }
+
+    override fun getItemCount(): Int = CourseType.entries.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
+        ViewHolder(LayoutInflater.from(parent.context).inflate(AppR.layout.item_course_page, parent, false), lifecycleOwner)
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val adapter = adapters.getValue(CourseType.entries[position])
+        holder.list.adapter = adapter
+        holder.bindEmpty(adapter)
     }
 
-    override fun getItemCount(): Int = courses.size
+    class ViewHolder(view: View, private val lifecycleOwner: LifecycleOwner) : RecyclerView.ViewHolder(view) {
+        val list: RecyclerView = view.findViewById(AppR.id.courses_list)
+        private val empty: TextView = view.findViewById(AppR.id.courses_empty)
+
+        init {
+            list.layoutManager = LinearLayoutManager(view.context)
+        }
+
+        /** The empty text shows once a loaded list turns out to hold no course. */
+        fun bindEmpty(adapter: CourseListAdapter) {
+            adapter.addLoadStateListener { states ->
+                empty.visibility = if (states.refresh is LoadState.NotLoading && adapter.itemCount == 0) View.VISIBLE else View.GONE
+            }
+        }
+
+        companion object {
+            /** A page of courses for [holder]'s list (SwitchFunction 11). */
+            @JvmStatic
+            fun submitPage(adapter: CourseListAdapter, holder: ViewHolder, pages: PagingData<Course>) =
+                adapter.submitData(holder.lifecycleOwner.lifecycle, pages)
+        }
+    }
+}
+
+class CourseListAdapter(private val onCourse: (Course) -> Unit) : PagingDataAdapter<Course, CourseListAdapter.ViewHolder>(DIFF) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
         ViewHolder(LayoutInflater.from(parent.context).inflate(AppR.layout.item_course, parent, false))
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val course = courses[position]
+        val course = getItem(position) ?: return
         val context = holder.itemView.context
         holder.name.text = course.name
         holder.progress.text = when {
@@ -111,6 +149,13 @@ class CourseListAdapter(private val onCourse: (Course) -> Unit) : RecyclerView.A
         val placeholder = Placeholder.drawable(uk.co.valroro.lib.resources.R.drawable.l0, ThemeColor.POST_TINT.colorInt(context))
         ImageLoader().target(holder.image).load { ViewHolder.configureImage(course, placeholder, it) }
         holder.itemView.setOnClickListener { onCourse(course) }
+    }
+
+    private companion object {
+        val DIFF = object : DiffUtil.ItemCallback<Course>() {
+            override fun areItemsTheSame(oldItem: Course, newItem: Course) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: Course, newItem: Course) = oldItem == newItem
+        }
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -3,91 +3,72 @@ package uk.co.valroro.feature.lms.ui.courses
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import androidx.paging.cachedIn
+import androidx.paging.liveData
+import androidx.paging.rxjava2.RxPagingSource
 import dagger.hilt.android.lifecycle.HiltViewModel
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import javax.inject.Inject
 import timber.log.Timber
 import uk.co.valroro.feature.lms.data.GetCourses
 import uk.co.valroro.feature.lms.domain.Course
 import uk.co.valroro.feature.lms.domain.CourseType
 
-/** The courses of the chosen tab, a page at a time; the tab is kept across process death. */
+/** The courses of each tab, page by page; the tab shown is kept across process death. */
 @HiltViewModel
 class CourseListViewModel @Inject constructor(
     application: Application,
     private val savedStateHandle: SavedStateHandle,
-    private val getCourses: GetCourses,
+    internal val getCourses: GetCourses,
 ) : AndroidViewModel(application) {
 
-    data class State(
-        val type: CourseType,
-        val courses: List<Course> = emptyList(),
-        val nextKey: String? = null,
-        val endReached: Boolean = false,
-        val loading: Boolean = false,
-        val error: Throwable? = null,
-    )
+    val pages: Map<CourseType, LiveData<PagingData<Course>>> =
+        CourseType.entries.associateWith { createPager(it).liveData.cachedIn(viewModelScope) }
 
-    private val _state = MutableLiveData(State(savedStateHandle[KEY_TYPE] ?: CourseType.ALL))
-    val state: LiveData<State> = _state
-    private var request: Disposable? = null
+    var selectedType: CourseType
+        get() = savedStateHandle[KEY_TYPE] ?: CourseType.ALL
+        set(value) {
+            savedStateHandle[KEY_TYPE] = value
+        }
 
-    init {
-        loadNextPage()
-    }
-
-    fun selectType(type: CourseType) {
-        if (type == _state.value?.type) return
-        savedStateHandle[KEY_TYPE] = type
-        request?.dispose()
-        _state.value = State(type)
-        loadNextPage()
-    }
-
-    fun refresh() {
-        val type = _state.value?.type ?: CourseType.ALL
-        request?.dispose()
-        _state.value = State(type)
-        loadNextPage()
-    }
-
-    /** Asks for the page after the loaded ones, unless one is on its way or the list has ended. */
-    fun loadNextPage() {
-        val current = _state.value ?: return
-        if (current.loading || current.endReached) return
-        _state.value = current.copy(loading = true, error = null)
-        request = getCourses.getCourses(current.type, current.nextKey)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { page -> _state.value = handleCoursesResult(current, page) },
-                { error -> _state.value = current.copy(loading = false, error = onCoursesError(error)) },
-            )
-    }
-
-    override fun onCleared() {
-        request?.dispose()
-    }
+    private fun createPager(type: CourseType): Pager<String, Course> =
+        Pager(PagingConfig(pageSize = GetCourses.PAGE_SIZE)) { `CourseListViewModel$createPager$1$1`(this, type) }
 
     companion object {
         private const val KEY_TYPE = "courseType"
 
         @JvmStatic
-        fun handleCoursesResult(state: State, page: Course.Page): State = state.copy(
-            courses = state.courses + page.courses,
-            nextKey = page.nextKey,
-            endReached = page.nextKey == null,
-            loading = false,
-        )
-
-        @JvmStatic
-        fun onCoursesError(error: Throwable): Throwable {
+        fun onCoursesError(error: Throwable): PagingSource.LoadResult<String, Course> {
             Timber.e(error)
-            return error
+            return PagingSource.LoadResult.Error(error)
         }
+    }
+}
+
+/** The pages of one tab's courses: the first by type, the next ones by the URL the server names. */
+class `CourseListViewModel$createPager$1$1`(
+    private val viewModel: CourseListViewModel,
+    private val type: CourseType,
+) : RxPagingSource<String, Course>() {
+
+    override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, Course>> =
+        viewModel.getCourses.getCourses(type, params.key, params.loadSize)
+            .map { toCoursesPage(viewModel, type, it) }
+            .onErrorReturn { CourseListViewModel.onCoursesError(it) }
+
+    override fun getRefreshKey(state: PagingState<String, Course>): String? = null
+
+    companion object {
+        /** One page of the tab's courses (SwitchFunction 10). */
+        @JvmStatic
+        fun toCoursesPage(viewModel: CourseListViewModel, type: CourseType, page: Course.Page): LoadResult<String, Course> =
+            LoadResult.Page(data = page.courses, prevKey = null, nextKey = page.nextKey)
     }
 }
