@@ -18,12 +18,12 @@ class MembersGroupView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : LinearLayout(context, attrs) {
 
-    data class Member(val userId: String, val name: String, val avatarUrl: String?)
+    data class Cell(val userId: String, val name: String, val avatarUrl: String?)
 
     private val title = TextView(context)
     private val count = TextView(context)
     private val avatars = LinearLayout(context)
-    private var onMemberClicked: (Member) -> Unit = {}
+    private var onMemberClicked: (Cell) -> Unit = {}
 
     init {
         orientation = VERTICAL
@@ -43,12 +43,12 @@ class MembersGroupView @JvmOverloads constructor(
         count.setOnClickListener { listener() }
     }
 
-    fun setOnMemberClicked(listener: (Member) -> Unit) {
+    fun setOnMemberClicked(listener: (Cell) -> Unit) {
         onMemberClicked = listener
     }
 
     /** Shows [members] and the group's [total], which may exceed the members shown. */
-    fun setMembers(members: List<Member>, total: Int) {
+    fun setMembers(members: List<Cell>, total: Int) {
         avatars.removeAllViews()
         val size = (40 * resources.displayMetrics.density).toInt()
         members.forEach { member ->

@@ -48,6 +48,7 @@ import uk.co.valroro.feature.purchase.domain.PurchaseItemException
 import uk.co.valroro.feature.purchase.domain.PurchasedItem
 import uk.co.valroro.feature.purchase.ui.PurchasedItemStatusDialog
 import uk.co.valroro.feature.theme.ThemeColor
+import uk.co.valroro.lib.design.member.MembersGroupView
 import uk.co.valroro.lib.androidx.lifecycle.observeEvent
 import uk.co.valroro.lib.billingclient.BillingError
 import uk.co.valroro.lib.billingclient.BillingErrorMapper
@@ -478,18 +479,7 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
 
                 // Returns true for every item. A click on the group item when the page has no
                 // dedicated group key does nothing.
-                setOnMenuItemClickListener { item ->
-                    when (item.itemId) {
-                        R.id.H -> onEnrollClicked.invoke()
-                        R.id.G -> onRestartClicked.invoke()
-                        R.id.F -> {
-                            coursePage?.dedicatedGroup?.key?.let { groupKey ->
-                                openGroup(groupKey)
-                            }
-                        }
-                    }
-                    true
-                }
+                setOnMenuItemClickListener { item -> handleMenuItemClick(this@Presenter, item) }
             }
         }
 
@@ -764,13 +754,9 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
         private fun setupClickListeners() {
             binding.apply {
                 // The enroll button and the premium badge both start the enrollment flow.
-                primaryButton.setOnClickListener {
-                    onEnrollClicked.invoke()
-                }
+                primaryButton.setOnClickListener { handleEnrollClick(this@Presenter, it) }
 
-                premiumSash.setOnClickListener {
-                    onEnrollClicked.invoke()
-                }
+                premiumSash.setOnClickListener { handleEnrollClick(this@Presenter, it) }
             }
         }
 
@@ -779,10 +765,8 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
                 firstMembers.apply {
                     // See-all opens the full members list of that section's type. Tapping a member
                     // opens that user's profile.
-                    setOnSeeAllClicked { showMembers(CourseType.ENROLLED) }
-                    setOnMemberClicked { member ->
-                        openProfile(member.userId)
-                    }
+                    setOnSeeAllClicked { handleEnrolledSeeAll(this@Presenter) }
+                    setOnMemberClicked { member -> handleEnrolledMemberClick(this@Presenter, member) }
                     setTitle(
                         context.getString(
                             uk.co.valroro.lib.resources.R.string.u5
@@ -791,10 +775,8 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
                 }
 
                 secondMembers.apply {
-                    setOnSeeAllClicked { showMembers(CourseType.COMPLETED) }
-                    setOnMemberClicked { member ->
-                        openProfile(member.userId)
-                    }
+                    setOnSeeAllClicked { handleCompletedSeeAll(this@Presenter) }
+                    setOnMemberClicked { member -> handleCompletedMemberClick(this@Presenter, member) }
                     setTitle(
                         context.getString(
                             uk.co.valroro.lib.resources.R.string.t5
@@ -805,6 +787,41 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
         }
 
         companion object {
+            // The presenter's click bodies, named as the merged listeners call them (the Function0/1
+            // ones answer Unit as an object).
+            @JvmStatic
+            fun handleEnrollClick(presenter: Presenter, view: View) = presenter.onEnrollClicked.invoke()
+
+            @JvmStatic
+            fun handleRestartClick(presenter: Presenter, view: View) = presenter.onRestartClicked.invoke()
+
+            @JvmStatic
+            fun handleEnrolledSeeAll(presenter: Presenter): Any = presenter.showMembers(CourseType.ENROLLED)
+
+            @JvmStatic
+            fun handleCompletedSeeAll(presenter: Presenter): Any = presenter.showMembers(CourseType.COMPLETED)
+
+            @JvmStatic
+            fun handleEnrolledMemberClick(presenter: Presenter, member: MembersGroupView.Cell): Any = presenter.openProfile(member.userId)
+
+            @JvmStatic
+            fun handleCompletedMemberClick(presenter: Presenter, member: MembersGroupView.Cell): Any = presenter.openProfile(member.userId)
+
+            /** Every item is handled; the group item does nothing without a dedicated group. */
+            @JvmStatic
+            fun handleMenuItemClick(presenter: Presenter, item: MenuItem): Boolean {
+                when (item.itemId) {
+                    R.id.H -> presenter.onEnrollClicked.invoke()
+                    R.id.G -> presenter.onRestartClicked.invoke()
+                    R.id.F -> {
+                        presenter.coursePage?.dedicatedGroup?.key?.let { groupKey ->
+                            presenter.openGroup(groupKey)
+                        }
+                    }
+                }
+                return true
+            }
+
             /** The course's image with its placeholder (SwitchFunction 6). */
             @JvmStatic
             fun configureImage(coursePage: CoursePage, placeholder: Placeholder, spec: ImageLoader.Spec) {

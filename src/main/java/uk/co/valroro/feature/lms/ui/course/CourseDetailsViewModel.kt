@@ -105,7 +105,7 @@ class CourseDetailsViewModel @Inject constructor(
         page = page?.copy(selectedTab = tabId)
     }
 
-    fun restart() = afterChange(restartCourse.restart(courseId))
+    fun restart() = afterChange(restartCourse.restart(courseId)) { onRestartDone(this) }
 
     /**
      * Joins or leaves the course. A course sold in-app that the user has not bought is bought
@@ -115,7 +115,7 @@ class CourseDetailsViewModel @Inject constructor(
         val course = page?.course ?: return
         val status = course.premiumStatus
         if (status !is Course.PremiumStatus.InAppPurchase || course.isAttending) {
-            afterChange(toggleCourseEnrollment.toggleEnrollment(courseId))
+            afterChange(toggleCourseEnrollment.toggleEnrollment(courseId)) { onEnrollmentDone(this) }
             return
         }
         val details = status.details ?: return
@@ -128,7 +128,7 @@ class CourseDetailsViewModel @Inject constructor(
                         _purchaseResult.value = OnPurchaseResult(purchasedItem = item, onComplete = {
                             _purchaseResult.value = null
                             if (item.status == PurchasedItem.Status.GOOGLE_ACKNOWLEDGED && page?.course?.isAttending == false) {
-                                afterChange(toggleCourseEnrollment.toggleEnrollment(courseId))
+                                afterChange(toggleCourseEnrollment.toggleEnrollment(courseId)) { onEnrollmentDone(this) }
                             }
                         })
                     },
@@ -137,18 +137,20 @@ class CourseDetailsViewModel @Inject constructor(
         )
     }
 
-    private fun afterChange(change: Completable) {
+    private fun afterChange(change: Completable, done: () -> Unit) {
         disposables.add(
             change.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    {
-                        _courseChanged.postEvent(Unit)
-                        refresh()
-                    },
+                    done,
                     { _coursePageResult.value = Result.failure(it) },
                 )
         )
+    }
+
+    private fun onCourseChanged() {
+        _courseChanged.postEvent(Unit)
+        refresh()
     }
 
     override fun onCleared() {
@@ -158,6 +160,13 @@ class CourseDetailsViewModel @Inject constructor(
     companion object {
         /** Members shown in each group of the page; "see all" opens the rest. */
         const val MEMBERS_SHOWN = 10
+
+        /** Tells the page the course changed and loads it again (ViewModelAction 0 and 1). */
+        @JvmStatic
+        fun onEnrollmentDone(viewModel: CourseDetailsViewModel) = viewModel.onCourseChanged()
+
+        @JvmStatic
+        fun onRestartDone(viewModel: CourseDetailsViewModel) = viewModel.onCourseChanged()
     }
 }
 

@@ -15,9 +15,9 @@ data class CoursePage(
     val selectedTab: Int = R.id.J,
     val lessonPosition: Int = -1,
 ) {
-    data class MembersGroup(val members: List<MembersGroupView.Member>, val pagination: MembersPage.Pagination) {
+    data class MembersGroup(val members: List<MembersGroupView.Cell>, val pagination: MembersPage.Pagination) {
         constructor(page: MembersPage) : this(
-            page.members.map { MembersGroupView.Member(it.userId, it.name, it.avatar?.versions?.firstOrNull()?.url) },
+            page.members.map { MembersGroupView.Cell(it.userId, it.name, it.avatar?.versions?.firstOrNull()?.url) },
             page.pagination,
         )
     }
