@@ -9,7 +9,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
-import androidx.paging.LoadState
+import androidx.core.view.updateLayoutParams
+import androidx.recyclerview.widget.ConcatAdapter
+import uk.co.valroro.lib.pagination.LayoutFactories
+import uk.co.valroro.lib.pagination.LoadStateAdapterFactory
+import uk.co.valroro.lib.pagination.buildOnTop
+import uk.co.valroro.lib.pagination.databinding.PaginationListEmptyBinding
+import uk.co.valroro.lib.recyclerview.DividerSpecs
+import uk.co.valroro.lib.recyclerview.dividerItemDecoration
 import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
@@ -102,25 +109,20 @@ class CourseTabListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
         ViewHolder(LayoutInflater.from(parent.context).inflate(AppR.layout.item_course_page, parent, false), lifecycleOwner)
 
+    /** Each type's list with its loading, error and empty rows, built once. */
+    private val pages = mutableMapOf<CourseType, ConcatAdapter>()
+
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val adapter = adapters.getValue(CourseType.entries[position])
-        holder.list.adapter = adapter
-        holder.bindEmpty(adapter)
+        val type = CourseType.entries[position]
+        holder.list.adapter = pages.getOrPut(type) { adapters.getValue(type).buildOnTop { ViewHolder.bindLoadState(this) } }
     }
 
     class ViewHolder(view: View, private val lifecycleOwner: LifecycleOwner) : RecyclerView.ViewHolder(view) {
         val list: RecyclerView = view.findViewById(AppR.id.courses_list)
-        private val empty: TextView = view.findViewById(AppR.id.courses_empty)
 
         init {
             list.layoutManager = LinearLayoutManager(view.context)
-        }
-
-        /** The empty text shows once a loaded list turns out to hold no course. */
-        fun bindEmpty(adapter: CourseListAdapter) {
-            adapter.addLoadStateListener { states ->
-                empty.visibility = if (states.refresh is LoadState.NotLoading && adapter.itemCount == 0) View.VISIBLE else View.GONE
-            }
+            list.addItemDecoration(view.context.dividerItemDecoration { configureDivider(this@ViewHolder, this) })
         }
 
         companion object {
@@ -128,6 +130,37 @@ class CourseTabListAdapter(
             @JvmStatic
             fun submitPage(adapter: CourseListAdapter, holder: ViewHolder, pages: PagingData<Course>) =
                 adapter.submitData(holder.lifecycleOwner.lifecycle, pages)
+
+            /** Lines between courses, in the posts' detail colour (CourseTabHolderDispatchFunction 0). */
+            @JvmStatic
+            fun configureDivider(holder: ViewHolder, specs: DividerSpecs): Any {
+                specs.enable()
+                specs.color(ThemeColor.POST_DETAIL.colorInt(holder.itemView.context))
+                return Unit
+            }
+
+            /** The list between its load-state rows (CourseTabHolderDispatchFunction 1). */
+            @JvmStatic
+            fun bindLoadState(holder: ViewHolder, factory: LoadStateAdapterFactory): ConcatAdapter = bindLoadState(factory)
+
+            fun bindLoadState(factory: LoadStateAdapterFactory): ConcatAdapter {
+                val layouts = LayoutFactories()
+                return ConcatAdapter(
+                    factory.createSourceLoadStateAdapter(layouts.loadingLayout(ViewGroup.LayoutParams.WRAP_CONTENT)),
+                    factory.createPrependLoadStateAdapter(layouts.retryOnErrorLayout(factory.pagingDataAdapter, ViewGroup.LayoutParams.MATCH_PARENT)),
+                    factory.createAppendLoadStateAdapter(layouts.emptyBindingLayout(AppR.string.lms_courses_empty, onBinding = ::bindEmptyView)),
+                    factory.pagingDataAdapter,
+                    factory.createStateAdapter(layouts.retryOnErrorLayout(factory.pagingDataAdapter, ViewGroup.LayoutParams.WRAP_CONTENT)),
+                    factory.createRefreshLoadStateAdapter(layouts.loadingLayout(ViewGroup.LayoutParams.WRAP_CONTENT)),
+                )
+            }
+
+            /** The empty text fills the page (IntBoundFunction 2). */
+            @JvmStatic
+            fun bindEmptyView(binding: PaginationListEmptyBinding): Any {
+                binding.root.updateLayoutParams { height = ViewGroup.LayoutParams.MATCH_PARENT }
+                return Unit
+            }
         }
     }
 }
