@@ -123,6 +123,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallActivity_GeneratedInjector,
+      uk.co.valroro.feature.member.ui.filter.FiltersActivity_GeneratedInjector,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity_GeneratedInjector,
@@ -194,8 +195,10 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.paywall.ui.PaywallFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.bookmark.ui.BookmarkListFragment_BookmarkListEmptyPoint_GeneratedInjector,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment_EntryPoint_GeneratedInjector,
       ConversationsFragment_GeneratedInjector,
       ChatFragment_EntryPoint_GeneratedInjector,
       ConversationCreateFragment_GeneratedInjector,
