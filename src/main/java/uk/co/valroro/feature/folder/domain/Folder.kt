@@ -26,7 +26,7 @@ data class Folder(
     val shareable: Boolean = false,
     val coverImage: Image? = null,
     val thumbnail: Image? = null,
-    val isFeatured: Boolean = false,
+    val isBookmarkHidden: Boolean = false,
     val premiumStatus: PremiumStatus = PremiumStatus.Free,
 ) : FolderItem, Bookmark {
 
