@@ -1,6 +1,9 @@
 package uk.co.valroro.start
 
 import android.app.Activity
+import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -12,6 +15,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.drawToBitmap
 import java.io.File
+import java.util.Collections
+import java.util.WeakHashMap
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,6 +56,7 @@ object AppHarness {
     /** The launcher activity, started as the home screen would start it, after the looper settles. */
     fun launch(): ActivityController<out Activity> {
         val app = RuntimeEnvironment.getApplication()
+        installProviders(app)
         val intent = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
             "The manifest declares no launcher activity"
         }
@@ -73,6 +79,20 @@ object AppHarness {
         settle()
         return activity
     }
+
+    /**
+     * The content providers the manifest declares, created as Android creates them when the process
+     * starts (Robolectric does not): androidx.startup's initializers, such as the process lifecycle.
+     */
+    private fun installProviders(app: Application) {
+        if (!installed.add(app)) return
+        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
+        app.packageManager.getPackageInfo(app.packageName, flags).providers.orEmpty().forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+        }
+    }
+
+    private val installed = Collections.newSetFromMap(WeakHashMap<Application, Boolean>())
 
     fun settle() {
         shadowOf(Looper.getMainLooper()).idle()
