@@ -1695,6 +1695,23 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     // region START
+    // ViewInterceptorComponent: the theme's view interceptors (CustomThemeBaseModule's set), which
+    // the home activity's ViewPump takes (BaseActivity).
+    @Override
+    public java.util.Set<io.github.inflationx.viewpump.Interceptor> interceptors() {
+      uk.co.valroro.feature.theme.CustomThemeBaseModule module = new uk.co.valroro.feature.theme.CustomThemeBaseModule();
+      return dagger.internal.SetBuilder.<io.github.inflationx.viewpump.Interceptor>newSetBuilder(8)
+          .add(module.provideViewOverrideInterceptor())
+          .add(module.provideCalligraphyInterceptor())
+          .add(module.provideGenericOverrideInterceptor())
+          .add(module.provideScrollViewInterceptor())
+          .add(module.provideNestedStyleInterceptor())
+          .add(module.provideRecyclerViewInterceptor())
+          .add(module.provideScrollEdgeInterceptor())
+          .add(module.provideViewPagerInterceptor())
+          .build();
+    }
+
     // ToolbarInterceptor.ToolbarEntryPoint (S17 header logo in inflated toolbars).
     @Override
     public uk.co.valroro.feature.theme.GetProfileHeaderLogo getProfileHeaderLogo() {

@@ -59,6 +59,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       dagger.hilt.components.SingletonComponent,
       // region START (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.theme.ToolbarInterceptor.ToolbarEntryPoint,
+      uk.co.valroro.lib.theme.aggregator.ViewInterceptorComponent,
       // endregion START
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.AccountEntryPoint,
