@@ -55,6 +55,6 @@ class ConfigurationMappingTest {
 
         assertNull(configuration.pubNub)
         assertFalse(configuration.loginUsingMagicLinks)
-        assertEquals(listOf("events", "music", "friends"), configuration.menuItems.map { it.type.raw })
+        assertEquals(listOf("events", "music", "friends", "deeplink"), configuration.menuItems.map { it.type.raw })
     }
 }
