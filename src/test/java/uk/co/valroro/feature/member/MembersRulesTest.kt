@@ -15,8 +15,14 @@ import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
 import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
 import uk.co.valroro.feature.account.data.FriendMapper
+import uk.co.valroro.feature.account.domain.FieldSource
+import uk.co.valroro.feature.account.domain.FieldType
+import uk.co.valroro.feature.account.domain.FilterSource
 import uk.co.valroro.feature.group.data.GroupMapper
+import uk.co.valroro.feature.group.data.GroupMembershipConverter
 import uk.co.valroro.feature.group.data.MembersConverter
+import uk.co.valroro.feature.group.domain.FriendsWithTotalCount
+import uk.co.valroro.feature.group.domain.GroupsRepository
 import uk.co.valroro.feature.group.domain.GroupsStream
 import uk.co.valroro.feature.group.domain.MembersRepository
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups
@@ -32,7 +38,7 @@ class MembersRulesTest {
     @After
     fun stop() = backend.stop()
 
-    private fun repositoryFor(email: String, password: String): MembersRepository {
+    private fun retrofitFor(email: String, password: String): Retrofit {
         val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
         val json = OkHttpClient().newCall(Request.Builder().url(backend.url() + "api/v1/sessions").post(body).build())
             .execute().use { it.body!!.string() }
@@ -44,6 +50,10 @@ class MembersRulesTest {
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
+        return retrofit
+    }
+
+    private fun repositoryFor(email: String, password: String, retrofit: Retrofit = retrofitFor(email, password)): MembersRepository {
         val friendMapper = FriendMapper(ImageMapper())
         return MembersRepository({ retrofit }, ObserveAccountGroups { GroupsStream { io.reactivex.Single.never() } },
             MembersConverter(GroupMapper(ImageMapper()), friendMapper), friendMapper, DiscipleEventBus())
@@ -51,12 +61,18 @@ class MembersRulesTest {
 
     @Test
     fun directorySearchesActiveMembersByNameWithTheChosenFiltersAndOffersMessagingToOthers() {
-        val alice = repositoryFor("alice@example.com", "alice-pass-1")
-        val filters = FiltersDataSource().apply { setValues("role", listOf("admin")) }
+        val retrofit = retrofitFor("alice@example.com", "alice-pass-1")
+        val alice = repositoryFor("alice@example.com", "alice-pass-1", retrofit)
+        val filters = FiltersDataSource({ retrofit }, FilterSource.Mapper(FieldSource.Mapper(FieldType.Mapper())))
+        filters.setValues("role", listOf("admin"))
+        filters.setValues("admin", listOf("true"))
+        // The offered filters come from the server; a chosen filter it does not offer is dropped.
+        assertEquals(listOf(FieldType.DROPDOWN, FieldType.SWITCH, FieldType.STRING), filters.loadFilters().blockingGet().fields.map { it.type })
         val params = MembersSearchParamFactory().create(" adm ", filters.currentValues())
-        assertEquals(mapOf("q" to "adm", "filter[role]" to "admin"), params)
+        assertEquals(mapOf("q" to "adm", "filter[admin]" to "true"), params)
 
         assertEquals(listOf("2"), alice.searchMembers(params, 1).blockingGet().items.map { it.id })
+        assertEquals(emptyList<String>(), alice.searchMembers(mapOf("filter[name]" to "nobody"), 1).blockingGet().items.map { it.id })
         // Locked members and the caller are not listed.
         assertEquals(listOf("2"), alice.searchMembers(emptyMap(), 1).blockingGet().items.map { it.id })
         val items = alice.searchMembers(emptyMap(), 1).blockingGet().items.map { MemberDirectoryListItem.Factory().create(it, "2") }
@@ -73,5 +89,21 @@ class MembersRulesTest {
         val error = alice.loadMembershipRequests("inner-circle", 1).test().apply { await() }.errors().single()
         assertEquals(403, (error as HttpException).code())
         assertEquals(0, admin.loadMembershipRequests("inner-circle", 1).blockingGet().items.size)
+    }
+
+    @Test
+    fun groupInfoListsAnswerAMissingGroupWithNoMembersAndCountRequestsForAdmins() {
+        val retrofit = retrofitFor("admin@example.com", "admin-pass-2")
+        val friendMapper = FriendMapper(ImageMapper())
+        val groups = GroupsRepository({ retrofit }, GroupMembershipConverter(GroupMapper(ImageMapper()), friendMapper), friendMapper)
+
+        assertEquals(FriendsWithTotalCount.empty(), groups.getGroupMembers("no-such-group").blockingGet())
+        assertEquals(listOf("2"), groups.getGroupAdminMembers("general").blockingGet().friends.map { it.id })
+        // The newest to join come first; the total counts every member.
+        val newest = groups.getGroupNewMembers("general").blockingGet()
+        assertEquals(listOf("2", "1") to 2, newest.friends.map { it.id } to newest.totalCount)
+        assertEquals(0, groups.getMembershipRequests("inner-circle").blockingGet().totalCount)
+        // Requests have no 404 fallback.
+        assertEquals(404, (groups.getMembershipRequests("no-such-group").test().apply { await() }.errors().single() as HttpException).code())
     }
 }

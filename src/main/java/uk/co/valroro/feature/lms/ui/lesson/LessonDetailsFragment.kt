@@ -132,11 +132,7 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
             bridgeFactory.createBridge(
                 fragment = this,
                 savedInstanceState = savedInstanceState,
-            ) {
-                addWebViewListener(presenter)
-                if (plugin != null) addPluginInstance(plugin)
-                setRouteProcessor(MyRouteProcessor(viewModel.lessonPage))
-            }
+            ) { configureBridge(this@LessonDetailsFragment, plugin, this) }
 
         presenter.lessonChangedCallback = { onPlaybackRelease(plugin) }
 
@@ -314,7 +310,7 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
         var lessonChangedCallback: () -> Unit = { noOp() }
 
         init {
-            binding.lessonMessage.messageSection.isVisible = false
+            binding.lessonMessage.container.isVisible = false
             setupAppBar()
         }
 
@@ -329,7 +325,7 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
 
         fun updateState(state: LessonDetailsViewModel.State) {
             this.state = state
-            binding.lessonMessage.messageSection.isVisible = false
+            binding.lessonMessage.container.isVisible = false
             binding.toolbar.setLogo(null)
             binding.toolbar.title = state.lesson.title
             updateBottomBar(state.lesson, state.nextLesson)
@@ -417,8 +413,8 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
 
         fun showLessonError() {
             binding.lessonBottomBar.isVisible = false
-            binding.lessonMessage.messageSection.isVisible = true
-            binding.lessonMessage.messageText.setText(ResourcesR.string.lms_lesson_not_found)
+            binding.lessonMessage.container.isVisible = true
+            binding.lessonMessage.message.setText(ResourcesR.string.lms_lesson_not_found)
         }
 
         companion object {
@@ -465,7 +461,7 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
      * abstract base.
      */
     @AndroidEntryPoint
-    class LessonDetailsEntryPoint : LessonDetailsFragment()
+    class LessonDetailsEntryPoint : Hilt_LessonDetailsFragment_LessonDetailsEntryPoint()
 
     @RestrictTo(RestrictTo.Scope.TESTS)
     fun getPresenter(): Presenter = presenter
@@ -473,5 +469,13 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
     companion object {
         const val LESSON_CHANGED_KEY = "on_lesson_changed"
         const val COURSE_COMPLETED_KEY = "on_course_completed"
+
+        /** The bridge's listener, media plugin and routes (SwitchFunction 12). */
+        @JvmStatic
+        fun configureBridge(fragment: LessonDetailsFragment, plugin: MediaSessionPlugin?, builder: Bridge.Builder) {
+            builder.addWebViewListener(fragment.presenter)
+            if (plugin != null) builder.addPluginInstance(plugin)
+            builder.setRouteProcessor(MyRouteProcessor(fragment.viewModel.lessonPage))
+        }
     }
 }
