@@ -1365,6 +1365,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<HiltWorkerFactory> hiltWorkerFactoryProvider;
 
     // region START
+    Provider<SentryConfig> sentryConfigProvider;
+
+    Provider<uk.co.valroro.feature.home.ui.RefreshStartupInfo> refreshStartupInfoProvider;
+
     // endregion START
     // region ACCOUNT-UI
     Provider<uk.co.valroro.feature.account.domain.ReportLegalDocuments> accountReportLegalDocumentsProvider;
@@ -1598,6 +1602,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.themeDrawablesProvider = ThemeDrawables_Factory.create(applicationProvider);
       this.billingClientRxFactoryProvider = (Provider) BillingClientRxFactory_Factory.create(applicationProvider);
       // region START
+      this.sentryConfigProvider = DoubleCheck.provider(() -> new SentryConfig(applicationProvider.get(), getBundledConfigurationProvider.get()));
+      this.refreshStartupInfoProvider = DoubleCheck.provider(() -> new uk.co.valroro.feature.home.ui.RefreshStartupInfo(loginDataVaultProvider.get(), accountRepositoryProvider.get(), subscriptionRepositoryProvider.get(), new uk.co.valroro.feature.event.domain.RescheduleEventAlarms(() -> retrofitProvider.get().create(uk.co.valroro.feature.event.data.EventsServiceRetrofit.class), new uk.co.valroro.feature.event.data.ScheduleEventAlarm(applicationProvider.get(), new uk.co.valroro.feature.event.data.EventAlarmRepository(applicationProvider.get())), new uk.co.valroro.feature.event.data.EventMapper(imageMapperProvider.get(), new uk.co.valroro.feature.event.data.EventButtonMapper(GetRequiredSubscription_Factory.newInstance(new uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper())), new uk.co.valroro.feature.event.data.TimeZoneDto.Mapper(), new uk.co.valroro.feature.group.data.GroupMapper(imageMapperProvider.get())), new uk.co.valroro.feature.event.data.EventAlarmRepository(applicationProvider.get()))));
       // endregion START
       // region ACCOUNT-UI
       // Sign-in: legal documents, snippets, policy state, push registration and the session refresh after sign-in.
@@ -1727,6 +1733,26 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     // region START
+    // The Application: its injector, its entry point and the foreground refresh (S1, S2).
+    @Override
+    public void injectDiscipleApplication_EntryPoint(DiscipleApplication.EntryPoint entryPoint) {
+    }
+
+    @Override
+    public HiltWorkerFactory getWorkerFactory() {
+      return hiltWorkerFactoryProvider.get();
+    }
+
+    @Override
+    public SentryConfig getSentryConfig() {
+      return sentryConfigProvider.get();
+    }
+
+    @Override
+    public uk.co.valroro.feature.home.ui.RefreshStartupInfo refreshStartupInfo() {
+      return refreshStartupInfoProvider.get();
+    }
+
     // ViewInterceptorComponent: the theme's view interceptors (CustomThemeBaseModule's set), which
     // the home activity's ViewPump takes (BaseActivity).
     @Override

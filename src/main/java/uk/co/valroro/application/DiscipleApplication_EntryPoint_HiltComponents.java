@@ -58,6 +58,9 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       dagger.hilt.components.SingletonComponent,
       // region START (entry points and injectors, each followed by a comma)
+      DiscipleApplication_EntryPoint_GeneratedInjector,
+      DiscipleApplication.Dependencies,
+      uk.co.valroro.feature.home.ui.RefreshStartupInfo.Dependencies,
       uk.co.valroro.feature.theme.ToolbarInterceptor.ToolbarEntryPoint,
       uk.co.valroro.lib.theme.aggregator.ViewInterceptorComponent,
       // endregion START
