@@ -1397,6 +1397,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<HiltWorkerFactory> hiltWorkerFactoryProvider;
 
     // region START
+    Provider<SentryConfig> sentryConfigProvider;
+
+    Provider<uk.co.valroro.feature.home.ui.RefreshStartupInfo> refreshStartupInfoProvider;
+
     // endregion START
     // region ACCOUNT-UI
     Provider<uk.co.valroro.feature.account.domain.ReportLegalDocuments> accountReportLegalDocumentsProvider;
@@ -1630,6 +1634,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.themeDrawablesProvider = ThemeDrawables_Factory.create(applicationProvider);
       this.billingClientRxFactoryProvider = (Provider) BillingClientRxFactory_Factory.create(applicationProvider);
       // region START
+      this.sentryConfigProvider = DoubleCheck.provider(() -> new SentryConfig(applicationProvider.get(), getBundledConfigurationProvider.get()));
+      this.refreshStartupInfoProvider = DoubleCheck.provider(() -> new uk.co.valroro.feature.home.ui.RefreshStartupInfo(loginDataVaultProvider.get(), accountRepositoryProvider.get(), subscriptionRepositoryProvider.get(), new uk.co.valroro.feature.event.domain.RescheduleEventAlarms(() -> retrofitProvider.get().create(uk.co.valroro.feature.event.data.EventsServiceRetrofit.class), new uk.co.valroro.feature.event.data.ScheduleEventAlarm(applicationProvider.get(), new uk.co.valroro.feature.event.data.EventAlarmRepository(applicationProvider.get())), new uk.co.valroro.feature.event.data.EventMapper(imageMapperProvider.get(), new uk.co.valroro.feature.event.data.EventButtonMapper(GetRequiredSubscription_Factory.newInstance(new uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper())), new uk.co.valroro.feature.event.data.TimeZoneDto.Mapper(), new uk.co.valroro.feature.group.data.GroupMapper(imageMapperProvider.get())), new uk.co.valroro.feature.event.data.EventAlarmRepository(applicationProvider.get()))));
       // endregion START
       // region ACCOUNT-UI
       // Sign-in: legal documents, snippets, policy state, push registration and the session refresh after sign-in.
@@ -1759,6 +1765,43 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     // region START
+    // The Application: its injector, its entry point and the foreground refresh (S1, S2).
+    @Override
+    public void injectDiscipleApplication_EntryPoint(DiscipleApplication.EntryPoint entryPoint) {
+    }
+
+    @Override
+    public HiltWorkerFactory getWorkerFactory() {
+      return hiltWorkerFactoryProvider.get();
+    }
+
+    @Override
+    public SentryConfig getSentryConfig() {
+      return sentryConfigProvider.get();
+    }
+
+    @Override
+    public uk.co.valroro.feature.home.ui.RefreshStartupInfo refreshStartupInfo() {
+      return refreshStartupInfoProvider.get();
+    }
+
+    // ViewInterceptorComponent: the theme's view interceptors (CustomThemeBaseModule's set), which
+    // the home activity's ViewPump takes (BaseActivity).
+    @Override
+    public java.util.Set<io.github.inflationx.viewpump.Interceptor> interceptors() {
+      uk.co.valroro.feature.theme.CustomThemeBaseModule module = new uk.co.valroro.feature.theme.CustomThemeBaseModule();
+      return dagger.internal.SetBuilder.<io.github.inflationx.viewpump.Interceptor>newSetBuilder(8)
+          .add(module.provideViewOverrideInterceptor())
+          .add(module.provideCalligraphyInterceptor())
+          .add(module.provideGenericOverrideInterceptor())
+          .add(module.provideScrollViewInterceptor())
+          .add(module.provideNestedStyleInterceptor())
+          .add(module.provideRecyclerViewInterceptor())
+          .add(module.provideScrollEdgeInterceptor())
+          .add(module.provideViewPagerInterceptor())
+          .build();
+    }
+
     // ToolbarInterceptor.ToolbarEntryPoint (S17 header logo in inflated toolbars).
     @Override
     public uk.co.valroro.feature.theme.GetProfileHeaderLogo getProfileHeaderLogo() {

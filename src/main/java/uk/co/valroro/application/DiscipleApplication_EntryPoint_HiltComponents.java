@@ -58,7 +58,11 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       dagger.hilt.components.SingletonComponent,
       // region START (entry points and injectors, each followed by a comma)
+      DiscipleApplication_EntryPoint_GeneratedInjector,
+      DiscipleApplication.Dependencies,
+      uk.co.valroro.feature.home.ui.RefreshStartupInfo.Dependencies,
       uk.co.valroro.feature.theme.ToolbarInterceptor.ToolbarEntryPoint,
+      uk.co.valroro.lib.theme.aggregator.ViewInterceptorComponent,
       // endregion START
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.AccountEntryPoint,
