@@ -64,8 +64,6 @@ public final class BackendServer {
         MemberFiltersHandler.register(router);
         HashtagsHandler.register(router);
         StickersHandler.register(router);
-        MemberFiltersHandler.register(router);
-        LmsHandler.register(router);
 
         InetSocketAddress address = new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port);
         HttpServer http;
