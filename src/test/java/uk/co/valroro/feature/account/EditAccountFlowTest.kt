@@ -118,7 +118,13 @@ class EditAccountFlowTest {
         town.getTextInputEditText().setText("York")
         assertTrue(save.isEnabled)
         save.performClick()
-        val stored = EditAccountViewModel(repository).state.await().fields!!.values
+        val saved = System.currentTimeMillis() + 5_000
+        var stored = EditAccountViewModel(repository).state.await().fields!!.values
+        while (CustomValue(1, "York") !in stored && System.currentTimeMillis() < saved) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            stored = EditAccountViewModel(repository).state.await().fields!!.values
+        }
         assertTrue(CustomValue(1, "York") in stored)
     }
 }
