@@ -7,6 +7,7 @@ import android.content.Context
 import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,34 +15,32 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import uk.co.valroro.feature.deeplink.DeepLinkArguments
 import uk.co.valroro.feature.deeplink.DeepLinkArgumentsFactory
 import uk.co.valroro.feature.deeplink.DeepLinkRequestType
-import uk.co.valroro.feature.deeplink.PushNotificationsRepository
+import uk.co.valroro.feature.account.ui.startup.StartupActivity
+import uk.co.valroro.start.AppHarness
 
 /** Push messages (A19): shown as notifications that open the app on their deep link, and handed to the running app. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PushMessageTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private val deepLinks = PushNotificationDeepLink(DeepLinkArgumentsFactory("https://club.example.org"))
-    private val pushes = PushNotificationsRepository()
+    private val servers = AppHarness.startServers()
+    private val deepLinks = PushNotificationDeepLink(DeepLinkArgumentsFactory(servers.backend.url()))
     private val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+    private val service = Robolectric.buildService(DiscipleFirebaseMessagingService::class.java).create().get()
 
-    /** The service as Firebase delivers to it; the Application of these tests has no Hilt component. */
-    private fun receive(vararg data: Pair<String, String>) {
-        val service = Robolectric.buildService(DiscipleFirebaseMessagingService::class.java).get()
-        service.pushNotificationsRepository = pushes
-        service.notificationFactory = NotificationFactory(app, deepLinks)
-        service.deepLinkArgumentsFactory = DeepLinkArgumentsFactory("https://club.example.org")
+    @After
+    fun stop() = servers.close()
+
+    /** As Firebase delivers a message to the app's service. */
+    private fun receive(vararg data: Pair<String, String>) =
         service.onMessageReceived(RemoteMessage.Builder("sender@fcm").setData(data.toMap()).build())
-    }
 
     @Test
     fun aPushIsShownAndItsNotificationOpensTheAppOnTheDeepLink() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val received = pushes.observeDeepLinks().test()
+        val received = service.pushNotificationsRepository.observeDeepLinks().test()
 
         receive("type" to "post", "id" to "12", "message" to "Ana liked your post")
 
@@ -49,7 +48,9 @@ class PushMessageTest {
         received.assertValue(expected)
         val notification = notifications.allNotifications.single()
         assertEquals("Ana liked your post", notification.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
-        assertEquals(expected, deepLinks.resolve(shadowOf(notification.contentIntent).savedIntent))
+        val opened = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(StartupActivity::class.java.name, opened.component!!.className)
+        assertEquals(expected, deepLinks.resolve(opened))
     }
 
     @Test
