@@ -1,54 +1,48 @@
 package uk.co.valroro.feature.account.ui.gcm
 
-import android.app.Application
-import android.os.Looper
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import uk.co.valroro.feature.deeplink.DeepLinkArguments
-import uk.co.valroro.feature.deeplink.DeepLinkRequestType
-import uk.co.valroro.feature.deeplink.PushNotificationsRepository
+import uk.co.valroro.start.AppHarness
 
-/** In-app deep-link banner (A20): a push with text received while the app runs is shown; a tap hides it. */
+/** In-app deep-link banner (A20): a push with text received while the app runs is shown on the screen; a tap hides it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DeepLinkBannerTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val servers = AppHarness.startServers()
+
+    @After
+    fun stop() = servers.close()
+
+    private fun receive(vararg data: Pair<String, String>) {
+        Robolectric.buildService(DiscipleFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("sender@fcm").setData(data.toMap()).build())
+        AppHarness.settle()
+    }
 
     @Test
     fun aPushWithTextIsShownUntilTapped() {
-        val pushes = PushNotificationsRepository()
-        val model = DeepLinkBanner.ViewModel(app, uk.co.valroro.feature.account.domain.SettingsRepository { error("unused") },
-            GcmManager(app, uk.co.valroro.feature.account.data.gcm.GcmRepository { error("unused") }, uk.co.valroro.feature.account.data.gcm.Installation(app)), pushes)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = AppHarness.launch().get()
         val banner = DeepLinkBanner(activity)
-        DeepLinkBanner.ViewObserver(banner, activity, model).observe()
-        shadowOf(Looper.getMainLooper()).idle()
+        activity.addContentView(banner, android.view.ViewGroup.LayoutParams(-1, -2))
+        AppHarness.settle()
         assertFalse(banner.isVisible)
 
-        pushes.onPushReceived(DeepLinkArguments(DeepLinkRequestType.EVENT, "e1"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(model.state.value!!.deepLink)
+        receive("type" to "event", "id" to "e1")
+        assertFalse(banner.isVisible)
 
-        val push = DeepLinkArguments(DeepLinkRequestType.POST, "12", "Ana liked your post")
-        pushes.onPushReceived(push)
-        shadowOf(Looper.getMainLooper()).idle()
+        receive("type" to "post", "id" to "12", "message" to "Ana liked your post")
         assertTrue(banner.isVisible)
         assertEquals("Ana liked your post", (banner.getChildAt(0) as TextView).text.toString())
 
         banner.performClick()
         assertFalse(banner.isVisible)
-        assertNull(model.state.value!!.deepLink)
     }
 }
