@@ -61,6 +61,7 @@ public final class BackendServer {
         BookmarksHandler.register(router);
         GroupInfoHandler.register(router);
         MemberFiltersHandler.register(router);
+        FollowsHandler.register(router);
         LmsHandler.register(router);
 
         InetSocketAddress address = new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port);

@@ -24,6 +24,11 @@ final class FriendsHandler {
 
     private static final Map<State, Links> LINKS = Collections.synchronizedMap(new WeakHashMap<>());
 
+    /** The follows, "follower|followed" (FollowsHandler lists them). */
+    static Set<String> follows(State state) {
+        return links(state).follows;
+    }
+
     private static Links links(State state) {
         return LINKS.computeIfAbsent(state, s -> new Links());
     }

@@ -701,6 +701,16 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public void inject(uk.co.valroro.feature.bookmark.ui.BookmarkListFragment.BookmarkListEmptyPoint bookmarkListEmptyPoint) {
       uk.co.valroro.feature.bookmark.ui.BookmarkListFragment_MembersInjector.injectErrorMapper(bookmarkListEmptyPoint, singletonCImpl.errorMapperProvider.get());
     }
+
+    @Override
+    public void inject(uk.co.valroro.feature.member.ui.follower.FriendsPagerFragment.EntryPoint friendsPagerFragmentEntryPoint) {
+    }
+
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.member.ui.follower.FriendsListFragment.EntryPoint friendsListFragmentEntryPoint) {
+      uk.co.valroro.feature.member.ui.follower.FriendsListFragment_MembersInjector.injectFriendRequestDialog(friendsListFragmentEntryPoint, uk.co.valroro.feature.member.ui.follower.FriendRequestDialog_Factory.newInstance(uk.co.valroro.feature.member.ui.follower.FriendRequestDialog_ErrorCodeMapper_Factory.newInstance(singletonCImpl.applicationProvider.get())));
+      // navigationHandler waits for the INavigationHandler binding (START).
+    }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     @Override
@@ -943,6 +953,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.bookmark.ui.BookmarkListViewModel", true);
       keys.put("uk.co.valroro.feature.member.ui.groupInfo.GroupInfoViewModel", true);
       keys.put("uk.co.valroro.feature.member.ui.filter.FiltersActivityVM", true);
+      keys.put("uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM", true);
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       keys.put("uk.co.valroro.feature.message.ui.ViewModelMessages", true);
@@ -1087,6 +1098,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.group.domain.GroupsRepository_Factory.newInstance(singletonCImpl.retrofitProvider, uk.co.valroro.feature.group.data.GroupMembershipConverter_Factory.newGroupMembershipConverter(uk.co.valroro.feature.group.data.GroupMapper_Factory.newGroupMapper(singletonCImpl.imageMapperProvider.get()), singletonCImpl.communityFriendMapperProvider.get()), singletonCImpl.communityFriendMapperProvider.get()),
           singletonCImpl.getGroupProvider.get()));
       map.put("uk.co.valroro.feature.member.ui.filter.FiltersActivityVM", () -> uk.co.valroro.feature.member.ui.filter.FiltersActivityVM_Factory.newInstance(singletonCImpl.filtersDataSourceProvider.get()));
+      map.put("uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM", () -> uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM_Factory.newInstance(savedStateHandle, singletonCImpl.friendsAndFollowingsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.observeAccountProvider.get()));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
@@ -1417,6 +1429,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     Provider<uk.co.valroro.feature.bookmark.ui.BookmarksSourceFactory> bookmarksSourceFactoryProvider;
 
+    Provider<uk.co.valroro.feature.member.data.FriendsAndFollowingsRepository> friendsAndFollowingsRepositoryProvider;
+
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
     Provider<FriendMapper> communityFriendMapperProvider;
@@ -1658,6 +1672,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
                   uk.co.valroro.feature.folder.data.FolderMapper_Factory.newInstance(imageMapperProvider.get(), premiumStatusMapperProvider.get())),
               observeGroupsProvider.get(), getPaywallProvider.get(), getConfigurationProvider.get(), paywallBookmarkApi, retrofitProvider),
           uk.co.valroro.feature.bookmark.ui.BookmarkUIMapper_Factory.newInstance(applicationProvider.get(), themeDrawablesProvider.get()));
+      // Followers and following (C23, C24): one pair of lists for the app, as the pager's tabs observe them.
+      this.friendsAndFollowingsRepositoryProvider = DoubleCheck.provider(() -> new uk.co.valroro.feature.member.data.FriendsAndFollowingsRepository(retrofitProvider, communityFriendMapperProvider.get()));
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       this.communityFriendMapperProvider = FriendMapper_Factory.create(imageMapperProvider);

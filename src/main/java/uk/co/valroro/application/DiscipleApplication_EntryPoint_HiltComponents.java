@@ -196,6 +196,8 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.bookmark.ui.BookmarkListFragment_BookmarkListEmptyPoint_GeneratedInjector,
+      uk.co.valroro.feature.member.ui.follower.FriendsPagerFragment_EntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.member.ui.follower.FriendsListFragment_EntryPoint_GeneratedInjector,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
       ConversationsFragment_GeneratedInjector,

@@ -2,7 +2,7 @@ package uk.co.valroro.feature.account.domain
 
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
 
-internal data class FriendContext(
+data class FriendContext(
     val friend: Friend,
     val friendsMessagingEnabled: Boolean
 ) : WithEntityId {

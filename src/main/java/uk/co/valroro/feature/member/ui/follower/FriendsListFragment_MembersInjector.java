@@ -56,7 +56,7 @@ public final class FriendsListFragment_MembersInjector implements MembersInjecto
     injectNavigationHandler(instance, navigationHandlerProvider.get());
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.member.ui.follower.FriendsListFragment.friendRequestDialog")
   public static void injectFriendRequestDialog(FriendsListFragment instance,
       FriendRequestDialog friendRequestDialog) {
     // Overwrites any earlier value, so injecting twice replaces the dialog with a fresh result
@@ -64,7 +64,7 @@ public final class FriendsListFragment_MembersInjector implements MembersInjecto
     instance.friendRequestDialog = friendRequestDialog;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("uk.co.valroro.feature.member.ui.follower.FriendsListFragment.navigationHandler")
   public static void injectNavigationHandler(FriendsListFragment instance,
       INavigationHandler navigationHandler) {
     instance.navigationHandler = navigationHandler;

@@ -21,7 +21,7 @@ import uk.co.valroro.feature.member.data.FriendsAndFollowingsRepository
  * or the signed-in account when no id is passed.
  */
 @HiltViewModel
-class FriendsPagerActivityVM @Inject constructor(
+class FriendsPagerActivityVM @Inject internal constructor(
     private val savedStateHandle: SavedStateHandle,
     private val friendsRepository: FriendsAndFollowingsRepository,
     private val friendRequestsRepository: FriendRequestsRepository,
@@ -88,7 +88,7 @@ class FriendsPagerActivityVM @Inject constructor(
         // can therefore start before observers see the new id.
         accountIdLiveData.postValue(it.id.toLong())
         accountId = it.id.toLong()
-        username = it.username()
+        username = it.username
     }
 
     fun syncFollowings() {
@@ -97,6 +97,18 @@ class FriendsPagerActivityVM @Inject constructor(
 
     fun syncFollowers() {
         disposables.add(friendsRepository.syncFollowers())
+    }
+
+    /** Follows or unfollows a member of the lists, then loads both lists again. */
+    fun setFollowing(userId: String, follow: Boolean) {
+        val request = if (follow) friendRequestsRepository.followUser(userId) else friendRequestsRepository.unfollowUser(userId)
+        disposables.add(request.subscribeBy(onError = ::logFriendsError, onComplete = ::refresh))
+    }
+
+    /** Sends a member of the lists a friend request; the answer comes as friendResultLiveData. */
+    fun sendFriendRequest(userId: Long) {
+        disposables.add(friendRequestsRepository.sendFriendRequest(userId).subscribeBy(
+            onError = ::onFriendError, onSuccess = ::onFriend))
     }
 
     fun refresh() {
@@ -123,14 +135,14 @@ class FriendsPagerActivityVM @Inject constructor(
         // Falls back to this screen's account id. Nothing is sent if neither id is set.
         val userId = userId ?: accountId
         if (userId == null) return
-        disposables.add(friendRequestsRepository.cancelFriendRequest2(userId).subscribeBy(
+        disposables.add(friendRequestsRepository.cancelFriendRequest(userId).subscribeBy(
             onError = ::postUserIdError, onComplete = { postUserId(userId) }))
     }
 
     fun loadFriendRequestStatus() {
         val userId = accountId ?: return
 
-        disposables.add(friendRequestsRepository.sendFriendRequest2(userId).subscribeBy(
+        disposables.add(friendRequestsRepository.sendFriendRequest(userId).subscribeBy(
             onError = ::onFriendError, onSuccess = ::onFriend))
     }
 

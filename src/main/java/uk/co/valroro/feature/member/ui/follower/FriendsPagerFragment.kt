@@ -73,9 +73,9 @@ abstract class FriendsPagerFragment : Fragment(R.layout.activity_friends_and_fol
         val postColors = ColorFamily.Post.getOrCreate(view.context)
 
         binding.tabLayout.let {
-            it.setSelectedTabIndicatorColor(postColors.getTintColor())
-            it.setTabTextColors(postColors.getTextColor(), postColors.getTintColor())
-            it.setBackgroundColor(postColors.getBackgroundColor())
+            it.setSelectedTabIndicatorColor(postColors.tintColor)
+            it.setTabTextColors(postColors.textColor, postColors.tintColor)
+            it.setBackgroundColor(postColors.backgroundColor)
         }
         binding.viewPager.let {
             it.adapter = pagerAdapter
@@ -84,6 +84,7 @@ abstract class FriendsPagerFragment : Fragment(R.layout.activity_friends_and_fol
             // gives that type.
             it.currentItem = tabType.ordinal
         }
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
         binding.toolbar.let {
             // Set once here. It is null when no username was passed and the account has not loaded
             // yet.

@@ -1,8 +1,8 @@
 /*
  * Supplies a FriendsPagerFragment subclass with field injection and a Context tied to its
  * component. Each attach runs super.onAttach first, then builds one FragmentContextWrapper around
- * the host context, then injects once through the injector object obtained from m(). The component
- * manager is created lazily under componentLock and shared by m() and generatedComponentManager().
+ * the host context, then injects once through the injector object obtained from generatedComponent(). The component
+ * manager is created lazily under componentLock and shared by generatedComponent() and generatedComponentManager().
  * getContext() and onGetLayoutInflater() hand out FragmentContextWrapper instances that pair this
  * fragment with the host context or inflater.
  */
@@ -84,13 +84,13 @@ public abstract class Hilt_FriendsPagerFragment_EntryPoint extends FriendsPagerF
     }
 
     /**
-     * The casts need m() to yield a FriendsPagerFragment_EntryPoint_GeneratedInjector and this
+     * The casts need generatedComponent() to yield a FriendsPagerFragment_EntryPoint_GeneratedInjector and this
      * object to be a FriendsPagerFragment.EntryPoint; otherwise a ClassCastException is thrown.
      */
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((FriendsPagerFragment_EntryPoint_GeneratedInjector)m()).inject((FriendsPagerFragment.EntryPoint)this);
+            ((FriendsPagerFragment_EntryPoint_GeneratedInjector)generatedComponent()).inject((FriendsPagerFragment.EntryPoint)this);
         }
     }
 
@@ -114,10 +114,10 @@ public abstract class Hilt_FriendsPagerFragment_EntryPoint extends FriendsPagerF
     }
 
     @Override
-    public final Object m() {
+    public final Object generatedComponent() {
         // Goes through componentManager(), so every caller reaches the same
         // FragmentComponentManager.
-        return componentManager().m();
+        return componentManager().generatedComponent();
     }
 
     @Override
