@@ -60,9 +60,11 @@ public final class BackendServer {
         ArticleHandler.register(router);
         BookmarksHandler.register(router);
         GroupInfoHandler.register(router);
+        LmsHandler.register(router);
         MemberFiltersHandler.register(router);
         FollowsHandler.register(router);
-        LmsHandler.register(router);
+        HashtagsHandler.register(router);
+        StickersHandler.register(router);
 
         InetSocketAddress address = new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port);
         HttpServer http;

@@ -47,6 +47,18 @@ public class SendBatchEvents @Inject constructor(
             Timber.v("Sending $chunkInfo")
         }
 
+        /** The configuration's analytics section; empty when there is none (IndexedFunction 3). */
+        @JvmStatic
+        public fun fromConfiguration(configuration: Configuration): Maybe<Configuration.Analytics> =
+            Maybe.fromCallable<Configuration.Analytics> { configuration.analytics }
+
+        /** Removes a sent chunk's events (DispatchingAction 0). */
+        @JvmStatic
+        public fun removeSentEvents(db: AnalyticsDbHelper, chunk: AnalyticsPacket, chunkInfo: String) {
+            db.removeEventsByIds(chunk.events.map { it.id })
+            Timber.v("Finished cleaning up $chunkInfo")
+        }
+
         /** Logs a chunk that failed to send (StringDispatchFunction 4). */
         @JvmStatic
         public fun onBatchError(chunkInfo: String, error: Throwable) {
@@ -61,10 +73,7 @@ public class SendBatchEvents @Inject constructor(
     private fun analytics(): Maybe<Configuration.Analytics> =
         getConfiguration.invoke()
             .firstOrError()
-            .flatMapMaybe { configuration ->
-                // Completes empty when there is no analytics configuration.
-                Maybe.fromCallable<Configuration.Analytics> { configuration.analytics }
-            }
+            .flatMapMaybe { fromConfiguration(it) }
 
     public operator fun invoke(): Completable =
         analytics()
@@ -113,12 +122,9 @@ public class SendBatchEvents @Inject constructor(
             api.send(url, chunk)
                 .doOnSubscribe { onBatchSubscribe(chunkInfo, it) }
                 .doOnComplete { Timber.v("Finished sending up $chunkInfo") }
-                .doOnComplete {
-                    // Only this chunk's ids are removed, and only after its own send succeeded. A
-                    // failure in another chunk leaves already-removed chunks removed.
-                    db.removeEventsByIds(chunk.events.map { it.id })
-                    Timber.v("Finished cleaning up $chunkInfo")
-                }
+                // Only this chunk's ids are removed, and only after its own send succeeded. A
+                // failure in another chunk leaves already-removed chunks removed.
+                .doOnComplete { removeSentEvents(db, chunk, chunkInfo) }
                 .onErrorResumeNext { throwable ->
                     // A server error (500) is not treated as a failure.
                     when {

@@ -48,6 +48,7 @@ import uk.co.valroro.feature.purchase.domain.PurchaseItemException
 import uk.co.valroro.feature.purchase.domain.PurchasedItem
 import uk.co.valroro.feature.purchase.ui.PurchasedItemStatusDialog
 import uk.co.valroro.feature.theme.ThemeColor
+import uk.co.valroro.lib.design.member.MembersGroupView
 import uk.co.valroro.lib.androidx.lifecycle.observeEvent
 import uk.co.valroro.lib.billingclient.BillingError
 import uk.co.valroro.lib.billingclient.BillingErrorMapper
@@ -57,6 +58,7 @@ import uk.co.valroro.lib.pagination.buildOnTop
 import uk.co.valroro.lib.pagination.databinding.PaginationListEmptyBinding
 import uk.co.valroro.ui.Snackbars
 import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
 import javax.inject.Inject
 
 /**
@@ -477,18 +479,7 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
 
                 // Returns true for every item. A click on the group item when the page has no
                 // dedicated group key does nothing.
-                setOnMenuItemClickListener { item ->
-                    when (item.itemId) {
-                        R.id.H -> onEnrollClicked.invoke()
-                        R.id.G -> onRestartClicked.invoke()
-                        R.id.F -> {
-                            coursePage?.dedicatedGroup?.key?.let { groupKey ->
-                                openGroup(groupKey)
-                            }
-                        }
-                    }
-                    true
-                }
+                setOnMenuItemClickListener { item -> handleMenuItemClick(this@Presenter, item) }
             }
         }
 
@@ -660,7 +651,7 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
             )
 
             imageLoader.target(binding.image).load { spec ->
-                applyImageSpec(spec, coursePage, placeholder)
+                configureImage(coursePage, placeholder, spec)
             }
 
             // The completed overlay follows the course's completion flag each time the page is
@@ -670,14 +661,6 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
             } else View.GONE
         }
 
-        private fun applyImageSpec(
-            spec: ImageLoader.Spec,
-            coursePage: CoursePage,
-            placeholder: Placeholder
-        ) {
-            spec.url(coursePage.course.imageUrl)
-            spec.placeholder(placeholder)
-        }
 
         private fun addTabs(tabsToCreate: MutableMap<Int, TabLayout.Tab>) {
             // Tabs keep a fixed order: description, lessons, members. The entry for a tab that was
@@ -771,13 +754,9 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
         private fun setupClickListeners() {
             binding.apply {
                 // The enroll button and the premium badge both start the enrollment flow.
-                primaryButton.setOnClickListener {
-                    onEnrollClicked.invoke()
-                }
+                primaryButton.setOnClickListener { handleEnrollClick(this@Presenter, it) }
 
-                premiumSash.setOnClickListener {
-                    onEnrollClicked.invoke()
-                }
+                premiumSash.setOnClickListener { handleEnrollClick(this@Presenter, it) }
             }
         }
 
@@ -786,10 +765,8 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
                 firstMembers.apply {
                     // See-all opens the full members list of that section's type. Tapping a member
                     // opens that user's profile.
-                    setOnSeeAllClicked { showMembers(CourseType.ENROLLED) }
-                    setOnMemberClicked { member ->
-                        openProfile(member.userId)
-                    }
+                    setOnSeeAllClicked { handleEnrolledSeeAll(this@Presenter) }
+                    setOnMemberClicked { member -> handleEnrolledMemberClick(this@Presenter, member) }
                     setTitle(
                         context.getString(
                             uk.co.valroro.lib.resources.R.string.u5
@@ -798,16 +775,58 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
                 }
 
                 secondMembers.apply {
-                    setOnSeeAllClicked { showMembers(CourseType.COMPLETED) }
-                    setOnMemberClicked { member ->
-                        openProfile(member.userId)
-                    }
+                    setOnSeeAllClicked { handleCompletedSeeAll(this@Presenter) }
+                    setOnMemberClicked { member -> handleCompletedMemberClick(this@Presenter, member) }
                     setTitle(
                         context.getString(
                             uk.co.valroro.lib.resources.R.string.t5
                         )
                     )
                 }
+            }
+        }
+
+        companion object {
+            // The presenter's click bodies, named as the merged listeners call them (the Function0/1
+            // ones answer Unit as an object).
+            @JvmStatic
+            fun handleEnrollClick(presenter: Presenter, view: View) = presenter.onEnrollClicked.invoke()
+
+            @JvmStatic
+            fun handleRestartClick(presenter: Presenter, view: View) = presenter.onRestartClicked.invoke()
+
+            @JvmStatic
+            fun handleEnrolledSeeAll(presenter: Presenter): Any = presenter.showMembers(CourseType.ENROLLED)
+
+            @JvmStatic
+            fun handleCompletedSeeAll(presenter: Presenter): Any = presenter.showMembers(CourseType.COMPLETED)
+
+            @JvmStatic
+            fun handleEnrolledMemberClick(presenter: Presenter, member: MembersGroupView.Cell): Any = presenter.openProfile(member.userId)
+
+            @JvmStatic
+            fun handleCompletedMemberClick(presenter: Presenter, member: MembersGroupView.Cell): Any = presenter.openProfile(member.userId)
+
+            /** Every item is handled; the group item does nothing without a dedicated group. */
+            @JvmStatic
+            fun handleMenuItemClick(presenter: Presenter, item: MenuItem): Boolean {
+                when (item.itemId) {
+                    R.id.H -> presenter.onEnrollClicked.invoke()
+                    R.id.G -> presenter.onRestartClicked.invoke()
+                    R.id.F -> {
+                        presenter.coursePage?.dedicatedGroup?.key?.let { groupKey ->
+                            presenter.openGroup(groupKey)
+                        }
+                    }
+                }
+                return true
+            }
+
+            /** The course's image with its placeholder (SwitchFunction 6). */
+            @JvmStatic
+            fun configureImage(coursePage: CoursePage, placeholder: Placeholder, spec: ImageLoader.Spec) {
+                spec.url(coursePage.course.imageUrl)
+                spec.placeholder(placeholder)
             }
         }
 
@@ -890,39 +909,9 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
         // Shared by every event seen by this observer. It is created on the first status, updated
         // on later ones and cleared on acknowledgement or error, so the next purchase opens a new
         // dialog.
-        var dialog: PurchasedItemStatusDialog? = null
+        val dialog = Ref.ObjectRef<PurchasedItemStatusDialog?>()
 
-        viewModel.purchaseResult.observe(viewLifecycleOwner) { event ->
-            val status = event?.purchasedItem?.status
-            if (status != null) {
-                var statusDialog = dialog
-                if (statusDialog == null) {
-                    statusDialog = PurchasedItemStatusDialog.from(
-                        requireView().context,
-                        viewLifecycleOwner
-                    )
-                    dialog = statusDialog
-                    statusDialog.build().show()
-                }
-
-                statusDialog.updateStatus(status)
-                // A status of GOOGLE_ACKNOWLEDGED ends the flow, so the dialog is closed and
-                // forgotten.
-                if (status == PurchasedItem.Status.GOOGLE_ACKNOWLEDGED) {
-                    statusDialog.dismiss()
-                    dialog = null
-                }
-            }
-
-            event?.error?.let { error ->
-                dialog?.dismiss()
-                dialog = null
-                onHandleError(error)
-            }
-
-            // Called after every event, whether it carried a status, an error or neither.
-            event?.onComplete?.invoke()
-        }
+        viewModel.purchaseResult.observe(viewLifecycleOwner) { event -> event?.let { handlePurchaseResult(dialog, this, it) } }
     }
 
     private fun registerLessonListener() {
@@ -988,5 +977,45 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
          * Public so the listener for this fragment's result can register with the same key.
          */
         const val COURSE_CHANGED_KEY = "on_course_changed"
+
+        /** Shows one step of a purchase (SwitchFunction 5): its status in the dialog [dialogRef] holds, or its error. */
+        @JvmStatic
+        fun handlePurchaseResult(
+            dialogRef: Ref.ObjectRef<*>,
+            fragment: CourseDetailsPageFragment,
+            event: OnPurchaseResult,
+        ) = with(fragment) {
+            @Suppress("UNCHECKED_CAST")
+            val dialog = dialogRef as Ref.ObjectRef<PurchasedItemStatusDialog?>
+            val status = event.purchasedItem?.status
+            if (status != null) {
+                var statusDialog = dialog.element
+                if (statusDialog == null) {
+                    statusDialog = PurchasedItemStatusDialog.from(
+                        requireView().context,
+                        viewLifecycleOwner
+                    )
+                    dialog.element = statusDialog
+                    statusDialog.build().show()
+                }
+
+                statusDialog.updateStatus(status)
+                // A status of GOOGLE_ACKNOWLEDGED ends the flow, so the dialog is closed and
+                // forgotten.
+                if (status == PurchasedItem.Status.GOOGLE_ACKNOWLEDGED) {
+                    statusDialog.dismiss()
+                    dialog.element = null
+                }
+            }
+
+            event.error?.let { error ->
+                dialog.element?.dismiss()
+                dialog.element = null
+                onHandleError(error)
+            }
+
+            // Called after every event, whether it carried a status, an error or neither.
+            event.onComplete?.invoke()
+        }
     }
 }

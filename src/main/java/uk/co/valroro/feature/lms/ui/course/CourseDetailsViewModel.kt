@@ -47,13 +47,6 @@ class CourseDetailsViewModel @Inject constructor(
     private val purchaseInAppItem: PurchaseInAppItem,
 ) : ViewModel() {
 
-    /** A step of a purchase: the item's status or the error; [onComplete] runs once it is shown. */
-    data class PurchaseEvent(
-        val purchasedItem: PurchasedItem<InAppProduct>? = null,
-        val error: Throwable? = null,
-        val onComplete: (() -> Unit)? = null,
-    )
-
     val courseId: String = checkNotNull(savedStateHandle[LmsNavigation.ARG_COURSE_ID])
     private val disposables = CompositeDisposable()
     private var page: CoursePage? = null
@@ -62,8 +55,8 @@ class CourseDetailsViewModel @Inject constructor(
     val coursePageResult: LiveData<Result<CoursePage>> = _coursePageResult
     private val _courseChanged = MutableLiveData<SingleUseEvent<Unit>>()
     val courseChanged: LiveData<SingleUseEvent<Unit>> = _courseChanged
-    private val _purchaseResult = MutableLiveData<PurchaseEvent?>()
-    val purchaseResult: LiveData<PurchaseEvent?> = _purchaseResult
+    private val _purchaseResult = MutableLiveData<OnPurchaseResult?>()
+    val purchaseResult: LiveData<OnPurchaseResult?> = _purchaseResult
 
     val lessonPage: LiveData<PagingData<LessonElement>> =
         Pager(PagingConfig(pageSize = GetLessons.PAGE_SIZE)) { LessonsSource(getLessons, courseId) }
@@ -112,7 +105,7 @@ class CourseDetailsViewModel @Inject constructor(
         page = page?.copy(selectedTab = tabId)
     }
 
-    fun restart() = afterChange(restartCourse.restart(courseId))
+    fun restart() = afterChange(restartCourse.restart(courseId)) { onRestartDone(this) }
 
     /**
      * Joins or leaves the course. A course sold in-app that the user has not bought is bought
@@ -122,7 +115,7 @@ class CourseDetailsViewModel @Inject constructor(
         val course = page?.course ?: return
         val status = course.premiumStatus
         if (status !is Course.PremiumStatus.InAppPurchase || course.isAttending) {
-            afterChange(toggleCourseEnrollment.toggleEnrollment(courseId))
+            afterChange(toggleCourseEnrollment.toggleEnrollment(courseId)) { onEnrollmentDone(this) }
             return
         }
         val details = status.details ?: return
@@ -132,30 +125,32 @@ class CourseDetailsViewModel @Inject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { item ->
-                        _purchaseResult.value = PurchaseEvent(purchasedItem = item, onComplete = {
+                        _purchaseResult.value = OnPurchaseResult(purchasedItem = item, onComplete = {
                             _purchaseResult.value = null
                             if (item.status == PurchasedItem.Status.GOOGLE_ACKNOWLEDGED && page?.course?.isAttending == false) {
-                                afterChange(toggleCourseEnrollment.toggleEnrollment(courseId))
+                                afterChange(toggleCourseEnrollment.toggleEnrollment(courseId)) { onEnrollmentDone(this) }
                             }
                         })
                     },
-                    { _purchaseResult.value = PurchaseEvent(error = it) },
+                    { _purchaseResult.value = OnPurchaseResult(error = it) },
                 )
         )
     }
 
-    private fun afterChange(change: Completable) {
+    private fun afterChange(change: Completable, done: () -> Unit) {
         disposables.add(
             change.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    {
-                        _courseChanged.postEvent(Unit)
-                        refresh()
-                    },
+                    done,
                     { _coursePageResult.value = Result.failure(it) },
                 )
         )
+    }
+
+    private fun onCourseChanged() {
+        _courseChanged.postEvent(Unit)
+        refresh()
     }
 
     override fun onCleared() {
@@ -165,5 +160,19 @@ class CourseDetailsViewModel @Inject constructor(
     companion object {
         /** Members shown in each group of the page; "see all" opens the rest. */
         const val MEMBERS_SHOWN = 10
+
+        /** Tells the page the course changed and loads it again (ViewModelAction 0 and 1). */
+        @JvmStatic
+        fun onEnrollmentDone(viewModel: CourseDetailsViewModel) = viewModel.onCourseChanged()
+
+        @JvmStatic
+        fun onRestartDone(viewModel: CourseDetailsViewModel) = viewModel.onCourseChanged()
     }
 }
+
+/** A step of a purchase: the item's status or the error; [onComplete] runs once it is shown. */
+data class OnPurchaseResult(
+    val purchasedItem: PurchasedItem<InAppProduct>? = null,
+    val error: Throwable? = null,
+    val onComplete: (() -> Unit)? = null,
+)
