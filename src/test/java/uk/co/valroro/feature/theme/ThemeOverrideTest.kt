@@ -11,6 +11,7 @@ import io.github.inflationx.viewpump.InflateRequest
 import io.github.inflationx.viewpump.InflateResult
 import io.github.inflationx.viewpump.Interceptor
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -25,6 +26,7 @@ import uk.co.valroro.feature.theme.color.R
 class ThemeOverrideTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
+    @Before
     @After
     fun clearOverrides() = ColorScheme.colors.clear()
 
