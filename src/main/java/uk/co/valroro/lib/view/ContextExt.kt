@@ -23,6 +23,10 @@ object ContextExt {
         return null
     }
 
+    /** The fragment activity this context is or wraps, or null. */
+    @JvmStatic
+    fun castToActivity(context: Context): FragmentActivity? = findFragmentActivity(context)
+
     /** A new copy of the drawable, tinted with [tint]. */
     fun Context.drawable(@DrawableRes id: Int, @ColorInt tint: Int): Drawable =
         DrawableCompat.wrap(ContextCompat.getDrawable(this, id)!!.mutate()).also { DrawableCompat.setTint(it, tint) }

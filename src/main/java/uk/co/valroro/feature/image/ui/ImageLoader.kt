@@ -2,6 +2,7 @@ package uk.co.valroro.feature.image.ui
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import javax.inject.Inject
 import uk.co.valroro.feature.image.domain.Image
 
@@ -47,6 +48,24 @@ class ImageLoader @Inject constructor() {
         fun finish() {
             val drawable = placeholder?.drawable(view.context)
             Glide.with(view).load(model).placeholder(drawable).error(drawable).into(view)
+        }
+
+        companion object {
+            /** A request filling its view: cropped to the view's shape. */
+            @JvmStatic
+            fun configureRequest(request: RequestBuilder<*>): RequestBuilder<*> = request.centerCrop()
+
+            /** A request as Glide makes it, with nothing changed. */
+            @JvmStatic
+            fun configureDefaultRequest(request: RequestBuilder<*>): RequestBuilder<*> = request
+
+            /** Applies [configure] to [request], then hands it to [load]. */
+            @JvmStatic
+            @Suppress("UNCHECKED_CAST")
+            fun loadWith(configure: RequestBuilder<*>.() -> Unit, load: Function1<*, *>, request: RequestBuilder<*>): Any? {
+                request.configure()
+                return (load as (RequestBuilder<*>) -> Any?)(request)
+            }
         }
     }
 }

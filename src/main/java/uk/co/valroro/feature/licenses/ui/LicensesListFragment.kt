@@ -2,6 +2,7 @@ package uk.co.valroro.feature.licenses.ui
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -11,7 +12,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ConcatAdapter
-import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -22,6 +22,8 @@ import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.licenses.data.GetDependenciesReport
 import uk.co.valroro.feature.licenses.domain.Dependency
+import uk.co.valroro.lib.recyclerview.DividerSpecs
+import uk.co.valroro.lib.recyclerview.dividerItemDecoration
 import uk.co.valroro.ui.Snackbars
 
 /**
@@ -41,7 +43,7 @@ abstract class LicensesListFragment : Fragment(R.layout.licenses_list_fragment) 
         val dependenciesAdapter = DependenciesAdapter { showLicense(snackbars, this, it) }
         view.findViewById<RecyclerView>(R.id.licenses_list).apply {
             adapter = ConcatAdapter(disclosureAdapter, dependenciesAdapter)
-            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+            addItemDecoration(context.dividerItemDecoration(::configureDivider))
         }
         viewModel.dependencies.observe(viewLifecycleOwner) {
             onLicensesResult(disclosureAdapter, this, dependenciesAdapter, snackbars, it)
@@ -86,6 +88,13 @@ abstract class LicensesListFragment : Fragment(R.layout.licenses_list_fragment) 
     }
 
     companion object {
+        /** The list's dividers: drawn, in the theme's grey. */
+        @JvmStatic
+        fun configureDivider(specs: DividerSpecs) {
+            specs.color(Color.LTGRAY)
+            specs.enable()
+        }
+
         /** Shows the list under the disclosure, or the error in a snackbar. */
         @JvmStatic
         fun onLicensesResult(

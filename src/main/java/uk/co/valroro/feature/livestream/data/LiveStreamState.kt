@@ -12,4 +12,10 @@ data class LiveStreamState(
 ) {
     val isStandby: Boolean
         get() = status == LiveStreamStatus.STANDBY
+
+    // The names the live-stream screens read these under.
+    val statusValue: LiveStreamStatus get() = status
+    val groupKeyValue: String? get() = groupKey
+    val streamIdValue: Long? get() = streamId
+    val eventIdValue: String? get() = eventId
 }

@@ -202,9 +202,7 @@ class LiveStreamBanner : FrameLayout {
                         onNext = { (state, group) ->
                             showBannerFor(state, group)
                         },
-                        onError = {
-                            Timber.e(it, "Error subscribing to live stream state")
-                        },
+                        onError = ::forwardStateError,
                     )
         }
 
@@ -228,9 +226,7 @@ class LiveStreamBanner : FrameLayout {
                         onNext = { (state, group) ->
                             showBannerFor(state, group)
                         },
-                        onError = {
-                            Timber.e(it, "Error subscribing to live stream state")
-                        },
+                        onError = ::onSubscribeError,
                     )
         }
 
@@ -337,6 +333,18 @@ class LiveStreamBanner : FrameLayout {
             // Disposes the status subscription and every refresh and event subscription added
             // since.
             disposables.dispose()
+        }
+
+        companion object {
+            @JvmStatic
+            fun forwardStateError(error: Throwable) {
+                Timber.e(error, "Error subscribing to live stream state")
+            }
+
+            @JvmStatic
+            fun onSubscribeError(error: Throwable) {
+                Timber.e(error, "Error subscribing to live stream state")
+            }
         }
     }
 }

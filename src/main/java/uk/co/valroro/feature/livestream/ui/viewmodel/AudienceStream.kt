@@ -111,7 +111,7 @@ class AudienceStream @Inject constructor(
         return sharedStates
             .filter { matchesStatus(it, status) }
             .take(1)
-            .flatMapMaybe { state -> Maybe.fromCallable<Long> { state.streamId } }
+            .flatMapMaybe(::toStreamIdMaybe)
     }
 
     private fun matchesStatus(it: LiveStreamState, status: LiveStreamStatus) =
@@ -155,7 +155,7 @@ class AudienceStream @Inject constructor(
 
     private fun subscribeToLiveStates() {
         disposables += sharedStates.subscribeBy(
-            onError = { Timber.e(it, "Failed to observe liveStreamStateSubject()") },
+            onError = ::logObserveError,
             onNext = { handleLiveState(it) }
         )
     }
@@ -175,8 +175,8 @@ class AudienceStream @Inject constructor(
         // resubscribes the whole chain after 1 s with no retry limit. Any other error goes to
         // `loadStateFailed`.
         streamSubscription = buildStateStream()
-            .doOnNext { Timber.d("loadState() $it") }
-            .takeUntil { state: State -> state is State.Initialized.BehindPaywall }
+            .doOnNext(::logState)
+            .takeUntil(::isBehindPaywallState)
             .retryWhen(createRetryHandler())
             .subscribeBy(
                 onNext = { state ->
@@ -195,7 +195,7 @@ class AudienceStream @Inject constructor(
         stopTimer.dispose()
         stopTimer = Single.timer(stopTimeoutSeconds, TimeUnit.SECONDS)
             .subscribeBy(
-                onError = { Timber.w(it, "Failed to stop stream") },
+                onError = ::logStopFailure,
                 onSuccess = { stopStream() }
             )
     }
@@ -226,7 +226,7 @@ class AudienceStream @Inject constructor(
      */
     private fun fetchUrlWhenLoading(streamId: Long): Observable<State> =
         if (mutableState.value is State.Loading) fetchStreamUrl(streamId)
-            .map { broadcast -> State.Initialized.StandBy(broadcast) as State }
+            .map(::createStandByState)
             .toObservable()
         else Observable.empty()
 
@@ -239,12 +239,14 @@ class AudienceStream @Inject constructor(
         return if (value !is State.Initialized.StandBy && value != State.Loading)
             Observable.empty()
         else
-            fetchStreamUrl(streamId).flatMap { currentBroadcast ->
-                fetchScreenSharingUid(streamId).map { screenShareUid ->
-                    State.Initialized.Live(currentBroadcast, screenShareUid) as State
-                }
-            }.toObservable()
+            fetchStreamUrl(streamId).flatMap { mapScreenShareUid(streamId, it) }.toObservable()
     }
+
+    /** The broadcast gone live, with the uid of its screen share. */
+    fun mapScreenShareUid(streamId: Long?, currentBroadcast: Broadcast): Single<State> =
+        fetchScreenSharingUid(streamId!!).map { screenShareUid ->
+            State.Initialized.Live(currentBroadcast, screenShareUid) as State
+        }
 
     private fun fetchStreamUrl(streamId: Long): Single<Broadcast> =
         requestStreamUrl(streamId)
@@ -281,24 +283,7 @@ class AudienceStream @Inject constructor(
     } else Single.error(throwable)
 
     // Retries one second later while the stream is not found (HTTP 404), fails otherwise.
-    private fun createRetryHandler(): (Observable<Throwable>) -> ObservableSource<*> =
-        { error ->
-            error.flatMap {
-                it.retryAfterNotFound()
-            }
-        }
-
-    private fun Throwable.retryAfterNotFound(): ObservableSource<*> =
-        if (this is HttpException) {
-            if (code() == 404) {
-                // The timer's single emission triggers the resubscription.
-                Observable.timer(1, TimeUnit.SECONDS)
-            } else {
-                Observable.error<Unit>(this)
-            }
-        } else {
-            Observable.error<Unit>(this)
-        }
+    private fun createRetryHandler(): (Observable<Throwable>) -> ObservableSource<*> = ::retryOnErrorStream
 
     /**
      * The Error action reloads the id that failed, even if the `streamId` field has changed since.
@@ -327,5 +312,40 @@ class AudienceStream @Inject constructor(
 
     companion object {
         private const val stopTimeoutSeconds = 60L
+
+        @JvmStatic
+        fun retryOnErrorStream(errors: Observable<*>): ObservableSource<*> =
+            errors.flatMap { retryOnNotFound(it as Throwable) }
+
+        @JvmStatic
+        fun retryOnNotFound(error: Throwable): ObservableSource<*> =
+            if (error is HttpException) {
+                if (error.code() == 404) {
+                    // The timer's single emission triggers the resubscription.
+                    Observable.timer(1, TimeUnit.SECONDS)
+                } else {
+                    Observable.error<Unit>(error)
+                }
+            } else {
+                Observable.error<Unit>(error)
+            }
+
+        @JvmStatic
+        fun logStopFailure(error: Throwable) = Timber.w(error, "Failed to stop stream")
+
+        @JvmStatic
+        fun logState(state: State) = Timber.d("loadState() $state")
+
+        @JvmStatic
+        fun isBehindPaywallState(state: State): Boolean = state is State.Initialized.BehindPaywall
+
+        @JvmStatic
+        fun logObserveError(error: Throwable) = Timber.e(error, "Failed to observe liveStreamStateSubject()")
+
+        @JvmStatic
+        fun createStandByState(broadcast: Broadcast): State = State.Initialized.StandBy(broadcast)
+
+        @JvmStatic
+        fun toStreamIdMaybe(state: LiveStreamState): Maybe<Long> = Maybe.fromCallable<Long> { state.streamId }
     }
 }

@@ -140,7 +140,7 @@ class HostStream @Inject constructor(
     private fun stopRecording(livestreamId: Long) {
         stopLiveStream(livestreamId)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onError = ::handleStopError)
+            .subscribeBy(onError = ::onStopError)
             .addTo(stopDisposables)
     }
 
@@ -170,15 +170,16 @@ class HostStream @Inject constructor(
         mutableState.value = State.Live.Error(throwable)
     }
 
-    private fun handleStopError(throwable: Throwable) {
-        Timber.w(throwable, "Error stopping live stream")
-    }
-
     companion object {
         /**
          * Shared by every HostStream and never cleared in this class, so a stop request outlives
          * close().
          */
         private val stopDisposables = CompositeDisposable()
+
+        @JvmStatic
+        fun onStopError(throwable: Throwable) {
+            Timber.w(throwable, "Error stopping live stream")
+        }
     }
 }

@@ -64,7 +64,7 @@ class LivestreamChatSession(
         livestreamChatApi.createSession()
             .doOnSuccess { sessionId -> activateSession(sessionId) }
             .doOnError { exception -> setCreationError(exception) }
-            .subscribeBy(onError = ::logCreateError)
+            .subscribeBy(onError = ::onCreateFailure)
             .addTo(disposables)
     }
 
@@ -83,9 +83,9 @@ class LivestreamChatSession(
         // seconds after subscribing. switchMapCompletable cancels a heartbeat still in flight when
         // the next tick arrives.
         heartbeatDisposable = Observable.interval(HEARTBEAT_INTERVAL, TimeUnit.SECONDS)
-            .doOnSubscribe { startHeartbeat() }
+            .doOnSubscribe(::onHeartbeatStart)
             .switchMapCompletable { livestreamChatApi.sendHeartbeat(sessionId) }
-            .subscribeBy(::logHeartbeatError)
+            .subscribeBy(::onHeartbeatError)
     }
 
     fun sendMessage(content: String) {
@@ -226,24 +226,28 @@ class LivestreamChatSession(
         )
     }
 
-    private companion object {
+    companion object {
         /**
          * The value is in seconds.
          */
         const val HEARTBEAT_INTERVAL = 3L
 
-        fun logCreateError(exception: Throwable) {
+        @JvmStatic
+        fun onCreateFailure(exception: Throwable) {
             Timber.w(exception, "failed to create chat session")
         }
 
-        fun startHeartbeat() {
+        @JvmStatic
+        fun onHeartbeatStart(disposable: Disposable) {
             Timber.d("start heartbeat")
         }
 
-        fun logHeartbeatError(exception: Throwable) {
+        @JvmStatic
+        fun onHeartbeatError(exception: Throwable) {
             Timber.e(exception, "Heartbeat crashed")
         }
 
+        @JvmStatic
         fun onControlChannelError(exception: Throwable) {
             Timber.e(exception, "failed to process control channel event")
         }

@@ -83,7 +83,7 @@ class PubNubInterop @Inject constructor(
                             )
                         )
                     )
-                    .subscribeBy(onError = ::logFinishError)
+                    .subscribeBy(onError = ::onFinishError)
             )
         }
 
@@ -112,7 +112,7 @@ class PubNubInterop @Inject constructor(
             // Publishes once now, then again at 5 s, 10 s and so on, until beginStreaming, close
             // or dispose disposes it. flatMap does not cancel a slow publish when the next tick
             // arrives.
-            prepareDisposable = publishObservable.andThen(heartbeatPreparing).subscribeBy(onError = ::logDelayedBeginError)
+            prepareDisposable = publishObservable.andThen(heartbeatPreparing).subscribeBy(onError = ::onDelayError)
         }
 
         fun publishEnd() {
@@ -129,7 +129,7 @@ class PubNubInterop @Inject constructor(
                         )
                     )
                     .subscribeBy(
-                        onError = ::logEndError
+                        onError = ::onEndError
                     )
             )
         }
@@ -165,7 +165,7 @@ class PubNubInterop @Inject constructor(
                         .onErrorComplete()
                 }
             ).subscribeBy(
-                onError = ::logHeartbeatStartError
+                onError = ::onHeartbeatStartError
             )
             // endDisposable holds only the latest heartbeat. Any earlier one stays in
             // heartbeatDisposables and is stopped only by close().
@@ -191,7 +191,7 @@ class PubNubInterop @Inject constructor(
                     )
                 )
                 .subscribeBy(
-                    onError = ::logHeartbeatError,
+                    onError = ::onHeartbeatError,
                     onComplete = { scheduleHeartbeat() }
                 )
         }
@@ -231,32 +231,39 @@ class PubNubInterop @Inject constructor(
                 .doOnSubscribe { disposable -> logPublishing(channelName, message, disposable) }
         }
 
-        private fun logFinishError(error: Throwable) {
-            Timber.e(error, "Failed to publish finish stream message")
-        }
-
-        private fun logEndError(error: Throwable) {
-            Timber.e(error, "Failed to publish end stream message")
-        }
-
-        private fun logHeartbeatError(error: Throwable) {
-            Timber.e(error, "Error during heartbeat")
-        }
-
-        private fun logHeartbeatStartError(error: Throwable) {
-            Timber.e(error, "Error heartbeat streaming")
-        }
-
-        private fun logDelayedBeginError(error: Throwable) {
-            Timber.e(error, "Error during delayed begin streaming")
-        }
-
         private fun logPublishError(channelName: PubNubClient.ChannelName, message: Any, error: Throwable) {
             Timber.e(error, "Failed to publish message to channel $channelName: $message")
         }
 
         private fun logPublishing(channelName: PubNubClient.ChannelName, message: Any, disposable: Disposable) {
             Timber.d("Publishing to channel $channelName: $message")
+        }
+
+        companion object {
+            @JvmStatic
+            fun onFinishError(error: Throwable) {
+                Timber.e(error, "Failed to publish finish stream message")
+            }
+
+            @JvmStatic
+            fun onEndError(error: Throwable) {
+                Timber.e(error, "Failed to publish end stream message")
+            }
+
+            @JvmStatic
+            fun onHeartbeatError(error: Throwable) {
+                Timber.e(error, "Error during heartbeat")
+            }
+
+            @JvmStatic
+            fun onHeartbeatStartError(error: Throwable) {
+                Timber.e(error, "Error heartbeat streaming")
+            }
+
+            @JvmStatic
+            fun onDelayError(error: Throwable) {
+                Timber.e(error, "Error during delayed begin streaming")
+            }
         }
     }
 
@@ -277,7 +284,8 @@ class PubNubInterop @Inject constructor(
          */
         private val disposables = CompositeDisposable()
 
-        private fun onSubscribeError(throwable: Throwable) {
+        @JvmStatic
+        fun onSubscribeError(throwable: Throwable) {
             logSubscribeError(throwable)
         }
 

@@ -315,12 +315,7 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
             val empty = factory.createAppendLoadStateAdapter(
                 layoutFactories.emptyBindingLayout(
                     uk.co.valroro.lib.resources.R.string.z5,
-                    onBinding = { emptyBinding: PaginationListEmptyBinding ->
-                        // The empty state fills the whole list
-                        emptyBinding.root.updateLayoutParams {
-                            height = ViewGroup.LayoutParams.MATCH_PARENT
-                        }
-                    }
+                    onBinding = ::bindEmptyView
                 )
             )
             // The refresh error uses MATCH_PARENT to fill the list. The append error below uses
@@ -805,6 +800,14 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
         }
 
         companion object {
+            /** The empty state fills the whole list. */
+            @JvmStatic
+            fun bindEmptyView(emptyBinding: PaginationListEmptyBinding) {
+                emptyBinding.root.updateLayoutParams {
+                    height = ViewGroup.LayoutParams.MATCH_PARENT
+                }
+            }
+
             /** The course's image with its placeholder (SwitchFunction 6). */
             @JvmStatic
             fun configureImage(coursePage: CoursePage, placeholder: Placeholder, spec: ImageLoader.Spec) {

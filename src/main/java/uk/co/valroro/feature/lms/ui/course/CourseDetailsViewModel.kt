@@ -156,6 +156,10 @@ class CourseDetailsViewModel @Inject constructor(
     }
 
     companion object {
+        /** What the purchase of the course came to. */
+        @JvmStatic
+        fun mapPurchasedItem(item: PurchasedItem<*>): PurchasedItem.Status = item.status
+
         /** Members shown in each group of the page; "see all" opens the rest. */
         const val MEMBERS_SHOWN = 10
     }
