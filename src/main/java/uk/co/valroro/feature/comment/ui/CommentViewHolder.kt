@@ -264,9 +264,7 @@ internal class CommentViewHolder(
         dotMenu = ThemedPopupMenu(binding.commentThreeDotsMenu, items).apply {
             // The listener captures this item's Comment, so the selection is reported for the item
             // the menu was built with.
-            setOnItemSelectedListener { item ->
-                onDotMenuItemSelected(comment.comment, item)
-            }
+            setOnItemSelectedListener { item -> onMenuItemSelected(this@CommentViewHolder, comment, item) }
         }
     }
 
@@ -653,6 +651,11 @@ internal class CommentViewHolder(
     }
 
     companion object {
+        /** A dots-menu item picked: reported for the comment the menu was built with. */
+        @JvmStatic
+        fun onMenuItemSelected(holder: CommentViewHolder, comment: CommentItem.Comment, item: ThemedPopupMenu.Item) =
+            holder.onDotMenuItemSelected(comment.comment, item)
+
         /**
          * The thumbnail of a comment's video: the largest version's (the last), rather than the
          * video itself. The view is not used.

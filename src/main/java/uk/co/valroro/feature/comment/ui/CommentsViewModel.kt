@@ -77,9 +77,14 @@ class CommentsViewModel(private val repository: CommentsRepository) : ViewModel(
         disposables += repository.update(key, commentId, snapshot.text)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onSuccess = { updatedData.value = OnUpdateComment(it.id, null) },
+                onSuccess = { onCommentUpdated(snapshot, it) },
                 onError = { updatedData.value = OnUpdateComment(null, it) },
             )
+    }
+
+    /** The edited comment as the server returns it. */
+    fun onCommentUpdated(snapshot: CommentInputSnapshot, comment: Comment) {
+        updatedData.value = OnUpdateComment(comment.id, null)
     }
 
     fun deleteComment(commentId: String) {

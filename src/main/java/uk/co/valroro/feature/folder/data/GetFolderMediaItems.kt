@@ -49,7 +49,11 @@ class GetFolderMediaItems @Inject constructor(
      */
     fun fetchMediaItems(parenId: String): Single<List<MediaItem>> =
         getPaywall.asSingle()
-            .flatMap { paywall ->
+            .flatMap { paywall -> fetchOwnedProductsThenFolder(parenId, paywall) }
+            .let { mediaItems -> rxNetwork.awaitNetwork().andThen(mediaItems) }
+
+    /** The owned products, then the folder and its first page of tracks, with the paywall given. */
+    fun fetchOwnedProductsThenFolder(parenId: String, paywall: Paywall): Single<List<MediaItem>> =
                 purserApi.ownedProducts()
                     .flatMap { ownedProducts ->
                         folderApi.getFolder(parenId)
@@ -66,8 +70,6 @@ class GetFolderMediaItems @Inject constructor(
                                     }
                             }
                     }
-            }
-            .let { mediaItems -> rxNetwork.awaitNetwork().andThen(mediaItems) }
     
     private fun mapAssetsToTracks(
         response: Single<AssetsDtoResponse>,

@@ -19,6 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
+import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups
@@ -111,12 +112,7 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = ::handleLoadError,
-                onSuccess = { (account, groups) ->
-                    loader.visibility = View.GONE
-                    // Only offer the groups the account is a member of
-                    val accountGroups = groups.filter { account.groupIds.contains(it.id) }
-                    adapter?.setList(EndlessList.Ready(accountGroups))
-                },
+                onSuccess = { bindGroups(loader, this, it) },
             )
 
         disposables.add(disposable)
@@ -175,6 +171,16 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
     }
 
     companion object {
+        /** The account and its groups loaded: the list offers the groups the account is a member of. */
+        @JvmStatic
+        fun bindGroups(loader: ProgressBar, activity: SelectGroupActivity, accountAndGroups: Pair<*, *>) {
+            val (account, groups) = accountAndGroups
+            loader.visibility = View.GONE
+            // Only offer the groups the account is a member of
+            val accountGroups = (groups as List<*>).filterIsInstance<Group>().filter { (account as Account).groupIds.contains(it.id) }
+            activity.adapter?.setList(EndlessList.Ready(accountGroups))
+        }
+
         private const val TAG = "SelectGroupActivity"
         /**
          * The same key carries the preselected id in and the chosen id out.

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -44,14 +45,8 @@ abstract class BuyInAppProductDialogFragment : DialogFragment() {
         buyInAppView.getIapBuyButton().setOnClickListener {
             if (viewModel.buy(requireActivity())) buyInAppView.showProgressLayout()
         }
-        viewModel.product.observe(viewLifecycleOwner, ::showProduct)
-        viewModel.purchaseState.observe(viewLifecycleOwner) { result ->
-            result.fold(
-                onSuccess = { showStatus(it) },
-                // A cancelled or refused purchase goes back to the offer.
-                onFailure = { buyInAppView.showBuyLayout() },
-            )
-        }
+        viewModel.product.observe(viewLifecycleOwner) { onProductQueried(this, viewModel, it) }
+        viewModel.purchaseState.observe(viewLifecycleOwner) { handleResult(this, stateViewModel, it) }
         viewModel.unlocked.observe(viewLifecycleOwner) { unlocked ->
             if (unlocked) {
                 stateViewModel.unlocked.value = SingleUseEvent(productId)
@@ -61,7 +56,7 @@ abstract class BuyInAppProductDialogFragment : DialogFragment() {
         if (savedInstanceState == null) viewModel.loadProduct(productId)
     }
 
-    private fun showProduct(result: BuyInAppProductViewModel.ProductQueryResult) {
+    internal fun showProduct(result: BuyInAppProductViewModel.ProductQueryResult) {
         when (result) {
             BuyInAppProductViewModel.ProductQueryResult.Loading -> buyInAppView.showProgressBar()
             is BuyInAppProductViewModel.ProductQueryResult.Error -> buyInAppView.showRetry()
@@ -104,6 +99,28 @@ abstract class BuyInAppProductDialogFragment : DialogFragment() {
 
     companion object {
         internal const val KEY_PRODUCT_ID = "KEY_PRODUCT_ID"
+
+        /** A purchase's progress, or back to the offer when cancelled or refused. */
+        @JvmStatic
+        fun handleResult(fragment: BuyInAppProductDialogFragment, stateViewModel: StateViewModel, result: Result<*>) {
+            result.fold(
+                onSuccess = { fragment.showStatus(it as PurchasedItem<*>) },
+                // A cancelled or refused purchase goes back to the offer.
+                onFailure = { fragment.buyInAppView.showBuyLayout() },
+            )
+        }
+
+        @JvmStatic
+        fun onProductQueried(
+            fragment: BuyInAppProductDialogFragment,
+            viewModel: BuyInAppProductViewModel,
+            result: BuyInAppProductViewModel.ProductQueryResult,
+        ) = fragment.showProduct(result)
+
+        /** The view model's first load of the product asked for. */
+        @JvmStatic
+        fun onViewModelReady(fragment: BuyInAppProductDialogFragment, viewModel: ViewModelLazy<BuyInAppProductViewModel>, unit: Unit) =
+            viewModel.value.loadProduct(fragment.productId)
 
         fun newInstance(productId: String): BuyInAppProductDialogFragment =
             EntryPoint().apply { arguments = bundleOf(KEY_PRODUCT_ID to productId) }

@@ -12,6 +12,7 @@ import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
+import java.lang.ref.WeakReference
 import timber.log.Timber
 import uk.co.valroro.feature.iap.domain.GetInAppProducts
 import uk.co.valroro.feature.purchase.domain.InAppProduct
@@ -84,6 +85,13 @@ class BuyInAppProductViewModel @Inject constructor(
     }
 
     companion object {
+        /** The product could not be read: logged, and the dialog, if still there, offers a retry. */
+        @JvmStatic
+        fun onProductQueryError(product: InAppProduct, fragment: WeakReference<BuyInAppProductDialogFragment>, error: Throwable) {
+            Timber.w(error, "In-app product ${product.productId} not read")
+            fragment.get()?.showProduct(ProductQueryResult.Error(error))
+        }
+
         /** The one product asked for; NoSuchElementException when the store does not sell it (DelegatingFunction 0). */
         @JvmStatic
         fun mapProducts(products: List<*>): InAppProduct = products.first() as InAppProduct

@@ -2,9 +2,11 @@ package uk.co.valroro.feature.livestream.data
 
 import io.reactivex.Single
 import javax.inject.Inject
+import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.paywall.data.GetRequiredSubscription
 import uk.co.valroro.feature.paywall.domain.GetPaywall
+import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
 
 /**
@@ -14,10 +16,13 @@ import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
 class GetLiveStreamRequiredSubscription @Inject constructor(
     private val configuration: GetConfiguration,
     private val paywall: GetPaywall,
-    private val requiredSubscription: GetRequiredSubscription,
+    private val getRequiredSubscription: GetRequiredSubscription,
 ) {
     operator fun invoke(): Single<List<SubscriptionPlan>> =
         configuration().firstOrError().flatMap { config ->
-            paywall().map { paywall -> requiredSubscription(config.livestream.subscriptionScope, paywall) }
+            paywall().map { paywall -> requiredSubscription(config, paywall) }
         }
+
+    fun requiredSubscription(config: Configuration, paywall: Paywall): List<SubscriptionPlan> =
+        getRequiredSubscription(config.livestream.subscriptionScope, paywall)
 }

@@ -70,23 +70,24 @@ internal class ObserveLiveStreamStatusImpl @Inject constructor(
         subscribed.set(true)
         val channels = arrayListOf(ControlV2, Presence)
         subscription = configurationSource.invoke()
-            .flatMap { configuration -> observeChannelMessages(channels, configuration) }
+            .flatMap { configuration -> openChannelStream(channels, configuration) }
             .subscribeBy(
                 onError = this::markUnsubscribed,
                 onNext = { state -> stateRelay.accept(state) }
             )
     }
 
-    private fun observeChannelMessages(
-        channels: List<ChannelName>,
+    @Suppress("UNCHECKED_CAST")
+    fun openChannelStream(
+        channels: List<*>,
         config: Configuration
-    ): Observable<LiveStreamState> = pubNub.subscribe(channels)
+    ): Observable<LiveStreamState> = pubNub.subscribe(channels as List<ChannelName>)
         .filter { it is Message }
         .cast(Message::class.java)
-        .flatMapMaybe { message -> createMessageMaybe(config, message) }
+        .flatMapMaybe { message -> toMessageMaybe(config, message) }
 
     // Messages that don't map to a state complete the Maybe without a value
-    private fun createMessageMaybe(
+    fun toMessageMaybe(
         configuration: Configuration,
         message: Message
     ): Maybe<LiveStreamState> = Maybe.fromCallable<LiveStreamState> { parseMessageState(message, configuration) }

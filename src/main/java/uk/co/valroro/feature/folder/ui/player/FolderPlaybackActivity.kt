@@ -14,6 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.BackpressureStrategy
 import javax.inject.Inject
 import kotlin.properties.Delegates
+import kotlin.jvm.internal.Ref
 import timber.log.Timber
 import uk.co.valroro.feature.theme.wrapContext
 import uk.co.valroro.lib.androidx.lifecycle.observeSingleUse
@@ -167,35 +168,8 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
     private fun observePresenterEvents(player: Player) {
         // This is a local copy read from the player once and captured by the listener. Repeat
         // events advance it, so repeat changes made elsewhere are not seen here.
-        var repeatMode = player.repeatMode
-        musicPlayerPresenter.eventListener = { event ->
-            when (event) {
-                    MusicPlayerPresenter.Event.Pause -> player.pause()
-                    MusicPlayerPresenter.Event.Play -> player.play()
-                    is MusicPlayerPresenter.Event.SeekToTime -> player.seekTo(player.currentMediaItemIndex, event.position)
-                    MusicPlayerPresenter.Event.FastForward -> {
-                        // Fast forward is ignored once playback has ended.
-                        if (player.playbackState != Player.STATE_ENDED) player.seekForward()
-                    }
-                    MusicPlayerPresenter.Event.Rewind -> player.seekBack()
-                    MusicPlayerPresenter.Event.SkipNext -> player.seekToNext()
-                    MusicPlayerPresenter.Event.SkipPrevious -> player.seekToPrevious()
-                    MusicPlayerPresenter.Event.Shuffle -> player.setShuffleModeEnabled(!player.shuffleModeEnabled)
-                    MusicPlayerPresenter.Event.Repeat ->{
-                        // When the check gives 1, the mode toggles between OFF and ONE, and ALL
-                        // also falls back to OFF. Otherwise it cycles OFF → ONE → ALL → OFF.
-                        repeatMode = if (player.currentTimeline.windowCount.let { fixedRepeatMode -> fixedRepeatMode == 1 }) {
-                            if (repeatMode != Player.REPEAT_MODE_OFF) Player.REPEAT_MODE_OFF
-                            else Player.REPEAT_MODE_ONE
-                        } else when (repeatMode) {
-                                Player.REPEAT_MODE_OFF -> Player.REPEAT_MODE_ONE
-                                Player.REPEAT_MODE_ONE -> Player.REPEAT_MODE_ALL
-                                else -> Player.REPEAT_MODE_OFF
-                        }
-                        player.setRepeatMode(repeatMode)
-                    }
-                }
-        }
+        val repeatMode = Ref.IntRef().apply { element = player.repeatMode }
+        musicPlayerPresenter.eventListener = { event -> onPresenterEventForPlayer(player, repeatMode, event) }
     }
 
     private fun renderPlayerState(state: PlayerViewState, player: Player) {
@@ -220,6 +194,37 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
      * These are the intent extra keys read in onCreate.
      */
     companion object {
+        /** Runs a presenter event on the player; [repeatMode] is the activity's copy of the mode. */
+        @JvmStatic
+        fun onPresenterEventForPlayer(player: Player, repeatMode: Ref.IntRef, event: MusicPlayerPresenter.Event) {
+            when (event) {
+                MusicPlayerPresenter.Event.Pause -> player.pause()
+                MusicPlayerPresenter.Event.Play -> player.play()
+                is MusicPlayerPresenter.Event.SeekToTime -> player.seekTo(player.currentMediaItemIndex, event.position)
+                MusicPlayerPresenter.Event.FastForward -> {
+                    // Fast forward is ignored once playback has ended.
+                    if (player.playbackState != Player.STATE_ENDED) player.seekForward()
+                }
+                MusicPlayerPresenter.Event.Rewind -> player.seekBack()
+                MusicPlayerPresenter.Event.SkipNext -> player.seekToNext()
+                MusicPlayerPresenter.Event.SkipPrevious -> player.seekToPrevious()
+                MusicPlayerPresenter.Event.Shuffle -> player.setShuffleModeEnabled(!player.shuffleModeEnabled)
+                MusicPlayerPresenter.Event.Repeat ->{
+                    // When the check gives 1, the mode toggles between OFF and ONE, and ALL
+                    // also falls back to OFF. Otherwise it cycles OFF → ONE → ALL → OFF.
+                    repeatMode.element = if (player.currentTimeline.windowCount.let { fixedRepeatMode -> fixedRepeatMode == 1 }) {
+                        if (repeatMode.element != Player.REPEAT_MODE_OFF) Player.REPEAT_MODE_OFF
+                        else Player.REPEAT_MODE_ONE
+                    } else when (repeatMode.element) {
+                            Player.REPEAT_MODE_OFF -> Player.REPEAT_MODE_ONE
+                            Player.REPEAT_MODE_ONE -> Player.REPEAT_MODE_ALL
+                            else -> Player.REPEAT_MODE_OFF
+                    }
+                    player.setRepeatMode(repeatMode.element)
+                }
+            }
+        }
+
         const val PARENT_ID_EXTRA = "PARENT_ID"
         const val CHILD_ID_EXTRA = "CHILD_ID"
         const val IS_MUSIC_EXTRA = "IS_MUSIC"
