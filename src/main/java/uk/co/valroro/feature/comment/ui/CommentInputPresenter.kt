@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import uk.co.valroro.feature.comment.domain.Comment
+import uk.co.valroro.feature.mention.ui.AutoCompletionToken
 
 /** What the input bar holds when sent: the text, and the comment it replies to or edits. */
 data class CommentInputSnapshot(val text: String, val replyToId: String?, val editingId: String?)
@@ -118,6 +119,15 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
     }
 
     companion object {
+        /** Puts the mention of [name] in place of the [token] being typed. */
+        @JvmStatic
+        fun insertMention(name: String, presenter: CommentInputPresenter, token: AutoCompletionToken) {
+            val text = presenter.input.text ?: return
+            val typed = "${token.prefix}${token.text}"
+            val start = text.lastIndexOf(typed)
+            if (start >= 0) text.replace(start, start + typed.length, "${token.prefix}$name ")
+        }
+
         /** The sticker button's action until the screen sets one (DefaultSupplier 7). */
         @JvmStatic
         fun noOpAction(): Any = Unit

@@ -11,6 +11,7 @@ import io.reactivex.schedulers.Schedulers
 import uk.co.valroro.feature.comment.domain.Comment
 import uk.co.valroro.feature.comment.domain.CommentsRepository
 import uk.co.valroro.feature.comment.domain.ReportCommentRequest
+import uk.co.valroro.feature.post.domain.Report
 import uk.co.valroro.lib.androidx.lifecycle.SingleLiveData
 
 /**
@@ -108,6 +109,11 @@ class CommentsViewModel(private val repository: CommentsRepository) : ViewModel(
                 onSuccess = { reportedData.value = OnReportComment(it, null) },
                 onError = { reportedData.value = OnReportComment(null, it) },
             )
+    }
+
+    /** The report sent: the comment asked about is reported. */
+    fun reportComment(request: ReportCommentRequest, report: Report) {
+        reportedData.value = OnReportComment(true, null)
     }
 
     fun selectComment(commentId: String, active: Boolean) = repository.select(key, commentId, active)

@@ -26,4 +26,11 @@ class SetEventsRsvp @Inject constructor(
                     )
                 }
             }
+
+    companion object {
+        /** The listed events with the answer of the pair (event id, answer) set on its event. */
+        @JvmStatic
+        fun applyRsvp(events: List<Event>, setEventsRsvp: SetEventsRsvp, answer: Pair<*, *>): List<Event> =
+            events.map { if (it.id == answer.first) it.copy(rsvp = answer.second as Rsvp) else it }
+    }
 }

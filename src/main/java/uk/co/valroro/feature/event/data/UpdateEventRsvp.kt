@@ -17,9 +17,13 @@ class UpdateEventRsvp @Inject constructor(
     private val alarm: ScheduleEventAlarm,
 ) {
     operator fun invoke(eventId: String, rsvp: Rsvp): Single<Event> =
-        Single.defer { service.get().setRsvp(eventId, RsvpParamDto(rsvp.raw)) }
+        Single.defer { sendRsvp(eventId, EventRsvpRequestDto(rsvp.raw)) }
             .flatMap { event(eventId) }
             .doOnSuccess { onEventUpdated(this, it) }
+
+    /** The answer sent for [eventId]. */
+    fun sendRsvp(eventId: String, request: EventRsvpRequestDto): Single<EventResponseDto> =
+        service.get().setRsvp(eventId, RsvpParamDto(request.status))
 
     companion object {
         /** The answered event, read back: its reminder follows the answer. */

@@ -71,6 +71,13 @@ abstract class EventListFragment : Fragment() {
         viewModel.errors.observe(viewLifecycleOwner) { Snackbars(view).showError(errorMapper.map(it)) }
     }
 
+    companion object {
+        /** An error of the screen's view model, in a snackbar. */
+        @JvmStatic
+        fun showError(snackbars: Snackbars, fragment: EventListFragment, error: EventListViewModel.OnError) =
+            snackbars.showError(fragment.errorMapper.map(error.throwable))
+    }
+
     @AndroidEntryPoint
     class EventListEntryPoint : Hilt_EventListFragment_EventListEntryPoint()
 }

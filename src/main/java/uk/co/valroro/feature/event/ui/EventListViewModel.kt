@@ -35,6 +35,9 @@ class EventListViewModel @Inject constructor(
     /** The state of the list: its events so far, and whether a page is loading or failed. */
     data class State(val events: List<Event>, val loading: Boolean, val error: Throwable? = null)
 
+    /** An error to show. */
+    data class OnError(val throwable: Throwable)
+
     private val disposables = CompositeDisposable()
     private var loading: Disposable? = null
     private var nextPage: String? = null

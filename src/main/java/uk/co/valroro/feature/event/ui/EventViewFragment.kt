@@ -79,6 +79,13 @@ abstract class EventViewFragment : Fragment() {
         viewModel.errors.observe(viewLifecycleOwner) { Snackbars(view).showError(errorMapper.map(it)) }
     }
 
+    companion object {
+        /** An error of the screen's view model, in a snackbar. */
+        @JvmStatic
+        fun showError(snackbars: Snackbars, fragment: EventViewFragment, error: EventsViewModel.OnError) =
+            snackbars.showError(fragment.errorMapper.map(error.throwable))
+    }
+
     @AndroidEntryPoint
     class EventViewEntryPoint : Hilt_EventViewFragment_EventViewEntryPoint()
 }

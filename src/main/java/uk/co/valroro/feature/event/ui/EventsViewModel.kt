@@ -42,6 +42,9 @@ class EventsViewModel @Inject constructor(
     private val onEventRsvpChanged: OnEventRsvpChanged,
 ) : ViewModel() {
 
+    /** An error to show. */
+    data class OnError(val throwable: Throwable)
+
     private val disposables = CompositeDisposable()
     private val eventId: String = savedStateHandle.get<Any>(ARG_ID)?.toString().orEmpty()
 
@@ -91,10 +94,7 @@ class EventsViewModel @Inject constructor(
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onSuccess = { (event, member) ->
-                    mutableEvent.value = event
-                    mutableCanRespond.value = member && event.rsvpEnabled && !event.isLocked
-                },
+                onSuccess = { onEventLoaded(it.first, this, it) },
                 onError = mutableErrors::setValue,
             )
             .addTo(disposables)
@@ -117,5 +117,12 @@ class EventsViewModel @Inject constructor(
 
     companion object {
         const val ARG_ID = "id"
+
+        /** The event read, paired with whether the account is in its group: answering needs both. */
+        @JvmStatic
+        fun onEventLoaded(event: Event, viewModel: EventsViewModel, eventAndMember: Pair<*, *>) {
+            viewModel.mutableEvent.value = event
+            viewModel.mutableCanRespond.value = eventAndMember.second == true && event.rsvpEnabled && !event.isLocked
+        }
     }
 }

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.folder.data
 
+import io.reactivex.Maybe
 import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Provider
@@ -81,6 +82,14 @@ class ArchiveRepository @Inject constructor(
                 getConfiguration().take(1).firstOrError().map { configuration ->
                     MappingContext(paywall, ownedProducts, configuration.homeNavigation)
                 }
+            }
+        }
+
+    /** The folder of [response] mapped with [paywall], the owned products and the home navigation; empty when none. */
+    fun maybeFolderByResponse(paywall: Paywall, response: FolderDtoResponse): Maybe<Folder> =
+        purserApi.ownedProducts().flatMapMaybe { ownedProducts ->
+            getConfiguration().take(1).firstElement().flatMap { configuration ->
+                Maybe.fromCallable<Folder> { response.folder?.let { MappingContext(paywall, ownedProducts, configuration.homeNavigation).toFolder(it) } }
             }
         }
 

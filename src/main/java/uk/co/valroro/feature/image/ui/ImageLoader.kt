@@ -3,6 +3,7 @@ package uk.co.valroro.feature.image.ui
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import kotlin.jvm.functions.Function1
 import javax.inject.Inject
 import uk.co.valroro.feature.image.domain.Image
 
