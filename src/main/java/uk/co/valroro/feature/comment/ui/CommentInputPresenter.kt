@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import uk.co.valroro.feature.comment.domain.Comment
-import uk.co.valroro.feature.mention.ui.AutoCompletionToken
 
 /** What the input bar holds when sent: the text, and the comment it replies to or edits. */
 data class CommentInputSnapshot(val text: String, val replyToId: String?, val editingId: String?)
@@ -121,7 +120,7 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
     companion object {
         /** Puts the mention of [name] in place of the [token] being typed. */
         @JvmStatic
-        fun insertMention(name: String, presenter: CommentInputPresenter, token: AutoCompletionToken) {
+        fun insertMention(name: String, presenter: CommentInputPresenter, token: uk.co.valroro.feature.mention.ui.AutoCompletionToken) {
             val text = presenter.input.text ?: return
             val typed = "${token.prefix}${token.text}"
             val start = text.lastIndexOf(typed)

@@ -800,19 +800,19 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
         }
 
         companion object {
+            /** The course's image with its placeholder (SwitchFunction 6). */
+            @JvmStatic
+            fun configureImage(coursePage: CoursePage, placeholder: Placeholder, spec: ImageLoader.Spec) {
+                spec.url(coursePage.course.imageUrl)
+                spec.placeholder(placeholder)
+            }
+
             /** The empty state fills the whole list. */
             @JvmStatic
             fun bindEmptyView(emptyBinding: PaginationListEmptyBinding) {
                 emptyBinding.root.updateLayoutParams {
                     height = ViewGroup.LayoutParams.MATCH_PARENT
                 }
-            }
-
-            /** The course's image with its placeholder (SwitchFunction 6). */
-            @JvmStatic
-            fun configureImage(coursePage: CoursePage, placeholder: Placeholder, spec: ImageLoader.Spec) {
-                spec.url(coursePage.course.imageUrl)
-                spec.placeholder(placeholder)
             }
         }
 

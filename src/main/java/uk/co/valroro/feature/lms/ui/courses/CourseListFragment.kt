@@ -69,22 +69,16 @@ abstract class CourseListFragment : Fragment() {
             })
         }
 
-        fun title(type: CourseType): Int = mapCourseType(type)
+        fun title(type: CourseType): Int = when (type) {
+            CourseType.ALL -> AppR.string.lms_courses_all
+            CourseType.ENROLLED -> AppR.string.lms_courses_enrolled
+            CourseType.COMPLETED -> AppR.string.lms_courses_completed
+        }
 
         fun show(state: CourseListViewModel.State) {
             adapter.submit(state.courses)
             empty.visibility =
                 if (!state.loading && state.error == null && state.courses.isEmpty()) View.VISIBLE else View.GONE
-        }
-
-        companion object {
-            /** The tab title of a course type. */
-            @JvmStatic
-            fun mapCourseType(type: CourseType): Int = when (type) {
-                CourseType.ALL -> AppR.string.lms_courses_all
-                CourseType.ENROLLED -> AppR.string.lms_courses_enrolled
-                CourseType.COMPLETED -> AppR.string.lms_courses_completed
-            }
         }
     }
 
