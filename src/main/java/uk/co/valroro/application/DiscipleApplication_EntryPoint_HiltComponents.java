@@ -58,7 +58,11 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       dagger.hilt.components.SingletonComponent,
       // region START (entry points and injectors, each followed by a comma)
+      DiscipleApplication_EntryPoint_GeneratedInjector,
+      DiscipleApplication.Dependencies,
+      uk.co.valroro.feature.home.ui.RefreshStartupInfo.Dependencies,
       uk.co.valroro.feature.theme.ToolbarInterceptor.ToolbarEntryPoint,
+      uk.co.valroro.lib.theme.aggregator.ViewInterceptorComponent,
       // endregion START
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.AccountEntryPoint,
@@ -68,6 +72,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.webview.WebViewFragment.Dependencies,
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
+      uk.co.valroro.feature.comment.ui.CommentInputPresenter.Dependencies,
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallNavigationApi.Dependencies,
@@ -190,6 +195,12 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.article.ui.ArticleFragment_ArticleEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment_GeneratedInjector,
       uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment_GroupFeedEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.home.HomeFragment_HomeEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment_AccountFeedEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.accountfeed.FriendFeedFragment_FriendFeedEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.wallfeed.WallFeedFragment_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedFragment_GeneratedInjector,
+      uk.co.valroro.feature.search.ui.SearchFragment_SearchEntryPoint_GeneratedInjector,
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallFragment_EntryPoint_GeneratedInjector,

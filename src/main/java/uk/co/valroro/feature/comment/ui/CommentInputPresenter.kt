@@ -3,22 +3,56 @@ package uk.co.valroro.feature.comment.ui
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import dagger.hilt.EntryPoints
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import androidx.viewpager.widget.PagerAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import uk.co.valroro.feature.comment.databinding.WidgetStickerBinding
+import uk.co.valroro.feature.comment.databinding.WidgetStickerPackBinding
+import uk.co.valroro.feature.comment.databinding.WidgetStickerPageListBinding
 import uk.co.valroro.feature.comment.domain.Comment
+import uk.co.valroro.feature.mention.R as MentionR
+import uk.co.valroro.feature.mention.ui.AtMentionWatcherFactory
+import uk.co.valroro.feature.message.domain.SearchMentionUser
+import uk.co.valroro.feature.sticker.domain.Sticker
+import uk.co.valroro.feature.sticker.domain.StickerPack
+import uk.co.valroro.view.EditTextSelectable
 
-/** What the input bar holds when sent: the text, and the comment it replies to or edits. */
-data class CommentInputSnapshot(val text: String, val replyToId: String?, val editingId: String?)
+/** What the input bar holds when sent: the text, a sticker or a GIF, and the comment it replies to or edits. */
+data class CommentInputSnapshot(
+    val text: String,
+    val replyToId: String?,
+    val editingId: String?,
+    val stickerId: Long? = null,
+    val gifUrl: String? = null,
+)
 
 /**
  * The comment input bar: a text field and a send button, with a chip naming the comment being
  * replied to or edited (tap it to go to that comment). A blank text is not sent; while sending the
  * bar takes no input.
  */
-class CommentInputPresenter private constructor(private val root: ViewGroup) {
+class CommentInputPresenter private constructor(
+    private val root: ViewGroup,
+    owner: LifecycleOwner,
+    mentions: AtMentionWatcherFactory,
+) {
+
+    /** Lets the inflater read the mention watcher's factory from the singleton component. */
+    @dagger.hilt.EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface Dependencies {
+        val atMentionWatcherFactory: AtMentionWatcherFactory
+    }
 
     /** What mention lookups are asked with; the screen may narrow it (to its group). */
     data class MentionParams(val query: String, val groupKey: String?)
@@ -26,14 +60,27 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
     class Inflater(private val fragment: Fragment) {
         /** Builds the bar into [container]; [onLayout] runs with the bar after each layout. */
         fun inflate(container: ViewGroup, onLayout: (View) -> Unit): CommentInputPresenter =
-            CommentInputPresenter(container).also {
+            CommentInputPresenter(
+                container,
+                fragment.viewLifecycleOwner,
+                EntryPoints.get(fragment.requireContext().applicationContext, Dependencies::class.java).atMentionWatcherFactory,
+            ).also {
                 container.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ -> onLayout(view) }
             }
     }
 
     private val target = TextView(root.context).apply { isVisible = false }
-    private val input = EditText(root.context)
+    private val input = EditTextSelectable(root.context)
+    // Member and hashtag suggestions over the bar while '@' or '#' is typed (the watcher's list, id d).
+    private val suggestions = FrameLayout(root.context).apply {
+        isVisible = false
+        addView(RecyclerView(context).apply { id = MentionR.id.d })
+    }
     private val send = TextView(root.context).apply { text = "➤" }
+    private val stickersButton = TextView(root.context).apply { text = "☺" }
+    private val gifButton = TextView(root.context).apply { text = "GIF" }
+    private val stickers = WidgetStickerPageListBinding.inflate(android.view.LayoutInflater.from(root.context), root, false)
+        .apply { root.isVisible = false }
 
     private var targetComment: Comment? = null
     private var editing = false
@@ -42,20 +89,33 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
     private var onUpdateComment: (CommentInputSnapshot) -> Unit = {}
     private var mentionParamsMapper: (MentionParams) -> MentionParams = { it }
     private var onStickersClicked: () -> Unit = ::noOpAction
+    private var onGifClicked: () -> Unit = {}
 
     init {
         val row = LinearLayout(root.context).apply {
+            addView(stickersButton)
+            addView(gifButton)
             addView(input, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
             addView(send)
         }
         val column = LinearLayout(root.context).apply {
             orientation = LinearLayout.VERTICAL
+            addView(suggestions, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (160 * resources.displayMetrics.density).toInt()))
+            addView(stickers.root)
             addView(target)
             addView(row)
         }
         root.addView(column, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         target.setOnClickListener { targetComment?.let { onTargetCommentClicked(it.id) } }
         send.setOnClickListener { submit() }
+        owner.lifecycle.addObserver(mentions.create(suggestions, input) { params ->
+            mentionParamsMapper(MentionParams(params.query, params.groupKey)).let { SearchMentionUser.Params(it.query, it.groupKey) }
+        })
+        // The picker closes on a second tap; opening asks the screen for the packs (showStickers).
+        gifButton.setOnClickListener { onGifClicked() }
+        stickersButton.setOnClickListener {
+            if (stickers.root.isVisible) stickers.root.isVisible = false else onStickersClicked()
+        }
     }
 
     fun setOnTargetCommentClicked(listener: (String) -> Unit) { onTargetCommentClicked = listener }
@@ -63,6 +123,7 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
     fun setOnUpdateComment(listener: (CommentInputSnapshot) -> Unit) { onUpdateComment = listener }
     fun setMentionParamsMapper(mapper: (MentionParams) -> MentionParams) { mentionParamsMapper = mapper }
     fun setOnStickersClicked(listener: () -> Unit) { onStickersClicked = listener }
+    fun setOnGifClicked(listener: () -> Unit) { onGifClicked = listener }
 
     /** The text typed so far, ready to send; null when it is blank. */
     fun snapshot(): CommentInputSnapshot? {
@@ -80,6 +141,65 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
         if (editing) onUpdateComment(snapshot) else onSendComment(snapshot)
     }
 
+    /** Sends the GIF at [url] (picked in the GIF picker) at once, as a reply when replying. */
+    fun sendGif(url: String) {
+        onSendComment(CommentInputSnapshot("", replyTargetId(), null, gifUrl = url))
+    }
+
+    private fun replyTargetId(): String? = targetComment?.takeUnless { editing }?.let { it.parentId ?: it.id }
+
+    /** Opens the sticker picker on [packs]; a tapped sticker is sent at once (as a reply when replying). */
+    fun showStickers(packs: List<StickerPack>) {
+        stickers.root.isVisible = true
+        stickers.progress.isVisible = false
+        stickers.pager.adapter = StickerPacksAdapter(packs) { sticker ->
+            stickers.root.isVisible = false
+            onSendComment(CommentInputSnapshot("", replyTargetId(), null, sticker.id))
+        }
+        stickers.tabs.setupWithViewPager(stickers.pager)
+    }
+
+    private class StickerPacksAdapter(
+        private val packs: List<StickerPack>,
+        private val onSticker: (Sticker) -> Unit,
+    ) : PagerAdapter() {
+        override fun getCount(): Int = packs.size
+
+        override fun getPageTitle(position: Int): CharSequence = packs[position].title
+
+        override fun isViewFromObject(view: android.view.View, item: Any): Boolean = view === item
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val page = WidgetStickerPackBinding.inflate(android.view.LayoutInflater.from(container.context), container, false)
+            page.list.layoutManager = GridLayoutManager(container.context, 4)
+            page.list.adapter = StickersAdapter(packs[position].stickers, onSticker)
+            container.addView(page.root)
+            return page.root
+        }
+
+        override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
+            container.removeView(item as android.view.View)
+        }
+    }
+
+    private class StickersAdapter(
+        private val stickers: List<Sticker>,
+        private val onSticker: (Sticker) -> Unit,
+    ) : RecyclerView.Adapter<StickersAdapter.Holder>() {
+        class Holder(val binding: WidgetStickerBinding) : RecyclerView.ViewHolder(binding.root)
+
+        override fun getItemCount(): Int = stickers.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+            Holder(WidgetStickerBinding.inflate(android.view.LayoutInflater.from(parent.context), parent, false))
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val sticker = stickers[position]
+            Glide.with(holder.binding.image).load(sticker.image?.versions?.lastOrNull()?.url).into(holder.binding.image)
+            holder.itemView.setOnClickListener { onSticker(sticker) }
+        }
+    }
+
     fun startReplying(comment: Comment) {
         editing = false
         showTarget(comment)
@@ -90,7 +210,7 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
         editing = true
         showTarget(comment)
         input.setText(comment.text)
-        input.setSelection(input.text.length)
+        input.setSelection(input.length())
         requestInputFocus()
     }
 
@@ -104,7 +224,7 @@ class CommentInputPresenter private constructor(private val root: ViewGroup) {
         editing = false
         targetComment = null
         target.isVisible = false
-        input.text.clear()
+        input.text?.clear()
     }
 
     fun setSending(sending: Boolean) {
