@@ -77,13 +77,15 @@ abstract class CourseListFragment : Fragment() {
             /** The tab of the page at [position] (CompletionMapper 10). */
             @JvmStatic
             fun configureTab(presenter: Presenter, tab: TabLayout.Tab, position: Int) {
-                tab.setText(
-                    when (CourseType.entries[position]) {
-                        CourseType.ALL -> AppR.string.lms_courses_all
-                        CourseType.ENROLLED -> AppR.string.lms_courses_enrolled
-                        CourseType.COMPLETED -> AppR.string.lms_courses_completed
-                    }
-                )
+                tab.setText(mapCourseType(CourseType.entries[position]))
+            }
+
+            /** The tab title of a course type. */
+            @JvmStatic
+            fun mapCourseType(type: CourseType): Int = when (type) {
+                CourseType.ALL -> AppR.string.lms_courses_all
+                CourseType.ENROLLED -> AppR.string.lms_courses_enrolled
+                CourseType.COMPLETED -> AppR.string.lms_courses_completed
             }
         }
     }
