@@ -140,7 +140,7 @@ class ChildrenMapper(
                 // null, because the safe call would be the last expression.
                 Unit
             }
-            10 -> MusicRepository.loadAlbums(first as MusicRepository, second as MusicAlbumType, third as EndlessListManager, value as Paywall)
+            10 -> MusicRepository.loadAlbums(first as MusicRepository, second as MusicAlbumType, third as EndlessListManager<*>, value as Paywall)
             11 -> MusicProviderManager.openProvider(first as MusicProviderManager, second as FragmentManager, third as MusicAlbum, value as MusicProvider)
             // Both Ref.ObjectRef arguments are mutable holders whose element field the called code
             // shares, so they are passed as the holders rather than their current contents.
@@ -177,7 +177,7 @@ class ChildrenMapper(
             // Id 28 is the last explicit case. Every other id, including negative ones and any
             // above 28, falls to the HomeFragment branch below.
             28 -> HashtagFeedFragment.onMenuDialogAction(first as MenuItem, second as HashtagFeedFragment, third as String, value as DialogInterface)
-            else -> HomeFragment.onLoadStatesChanged(first as HomeFragment, second as PagingDataAdapter<*, *>, third as CarouselAdapter, value as CombinedLoadStates)
+            else -> HomeFragment.onLoadStatesChanged(first as HomeFragment, second as PagingDataAdapter<*, *>, third as CarouselAdapter<*>, value as CombinedLoadStates)
         }
     }
 }

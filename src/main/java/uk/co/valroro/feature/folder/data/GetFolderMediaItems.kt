@@ -41,6 +41,30 @@ class GetFolderMediaItems @Inject constructor(
     
     companion object {
         private const val PAGE_SIZE = 50
+
+        // Follows the next-page links of the response, loading each further page synchronously
+        @JvmStatic
+        fun collectAllTracks(
+            self: GetFolderMediaItems,
+            paywall: Paywall,
+            dto: OwnedProductsDto,
+            response: AssetsDtoResponse
+        ): List<Asset.Track> {
+            // Paging stops on a null or blank next link, so a single-page response makes no further
+            // calls.
+            var nextPage = response.meta?.next
+            val allPages = with(self) { response.mapResponseToTracks(paywall, dto) }.toMutableList()
+            while (!nextPage.isNullOrBlank()) {
+                // This blocks whatever thread the map runs on; a failed page throws out of the map and
+                // fails the whole fetch, with no partial list.
+                val next = self.folderApi.getNextFiles(nextPage, PAGE_SIZE)
+                    .blockingGet()
+                nextPage = next.meta?.next
+                allPages.addAll(with(self) { next.mapResponseToTracks(paywall, dto) })
+            }
+            return allPages
+        }
+        
     }
 
     /**
@@ -74,13 +98,7 @@ class GetFolderMediaItems @Inject constructor(
         paywall: Paywall,
         ownedProducts: OwnedProductsDto
     ): Single<List<Asset.Track>> = response
-        .map { assetsResponse ->
-            collectAllPages(
-                paywall = paywall,
-                dto = ownedProducts,
-                response = assetsResponse
-            )
-        }
+        .map { assetsResponse -> collectAllTracks(this, paywall, ownedProducts, assetsResponse) }
     
     private fun buildFolderMediaItems(
         response: FolderDtoResponse,
@@ -94,27 +112,6 @@ class GetFolderMediaItems @Inject constructor(
             ?.let { folderMapper.toFolder(it, paywall, dto, Configuration.Navigation()) }
             ?: Folder(parentId)
         return folder.toMediaItems(playableTracks = tracks)
-    }
-    
-    // Follows the next-page links of the response, loading each further page synchronously
-    private fun collectAllPages(
-        paywall: Paywall,
-        dto: OwnedProductsDto,
-        response: AssetsDtoResponse
-    ): List<Asset.Track> {
-        // Paging stops on a null or blank next link, so a single-page response makes no further
-        // calls.
-        var nextPage = response.meta?.next
-        val allPages = response.mapResponseToTracks(paywall, dto).toMutableList()
-        while (!nextPage.isNullOrBlank()) {
-            // This blocks whatever thread the map runs on; a failed page throws out of the map and
-            // fails the whole fetch, with no partial list.
-            val next = folderApi.getNextFiles(nextPage, PAGE_SIZE)
-                .blockingGet()
-            nextPage = next.meta?.next
-            allPages.addAll(next.mapResponseToTracks(paywall, dto))
-        }
-        return allPages
     }
     
     /**

@@ -27,6 +27,8 @@ class MenuAdapter(private val clickListener: ItemClickListener) : ListAdapter<Na
         }
     }
 
+    fun setItems(items: List<Navigation>) = submitList(items)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = NavigationDrawerListElementBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(holder, clickListener)

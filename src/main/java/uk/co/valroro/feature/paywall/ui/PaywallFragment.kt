@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableStringBuilder
+import uk.co.valroro.lib.dialog.MessageDialogBuilder
+import kotlin.jvm.internal.Ref
 import android.util.TypedValue
 import android.view.View
 import android.webkit.WebView
@@ -185,18 +187,7 @@ abstract class PaywallFragment : Fragment(R.layout.b) {
     }
 
     private fun showPurchaseConfirmation(purchaseToken: String, planName: String) {
-        messageDialog(this) {
-            it.title = SpannableStringBuilder().bold {
-                append(getString(uk.co.valroro.lib.resources.R.string.d8, planName))
-            }
-            it.message = getString(uk.co.valroro.lib.resources.R.string.c8)
-            it.buttonText = getString(uk.co.valroro.lib.resources.R.string.b8)
-            it.onButtonClick = { _ -> finishWithToken(purchaseToken) }
-            // Closing by button or by dismissal both finish the activity with the token.
-            it.onDialogCreated = { dialog ->
-                dialog.setOnDismissListener { finishWithToken(purchaseToken) }
-            }
-        }.show()
+        messageDialog(this) { configureMessageDialog(this, purchaseToken, planName, it) }.show()
     }
 
     private fun bindTitle(paywall: Paywall) {
@@ -237,65 +228,16 @@ abstract class PaywallFragment : Fragment(R.layout.b) {
     private fun observePurchaseState() {
         // Kept outside the observers so that hideProgress can dismiss the error snackbar shown for
         // a failed purchase.
-        var snackbar: Snackbar? = null
+        val snackbar = Ref.ObjectRef<Snackbar?>()
         getPaywallViewModel().hideProgress
             .observe(viewLifecycleOwner) {
                 activeDialog?.dismiss()
-                snackbar?.dismiss()
+                snackbar.element?.dismiss()
             }
 
-        var purchasedItemStatusView: PurchasedItemStatusDialog? = null
+        val purchasedItemStatusView = Ref.ObjectRef<PurchasedItemStatusDialog?>()
         getPaywallViewModel().purchaseState
-            .observe(viewLifecycleOwner) {
-                val failure = it.exceptionOrNull()
-                if (failure == null) {
-                    val purchasedItem = it.getOrNull() as PurchasedItem
-                    activeDialog?.dismiss()
-
-                    // One status dialog is reused for every update of a purchase. It is reset to
-                    // null once acknowledged, so the next purchase builds a fresh one.
-                    var statusView = purchasedItemStatusView
-                    if (statusView == null) {
-                        statusView =
-                            PurchasedItemStatusDialog.from(requireView().context, viewLifecycleOwner)
-                        purchasedItemStatusView = statusView
-                        statusView.build().show()
-                    }
-                    statusView.updateStatus(purchasedItem.status)
-                    // Acknowledgement is the final status handled here. The status dialog closes
-                    // and the confirmation takes over.
-                    if (purchasedItem.status == PurchasedItem.Status.GOOGLE_ACKNOWLEDGED) {
-                        statusView.dismiss()
-                        purchasedItemStatusView = null
-                        showPurchaseConfirmation(
-                            purchasedItem.purchaseToken,
-                            (purchasedItem.product as Paywall.Plan).name
-                        )
-                    }
-                } else {
-                    // The error message is returned as RESULT_OK without finishing the activity. A
-                    // later finishWithToken replaces this result, and logout replaces it with
-                    // RESULT_CANCELED.
-                    val activity = requireActivity()
-                    val intent = Intent().apply { putExtra("ERROR_MESSAGE", failure.message) }
-                    activity.setResult(Activity.RESULT_OK, intent)
-
-                    when {
-                        // Billing errors only close the progress dialog and show no message.
-                        BillingError.isBillingError(failure) -> {
-                            activeDialog?.dismiss()
-                        }
-
-                        failure is PaymentLock.Exception -> {
-                            showPaymentLockDialog(failure.paymentLock)
-                        }
-
-                        else -> {
-                            snackbar = snackbars.showError(paywallErrorMapper(failure))
-                        }
-                    }
-                }
-            }
+            .observe(viewLifecycleOwner) { onPurchaseResult(this, purchasedItemStatusView, snackbar, it) }
 
         getPaywallViewModel().planEvent
             .handleAction(viewLifecycleOwner) { plan ->
@@ -356,13 +298,7 @@ abstract class PaywallFragment : Fragment(R.layout.b) {
     private fun showPaymentLockDialog(paymentLock: PaymentLock) {
         val lockAlert = SpannableStringBuilder().bold { append(paymentLock.title) }
         val lockMessage = SpannableStringBuilder().bold { append(paymentLock.description) }
-        messageDialog(this) {
-            it.title = SpannableStringBuilder().bold {
-                append(getString(uk.co.valroro.lib.resources.R.string.Zb))
-            }
-            it.message = getString(uk.co.valroro.lib.resources.R.string.Yb, lockAlert, lockMessage)
-            it.buttonText = getString(uk.co.valroro.lib.resources.R.string.W)
-        }.show()
+        messageDialog(this) { configureInfoDialog(this, lockAlert, lockMessage, it) }.show()
     }
 
     private fun getPaywallViewModel() = viewModelLazy.value
@@ -461,6 +397,92 @@ abstract class PaywallFragment : Fragment(R.layout.b) {
     }
 
     companion object {
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onPurchaseResult(
+            fragment: PaywallFragment,
+            purchasedItemStatusView: Ref.ObjectRef<*>,
+            snackbar: Ref.ObjectRef<*>,
+            result: Result<*>
+        ) {
+            val failure = result.exceptionOrNull()
+            if (failure == null) {
+                val purchasedItem = result.getOrNull() as PurchasedItem<*>
+                fragment.activeDialog?.dismiss()
+
+                // One status dialog is reused for every update of a purchase. It is reset to
+                // null once acknowledged, so the next purchase builds a fresh one.
+                var statusView = purchasedItemStatusView.element as PurchasedItemStatusDialog?
+                if (statusView == null) {
+                    statusView =
+                        PurchasedItemStatusDialog.from(fragment.requireView().context, fragment.viewLifecycleOwner)
+                    (purchasedItemStatusView as Ref.ObjectRef<PurchasedItemStatusDialog?>).element = statusView
+                    statusView.build().show()
+                }
+                statusView.updateStatus(purchasedItem.status)
+                // Acknowledgement is the final status handled here. The status dialog closes
+                // and the confirmation takes over.
+                if (purchasedItem.status == PurchasedItem.Status.GOOGLE_ACKNOWLEDGED) {
+                    statusView.dismiss()
+                    (purchasedItemStatusView as Ref.ObjectRef<PurchasedItemStatusDialog?>).element = null
+                    fragment.showPurchaseConfirmation(
+                        purchasedItem.purchaseToken,
+                        (purchasedItem.product as Paywall.Plan).name
+                    )
+                }
+            } else {
+                // The error message is returned as RESULT_OK without finishing the activity. A
+                // later finishWithToken replaces this result, and logout replaces it with
+                // RESULT_CANCELED.
+                val activity = fragment.requireActivity()
+                val intent = Intent().apply { putExtra("ERROR_MESSAGE", failure.message) }
+                activity.setResult(Activity.RESULT_OK, intent)
+
+                when {
+                    // Billing errors only close the progress dialog and show no message.
+                    BillingError.isBillingError(failure) -> {
+                        fragment.activeDialog?.dismiss()
+                    }
+
+                    failure is PaymentLock.Exception -> {
+                        fragment.showPaymentLockDialog(failure.paymentLock)
+                    }
+
+                    else -> {
+                        (snackbar as Ref.ObjectRef<Snackbar?>).element = fragment.snackbars.showError(fragment.paywallErrorMapper(failure))
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun configureInfoDialog(
+            fragment: PaywallFragment,
+            lockAlert: SpannableStringBuilder,
+            lockMessage: SpannableStringBuilder,
+            it: MessageDialogBuilder
+        ) {
+            it.title = SpannableStringBuilder().bold {
+                append(fragment.getString(uk.co.valroro.lib.resources.R.string.Zb))
+            }
+            it.message = fragment.getString(uk.co.valroro.lib.resources.R.string.Yb, lockAlert, lockMessage)
+            it.buttonText = fragment.getString(uk.co.valroro.lib.resources.R.string.W)
+        }
+
+        @JvmStatic
+        fun configureMessageDialog(fragment: PaywallFragment, purchaseToken: String, planName: String, it: MessageDialogBuilder) {
+            it.title = SpannableStringBuilder().bold {
+                append(fragment.getString(uk.co.valroro.lib.resources.R.string.d8, planName))
+            }
+            it.message = fragment.getString(uk.co.valroro.lib.resources.R.string.c8)
+            it.buttonText = fragment.getString(uk.co.valroro.lib.resources.R.string.b8)
+            it.onButtonClick = { _ -> fragment.finishWithToken(purchaseToken) }
+            // Closing by button or by dismissal both finish the activity with the token.
+            it.onDialogCreated = { dialog ->
+                dialog.setOnDismissListener { fragment.finishWithToken(purchaseToken) }
+            }
+        }
+
         fun newInstance(
             subscriptionIds: Array<String>?,
             sourceId: String?,

@@ -24,15 +24,25 @@ fun LaunchPaywall(
     onError: ((String) -> Unit)? = null,
 ) {
     val launcher = rememberLauncherForActivityResult(PaywallActivity.Contract()) { result ->
-        when (result) {
-            PaywallNavigation.Result.Cancelled -> onCancel?.invoke()
-            is PaywallNavigation.Result.Error -> onError?.invoke(result.message)
-            is PaywallNavigation.Result.Success -> onSuccess?.invoke()
-        }
+        handleResultPrimary(onCancel, onError, onSuccess, result)
     }
     // Keyed on Unit, so the paywall opens once when this enters composition; later changes to args
     // do not relaunch it.
     LaunchedEffect(Unit) {
         launcher.launch(args)
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+fun handleResultPrimary(
+    onCancel: Function0<*>?,
+    onError: Function1<*, *>?,
+    onSuccess: Function0<*>?,
+    result: PaywallNavigation.Result,
+) {
+    when (result) {
+        PaywallNavigation.Result.Cancelled -> onCancel?.invoke()
+        is PaywallNavigation.Result.Error -> (onError as ((String) -> Unit)?)?.invoke(result.message)
+        is PaywallNavigation.Result.Success -> onSuccess?.invoke()
     }
 }

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.paywall.ui
 
+import java.lang.ref.WeakReference
 import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -187,5 +188,13 @@ class PaywallViewModel @Inject constructor(
         const val KEY_ARG_SOURCE_ID = "KEY_ARG_SOURCE_ID"
         const val KEY_ARG_SOURCE_TYPE = "KEY_ARG_SOURCE_TYPE"
         private const val PAYMENT_EVENT = "paywall-payment"
+
+        @JvmStatic
+        fun startPurchase(viewModel: PaywallViewModel, activity: Activity, plan: Paywall.Plan, entity: PaywallUIEntity) =
+            viewModel.startPurchase(activity, plan, entity.paywall)
+
+        @JvmStatic
+        fun onPurchaseError(plan: Paywall.Plan, activity: WeakReference<*>, viewModel: PaywallViewModel, error: Throwable) =
+            viewModel.onPurchaseError(plan, error)
     }
 }

@@ -279,14 +279,7 @@ class FolderFeedPresenter private constructor(
             viewModel.pagedFolders
                 .observe(
                     owner,
-                    Observer { pagingData ->
-                        onPagingData(
-                            adapter = pagingDataAdapter,
-                            owner = owner,
-                            folderContentAdapter = folderContentAdapter,
-                            pagingData = pagingData
-                        )
-                    }
+                    Observer { pagingData -> submitData(pagingDataAdapter, owner, folderContentAdapter, pagingData) }
                 )
         }.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
@@ -302,35 +295,6 @@ class FolderFeedPresenter private constructor(
                 viewTypeLayoutMap
             )
         )
-    }
-
-    private fun onPagingData(
-        adapter: UiFolderEntityAdapter,
-        owner: LifecycleOwner,
-        folderContentAdapter: FolderContentAdapter,
-        pagingData: PagingData<UiFolderEntity>
-    ) {
-        adapter.submitData(
-            owner.lifecycle,
-            pagingData
-        )
-        // Restores the scroll state only after every load has finished
-        val listener = object : Function1<CombinedLoadStates, Unit> {
-
-            override fun invoke(loadState: CombinedLoadStates) {
-                // Waits until append, prepend and refresh are all idle. A new listener is added
-                // for each PagingData emission, and each one removes itself after firing once.
-                if (loadState.append !is LoadState.Loading &&
-                    loadState.prepend !is LoadState.Loading &&
-                    loadState.refresh !is LoadState.Loading
-                ) {
-                    adapter.removeLoadStateListener(this)
-                    folderContentAdapter.stateRestorationPolicy =
-                        RecyclerView.Adapter.StateRestorationPolicy.ALLOW
-                }
-            }
-        }
-        adapter.addLoadStateListener(listener)
     }
 
     private fun onAssetSelected(
@@ -465,6 +429,37 @@ class FolderFeedPresenter private constructor(
     }
 
     companion object {
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun submitData(
+            adapter: UiFolderEntityAdapter,
+            owner: LifecycleOwner,
+            folderContentAdapter: FolderContentAdapter,
+            pagingData: PagingData<*>
+        ) {
+            adapter.submitData(
+                owner.lifecycle,
+                pagingData as PagingData<UiFolderEntity>
+            )
+            // Restores the scroll state only after every load has finished
+            val listener = object : Function1<CombinedLoadStates, Unit> {
+
+                override fun invoke(loadState: CombinedLoadStates) {
+                    // Waits until append, prepend and refresh are all idle. A new listener is added
+                    // for each PagingData emission, and each one removes itself after firing once.
+                    if (loadState.append !is LoadState.Loading &&
+                        loadState.prepend !is LoadState.Loading &&
+                        loadState.refresh !is LoadState.Loading
+                    ) {
+                        adapter.removeLoadStateListener(this)
+                        folderContentAdapter.stateRestorationPolicy =
+                            RecyclerView.Adapter.StateRestorationPolicy.ALLOW
+                    }
+                }
+            }
+            adapter.addLoadStateListener(listener)
+        }
 
         private const val PDF_MIME_TYPE = "application/pdf"
 

@@ -64,6 +64,21 @@ public class MediaBrowserController : LifecycleEventObserver {
         public fun logError(error: Throwable) {
             Timber.e(error)
         }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        public fun setItemsSource(
+            controller: MediaBrowserController,
+            browser: MediaBrowser,
+            tappedMediaId: String,
+            items: List<*>,
+        ): Completable {
+            // Runs on the thread that subscribes, which is the main executor thread that delivered the
+            // children.
+            return Completable.fromCallable {
+                controller.setAndPlayItems(items as List<MediaItem>, browser, tappedMediaId)
+            }
+        }
     }
 
     @dagger.hilt.EntryPoint
@@ -134,9 +149,7 @@ public class MediaBrowserController : LifecycleEventObserver {
             .singleOrError()
             .flatMapCompletable { browser ->
                 createChildrenSingle(browser, parentId, extras)
-                    .flatMapCompletable { list ->
-                        setItemsCompletable(browser, list, childId)
-                    }
+                    .flatMapCompletable { list -> setItemsSource(this, browser, childId, list) }
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -206,17 +219,5 @@ public class MediaBrowserController : LifecycleEventObserver {
         browser.setMediaItems(items, index, C.TIME_UNSET)
         browser.prepare()
         browser.play()
-    }
-
-    private fun setItemsCompletable(
-        browser: MediaBrowser,
-        items: List<MediaItem>,
-        tappedMediaId: String,
-    ): Completable {
-        // Runs on the thread that subscribes, which is the main executor thread that delivered the
-        // children.
-        return Completable.fromCallable {
-            setAndPlayItems(items, browser, tappedMediaId)
-        }
     }
 }

@@ -78,7 +78,7 @@ class HostStream @Inject constructor(
         // The session is opened in doOnSuccess, before stopAndCreate runs. releaseSession then has
         // a session to notify. An error from any step becomes StandBy.Error.
         createLiveStream.createLiveStream(groupKey, orientation)
-            .doOnSuccess { startSession(groupKey, customUserData, it) }
+            .doOnSuccess { startSessionFor(this, groupKey, customUserData, it) }
             .flatMap(::stopAndCreate)
             .subscribeBy(
                 onSuccess = ::handleStandByOk,
@@ -118,10 +118,6 @@ class HostStream @Inject constructor(
         stopRecording(livestreamId)
     }
 
-    private fun startSession(groupKey: String, customUserData: String?, livestream: Livestream) {
-        session = pubNubInterop.createSession(livestream.id, groupKey, customUserData)
-    }
-
     private fun stopAndCreate(info: Livestream) =
         stopLiveStream(info.id - 1).andThen(
             updateLiveStreamStatus(info.id).doOnComplete(::releaseSession)
@@ -140,7 +136,7 @@ class HostStream @Inject constructor(
     private fun stopRecording(livestreamId: Long) {
         stopLiveStream(livestreamId)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onError = ::handleStopError)
+            .subscribeBy(onError = ::onStopError)
             .addTo(stopDisposables)
     }
 
@@ -170,15 +166,21 @@ class HostStream @Inject constructor(
         mutableState.value = State.Live.Error(throwable)
     }
 
-    private fun handleStopError(throwable: Throwable) {
-        Timber.w(throwable, "Error stopping live stream")
-    }
-
     companion object {
+        @JvmStatic
+        fun startSessionFor(hostStream: HostStream, groupKey: String, customUserData: String?, livestream: Livestream) {
+            hostStream.session = hostStream.pubNubInterop.createSession(livestream.id, groupKey, customUserData)
+        }
+
         /**
          * Shared by every HostStream and never cleared in this class, so a stop request outlives
          * close().
          */
         private val stopDisposables = CompositeDisposable()
+
+        @JvmStatic
+        fun onStopError(throwable: Throwable) {
+            Timber.w(throwable, "Error stopping live stream")
+        }
     }
 }

@@ -237,7 +237,7 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
      */
     private fun observeCarouselState(adapter: PagingDataAdapter<*, *>, carouselAdapter: CarouselAdapter<*>) {
         adapter.addLoadStateListener { loadStates ->
-            handleCarouselLoadStates(adapter, carouselAdapter, loadStates)
+            onLoadStatesChanged(this, adapter, carouselAdapter, loadStates)
         }
     }
 
@@ -559,22 +559,6 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
     }
 
     /**
-     * Must run while the view exists, because requireView is called before posting. Posting lets
-     * itemCount reflect the finished load before the carousel is cleared.
-     */
-    private fun handleCarouselLoadStates(
-        pagingAdapter: PagingDataAdapter<*, *>,
-        carouselAdapter: CarouselAdapter<*>,
-        loadState: CombinedLoadStates,
-    ) {
-        if (!CombinedLoadStatesExt.isLoading(loadState)) {
-            requireView().post {
-                clearEmptyCarousel(pagingAdapter, carouselAdapter)
-            }
-        }
-    }
-
-    /**
      * Acts only after loading has stopped, and posts the update so itemCount is current when
      * visibility is decided.
      */
@@ -612,4 +596,24 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
      */
     @AndroidEntryPoint
     class HomeEntryPoint : Hilt_HomeFragment_HomeEntryPoint()
+
+    companion object {
+        /**
+         * Must run while the view exists, because requireView is called before posting. Posting lets
+         * itemCount reflect the finished load before the carousel is cleared.
+         */
+        @JvmStatic
+        fun onLoadStatesChanged(
+            fragment: HomeFragment,
+            pagingAdapter: PagingDataAdapter<*, *>,
+            carouselAdapter: CarouselAdapter<*>,
+            loadState: CombinedLoadStates,
+        ) {
+            if (!CombinedLoadStatesExt.isLoading(loadState)) {
+                fragment.requireView().post {
+                    fragment.clearEmptyCarousel(pagingAdapter, carouselAdapter)
+                }
+            }
+        }
+    }
 }
