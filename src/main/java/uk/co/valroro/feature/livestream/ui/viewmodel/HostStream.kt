@@ -78,7 +78,7 @@ class HostStream @Inject constructor(
         // The session is opened in doOnSuccess, before stopAndCreate runs. releaseSession then has
         // a session to notify. An error from any step becomes StandBy.Error.
         createLiveStream.createLiveStream(groupKey, orientation)
-            .doOnSuccess { startSession(groupKey, customUserData, it) }
+            .doOnSuccess { startSessionFor(this, groupKey, customUserData, it) }
             .flatMap(::stopAndCreate)
             .subscribeBy(
                 onSuccess = ::handleStandByOk,
@@ -116,10 +116,6 @@ class HostStream @Inject constructor(
         session?.dispose()
         session?.close()
         stopRecording(livestreamId)
-    }
-
-    private fun startSession(groupKey: String, customUserData: String?, livestream: Livestream) {
-        session = pubNubInterop.createSession(livestream.id, groupKey, customUserData)
     }
 
     private fun stopAndCreate(info: Livestream) =
@@ -171,6 +167,11 @@ class HostStream @Inject constructor(
     }
 
     companion object {
+        @JvmStatic
+        fun startSessionFor(hostStream: HostStream, groupKey: String, customUserData: String?, livestream: Livestream) {
+            hostStream.session = hostStream.pubNubInterop.createSession(livestream.id, groupKey, customUserData)
+        }
+
         /**
          * Shared by every HostStream and never cleared in this class, so a stop request outlives
          * close().
