@@ -16,7 +16,7 @@ import kotlin.math.hypot
 /** A fragment's view revealed in a growing circle, once; [getFinishedLiveData] tells when it is shown. */
 class CircularReveal(fragment: Fragment) {
 
-    private val viewModel: RevealViewModel by fragment.viewModels()
+    internal val viewModel: RevealViewModel by fragment.viewModels()
 
     fun reveal(view: View): CircularReveal {
         val model = viewModel
@@ -24,21 +24,7 @@ class CircularReveal(fragment: Fragment) {
             model.finished()
             return this
         }
-        view.post {
-            if (!view.isAttachedToWindow) {
-                model.finished()
-                return@post
-            }
-            val radius = hypot(view.width.toDouble(), view.height.toDouble()).toFloat()
-            ViewAnimationUtils.createCircularReveal(view, view.width, 0, 0f, radius).apply {
-                addListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator) {
-                        model.finished()
-                    }
-                })
-                start()
-            }
-        }
+        view.post { `CircularReveal$onViewCreated$1`.reveal(this, view, RevealViewModel.Coordinates(view.width, 0)) }
         return this
     }
 
@@ -50,6 +36,9 @@ class CircularReveal(fragment: Fragment) {
     ) : ViewModel() {
         val finishedLiveData = MutableLiveData<Unit>()
 
+        /** Where in the view the reveal circle grows from. */
+        data class Coordinates(val x: Int, val y: Int)
+
         fun isRevealed(): Boolean = savedStateHandle.get<Boolean>(KEY_REVEALED) == true
 
         fun finished() {
@@ -59,6 +48,29 @@ class CircularReveal(fragment: Fragment) {
 
         private companion object {
             const val KEY_REVEALED = "revealed"
+        }
+    }
+}
+
+/** The reveal once the view is laid out: a circle growing from [coordinates] until it covers the view. */
+class `CircularReveal$onViewCreated$1` {
+    companion object {
+        @JvmStatic
+        fun reveal(reveal: CircularReveal, view: View, coordinates: CircularReveal.RevealViewModel.Coordinates) {
+            val model = reveal.viewModel
+            if (!view.isAttachedToWindow) {
+                model.finished()
+                return
+            }
+            val radius = hypot(view.width.toDouble(), view.height.toDouble()).toFloat()
+            ViewAnimationUtils.createCircularReveal(view, coordinates.x, coordinates.y, 0f, radius).apply {
+                addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        model.finished()
+                    }
+                })
+                start()
+            }
         }
     }
 }

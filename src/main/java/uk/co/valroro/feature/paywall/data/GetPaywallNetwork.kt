@@ -9,6 +9,7 @@ import retrofit2.Retrofit
 import retrofit2.http.GET
 import timber.log.Timber
 import uk.co.valroro.feature.configuration.domain.ObserveStartup
+import uk.co.valroro.feature.configuration.domain.Startup
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.lib.billingclient.BillingClientRx
 import uk.co.valroro.lib.billingclient.BillingClientRxExt.ensureClosed
@@ -29,19 +30,12 @@ class GetPaywallNetwork @Inject constructor(
     override fun invoke(): Single<Paywall> =
         Single.defer { retrofit.get().create(Api::class.java).paywall() }
             .flatMap { dto ->
-                productDetails(dto.androidProductIds.distinct()).flatMap { details ->
-                    observeStartup().firstOrError().map { startup ->
-                        paywallMapper.map(
-                            dto,
-                            details,
-                            startup.ownedSubscriptions.map { it.productId }.toSet(),
-                            startup.ownedWebSubscriptions.map { it.packageId }.toSet(),
-                        )
-                    }
+                observeStartup().firstOrError().flatMap { startup ->
+                    loadProducts(this, billingClientFactory.create(), Pair(dto, startup))
                 }
             }
 
-    private fun productDetails(productIds: List<String>): Single<List<ProductDetails>> {
+    private fun productDetails(client: BillingClientRx, productIds: List<String>): Single<List<ProductDetails>> {
         if (productIds.isEmpty()) return Single.just(emptyList())
         val params = QueryProductDetailsParams.newBuilder()
             .setProductList(productIds.map {
@@ -51,9 +45,7 @@ class GetPaywallNetwork @Inject constructor(
                     .build()
             })
             .build()
-        val client = billingClientFactory.create()
         return client.queryProductDetails(params)
-            .ensureClosed(client)
             .doOnError { Timber.w(it, "No product details for the paywall") }
             .onErrorReturnItem(emptyList())
     }
@@ -61,5 +53,24 @@ class GetPaywallNetwork @Inject constructor(
     interface Api {
         @GET("api/v1/paywall")
         fun paywall(): Single<PaywallDto>
+    }
+
+    companion object {
+        /** Prices the plans of the paywall (first) with [client], then closes it, and marks those the startup (second) says are owned. */
+        @JvmStatic
+        fun loadProducts(network: GetPaywallNetwork, client: BillingClientRx, pair: Pair<*, *>): Single<Paywall> {
+            val dto = pair.first as PaywallDto
+            val startup = pair.second as Startup
+            return network.productDetails(client, dto.androidProductIds.distinct())
+                .ensureClosed(client)
+                .map { details ->
+                    network.paywallMapper.map(
+                        dto,
+                        details,
+                        startup.ownedSubscriptions.map { it.productId }.toSet(),
+                        startup.ownedWebSubscriptions.map { it.packageId }.toSet(),
+                    )
+                }
+        }
     }
 }

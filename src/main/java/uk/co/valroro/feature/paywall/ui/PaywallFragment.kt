@@ -24,6 +24,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 import com.google.android.material.snackbar.Snackbar
 
@@ -114,20 +115,7 @@ abstract class PaywallFragment : Fragment(R.layout.b) {
         val container = PaywallContainer.from(this)
         val fm = childFragmentManager
         container.events
-            .observe(viewLifecycleOwner) { event ->
-                when (event) {
-                    is PaywallContainer.Event.OpenUrl -> openUrl(event.url)
-                    is PaywallContainer.Event.Purchase -> {
-                        // This progress dialog is dismissed by hideProgress, a purchase status
-                        // update, a billing error, the plan-link dialog or a failed paywall load.
-                        val dialog = FullScreenProgressDialog()
-                        dialog.show(fm, "progress")
-                        activeDialog = dialog
-
-                        getPaywallViewModel().purchase(requireActivity(), event.plan)
-                    }
-                }
-            }
+            .observe(viewLifecycleOwner) { event -> onContainerEvent(this, fm, event) }
         setupRestoreButton()
         observeContainerEvents(container)
         observePurchaseState()
@@ -136,7 +124,7 @@ abstract class PaywallFragment : Fragment(R.layout.b) {
         observeLoggedIn()
     }
 
-    private fun handleLoadResult(container: PaywallContainer, result: Result<PaywallUIEntity>) {
+    private fun handleLoadResult(container: PaywallContainer, result: Result<Any?>) {
         val paywallUiEntity = result.getOrNull()
         val failure = result.exceptionOrNull()
         if (failure == null) {
@@ -230,7 +218,7 @@ abstract class PaywallFragment : Fragment(R.layout.b) {
 
     private fun observeContainerEvents(container: PaywallContainer) {
         getPaywallViewModel().paywall.observe(viewLifecycleOwner) { result ->
-            handleLoadResult(container, result)
+            onContainerResult(container, this, result)
         }
     }
 
@@ -474,6 +462,26 @@ abstract class PaywallFragment : Fragment(R.layout.b) {
                 "KEY_ARG_SOURCE_TYPE" to sourceType
             )
         }
+
+        @JvmStatic
+        fun onContainerEvent(fragment: PaywallFragment, fm: FragmentManager, event: PaywallContainer.Event) {
+            when (event) {
+                is PaywallContainer.Event.OpenUrl -> fragment.openUrl(event.url)
+                is PaywallContainer.Event.Purchase -> {
+                    // This progress dialog is dismissed by hideProgress, a purchase status
+                    // update, a billing error, the plan-link dialog or a failed paywall load.
+                    val dialog = FullScreenProgressDialog()
+                    dialog.show(fm, "progress")
+                    fragment.activeDialog = dialog
+
+                    fragment.getPaywallViewModel().purchase(fragment.requireActivity(), event.plan)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onContainerResult(container: PaywallContainer, fragment: PaywallFragment, result: Result<Any?>) =
+            fragment.handleLoadResult(container, result)
     }
 
     @AndroidEntryPoint

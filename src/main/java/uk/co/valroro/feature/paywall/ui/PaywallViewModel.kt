@@ -146,8 +146,8 @@ class PaywallViewModel @Inject constructor(
     }
 
     private fun startPurchase(activity: Activity, plan: Paywall.Plan, paywall: Paywall) {
-        if (logToSentryOnErrorEnabled) sentryPaywallLogger.logStartedPurchase(plan)
         purchaseDisposable = purchaseItem.purchase(activity, plan, paywall)
+            .doOnSubscribe { onPurchaseSubscribed(this, plan, it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = { onItemPurchased(plan, it) },
@@ -183,6 +183,11 @@ class PaywallViewModel @Inject constructor(
     }
 
     companion object {
+        @JvmStatic
+        fun onPurchaseSubscribed(viewModel: PaywallViewModel, plan: Paywall.Plan, disposable: Disposable) {
+            if (viewModel.logToSentryOnErrorEnabled) viewModel.sentryPaywallLogger.logStartedPurchase(plan)
+        }
+
         const val KEY_ARG_SUBSCRIPTIONS = "KEY_ARG_SUBSCRIPTIONS"
         const val KEY_ARG_SOURCE_ID = "KEY_ARG_SOURCE_ID"
         const val KEY_ARG_SOURCE_TYPE = "KEY_ARG_SOURCE_TYPE"

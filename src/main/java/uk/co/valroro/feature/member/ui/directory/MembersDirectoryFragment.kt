@@ -76,12 +76,19 @@ abstract class MembersDirectoryFragment : Fragment() {
             viewModel.onConversationOpened()
             navigationHandler.openConversation(conversation.id.toLong())
         }
-        viewModel.getErrors().observe(viewLifecycleOwner) { Snackbars(view).showError(errorMapper.map(it.error ?: Exception(it.message))) }
+        viewModel.getErrors().observe(viewLifecycleOwner) { showError(Snackbars(view), this, it.error ?: Exception(it.message)) }
         viewModel.start(accountRepository.currentAccount()?.id)
     }
 
     @AndroidEntryPoint
     class EntryPoint : Hilt_MembersDirectoryFragment_EntryPoint()
+
+    companion object {
+        @JvmStatic
+        fun showError(snackbars: Snackbars, fragment: MembersDirectoryFragment, error: Throwable) {
+            snackbars.showError(fragment.errorMapper.map(error))
+        }
+    }
 }
 
 class MembersDirectoryAdapter(

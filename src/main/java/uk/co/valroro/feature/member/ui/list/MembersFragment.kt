@@ -57,7 +57,7 @@ abstract class MembersFragment : Fragment() {
         })
         viewModel.getMembers().observe(viewLifecycleOwner) { members ->
             adapter.submit(members.records)
-            if (members is EndlessList.Error) Snackbars(view).showError(errorMapper.map(members.error.error ?: Exception(members.error.message)))
+            if (members is EndlessList.Error) showError(Snackbars(view), this, members.error.error ?: Exception(members.error.message))
         }
         viewModel.load(args.getString(ARG_ID).orEmpty(), MembersType.valueOf(args.getString(ARG_TYPE) ?: MembersType.GROUP.name))
     }
@@ -72,6 +72,11 @@ abstract class MembersFragment : Fragment() {
 
         fun buildArguments(groupId: String, type: MembersType, title: String?): Bundle =
             bundleOf(ARG_ID to groupId, ARG_TYPE to type.name, ARG_TITLE to title)
+
+        @JvmStatic
+        fun showError(snackbars: Snackbars, fragment: MembersFragment, error: Throwable) {
+            snackbars.showError(fragment.errorMapper.map(error))
+        }
     }
 }
 
