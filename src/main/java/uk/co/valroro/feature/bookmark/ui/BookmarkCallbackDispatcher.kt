@@ -90,7 +90,7 @@ internal class BookmarkCallbackDispatcher(
         // existing dispatchers call. Any index outside 0 to 28, negative included, falls to the
         // livestream branch.
         return when (caseIndex) {
-            0 -> (target as BookmarkListFragment.Presenter).bindLoadStates(extra as PageElementPagingAdapter, arg as LoadStateAdapterFactory)
+            0 -> (target as BookmarkListFragment.Presenter).bindLoadStates(extra as PageElementPagingAdapter<*>, arg as LoadStateAdapterFactory)
             // Cases 1 and 2 call mapPageResult from outside the source classes, so it cannot be
             // made private.
             1 -> (target as NoPaginationBookmarksSource).mapPageResult(extra as PagingSource.LoadParams<Int>, arg as Page<Bookmark>)

@@ -132,7 +132,7 @@ class DelegatingFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                 CourseDetailsPageFragment.Presenter.bindEmptyView(paginationListEmptyBinding)
             }
             28 -> {
-                val purchasedItem = obj as PurchasedItem
+                val purchasedItem = obj as PurchasedItem<*>
                 CourseDetailsViewModel.mapPurchasedItem(purchasedItem)
             }
             else -> {
