@@ -1,0 +1,110 @@
+package uk.co.valroro.feature.account
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import uk.co.valroro.application.AppComponentAccess
+import uk.co.valroro.start.AppHarness
+
+/**
+ * The sign-in jobs from the launcher, worked as a user works its pages, against the backend
+ * stand-in: each ends where the launcher hands over to the home (or on the page it reaches).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignInFlowTest {
+    private val servers = AppHarness.startServers()
+    private val backend = servers.backend
+
+    @After
+    fun stop() = servers.close()
+
+    /** The launcher, past its welcome page (no intro video is bundled). */
+    private fun signInPage(): Activity = AppHarness.launch().get().also { Pages.tap(it, "welcome_button") }
+
+    /** A mailed link opened on the device: Android starts the activity the manifest names for it. */
+    private fun open(link: String): Activity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(RuntimeEnvironment.getApplication().packageName)
+        val info = checkNotNull(RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)) { "No activity opens $link" }
+        val name = info.activityInfo.targetActivity ?: info.activityInfo.name
+        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup().get()
+    }
+
+    /** The launcher hands over to the home: it starts MainActivity.EntryPoint and finishes. */
+    private fun awaitHome(launcher: Activity) {
+        val started = Pages.await(launcher, "the home") { shadowOf(launcher).peekNextStartedActivity() }
+        assertEquals("uk.co.valroro.feature.home.ui.MainActivity\$EntryPoint", started.component!!.className)
+        assertTrue(launcher.isFinishing)
+    }
+
+    @Test
+    fun emailAndPasswordSignInRefreshesTheSessionAndOpensTheHome() { // A4, A11
+        val page = signInPage()
+        Pages.type(page, "Email", "alice@example.com")
+        Pages.type(page, "L7", "wrong")
+        Pages.tap(page, "n")
+        Pages.awaitText(page, "B2")
+        Pages.type(page, "L7", "alice-pass-1")
+        Pages.tap(page, "n")
+        awaitHome(page)
+        val account = AppComponentAccess.accountRepository(RuntimeEnvironment.getApplication()).getCachedAccount()
+        assertEquals("alice@example.com", account?.email)
+    }
+
+    @Test
+    fun registeringSignsTheNewMemberInAndOpensProfileSetup() { // A5, A12 (view)
+        val page = signInPage()
+        Pages.tap(page, "E")
+        Pages.awaitText(page, "Ca")
+        Pages.tap(page, "u4")
+        Pages.awaitText(page, "policy_title")
+        Pages.back(page)
+        Pages.type(page, "Email", "new@example.com")
+        Pages.type(page, "q0", "a-long-pass")
+        Pages.type(page, "P0", "a-long-pass")
+        Pages.tapTag(page, "accept_policy")
+        Pages.tap(page, "Ca")
+        Pages.await(page, "profile setup") { page.findViewById<android.view.View>(uk.co.valroro.feature.account.R.id.p0) }
+        assertEquals("new@example.com", AppComponentAccess.accountRepository(RuntimeEnvironment.getApplication()).getCachedAccount()?.email)
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetFromTheMailedLink() { // A6, A7
+        val page = signInPage()
+        Pages.type(page, "Email", "alice@example.com")
+        Pages.tap(page, "N1")
+        Pages.type(page, null, "alice@example.com")
+        Pages.tap(page, "continue_button")
+        Pages.awaitText(page, "forgot_password_email_sent_title")
+        val link = backend.lastMailLink("alice@example.com")!!
+
+        val reset = open(link)
+        Pages.awaitText(reset, "j0")
+        Pages.type(reset, "q0", "new-alice-pass")
+        Pages.type(reset, "P0", "new-alice-pass")
+        Pages.tap(reset, "Y3")
+        awaitHome(reset)
+        AppHarness.signIn("alice@example.com", "new-alice-pass")
+    }
+
+    @Test
+    fun theMailedCodeSignsInWhenTheCommunityUsesMagicLinks() { // A8
+        backend.set("loginUsingMagicLinks", true)
+        val page = signInPage()
+        Pages.type(page, "Email", "alice@example.com")
+        Pages.tap(page, "magic_link_send_code")
+        Pages.awaitText(page, "magic_link_submit_code")
+        Pages.type(page, null, backend.lastMailLink("alice@example.com")!!.substringAfter('#'))
+        Pages.tapTag(page, "accept_policy")
+        Pages.tap(page, "magic_link_submit_code")
+        awaitHome(page)
+    }
+}
