@@ -3,15 +3,12 @@ package uk.co.valroro.feature.media
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
-import android.net.Uri
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
-import androidx.media3.common.MediaItem as PlayerMediaItem
-import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -19,10 +16,6 @@ import com.bumptech.glide.Glide
 import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
 import uk.co.valroro.feature.video.domain.VideoRepository
 
 /**
@@ -32,8 +25,7 @@ import uk.co.valroro.feature.video.domain.VideoRepository
  */
 class MediaViewActivity : AppCompatActivity() {
 
-    private val disposables = CompositeDisposable()
-    private var player: ExoPlayer? = null
+    private var playing: VideoPlayerViewHolder? = null
     private lateinit var pager: ViewPager2
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,36 +40,16 @@ class MediaViewActivity : AppCompatActivity() {
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Only the selected page plays; leaving a video page stops it.
-                player?.release()
-                player = null
-                (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)
-                    ?.let { holder -> (holder.itemView as? PlayerView)?.let { play(items[position], it) } }
+                playing?.release()
+                playing = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position) as? VideoPlayerViewHolder
+                playing?.play()
             }
         })
     }
 
     override fun onDestroy() {
-        disposables.clear()
-        player?.release()
+        playing?.release()
         super.onDestroy()
-    }
-
-    private fun play(item: MediaItem, view: PlayerView) {
-        disposables.add(
-            EntryPoints.get(applicationContext, Dependencies::class.java).videoRepository()
-                .fetchVideoUrl(item.fileId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onSuccess = { url ->
-                    player?.release()
-                    player = ExoPlayer.Builder(this).build().also {
-                        view.player = it
-                        it.setMediaItem(PlayerMediaItem.fromUri(Uri.parse(url)))
-                        it.prepare()
-                        it.play()
-                    }
-                }, onError = { view.player = null })
-        )
     }
 
     private inner class PageAdapter(private val items: List<MediaItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -89,6 +61,7 @@ class MediaViewActivity : AppCompatActivity() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val page = if (viewType == 1) PlayerView(parent.context) else ImageView(parent.context)
             page.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            if (page is PlayerView) return VideoPlayerViewHolder(page, EntryPoints.get(applicationContext, Dependencies::class.java).videoRepository())
             return object : RecyclerView.ViewHolder(page) {}
         }
 
@@ -96,7 +69,13 @@ class MediaViewActivity : AppCompatActivity() {
             val item = items[position]
             when (val page = holder.itemView) {
                 is ImageView -> Glide.with(page).load(item.url).fitCenter().into(page)
-                is PlayerView -> if (position == pager.currentItem) play(item, page)
+                is PlayerView -> {
+                    (holder as VideoPlayerViewHolder).bind(item.fileId)
+                    if (position == pager.currentItem) {
+                        playing?.release()
+                        playing = holder.also { it.play() }
+                    }
+                }
             }
         }
     }
