@@ -1,0 +1,116 @@
+package uk.co.valroro.feature.media
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.core.content.IntentCompat
+import androidx.documentfile.provider.DocumentFile
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.ui.PlayerView
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.BackendServer
+import uk.co.valroro.feature.mediapicker.CaptureMedia
+import uk.co.valroro.feature.mediapicker.captureMedia
+import uk.co.valroro.feature.video.domain.VideoModule
+import uk.co.valroro.lib.permission.PermissionRequest
+
+/** The media viewer's video page against the backend stand-in, and the camera capture's permission gate. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MediaRulesTest {
+    private val server = BackendServer.start(0)
+    private var token: String? = null
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun aVideoPagePlaysTheResolvedAddressAndAFailedLoadIsRetriedByATap() {
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().apply { token?.let { header("Authorization", "Bearer $it") } }.build())
+        }.build()
+        val retrofit = Retrofit.Builder().baseUrl(server.url()).client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+        val view = PlayerView(Robolectric.buildActivity(Activity::class.java).setup().get())
+        val holder = VideoPlayerViewHolder(view, VideoModule.videoRepository({ retrofit }, client))
+
+        // Signed out, the address is refused: no player, and the page waits for a tap.
+        holder.bind("v1")
+        holder.play()
+        settle { view.hasOnClickListeners() }
+        assertNull(view.player)
+
+        token = signIn()
+        view.performClick()
+        settle { view.player != null }
+        assertEquals(server.url() + "media/videos/v1/sd.mp4", view.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        holder.release()
+        assertNull(view.player)
+    }
+
+    @Test
+    fun permissionAnswersAndTheCameraStartsOnlyOnceGranted() {
+        assertEquals(PermissionRequest.Result.Granted, PermissionRequest.handlePermissionResults(mapOf("a" to true, "b" to true)))
+        assertEquals(PermissionRequest.Result.Denied(listOf("b")), PermissionRequest.handlePermissionResults(mapOf("a" to true, "b" to false)))
+        assertEquals(PermissionRequest.Result.Denied(emptyList()), PermissionRequest.handlePermissionResults(emptyMap()))
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = Fragment()
+        val camera = host.captureMedia()
+        activity.supportFragmentManager.beginTransaction().add(host, null).commitNow()
+        val captured = mutableListOf<DocumentFile>()
+
+        CaptureMedia.onPermissionResult(camera, { captured += it }, PermissionRequest.Result.Denied(listOf(Manifest.permission.CAMERA)))
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        camera.launch { captured += it }
+        ShadowLooper.idleMainLooper()
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.action)
+        assertEquals(activity.packageName + ".provider", IntentCompat.getParcelableExtra(started, MediaStore.EXTRA_OUTPUT, Uri::class.java)!!.authority)
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null)
+        assertEquals(1, captured.size)
+        assertTrue(captured.single().name!!.endsWith(".jpg"))
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertTrue(done())
+    }
+
+    private fun signIn(): String {
+        val body = """{"email":"alice@example.com","password":"alice-pass-1"}""".toRequestBody("application/json".toMediaType())
+        val json = OkHttpClient().newCall(Request.Builder().url(server.url() + "api/v1/sessions").post(body).build())
+            .execute().use { it.body!!.string() }
+        return JsonParser.parseString(json).asJsonObject["authentication"].asJsonObject["accessToken"].asString
+    }
+}
