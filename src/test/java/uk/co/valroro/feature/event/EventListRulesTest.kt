@@ -37,6 +37,7 @@ import uk.co.valroro.feature.event.data.ScheduleEventAlarm
 import uk.co.valroro.feature.event.data.SetEventsRsvp
 import uk.co.valroro.feature.event.data.TimeZoneDto
 import uk.co.valroro.feature.event.data.UpdateEventRsvp
+import uk.co.valroro.feature.event.domain.Event
 import uk.co.valroro.feature.event.domain.OnEventRsvpChanged
 import uk.co.valroro.feature.event.domain.Rsvp
 import uk.co.valroro.feature.event.ui.EventListPage
@@ -105,7 +106,7 @@ class EventListRulesTest {
         val update = UpdateEventRsvp({ service }, getEvent, ScheduleEventAlarm(application, EventAlarmRepository(application)))
         val pushes = PushNotificationsRepository()
         val account = object : ObserveAccount {
-            override fun invoke() = Observable.just(Account(id = "1", email = "alice@example.com"))
+            override fun invoke() = Observable.just(Account(id = "1", email = "alice@example.com", groupIds = listOf("general")))
             override fun cacheInMemory() = Unit
             override fun clearInMemoryCache() = Unit
         }
@@ -113,17 +114,20 @@ class EventListRulesTest {
         settle()
 
         assertEquals(listOf("Spring Meetup", "Park Run"), viewModel.state.value!!.events.map { it.name })
-        val parkRun = viewModel.state.value!!.events[1]
+        // Only events of the account's groups may be answered in their rows (Park Run is the runners').
+        val (meetup, parkRun) = viewModel.state.value!!.events
+        assertEquals(setOf(Event.Id("e1")), viewModel.state.value!!.answerable)
+        viewModel.respond(meetup, Rsvp.YES)
         viewModel.respond(parkRun, Rsvp.YES)
         settle()
-        assertEquals(listOf(Rsvp.NONE, Rsvp.YES), viewModel.state.value!!.events.map { it.rsvp })
+        assertEquals(listOf(Rsvp.YES, Rsvp.NONE), viewModel.state.value!!.events.map { it.rsvp })
 
         // An answer given elsewhere arrives as a push and the row is read again.
         serviceFor("alice@example.com", "alice-pass-1").setRsvp("e2", uk.co.valroro.feature.event.data.RsvpParamDto("maybe")).blockingGet()
         pushes.onPushReceived(DeepLinkArguments(DeepLinkRequestType.EVENT, "e2"))
         pushes.onPushReceived(DeepLinkArguments(DeepLinkRequestType.values().first { it != DeepLinkRequestType.EVENT }, "e1"))
         settle()
-        assertEquals(listOf(Rsvp.NONE, Rsvp.MAYBE), viewModel.state.value!!.events.map { it.rsvp })
+        assertEquals(listOf(Rsvp.YES, Rsvp.MAYBE), viewModel.state.value!!.events.map { it.rsvp })
 
         viewModel.selectPage(viewModel.pages.last())
         settle()

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
@@ -24,6 +25,9 @@ import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.lib.pageelement.PageElement
 import uk.co.valroro.lib.pageelement.PageElementPagingAdapter
+import uk.co.valroro.lib.pagination.LayoutFactories
+import uk.co.valroro.lib.pagination.LoadStateAdapterFactory
+import uk.co.valroro.lib.pagination.buildOnTop
 import uk.co.valroro.ui.Snackbars
 
 /**
@@ -48,8 +52,8 @@ abstract class BookmarkListFragment : Fragment() {
         val adapter = PageElementPagingAdapter<PageElement>(::open, ::remove)
         val list = view.findViewById<RecyclerView>(AppR.id.saved_items_list)
         list.layoutManager = LinearLayoutManager(view.context)
-        list.adapter = adapter
-        val empty = view.findViewById<TextView>(AppR.id.saved_items_empty)
+        val presenter = Presenter(view)
+        list.adapter = adapter.buildOnTop { presenter.bindLoadStates(adapter, this) }
         val posts = view.findViewById<CheckBox>(AppR.id.saved_items_posts)
         val folders = view.findViewById<CheckBox>(AppR.id.saved_items_folders)
         val onTypes = { _: Any, _: Boolean ->
@@ -67,9 +71,7 @@ abstract class BookmarkListFragment : Fragment() {
         }
         bookmarkViewModel.pagingData.observe(viewLifecycleOwner) { adapter.submitData(viewLifecycleOwner.lifecycle, it) }
         adapter.addLoadStateListener { states ->
-            val refresh = states.refresh
-            empty.visibility = if (refresh is LoadState.NotLoading && adapter.itemCount == 0) View.VISIBLE else View.GONE
-            if (refresh is LoadState.Error) snackbars.showError(errorMapper.map(refresh.error))
+            (states.refresh as? LoadState.Error)?.let { snackbars.showError(errorMapper.map(it.error)) }
         }
         bookmarkViewModel.bookmarked.observe(viewLifecycleOwner) { event ->
             if (event.bookmarkedFlag == false) {
@@ -92,6 +94,24 @@ abstract class BookmarkListFragment : Fragment() {
         when (key) {
             is PostKey -> bookmarkViewModel.toggleBookmark(key.post)
             is FolderKey -> bookmarkViewModel.toggleBookmark(key.folder)
+        }
+    }
+
+    /** The list's load states: loading rows, a retry row when a further page fails, the empty text when nothing is saved. */
+    class Presenter(view: View) {
+        private val empty = view.findViewById<TextView>(AppR.id.saved_items_empty)
+
+        fun bindLoadStates(adapter: PageElementPagingAdapter<*>, factory: LoadStateAdapterFactory): ConcatAdapter {
+            adapter.addLoadStateListener { states ->
+                empty.visibility = if (states.refresh is LoadState.NotLoading && adapter.itemCount == 0) View.VISIBLE else View.GONE
+            }
+            val layouts = LayoutFactories()
+            return ConcatAdapter(
+                factory.createSourceLoadStateAdapter(layouts.loadingLayout(ViewGroup.LayoutParams.WRAP_CONTENT)),
+                adapter,
+                factory.createStateAdapter(layouts.retryOnErrorLayout(adapter, ViewGroup.LayoutParams.WRAP_CONTENT)),
+                factory.createRefreshLoadStateAdapter(layouts.loadingLayout(ViewGroup.LayoutParams.WRAP_CONTENT)),
+            )
         }
     }
 

@@ -28,6 +28,9 @@ data class Event(
     val requiredPlans: List<SubscriptionPlan> = emptyList(),
 ) {
     val isLocked: Boolean get() = requiredPlans.isNotEmpty()
+
+    /** An event's [id] where a set of events is kept by their ids. */
+    data class Id(val value: String)
 }
 
 /** The user's answer to an event; NONE when not answered. */

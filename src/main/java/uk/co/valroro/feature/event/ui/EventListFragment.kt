@@ -64,7 +64,7 @@ abstract class EventListFragment : Fragment() {
         })
         val empty = view.findViewById<TextView>(AppR.id.events_empty)
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            adapter.submit(state.events)
+            adapter.submit(state.events, state.answerable)
             empty.visibility = if (!state.loading && state.error == null && state.events.isEmpty()) View.VISIBLE else View.GONE
             state.error?.let { Snackbars(view).showError(errorMapper.map(it)) }
         }
@@ -88,9 +88,11 @@ internal class EventsAdapter(
     private val onRsvp: (Event, Rsvp) -> Unit,
 ) : RecyclerView.Adapter<EventsAdapter.Holder>() {
     private var events: List<Event> = emptyList()
+    private var answerable: Set<Event.Id> = emptySet()
 
-    fun submit(events: List<Event>) {
+    fun submit(events: List<Event>, answerable: Set<Event.Id>) {
         this.events = events
+        this.answerable = answerable
         notifyDataSetChanged()
     }
 
@@ -106,7 +108,7 @@ internal class EventsAdapter(
         holder.location.text = event.location.orEmpty()
         holder.itemView.setOnClickListener { onEvent(event) }
         listOf(holder.yes to Rsvp.YES, holder.maybe to Rsvp.MAYBE, holder.no to Rsvp.NO).forEach { (button, rsvp) ->
-            button.visibility = if (event.rsvpEnabled && !event.isLocked) View.VISIBLE else View.GONE
+            button.visibility = if (event.rsvpEnabled && !event.isLocked && Event.Id(event.id) in answerable) View.VISIBLE else View.GONE
             button.isSelected = event.rsvp == rsvp
             button.setOnClickListener { onRsvp(event, if (event.rsvp == rsvp) Rsvp.NONE else rsvp) }
         }

@@ -11,6 +11,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import timber.log.Timber
+import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.event.data.UpdateEventRsvp
 import uk.co.valroro.feature.event.domain.Event
@@ -21,7 +22,8 @@ import uk.co.valroro.feature.event.domain.Rsvp
 
 /**
  * The events of the chosen tab (upcoming or past), page by page, with the account's answer to
- * each; an answer given here or elsewhere (push) updates its row.
+ * each; an answer given here or elsewhere (push) updates its row. As on an event's page, only
+ * events open to all or of the account's groups may be answered.
  */
 @HiltViewModel
 class EventListViewModel @Inject constructor(
@@ -32,8 +34,8 @@ class EventListViewModel @Inject constructor(
     eventListPageFactory: EventListPage.Factory,
 ) : ViewModel() {
 
-    /** The state of the list: its events so far, and whether a page is loading or failed. */
-    data class State(val events: List<Event>, val loading: Boolean, val error: Throwable? = null)
+    /** The state of the list: its events so far, whether a page is loading or failed, and which events may be answered. */
+    data class State(val events: List<Event>, val loading: Boolean, val error: Throwable? = null, val answerable: Set<Event.Id> = emptySet())
 
     /** An error to show. */
     data class OnError(val throwable: Throwable)
@@ -80,22 +82,32 @@ class EventListViewModel @Inject constructor(
     fun loadNextPage() {
         if (complete || loading?.isDisposed == false) return
         val events = mutableState.value?.events.orEmpty()
-        mutableState.value = State(events, loading = true)
+        mutableState.value = mutableState.value!!.copy(loading = true, error = null)
         loading = getEvents(mutablePage.value!!.direction, null, nextPage)
+            .flatMap { page -> observeAccount().take(1).firstOrError().map { page to it } }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onSuccess = { page ->
+                onSuccess = { (page, account) ->
                     nextPage = page.meta.nextKey
                     complete = nextPage == null
-                    mutableState.value = State(events + page.items, loading = false)
+                    mutableState.value = mutableState.value!!.copy(events = events + page.items, loading = false)
+                    onAccountLoaded(page.items.mapTo(HashSet()) { Event.Id(it.id) }, account)
                 },
-                onError = { mutableState.value = State(events, loading = false, error = onLoadError(it)) },
+                onError = { mutableState.value = mutableState.value!!.copy(loading = false, error = onLoadError(it)) },
             )
             .addTo(disposables)
     }
 
+    /** Of the events [ids], those open to all or of the [account]'s groups may be answered in their rows. */
+    fun onAccountLoaded(ids: Set<Event.Id>, account: Account) {
+        val state = mutableState.value ?: return
+        val answerable = state.events.filter { Event.Id(it.id) in ids && (it.group == null || it.group.id in account.groupIds) }
+        mutableState.value = state.copy(answerable = state.answerable + answerable.map { Event.Id(it.id) })
+    }
+
     /** Sends the account's answer; the row shows the event as the server returns it. */
     fun respond(event: Event, rsvp: Rsvp) {
+        if (Event.Id(event.id) !in mutableState.value?.answerable.orEmpty()) return
         updateEventRsvp(event.id, rsvp)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onSuccess = ::replace, onError = { mutableErrors.value = it })

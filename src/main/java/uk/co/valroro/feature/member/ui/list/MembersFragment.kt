@@ -16,13 +16,15 @@ import uk.co.valroro.bodylovekaylabrenda.R as AppR
 import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.feature.account.domain.Friend
 import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.member.ui.follower.FriendRequestDialog
 import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.ui.Snackbars
 
 /**
  * A list of members by [MembersType]: a group's members or membership requests, an event's
- * attendees or a post's likers. A member opens their profile feed.
+ * attendees or a post's likers. A member opens their profile feed; a long press offers them a
+ * friend request.
  */
 abstract class MembersFragment : Fragment() {
 
@@ -45,7 +47,12 @@ abstract class MembersFragment : Fragment() {
         val toolbar = view.findViewById<AppToolbar>(AppR.id.members_toolbar)
         toolbar.title = args.getString(ARG_TITLE)
         toolbar.setNavigationOnClickListener { navigationHandler.navigateUp() }
-        val adapter = MembersAdapter { navigationHandler.navigateToAuthorProfile(it.id) }
+        val friendRequestDialog = FriendRequestDialog(FriendRequestDialog.ErrorCodeMapper(requireActivity().application))
+        val adapter = MembersAdapter({ position, member ->
+            friendRequestDialog.confirm(view.context, member.getNameForDisplay()) {
+                viewModel.sendFriendRequest(MemberListEntry(position, member))
+            }
+        }) { navigationHandler.navigateToAuthorProfile(it.id) }
         val list = view.findViewById<RecyclerView>(AppR.id.members_recycler)
         val layoutManager = LinearLayoutManager(view.context)
         list.layoutManager = layoutManager
@@ -58,6 +65,10 @@ abstract class MembersFragment : Fragment() {
         viewModel.getMembers().observe(viewLifecycleOwner) { members ->
             adapter.submit(members.records)
             if (members is EndlessList.Error) showError(Snackbars(view), this, members.error.error ?: Exception(members.error.message))
+        }
+        viewModel.getFriendRequests().observe(viewLifecycleOwner) { result ->
+            result.onSuccess { Snackbars(view).show(getString(AppR.string.members_friend_request_sent, it.getNameForDisplay())) }
+                .onFailure { Snackbars(view).showError(friendRequestDialog.errorText(it)) }
         }
         viewModel.load(args.getString(ARG_ID).orEmpty(), MembersType.valueOf(args.getString(ARG_TYPE) ?: MembersType.GROUP.name))
     }
@@ -80,7 +91,10 @@ abstract class MembersFragment : Fragment() {
     }
 }
 
-internal class MembersAdapter(private val onMember: (Friend) -> Unit) : RecyclerView.Adapter<MembersAdapter.Holder>() {
+internal class MembersAdapter(
+    private val onLongPress: ((Int, Friend) -> Unit)? = null,
+    private val onMember: (Friend) -> Unit,
+) : RecyclerView.Adapter<MembersAdapter.Holder>() {
     private var members: List<Friend> = emptyList()
 
     fun submit(members: List<Friend>) {
@@ -97,6 +111,7 @@ internal class MembersAdapter(private val onMember: (Friend) -> Unit) : Recycler
         val member = members[position]
         holder.name.text = member.getNameForDisplay()
         holder.name.setOnClickListener { onMember(member) }
+        onLongPress?.let { onLong -> holder.name.setOnLongClickListener { onLong(holder.bindingAdapterPosition, member); true } }
     }
 
     class Holder(val name: TextView) : RecyclerView.ViewHolder(name)

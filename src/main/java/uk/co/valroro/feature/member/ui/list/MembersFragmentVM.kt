@@ -36,7 +36,12 @@ internal class MembersFragmentVM @Inject constructor(
 
     private val members = MutableLiveData<EndlessList<Friend>>(EndlessList.NotReady(emptyList()))
 
+    private val friendRequests = MutableLiveData<Result<Friend>>()
+
     fun getMembers(): LiveData<EndlessList<Friend>> = members
+
+    /** The answer to each friend request sent from the list: the member it went to, or why it failed. */
+    fun getFriendRequests(): LiveData<Result<Friend>> = friendRequests
 
     /** Starts the list of [type] for [id] (a group key, event id or post id) once. */
     fun load(id: String, type: MembersFragment.MembersType) {
@@ -75,8 +80,35 @@ internal class MembersFragmentVM @Inject constructor(
             .addTo(disposables)
     }
 
+    /** Sends the member of [entry] a friend request; the row then shows the member as the server returns them. */
+    fun sendFriendRequest(entry: MemberListEntry) {
+        val id = entry.friend.id.toLongOrNull() ?: return
+        friendRequestsRepository.sendFriendRequest(id)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onSuccess = { onFriendUpdated(entry, this, it) }, onError = { friendRequests.value = Result.failure(it) })
+            .addTo(disposables)
+    }
+
     override fun onCleared() {
         disposables.clear()
         super.onCleared()
+    }
+
+    companion object {
+        /** The member [friend] as the friend request's answer names them takes the row of [entry]. */
+        @JvmStatic
+        fun onFriendUpdated(entry: MemberListEntry, viewModel: MembersFragmentVM, friend: Friend) {
+            val list = viewModel.members.value
+            if (list != null && list.records.getOrNull(entry.position)?.id == entry.friend.id) {
+                val records = list.records.toMutableList().also { it[entry.position] = friend }
+                viewModel.members.value = when (list) {
+                    is EndlessList.NotReady -> EndlessList.NotReady(records)
+                    is EndlessList.Loading -> EndlessList.Loading(records)
+                    is EndlessList.Ready -> EndlessList.Ready(records)
+                    is EndlessList.Error -> EndlessList.Error(records, list.error)
+                }
+            }
+            viewModel.friendRequests.value = Result.success(friend)
+        }
     }
 }
