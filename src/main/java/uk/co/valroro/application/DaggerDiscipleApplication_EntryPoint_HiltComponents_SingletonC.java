@@ -910,6 +910,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     @Override
+    public void injectLivestreamActivity(uk.co.valroro.feature.livestream.ui.LivestreamActivity livestreamActivity) {
+      uk.co.valroro.feature.livestream.ui.LivestreamActivity_MembersInjector.injectFactory(livestreamActivity, uk.co.valroro.feature.livestream.ui.FolderPlayerControllerFactory_Factory.newInstance((androidx.fragment.app.FragmentActivity) activity));
+      uk.co.valroro.feature.livestream.ui.LivestreamActivity_MembersInjector.injectDebugOptions(livestreamActivity, singletonCImpl.qaDebugOptionsEnabledProvider.get());
+    }
+
+    @Override
     public void injectFiltersActivity(uk.co.valroro.feature.member.ui.filter.FiltersActivity filtersActivity) {
       uk.co.valroro.feature.member.ui.filter.FiltersActivity_MembersInjector.injectDataSource(filtersActivity, singletonCImpl.filtersDataSourceProvider.get());
     }
@@ -1004,6 +1010,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.member.ui.groupInfo.GroupInfoViewModel", true);
       keys.put("uk.co.valroro.feature.member.ui.filter.FiltersActivityVM", true);
       keys.put("uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM", true);
+      keys.put("uk.co.valroro.feature.livestream.ui.LiveStreamBanner$ViewModel", true);
+      keys.put("uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel", true);
+      keys.put("uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel", true);
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       keys.put("uk.co.valroro.feature.message.ui.ViewModelMessages", true);
@@ -1151,6 +1160,31 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           singletonCImpl.getGroupProvider.get()));
       map.put("uk.co.valroro.feature.member.ui.filter.FiltersActivityVM", () -> uk.co.valroro.feature.member.ui.filter.FiltersActivityVM_Factory.newInstance(singletonCImpl.filtersDataSourceProvider.get()));
       map.put("uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM", () -> uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM_Factory.newInstance(savedStateHandle, singletonCImpl.friendsAndFollowingsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.observeAccountProvider.get()));
+      // "Live now" banner (L21) and the live stream screen (L16-L20).
+      map.put("uk.co.valroro.feature.livestream.ui.LiveStreamBanner$ViewModel", () -> uk.co.valroro.feature.livestream.ui.LiveStreamBanner_ViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.observeAccountGroupsProvider.get(), singletonCImpl.observeLiveStreamStatusProvider.get(), singletonCImpl.communityGetEventProvider.get()));
+      map.put("uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel", () -> uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel_Factory.newInstance());
+      map.put("uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel", () -> {
+        javax.inject.Provider<uk.co.valroro.feature.livestream.data.LiveStreamApi> liveStreamApi = () -> uk.co.valroro.feature.livestream.data.LiveStreamApi.Module.INSTANCE.liveStreamApi(singletonCImpl.retrofitProvider.get());
+        uk.co.valroro.feature.livestream.ui.viewmodel.AudienceStream audienceStream = new uk.co.valroro.feature.livestream.ui.viewmodel.AudienceStream(
+            new uk.co.valroro.feature.livestream.data.GetLiveStreamRequiredSubscription(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.getPaywallProvider.get(), new uk.co.valroro.feature.paywall.data.GetRequiredSubscription(new uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper())),
+            singletonCImpl.restoreOwnedSubscriptionsProvider.get(),
+            new uk.co.valroro.feature.livestream.domain.FetchLiveStreamUrl(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.imageMapperProvider.get(), liveStreamApi),
+            new uk.co.valroro.feature.livestream.domain.FetchScreenSharingUid(liveStreamApi),
+            singletonCImpl.observeLiveStreamStatusProvider.get());
+        uk.co.valroro.feature.livestream.ui.viewmodel.HostStream hostStream = new uk.co.valroro.feature.livestream.ui.viewmodel.HostStream(
+            new uk.co.valroro.feature.livestream.ui.viewmodel.PubNubInterop(singletonCImpl.pubNubClientProvider.get()),
+            new uk.co.valroro.feature.livestream.domain.CreateLiveStream(singletonCImpl.getConfigurationProvider.get(), liveStreamApi),
+            new uk.co.valroro.feature.livestream.domain.StopLiveStream(liveStreamApi),
+            new uk.co.valroro.feature.livestream.domain.UpdateLiveStreamStatus(liveStreamApi),
+            new uk.co.valroro.feature.livestream.domain.StreamGoLive(liveStreamApi));
+        return uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.observeAccountGroupsProvider.get(), singletonCImpl.communityGetEventProvider.get(),
+            audienceStream, hostStream, new uk.co.valroro.feature.livestream.data.ObserveAudienceUpdate(singletonCImpl.pubNubClientProvider.get()),
+            new uk.co.valroro.feature.configuration.data.NetworkGetAppLimits(singletonCImpl.retrofitProvider),
+            new uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamChatSession.Factory(new uk.co.valroro.feature.livestream.data.LiveStreamChatApi(singletonCImpl.retrofitProvider, new uk.co.valroro.feature.livestream.data.ChatMessageConverter(), singletonCImpl.gsonProvider.get(), singletonCImpl.pubNubClientProvider.get()), singletonCImpl.errorMapperProvider.get(), singletonCImpl.applicationProvider.get()),
+            singletonCImpl.errorMapperProvider.get(), singletonCImpl.observeLiveStreamStatusProvider.get(),
+            new uk.co.valroro.feature.livestream.data.ParticipantApi(liveStreamApi, singletonCImpl.pubNubClientProvider.get(), singletonCImpl.gsonProvider.get()),
+            new uk.co.valroro.feature.livestream.ui.viewmodel.RtcEngineSession(new uk.co.valroro.feature.livestream.ui.streamer.AudioMode.Provider(singletonCImpl.applicationProvider.get()), singletonCImpl.getConfigurationProvider.get()));
+      });
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));

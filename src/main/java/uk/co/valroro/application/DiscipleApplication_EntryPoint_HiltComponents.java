@@ -129,6 +129,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallActivity_GeneratedInjector,
       uk.co.valroro.feature.member.ui.filter.FiltersActivity_GeneratedInjector,
+      uk.co.valroro.feature.livestream.ui.LivestreamActivity_GeneratedInjector,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity_GeneratedInjector,

@@ -56,14 +56,14 @@ class LivestreamActivity : Hilt_LivestreamActivity() {
     }
 
     @Inject
-    lateinit var folderPlayerConnection: FolderPlayerController.Factory
+    lateinit var factory: FolderPlayerController.Factory
 
     @Inject
     lateinit var qaDebugOptionsEnabled: QaDebugOptionsEnabled
 
     private val livestreamViewModel by viewModels<LivestreamViewModel>()
     private val livestreamDebugViewModel by viewModels<LivestreamDebugViewModel>()
-    private val paywallNavigation = createForActivity(this)
+    private val paywallNavigation = createForActivity()
 
     private fun setUpContent() {
         // Cancelled is the default result, so closing without a finished stream reports
@@ -108,7 +108,7 @@ class LivestreamActivity : Hilt_LivestreamActivity() {
         setImmersiveMode(true)
         setUpContent()
         // Folder playback is paused each time the activity is created, including after recreation.
-        folderPlayerConnection.create().pause()
+        factory.create().pause()
     }
 
     /**

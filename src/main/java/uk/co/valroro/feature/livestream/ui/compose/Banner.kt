@@ -27,7 +27,7 @@ fun Banner(
             // semi-transparent background
             color = now.bannerBackground.copy(alpha = 0.6f),
             // rounded rectangle
-            shape = RoundedCornerShape(RadiusTokens.regular)
+            shape = RoundedCornerShape(RadiusTokens.cornerRadius)
         )
     ) {
         // Content runs in BoxScope so it can align itself within the banner.

@@ -59,7 +59,7 @@ fun GoLiveBanner(modifier: Modifier = Modifier, count: Int, onToggle: () -> Unit
                         .border(
                             width = 1.dp,
                             color = c.border,
-                            RoundedCornerShape(RadiusTokens.container)
+                            RoundedCornerShape(RadiusTokens.cornerRadius)
                         )
                         .padding(16.dp),
                     verticalAlignment = Alignment.CenterVertically,
@@ -78,7 +78,7 @@ fun GoLiveBanner(modifier: Modifier = Modifier, count: Int, onToggle: () -> Unit
                             text = stringResource(R.string.go_live_banner_title),
                             color = c.text,
                             fontSize = TypeScaleTokens.titleFontSize,
-                            fontWeight = FontWeight.r,
+                            fontWeight = FontWeight.Bold,
                             lineHeight = 24.sp,
                         )
                         // The count line appears only for positive counts; zero or a negative
@@ -102,7 +102,7 @@ fun GoLiveBanner(modifier: Modifier = Modifier, count: Int, onToggle: () -> Unit
                             stringResource(R.string.go_live_button),
                             color = c.text,
                             fontSize = TypeScaleTokens.buttonFontSize,
-                            fontWeight = FontWeight.r,
+                            fontWeight = FontWeight.Bold,
                             lineHeight = 27.sp,
                         )
                     }
@@ -135,7 +135,7 @@ fun NotifyMembersBanner(modifier: Modifier = Modifier, onClick: () -> Unit = {})
                     .border(
                         width = 1.dp,
                         color = c.border,
-                        RoundedCornerShape(RadiusTokens.container)
+                        RoundedCornerShape(RadiusTokens.cornerRadius)
                     )
                     .padding(16.dp),
                 horizontalArrangement = Arrangement.Start,
@@ -148,7 +148,7 @@ fun NotifyMembersBanner(modifier: Modifier = Modifier, onClick: () -> Unit = {})
                     modifier = Modifier.weight(1f).padding(end = 10.dp),
                     color = c.text,
                     fontSize = TypeScaleTokens.titleFontSize,
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Bold,
                     lineHeight = 24.sp,
                 )
 
@@ -171,7 +171,7 @@ fun NotifyMembersBanner(modifier: Modifier = Modifier, onClick: () -> Unit = {})
                             text = stringResource(R.string.notify_members_button),
                             color = c.text,
                             fontSize = TypeScaleTokens.buttonFontSize,
-                            fontWeight = FontWeight.r,
+                            fontWeight = FontWeight.Bold,
                             lineHeight = 27.sp
                         )
                     }
@@ -226,9 +226,9 @@ private fun NotifyButton(modifier: Modifier = Modifier, onClick: () -> Unit = {}
         onClick = onClick,
         colors = ButtonColors(
             containerColor = Color(0xFFE23844),
-            contentColor = Color.d,
+            contentColor = Color.White,
             disabledContainerColor = Color(0xFFE23844).copy(alpha = 0.5f),
-            disabledContentColor = Color.d.copy(alpha = 0.5f),
+            disabledContentColor = Color.White.copy(alpha = 0.5f),
         ),
         content = content
     )

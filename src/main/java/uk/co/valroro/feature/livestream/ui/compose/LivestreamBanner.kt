@@ -33,7 +33,7 @@ import uk.co.valroro.compose.atom.ColorTokens
 import uk.co.valroro.compose.atom.RadiusTokens
 import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.molecule.ImageOptions
-import uk.co.valroro.compose.molecule.RemoteImage
+import uk.co.valroro.compose.molecule.remoteImage
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.runtime.LocalColorFamily
 import uk.co.valroro.feature.image.domain.Image
@@ -134,7 +134,7 @@ private fun StreamItem(
         is StreamInfo.Event -> Box(
           modifier = Modifier
             .size(width = size.width.dp, height = size.height.dp)
-            .border(1.dp, backgroundColor, RoundedCornerShape(RadiusTokens.smallRadius))
+            .border(1.dp, backgroundColor, RoundedCornerShape(RadiusTokens.small))
         ) {
           Image(
             modifier = Modifier
@@ -149,7 +149,7 @@ private fun StreamItem(
         is StreamInfo.Group -> Box(
           modifier = Modifier
             .size(width = size.width.dp, height = size.height.dp)
-            .clip(RoundedCornerShape(RadiusTokens.smallRadius))
+            .clip(RoundedCornerShape(RadiusTokens.small))
             .background(backgroundColor)
         )
       }
@@ -165,7 +165,7 @@ private fun StreamItem(
         Text(
           text = description,
           color = color,
-          fontSize = TypeScaleTokens.subtitleFont,
+          fontSize = TypeScaleTokens.bodyMediumSize,
           overflow = TextOverflow.Ellipsis,
           maxLines = 1
         )
@@ -189,8 +189,8 @@ private fun StreamCard(
 ) {
   Row(
     modifier = modifier
-      .border(1.dp, borderColor, RoundedCornerShape(RadiusTokens.cardRadius))
-      .background(backgroundColor, RoundedCornerShape(RadiusTokens.cardRadius))
+      .border(1.dp, borderColor, RoundedCornerShape(RadiusTokens.radiusLg))
+      .background(backgroundColor, RoundedCornerShape(RadiusTokens.radiusLg))
       .padding(16.dp),
     verticalAlignment = Alignment.CenterVertically
   ) {
@@ -203,12 +203,12 @@ private fun StreamCard(
     // With no image, the caller's placeholder is drawn instead. When an image exists, versionFor
     // may still return null, and RemoteImage then gets no URL.
     if (image != null) {
-      RemoteImage(
+      remoteImage(
         modifier = Modifier
           .size(width = size.width.dp, height = size.height.dp)
-          .clip(RoundedCornerShape(RadiusTokens.smallRadius)),
-        placeholder = painterResource(R.drawable.R1),
-        data = { image.versionFor(widthPx, heightPx)?.url },
+          .clip(RoundedCornerShape(RadiusTokens.small)),
+        painter = painterResource(R.drawable.R1),
+        imageModel = { image.versionFor(widthPx.roundToInt(), heightPx.roundToInt())?.url },
         options = ImageOptions(requestSize = IntSize(width = widthPx.roundToInt(), height = heightPx.roundToInt()))
       )
     } else {
@@ -224,8 +224,8 @@ private fun StreamCard(
       Text(
         text = title,
         color = color,
-        fontSize = TypeScaleTokens.titleFont,
-        fontWeight = FontWeight.r,
+        fontSize = TypeScaleTokens.titleFontSize,
+        fontWeight = FontWeight.Bold,
         lineHeight = 24.sp,
         maxLines = 1
       )
@@ -267,7 +267,7 @@ private fun Badge(
 ) {
   Row(
     modifier = modifier
-      .border(1.dp, borderColor, RoundedCornerShape(RadiusTokens.smallRadius)),
+      .border(1.dp, borderColor, RoundedCornerShape(RadiusTokens.small)),
     verticalAlignment = Alignment.CenterVertically
   ) {
     // The 50% corner radius makes this 8 dp dot a circle. It is always red, whatever colors are
@@ -285,8 +285,8 @@ private fun Badge(
       modifier = Modifier.padding(end = 8.dp),
       text = text,
       color = color,
-      fontSize = TypeScaleTokens.badgeFont,
-      fontWeight = FontWeight.r,
+      fontSize = TypeScaleTokens.bodyMediumSize,
+      fontWeight = FontWeight.Bold,
       maxLines = 1,
     )
   }

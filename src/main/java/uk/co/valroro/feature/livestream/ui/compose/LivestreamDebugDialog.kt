@@ -231,7 +231,7 @@ private fun LivestreamDebugDialog(
         val orientationMode = model.orientationModeFlow.collectAsState().value
 
         OrientationModeDebugPanel(
-            showFollowRow = (state.displayState() as? LivestreamDisplayState.Loaded)?.role is AudienceState,
+            showFollowRow = (state.displayState as? LivestreamDisplayState.Loaded)?.role is AudienceState,
             lockInitial = lockInitial,
             followInitial = followInitial,
             orientationMode = orientationMode,
@@ -247,10 +247,10 @@ fun livestreamDebugButton(model: LivestreamViewModel = hiltViewModel()) {
     val state = model.screenStateFlow.collectAsState().value
 
     // Only shown to a host on standby or to a live audience member who is not a co-host
-    val shouldShowButton = when (val displayState = state.displayState()) {
+    val shouldShowButton = when (val displayState = state.displayState) {
         is LivestreamDisplayState.Loaded -> when (val role = displayState.role) {
             is HostState.StandBy -> true
-            is AudienceState.Live -> role.isCoHost().not()
+            is AudienceState.Live -> role.isCoHost.not()
             else -> false
         }
 

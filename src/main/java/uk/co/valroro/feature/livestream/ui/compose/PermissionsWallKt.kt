@@ -86,7 +86,7 @@ fun PermissionsWall(
                             text = stringResource(R.string.permissions_wall_message),
                             color = scheme.text,
                             fontSize = TypeScaleTokens.bodyFontSize,
-                            fontWeight = FontWeight.r,
+                            fontWeight = FontWeight.Bold,
                             lineHeight = 27.sp
                         )
                         Button(onClick = { onAction() }) {
@@ -102,7 +102,7 @@ fun PermissionsWall(
 @Composable
 fun rememberPermissionState(permission: String): PermissionState {
     // This throws when composed outside an activity, because PermissionState needs one.
-    val activity = ContextExt.findActivity(LocalContext.current)
+    val activity = ContextExt.getActivity(LocalContext.current)
         ?: throw IllegalArgumentException("No activity found")
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on the permission, so the same permission keeps one state across recompositions and a
@@ -112,8 +112,8 @@ fun rememberPermissionState(permission: String): PermissionState {
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                Timber.a.a("updating $permission update")
-                state.update()
+                Timber.d("updating $permission update")
+                state.refresh()
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)

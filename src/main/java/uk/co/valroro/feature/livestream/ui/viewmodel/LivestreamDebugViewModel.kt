@@ -150,7 +150,7 @@ class LivestreamDebugViewModel @Inject constructor() : ViewModel() {
             session.setAutoOrientation(false)
             session.setOrientationMode(
                 if (follow) {
-                    val isPortrait = role.broadcast.isPortrait()
+                    val isPortrait = role.broadcast.isPortrait
 
                     // A portrait broadcast gives PORTRAIT and anything else gives LANDSCAPE.
                     when (isPortrait) {

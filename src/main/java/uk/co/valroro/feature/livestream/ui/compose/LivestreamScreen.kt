@@ -1,0 +1,142 @@
+package uk.co.valroro.feature.livestream.ui.compose
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import uk.co.valroro.compose.atom.TypeScaleTokens
+import uk.co.valroro.compose.molecule.IconButton
+import uk.co.valroro.compose.molecule.Text
+import uk.co.valroro.feature.livestream.compose.atom.LocalLivestreamColorScheme
+import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
+import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
+import uk.co.valroro.lib.resources.R
+
+/**
+ * The live stream screen of [viewModel]'s role. The host is asked for camera and microphone first,
+ * then notifies the members (stand-by), goes live and stops; a viewer waits in stand-by, watches
+ * and leaves. A viewer without the plan the stream needs is sent to the paywall.
+ */
+@Composable
+fun LivestreamScreenWithViewModel(
+    viewModel: LivestreamViewModel,
+    onStreamFinished: (Long, String) -> Unit,
+    onClose: () -> Unit,
+    onLaunchPaywall: (List<SubscriptionPlan>) -> Unit,
+) {
+    val state by viewModel.screenStateFlow.collectAsStateWithLifecycle()
+    val context = LocalContext.current
+    val scheme = LocalLivestreamColorScheme.current
+    Box(modifier = Modifier.fillMaxSize().background(scheme.background)) {
+        val role = (state.displayState as? LivestreamDisplayState.Loaded)?.role
+        when (role) {
+            null -> Unit
+            is HostState.Idle -> {
+                StreamStatus(Modifier.align(Alignment.TopCenter), state, indicator = null, onClose = onClose)
+                NotifyMembersBanner(
+                    modifier = Modifier.padding(16.dp).align(Alignment.BottomCenter),
+                    onClick = { role.onStart(context) },
+                )
+            }
+            is HostState.StandBy -> {
+                StreamStatus(Modifier.align(Alignment.TopCenter), state, LivestreamIndicator.STANDBY) {
+                    viewModel.stopStreaming()
+                    onStreamFinished(role.livestream.id, viewModel.groupKey.orEmpty())
+                    onClose()
+                }
+                GoLiveBanner(
+                    modifier = Modifier.padding(16.dp).align(Alignment.BottomCenter),
+                    count = state.totalAudience,
+                    onToggle = { role.onGoLive(context) },
+                )
+            }
+            is HostState.Live -> StreamStatus(
+                modifier = Modifier.align(Alignment.TopCenter),
+                state = state,
+                indicator = LivestreamIndicator.LIVE,
+                onClose = {
+                    viewModel.stopStreaming()
+                    onStreamFinished(role.livestream.id, viewModel.groupKey.orEmpty())
+                    onClose()
+                },
+            )
+            is AudienceState.StandBy -> state.streamInfo?.let { info ->
+                AudienceLivestreamBanner(
+                    modifier = Modifier.padding(16.dp).align(Alignment.Center),
+                    streamInfo = info,
+                    audienceState = role,
+                )
+            }
+            is AudienceState.BehindPaywall -> LaunchedEffect(role) { onLaunchPaywall(role.requiredSubscriptions) }
+            is AudienceState -> StreamStatus(
+                modifier = Modifier.align(Alignment.TopCenter),
+                state = state,
+                indicator = role.indicator,
+                onClose = {
+                    viewModel.stopStreaming()
+                    onClose()
+                },
+            )
+        }
+    }
+}
+
+@Composable
+private fun StreamStatus(
+    modifier: Modifier,
+    state: LivestreamScreenState,
+    indicator: LivestreamIndicator?,
+    onClose: () -> Unit,
+) {
+    val scheme = LocalLivestreamColorScheme.current
+    Box(modifier = modifier.fillMaxWidth().padding(16.dp)) {
+        Column(
+            modifier = Modifier.align(Alignment.Center),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            when (indicator) {
+                LivestreamIndicator.LIVE -> Text(text = stringResource(R.string.W4), color = scheme.text, fontSize = TypeScaleTokens.titleFontSize)
+                LivestreamIndicator.STANDBY -> Text(text = stringResource(R.string.Bb), color = scheme.text, fontSize = TypeScaleTokens.titleFontSize)
+                LivestreamIndicator.ENDED, null -> Unit
+            }
+            state.streamInfo?.let { info ->
+                Text(
+                    text = when (info) {
+                        is StreamInfo.Event -> info.name
+                        is StreamInfo.Group -> info.name
+                    },
+                    color = scheme.text,
+                    fontSize = TypeScaleTokens.bodyFontSize,
+                )
+            }
+            Text(
+                text = stringResource(R.string.go_live_banner_count, state.totalAudience),
+                color = scheme.text,
+                fontSize = TypeScaleTokens.bodyMediumSize,
+            )
+        }
+        IconButton(onClick = onClose, modifier = Modifier.align(Alignment.TopEnd)) {
+            Image(
+                painter = painterResource(R.drawable.q),
+                contentDescription = stringResource(R.string.close_content_description),
+                colorFilter = ColorFilter.tint(scheme.text),
+            )
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package uk.co.valroro.feature.livestream.ui.compose
+
+import android.content.Context
+import uk.co.valroro.feature.livestream.domain.LiveStreamOrientation
+import uk.co.valroro.feature.livestream.domain.Livestream
+
+/**
+ * What the live stream screen shows: the audience count, the stream's state for this user's role,
+ * who hosts it and what it is about.
+ */
+data class LivestreamScreenState(
+    val totalAudience: Int = 0,
+    val displayState: LivestreamDisplayState = LivestreamDisplayState.Loading,
+    val channelState: ChannelState = ChannelState(),
+    val cameraPermission: Permission = Permission(),
+    val recordAudioPermission: Permission = Permission(),
+    val streamInfo: StreamInfo? = null,
+) {
+    /** A runtime permission the host's camera and microphone need. */
+    data class Permission(
+        val granted: Boolean = false,
+        val shouldShowRationale: Boolean = false,
+    ) {
+        val isGranted: Boolean get() = granted
+    }
+}
+
+sealed interface LivestreamDisplayState {
+    data object Loading : LivestreamDisplayState
+    data class Loaded(val role: LivestreamRole) : LivestreamDisplayState
+}
+
+/** The engine uids broadcasting on the stream's channel. */
+data class ChannelState(val hosts: List<Int> = emptyList())
+
+/** The host's side of a stream: not started, waiting in stand-by, or on air. */
+sealed interface HostState : LivestreamRole {
+    override val isCoHost: Boolean get() = false
+
+    data class Idle(val onStart: (Context) -> Unit) : HostState
+
+    data class StandBy(val livestream: Livestream, val onGoLive: (Context) -> Unit) : HostState
+
+    data class Live(val livestream: Livestream, val orientation: LiveStreamOrientation) : HostState
+}

@@ -1,0 +1,238 @@
+package uk.co.valroro.feature.livestream.ui.viewmodel
+
+import android.app.Application
+import android.content.Context
+import android.content.res.Configuration
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.agora.rtc2.Constants
+import io.agora.rtc2.RtcEngine
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx2.await
+import timber.log.Timber
+import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.configuration.domain.GetAppLimits
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.event.domain.GetEvent
+import uk.co.valroro.feature.group.domain.ObserveAccountGroups
+import uk.co.valroro.feature.livestream.data.ObserveAudienceUpdate
+import uk.co.valroro.feature.livestream.data.ParticipantApi
+import uk.co.valroro.feature.livestream.domain.LiveStreamOrientation
+import uk.co.valroro.feature.livestream.domain.Livestream
+import uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus
+import uk.co.valroro.feature.livestream.ui.agora.OnJoinChannelSuccess
+import uk.co.valroro.feature.livestream.ui.agora.OnLeaveChannel
+import uk.co.valroro.feature.livestream.ui.agora.OnUserJoined
+import uk.co.valroro.feature.livestream.ui.agora.OnUserOffline
+import uk.co.valroro.feature.livestream.ui.compose.AudienceState
+import uk.co.valroro.feature.livestream.ui.compose.HostState
+import uk.co.valroro.feature.livestream.ui.compose.LivestreamDisplayState
+import uk.co.valroro.feature.livestream.ui.compose.LivestreamRole
+import uk.co.valroro.feature.livestream.ui.compose.LivestreamScreenState
+import uk.co.valroro.feature.livestream.ui.compose.StreamInfo
+import uk.co.valroro.lib.error.ErrorMapper
+
+/** Runs one live stream screen, as its host or as a viewer (saved state "is_host"). */
+@HiltViewModel
+class LivestreamViewModel @Inject constructor(
+    val application: Application,
+    val savedStateHandle: SavedStateHandle,
+    val getConfiguration: GetConfiguration,
+    val getAccount: ObserveAccount,
+    val getGroups: ObserveAccountGroups,
+    val getEvent: GetEvent,
+    val audienceStream: AudienceStream,
+    val hostStream: HostStream,
+    val audienceUpdates: ObserveAudienceUpdate,
+    val appLimits: GetAppLimits,
+    val liveStreamSessionFactory: LivestreamChatSession.Factory,
+    val errorMapper: ErrorMapper,
+    val observeLiveStreamStatus: ObserveLiveStreamStatus,
+    val participantApi: ParticipantApi,
+    val rtcEngineSession: RtcEngineSession,
+) : ViewModel() {
+
+    val isHostMode: Boolean = savedStateHandle.get<Boolean>("is_host") ?: false
+    val groupKey: String? get() = savedStateHandle.get<String>("GROUP_KEY")
+    val eventId: String? get() = savedStateHandle.get<String>("EVENT_ID")
+
+    val screenState = MutableStateFlow(LivestreamScreenState())
+    val screenStateFlow: StateFlow<LivestreamScreenState> = screenState.asStateFlow()
+
+    private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+        Timber.e(throwable, "Error in LivestreamViewModel: ${errorMapper.map(throwable)}")
+    }
+
+    init {
+        viewModelScope.launch(exceptionHandler) { observeHosts() }
+        viewModelScope.launch(exceptionHandler) { loadStreamInfo() }
+        viewModelScope.launch(exceptionHandler) {
+            val engine = rtcEngineSession.initialize(application)
+            if (isHostMode) collectHostStates(engine) else collectAudienceStates()
+        }
+    }
+
+    /**
+     * The host joins the stream's channel as broadcaster and tells the backend it is live once the
+     * engine confirms the join.
+     */
+    fun goLive(livestream: Livestream, context: Context) {
+        val orientation = context.toLiveStreamOrientation()
+        rtcEngineSession.updateOrientation(context)
+        rtcEngineSession.reapplyEncoderConfig()
+        viewModelScope.launch(exceptionHandler) {
+            val joined = launch(start = CoroutineStart.UNDISPATCHED) { GoLiveRtcFilter(rtcEngineSession.events).first() }
+            rtcEngineSession.joinChannel(livestream.token, livestream.channel, livestream.uid, Constants.CLIENT_ROLE_BROADCASTER)
+            joined.join()
+            hostStream.goLive(livestream, orientation)
+        }
+    }
+
+    /** Creates the host's stream for [groupKey] in the device's orientation and puts it in stand-by. */
+    fun startHostStream(groupKey: String, context: Context, engine: RtcEngine?) {
+        rtcEngineSession.updateOrientation(context)
+        rtcEngineSession.reapplyEncoderConfig()
+        engine?.startPreview()
+        hostStream.createAndStandBy(groupKey, context.toLiveStreamOrientation())
+    }
+
+    /** Ends this user's part in the stream: the host stops it, a viewer leaves it. */
+    fun stopStreaming() {
+        when (val role = (screenState.value.displayState as? LivestreamDisplayState.Loaded)?.role) {
+            is HostState.StandBy -> hostStream.stopStream(role.livestream)
+            is HostState.Live -> hostStream.stopStream(role.livestream)
+            else -> audienceStream.close()
+        }
+        rtcEngineSession.leaveChannel()
+        if (!isHostMode) setRole(AudienceState.Ended)
+    }
+
+    private suspend fun collectHostStates(engine: RtcEngine) {
+        val groupKey = groupKey ?: return
+        val engineRef = WeakReference(engine)
+        val viewModelRef = WeakReference(this)
+        hostStream.state.collect { state ->
+            when (state) {
+                HostStream.State.Idle ->
+                    setRole(HostState.Idle { context -> startHostStreamFromContext(engineRef, groupKey, this, context) })
+                is HostStream.State.StandBy.Ok -> {
+                    observeAudience(state.livestream.id)
+                    setRole(HostState.StandBy(state.livestream) { context -> goLiveWithContext(viewModelRef, state.livestream, context) })
+                }
+                is HostStream.State.Live.Ok -> setRole(HostState.Live(state.livestream, state.orientation))
+                // The failed step can be tried again from the state shown before.
+                is HostStream.State.StandBy.Error -> Timber.w(state.throwable, "No stand-by")
+                is HostStream.State.Live.Error -> Timber.w(state.throwable, "Not live")
+            }
+        }
+    }
+
+    private suspend fun collectAudienceStates() {
+        val streamId = savedStateHandle.get<Any>("STREAM_ID")?.toString()?.toLongOrNull() ?: return
+        audienceStream.startStream(streamId)
+        observeAudience(streamId)
+        var joinedStreamId: Long? = null
+        audienceStream.state.collect { state ->
+            when (state) {
+                AudienceStream.State.Loading -> Unit
+                is AudienceStream.State.Initialized.StandBy -> setRole(AudienceState.StandBy)
+                is AudienceStream.State.Initialized.Live -> {
+                    val broadcast = state.broadcast
+                    if (joinedStreamId != broadcast.streamId) {
+                        joinedStreamId = broadcast.streamId
+                        rtcEngineSession.joinChannel(broadcast.token, broadcast.channelName, broadcast.viewerUid, Constants.CLIENT_ROLE_AUDIENCE)
+                    }
+                    setRole(AudienceState.Live(broadcast))
+                }
+                AudienceStream.State.Initialized.Finished -> {
+                    rtcEngineSession.leaveChannel()
+                    setRole(AudienceState.Ended)
+                }
+                is AudienceStream.State.Initialized.BehindPaywall -> setRole(AudienceState.BehindPaywall(state.requiredSubscriptions))
+                is AudienceStream.State.Error -> Timber.w(state.throwable, "Stream $streamId not loaded")
+            }
+        }
+    }
+
+    private fun observeAudience(streamId: Long) {
+        viewModelScope.launch(exceptionHandler) {
+            audienceUpdates(streamId).asFlow().collect { update ->
+                screenState.value = screenState.value.copy(totalAudience = update.totalAudience)
+            }
+        }
+    }
+
+    /** The broadcasters on the channel, as the engine reports them. */
+    private suspend fun observeHosts() {
+        rtcEngineSession.events.collect { event ->
+            val hosts = screenState.value.channelState.hosts
+            val next = when (event) {
+                is OnJoinChannelSuccess -> if (isHostMode) hosts + event.uid else hosts
+                is OnUserJoined -> hosts + event.uid
+                is OnUserOffline -> hosts - event.uid
+                is OnLeaveChannel -> emptyList()
+                else -> hosts
+            }
+            screenState.value = screenState.value.copy(channelState = screenState.value.channelState.copy(hosts = next.distinct()))
+        }
+    }
+
+    /** The stream's title and image: its event's when it has one, else its group's. */
+    private suspend fun loadStreamInfo() {
+        val eventId = eventId
+        val info = if (!eventId.isNullOrBlank()) {
+            getEvent(eventId).await().let { StreamInfo.Event(it.name, it.images.firstOrNull()) }
+        } else {
+            getGroups().firstOrError().await().items.find { it.id == groupKey }
+                ?.let { StreamInfo.Group(it.name ?: "", it.image) }
+        }
+        screenState.value = screenState.value.copy(streamInfo = info)
+    }
+
+    private fun setRole(role: LivestreamRole) {
+        screenState.value = screenState.value.copy(displayState = LivestreamDisplayState.Loaded(role))
+    }
+
+    override fun onCleared() {
+        hostStream.close()
+        audienceStream.close()
+        rtcEngineSession.close()
+    }
+
+    companion object {
+        /** The go-live action of a stand-by host screen; does nothing once the view model is gone. */
+        @JvmStatic
+        fun goLiveWithContext(viewModelRef: WeakReference<*>, livestream: Livestream, context: Context) {
+            (viewModelRef.get() as? LivestreamViewModel)?.goLive(livestream, context)
+        }
+
+        /** The start action of an idle host screen; [engineRef] holds the engine showing the preview. */
+        @JvmStatic
+        fun startHostStreamFromContext(
+            engineRef: WeakReference<*>,
+            groupKey: String,
+            viewModel: LivestreamViewModel,
+            context: Context,
+        ) {
+            viewModel.startHostStream(groupKey, context, engineRef.get() as? RtcEngine)
+        }
+
+        private fun Context.toLiveStreamOrientation(): LiveStreamOrientation =
+            if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                LiveStreamOrientation.LANDSCAPE
+            } else {
+                LiveStreamOrientation.PORTRAIT
+            }
+    }
+}
