@@ -2,6 +2,25 @@ package uk.co.valroro.feature.livestream
 
 import android.app.Application
 import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import uk.co.valroro.feature.configuration.domain.AppLimits
+import uk.co.valroro.feature.configuration.domain.GetAppLimits
+import uk.co.valroro.feature.event.domain.GetEvent
+import uk.co.valroro.feature.group.domain.GroupsStream
+import uk.co.valroro.feature.group.domain.ObserveAccountGroups
+import uk.co.valroro.feature.livestream.data.LiveStreamMessageParser
+import uk.co.valroro.feature.livestream.data.ObserveLiveStreamStatusImpl
+import uk.co.valroro.feature.livestream.data.ParticipantApi
+import uk.co.valroro.feature.livestream.domain.CreateLiveStream
+import uk.co.valroro.feature.livestream.domain.LiveStreamOrientation
+import uk.co.valroro.feature.livestream.domain.StopLiveStream
+import uk.co.valroro.feature.livestream.domain.StreamGoLive
+import uk.co.valroro.feature.livestream.domain.UpdateLiveStreamStatus
+import uk.co.valroro.feature.livestream.ui.viewmodel.HostStream
+import uk.co.valroro.feature.livestream.ui.compose.HostState
+import uk.co.valroro.feature.livestream.ui.compose.LivestreamDisplayState
+import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
+import uk.co.valroro.feature.livestream.ui.viewmodel.PubNubInterop
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -241,5 +260,49 @@ class LivestreamSessionTest {
         assertEquals(listOf("gold"), (gated.state.value as AudienceStream.State.Initialized.BehindPaywall).requiredSubscriptions.map { it.planId })
         open.close()
         gated.close()
+    }
+
+    @Test
+    fun hostGoesFromStandByToLiveInTheDevicesOrientation() {
+        val retrofit = retrofit(login("admin@example.com", "admin-pass-2"))
+        val api = Provider { retrofit.create(LiveStreamApi::class.java) }
+        val pubNub = pubNubClient(retrofit, "admin")
+        val host = HostStream(PubNubInterop(pubNub), CreateLiveStream(configuration, api), StopLiveStream(api), UpdateLiveStreamStatus(api), StreamGoLive(api))
+        val rtc = RtcEngineSession(AudioMode.Provider(app), configuration)
+        val viewModel = LivestreamViewModel(
+            app, SavedStateHandle(mapOf("is_host" to true, "GROUP_KEY" to "g1")), configuration,
+            object : ObserveAccount {
+                override fun invoke() = Observable.just(Account("2", "admin@example.com"))
+                override fun cacheInMemory() = Unit
+                override fun clearInMemoryCache() = Unit
+            },
+            ObserveAccountGroups { GroupsStream { Single.never() } }, GetEvent { Single.never() },
+            audienceStream(retrofit, Observable.never(), emptyList()), host, ObserveAudienceUpdate(pubNub),
+            object : GetAppLimits { override fun invoke() = Single.never<AppLimits>() },
+            LivestreamChatSession.Factory(LiveStreamChatApi(Provider { retrofit }, ChatMessageConverter(), Gson(), pubNub), ErrorMapper(app), app),
+            ErrorMapper(app), object : ObserveLiveStreamStatus { override fun observeStatus() = Observable.never<LiveStreamState>() },
+            ParticipantApi(api, pubNub, Gson()), rtc,
+        )
+        val viewerRetrofit = retrofit(login("alice@example.com", "alice-pass-1"))
+        val viewers = ObserveLiveStreamStatusImpl(pubNubClient(viewerRetrofit, "alice"), configuration, LiveStreamMessageParser())
+            .observeStatus().test()
+        Thread.sleep(500)   // the PubNub subscription settles
+        val role = { (viewModel.screenStateFlow.value.displayState as? LivestreamDisplayState.Loaded)?.role }
+
+        idleUntil { role() is HostState.Idle }
+        (role() as HostState.Idle).onStart(app)
+        idleUntil { role() is HostState.StandBy }
+        val standBy = role() as HostState.StandBy
+        standBy.onGoLive(app)
+        idleUntil { role() is HostState.Live }
+
+        assertEquals(HostState.Live(standBy.livestream, LiveStreamOrientation.PORTRAIT), role())
+        // The host's own join as broadcaster, and the members' status feed hears of the stream.
+        assertEquals(listOf(standBy.livestream.uid), viewModel.screenStateFlow.value.channelState.hosts)
+        idleUntil { viewers.values().any { it.status == LiveStreamStatus.LIVE && it.streamId == standBy.livestream.id } }
+        assertEquals(LiveStreamState(LiveStreamStatus.LIVE, "g1", standBy.livestream.id), viewers.values().last().copy(streamUrl = null))
+        viewers.dispose()
+        host.close()
+        rtc.close()
     }
 }

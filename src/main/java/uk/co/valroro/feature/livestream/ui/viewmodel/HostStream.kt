@@ -119,7 +119,7 @@ class HostStream @Inject constructor(
     }
 
     private fun stopAndCreate(info: Livestream) =
-        stopLiveStream(info.id - 1).andThen(
+        stopLiveStream(info.id).andThen(
             updateLiveStreamStatus(info.id).doOnComplete(::releaseSession)
         ).andThen(Single.just(info))
 
