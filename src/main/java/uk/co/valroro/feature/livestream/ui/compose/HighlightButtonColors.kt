@@ -26,6 +26,15 @@ data class HighlightButtonColors(
             borderUnchecked = LocalLivestreamColorScheme.current.primary,
         )
 
+        /** A switch-like button: filled when checked, see-through when not. */
+        @Composable
+        fun toggleColors() = HighlightButtonColors(
+            backgroundChecked = LocalLivestreamColorScheme.current.primary,
+            backgroundUnchecked = LocalLivestreamColorScheme.current.background.copy(0.3f),
+            borderChecked = LocalLivestreamColorScheme.current.primary,
+            borderUnchecked = LocalLivestreamColorScheme.current.border,
+        )
+
         @Composable
         fun highlightedColors() = HighlightButtonColors(
             backgroundChecked = LocalLivestreamColorScheme.current.secondary,

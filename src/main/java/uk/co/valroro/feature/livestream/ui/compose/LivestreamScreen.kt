@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.livestream.ui.compose
 
+import android.Manifest
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -44,7 +45,22 @@ fun LivestreamScreenWithViewModel(
     val scheme = LocalLivestreamColorScheme.current
     Box(modifier = Modifier.fillMaxSize().background(scheme.background)) {
         val role = (state.displayState as? LivestreamDisplayState.Loaded)?.role
-        when (role) {
+        val camera = if (viewModel.isHostMode) rememberPermissionState(Manifest.permission.CAMERA) else null
+        val microphone = if (viewModel.isHostMode) rememberPermissionState(Manifest.permission.RECORD_AUDIO) else null
+        val cameraPermission = camera?.toPermission()
+        val microphonePermission = microphone?.toPermission()
+        if (camera != null && microphone != null && cameraPermission != null && microphonePermission != null &&
+            !(cameraPermission.isGranted && microphonePermission.isGranted)
+        ) {
+            PermissionsWall(
+                modifier = Modifier.fillMaxSize(),
+                recordAudioPermission = microphonePermission,
+                cameraPermission = cameraPermission,
+                onClose = onClose,
+                onCameraResult = { camera.update(it) },
+                onRecordAudioResult = { microphone.update(it) },
+            )
+        } else when (role) {
             null -> Unit
             is HostState.Idle -> {
                 StreamStatus(Modifier.align(Alignment.TopCenter), state, indicator = null, onClose = onClose)
