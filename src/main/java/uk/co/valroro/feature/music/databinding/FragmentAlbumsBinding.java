@@ -37,10 +37,10 @@ public final class FragmentAlbumsBinding implements ViewBinding {
       // id is reassigned before each step, so when a step yields null it still holds that step's
       // id for the message below.
       int id = R.id.A;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView != null) {
          id = R.id.C;
-         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.a(id, rootView);
+         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
          if (swipeRefreshLayout != null) {
             return new FragmentAlbumsBinding((LinearLayout)rootView, recyclerView, swipeRefreshLayout);
          }

@@ -84,47 +84,47 @@ public final class FragmentMusicAlbumBinding implements ViewBinding {
       // id is updated before each step, so the exception names the first view that came back null.
       // Once one view is missing, the later ones are never checked.
       int id = R.id.a;
-      TextView titleView = (TextView) ViewBindings.a(id, rootView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView != null) {
          id = R.id.b;
-         ImageView coverImage = (ImageView) ViewBindings.a(id, rootView);
+         ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (coverImage != null) {
             id = R.id.c;
-            TextView artistView = (TextView) ViewBindings.a(id, rootView);
+            TextView artistView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (artistView != null) {
                id = R.id.f;
-               TextView releaseView = (TextView) ViewBindings.a(id, rootView);
+               TextView releaseView = (TextView) ViewBindings.findChildViewById(rootView, id);
                if (releaseView != null) {
                   id = R.id.g;
-                  TextView dateView = (TextView) ViewBindings.a(id, rootView);
+                  TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, id);
                   if (dateView != null) {
                      id = R.id.h;
-                     TextView countView = (TextView) ViewBindings.a(id, rootView);
+                     TextView countView = (TextView) ViewBindings.findChildViewById(rootView, id);
                      if (countView != null) {
                         id = R.id.i;
-                        AppBarLayout appBar = (AppBarLayout) ViewBindings.a(id, rootView);
+                        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
                         if (appBar != null) {
                            id = R.id.j;
-                           AppBarBannerAnchorLayout appBannerAnchor = (AppBarBannerAnchorLayout) ViewBindings.a(id, rootView);
+                           AppBarBannerAnchorLayout appBannerAnchor = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
                            if (appBannerAnchor != null) {
                               id = R.id.k;
-                              BottomBannerAnchorLayout bottomBannerAnchor = (BottomBannerAnchorLayout) ViewBindings.a(id, rootView);
+                              BottomBannerAnchorLayout bottomBannerAnchor = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
                               if (bottomBannerAnchor != null) {
                                  id = R.id.q;
-                                 RelativeLayout headerLayout = (RelativeLayout) ViewBindings.a(id, rootView);
+                                 RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                  if (headerLayout != null) {
                                     // The albums binding uses this same id for a plain
                                     // RecyclerView. Here it is cast to DiscipleRecyclerView, so
                                     // the view in this layout must be of that type.
                                     id = R.id.A;
-                                    DiscipleRecyclerView recyclerView = (DiscipleRecyclerView) ViewBindings.a(id, rootView);
+                                    DiscipleRecyclerView recyclerView = (DiscipleRecyclerView) ViewBindings.findChildViewById(rootView, id);
                                     if (recyclerView != null) {
                                        // The root itself rather than a child, so no null check is
                                        // needed. A root that isn't a CoordinatorLayout throws
                                        // ClassCastException here.
                                        CoordinatorLayout contentLayout = (CoordinatorLayout)rootView;
                                        id = R.id.D;
-                                       AppToolbar toolbar = (AppToolbar) ViewBindings.a(id, rootView);
+                                       AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
                                        if (toolbar != null) {
                                           return new FragmentMusicAlbumBinding((CoordinatorLayout)rootView, titleView, coverImage, artistView, releaseView, dateView, countView, appBar, appBannerAnchor, bottomBannerAnchor, headerLayout, recyclerView, contentLayout, toolbar);
                                        }

@@ -57,25 +57,25 @@ public final class FragmentMusicPagerBinding implements ViewBinding {
       // The app bar, banner anchor and toolbar ids match those in the album binding, and they are
       // cast to the same view types there.
       int id = R.id.i;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.a(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar != null) {
          id = R.id.j;
-         AppBarBannerAnchorLayout appBannerAnchor = (AppBarBannerAnchorLayout) ViewBindings.a(id, rootView);
+         AppBarBannerAnchorLayout appBannerAnchor = (AppBarBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
          if (appBannerAnchor != null) {
             id = R.id.k;
-            BottomBannerAnchorLayout bottomBannerAnchor = (BottomBannerAnchorLayout) ViewBindings.a(id, rootView);
+            BottomBannerAnchorLayout bottomBannerAnchor = (BottomBannerAnchorLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomBannerAnchor != null) {
                id = R.id.y;
-               ViewPager viewPager = (ViewPager) ViewBindings.a(id, rootView);
+               ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
                if (viewPager != null) {
                   id = R.id.z;
-                  FontAwareTabLayout tabLayout = (FontAwareTabLayout) ViewBindings.a(id, rootView);
+                  FontAwareTabLayout tabLayout = (FontAwareTabLayout) ViewBindings.findChildViewById(rootView, id);
                   if (tabLayout != null) {
                      // Aliases the root rather than a child, so it is never null. Only the toolbar
                      // lookup comes after it.
                      CoordinatorLayout contentLayout = (CoordinatorLayout)rootView;
                      id = R.id.D;
-                     AppToolbar toolbar = (AppToolbar) ViewBindings.a(id, rootView);
+                     AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
                      if (toolbar != null) {
                         return new FragmentMusicPagerBinding((CoordinatorLayout)rootView, appBar, appBannerAnchor, bottomBannerAnchor, viewPager, tabLayout, contentLayout, toolbar);
                      }

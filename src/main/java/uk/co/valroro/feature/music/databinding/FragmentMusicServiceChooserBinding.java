@@ -47,19 +47,19 @@ public final class FragmentMusicServiceChooserBinding implements ViewBinding {
    @NonNull
    public static FragmentMusicServiceChooserBinding bind(@NonNull View rootView) {
       int id = R.id.l;
-      TextView titleView = (TextView) ViewBindings.a(id, rootView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView != null) {
          id = R.id.m;
-         TextView subtitleView = (TextView) ViewBindings.a(id, rootView);
+         TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (subtitleView != null) {
             // A root that isn't a LinearLayout fails here with ClassCastException, before
             // firstOption and secondOption are checked.
             LinearLayout container = (LinearLayout)rootView;
             id = R.id.w;
-            TextView firstOption = (TextView) ViewBindings.a(id, rootView);
+            TextView firstOption = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstOption != null) {
                id = R.id.x;
-               TextView secondOption = (TextView) ViewBindings.a(id, rootView);
+               TextView secondOption = (TextView) ViewBindings.findChildViewById(rootView, id);
                if (secondOption != null) {
                   // container is passed twice, as rootView and as container, so getRoot() and
                   // container return the same object.
