@@ -814,6 +814,18 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public void injectLessonDetailsEntryPoint(uk.co.valroro.feature.lms.ui.lesson.LessonDetailsFragment.LessonDetailsEntryPoint fragment) {
       fragment.bridgeFactory = new uk.co.valroro.feature.lms.ui.lesson.LessonDetailsFragment.BridgeFactory(singletonCImpl.serverUrlProvider.get());
     }
+
+    // MUSIC (C8): the albums tab has no injected fields.
+    @Override
+    public void injectAlbumsFragment(uk.co.valroro.feature.music.ui.MusicAlbumsFragment musicAlbumsFragment) {
+    }
+
+    // MUSIC (C9): album tracks play in the folder player.
+    @Override
+    public void injectTrackFragment(uk.co.valroro.feature.music.ui.MusicTrackFragment musicTrackFragment) {
+      uk.co.valroro.feature.music.ui.MusicTrackFragment_MembersInjector.injectNavigation(musicTrackFragment,
+          uk.co.valroro.feature.music.ui.FolderPlayerNavigationImpl_Factory.newInstance(uk.co.valroro.feature.folder.ui.player.FolderPlayerNavigation_Factory.newInstance()));
+    }
     // endregion COMMUNITY
 
     @Override
@@ -1016,6 +1028,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.lms.ui.courses.CourseListViewModel", true);
       keys.put("uk.co.valroro.feature.lms.ui.course.CourseDetailsViewModel", true);
       keys.put("uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel", true);
+      keys.put("uk.co.valroro.feature.music.ui.MusicAlbumsFragmentViewModel", true);
+      keys.put("uk.co.valroro.feature.music.ui.MusicTrackActivityViewModel", true);
       // endregion COMMUNITY
       return LazyClassKeyMap.<Boolean>of(keys);
     }
@@ -1184,6 +1198,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
             uk.co.valroro.feature.lms.data.ToggleLessonCompletion_Factory.newInstance(getLesson, singletonCImpl.lmsApiProvider),
             uk.co.valroro.feature.lms.data.UpdateCurrentLesson_Factory.newInstance(singletonCImpl.lmsApiProvider));
       });
+      // MUSIC (C8, C9).
+      map.put("uk.co.valroro.feature.music.ui.MusicAlbumsFragmentViewModel", () -> uk.co.valroro.feature.music.ui.MusicAlbumsFragmentViewModel_Factory.newInstance(singletonCImpl.musicRepository()));
+      map.put("uk.co.valroro.feature.music.ui.MusicTrackActivityViewModel", () -> uk.co.valroro.feature.music.ui.MusicTrackActivityViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.musicRepository()));
       // endregion COMMUNITY
       return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(map);
     }
@@ -1548,6 +1565,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public uk.co.valroro.feature.lms.data.GetCourseMembers getCourseMembers() {
       return uk.co.valroro.feature.lms.data.GetCourseMembers_Factory.newInstance(lmsApiProvider, new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), imageMapperProvider.get());
+    }
+
+    // MUSIC: albums and tracks, each mapped against the paywall.
+    uk.co.valroro.feature.music.data.MusicRepository musicRepository() {
+      return uk.co.valroro.feature.music.data.MusicRepository_Factory.newInstance(retrofitProvider, gsonBuilderProvider.get(),
+          uk.co.valroro.feature.music.data.MusicConverters_Factory.newInstance(imageMapperProvider.get()), getPaywallProvider.get());
     }
     // endregion COMMUNITY
 

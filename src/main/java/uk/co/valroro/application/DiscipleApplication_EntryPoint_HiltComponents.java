@@ -223,6 +223,8 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.lms.ui.courses.CourseListFragment_CourseListEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment_CourseDetailsEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.lms.ui.lesson.LessonDetailsFragment_LessonDetailsEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.music.ui.MusicAlbumsFragment_GeneratedInjector,
+      uk.co.valroro.feature.music.ui.MusicTrackFragment_GeneratedInjector,
       // endregion COMMUNITY
       GeneratedComponent {
     interface Builder extends FragmentComponentBuilder {

@@ -27,7 +27,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-abstract class Hilt_MusicAlbumsFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MusicAlbumsFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hasFragmentGetContextBug;
@@ -72,7 +72,7 @@ abstract class Hilt_MusicAlbumsFragment extends Fragment implements GeneratedCom
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
       hasFragmentGetContextBug = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -103,7 +103,7 @@ abstract class Hilt_MusicAlbumsFragment extends Fragment implements GeneratedCom
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning the inflater with a wrapper bound to this fragment lets views inflated by it reach
     // the fragment's component.
-    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, /*fragment=*/ this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, /*fragment=*/ this));
   }
 
   public final FragmentComponentManager getComponentManager() {

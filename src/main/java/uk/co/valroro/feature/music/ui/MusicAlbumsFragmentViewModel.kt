@@ -1,0 +1,57 @@
+package uk.co.valroro.feature.music.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+import uk.co.valroro.disciple.core.kernel.list.EndlessList
+import uk.co.valroro.disciple.core.kernel.list.EndlessListManagerImpl
+import uk.co.valroro.feature.music.data.MusicAlbum
+import uk.co.valroro.feature.music.data.MusicAlbumType
+import uk.co.valroro.feature.music.data.MusicRepository
+
+/** The albums of one tab: the first page on start, further pages on demand, all again on refresh. */
+@HiltViewModel
+class MusicAlbumsFragmentViewModel @Inject constructor(
+    private val repository: MusicRepository,
+) : ViewModel() {
+
+    private val manager = EndlessListManagerImpl<MusicAlbum>()
+    private val disposables = CompositeDisposable()
+    private var type: MusicAlbumType? = null
+
+    private val _albums = MutableLiveData<EndlessList<MusicAlbum>>()
+    val albums: LiveData<EndlessList<MusicAlbum>> = _albums
+
+    init {
+        disposables.add(manager.stateSubject.subscribe(_albums::postValue))
+    }
+
+    /** Loads [type]'s first page; later calls keep the albums already loaded. */
+    fun start(type: MusicAlbumType) {
+        if (this.type != null) return
+        this.type = type
+        load()
+    }
+
+    fun refresh() {
+        manager.listId = null
+        load()
+    }
+
+    /** The next page, when there is one and no page is loading. */
+    fun loadMore() {
+        if (manager.listId != null && manager.currentState !is EndlessList.Loading) load()
+    }
+
+    private fun load() {
+        val type = type ?: return
+        disposables.add(repository.loadAlbums(type, manager))
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+}
