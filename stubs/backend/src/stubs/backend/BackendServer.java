@@ -61,6 +61,7 @@ public final class BackendServer {
         BookmarksHandler.register(router);
         GroupInfoHandler.register(router);
         LmsHandler.register(router);
+        MusicHandler.register(router);
         MemberFiltersHandler.register(router);
         FollowsHandler.register(router);
         HashtagsHandler.register(router);

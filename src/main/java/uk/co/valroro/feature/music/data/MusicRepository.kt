@@ -46,7 +46,7 @@ class MusicRepository @Inject constructor(
 
     private fun loadAlbums(type: MusicAlbumType, manager: EndlessListManager<MusicAlbum>, paywall: Paywall): Single<Page<MusicAlbum>> {
         val next = manager.listId
-        val request = if (next == null) api().getAlbums(type.raw, PAGE_SIZE) else api().getNextAlbums(next, PAGE_SIZE)
+        val request = if (next == null) api().getAlbums(type.raw, PAGE_SIZE) else api().getNextAlbums(next)
         return request
             .map { dto -> mapArchiveItems(paywall, dto) }
             .doOnSuccess { page ->
@@ -103,7 +103,7 @@ class MusicRepository @Inject constructor(
         fun getAlbums(@Query("type") type: String, @Query("limit") limit: Int): Single<MusicArchiveItemsDto>
 
         @GET
-        fun getNextAlbums(@Url url: String, @Query("limit") limit: Int): Single<MusicArchiveItemsDto>
+        fun getNextAlbums(@Url url: String): Single<MusicArchiveItemsDto>
 
         @GET("api/v1/music_albums/{music_album_id}")
         fun getAlbum(@Path("music_album_id") albumId: String): Single<MusicAlbumResponseDto>
