@@ -90,7 +90,7 @@ class CommentThreadTest {
 
         // Another member loading the thread sees the same comments, and may not change alice's.
         val bob = repository("admin@example.com", "admin-pass-2")
-        bob.load(post).blockingAwait()
+        bob.load(post).blockingGet()
         assertEquals(listOf("First!", "A reply", "Second"), bob.rows())
         assertFalse(bob.thread().comments.first().permissions.canEdit)
         val refused = runCatching { bob.update(post, first.id, "Hacked").blockingGet() }.exceptionOrNull()
@@ -103,7 +103,7 @@ class CommentThreadTest {
         // Deleting a comment takes its replies with it, here and on the server.
         alice.delete(post, first.id).blockingAwait()
         assertEquals(listOf("Second, edited"), alice.rows())
-        bob.load(post).blockingAwait()
+        bob.load(post).blockingGet()
         assertEquals(listOf("Second, edited"), bob.rows())
 
         // A blank comment is refused and the thread stays as it was.

@@ -54,11 +54,10 @@ class CommentsRepository internal constructor(
 
     fun observe(key: Key): Observable<Thread> = subject(key)
 
-    fun load(key: Key): Completable =
+    fun load(key: Key): Single<CommentsElementsResponse> =
         api.getComments(key.type, key.id)
-            .flatMap { page -> metadata(page.data).map { it to page.next } }
-            .doOnSuccess { (comments, next) -> update(key) { it.copy(comments = comments, nextPageUrl = next) } }
-            .ignoreElement()
+            .flatMap { page -> metadata(page.data).map { CommentsElementsResponse(it, page.next) } }
+            .doOnSuccess { loaded -> update(key) { it.copy(comments = loaded.comments, nextPageUrl = loaded.nextPageUrl) } }
 
     fun loadNextPage(key: Key): Completable {
         val url = subject(key).value?.nextPageUrl ?: return Completable.complete()

@@ -70,7 +70,7 @@ class ArticleCommentsViewModel(
         disposables.add(
             Observable.zip(repository.getArticleOfFile(fileId).toObservable(), observeAccount().take(1)) { asset, account -> onAccountLoaded(asset, account) }
                 .firstOrError()
-                .flatMap { state -> commentsRepository.load(commentsKey).toSingleDefault(state) }
+                .flatMap { state -> commentsRepository.load(commentsKey).map { state } }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { mutableLoading.value = false }

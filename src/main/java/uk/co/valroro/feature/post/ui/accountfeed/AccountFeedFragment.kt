@@ -11,7 +11,10 @@ import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.post.databinding.FragmentAccountFeedBinding
 import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.ui.adapter.PagingAdapterExt
+import uk.co.valroro.feature.post.ui.adapter.PostListDataAdapter
+import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
 import uk.co.valroro.feature.post.ui.home.adapter.HeaderAdapter
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
 import uk.co.valroro.lib.error.ErrorMapper
@@ -62,4 +65,17 @@ abstract class AccountFeedFragment : Fragment(R.layout.fragment_account_feed) {
 
     /** The concrete class the app instantiates; Hilt injects the fields declared above into it. */
     class AccountFeedEntryPoint : Hilt_AccountFeedFragment_AccountFeedEntryPoint()
+
+    companion object {
+        /**
+         * [posts] go to [listAdapter] above the pages of [pagingAdapter], less those the pages
+         * already hold, so no post shows twice. Nothing is done once [fragment]'s view is gone.
+         */
+        @JvmStatic
+        fun submitPosts(listAdapter: PostListDataAdapter, fragment: AccountFeedFragment, pagingAdapter: PostPagingDataAdapter, posts: List<*>) {
+            if (fragment.view == null) return
+            val paged = pagingAdapter.snapshot().mapNotNull { it?.id }.toSet()
+            listAdapter.submitList(posts.filterIsInstance<Post>().filter { it.id !in paged })
+        }
+    }
 }

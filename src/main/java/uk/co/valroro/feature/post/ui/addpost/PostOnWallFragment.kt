@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.post.ui.addpost
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -10,11 +11,13 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.mention.ui.AtMentionWatcherFactory
 import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
 import uk.co.valroro.feature.post.ui.create.PostOnWallViewModel
 import uk.co.valroro.lib.androidx.lifecycle.observeEvent
+import uk.co.valroro.lib.dialog.MessageDialogBuilder
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.ui.Snackbars
 import uk.co.valroro.view.EditTextSelectable
@@ -60,5 +63,14 @@ abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
 
     companion object {
         fun buildArguments(args: PostOnWallArgs): Bundle = bundleOf(PostOnWallNavigation.ARGS to args)
+
+        /** A dialog telling [message], closed with one button; [shown] receives the dialog once made. */
+        @JvmStatic
+        fun configureDialog(shown: Ref.ObjectRef<*>, message: String, fragment: PostOnWallFragment, builder: MessageDialogBuilder) {
+            builder.message = message
+            builder.buttonText = fragment.getString(R.string.post_on_wall_dialog_ok)
+            @Suppress("UNCHECKED_CAST")
+            builder.onDialogCreated = { dialog -> (shown as Ref.ObjectRef<Dialog?>).element = dialog }
+        }
     }
 }

@@ -62,4 +62,16 @@ class PostCommandViewModel @Inject constructor(
     override fun onCleared() {
         disposables.clear()
     }
+
+    companion object {
+        /** [post] ([postId]) as it is with the [count] of likes the server holds for it. */
+        @JvmStatic
+        fun onCountLoaded(viewModel: PostCommandViewModel, postId: String, post: Post, count: Int): Post =
+            post.copy(likesCount = count)
+
+        /** Once [post] ([postId]) is loaded, [count] (a Single of Int) gives the likes it then carries. */
+        @JvmStatic
+        fun onPostLoaded(viewModel: PostCommandViewModel, postId: String, count: Single<*>, post: Post): Single<Post> =
+            count.map { onCountLoaded(viewModel, postId, post, it as Int) }
+    }
 }

@@ -11,10 +11,17 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import uk.co.valroro.feature.account.domain.Account
+import uk.co.valroro.feature.account.domain.UserRole
+import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.group.domain.Group
+import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.post.data.CreatePost
 import uk.co.valroro.feature.post.data.ModifyPostBody
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
+import uk.co.valroro.lib.dialog.TextSwitch
+import uk.co.valroro.lib.pagination.domain.Page
 
 /**
  * Sends a new post to the wall the screen's [PostOnWallArgs] name. Blank text is not sent;
@@ -51,5 +58,33 @@ class PostOnWallViewModel @Inject constructor(
 
     override fun onCleared() {
         disposables.clear()
+    }
+
+    /** What the composer offers: the groups to post in, and whether a post may be locked behind plans. */
+    data class Options(val groups: List<Group>, val canLockPosts: Boolean)
+
+    companion object {
+        /**
+         * The plans of [paywall] a new post in [group] can be locked behind, one switch each, on
+         * when [saved] had it on. Only the group's admins lock posts; others get no switch.
+         */
+        @JvmStatic
+        fun applyGroupPaywall(viewModel: PostOnWallViewModel, saved: TextSwitch.Group, group: Group, paywall: Paywall): List<TextSwitch> =
+            if (group.userRole != UserRole.ADMIN) {
+                emptyList()
+            } else {
+                paywall.plans.map { plan -> TextSwitch(plan.subscriptionId, plan.name, saved.switches[plan.subscriptionId]?.isChecked == true) }
+            }
+
+        /**
+         * The groups of [groups] (the account's) that take new posts; locking posts needs the
+         * paywall lock of [configuration] and an admin [account].
+         */
+        @JvmStatic
+        fun onConfigurationLoaded(viewModel: PostOnWallViewModel, account: Account, groups: Page<*>, configuration: Configuration): Options =
+            Options(
+                groups.items.filterIsInstance<Group>().filter { it.postingEnabled },
+                configuration.paywallLockEnabled && account.role == UserRole.ADMIN,
+            )
     }
 }

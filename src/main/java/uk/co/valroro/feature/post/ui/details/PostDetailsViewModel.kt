@@ -11,10 +11,13 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.analytics.AnalyticsClient
+import uk.co.valroro.feature.comment.domain.CommentsElementsResponse
 import uk.co.valroro.feature.comment.domain.CommentsRepository
 import uk.co.valroro.feature.comment.ui.UIReadyListData
+import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
@@ -43,7 +46,7 @@ class PostDetailsViewModel(
     val postId: String = savedStateHandle.get<String>("POST_ID").orEmpty()
     private var commentId: String? = savedStateHandle.get<String>("COMMENT_ID")
 
-    val commentsArgs = CommentsRepository.Key("posts", postId)
+    val commentsArgs = CommentsRepository.Key(COMMENTABLE_TYPE, postId)
 
     private val disposables = CompositeDisposable()
 
@@ -70,17 +73,22 @@ class PostDetailsViewModel(
     }
 
     fun refresh() {
-        disposables += Single.zip(
-            postsRepositoryV2.getPost(postId),
-            observeAccount().firstOrError().map { it.isEmailConfirmed },
-        ) { post, confirmed -> State(post, confirmed) }
-            .flatMap { state -> commentsRepository.load(commentsArgs).toSingleDefault(state) }
+        val selected = commentId
+        disposables += postsRepositoryV2.getPost(postId)
+            .flatMap { post ->
+                commentsRepository.load(commentsArgs)
+                    .doOnSuccess { comments -> if (selected != null) onCommentsLoaded(this, postId, selected, comments) }
+                    .flatMap { comments ->
+                        Single.zip(getConfiguration().firstOrError(), observeAccount().firstOrError()) { configuration, account ->
+                            State(post, onAccountLoaded(this, configuration, comments, account))
+                        }
+                    }
+            }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { state ->
                     stateData.value = Result.success(state)
-                    commentId?.let { commentsRepository.select(commentsArgs, it, true) }
                     commentId = null
                     loadingData.value = OnLoading(false)
                 },
@@ -93,5 +101,29 @@ class PostDetailsViewModel(
 
     override fun onCleared() {
         disposables.dispose()
+    }
+
+    companion object {
+        /**
+         * The first comments of the post [postId] are in: the comment [commentId] the screen was
+         * opened on is selected and scrolled to when it is among them.
+         */
+        @JvmStatic
+        fun onCommentsLoaded(viewModel: PostDetailsViewModel, postId: String, commentId: String, comments: CommentsElementsResponse) {
+            if (comments.comments.any { it.id == commentId }) {
+                viewModel.commentsRepository.select(CommentsRepository.Key(COMMENTABLE_TYPE, postId), commentId, true)
+            }
+        }
+
+        /** Whether [account] may write comments on the post; asked once [comments] and [configuration] are in. */
+        @JvmStatic
+        fun onAccountLoaded(
+            viewModel: PostDetailsViewModel,
+            configuration: Configuration,
+            comments: CommentsElementsResponse,
+            account: Account,
+        ): Boolean = account.isEmailConfirmed
+
+        const val COMMENTABLE_TYPE = "posts"
     }
 }

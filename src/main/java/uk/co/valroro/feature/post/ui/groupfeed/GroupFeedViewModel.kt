@@ -13,10 +13,12 @@ import javax.inject.Inject
 import retrofit2.http.DELETE
 import retrofit2.http.POST
 import retrofit2.http.Path
+import uk.co.valroro.feature.account.domain.UserRole
 import uk.co.valroro.feature.group.domain.GetGroup
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.group.domain.UserMembership
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
+import uk.co.valroro.lib.pagination.domain.Page
 
 /**
  * The header of a group's wall: the group, and joining it, leaving it or taking back a request to
@@ -82,5 +84,30 @@ class GroupFeedViewModel @Inject constructor(
 
     override fun onCleared() {
         disposables.clear()
+    }
+
+    companion object {
+        /**
+         * A further page of a list arrived: [loaded] is the key it was asked with and the page. It
+         * follows [shown] only when asked with [shown]'s next key; an answer for another key is
+         * stale and dropped. [target] then holds both pages' items, with the new page's meta.
+         */
+        @JvmStatic
+        fun onPagesLoaded(viewModel: GroupFeedViewModel, shown: Page<*>, target: MutableLiveData<*>, loaded: Pair<*, *>) {
+            val (key, page) = loaded
+            if (key != shown.meta.nextKey || page !is Page<*>) return
+            @Suppress("UNCHECKED_CAST")
+            (target as MutableLiveData<Page<Any?>>).value = Page(shown.items + page.items, page.meta)
+        }
+
+        /**
+         * The first page of [group]'s scheduled posts: [target] is true, showing the "scheduled
+         * posts" button, when the group has some and the account is one of its admins.
+         */
+        @JvmStatic
+        fun onPageLoaded(viewModel: GroupFeedViewModel, target: MutableLiveData<*>, group: Group, page: Page<*>) {
+            @Suppress("UNCHECKED_CAST")
+            (target as MutableLiveData<Boolean>).value = group.userRole == UserRole.ADMIN && page.items.isNotEmpty()
+        }
     }
 }

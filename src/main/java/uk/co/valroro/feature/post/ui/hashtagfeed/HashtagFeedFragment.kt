@@ -1,6 +1,9 @@
 package uk.co.valroro.feature.post.ui.hashtagfeed
 
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import javax.inject.Inject
@@ -40,5 +43,13 @@ class HashtagFeedFragment : Hilt_HashtagFeedFragment(R.layout.fragment_wall_feed
 
     companion object {
         const val ARG_TAG = "tag"
+
+        /** [item] of the hashtag's menu dialog shares "#[tag]" with an app that takes text; the dialog closes. */
+        @JvmStatic
+        fun onMenuDialogAction(item: MenuItem, fragment: HashtagFeedFragment, tag: String, dialog: DialogInterface) {
+            dialog.dismiss()
+            val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "#$tag")
+            fragment.startActivity(Intent.createChooser(send, item.title))
+        }
     }
 }
