@@ -47,6 +47,7 @@ public final class BackendServer {
         ActivityHandler.register(router);
         AnalyticsHandler.Store analytics = new AnalyticsHandler.Store();
         AnalyticsHandler.register(router, analytics);
+        ScheduledPostsHandler.register(router);
         PostsHandler.register(router);
         CommentsHandler.register(router);
         SignUpHandler.register(router);

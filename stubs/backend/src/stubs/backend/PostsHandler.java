@@ -111,7 +111,7 @@ final class PostsHandler {
         List<JsonObject> list = new ArrayList<>();
         synchronized (store) {
             for (JsonObject post : store.posts.values()) {
-                if (wall.equals("all") || wall.equals(str(post, "group"))) list.add(post);
+                if (ScheduledPostsHandler.published(post) && (wall.equals("all") || wall.equals(str(post, "group")))) list.add(post);
             }
             Comparator<JsonObject> recent = Comparator.comparing((JsonObject p) -> str(p, "createdAt"))
                     .thenComparingLong(p -> p.get("id").getAsLong()).reversed();
@@ -132,7 +132,7 @@ final class PostsHandler {
         List<JsonObject> list = new ArrayList<>();
         synchronized (store) {
             for (JsonObject post : store.posts.values()) {
-                if (hashtags(str(post, "body")).contains(tag)) list.add(post);
+                if (ScheduledPostsHandler.published(post) && hashtags(str(post, "body")).contains(tag)) list.add(post);
             }
             list.sort(Comparator.comparing((JsonObject p) -> str(p, "createdAt"))
                     .thenComparingLong(p -> p.get("id").getAsLong()).reversed());
@@ -148,7 +148,7 @@ final class PostsHandler {
         List<JsonObject> list = new ArrayList<>();
         synchronized (store) {
             for (JsonObject post : store.posts.values()) {
-                if (author.equals(str(post, "author"))) list.add(post);
+                if (ScheduledPostsHandler.published(post) && author.equals(str(post, "author"))) list.add(post);
             }
             list.sort(Comparator.comparing((JsonObject p) -> str(p, "createdAt"))
                     .thenComparingLong(p -> p.get("id").getAsLong()).reversed());
@@ -157,7 +157,7 @@ final class PostsHandler {
     }
 
     /** PAGE_SIZE posts from ?page=N (1 first); meta.next is the full URL of the next page or null. */
-    private static Reply page(Call call, Store store, String accountId, List<JsonObject> list) {
+    static Reply page(Call call, Store store, String accountId, List<JsonObject> list) {
         int page = Math.max(1, parseInt(call.query("page"), 1));
         int from = Math.min(list.size(), (page - 1) * PAGE_SIZE);
         int to = Math.min(list.size(), from + PAGE_SIZE);
@@ -442,7 +442,7 @@ final class PostsHandler {
             if (!words.isEmpty()) {
                 for (JsonObject post : store.posts.values()) {
                     String text = ((post.has("title") ? str(post, "title") : "") + " " + str(post, "body")).toLowerCase(Locale.ROOT);
-                    if (words.stream().allMatch(text::contains)) found.add(post);
+                    if (ScheduledPostsHandler.published(post) && words.stream().allMatch(text::contains)) found.add(post);
                 }
             }
             found.sort(Comparator.comparing((JsonObject p) -> str(p, "createdAt"))
@@ -604,6 +604,8 @@ final class PostsHandler {
             video.add("id", body.get("videoId"));
             post.add("video", video);
         }
+        if (body.has("publishAt") && !body.get("publishAt").isJsonNull()) post.add("publishAt", body.get("publishAt"));
+        else post.remove("publishAt");
         if (body.has("link") && !body.get("link").isJsonNull()) {
             JsonObject link = new JsonObject();
             link.add("url", body.get("link"));

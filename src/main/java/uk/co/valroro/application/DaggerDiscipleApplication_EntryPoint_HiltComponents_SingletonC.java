@@ -696,6 +696,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
     }
 
+    // P7: navigationHandler waits for the INavigationHandler binding (START).
+    @Override
+    public void inject(uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedFragment.ScheduledFeedEntryPoint entryPoint) {
+      entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+    }
+
     // P1: navigationHandler and the three feed presenter factories wait for the INavigationHandler binding (START):
     // WallFeedPresenter.Factory(fragment, handler, errorMapper), GroupFeedPresenter_Factory_Factory.newInstance(fragment,
     // analytics, handler, errorMapper), FolderFeedPresenter_Factory_Factory.newInstance(fragment, handler, ...COMMUNITY's).

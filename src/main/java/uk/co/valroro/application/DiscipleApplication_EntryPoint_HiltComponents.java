@@ -201,6 +201,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.post.ui.wallfeed.WallFeedFragment_GeneratedInjector,
       uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedFragment_GeneratedInjector,
       uk.co.valroro.feature.search.ui.SearchFragment_SearchEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedFragment_ScheduledFeedEntryPoint_GeneratedInjector,
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallFragment_EntryPoint_GeneratedInjector,

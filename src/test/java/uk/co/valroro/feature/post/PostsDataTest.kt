@@ -134,6 +134,26 @@ class PostsDataTest {
     }
 
     @Test
+    fun scheduledPostsWaitOffTheFeedsForTheirAuthor() {
+        val create = CreatePost(ModifyPostBody.Mapper()) { PostApi.Module.postApi(retrofit) }
+        val now = java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).withNano(0)
+        create("general", ModifyPostBody.Params("tomorrow #later", publishAt = now.plusDays(1).toString())).blockingGet()
+        create("general", ModifyPostBody.Params("in an hour", publishAt = now.plusHours(1).toString())).blockingGet()
+        create("general", ModifyPostBody.Params("a minute ago", publishAt = now.minusMinutes(1).toString())).blockingGet()
+        val scheduled = GetPosts.Source.Scheduled
+        assertEquals(listOf("in an hour", "tomorrow #later"), getPosts(scheduled).blockingGet().items.map { it.text })
+        assertEquals("a minute ago", wall("general").items.first().text)
+        assertFalse(wall("all").items.any { it.text.startsWith("tomorrow") || it.text == "in an hour" })
+        assertEquals(emptyList<String>(), getPosts(GetPosts.Source.Hashtag("later")).blockingGet().items.map { it.id })
+
+        token = signIn("admin@example.com", "admin-pass-2")
+        create("general", ModifyPostBody.Params("admin's", publishAt = now.plusMinutes(5).toString())).blockingGet()
+        assertEquals(listOf("admin's", "in an hour", "tomorrow #later"), getPosts(scheduled).blockingGet().items.map { it.text })
+        token = signIn("alice@example.com", "alice-pass-1")
+        assertEquals(2, getPosts(scheduled).blockingGet().items.size)
+    }
+
+    @Test
     fun authorFeedHoldsOnlyTheirPostsNewestFirst() {
         assertEquals(listOf("105", "102"), getPosts(GetPosts.Source.Author("1")).blockingGet().items.map { it.id })
         assertEquals(listOf("104", "103", "101"), getPosts(GetPosts.Source.Author("2")).blockingGet().items.map { it.id })

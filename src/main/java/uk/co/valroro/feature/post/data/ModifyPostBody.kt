@@ -11,7 +11,9 @@ data class ModifyPostBody(
     @SerializedName("videoId") val videoId: String?,
     @SerializedName("attachmentIds") val attachmentIds: List<String>,
     @SerializedName("poll") val poll: PollBody?,
-    @SerializedName("link") val link: String?
+    @SerializedName("link") val link: String?,
+    /** When the post goes on its wall (ISO-8601); null publishes it at once. */
+    @SerializedName("publishAt") val publishAt: String? = null
 ) {
     data class PollBody(
         @SerializedName("questions") val questions: List<QuestionBody>
@@ -30,7 +32,8 @@ data class ModifyPostBody(
         val videoId: String? = null,
         val attachmentIds: List<String> = emptyList(),
         val pollQuestions: List<Pair<String, List<String>>> = emptyList(),
-        val link: String? = null
+        val link: String? = null,
+        val publishAt: String? = null
     )
 
     class Mapper @Inject constructor() {
@@ -50,7 +53,8 @@ data class ModifyPostBody(
                 videoId = params.videoId,
                 attachmentIds = params.attachmentIds,
                 poll = questions.takeIf { it.isNotEmpty() }?.let(::PollBody),
-                link = params.link?.trim()?.takeIf(String::isNotEmpty)
+                link = params.link?.trim()?.takeIf(String::isNotEmpty),
+                publishAt = params.publishAt
             )
         }
     }

@@ -21,6 +21,10 @@ interface PostsServiceRetrofit {
     @GET
     fun nextPage(@Url cursor: String): Single<PostsResponseDto>
 
+    /** The signed-in account's posts waiting for their publication time, soonest first. */
+    @GET("/api/v1/posts/scheduled")
+    fun getScheduledPosts(): Single<PostsResponseDto>
+
     @GET("/api/v1/posts/{id}")
     fun getPost(@Path("id") id: String): Single<PostResponseDto>
 

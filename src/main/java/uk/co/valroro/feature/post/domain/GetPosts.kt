@@ -24,6 +24,8 @@ class GetPosts @Inject constructor(
         data class Hashtag(val tag: String) : Source()
         /** The posts one member wrote. */
         data class Author(val accountId: String) : Source()
+        /** The account's posts not yet published (scheduled). */
+        data object Scheduled : Source()
     }
 
     operator fun invoke(source: Source, nextKey: String? = null): Single<Page<Post>> =
@@ -38,6 +40,7 @@ class GetPosts @Inject constructor(
             source is Source.Wall -> service.getWallPosts(source.wall, source.sortType.value)
             source is Source.Hashtag -> service.getPostsWithHashtag(source.tag.removePrefix("#"))
             source is Source.Author -> service.getAccountPosts(source.accountId)
+            source is Source.Scheduled -> service.getScheduledPosts()
             else -> error("unknown source $source")
         }
     }

@@ -93,7 +93,8 @@ public abstract class Hilt_ScheduledFeedFragment_ScheduledFeedEntryPoint extends
         return this.fragmentComponentManager;
     }
 
-    public GeneratedComponentManager getGeneratedComponentManager() {
+    @Override
+    public GeneratedComponentManager componentManager() {
         return this.getComponentManager();
     }
 

@@ -1,0 +1,46 @@
+package uk.co.valroro.feature.post.ui.scheduledfeed
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import javax.inject.Inject
+import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.post.databinding.FragmentWallFeedBinding
+import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.ui.adapter.PagingAdapterExt
+import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
+import uk.co.valroro.lib.error.ErrorMapper
+
+/**
+ * The account's scheduled posts (`deeplink://scheduledFeed`): posts written to go on their walls
+ * later, soonest first. Abstract so that only the Hilt entry point at the end takes injection.
+ */
+abstract class ScheduledFeedFragment : Fragment(R.layout.fragment_wall_feed) {
+
+    @Inject
+    lateinit var navigationHandler: INavigationHandler
+
+    @Inject
+    lateinit var errorMapper: ErrorMapper
+
+    private val binding by viewBinding(FragmentWallFeedBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val presenter = WallFeedPresenter.Factory(this, navigationHandler, errorMapper)
+            .create(binding.recycler, GetPosts.Source.Scheduled)
+        binding.recycler.adapter = presenter.createAdapter()
+        PagingAdapterExt.bindSwipeRefresh(presenter.pagingAdapter, binding.swipeRefresh)
+        binding.swipeRefresh.setOnRefreshListener { presenter.pagingAdapter.refresh() }
+    }
+
+    override fun onDestroyView() {
+        binding.recycler.adapter = null
+        super.onDestroyView()
+    }
+
+    /** The concrete class the app instantiates; Hilt injects the fields declared above into it. */
+    class ScheduledFeedEntryPoint : Hilt_ScheduledFeedFragment_ScheduledFeedEntryPoint()
+}
