@@ -3,7 +3,9 @@ package uk.co.valroro.feature.search.ui
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
@@ -16,15 +18,21 @@ import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.account.domain.Friend
 import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.event.domain.Event
+import uk.co.valroro.feature.group.domain.Group
+import uk.co.valroro.feature.hashtag.domain.HashtagItem
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
+import uk.co.valroro.feature.search.data.GroupFilter
 import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.ui.Snackbars
 
 /**
- * Search (`deeplink://search?query=`): members found open their profile, posts found open their
- * details. The query of the deep link is searched at once.
+ * Search (`deeplink://search?query=`, `deeplink://search/groups?query=&suggested=true`): a query
+ * box over tabs (all, posts, members, groups, events, hashtags). A tap on a result opens it: a
+ * member's profile, a post's details, a group's or a hashtag's wall, an event. The query of the
+ * deep link is searched at once, in the tab it names.
  */
 abstract class SearchFragment : Fragment(R.layout.fragment_search) {
 
@@ -40,28 +48,60 @@ abstract class SearchFragment : Fragment(R.layout.fragment_search) {
         super.onViewCreated(view, savedInstanceState)
         val input = view.findViewById<EditText>(R.id.search_query_input)
         val results = view.findViewById<RecyclerView>(R.id.search_results_recycler)
+        val tabs = view.findViewById<LinearLayout>(R.id.search_tabs)
+        val filters = view.findViewById<LinearLayout>(R.id.search_group_filters)
         val snackbars = Snackbars(view)
-        val members = MembersAdapter { friend ->
+        val members = TextAdapter<Friend>({ it.id }, { it.getNameForDisplay() }) { friend ->
             navigationHandler.navigateToFriendFeed(friend.id, false, friend.getNameForDisplay())
         }
         val posts = PostsAdapter { post -> navigationHandler.navigateToPostDetails(post.id) }
-        results.adapter = ConcatAdapter(members, posts)
+        val groups = TextAdapter<Group>({ it.key }, { it.name.orEmpty() }) { navigationHandler.navigateToGroup(it.key) }
+        val events = TextAdapter<Event>({ it.id }, { it.name }) { navigationHandler.navigateToEvent(it.id) }
+        val hashtags = TextAdapter<HashtagItem>({ it.tag }, { "#" + it.tag }) { navigationHandler.navigateToGroup("#" + it.tag) }
+        results.adapter = ConcatAdapter(members, posts, groups, events, hashtags)
 
+        val tabButtons = SearchViewModel.Tab.entries.associateWith { tab ->
+            addButton(tabs, TAB_TITLES.getValue(tab)) { viewModel.selectTab(tab) }
+        }
+        val filterButtons = GroupFilter.entries.associateWith { filter ->
+            addButton(filters, FILTER_TITLES.getValue(filter)) { viewModel.selectTab(SearchViewModel.Tab.GROUPS, filter) }
+        }
         viewModel.results.observe(viewLifecycleOwner) { result ->
+            tabButtons.forEach { (tab, button) -> button.isSelected = tab == viewModel.tab }
+            filterButtons.forEach { (filter, button) -> button.isSelected = filter == viewModel.groupFilter }
+            filters.visibility = if (viewModel.tab == SearchViewModel.Tab.GROUPS) View.VISIBLE else View.GONE
             result.onSuccess {
                 members.submitList(it.members)
                 posts.submitList(it.posts)
+                groups.submitList(it.groups)
+                events.submitList(it.events)
+                hashtags.submitList(it.hashtags)
             }.onFailure { snackbars.showError(errorMapper.map(it)) }
         }
         if (savedInstanceState == null) {
             arguments?.getString(ARG_QUERY)?.takeIf(String::isNotBlank)?.let(input::setText)
+            if (arguments?.getString(ARG_TAB) == TAB_GROUPS) {
+                val filter = if (arguments?.getString(ARG_SUGGESTED) == "true") GroupFilter.SUGGESTED else GroupFilter.ALL
+                viewModel.selectTab(SearchViewModel.Tab.GROUPS, filter)
+            }
         }
         input.doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
         viewModel.search(input.text.toString())
     }
 
-    private class MembersAdapter(private val onClick: (Friend) -> Unit) :
-        ListAdapter<Friend, MembersAdapter.Holder>(diff { it.id }) {
+    private fun addButton(row: LinearLayout, title: Int, onClick: () -> Unit): Button =
+        Button(row.context).apply {
+            setText(title)
+            isAllCaps = false
+            setOnClickListener { onClick() }
+            row.addView(this)
+        }
+
+    private class TextAdapter<T : Any>(
+        id: (T) -> String,
+        private val text: (T) -> String,
+        private val onClick: (T) -> Unit,
+    ) : ListAdapter<T, TextAdapter.Holder>(diff(id)) {
         class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
@@ -74,9 +114,9 @@ abstract class SearchFragment : Fragment(R.layout.fragment_search) {
         }
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
-            val friend = getItem(position)
-            holder.text.text = friend.getNameForDisplay()
-            holder.text.setOnClickListener { onClick(friend) }
+            val item = getItem(position)
+            holder.text.text = text(item)
+            holder.text.setOnClickListener { onClick(item) }
         }
     }
 
@@ -95,6 +135,23 @@ abstract class SearchFragment : Fragment(R.layout.fragment_search) {
 
     companion object {
         const val ARG_QUERY = "query"
+        const val ARG_TAB = "tab"
+        const val ARG_SUGGESTED = "suggested"
+        private const val TAB_GROUPS = "groups"
+
+        private val TAB_TITLES = mapOf(
+            SearchViewModel.Tab.ALL to R.string.search_tab_all,
+            SearchViewModel.Tab.POSTS to R.string.search_tab_posts,
+            SearchViewModel.Tab.MEMBERS to R.string.search_tab_members,
+            SearchViewModel.Tab.GROUPS to R.string.search_tab_groups,
+            SearchViewModel.Tab.EVENTS to R.string.search_tab_events,
+            SearchViewModel.Tab.HASHTAGS to R.string.search_tab_hashtags,
+        )
+        private val FILTER_TITLES = mapOf(
+            GroupFilter.ACCOUNT to R.string.search_groups_mine,
+            GroupFilter.SUGGESTED to R.string.search_groups_suggested,
+            GroupFilter.ALL to R.string.search_groups_all,
+        )
 
         private fun <T : Any> diff(id: (T) -> String) = object : DiffUtil.ItemCallback<T>() {
             override fun areItemsTheSame(oldItem: T, newItem: T) = id(oldItem) == id(newItem)

@@ -11,38 +11,72 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import uk.co.valroro.feature.account.domain.Friend
+import uk.co.valroro.feature.event.domain.Event
+import uk.co.valroro.feature.group.domain.Group
+import uk.co.valroro.feature.hashtag.domain.HashtagFilter
+import uk.co.valroro.feature.hashtag.domain.HashtagItem
+import uk.co.valroro.feature.hashtag.domain.SearchHashtags
 import uk.co.valroro.feature.post.domain.Post
+import uk.co.valroro.feature.search.data.GroupFilter
+import uk.co.valroro.feature.search.data.NetworkSearchEvents
+import uk.co.valroro.feature.search.data.NetworkSearchGroups
 import uk.co.valroro.feature.search.data.NetworkSearchMembers
 import uk.co.valroro.feature.search.data.NetworkSearchPosts
 
 /**
- * Searches members and posts for one query at a time: a new query drops the answer of the one
- * before; a blank query shows nothing.
+ * Searches one query at a time in the chosen [Tab]: [Tab.ALL] looks through every type and keeps
+ * the first few of each; a typed tab looks through its type only. A new query or tab drops the
+ * answer of the one before. A blank query finds nothing, except on the groups tab, which then
+ * lists the groups of its filter.
  */
 @HiltViewModel
 class SearchViewModel @Inject constructor(
     private val searchPosts: NetworkSearchPosts,
     private val searchMembers: NetworkSearchMembers,
+    private val searchGroups: NetworkSearchGroups,
+    private val searchEvents: NetworkSearchEvents,
+    private val searchHashtags: SearchHashtags,
 ) : ViewModel() {
 
-    data class Results(val query: String, val members: List<Friend>, val posts: List<Post>)
+    enum class Tab { ALL, POSTS, MEMBERS, GROUPS, EVENTS, HASHTAGS }
+
+    data class Results(
+        val query: String,
+        val tab: Tab,
+        val members: List<Friend> = emptyList(),
+        val posts: List<Post> = emptyList(),
+        val groups: List<Group> = emptyList(),
+        val events: List<Event> = emptyList(),
+        val hashtags: List<HashtagItem> = emptyList(),
+    )
 
     private val search = SerialDisposable()
     private val mutableResults = MutableLiveData<Result<Results>>()
 
     val results: LiveData<Result<Results>> = mutableResults
 
-    fun search(query: String) {
+    var tab: Tab = Tab.ALL
+        private set
+    var groupFilter: GroupFilter = GroupFilter.ALL
+        private set
+    private var query: String = ""
+
+    fun search(query: String) = search(query, tab, groupFilter)
+
+    fun selectTab(tab: Tab, groupFilter: GroupFilter = this.groupFilter) = search(query, tab, groupFilter)
+
+    private fun search(query: String, tab: Tab, groupFilter: GroupFilter) {
         val trimmed = query.trim()
-        if (trimmed.isEmpty()) {
+        this.query = trimmed
+        this.tab = tab
+        this.groupFilter = groupFilter
+        if (trimmed.isEmpty() && tab != Tab.GROUPS) {
             search.set(null)
-            mutableResults.value = Result.success(Results(trimmed, emptyList(), emptyList()))
+            mutableResults.value = Result.success(Results(trimmed, tab))
             return
         }
         search.set(
-            Single.zip(searchMembers.searchMembers(trimmed, LIMIT), searchPosts.searchPosts(trimmed, LIMIT)) { members, posts ->
-                Results(trimmed, members.items, posts.items)
-            }
+            results(trimmed, tab, groupFilter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -52,11 +86,25 @@ class SearchViewModel @Inject constructor(
         )
     }
 
+    private fun results(query: String, tab: Tab, groupFilter: GroupFilter): Single<Results> {
+        val limit = if (tab == Tab.ALL) OVERVIEW_LIMIT else LIMIT
+        fun <T : Any> of(type: Tab, load: () -> Single<List<T>>): Single<List<T>> =
+            if (tab == Tab.ALL || tab == type) load().map { it.take(limit) } else Single.just(emptyList())
+        return Single.zip(
+            of(Tab.MEMBERS) { searchMembers.searchMembers(query, limit).map { it.items } },
+            of(Tab.POSTS) { searchPosts.searchPosts(query, limit).map { it.items } },
+            of(Tab.GROUPS) { searchGroups.searchGroups(query, groupFilter) },
+            of(Tab.EVENTS) { searchEvents.searchEvents(query) },
+            of(Tab.HASHTAGS) { searchHashtags.search(HashtagFilter.ALL, query) },
+        ) { members, posts, groups, events, hashtags -> Results(query, tab, members, posts, groups, events, hashtags) }
+    }
+
     override fun onCleared() {
         search.dispose()
     }
 
     private companion object {
-        const val LIMIT = 10
+        const val LIMIT = 20
+        const val OVERVIEW_LIMIT = 3
     }
 }

@@ -40,17 +40,29 @@ import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.poll.data.PollMapper
 import uk.co.valroro.feature.post.data.PostAttachmentDto
 import uk.co.valroro.feature.post.domain.PostsConverter
+import uk.co.valroro.feature.event.domain.Event
+import uk.co.valroro.feature.event.domain.EventDirection
+import uk.co.valroro.feature.event.domain.GetEvents
+import uk.co.valroro.feature.group.domain.Group
+import uk.co.valroro.feature.group.domain.GroupsStream
+import uk.co.valroro.feature.group.domain.MembershipType
+import uk.co.valroro.feature.group.domain.UserMembership
+import uk.co.valroro.feature.hashtag.data.NetworkSearchHashtags
+import uk.co.valroro.feature.search.data.GroupFilter
+import uk.co.valroro.feature.search.data.NetworkSearchEvents
+import uk.co.valroro.feature.search.data.NetworkSearchGroups
 import uk.co.valroro.feature.search.data.NetworkSearchMembers
 import uk.co.valroro.feature.search.data.NetworkSearchPosts
 import uk.co.valroro.feature.search.data.SearchApi
 import uk.co.valroro.feature.search.ui.SearchViewModel
 import uk.co.valroro.feature.video.data.VideoMapper
 import uk.co.valroro.lib.pagination.data.MetaDto
+import uk.co.valroro.lib.pagination.domain.Page
 import io.reactivex.Single
 
 /**
  * Rules of the posts screens' view models against the backend stand-in: the composer sends no blank
- * text and names the group a post landed in; search shows only the latest query's answer.
+ * text and names the group a post landed in; search shows only the latest query's answer, in its tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -102,7 +114,7 @@ class ScreenRulesTest {
     }
 
     @Test
-    fun searchShowsTheLatestQueryOnlyAndNothingForABlankOne() {
+    fun searchShowsTheLatestQueryOnlyInItsTabAndNothingForABlankOne() {
         val retrofit = retrofit()
         val api = SearchApi.Module.searchApi(retrofit)
         val converter = PostsConverter(
@@ -110,27 +122,51 @@ class ScreenRulesTest {
             ExternalLinkMapper(), ActionButtonMapper(), FriendMapper(ImageMapper()), PostAttachmentDto.Mapper(),
             MetaDto.Mapper(), MentionIndicesMapper(), PollMapper(), VideoMapper()
         )
+        fun groups(vararg names: String) = GroupsStream {
+            Single.just(Page(names.map { Group(it.lowercase(), it, MembershipType.PUBLIC, false, UserMembership.NOT_MEMBER, false) }, Page.Meta(null, names.size)))
+        }
+        val events = object : GetEvents {
+            override fun invoke(direction: EventDirection, groupKey: String?, nextPage: String?) =
+                Single.just(Page(listOf(Event("e1", "Meetup night", startDate = java.time.Instant.EPOCH)), Page.Meta(null, 1)))
+        }
         val viewModel = SearchViewModel(
             NetworkSearchPosts({ api }, converter, GetPaywall { Single.just(Paywall()) }),
             NetworkSearchMembers({ api }, FriendMapper(ImageMapper()), MetaDto.Mapper()),
+            NetworkSearchGroups({ groups("Runners", "Meetups") }, { groups("Meetup fans") }, { groups("Readers") }),
+            NetworkSearchEvents(events),
+            NetworkSearchHashtags { retrofit },
         )
         val shown = ArrayList<SearchViewModel.Results>()
         viewModel.results.observeForever { shown += it.getOrThrow() }
+        fun settle(count: Int) {
+            repeat(100) {
+                if (shown.size < count) {
+                    Thread.sleep(20)
+                    shadowOf(Looper.getMainLooper()).idle()
+                }
+            }
+        }
 
         viewModel.search("welcome")
         viewModel.search("  meetup ")
-        repeat(100) {
-            if (shown.isEmpty()) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
+        settle(1)
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("meetup"), shown.map { it.query })
-        assertEquals(listOf("102"), shown.single().posts.map { it.id })
+        val all = shown.single()
+        assertEquals("meetup", all.query)
+        assertEquals(listOf("102"), all.posts.map { it.id })
+        assertEquals(listOf("meetup fans", "meetups"), all.groups.map { it.key })
+        assertEquals(listOf("e1"), all.events.map { it.id })
+        assertEquals(listOf("meetup"), all.hashtags.map { it.tag })
+
+        viewModel.selectTab(SearchViewModel.Tab.EVENTS)
+        settle(2)
+        assertEquals(SearchViewModel.Results("meetup", SearchViewModel.Tab.EVENTS, events = all.events), shown.last())
 
         viewModel.search(" ")
-        assertEquals(SearchViewModel.Results("", emptyList(), emptyList()), shown.last())
+        assertEquals(SearchViewModel.Results("", SearchViewModel.Tab.EVENTS), shown.last())
+        viewModel.selectTab(SearchViewModel.Tab.GROUPS, GroupFilter.SUGGESTED)
+        settle(4)
+        assertEquals(listOf("Meetup fans"), shown.last().groups.map { it.name })
     }
 }
