@@ -696,6 +696,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
     }
 
+    // P7: navigationHandler waits for the INavigationHandler binding (START).
+    @Override
+    public void inject(uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedFragment.ScheduledFeedEntryPoint entryPoint) {
+      entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+    }
+
     // P1: navigationHandler and the three feed presenter factories wait for the INavigationHandler binding (START):
     // WallFeedPresenter.Factory(fragment, handler, errorMapper), GroupFeedPresenter_Factory_Factory.newInstance(fragment,
     // analytics, handler, errorMapper), FolderFeedPresenter_Factory_Factory.newInstance(fragment, handler, ...COMMUNITY's).
@@ -1142,7 +1148,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", () -> new uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel(singletonCImpl.observeAccountProvider.get()));
       map.put("uk.co.valroro.feature.search.ui.SearchViewModel", () -> new uk.co.valroro.feature.search.ui.SearchViewModel(
           new uk.co.valroro.feature.search.data.NetworkSearchPosts(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()), singletonCImpl.postsConverterProvider.get(), singletonCImpl.getPaywallProvider.get()),
-          new uk.co.valroro.feature.search.data.NetworkSearchMembers(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()), new uk.co.valroro.feature.account.data.FriendMapper(singletonCImpl.imageMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper())));
+          new uk.co.valroro.feature.search.data.NetworkSearchMembers(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()), new uk.co.valroro.feature.account.data.FriendMapper(singletonCImpl.imageMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper()),
+          new uk.co.valroro.feature.search.data.NetworkSearchGroups(singletonCImpl.observeGroupsProvider.get(), singletonCImpl.observeAvailableGroupsProvider.get(), singletonCImpl.observeAccountGroupsProvider.get()),
+          new uk.co.valroro.feature.search.data.NetworkSearchEvents(singletonCImpl.postsGetEventsProvider.get()),
+          new uk.co.valroro.feature.hashtag.data.NetworkSearchHashtags(singletonCImpl.retrofitProvider)));
       map.put("uk.co.valroro.feature.post.ui.create.PostOnWallViewModel", () -> new uk.co.valroro.feature.post.ui.create.PostOnWallViewModel(savedStateHandle,
           new uk.co.valroro.feature.post.data.CreatePost(new uk.co.valroro.feature.post.data.ModifyPostBody.Mapper(), () -> uk.co.valroro.feature.post.data.PostApi.Module.INSTANCE.postApi(singletonCImpl.retrofitProvider.get()))));
       map.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", () -> new uk.co.valroro.feature.post.ui.home.HomeViewModel(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.getGroupProvider.get(), singletonCImpl.discipleEventBusProvider.get(),
