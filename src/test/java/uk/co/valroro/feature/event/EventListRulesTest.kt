@@ -96,7 +96,7 @@ class EventListRulesTest {
     }
 
     @Test
-    fun tabsListUpcomingOrPastEventsAndAnAnswerOrAPushUpdatesTheRow() {
+    fun tabsAndGroupFilterListEventsAndAnAnswerOrAPushUpdatesTheRow() {
         val service = serviceFor("alice@example.com", "alice-pass-1")
         val eventMapper = EventMapper(ImageMapper(), EventButtonMapper(GetRequiredSubscription(SubscriptionPlanDtoMapper())),
             TimeZoneDto.Mapper(), GroupMapper(ImageMapper()))
@@ -128,6 +128,13 @@ class EventListRulesTest {
         pushes.onPushReceived(DeepLinkArguments(DeepLinkRequestType.values().first { it != DeepLinkRequestType.EVENT }, "e1"))
         settle()
         assertEquals(listOf(Rsvp.YES, Rsvp.MAYBE), viewModel.state.value!!.events.map { it.rsvp })
+
+        // The group filter narrows the list to one group's events, chosen among the groups listed.
+        assertEquals(listOf("general", "runners"), viewModel.groups.value!!.map { it.key })
+        viewModel.selectGroup("runners")
+        settle()
+        assertEquals(listOf("Park Run"), viewModel.state.value!!.events.map { it.name })
+        viewModel.selectGroup(null)
 
         viewModel.selectPage(viewModel.pages.last())
         settle()

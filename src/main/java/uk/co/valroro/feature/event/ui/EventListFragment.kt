@@ -22,7 +22,7 @@ import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.ui.Snackbars
 
-/** The events: upcoming or past, each with its time, place and the account's answer (yes, maybe, no). */
+/** The events: upcoming or past, of all groups or one, each with its time, place and the account's answer (yes, maybe, no). */
 abstract class EventListFragment : Fragment() {
 
     @Inject
@@ -52,6 +52,8 @@ abstract class EventListFragment : Fragment() {
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         })
+        val filters = EventFilterGroup(view.findViewById(AppR.id.events_filters), viewModel::selectGroup)
+        viewModel.groups.observe(viewLifecycleOwner) { filters.show(it, viewModel.groupKey.value) }
         val adapter = EventsAdapter(eventTimeFactory, { navigationHandler.navigateToEvent(it.id) }, viewModel::respond)
         val list = view.findViewById<RecyclerView>(AppR.id.events_list)
         val layoutManager = LinearLayoutManager(view.context)

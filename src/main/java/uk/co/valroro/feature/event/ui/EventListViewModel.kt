@@ -19,10 +19,11 @@ import uk.co.valroro.feature.event.domain.EventDirection
 import uk.co.valroro.feature.event.domain.GetEvents
 import uk.co.valroro.feature.event.domain.OnEventRsvpChanged
 import uk.co.valroro.feature.event.domain.Rsvp
+import uk.co.valroro.feature.group.domain.Group
 
 /**
- * The events of the chosen tab (upcoming or past), page by page, with the account's answer to
- * each; an answer given here or elsewhere (push) updates its row. As on an event's page, only
+ * The events of the chosen tab (upcoming or past) and group filter (all groups or one), page by
+ * page, with the account's answer to each; an answer given here or elsewhere (push) updates its row. As on an event's page, only
  * events open to all or of the account's groups may be answered.
  */
 @HiltViewModel
@@ -50,6 +51,13 @@ class EventListViewModel @Inject constructor(
     private val mutablePage = MutableLiveData(pages.first())
     val page: LiveData<EventListPage> = mutablePage
 
+    private val mutableGroupKey = MutableLiveData<String?>(null)
+    val groupKey: LiveData<String?> = mutableGroupKey
+
+    private val mutableGroups = MutableLiveData<List<Group>>(emptyList())
+    /** The groups of the events listed so far, to filter by. */
+    val groups: LiveData<List<Group>> = mutableGroups
+
     private val mutableState = MutableLiveData(State(emptyList(), loading = false))
     val state: LiveData<State> = mutableState
 
@@ -71,6 +79,13 @@ class EventListViewModel @Inject constructor(
         reload()
     }
 
+    /** Lists only the events of the group [key], or of all groups when null. */
+    fun selectGroup(key: String?) {
+        if (key == mutableGroupKey.value) return
+        mutableGroupKey.value = key
+        reload()
+    }
+
     fun reload() {
         loading?.dispose()
         nextPage = null
@@ -83,7 +98,7 @@ class EventListViewModel @Inject constructor(
         if (complete || loading?.isDisposed == false) return
         val events = mutableState.value?.events.orEmpty()
         mutableState.value = mutableState.value!!.copy(loading = true, error = null)
-        loading = getEvents(mutablePage.value!!.direction, null, nextPage)
+        loading = getEvents(mutablePage.value!!.direction, mutableGroupKey.value, nextPage)
             .flatMap { page -> observeAccount().take(1).firstOrError().map { page to it } }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -91,6 +106,7 @@ class EventListViewModel @Inject constructor(
                     nextPage = page.meta.nextKey
                     complete = nextPage == null
                     mutableState.value = mutableState.value!!.copy(events = events + page.items, loading = false)
+                    mutableGroups.value = (mutableGroups.value!! + page.items.mapNotNull { it.group }).distinctBy { it.key }
                     onAccountLoaded(page.items.mapTo(HashSet()) { Event.Id(it.id) }, account)
                 },
                 onError = { mutableState.value = mutableState.value!!.copy(loading = false, error = onLoadError(it)) },
