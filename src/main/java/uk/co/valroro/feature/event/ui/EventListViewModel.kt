@@ -23,8 +23,8 @@ import uk.co.valroro.feature.group.domain.Group
 
 /**
  * The events of the chosen tab (upcoming or past) and group filter (all groups or one), page by
- * page, with the account's answer to each; an answer given here or elsewhere (push) updates its row. As on an event's page, only
- * events open to all or of the account's groups may be answered.
+ * page, with the account's answer to each; an answer given here or elsewhere (push) updates its
+ * row. As on an event's page, only events open to all or of the account's groups may be answered.
  */
 @HiltViewModel
 class EventListViewModel @Inject constructor(
