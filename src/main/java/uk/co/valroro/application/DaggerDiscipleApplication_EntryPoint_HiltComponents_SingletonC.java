@@ -532,6 +532,14 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     // region START
+    // The fragment's deep-link executor and button navigation (S9), over the activity's handler.
+    uk.co.valroro.feature.deeplink.DeepLinkExecutor deepLinkExecutor() {
+      return uk.co.valroro.feature.deeplink.DeepLinkExecutorFragmentModule_ProvideFactory.provide(new uk.co.valroro.feature.deeplink.DeepLinkExecutorFragmentModule(), fragment, singletonCImpl.getGroupProvider.get(), singletonCImpl.analyticsClientProvider.get(), singletonCImpl.postsServiceRetrofitProvider, singletonCImpl.observeAccountProvider.get());
+    }
+
+    uk.co.valroro.feature.deeplink.ButtonNavigation buttonNavigation() {
+      return uk.co.valroro.feature.deeplink.ButtonNavigationImpl_Module_ButtonNavigation$app_releaseFactory.provideButtonNavigation$app_release(uk.co.valroro.feature.deeplink.ButtonNavigationImpl_Factory.newInstance(fragment, activityCImpl.navigationHandler(), deepLinkExecutor(), singletonCImpl.deepLinkArgumentsFactoryProvider.get(), uk.co.valroro.feature.deeplink.UrlNavAction_Factory.newInstance()));
+    }
     // endregion START
     // region ACCOUNT-UI
     @Override
@@ -625,6 +633,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public void injectEntryPoint(uk.co.valroro.feature.notification.ui.NotificationCentreFragment.NotificationCentreEntryPoint notificationCentreEntryPoint) {
       uk.co.valroro.feature.notification.ui.NotificationCentreFragment_MembersInjector.injectErrorMapper(notificationCentreEntryPoint, singletonCImpl.errorMapperProvider.get());
       uk.co.valroro.feature.notification.ui.NotificationCentreFragment_MembersInjector.injectThemeDrawables(notificationCentreEntryPoint, singletonCImpl.themeDrawablesProvider.get());
+      uk.co.valroro.feature.notification.ui.NotificationCentreFragment_MembersInjector.injectOpenDeeplink(notificationCentreEntryPoint, activityCImpl.openDeeplink());
     }
 
     // X12: navigationHandler and buttonNavigation wait for the INavigationHandler binding (START).
@@ -650,6 +659,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // navigationHandler waits for the INavigationHandler binding (START), like the other fragments'.
       uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment_MembersInjector.injectPostExoPlayerFactory(entryPoint, new uk.co.valroro.feature.post.ui.video.PostExoPlayerFactoryImpl());
       uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment_MembersInjector.injectShareFacebook(entryPoint, new uk.co.valroro.feature.post.ui.video.ShareFacebook(fragment));
+      uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
     }
 
     @Override
@@ -663,17 +673,22 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectPostOnWallNavigation(postDetailsFragment, new uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl());
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectObserveAccountGroups(postDetailsFragment, singletonCImpl.observeAccountGroupsProvider.get());
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectObserveAccount(postDetailsFragment, singletonCImpl.observeAccountProvider.get());
+      uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectNavigationHandler(postDetailsFragment, activityCImpl.iNavigationHandler());
+      uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectButtonNavigation(postDetailsFragment, buttonNavigation());
     }
 
     // P23: the navigation handler is set once INavigationHandler is bound (START).
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.article.ui.ArticleFragment.ArticleEntryPoint articleEntryPoint) {
       uk.co.valroro.feature.article.ui.ArticleFragment_MembersInjector.injectServerUrl(articleEntryPoint, singletonCImpl.serverUrlProvider);
+      uk.co.valroro.feature.article.ui.ArticleFragment_MembersInjector.injectNavigationHandler(articleEntryPoint, activityCImpl.iNavigationHandler());
     }
 
     // P24: navigationHandler and buttonNavigation wait for the INavigationHandler binding (START).
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment articleCommentsFragment) {
+      uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment_MembersInjector.injectNavigationHandler(articleCommentsFragment, activityCImpl.iNavigationHandler());
+      uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment_MembersInjector.injectButtonNavigation(articleCommentsFragment, buttonNavigation());
     }
 
     // P4: navigationHandler and presenterFactory (GroupFeedPresenter_Factory_Factory.newInstance(fragment, analytics,
@@ -682,6 +697,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public void injectGroupFeedEntryPoint(uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment.GroupFeedEntryPoint entryPoint) {
       uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
       uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment_MembersInjector.injectPostOnWallNavigation(entryPoint, new uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl());
+      uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
     }
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
@@ -702,6 +718,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public void inject(uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment.EntryPoint groupInfoFragmentEntryPoint) {
       uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment_MembersInjector.injectFiltersDataSource(groupInfoFragmentEntryPoint, singletonCImpl.filtersDataSourceProvider.get());
       // navigationHandler waits for the INavigationHandler binding (START).
+      uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment_MembersInjector.injectNavigationHandler(groupInfoFragmentEntryPoint, activityCImpl.iNavigationHandler());
     }
 
     @Override
@@ -715,23 +732,28 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void inject(uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment.EntryPoint entryPoint) {
       uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+      uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
     }
 
     @Override
     public void inject(ConversationsFragment conversationsFragment) {
       ConversationsFragment_MembersInjector.injectAccountRepository(conversationsFragment, singletonCImpl.accountRepositoryProvider.get());
+      uk.co.valroro.feature.message.ui.ConversationsFragment_MembersInjector.injectNavigationHandler(conversationsFragment, activityCImpl.iNavigationHandler());
     }
 
     @Override
     public void inject(ChatFragment.EntryPoint entryPoint) {
+      uk.co.valroro.feature.message.ui.ChatFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
     }
 
     @Override
     public void inject(ConversationCreateFragment conversationCreateFragment) {
+      uk.co.valroro.feature.message.ui.ConversationCreateFragment_MembersInjector.injectNavigationHandler(conversationCreateFragment, activityCImpl.iNavigationHandler());
     }
 
     @Override
     public void inject(ConversationMembersFragment conversationMembersFragment) {
+      uk.co.valroro.feature.message.ui.ConversationMembersFragment_MembersInjector.injectNavigationHandler(conversationMembersFragment, activityCImpl.iNavigationHandler());
     }
 
     @Override
@@ -739,17 +761,22 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       EventViewFragment_MembersInjector.injectServerUrl(entryPoint, singletonCImpl.serverUrlProvider);
       EventViewFragment_MembersInjector.injectEventTimeFactory(entryPoint, EventTimeFactory_Factory.newInstance(singletonCImpl.applicationProvider.get(), TimeNowImpl_Factory.newInstance()));
       EventViewFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+      uk.co.valroro.feature.event.ui.EventViewFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
+      uk.co.valroro.feature.event.ui.EventViewFragment_MembersInjector.injectButtonNavigation(entryPoint, buttonNavigation());
     }
 
     @Override
     public void inject(EventListFragment.EventListEntryPoint entryPoint) {
       EventListFragment_MembersInjector.injectEventTimeFactory(entryPoint, EventTimeFactory_Factory.newInstance(singletonCImpl.applicationProvider.get(), TimeNowImpl_Factory.newInstance()));
       EventListFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+      uk.co.valroro.feature.event.ui.EventListFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
+      uk.co.valroro.feature.event.ui.EventListFragment_MembersInjector.injectButtonNavigation(entryPoint, buttonNavigation());
     }
 
     @Override
     public void injectMembersFragment(MembersFragment.EntryPoint entryPoint) {
       MembersFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+      uk.co.valroro.feature.member.ui.list.MembersFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
     }
 
     @Override
@@ -757,6 +784,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       MembersDirectoryFragment_MembersInjector.injectAccountRepository(entryPoint, singletonCImpl.accountRepositoryProvider.get());
       MembersDirectoryFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
       MembersDirectoryFragment_MembersInjector.injectFiltersDataSource(entryPoint, singletonCImpl.filtersDataSourceProvider.get());
+      uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
     }
 
     // LMS (C11): the course list has no injected fields.
@@ -835,13 +863,44 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     // region START
-    // The launcher (S2). Its navigation handler is set once NavigationHandler (INavigationHandler)
-    // joins the build: that waits for the post details, video player, article comments, folder
-    // and MainActivity classes it opens.
+    // The activity's navigation handler (@ActivityScoped, one per activity): the INavigationHandler
+    // of the activity and its screens (NavigationHandler.Module).
+    private uk.co.valroro.feature.deeplink.NavigationHandler navigationHandler;
+
+    uk.co.valroro.feature.deeplink.NavigationHandler navigationHandler() {
+      if (navigationHandler == null) {
+        navigationHandler = uk.co.valroro.feature.deeplink.NavigationHandler_Factory.newInstance((androidx.fragment.app.FragmentActivity) activity, singletonCImpl.pushNotificationDeepLinkProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.analyticsClientProvider.get());
+      }
+      return navigationHandler;
+    }
+
+    uk.co.valroro.feature.deeplink.INavigationHandler iNavigationHandler() {
+      return uk.co.valroro.feature.deeplink.NavigationHandler_Module_NavigationHandler$app_releaseFactory.provideNavigationHandler$app_release(navigationHandler());
+    }
+
+    uk.co.valroro.feature.deeplink.DeepLinkExecutor deepLinkExecutor() {
+      return uk.co.valroro.feature.deeplink.DeepLinkExecutorActivityModule_ProvideFactory.provide(new uk.co.valroro.feature.deeplink.DeepLinkExecutorActivityModule(), (androidx.fragment.app.FragmentActivity) activity, singletonCImpl.analyticsClientProvider.get(), singletonCImpl.getGroupProvider.get(), singletonCImpl.postsServiceRetrofitProvider, singletonCImpl.observeAccountProvider.get());
+    }
+
+    uk.co.valroro.feature.deeplink.OpenDeeplink openDeeplink() {
+      return uk.co.valroro.feature.deeplink.OpenDeeplinkImpl_Factory.newInstance(deepLinkExecutor(), singletonCImpl.deepLinkArgumentsFactoryProvider.get(), (androidx.fragment.app.FragmentActivity) activity, navigationHandler());
+    }
+
+    // The launcher (S3).
     @Override
     public void inject(uk.co.valroro.feature.account.ui.startup.StartupActivity startupActivity) {
+      uk.co.valroro.feature.account.ui.startup.StartupActivity_MembersInjector.injectNavigationHandler(startupActivity, iNavigationHandler());
       uk.co.valroro.feature.account.ui.startup.StartupActivity_MembersInjector.injectPushNotificationDeepLink(startupActivity, singletonCImpl.pushNotificationDeepLinkProvider.get());
       uk.co.valroro.feature.account.ui.startup.StartupActivity_MembersInjector.injectDeepLinkArgumentsFactory(startupActivity, singletonCImpl.deepLinkArgumentsFactoryProvider.get());
+    }
+
+    // The home (S4).
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.home.ui.MainActivity.EntryPoint entryPoint) {
+      entryPoint.sessionObserver = singletonCImpl.sessionObserverProvider.get();
+      entryPoint.deepLinkExecutor = deepLinkExecutor();
+      entryPoint.navigationHandler = navigationHandler();
+      entryPoint.clearAppDataAndLogout = singletonCImpl.clearAppDataAndLogout();
     }
     // endregion START
     // region ACCOUNT-UI
@@ -1751,6 +1810,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public uk.co.valroro.feature.home.ui.RefreshStartupInfo refreshStartupInfo() {
       return refreshStartupInfoProvider.get();
+    }
+
+    // AppStateViewObserver.Dependencies: the home's premium gate opens the paywall (S6).
+    @Override
+    public uk.co.valroro.feature.paywall.ui.PaywallNavigation.Factory getPaywallNavigationFactory() {
+      return factory();
     }
 
     // ViewInterceptorComponent: the theme's view interceptors (CustomThemeBaseModule's set), which

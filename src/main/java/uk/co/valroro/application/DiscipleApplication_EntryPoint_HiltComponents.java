@@ -63,6 +63,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.home.ui.RefreshStartupInfo.Dependencies,
       uk.co.valroro.feature.theme.ToolbarInterceptor.ToolbarEntryPoint,
       uk.co.valroro.lib.theme.aggregator.ViewInterceptorComponent,
+      uk.co.valroro.feature.home.ui.AppStateViewObserver.Dependencies,
       // endregion START
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.AccountEntryPoint,
@@ -114,6 +115,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       // region START (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.account.ui.startup.StartupActivity_GeneratedInjector,
+      uk.co.valroro.feature.home.ui.MainActivity_EntryPoint_GeneratedInjector,
       // endregion START
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryPoint_GeneratedInjector,
