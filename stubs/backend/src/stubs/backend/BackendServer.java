@@ -63,6 +63,7 @@ public final class BackendServer {
         LmsHandler.register(router);
         MemberFiltersHandler.register(router);
         HashtagsHandler.register(router);
+        StickersHandler.register(router);
 
         InetSocketAddress address = new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port);
         HttpServer http;

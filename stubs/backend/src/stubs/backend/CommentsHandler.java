@@ -67,12 +67,29 @@ final class CommentsHandler {
         }
     }
 
-    /** Text is required; a reply names a comment of the same thread. Posts must exist and allow comments. */
+    /**
+     * Text, a sticker of the sticker packs or a GIF's address is required; a reply names a comment of the same thread. Posts
+     * must exist and allow comments.
+     */
     private static Reply create(Call call) throws IOException {
         String accountId = call.session().accountId();
         String text = call.field("text");
         String parentId = call.field("parent_id");
-        if (text == null || text.isBlank()) throw Reply.halt(422, "text", "blank");
+        String stickerId = call.field("sticker_id");
+        String gifUrl = call.field("gif_url");
+        JsonObject sticker = null;
+        if (gifUrl != null) {
+            if (!gifUrl.startsWith("http://") && !gifUrl.startsWith("https://")) throw Reply.halt(422, "gif_url", "invalid");
+        } else if (stickerId != null) {
+            try {
+                sticker = StickersHandler.sticker(call, Long.parseLong(stickerId));
+            } catch (NumberFormatException e) {
+                sticker = null;
+            }
+            if (sticker == null) throw Reply.halt(422, "sticker_id", "not_found");
+        } else if (text == null || text.isBlank()) {
+            throw Reply.halt(422, "text", "blank");
+        }
         if ("posts".equals(call.params.get("type"))) checkPost(call);
         String entity = entity(call);
         Store store = store(call.state);
@@ -86,7 +103,9 @@ final class CommentsHandler {
             JsonObject comment = new JsonObject();
             comment.addProperty("id", String.valueOf(++store.lastId));
             comment.addProperty("entity", entity);
-            comment.addProperty("text", text);
+            comment.addProperty("text", text == null ? "" : text);
+            if (sticker != null) comment.addProperty("sticker_id", sticker.get("id").getAsLong());
+            if (gifUrl != null) comment.addProperty("gif_url", gifUrl);
             comment.addProperty("author", accountId);
             comment.addProperty("created_at", System.currentTimeMillis() / 1000);
             comment.addProperty("edited", false);
@@ -187,6 +206,15 @@ final class CommentsHandler {
         dto.add("parent_id", comment.has("parent_id") ? comment.get("parent_id") : JsonNull.INSTANCE);
         dto.addProperty("can_edit", author.equals(accountId));
         dto.addProperty("can_delete", author.equals(accountId));
+        JsonObject sticker = comment.has("sticker_id") ? StickersHandler.sticker(call, comment.get("sticker_id").getAsLong()) : null;
+        dto.add("sticker", sticker == null ? JsonNull.INSTANCE : sticker);
+        JsonArray gifs = new JsonArray();
+        if (comment.has("gif_url")) {
+            JsonObject gif = new JsonObject();
+            gif.add("url", comment.get("gif_url"));
+            gifs.add(gif);
+        }
+        dto.add("gifs", gifs);
         return dto;
     }
 
