@@ -62,6 +62,7 @@ public final class BackendServer {
         GroupInfoHandler.register(router);
         LmsHandler.register(router);
         MemberFiltersHandler.register(router);
+        FollowsHandler.register(router);
         HashtagsHandler.register(router);
         StickersHandler.register(router);
 
