@@ -628,7 +628,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       notificationsEntryPoint.accountRepository = singletonCImpl.accountRepositoryProvider.get();
     }
 
-    // X11: openDeeplink waits for OpenDeeplinkImpl and the INavigationHandler binding (START).
+    // X11: the notification centre, opening deep links through the activity.
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.notification.ui.NotificationCentreFragment.NotificationCentreEntryPoint notificationCentreEntryPoint) {
       uk.co.valroro.feature.notification.ui.NotificationCentreFragment_MembersInjector.injectErrorMapper(notificationCentreEntryPoint, singletonCImpl.errorMapperProvider.get());
@@ -636,9 +636,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       uk.co.valroro.feature.notification.ui.NotificationCentreFragment_MembersInjector.injectOpenDeeplink(notificationCentreEntryPoint, activityCImpl.openDeeplink());
     }
 
-    // X12: navigationHandler and buttonNavigation wait for the INavigationHandler binding (START).
+    // X12: the menu tab over the activity's navigation handler.
     @Override
     public void inject(uk.co.valroro.feature.menu.ui.MenuFragment menuFragment) {
+      menuFragment.navigationHandler = activityCImpl.iNavigationHandler();
+      menuFragment.buttonNavigation = buttonNavigation();
     }
     // endregion SETTINGS
     // region POSTS
@@ -650,7 +652,6 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment.EntryPoint entryPoint) {
-      // navigationHandler waits for the INavigationHandler binding (START), like the other fragments'.
       uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment_MembersInjector.injectPostExoPlayerFactory(entryPoint, new uk.co.valroro.feature.post.ui.video.PostExoPlayerFactoryImpl());
       uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment_MembersInjector.injectShareFacebook(entryPoint, new uk.co.valroro.feature.post.ui.video.ShareFacebook(fragment));
       uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
@@ -658,7 +659,6 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void injectPostDetailsFragment(uk.co.valroro.feature.post.ui.details.PostDetailsFragment postDetailsFragment) {
-      // navigationHandler and buttonNavigation wait for the INavigationHandler binding (START).
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectPostsRepository(postDetailsFragment, singletonCImpl.postsRepositoryV2Provider.get());
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectAnalyticsClient(postDetailsFragment, singletonCImpl.analyticsClientProvider.get());
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectAccountRepository(postDetailsFragment, singletonCImpl.accountRepositoryProvider.get());
@@ -671,62 +671,69 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectButtonNavigation(postDetailsFragment, buttonNavigation());
     }
 
-    // P23: the navigation handler is set once INavigationHandler is bound (START).
+    // P23: the article over the activity's navigation handler.
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.article.ui.ArticleFragment.ArticleEntryPoint articleEntryPoint) {
       uk.co.valroro.feature.article.ui.ArticleFragment_MembersInjector.injectServerUrl(articleEntryPoint, singletonCImpl.serverUrlProvider);
       uk.co.valroro.feature.article.ui.ArticleFragment_MembersInjector.injectNavigationHandler(articleEntryPoint, activityCImpl.iNavigationHandler());
     }
 
-    // P24: navigationHandler and buttonNavigation wait for the INavigationHandler binding (START).
+    // P24: the article's comments over the activity's navigation handler.
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment articleCommentsFragment) {
       uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment_MembersInjector.injectNavigationHandler(articleCommentsFragment, activityCImpl.iNavigationHandler());
       uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment_MembersInjector.injectButtonNavigation(articleCommentsFragment, buttonNavigation());
     }
 
-    // P8, P9, P5, P6, P25: each screen's navigationHandler waits for the INavigationHandler binding (START).
+    // P8, P9, P5, P6, P25: each feed screen over the activity's navigation handler.
     @Override
     public void injectAccountFeedEntryPoint(uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment.AccountFeedEntryPoint entryPoint) {
       entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+      entryPoint.navigationHandler = activityCImpl.iNavigationHandler();
     }
 
     @Override
     public void injectFriendFeedEntryPoint(uk.co.valroro.feature.post.ui.accountfeed.FriendFeedFragment.FriendFeedEntryPoint entryPoint) {
       entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+      entryPoint.navigationHandler = activityCImpl.iNavigationHandler();
     }
 
     @Override
     public void injectWallFeedFragment(uk.co.valroro.feature.post.ui.wallfeed.WallFeedFragment wallFeedFragment) {
       wallFeedFragment.errorMapper = singletonCImpl.errorMapperProvider.get();
+      wallFeedFragment.navigationHandler = activityCImpl.iNavigationHandler();
     }
 
     @Override
     public void injectHashtagFeedFragment(uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedFragment hashtagFeedFragment) {
       hashtagFeedFragment.errorMapper = singletonCImpl.errorMapperProvider.get();
+      hashtagFeedFragment.navigationHandler = activityCImpl.iNavigationHandler();
     }
 
     @Override
     public void injectSearchEntryPoint(uk.co.valroro.feature.search.ui.SearchFragment.SearchEntryPoint entryPoint) {
       entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+      entryPoint.navigationHandler = activityCImpl.iNavigationHandler();
     }
 
-    // P1: navigationHandler and the three feed presenter factories wait for the INavigationHandler binding (START):
-    // WallFeedPresenter.Factory(fragment, handler, errorMapper), GroupFeedPresenter_Factory_Factory.newInstance(fragment,
-    // analytics, handler, errorMapper), FolderFeedPresenter_Factory_Factory.newInstance(fragment, handler, ...COMMUNITY's).
+    // P1: the home tab with its wall, group and folder feeds (the folder presenter factory is COMMUNITY's).
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.post.ui.home.HomeFragment.HomeEntryPoint entryPoint) {
       entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
       entryPoint.postOnWallNavigation = new uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl();
+      entryPoint.navigationHandler = activityCImpl.iNavigationHandler();
+      entryPoint.wallFeedPresenterFactory = new uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter.Factory(fragment, activityCImpl.iNavigationHandler(), singletonCImpl.errorMapperProvider.get());
+      entryPoint.groupFeedPresenterFactory = uk.co.valroro.feature.post.ui.groupfeed.GroupFeedPresenter_Factory_Factory.newInstance(fragment, singletonCImpl.analyticsClientProvider.get(), activityCImpl.iNavigationHandler(), singletonCImpl.errorMapperProvider.get());
+      entryPoint.folderFeedPresenterFactory = folderFeedPresenterFactory();
     }
 
-    // P4: navigationHandler and presenterFactory (GroupFeedPresenter_Factory_Factory.newInstance(fragment, analytics,
-    // the activity's INavigationHandler, errorMapper)) wait for the INavigationHandler binding (START).
+    // P4: the group feed and its presenter over the activity's navigation handler.
     @Override
     public void injectGroupFeedEntryPoint(uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment.GroupFeedEntryPoint entryPoint) {
       uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
       uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment_MembersInjector.injectPostOnWallNavigation(entryPoint, new uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl());
       uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
+      uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment_MembersInjector.injectPresenterFactory(entryPoint, uk.co.valroro.feature.post.ui.groupfeed.GroupFeedPresenter_Factory_Factory.newInstance(fragment, singletonCImpl.analyticsClientProvider.get(), activityCImpl.iNavigationHandler(), singletonCImpl.errorMapperProvider.get()));
     }
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
@@ -746,7 +753,6 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void inject(uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment.EntryPoint groupInfoFragmentEntryPoint) {
       uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment_MembersInjector.injectFiltersDataSource(groupInfoFragmentEntryPoint, singletonCImpl.filtersDataSourceProvider.get());
-      // navigationHandler waits for the INavigationHandler binding (START).
       uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment_MembersInjector.injectNavigationHandler(groupInfoFragmentEntryPoint, activityCImpl.iNavigationHandler());
     }
 
@@ -762,16 +768,26 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.member.ui.follower.FriendsListFragment.EntryPoint friendsListFragmentEntryPoint) {
       uk.co.valroro.feature.member.ui.follower.FriendsListFragment_MembersInjector.injectFriendRequestDialog(friendsListFragmentEntryPoint, uk.co.valroro.feature.member.ui.follower.FriendRequestDialog_Factory.newInstance(uk.co.valroro.feature.member.ui.follower.FriendRequestDialog_ErrorCodeMapper_Factory.newInstance(singletonCImpl.applicationProvider.get())));
-      // navigationHandler waits for the INavigationHandler binding (START).
+      uk.co.valroro.feature.member.ui.follower.FriendsListFragment_MembersInjector.injectNavigationHandler(friendsListFragmentEntryPoint, activityCImpl.iNavigationHandler());
     }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
-    // C1: navigationHandler and the folder presenter factory (INavigationHandler, OpenDeeplink) are
-    // set once NavigationHandler and OpenDeeplinkImpl join the build (START).
+    // C1: the archive folder screen and its folder presenter.
     @Override
     public void inject(uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment.EntryPoint entryPoint) {
-      uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
       uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
+      uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+      uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment_MembersInjector.injectPresenterFactory(entryPoint, folderFeedPresenterFactory());
+    }
+
+    private uk.co.valroro.feature.folder.ui.main.FolderFeedPresenter.Factory folderFeedPresenterFactory;
+
+    /** The fragment's folder presenter factory (@FragmentScoped); the home tab's folder section uses it too. */
+    uk.co.valroro.feature.folder.ui.main.FolderFeedPresenter.Factory folderFeedPresenterFactory() {
+      if (folderFeedPresenterFactory == null) {
+        folderFeedPresenterFactory = uk.co.valroro.feature.folder.ui.main.FolderFeedPresenter_Factory_Factory.newInstance(fragment, activityCImpl.iNavigationHandler(), activityCImpl.openDeeplink(), new uk.co.valroro.feature.deeplink.UrlNavAction(), singletonCImpl.errorMapperProvider.get(), new uk.co.valroro.feature.folder.ui.player.FolderPlayerNavigation());
+      }
+      return folderFeedPresenterFactory;
     }
 
     @Override
@@ -1749,8 +1765,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           postsEventsServiceProvider);
       // Post repositories (P15) for the post screens; the groups' friend requests and the paywall initialize later: read when used.
       this.bookmarkApiProvider = () -> uk.co.valroro.feature.bookmark.data.BookmarkApi.Module.INSTANCE.bookmarkApi(retrofitProvider.get());
-      // NetworkToggleBookmark joins with the folder part's Folder (BookmarkExt names it); until then saving a post answers an error.
-      this.toggleBookmarkProvider = () -> bookmark -> io.reactivex.Single.error(new UnsupportedOperationException("bookmarks wait for folder.domain.Folder"));
+      // Saving a post goes through the paywall part's NetworkToggleBookmark (initialized later: read when used).
+      this.toggleBookmarkProvider = () -> paywallToggleBookmarkProvider.get();
       this.postsRepositoryV2Provider = () -> uk.co.valroro.feature.post.domain.PostModule.INSTANCE.providesPostsRepositoryV2$post_shared(
           uk.co.valroro.feature.post.domain.PostsRepositoryV2Impl_Factory.newInstance(postsServiceRetrofitProvider, friendRequestsRepositoryProvider.get(), toggleBookmarkProvider.get(),
               new uk.co.valroro.feature.poll.data.PollMapper(), wallPostsSetMetadataProvider.get(), getPaywallProvider.get(), postsConverterProvider.get()));
