@@ -1,14 +1,13 @@
 /*
  * Stand-in for com.zhuinden:fragmentviewbindingdelegate-kt, which no reachable registry serves.
  * Fragment.viewBinding(bind): binds the fragment's view on first read in each view lifecycle and
- * drops the binding when that view is destroyed.
+ * drops the binding once that view is gone (after onDestroyView).
  */
 package com.zhuinden.fragmentviewbindingdelegatekt
 
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
@@ -22,12 +21,9 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
 
     private var binding: T? = null
 
+    // The view's owner turns null only after onDestroyView, so that can still read the binding.
     private val viewOwnerObserver = Observer<LifecycleOwner?> { owner ->
-        owner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                binding = null
-            }
-        })
+        if (owner == null) binding = null
     }
 
     init {
@@ -43,12 +39,9 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
     }
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
-        binding?.let { return it }
-        val state = fragment.viewLifecycleOwner.lifecycle.currentState
-        check(state.isAtLeast(Lifecycle.State.INITIALIZED)) {
-            "Should not attempt to get bindings when Fragment views are destroyed."
-        }
-        return bind(thisRef.requireView()).also { binding = it }
+        val view = checkNotNull(thisRef.view) { "Should not attempt to get bindings when the Fragment's view is null." }
+        binding?.takeIf { it.root === view }?.let { return it }
+        return bind(view).also { binding = it }
     }
 }
 

@@ -1,0 +1,44 @@
+package uk.co.valroro.feature.home
+
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.menu.ui.MenuFragment
+import uk.co.valroro.feature.message.ui.ConversationsFragment
+import uk.co.valroro.feature.notification.ui.NotificationCentreFragment
+import uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment
+import uk.co.valroro.feature.post.ui.home.HomeFragment
+import uk.co.valroro.start.AppHarness
+
+/** S4: the signed-in home shows its bottom tabs, and each tab shows its own start screen. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabsTest {
+
+    @Test
+    fun eachBottomTabShowsItsScreen() {
+        AppHarness.startServers().use {
+            AppHarness.signIn("alice@example.com", "alice-pass-1")
+            val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
+            val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_nav_view)
+            val ids = listOf(R.id.home, R.id.messages, R.id.profile, R.id.notifications, R.id.menu)
+            val screens = ids.map { id ->
+                tabs.selectedItemId = id
+                AppHarness.settle()
+                val host = home.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+                assertEquals("bottomNavigation#$id", host.tag)
+                val screen = host.childFragmentManager.primaryNavigationFragment!!
+                assertTrue(screen.isResumed && screen.requireView().isShown)
+                screen.javaClass
+            }
+            assertEquals(listOf(HomeFragment.HomeEntryPoint::class.java, ConversationsFragment::class.java,
+                AccountFeedFragment.AccountFeedEntryPoint::class.java,
+                NotificationCentreFragment.NotificationCentreEntryPoint::class.java, MenuFragment::class.java), screens)
+        }
+    }
+}
