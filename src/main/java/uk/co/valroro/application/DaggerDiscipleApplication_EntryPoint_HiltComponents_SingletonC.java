@@ -847,10 +847,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public void injectEntryPoint(uk.co.valroro.feature.lms.ui.courses.CourseListFragment.CourseListEntryPoint entryPoint) {
     }
 
-    // LMS (C12): openProfile and openDeepLink are set once NavigationHandler and OpenDeeplinkImpl join the build (START).
+    // LMS (C12): the course details, opening authors' profiles and deep links through the activity.
     @Override
     public void injectCourseDetailsPageFragment(uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment.CourseDetailsEntryPoint fragment) {
       uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment_MembersInjector.injectImageLoader(fragment, new uk.co.valroro.feature.image.ui.ImageLoader());
+      uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment_MembersInjector.injectOpenProfile(fragment, uk.co.valroro.feature.lms.ui.OpenProfileImpl_Factory.newInstance(activityCImpl.navigationHandler()));
+      uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment_MembersInjector.injectDeeplink(fragment, activityCImpl.openDeeplink());
     }
 
     // LMS (C13): the lesson's web view bridge on the server's host.
