@@ -238,6 +238,15 @@ class CommentInputPresenter private constructor(
     }
 
     companion object {
+        /** Puts the mention of [name] in place of the [token] being typed. */
+        @JvmStatic
+        fun insertMention(name: String, presenter: CommentInputPresenter, token: uk.co.valroro.feature.mention.ui.AutoCompletionToken) {
+            val text = presenter.input.text ?: return
+            val typed = "${token.prefix}${token.text}"
+            val start = text.lastIndexOf(typed)
+            if (start >= 0) text.replace(start, start + typed.length, "${token.prefix}$name ")
+        }
+
         /** The sticker button's action until the screen sets one (DefaultSupplier 7). */
         @JvmStatic
         fun noOpAction(): Any = Unit

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.paywall.ui
 
+import java.lang.ref.WeakReference
 import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -146,8 +147,8 @@ class PaywallViewModel @Inject constructor(
     }
 
     private fun startPurchase(activity: Activity, plan: Paywall.Plan, paywall: Paywall) {
-        if (logToSentryOnErrorEnabled) sentryPaywallLogger.logStartedPurchase(plan)
         purchaseDisposable = purchaseItem.purchase(activity, plan, paywall)
+            .doOnSubscribe { onPurchaseSubscribed(this, plan, it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = { onItemPurchased(plan, it) },
@@ -183,9 +184,22 @@ class PaywallViewModel @Inject constructor(
     }
 
     companion object {
+        @JvmStatic
+        fun onPurchaseSubscribed(viewModel: PaywallViewModel, plan: Paywall.Plan, disposable: Disposable) {
+            if (viewModel.logToSentryOnErrorEnabled) viewModel.sentryPaywallLogger.logStartedPurchase(plan)
+        }
+
         const val KEY_ARG_SUBSCRIPTIONS = "KEY_ARG_SUBSCRIPTIONS"
         const val KEY_ARG_SOURCE_ID = "KEY_ARG_SOURCE_ID"
         const val KEY_ARG_SOURCE_TYPE = "KEY_ARG_SOURCE_TYPE"
         private const val PAYMENT_EVENT = "paywall-payment"
+
+        @JvmStatic
+        fun startPurchase(viewModel: PaywallViewModel, activity: Activity, plan: Paywall.Plan, entity: PaywallUIEntity) =
+            viewModel.startPurchase(activity, plan, entity.paywall)
+
+        @JvmStatic
+        fun onPurchaseError(plan: Paywall.Plan, activity: WeakReference<*>, viewModel: PaywallViewModel, error: Throwable) =
+            viewModel.onPurchaseError(plan, error)
     }
 }
