@@ -122,6 +122,11 @@ public final class BackendServer {
         return ActivityHandler.add(state, state.accountByEmail(email), text, url).get("id").getAsString();
     }
 
+    /** Ends every session of the account with this e-mail: its access and refresh tokens are refused from now on. */
+    public void endSessions(String email) {
+        state.revokeAll(state.accountByEmail(email).get("id").getAsString());
+    }
+
     /** Records a friend request between two accounts (by e-mail), shown in the receiver's inbox; answers its id. */
     public long addFriendRequest(String fromEmail, String toEmail) {
         return MessagesHandler.addFriendRequest(state, fromEmail, toEmail);

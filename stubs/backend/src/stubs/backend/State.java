@@ -182,6 +182,12 @@ final class State {
         byRefresh.remove(s.refreshToken());
     }
 
+    /** Ends every session of the account (as a sign-out on all devices): its tokens stop working. */
+    synchronized void revokeAll(String accountId) {
+        byAccess.values().removeIf(s -> s.accountId().equals(accountId));
+        byRefresh.values().removeIf(s -> s.accountId().equals(accountId));
+    }
+
     /** A new pair for a known, unexpired refresh token (same client); the old pair stops working. */
     synchronized Session refresh(String accessToken, String refreshToken, String clientId) {
         Session old = refreshToken == null ? null : byRefresh.get(refreshToken);

@@ -3,6 +3,7 @@ package uk.co.valroro.application
 import android.app.Application
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import uk.co.valroro.feature.account.domain.AccountRepository
+import uk.co.valroro.lib.auth.LoginDataVault
 import uk.co.valroro.lib.network.InMemoryServerUrlStorage
 
 /**
@@ -15,6 +16,13 @@ internal object AppComponentAccess {
         val component = (app as GeneratedComponentManagerHolder).generatedComponent()
         return (component as DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl)
             .inMemoryServerUrlStorageProvider.get()
+    }
+
+    /** Where the app keeps its session. */
+    fun loginDataVault(app: Application): LoginDataVault {
+        val component = (app as GeneratedComponentManagerHolder).generatedComponent()
+        return (component as DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl)
+            .loginDataVaultProvider.get()
     }
 
     /** The app's account repository: its login stores the session as a sign-in in the app does. */

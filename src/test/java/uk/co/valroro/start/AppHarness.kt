@@ -5,15 +5,20 @@ import android.app.Application
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.drawToBitmap
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import java.io.File
 import java.util.Collections
 import java.util.WeakHashMap
@@ -53,13 +58,16 @@ object AppHarness {
         return Servers(backend, pubnub)
     }
 
-    /** The launcher activity, started as the home screen would start it, after the looper settles. */
-    fun launch(): ActivityController<out Activity> {
+    /**
+     * The launcher activity, started as the home screen would start it (or, with [link], as a
+     * link of the app opens it), after the looper settles.
+     */
+    fun launch(link: Uri? = null): ActivityController<out Activity> {
         val app = RuntimeEnvironment.getApplication()
         installProviders(app)
         val intent = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
             "The manifest declares no launcher activity"
-        }
+        }.setData(link)
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val controller = Robolectric.buildActivity(activityClass, intent).setup()
         settle()
@@ -98,8 +106,54 @@ object AppHarness {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Settles until [done] holds, while answers from the servers arrive on other threads; false after [seconds]. */
+    fun settleUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            settle()
+            if (done()) return true
+            if (System.currentTimeMillis() > end) return false
+            Thread.sleep(25)
+        }
+    }
+
+    /** The screen the home's selected tab shows. */
+    fun homeScreen(home: FragmentActivity): Fragment? =
+        (home.supportFragmentManager.primaryNavigationFragment as? NavHostFragment)
+            ?.childFragmentManager?.primaryNavigationFragment
+
+    /** Taps what shows [text] (a view, or a Compose node): its nearest clickable holder. */
+    fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
+
+    fun click(window: View, text: String) {
+        fun visit(view: View): Boolean {
+            if (!view.isShown) return false
+            if (view is ViewRootForTest && clickNode(view.semanticsOwner.unmergedRootSemanticsNode, text, null)) return true
+            if (view is TextView && view.text?.toString() == text) {
+                var target: View? = view
+                while (target != null && !target.isClickable) target = target.parent as? View
+                return (target ?: view).performClick()
+            }
+            return view is ViewGroup && (0 until view.childCount).any { visit(view.getChildAt(it)) }
+        }
+        check(visit(window)) { "Nothing shows $text" }
+        settle()
+    }
+
+    private fun clickNode(node: SemanticsNode, text: String, clickable: SemanticsNode?): Boolean {
+        val holder = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
+        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && holder != null) {
+            holder.config[SemanticsActions.OnClick].action!!.invoke()
+            return true
+        }
+        return node.children.any { clickNode(it, text, holder) }
+    }
+
     /** The texts the window shows: TextViews and Compose text nodes, in drawing order. */
-    fun screenTexts(activity: Activity): List<String> {
+    fun screenTexts(activity: Activity): List<String> = screenTexts(activity.window.decorView)
+
+    /** The texts a window (an activity's or a dialog's) shows. */
+    fun screenTexts(window: View): List<String> {
         val texts = mutableListOf<String>()
         fun visit(view: View) {
             if (!view.isShown) return
@@ -111,7 +165,7 @@ object AppHarness {
                 for (i in 0 until view.childCount) visit(view.getChildAt(i))
             }
         }
-        visit(activity.window.decorView)
+        visit(window)
         return texts
     }
 

@@ -1,5 +1,6 @@
 package uk.co.valroro.start
 
+import android.app.Activity
 import android.content.Intent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -9,7 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.feature.home.ui.MainActivity
+import uk.co.valroro.feature.paywall.ui.PaywallActivity
 
 /** S3: the launcher with and without a stored session, and its handover to the home. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +38,44 @@ class LauncherTest {
             assertEquals(MainActivity.EntryPoint::class.java.name, intent.component!!.className)
             assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 intent.flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        }
+    }
+
+    @Test
+    fun belowTheMinimumVersionTheLauncherOnlyOffersTheUpdateOrToQuit() {
+        AppHarness.startServers().use { servers ->
+            servers.backend.set("minSupportedVersion.value", "999.0.0")
+            AppHarness.signIn("alice@example.com", "alice-pass-1")
+            val launcher = AppHarness.launch().get()
+            assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog() != null })
+            val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+            assertTrue("update_required_title" in AppHarness.screenTexts(dialog))
+            assertNull(shadowOf(launcher).peekNextStartedActivity())
+
+            AppHarness.click(dialog, "update_quit")
+            assertTrue(launcher.isFinishing)
+            assertNull(shadowOf(launcher).peekNextStartedActivity())
+        }
+    }
+
+    /** S3 and S6: a premium app shows its paywall to a member without a subscription, at start and on the home. */
+    @Test
+    fun aPremiumAppShowsThePaywallBeforeTheHomeAndTheHomeAsksAgain() {
+        AppHarness.startServers().use { servers ->
+            servers.backend.set("subscriptionsEnabled", true)
+            AppHarness.signIn("alice@example.com", "alice-pass-1")
+            val launcher = AppHarness.launch().get()
+            assertTrue(AppHarness.settleUntil { shadowOf(launcher).peekNextStartedActivity() != null })
+            val paywall = shadowOf(launcher).nextStartedActivityForResult
+            assertEquals(PaywallActivity::class.java.name, paywall.intent.component!!.className)
+            shadowOf(launcher).nextStartedActivity
+
+            // Closed without buying: the launcher goes on to the home, which opens the paywall again.
+            shadowOf(launcher).receiveResult(paywall.intent, Activity.RESULT_CANCELED, null)
+            assertTrue(AppHarness.settleUntil { launcher.isFinishing })
+            val home = AppHarness.follow(launcher)
+            assertTrue(AppHarness.settleUntil { shadowOf(home).peekNextStartedActivity() != null })
+            assertEquals(PaywallActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         }
     }
 }

@@ -7,6 +7,8 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.FragmentComponent
 import javax.inject.Inject
+import uk.co.valroro.lib.navigationui.NavigationExt
+import uk.co.valroro.lib.navigationui.NavigationExt.navigateDeepLink
 
 class ButtonNavigationImpl @Inject constructor(
     private val fragment: Fragment,
@@ -17,8 +19,12 @@ class ButtonNavigationImpl @Inject constructor(
 ) : ButtonNavigation {
 
     override fun navigate(url: String, openInApp: Boolean) {
-        val deepLinkArguments = deepLinkArgumentsFactory.create(Uri.parse(url))
+        val uri = Uri.parse(url)
+        val deepLinkArguments = deepLinkArgumentsFactory.create(uri)
         when {
+            // The app's own deeplink:// URIs (menu items of type DEEPLINK) name a screen of the graph.
+            uri.scheme == "deeplink" ->
+                NavigationExt.getNavController(fragment.requireActivity())?.navigateDeepLink(uri)
             deepLinkArguments != null -> deepLinkExecutor.execute(
                 DeepLinkNavigationImpl(DeepLinkHandler.create(fragment.requireActivity()), navigationHandler),
                 openInApp,

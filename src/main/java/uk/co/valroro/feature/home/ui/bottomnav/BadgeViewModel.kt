@@ -38,15 +38,14 @@ class BadgeViewModel @Inject constructor(
                 onNext = ::updateUserNotifications
             )
 
-        // Only the first StartupInfo is used. If the stream completes empty, firstOrError reports
-        // NoSuchElementException, and it is only logged.
+        // Only the first StartupInfo is used, counted with the configuration's messaging flag (the
+        // flag's LiveData is only posted, so it may not be set yet). If a stream completes empty,
+        // firstOrError reports NoSuchElementException, and it is only logged.
         disposables += observeStartup.invoke()
             .take(1)
             .firstOrError()
-            .subscribeBy(
-                onError = { Timber.e(it) },
-                onSuccess = ::updateStartupInfo
-            )
+            .zipWith(getConfiguration.invoke().firstOrError(), ::updateStartupInfo)
+            .subscribeBy(onError = { Timber.e(it) })
 
         disposables += getConfiguration.invoke()
             .map(Configuration::friendsMessagingEnabled)
@@ -73,9 +72,9 @@ class BadgeViewModel @Inject constructor(
         mutableNotificationsCount.postValue(userNotifications.unreadNotificationsCount)
     }
 
-    private fun updateStartupInfo(startupInfo: StartupInfo) =
+    private fun updateStartupInfo(startupInfo: StartupInfo, configuration: Configuration) =
         mutableMessagesCount.postValue(
-            if (friendsMessagingEnabled.isActive) startupInfo.unreadMessagesAndRequestCount
+            if (configuration.friendsMessagingEnabled) startupInfo.unreadMessagesAndRequestCount
             else 0
         )
 }
