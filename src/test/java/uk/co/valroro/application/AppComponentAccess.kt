@@ -3,6 +3,7 @@ package uk.co.valroro.application
 import android.app.Application
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import uk.co.valroro.feature.account.domain.AccountRepository
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.lib.auth.LoginDataVault
 import uk.co.valroro.lib.network.InMemoryServerUrlStorage
 
@@ -16,6 +17,13 @@ internal object AppComponentAccess {
         val component = (app as GeneratedComponentManagerHolder).generatedComponent()
         return (component as DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl)
             .inMemoryServerUrlStorageProvider.get()
+    }
+
+    /** The app's configuration, served from memory once fetched. */
+    fun getConfiguration(app: Application): GetConfiguration {
+        val component = (app as GeneratedComponentManagerHolder).generatedComponent()
+        return (component as DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl)
+            .getConfigurationProvider.get()
     }
 
     /** Where the app keeps its session. */

@@ -2,6 +2,10 @@ package uk.co.valroro.start
 
 import android.app.Activity
 import android.content.Intent
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -9,8 +13,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import uk.co.valroro.application.AppComponentAccess
 import uk.co.valroro.feature.home.ui.MainActivity
 import uk.co.valroro.feature.paywall.ui.PaywallActivity
 
@@ -76,6 +82,26 @@ class LauncherTest {
             val home = AppHarness.follow(launcher)
             assertTrue(AppHarness.settleUntil { shadowOf(home).peekNextStartedActivity() != null })
             assertEquals(PaywallActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        }
+    }
+
+    /** A purchase left unfinished holds a payment lock: the launcher restores purchases, then releases it. */
+    @Test
+    fun aPaymentLockIsReleasedOnceThePurchasesAreRestored() {
+        AppHarness.startServers().use { servers ->
+            servers.backend.set("paywallLockEnabled", true)
+            AppHarness.signIn("alice@example.com", "alice-pass-1")
+            val token = AppComponentAccess.loginDataVault(RuntimeEnvironment.getApplication()).load()!!.accessToken
+            fun lock(method: String) = OkHttpClient().newCall(Request.Builder()
+                .url(servers.backend.url() + "api/v1/payment_lock").header("Authorization", "Bearer $token")
+                .method(method, """{"platform": "Android"}""".toRequestBody("application/json".toMediaType()).takeIf { method == "POST" })
+                .build()).execute().use { it.code }
+            assertEquals(201, lock("POST"))
+
+            val launcher = AppHarness.launch().get()
+            assertTrue(AppHarness.settleUntil { launcher.isFinishing })
+            assertEquals(MainActivity.EntryPoint::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
+            assertEquals(404, lock("GET"))
         }
     }
 }
