@@ -532,6 +532,14 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     // region START
+    // The fragment's deep-link executor and button navigation (S9), over the activity's handler.
+    uk.co.valroro.feature.deeplink.DeepLinkExecutor deepLinkExecutor() {
+      return uk.co.valroro.feature.deeplink.DeepLinkExecutorFragmentModule_ProvideFactory.provide(new uk.co.valroro.feature.deeplink.DeepLinkExecutorFragmentModule(), fragment, singletonCImpl.getGroupProvider.get(), singletonCImpl.analyticsClientProvider.get(), singletonCImpl.postsServiceRetrofitProvider, singletonCImpl.observeAccountProvider.get());
+    }
+
+    uk.co.valroro.feature.deeplink.ButtonNavigation buttonNavigation() {
+      return uk.co.valroro.feature.deeplink.ButtonNavigationImpl_Module_ButtonNavigation$app_releaseFactory.provideButtonNavigation$app_release(uk.co.valroro.feature.deeplink.ButtonNavigationImpl_Factory.newInstance(fragment, activityCImpl.navigationHandler(), deepLinkExecutor(), singletonCImpl.deepLinkArgumentsFactoryProvider.get(), uk.co.valroro.feature.deeplink.UrlNavAction_Factory.newInstance()));
+    }
     // endregion START
     // region ACCOUNT-UI
     @Override
@@ -620,16 +628,19 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       notificationsEntryPoint.accountRepository = singletonCImpl.accountRepositoryProvider.get();
     }
 
-    // X11: openDeeplink waits for OpenDeeplinkImpl and the INavigationHandler binding (START).
+    // X11: the notification centre, opening deep links through the activity.
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.notification.ui.NotificationCentreFragment.NotificationCentreEntryPoint notificationCentreEntryPoint) {
       uk.co.valroro.feature.notification.ui.NotificationCentreFragment_MembersInjector.injectErrorMapper(notificationCentreEntryPoint, singletonCImpl.errorMapperProvider.get());
       uk.co.valroro.feature.notification.ui.NotificationCentreFragment_MembersInjector.injectThemeDrawables(notificationCentreEntryPoint, singletonCImpl.themeDrawablesProvider.get());
+      uk.co.valroro.feature.notification.ui.NotificationCentreFragment_MembersInjector.injectOpenDeeplink(notificationCentreEntryPoint, activityCImpl.openDeeplink());
     }
 
-    // X12: navigationHandler and buttonNavigation wait for the INavigationHandler binding (START).
+    // X12: the menu tab over the activity's navigation handler.
     @Override
     public void inject(uk.co.valroro.feature.menu.ui.MenuFragment menuFragment) {
+      menuFragment.navigationHandler = activityCImpl.iNavigationHandler();
+      menuFragment.buttonNavigation = buttonNavigation();
     }
     // endregion SETTINGS
     // region POSTS
@@ -641,14 +652,13 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment.EntryPoint entryPoint) {
-      // navigationHandler waits for the INavigationHandler binding (START), like the other fragments'.
       uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment_MembersInjector.injectPostExoPlayerFactory(entryPoint, new uk.co.valroro.feature.post.ui.video.PostExoPlayerFactoryImpl());
       uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment_MembersInjector.injectShareFacebook(entryPoint, new uk.co.valroro.feature.post.ui.video.ShareFacebook(fragment));
+      uk.co.valroro.feature.post.ui.video.PostVideoPlayerFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
     }
 
     @Override
     public void injectPostDetailsFragment(uk.co.valroro.feature.post.ui.details.PostDetailsFragment postDetailsFragment) {
-      // navigationHandler and buttonNavigation wait for the INavigationHandler binding (START).
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectPostsRepository(postDetailsFragment, singletonCImpl.postsRepositoryV2Provider.get());
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectAnalyticsClient(postDetailsFragment, singletonCImpl.analyticsClientProvider.get());
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectAccountRepository(postDetailsFragment, singletonCImpl.accountRepositoryProvider.get());
@@ -657,66 +667,80 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectPostOnWallNavigation(postDetailsFragment, new uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl());
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectObserveAccountGroups(postDetailsFragment, singletonCImpl.observeAccountGroupsProvider.get());
       uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectObserveAccount(postDetailsFragment, singletonCImpl.observeAccountProvider.get());
+      uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectNavigationHandler(postDetailsFragment, activityCImpl.iNavigationHandler());
+      uk.co.valroro.feature.post.ui.details.PostDetailsFragment_MembersInjector.injectButtonNavigation(postDetailsFragment, buttonNavigation());
     }
 
-    // P23: the navigation handler is set once INavigationHandler is bound (START).
+    // P23: the article over the activity's navigation handler.
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.article.ui.ArticleFragment.ArticleEntryPoint articleEntryPoint) {
       uk.co.valroro.feature.article.ui.ArticleFragment_MembersInjector.injectServerUrl(articleEntryPoint, singletonCImpl.serverUrlProvider);
+      uk.co.valroro.feature.article.ui.ArticleFragment_MembersInjector.injectNavigationHandler(articleEntryPoint, activityCImpl.iNavigationHandler());
     }
 
-    // P24: navigationHandler and buttonNavigation wait for the INavigationHandler binding (START).
+    // P24: the article's comments over the activity's navigation handler.
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment articleCommentsFragment) {
+      uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment_MembersInjector.injectNavigationHandler(articleCommentsFragment, activityCImpl.iNavigationHandler());
+      uk.co.valroro.feature.article.ui.comments.ArticleCommentsFragment_MembersInjector.injectButtonNavigation(articleCommentsFragment, buttonNavigation());
     }
 
-    // P8, P9, P5, P6, P25: each screen's navigationHandler waits for the INavigationHandler binding (START).
+    // P8, P9, P5, P6, P25: each feed screen over the activity's navigation handler.
     @Override
     public void injectAccountFeedEntryPoint(uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment.AccountFeedEntryPoint entryPoint) {
       entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+      entryPoint.navigationHandler = activityCImpl.iNavigationHandler();
     }
 
     @Override
     public void injectFriendFeedEntryPoint(uk.co.valroro.feature.post.ui.accountfeed.FriendFeedFragment.FriendFeedEntryPoint entryPoint) {
       entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+      entryPoint.navigationHandler = activityCImpl.iNavigationHandler();
     }
 
     @Override
     public void injectWallFeedFragment(uk.co.valroro.feature.post.ui.wallfeed.WallFeedFragment wallFeedFragment) {
       wallFeedFragment.errorMapper = singletonCImpl.errorMapperProvider.get();
+      wallFeedFragment.navigationHandler = activityCImpl.iNavigationHandler();
     }
 
     @Override
     public void injectHashtagFeedFragment(uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedFragment hashtagFeedFragment) {
       hashtagFeedFragment.errorMapper = singletonCImpl.errorMapperProvider.get();
+      hashtagFeedFragment.navigationHandler = activityCImpl.iNavigationHandler();
     }
 
     @Override
     public void injectSearchEntryPoint(uk.co.valroro.feature.search.ui.SearchFragment.SearchEntryPoint entryPoint) {
       entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+      entryPoint.navigationHandler = activityCImpl.iNavigationHandler();
     }
 
-    // P7: navigationHandler waits for the INavigationHandler binding (START).
+    // P7: the scheduled posts feed.
     @Override
     public void inject(uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedFragment.ScheduledFeedEntryPoint entryPoint) {
       entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+      entryPoint.navigationHandler = activityCImpl.iNavigationHandler();
     }
 
-    // P1: navigationHandler and the three feed presenter factories wait for the INavigationHandler binding (START):
-    // WallFeedPresenter.Factory(fragment, handler, errorMapper), GroupFeedPresenter_Factory_Factory.newInstance(fragment,
-    // analytics, handler, errorMapper), FolderFeedPresenter_Factory_Factory.newInstance(fragment, handler, ...COMMUNITY's).
+    // P1: the home tab with its wall, group and folder feeds (the folder presenter factory is COMMUNITY's).
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.post.ui.home.HomeFragment.HomeEntryPoint entryPoint) {
       entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
       entryPoint.postOnWallNavigation = new uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl();
+      entryPoint.navigationHandler = activityCImpl.iNavigationHandler();
+      entryPoint.wallFeedPresenterFactory = new uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter.Factory(fragment, activityCImpl.iNavigationHandler(), singletonCImpl.errorMapperProvider.get());
+      entryPoint.groupFeedPresenterFactory = uk.co.valroro.feature.post.ui.groupfeed.GroupFeedPresenter_Factory_Factory.newInstance(fragment, singletonCImpl.analyticsClientProvider.get(), activityCImpl.iNavigationHandler(), singletonCImpl.errorMapperProvider.get());
+      entryPoint.folderFeedPresenterFactory = folderFeedPresenterFactory();
     }
 
-    // P4: navigationHandler and presenterFactory (GroupFeedPresenter_Factory_Factory.newInstance(fragment, analytics,
-    // the activity's INavigationHandler, errorMapper)) wait for the INavigationHandler binding (START).
+    // P4: the group feed and its presenter over the activity's navigation handler.
     @Override
     public void injectGroupFeedEntryPoint(uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment.GroupFeedEntryPoint entryPoint) {
       uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
       uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment_MembersInjector.injectPostOnWallNavigation(entryPoint, new uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl());
+      uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
+      uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment_MembersInjector.injectPresenterFactory(entryPoint, uk.co.valroro.feature.post.ui.groupfeed.GroupFeedPresenter_Factory_Factory.newInstance(fragment, singletonCImpl.analyticsClientProvider.get(), activityCImpl.iNavigationHandler(), singletonCImpl.errorMapperProvider.get()));
     }
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
@@ -736,7 +760,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void inject(uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment.EntryPoint groupInfoFragmentEntryPoint) {
       uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment_MembersInjector.injectFiltersDataSource(groupInfoFragmentEntryPoint, singletonCImpl.filtersDataSourceProvider.get());
-      // navigationHandler waits for the INavigationHandler binding (START).
+      uk.co.valroro.feature.member.ui.groupInfo.GroupInfoFragment_MembersInjector.injectNavigationHandler(groupInfoFragmentEntryPoint, activityCImpl.iNavigationHandler());
     }
 
     @Override
@@ -751,32 +775,47 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.member.ui.follower.FriendsListFragment.EntryPoint friendsListFragmentEntryPoint) {
       uk.co.valroro.feature.member.ui.follower.FriendsListFragment_MembersInjector.injectFriendRequestDialog(friendsListFragmentEntryPoint, uk.co.valroro.feature.member.ui.follower.FriendRequestDialog_Factory.newInstance(uk.co.valroro.feature.member.ui.follower.FriendRequestDialog_ErrorCodeMapper_Factory.newInstance(singletonCImpl.applicationProvider.get())));
-      // navigationHandler waits for the INavigationHandler binding (START).
+      uk.co.valroro.feature.member.ui.follower.FriendsListFragment_MembersInjector.injectNavigationHandler(friendsListFragmentEntryPoint, activityCImpl.iNavigationHandler());
     }
     // endregion PAYWALL-LIVESTREAM
     // region COMMUNITY
-    // C1: navigationHandler and the folder presenter factory (INavigationHandler, OpenDeeplink) are
-    // set once NavigationHandler and OpenDeeplinkImpl join the build (START).
+    // C1: the archive folder screen and its folder presenter.
     @Override
     public void inject(uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment.EntryPoint entryPoint) {
+      uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
       uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+      uk.co.valroro.feature.folder.ui.main.ArchiveFolderFragment_MembersInjector.injectPresenterFactory(entryPoint, folderFeedPresenterFactory());
+    }
+
+    private uk.co.valroro.feature.folder.ui.main.FolderFeedPresenter.Factory folderFeedPresenterFactory;
+
+    /** The fragment's folder presenter factory (@FragmentScoped); the home tab's folder section uses it too. */
+    uk.co.valroro.feature.folder.ui.main.FolderFeedPresenter.Factory folderFeedPresenterFactory() {
+      if (folderFeedPresenterFactory == null) {
+        folderFeedPresenterFactory = uk.co.valroro.feature.folder.ui.main.FolderFeedPresenter_Factory_Factory.newInstance(fragment, activityCImpl.iNavigationHandler(), activityCImpl.openDeeplink(), new uk.co.valroro.feature.deeplink.UrlNavAction(), singletonCImpl.errorMapperProvider.get(), new uk.co.valroro.feature.folder.ui.player.FolderPlayerNavigation());
+      }
+      return folderFeedPresenterFactory;
     }
 
     @Override
     public void inject(ConversationsFragment conversationsFragment) {
       ConversationsFragment_MembersInjector.injectAccountRepository(conversationsFragment, singletonCImpl.accountRepositoryProvider.get());
+      uk.co.valroro.feature.message.ui.ConversationsFragment_MembersInjector.injectNavigationHandler(conversationsFragment, activityCImpl.iNavigationHandler());
     }
 
     @Override
     public void inject(ChatFragment.EntryPoint entryPoint) {
+      uk.co.valroro.feature.message.ui.ChatFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
     }
 
     @Override
     public void inject(ConversationCreateFragment conversationCreateFragment) {
+      uk.co.valroro.feature.message.ui.ConversationCreateFragment_MembersInjector.injectNavigationHandler(conversationCreateFragment, activityCImpl.iNavigationHandler());
     }
 
     @Override
     public void inject(ConversationMembersFragment conversationMembersFragment) {
+      uk.co.valroro.feature.message.ui.ConversationMembersFragment_MembersInjector.injectNavigationHandler(conversationMembersFragment, activityCImpl.iNavigationHandler());
     }
 
     @Override
@@ -784,17 +823,22 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       EventViewFragment_MembersInjector.injectServerUrl(entryPoint, singletonCImpl.serverUrlProvider);
       EventViewFragment_MembersInjector.injectEventTimeFactory(entryPoint, EventTimeFactory_Factory.newInstance(singletonCImpl.applicationProvider.get(), TimeNowImpl_Factory.newInstance()));
       EventViewFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+      uk.co.valroro.feature.event.ui.EventViewFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
+      uk.co.valroro.feature.event.ui.EventViewFragment_MembersInjector.injectButtonNavigation(entryPoint, buttonNavigation());
     }
 
     @Override
     public void inject(EventListFragment.EventListEntryPoint entryPoint) {
       EventListFragment_MembersInjector.injectEventTimeFactory(entryPoint, EventTimeFactory_Factory.newInstance(singletonCImpl.applicationProvider.get(), TimeNowImpl_Factory.newInstance()));
       EventListFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+      uk.co.valroro.feature.event.ui.EventListFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
+      uk.co.valroro.feature.event.ui.EventListFragment_MembersInjector.injectButtonNavigation(entryPoint, buttonNavigation());
     }
 
     @Override
     public void injectMembersFragment(MembersFragment.EntryPoint entryPoint) {
       MembersFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+      uk.co.valroro.feature.member.ui.list.MembersFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
     }
 
     @Override
@@ -802,6 +846,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       MembersDirectoryFragment_MembersInjector.injectAccountRepository(entryPoint, singletonCImpl.accountRepositoryProvider.get());
       MembersDirectoryFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
       MembersDirectoryFragment_MembersInjector.injectFiltersDataSource(entryPoint, singletonCImpl.filtersDataSourceProvider.get());
+      uk.co.valroro.feature.member.ui.directory.MembersDirectoryFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
     }
 
     // LMS (C11): the course list has no injected fields.
@@ -809,10 +854,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public void injectEntryPoint(uk.co.valroro.feature.lms.ui.courses.CourseListFragment.CourseListEntryPoint entryPoint) {
     }
 
-    // LMS (C12): openProfile and openDeepLink are set once NavigationHandler and OpenDeeplinkImpl join the build (START).
+    // LMS (C12): the course details, opening authors' profiles and deep links through the activity.
     @Override
     public void injectCourseDetailsPageFragment(uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment.CourseDetailsEntryPoint fragment) {
       uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment_MembersInjector.injectImageLoader(fragment, new uk.co.valroro.feature.image.ui.ImageLoader());
+      uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment_MembersInjector.injectOpenProfile(fragment, uk.co.valroro.feature.lms.ui.OpenProfileImpl_Factory.newInstance(activityCImpl.navigationHandler()));
+      uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment_MembersInjector.injectDeeplink(fragment, activityCImpl.openDeeplink());
     }
 
     // LMS (C13): the lesson's web view bridge on the server's host.
@@ -892,13 +939,44 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     // region START
-    // The launcher (S2). Its navigation handler is set once NavigationHandler (INavigationHandler)
-    // joins the build: that waits for the post details, video player, article comments, folder
-    // and MainActivity classes it opens.
+    // The activity's navigation handler (@ActivityScoped, one per activity): the INavigationHandler
+    // of the activity and its screens (NavigationHandler.Module).
+    private uk.co.valroro.feature.deeplink.NavigationHandler navigationHandler;
+
+    uk.co.valroro.feature.deeplink.NavigationHandler navigationHandler() {
+      if (navigationHandler == null) {
+        navigationHandler = uk.co.valroro.feature.deeplink.NavigationHandler_Factory.newInstance((androidx.fragment.app.FragmentActivity) activity, singletonCImpl.pushNotificationDeepLinkProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.analyticsClientProvider.get());
+      }
+      return navigationHandler;
+    }
+
+    uk.co.valroro.feature.deeplink.INavigationHandler iNavigationHandler() {
+      return uk.co.valroro.feature.deeplink.NavigationHandler_Module_NavigationHandler$app_releaseFactory.provideNavigationHandler$app_release(navigationHandler());
+    }
+
+    uk.co.valroro.feature.deeplink.DeepLinkExecutor deepLinkExecutor() {
+      return uk.co.valroro.feature.deeplink.DeepLinkExecutorActivityModule_ProvideFactory.provide(new uk.co.valroro.feature.deeplink.DeepLinkExecutorActivityModule(), (androidx.fragment.app.FragmentActivity) activity, singletonCImpl.analyticsClientProvider.get(), singletonCImpl.getGroupProvider.get(), singletonCImpl.postsServiceRetrofitProvider, singletonCImpl.observeAccountProvider.get());
+    }
+
+    uk.co.valroro.feature.deeplink.OpenDeeplink openDeeplink() {
+      return uk.co.valroro.feature.deeplink.OpenDeeplinkImpl_Factory.newInstance(deepLinkExecutor(), singletonCImpl.deepLinkArgumentsFactoryProvider.get(), (androidx.fragment.app.FragmentActivity) activity, navigationHandler());
+    }
+
+    // The launcher (S3).
     @Override
     public void inject(uk.co.valroro.feature.account.ui.startup.StartupActivity startupActivity) {
+      uk.co.valroro.feature.account.ui.startup.StartupActivity_MembersInjector.injectNavigationHandler(startupActivity, iNavigationHandler());
       uk.co.valroro.feature.account.ui.startup.StartupActivity_MembersInjector.injectPushNotificationDeepLink(startupActivity, singletonCImpl.pushNotificationDeepLinkProvider.get());
       uk.co.valroro.feature.account.ui.startup.StartupActivity_MembersInjector.injectDeepLinkArgumentsFactory(startupActivity, singletonCImpl.deepLinkArgumentsFactoryProvider.get());
+    }
+
+    // The home (S4).
+    @Override
+    public void injectEntryPoint(uk.co.valroro.feature.home.ui.MainActivity.EntryPoint entryPoint) {
+      entryPoint.sessionObserver = singletonCImpl.sessionObserverProvider.get();
+      entryPoint.deepLinkExecutor = deepLinkExecutor();
+      entryPoint.navigationHandler = navigationHandler();
+      entryPoint.clearAppDataAndLogout = singletonCImpl.clearAppDataAndLogout();
     }
     // endregion START
     // region ACCOUNT-UI
@@ -1756,8 +1834,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           postsEventsServiceProvider);
       // Post repositories (P15) for the post screens; the groups' friend requests and the paywall initialize later: read when used.
       this.bookmarkApiProvider = () -> uk.co.valroro.feature.bookmark.data.BookmarkApi.Module.INSTANCE.bookmarkApi(retrofitProvider.get());
-      // NetworkToggleBookmark joins with the folder part's Folder (BookmarkExt names it); until then saving a post answers an error.
-      this.toggleBookmarkProvider = () -> bookmark -> io.reactivex.Single.error(new UnsupportedOperationException("bookmarks wait for folder.domain.Folder"));
+      // Saving a post goes through the paywall part's NetworkToggleBookmark (initialized later: read when used).
+      this.toggleBookmarkProvider = () -> paywallToggleBookmarkProvider.get();
       this.postsRepositoryV2Provider = () -> uk.co.valroro.feature.post.domain.PostModule.INSTANCE.providesPostsRepositoryV2$post_shared(
           uk.co.valroro.feature.post.domain.PostsRepositoryV2Impl_Factory.newInstance(postsServiceRetrofitProvider, friendRequestsRepositoryProvider.get(), toggleBookmarkProvider.get(),
               new uk.co.valroro.feature.poll.data.PollMapper(), wallPostsSetMetadataProvider.get(), getPaywallProvider.get(), postsConverterProvider.get()));
@@ -1865,6 +1943,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public uk.co.valroro.feature.home.ui.RefreshStartupInfo refreshStartupInfo() {
       return refreshStartupInfoProvider.get();
+    }
+
+    // AppStateViewObserver.Dependencies: the home's premium gate opens the paywall (S6).
+    @Override
+    public uk.co.valroro.feature.paywall.ui.PaywallNavigation.Factory getPaywallNavigationFactory() {
+      return factory();
     }
 
     // ViewInterceptorComponent: the theme's view interceptors (CustomThemeBaseModule's set), which
