@@ -642,6 +642,13 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       menuFragment.navigationHandler = activityCImpl.iNavigationHandler();
       menuFragment.buttonNavigation = buttonNavigation();
     }
+
+    // X4: the settings screen, its log out and the version row.
+    @Override
+    public void inject(uk.co.valroro.feature.settings.ui.SettingsFragment.EntryPoint entryPoint) {
+      entryPoint.clearAppDataAndLogout = singletonCImpl.clearAppDataAndLogout();
+      entryPoint.versionName = singletonCImpl.versionNameProvider.get();
+    }
     // endregion SETTINGS
     // region POSTS
     @Override

@@ -189,6 +189,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.notification.ui.NotificationCentreFragment_NotificationCentreEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.menu.ui.MenuFragment_GeneratedInjector,
+      uk.co.valroro.feature.settings.ui.SettingsFragment_EntryPoint_GeneratedInjector,
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment_EntryPoint_GeneratedInjector,
