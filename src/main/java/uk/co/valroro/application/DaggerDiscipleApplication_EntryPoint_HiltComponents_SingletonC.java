@@ -563,6 +563,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public void injectEntryPoint(uk.co.valroro.feature.account.ui.onboarding.EditAccountFragment.EditAccountEntryPoint entryPoint) {
     }
 
+    // A7: the reset-password screen opened in the home by the mailed link.
+    @Override
+    public void injectChangePasswordFragment(uk.co.valroro.feature.account.ui.changepassword.ChangePasswordFragment fragment) {
+      uk.co.valroro.feature.account.ui.changepassword.ChangePasswordFragment_MembersInjector.injectNavigationHandler(fragment, activityCImpl.iNavigationHandler());
+    }
+
     @Override
     public void injectForgotPasswordFragment(uk.co.valroro.feature.account.ui.forgotpassword.ForgotPasswordFragment fragment) {
     }
@@ -1741,7 +1747,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.accountGetOnboardingSnippetsProvider = (Provider) uk.co.valroro.feature.account.data.onboarding.NetworkGetOnboardingSnippets_Factory.create(retrofitProvider);
       this.accountGetTermsPolicyStateProvider = () -> new uk.co.valroro.feature.account.data.policy.NetworkGetTermsPolicyState(getConfigurationProvider.get(), observeAccountProvider.get(), loginDataVaultProvider.get());
       this.accountGcmManagerProvider = DoubleCheck.provider(uk.co.valroro.feature.account.ui.gcm.GcmManager_Factory.create(applicationProvider, gcmRepositoryProvider, installationProvider));
-      this.accountRefreshUserSessionProvider = uk.co.valroro.feature.account.domain.onboarding.RefreshUserSession_Factory.create(accountRepositoryProvider, getConfigurationProvider, restoreOwnedSubscriptionsProvider, accountGcmManagerProvider, onDiskServerUrlStorageProvider, serverUrlProvider);
+      // Built on each get: the account repository and the restore are assigned further down.
+      this.accountRefreshUserSessionProvider = () -> uk.co.valroro.feature.account.domain.onboarding.RefreshUserSession_Factory.newInstance(accountRepositoryProvider.get(), getConfigurationProvider.get(), restoreOwnedSubscriptionsProvider.get(), accountGcmManagerProvider.get(), onDiskServerUrlStorageProvider.get(), serverUrlProvider);
       // Unread counts pushed on the account's updates channel (A24).
       this.observeUserNotificationsProvider = () -> new uk.co.valroro.feature.account.data.ObserveUserNotificationsImpl(new uk.co.valroro.feature.message.data.ObserveUpdatesChannelImpl(observeStartupProvider.get(), pubNubClientProvider.get()), new uk.co.valroro.feature.account.domain.UserNotificationsMapper(gsonProvider.get()), gsonProvider.get());
       // endregion ACCOUNT-UI
@@ -1947,6 +1954,22 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public uk.co.valroro.feature.webview.AuthHeadersProvider authHeadersProvider() {
       return uk.co.valroro.feature.webview.AuthHeadersProviderImpl_Factory.newInstance(loginDataVaultProvider.get());
+    }
+
+    // NavigationHandler.from (the settings screen, the folder player's menu item).
+    @Override
+    public uk.co.valroro.feature.account.ui.gcm.PushNotificationDeepLink getPushNotificationDeepLink() {
+      return pushNotificationDeepLinkProvider.get();
+    }
+
+    @Override
+    public uk.co.valroro.feature.account.domain.AccountRepository getAccountRepository() {
+      return accountRepositoryProvider.get();
+    }
+
+    @Override
+    public uk.co.valroro.feature.analytics.AnalyticsClient getAnalyticsClient() {
+      return analyticsClientProvider.get();
     }
     // endregion SETTINGS
     // region POSTS

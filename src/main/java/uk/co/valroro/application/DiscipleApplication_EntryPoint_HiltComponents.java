@@ -71,6 +71,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region SETTINGS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.analytics.SendBatchEventsRxWorker.Dependencies,
       uk.co.valroro.feature.webview.WebViewFragment.Dependencies,
+      uk.co.valroro.feature.deeplink.NavigationHandler.Dependencies,
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.comment.ui.CommentInputPresenter.Dependencies,
@@ -176,6 +177,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.settings.ui.account.DeleteAccountEntryFragment_GeneratedInjector,
       uk.co.valroro.feature.paywall.DeleteAccountOnPaywallFragment_GeneratedInjector,
       uk.co.valroro.feature.account.ui.onboarding.EditAccountFragment_EditAccountEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.account.ui.changepassword.ChangePasswordFragment_GeneratedInjector,
       // endregion ACCOUNT-UI
       // region SETTINGS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.invite.ui.InviteFragment_EntryPoint_GeneratedInjector,
