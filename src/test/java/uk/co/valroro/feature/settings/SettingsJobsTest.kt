@@ -1,0 +1,245 @@
+package uk.co.valroro.feature.settings
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceFragmentCompat
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import uk.co.valroro.application.AppComponentAccess
+import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.account.ui.changepassword.ChangePasswordFragment
+import uk.co.valroro.feature.licenses.ui.LicensesListFragment
+import uk.co.valroro.feature.settings.ui.SettingsFragment
+import uk.co.valroro.feature.settings.ui.account.DeleteAccountEntryFragment
+import uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogFragment
+import uk.co.valroro.feature.settings.ui.livestream.LivestreamSettingsFragment
+import uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment
+import uk.co.valroro.feature.webview.WebViewFragment
+import uk.co.valroro.feature.notification.ui.NotificationCentreFragment
+import uk.co.valroro.start.AppHarness
+
+/**
+ * Jobs X4-X14 and A7 in the running app: signed in as alice, from the launcher to the home, then the
+ * menu tab and on as a member taps (a tall screen, so every settings row is laid out).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class SettingsJobsTest {
+    private lateinit var servers: AppHarness.Servers
+
+    /** The home, launched on first use (after a test has set the served configuration). */
+    private val home by lazy { AppHarness.follow(AppHarness.launch().get()) as FragmentActivity }
+
+    @Before
+    fun start() {
+        servers = AppHarness.startServers()
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+    }
+
+    @After
+    fun stop() = servers.close()
+
+    private fun text(id: Int) = home.getString(id)
+
+    /** The screen the selected tab's nav host shows. */
+    private fun screen(): Fragment {
+        val host = home.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    private fun tab(id: Int) {
+        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = id
+        AppHarness.settle()
+    }
+
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "Timed out: $what; the screen shows ${AppHarness.screenTexts(home)}" }
+            Thread.sleep(20)
+            AppHarness.settle()
+        }
+    }
+
+    private fun find(root: View, text: String): View? {
+        if (!root.isShown) return null
+        if (root is TextView && root.text?.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Taps the shown text (its clickable row or button), in [root] (the window by default). */
+    private fun tap(text: String, root: () -> View = { home.window.decorView }) {
+        await("'$text' shown") { find(root(), text) != null }
+        var view = find(root(), text)!!
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        AppHarness.settle()
+    }
+
+    private inline fun <reified T> awaitScreen() = await("${T::class.simpleName} shown") { screen() is T && screen().isResumed }
+
+    private fun openSettings() {
+        tab(R.id.menu)
+        tap(text(R.string.menu_settings))
+        awaitScreen<SettingsFragment>()
+    }
+
+    /** GET on the backend stand-in as alice (a session of its own), the answer's JSON. */
+    private fun backend(path: String, email: String = "alice@example.com"): JsonObject {
+        val url = servers.backend.url()
+        val body = """{"email":"$email","password":"alice-pass-1"}""".toRequestBody("application/json".toMediaType())
+        val client = OkHttpClient()
+        val session = client.newCall(Request.Builder().url(url + "api/v1/sessions").post(body).build()).execute().use { it.body!!.string() }
+        val token = checkNotNull(Gson().fromJson(session, JsonObject::class.java).getAsJsonObject("authentication")) { session }["accessToken"].asString
+        val answer = client.newCall(Request.Builder().url(url + path).header("Authorization", "Bearer $token").build())
+            .execute().use { it.body!!.string() }
+        return Gson().fromJson(answer, JsonObject::class.java)
+    }
+
+    @Test
+    fun x12MenuTabShowsTheConfiguredItemsAndX14AWebItemOpensTheInAppPageWithTheMembersToken() {
+        val page = servers.backend.url() + "help"
+        servers.backend.set("menuItems", Gson().fromJson("""[{"type":"events","title":"Events"},{"type":"web","title":"Help","url":"$page"}]""", JsonArray::class.java))
+        tab(R.id.menu)
+        await("menu items") { AppHarness.screenTexts(home).containsAll(listOf("Events", "Help", text(R.string.menu_invite), text(R.string.menu_settings))) }
+
+        tap("Help")
+        awaitScreen<WebViewFragment>()
+        val web = shadowOf(findWebView(screen().requireView())!!)
+        assertEquals(page, web.lastLoadedUrl)
+        assertTrue(web.lastAdditionalHttpHeaders["Authorization"]!!.startsWith("Bearer "))
+    }
+
+    private fun findWebView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun x13InviteShowsTheMembersLinkAndCopiesIt() {
+        tab(R.id.menu)
+        tap(text(R.string.menu_invite))
+        val label = { screen().requireView().findViewById<TextView>(R.id.invite_label).text.toString() }
+        await("invite link") { label().startsWith("http") }
+        val shown = label()
+        assertTrue(backend("api/v2/account/invite_link").toString().contains("\"$shown\""))
+        screen().requireView().findViewById<View>(R.id.invite_copy_button).performClick()
+        AppHarness.settle()
+        val clipboard = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(shown, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun x4SettingsRowsFollowTheConfigurationShowTheVersionAndLogOut() {
+        openSettings()
+        await("rows") { AppHarness.screenTexts(home).contains(text(R.string.settings_email_digest)) }
+        val texts = AppHarness.screenTexts(home)
+        // The seed configuration offers e-mails, no subscriptions; the livestream row stays hidden.
+        assertFalse(texts.contains(text(R.string.settings_subscription)))
+        assertFalse(texts.contains(text(R.string.settings_livestream)))
+        assertTrue(texts.any { it.matches(Regex(".*\\(v.+\\)")) })
+
+        // Logging out clears the local data, down to the server the app talks to.
+        val serverUrl = AppComponentAccess.inMemoryServerUrlStorage(RuntimeEnvironment.getApplication())
+        assertEquals(servers.backend.url(), serverUrl.get())
+        tap(text(R.string.settings_logout))
+        await("local data cleared") { serverUrl.get() == null }
+    }
+
+    @Test
+    fun x5NotificationSettingsSaveASwitchedOffPushTypeOnTheServer() {
+        openSettings()
+        tap(text(R.string.settings_notifications))
+        awaitScreen<NotificationSettingsFragment>()
+        tap(text(R.string.settings_push_messages))
+        await("blocks saved") { backend("api/v1/account/notification_blocks").toString().contains("\"disallow_messages\":true") }
+    }
+
+    @Test
+    fun x6EmailSettingsSaveTheDigestChoiceAndChangeTheAddress() {
+        openSettings()
+        tap(text(R.string.settings_email_digest))
+        awaitScreen<uk.co.valroro.feature.settings.ui.email.EmailsSettingsFragment>()
+        await("switches enabled") { (screen() as PreferenceFragmentCompat).findPreference<androidx.preference.Preference>(text(R.string.pref_key_digest_enabled))!!.isEnabled }
+        tap(text(R.string.settings_email_digest))
+        await("digest off on the server") { backend("api/v2/account/marketing_preferences").toString().contains("false") }
+
+        tap(text(R.string.settings_change_email))
+        val dialog = screen().childFragmentManager.fragments.filterIsInstance<ChangeEmailDialogFragment>().single()
+        AppHarness.settle()
+        dialog.requireDialog().findViewById<EditText>(R.id.text_input_edittext).setText("alice.new@example.com")
+        tap(text(R.string.change_email_submit)) { dialog.requireDialog().window!!.decorView }
+        // The member now signs in with the new address.
+        await("e-mail changed") { runCatching { backend("api/v2/account", "alice.new@example.com") }.isSuccess }
+    }
+
+    @Test
+    fun x8LivestreamSettingsShowTheAudioMode() {
+        openSettings()
+        // The row is hidden in this build; its click is the way the screen is opened.
+        (screen() as SettingsFragment).findPreference<androidx.preference.Preference>(text(R.string.pref_key_livestream_settings))!!.performClick()
+        AppHarness.settle()
+        awaitScreen<LivestreamSettingsFragment>()
+        await("audio mode") { AppHarness.screenTexts(home).contains(text(R.string.settings_audio_mode)) }
+    }
+
+    @Test
+    fun x9DeleteAccountRowOpensTheDeletePage() {
+        openSettings()
+        tap(text(R.string.settings_delete_account))
+        awaitScreen<DeleteAccountEntryFragment>()
+    }
+
+    @Test
+    fun x10LicencesListShowsTheBundledLibraries() {
+        openSettings()
+        tap(text(R.string.licenses_title))
+        awaitScreen<LicensesListFragment>()
+        await("libraries") { AppHarness.screenTexts(home).any { it.contains("activity-compose") } }
+    }
+
+    @Test
+    fun x11NotificationCentreListsAnActivityAndMarksItSeenWhenOpened() {
+        val id = servers.backend.addActivity("alice@example.com", "Bob liked your post", "/user/2")
+        tab(R.id.notifications)
+        tap("Bob liked your post")
+        await("seen on the server") { backend("api/v1/activities").toString().let { it.contains(id) && it.contains("\"seen\":true") } }
+        await("the member's profile opened") { screen() !is NotificationCentreFragment }
+    }
+
+    @Test
+    fun a7TheMailedResetLinkOpensTheChangePasswordScreenInTheHome() {
+        val host = home.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        host.navController.navigate(android.net.Uri.parse(servers.backend.url() + "change-password#reset-token"))
+        AppHarness.settle()
+        awaitScreen<ChangePasswordFragment>()
+        assertEquals("reset-token", screen().requireArguments().getString("TOKEN"))
+    }
+}
