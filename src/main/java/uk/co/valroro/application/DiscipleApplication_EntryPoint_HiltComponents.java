@@ -71,6 +71,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region SETTINGS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.analytics.SendBatchEventsRxWorker.Dependencies,
       uk.co.valroro.feature.webview.WebViewFragment.Dependencies,
+      uk.co.valroro.feature.deeplink.NavigationHandler.Dependencies,
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.comment.ui.CommentInputPresenter.Dependencies,
@@ -177,6 +178,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.settings.ui.account.DeleteAccountEntryFragment_GeneratedInjector,
       uk.co.valroro.feature.paywall.DeleteAccountOnPaywallFragment_GeneratedInjector,
       uk.co.valroro.feature.account.ui.onboarding.EditAccountFragment_EditAccountEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.account.ui.changepassword.ChangePasswordFragment_GeneratedInjector,
       // endregion ACCOUNT-UI
       // region SETTINGS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.invite.ui.InviteFragment_EntryPoint_GeneratedInjector,
@@ -190,6 +192,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.notification.ui.NotificationCentreFragment_NotificationCentreEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.menu.ui.MenuFragment_GeneratedInjector,
+      uk.co.valroro.feature.settings.ui.SettingsFragment_EntryPoint_GeneratedInjector,
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment_EntryPoint_GeneratedInjector,
