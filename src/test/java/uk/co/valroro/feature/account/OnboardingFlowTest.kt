@@ -1,0 +1,83 @@
+package uk.co.valroro.feature.account
+
+import android.app.Activity
+import android.widget.EditText
+import android.widget.LinearLayout
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import uk.co.valroro.application.AppComponentAccess
+import uk.co.valroro.feature.account.R
+import uk.co.valroro.feature.account.ui.onboarding.UserFieldView
+import uk.co.valroro.start.AppHarness
+
+/**
+ * What a signed-in member meets before the home, from the launcher: profile setup (A13), the
+ * walkthrough slides (A14), and in the home the terms to accept (A12).
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingFlowTest {
+    private val servers = AppHarness.startServers()
+    private val backend = servers.backend
+    private val accounts = AppComponentAccess.accountRepository(RuntimeEnvironment.getApplication())
+
+    @After
+    fun stop() = servers.close()
+
+    private fun awaitHome(launcher: Activity) {
+        val started = Pages.await(launcher, "the home") { shadowOf(launcher).peekNextStartedActivity() }
+        assertEquals("uk.co.valroro.feature.home.ui.MainActivity\$EntryPoint", started.component!!.className)
+    }
+
+    @Test
+    fun aNewMemberSetsUpTheProfileThenReachesTheHome() { // A13
+        accounts.registerNewAccount("new@example.com", "a-long-pass").blockingGet()
+        AppHarness.signIn("new@example.com", "a-long-pass")
+        val page = AppHarness.launch().get()
+        val fields = Pages.await(page, "the profile fields") { page.findViewById<LinearLayout>(R.id.e0)?.takeIf { it.childCount > 0 } }
+        page.findViewById<EditText>(R.id.p0).setText("Newbie")
+        (fields.getChildAt(0) as UserFieldView).getTextInputEditText().setText("Leeds")
+        page.findViewById<android.view.View>(R.id.u0).performClick()
+        awaitHome(page)
+        val account = accounts.loadUser().blockingGet()
+        assertEquals("Newbie", account.displayName)
+        assertTrue(account.isOnboardingCompleted)
+    }
+
+    @Test
+    fun theWalkthroughIsShownOnceAndMarkedSeen() { // A14
+        backend.set("walkthrough", JsonParser.parseString(
+            """{"enabled": true, "finishButtonText": "Finish", "finishButtonDeeplink": "deeplink://events",
+                "steps": [{"id": "s1", "position": 1, "title": "Step one"}, {"id": "s2", "position": 2, "title": "Step two"}]}"""
+        ))
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+        val page = AppHarness.launch().get()
+        Pages.awaitText(page, "Step one")
+        Pages.tap(page, "w5")
+        Pages.awaitText(page, "Step two")
+        Pages.tap(page, "Finish")
+        awaitHome(page)
+        // Both steps were marked seen: the next start goes straight to the home.
+        awaitHome(AppHarness.launch().get())
+    }
+
+    @Test
+    fun newTermsAreAcceptedInTheHomeAndRecorded() { // A12
+        backend.set("legal", JsonParser.parseString(
+            """{"privacyPolicy": {"url": "https://example.com/privacy", "version": 2},
+                "termsConditions": {"url": "https://example.com/terms", "version": 3}}"""
+        ))
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+        val home = AppHarness.follow(AppHarness.launch().get())
+        Pages.tap(home, "get_started")
+        Pages.await(home, "the page closed") { AppHarness.screenTexts(home).takeIf { "get_started" !in it } }
+        val account = accounts.loadUser().blockingGet()
+        assertEquals(2 to 3, account.acceptedPrivacyPolicyVersion to account.acceptedTermsConditionsVersion)
+    }
+}
