@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.livestream.ui
 
+import android.app.ActivityManager
 import android.content.ComponentName
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
@@ -15,6 +16,9 @@ class FolderPlayerControllerFactory @Inject constructor(
 ) : FolderPlayerController.Factory {
 
     override fun create() = FolderPlayerController {
+        // Without a running playback service there is no folder music to pause, and binding would
+        // start one.
+        if (!isPlaybackServiceRunning()) return@FolderPlayerController
         val token = SessionToken(activity, ComponentName(activity, FolderPlaybackService::class.java))
         val future = MediaController.Builder(activity, token).buildAsync()
         future.addListener(
@@ -27,4 +31,11 @@ class FolderPlayerControllerFactory @Inject constructor(
             ContextCompat.getMainExecutor(activity),
         )
     }
+
+    @Suppress("DEPRECATION") // still lists the caller's own services
+    private fun isPlaybackServiceRunning(): Boolean =
+        activity.getSystemService(ActivityManager::class.java)
+            ?.getRunningServices(Int.MAX_VALUE)
+            .orEmpty()
+            .any { it.service.className == FolderPlaybackService::class.java.name }
 }
