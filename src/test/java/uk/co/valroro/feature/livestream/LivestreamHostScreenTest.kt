@@ -1,0 +1,68 @@
+package uk.co.valroro.feature.livestream
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uk.co.valroro.feature.livestream.ui.LivestreamActivity
+import uk.co.valroro.start.AppHarness
+
+/** L17 through the host's live stream screen: notify the members (stand-by), then go live. */
+@RunWith(RobolectricTestRunner::class)
+class LivestreamHostScreenTest {
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            out += node
+            node.children.forEach(::collect)
+        }
+        fun visit(view: View) {
+            if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
+        }
+        visit(activity.window.decorView)
+        return out
+    }
+
+    /** Taps what shows [text] as a user would: the nearest clickable node holding it. */
+    private fun tap(activity: Activity, text: String) {
+        var node: SemanticsNode? = nodes(activity).first { n ->
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        checkNotNull(node) { "$text is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    private fun settle() = repeat(30) { AppHarness.settle(); Thread.sleep(100) }
+
+    @Test
+    fun hostNotifiesTheMembersThenGoesLive() {
+        AppHarness.startServers().use {
+            AppHarness.signIn("admin@example.com", "admin-pass-2")
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+            val activity = Robolectric.buildActivity(LivestreamActivity::class.java, LivestreamActivity.createHostIntent(app, "g1")).setup().get()
+            settle()
+
+            tap(activity, "notify_members_button")
+            assertTrue(AppHarness.screenTexts(activity).toString(), "go_live_button" in AppHarness.screenTexts(activity))
+            tap(activity, "go_live_button")
+            assertTrue(AppHarness.screenTexts(activity).toString(), "W4" in AppHarness.screenTexts(activity))
+        }
+    }
+}
