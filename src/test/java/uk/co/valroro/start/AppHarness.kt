@@ -18,6 +18,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.drawToBitmap
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import java.io.File
 import java.util.Collections
@@ -70,9 +73,13 @@ object AppHarness {
         }.setData(link)
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val controller = Robolectric.buildActivity(activityClass, intent).setup()
+        // The process comes to the front with its first activity (see installProviders).
+        process().handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
         settle()
         return controller
     }
+
+    private fun process() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
 
     /** Signs in as the app does (the session is stored), as if the user had signed in on an earlier run. */
     fun signIn(email: String, password: String) {
@@ -98,6 +105,9 @@ object AppHarness {
         app.packageManager.getPackageInfo(app.packageName, flags).providers.orEmpty().forEach {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
+        // Robolectric keeps one process lifecycle for the run, driven by the first Application's
+        // activities: a new process starts with none in front.
+        process().handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
     private val installed = Collections.newSetFromMap(WeakHashMap<Application, Boolean>())
