@@ -716,6 +716,13 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       entryPoint.navigationHandler = activityCImpl.iNavigationHandler();
     }
 
+    // P7: the scheduled posts feed.
+    @Override
+    public void inject(uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedFragment.ScheduledFeedEntryPoint entryPoint) {
+      entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+      entryPoint.navigationHandler = activityCImpl.iNavigationHandler();
+    }
+
     // P1: the home tab with its wall, group and folder feeds (the folder presenter factory is COMMUNITY's).
     @Override
     public void injectEntryPoint(uk.co.valroro.feature.post.ui.home.HomeFragment.HomeEntryPoint entryPoint) {
@@ -860,6 +867,18 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public void injectLessonDetailsEntryPoint(uk.co.valroro.feature.lms.ui.lesson.LessonDetailsFragment.LessonDetailsEntryPoint fragment) {
       fragment.bridgeFactory = new uk.co.valroro.feature.lms.ui.lesson.LessonDetailsFragment.BridgeFactory(singletonCImpl.serverUrlProvider.get());
     }
+
+    // MUSIC (C8): the albums tab has no injected fields.
+    @Override
+    public void injectAlbumsFragment(uk.co.valroro.feature.music.ui.MusicAlbumsFragment musicAlbumsFragment) {
+    }
+
+    // MUSIC (C9): album tracks play in the folder player.
+    @Override
+    public void injectTrackFragment(uk.co.valroro.feature.music.ui.MusicTrackFragment musicTrackFragment) {
+      uk.co.valroro.feature.music.ui.MusicTrackFragment_MembersInjector.injectNavigation(musicTrackFragment,
+          uk.co.valroro.feature.music.ui.FolderPlayerNavigationImpl_Factory.newInstance(uk.co.valroro.feature.folder.ui.player.FolderPlayerNavigation_Factory.newInstance()));
+    }
     // endregion COMMUNITY
 
     @Override
@@ -987,6 +1006,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     @Override
+    public void injectLivestreamActivity(uk.co.valroro.feature.livestream.ui.LivestreamActivity livestreamActivity) {
+      uk.co.valroro.feature.livestream.ui.LivestreamActivity_MembersInjector.injectFactory(livestreamActivity, uk.co.valroro.feature.livestream.ui.FolderPlayerControllerFactory_Factory.newInstance((androidx.fragment.app.FragmentActivity) activity));
+      uk.co.valroro.feature.livestream.ui.LivestreamActivity_MembersInjector.injectDebugOptions(livestreamActivity, singletonCImpl.qaDebugOptionsEnabledProvider.get());
+    }
+
+    @Override
     public void injectFiltersActivity(uk.co.valroro.feature.member.ui.filter.FiltersActivity filtersActivity) {
       uk.co.valroro.feature.member.ui.filter.FiltersActivity_MembersInjector.injectDataSource(filtersActivity, singletonCImpl.filtersDataSourceProvider.get());
     }
@@ -1081,6 +1106,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.member.ui.groupInfo.GroupInfoViewModel", true);
       keys.put("uk.co.valroro.feature.member.ui.filter.FiltersActivityVM", true);
       keys.put("uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM", true);
+      keys.put("uk.co.valroro.feature.livestream.ui.LiveStreamBanner$ViewModel", true);
+      keys.put("uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel", true);
+      keys.put("uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel", true);
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       keys.put("uk.co.valroro.feature.message.ui.ViewModelMessages", true);
@@ -1093,6 +1121,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.lms.ui.courses.CourseListViewModel", true);
       keys.put("uk.co.valroro.feature.lms.ui.course.CourseDetailsViewModel", true);
       keys.put("uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel", true);
+      keys.put("uk.co.valroro.feature.music.ui.MusicAlbumsFragmentViewModel", true);
+      keys.put("uk.co.valroro.feature.music.ui.MusicTrackActivityViewModel", true);
       // endregion COMMUNITY
       return LazyClassKeyMap.<Boolean>of(keys);
     }
@@ -1196,7 +1226,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", () -> new uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel(singletonCImpl.observeAccountProvider.get()));
       map.put("uk.co.valroro.feature.search.ui.SearchViewModel", () -> new uk.co.valroro.feature.search.ui.SearchViewModel(
           new uk.co.valroro.feature.search.data.NetworkSearchPosts(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()), singletonCImpl.postsConverterProvider.get(), singletonCImpl.getPaywallProvider.get()),
-          new uk.co.valroro.feature.search.data.NetworkSearchMembers(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()), new uk.co.valroro.feature.account.data.FriendMapper(singletonCImpl.imageMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper())));
+          new uk.co.valroro.feature.search.data.NetworkSearchMembers(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()), new uk.co.valroro.feature.account.data.FriendMapper(singletonCImpl.imageMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper()),
+          new uk.co.valroro.feature.search.data.NetworkSearchGroups(singletonCImpl.observeGroupsProvider.get(), singletonCImpl.observeAvailableGroupsProvider.get(), singletonCImpl.observeAccountGroupsProvider.get()),
+          new uk.co.valroro.feature.search.data.NetworkSearchEvents(singletonCImpl.postsGetEventsProvider.get()),
+          new uk.co.valroro.feature.hashtag.data.NetworkSearchHashtags(singletonCImpl.retrofitProvider)));
       map.put("uk.co.valroro.feature.post.ui.create.PostOnWallViewModel", () -> new uk.co.valroro.feature.post.ui.create.PostOnWallViewModel(savedStateHandle,
           new uk.co.valroro.feature.post.data.CreatePost(new uk.co.valroro.feature.post.data.ModifyPostBody.Mapper(), () -> uk.co.valroro.feature.post.data.PostApi.Module.INSTANCE.postApi(singletonCImpl.retrofitProvider.get()))));
       map.put("uk.co.valroro.feature.post.ui.home.HomeViewModel", () -> new uk.co.valroro.feature.post.ui.home.HomeViewModel(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.getGroupProvider.get(), singletonCImpl.discipleEventBusProvider.get(),
@@ -1228,6 +1261,31 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           singletonCImpl.getGroupProvider.get()));
       map.put("uk.co.valroro.feature.member.ui.filter.FiltersActivityVM", () -> uk.co.valroro.feature.member.ui.filter.FiltersActivityVM_Factory.newInstance(singletonCImpl.filtersDataSourceProvider.get()));
       map.put("uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM", () -> uk.co.valroro.feature.member.ui.follower.FriendsPagerActivityVM_Factory.newInstance(savedStateHandle, singletonCImpl.friendsAndFollowingsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.observeAccountProvider.get()));
+      // "Live now" banner (L21) and the live stream screen (L16-L20).
+      map.put("uk.co.valroro.feature.livestream.ui.LiveStreamBanner$ViewModel", () -> uk.co.valroro.feature.livestream.ui.LiveStreamBanner_ViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.observeAccountGroupsProvider.get(), singletonCImpl.observeLiveStreamStatusProvider.get(), singletonCImpl.communityGetEventProvider.get()));
+      map.put("uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel", () -> uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel_Factory.newInstance());
+      map.put("uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel", () -> {
+        javax.inject.Provider<uk.co.valroro.feature.livestream.data.LiveStreamApi> liveStreamApi = () -> uk.co.valroro.feature.livestream.data.LiveStreamApi.Module.INSTANCE.liveStreamApi(singletonCImpl.retrofitProvider.get());
+        uk.co.valroro.feature.livestream.ui.viewmodel.AudienceStream audienceStream = new uk.co.valroro.feature.livestream.ui.viewmodel.AudienceStream(
+            new uk.co.valroro.feature.livestream.data.GetLiveStreamRequiredSubscription(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.getPaywallProvider.get(), new uk.co.valroro.feature.paywall.data.GetRequiredSubscription(new uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper())),
+            singletonCImpl.restoreOwnedSubscriptionsProvider.get(),
+            new uk.co.valroro.feature.livestream.domain.FetchLiveStreamUrl(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.imageMapperProvider.get(), liveStreamApi),
+            new uk.co.valroro.feature.livestream.domain.FetchScreenSharingUid(liveStreamApi),
+            singletonCImpl.observeLiveStreamStatusProvider.get());
+        uk.co.valroro.feature.livestream.ui.viewmodel.HostStream hostStream = new uk.co.valroro.feature.livestream.ui.viewmodel.HostStream(
+            new uk.co.valroro.feature.livestream.ui.viewmodel.PubNubInterop(singletonCImpl.pubNubClientProvider.get()),
+            new uk.co.valroro.feature.livestream.domain.CreateLiveStream(singletonCImpl.getConfigurationProvider.get(), liveStreamApi),
+            new uk.co.valroro.feature.livestream.domain.StopLiveStream(liveStreamApi),
+            new uk.co.valroro.feature.livestream.domain.UpdateLiveStreamStatus(liveStreamApi),
+            new uk.co.valroro.feature.livestream.domain.StreamGoLive(liveStreamApi));
+        return uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.observeAccountGroupsProvider.get(), singletonCImpl.communityGetEventProvider.get(),
+            audienceStream, hostStream, new uk.co.valroro.feature.livestream.data.ObserveAudienceUpdate(singletonCImpl.pubNubClientProvider.get()),
+            new uk.co.valroro.feature.configuration.data.NetworkGetAppLimits(singletonCImpl.retrofitProvider),
+            new uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamChatSession.Factory(new uk.co.valroro.feature.livestream.data.LiveStreamChatApi(singletonCImpl.retrofitProvider, new uk.co.valroro.feature.livestream.data.ChatMessageConverter(), singletonCImpl.gsonProvider.get(), singletonCImpl.pubNubClientProvider.get()), singletonCImpl.errorMapperProvider.get(), singletonCImpl.applicationProvider.get()),
+            singletonCImpl.errorMapperProvider.get(), singletonCImpl.observeLiveStreamStatusProvider.get(),
+            new uk.co.valroro.feature.livestream.data.ParticipantApi(liveStreamApi, singletonCImpl.pubNubClientProvider.get(), singletonCImpl.gsonProvider.get()),
+            new uk.co.valroro.feature.livestream.ui.viewmodel.RtcEngineSession(new uk.co.valroro.feature.livestream.ui.streamer.AudioMode.Provider(singletonCImpl.applicationProvider.get()), singletonCImpl.getConfigurationProvider.get()));
+      });
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
@@ -1261,6 +1319,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
             uk.co.valroro.feature.lms.data.ToggleLessonCompletion_Factory.newInstance(getLesson, singletonCImpl.lmsApiProvider),
             uk.co.valroro.feature.lms.data.UpdateCurrentLesson_Factory.newInstance(singletonCImpl.lmsApiProvider));
       });
+      // MUSIC (C8, C9).
+      map.put("uk.co.valroro.feature.music.ui.MusicAlbumsFragmentViewModel", () -> uk.co.valroro.feature.music.ui.MusicAlbumsFragmentViewModel_Factory.newInstance(singletonCImpl.musicRepository()));
+      map.put("uk.co.valroro.feature.music.ui.MusicTrackActivityViewModel", () -> uk.co.valroro.feature.music.ui.MusicTrackActivityViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.musicRepository()));
       // endregion COMMUNITY
       return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(map);
     }
@@ -1625,6 +1686,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public uk.co.valroro.feature.lms.data.GetCourseMembers getCourseMembers() {
       return uk.co.valroro.feature.lms.data.GetCourseMembers_Factory.newInstance(lmsApiProvider, new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), imageMapperProvider.get());
+    }
+
+    // MUSIC: albums and tracks, each mapped against the paywall.
+    uk.co.valroro.feature.music.data.MusicRepository musicRepository() {
+      return uk.co.valroro.feature.music.data.MusicRepository_Factory.newInstance(retrofitProvider, gsonBuilderProvider.get(),
+          uk.co.valroro.feature.music.data.MusicConverters_Factory.newInstance(imageMapperProvider.get()), getPaywallProvider.get());
     }
     // endregion COMMUNITY
 

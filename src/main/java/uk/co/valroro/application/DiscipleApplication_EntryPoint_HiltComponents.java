@@ -131,6 +131,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallActivity_GeneratedInjector,
       uk.co.valroro.feature.member.ui.filter.FiltersActivity_GeneratedInjector,
+      uk.co.valroro.feature.livestream.ui.LivestreamActivity_GeneratedInjector,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity_GeneratedInjector,
@@ -203,6 +204,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.post.ui.wallfeed.WallFeedFragment_GeneratedInjector,
       uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedFragment_GeneratedInjector,
       uk.co.valroro.feature.search.ui.SearchFragment_SearchEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedFragment_ScheduledFeedEntryPoint_GeneratedInjector,
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallFragment_EntryPoint_GeneratedInjector,
@@ -225,6 +227,8 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.lms.ui.courses.CourseListFragment_CourseListEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment_CourseDetailsEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.lms.ui.lesson.LessonDetailsFragment_LessonDetailsEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.music.ui.MusicAlbumsFragment_GeneratedInjector,
+      uk.co.valroro.feature.music.ui.MusicTrackFragment_GeneratedInjector,
       // endregion COMMUNITY
       GeneratedComponent {
     interface Builder extends FragmentComponentBuilder {
