@@ -47,6 +47,7 @@ public final class BackendServer {
         ActivityHandler.register(router);
         AnalyticsHandler.Store analytics = new AnalyticsHandler.Store();
         AnalyticsHandler.register(router, analytics);
+        ScheduledPostsHandler.register(router);
         PostsHandler.register(router);
         CommentsHandler.register(router);
         SignUpHandler.register(router);
@@ -61,6 +62,7 @@ public final class BackendServer {
         BookmarksHandler.register(router);
         GroupInfoHandler.register(router);
         LmsHandler.register(router);
+        MusicHandler.register(router);
         MemberFiltersHandler.register(router);
         FollowsHandler.register(router);
         HashtagsHandler.register(router);
@@ -120,6 +122,11 @@ public final class BackendServer {
     /** Adds an unread activity to the notification centre of the account with this e-mail; answers its id. */
     public String addActivity(String email, String text, String url) {
         return ActivityHandler.add(state, state.accountByEmail(email), text, url).get("id").getAsString();
+    }
+
+    /** Ends every session of the account with this e-mail: its access and refresh tokens are refused from now on. */
+    public void endSessions(String email) {
+        state.revokeAll(state.accountByEmail(email).get("id").getAsString());
     }
 
     /** Records a friend request between two accounts (by e-mail), shown in the receiver's inbox; answers its id. */
