@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.mediapicker
 
 import android.Manifest
+import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
@@ -12,18 +13,18 @@ import uk.co.valroro.lib.permission.permissionRequest
 
 /**
  * Takes a photo with the camera, once the camera permission is given, and hands it over as a
- * [DocumentFile]. The photo is written to the app's cache and shared with the camera app through
- * the FileProvider "<packageName>.provider".
+ * [DocumentFile]. The photo is written to the app's cache and shared through the FileProvider
+ * "<packageName>.provider", whose content URI (with name and size) is what is handed over.
  */
 class CaptureMedia internal constructor(private val fragment: Fragment) {
     private val permission = fragment.permissionRequest()
-    private var file: File? = null
+    private var uri: Uri? = null
     private var onCaptured: ((DocumentFile) -> Unit)? = null
 
-    private val launcher: ActivityResultLauncher<android.net.Uri> =
+    private val launcher: ActivityResultLauncher<Uri> =
         fragment.registerForActivityResult(ActivityResultContracts.TakePicture()) { saved ->
-            val file = file
-            if (saved && file != null) onCaptured?.invoke(DocumentFile.fromFile(file))
+            val uri = uri
+            if (saved && uri != null) DocumentFile.fromSingleUri(fragment.requireContext(), uri)?.let { onCaptured?.invoke(it) }
         }
 
     fun launch(onCaptured: (DocumentFile) -> Unit) {
@@ -37,9 +38,10 @@ class CaptureMedia internal constructor(private val fragment: Fragment) {
             if (result !is PermissionRequest.Result.Granted) return
             val context = capture.fragment.requireContext()
             val file = File(File(context.cacheDir, CAPTURES).apply { mkdirs() }, "${System.currentTimeMillis()}.jpg")
-            capture.file = file
+            val uri = FileProvider.getUriForFile(context, "${context.packageName}.provider", file)
+            capture.uri = uri
             capture.onCaptured = onCaptured
-            capture.launcher.launch(FileProvider.getUriForFile(context, "${context.packageName}.provider", file))
+            capture.launcher.launch(uri)
         }
 
         private const val CAPTURES = "captures"

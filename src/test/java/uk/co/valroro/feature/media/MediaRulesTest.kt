@@ -92,10 +92,10 @@ class MediaRulesTest {
         ShadowLooper.idleMainLooper()
         val started = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.action)
-        assertEquals(activity.packageName + ".provider", IntentCompat.getParcelableExtra(started, MediaStore.EXTRA_OUTPUT, Uri::class.java)!!.authority)
+        val output = IntentCompat.getParcelableExtra(started, MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        assertEquals(activity.packageName + ".provider", output.authority)
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null)
-        assertEquals(1, captured.size)
-        assertTrue(captured.single().name!!.endsWith(".jpg"))
+        assertEquals(listOf(output), captured.map { it.uri })
     }
 
     private fun settle(done: () -> Boolean) {
