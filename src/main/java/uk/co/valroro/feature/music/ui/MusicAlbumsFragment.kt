@@ -47,7 +47,7 @@ class MusicAlbumsFragment : Hilt_MusicAlbumsFragment() {
     private fun onAlbumsList(list: EndlessList<MusicAlbum>) {
         val binding = binding ?: return
         adapter.submitList(list.records)
-        binding.swipeRefreshLayout.isRefreshing = list is EndlessList.Loading && list.records.isEmpty()
+        binding.swipeRefreshLayout.isRefreshing = list is EndlessList.Loading
         if (list is EndlessList.Error) Snackbars(binding.root).showError(list.error.message)
     }
 
