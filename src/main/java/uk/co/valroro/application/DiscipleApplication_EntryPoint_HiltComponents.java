@@ -63,6 +63,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.home.ui.RefreshStartupInfo.Dependencies,
       uk.co.valroro.feature.theme.ToolbarInterceptor.ToolbarEntryPoint,
       uk.co.valroro.lib.theme.aggregator.ViewInterceptorComponent,
+      uk.co.valroro.feature.home.ui.AppStateViewObserver.Dependencies,
       // endregion START
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment.AccountEntryPoint,
@@ -70,6 +71,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region SETTINGS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.analytics.SendBatchEventsRxWorker.Dependencies,
       uk.co.valroro.feature.webview.WebViewFragment.Dependencies,
+      uk.co.valroro.feature.deeplink.NavigationHandler.Dependencies,
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.comment.ui.CommentInputPresenter.Dependencies,
@@ -115,6 +117,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       // region START (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.account.ui.startup.StartupActivity_GeneratedInjector,
+      uk.co.valroro.feature.home.ui.MainActivity_EntryPoint_GeneratedInjector,
       // endregion START
       // region ACCOUNT-UI (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthFlowActivity_SamlWebViewAuthFlowEntryPoint_GeneratedInjector,
@@ -129,6 +132,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallActivity_GeneratedInjector,
       uk.co.valroro.feature.member.ui.filter.FiltersActivity_GeneratedInjector,
+      uk.co.valroro.feature.livestream.ui.LivestreamActivity_GeneratedInjector,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity_GeneratedInjector,
@@ -174,6 +178,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.settings.ui.account.DeleteAccountEntryFragment_GeneratedInjector,
       uk.co.valroro.feature.paywall.DeleteAccountOnPaywallFragment_GeneratedInjector,
       uk.co.valroro.feature.account.ui.onboarding.EditAccountFragment_EditAccountEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.account.ui.changepassword.ChangePasswordFragment_GeneratedInjector,
       // endregion ACCOUNT-UI
       // region SETTINGS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.invite.ui.InviteFragment_EntryPoint_GeneratedInjector,
@@ -187,6 +192,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.notification.ui.NotificationCentreFragment_NotificationCentreEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.menu.ui.MenuFragment_GeneratedInjector,
+      uk.co.valroro.feature.settings.ui.SettingsFragment_EntryPoint_GeneratedInjector,
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment_EntryPoint_GeneratedInjector,
@@ -201,6 +207,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.post.ui.wallfeed.WallFeedFragment_GeneratedInjector,
       uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedFragment_GeneratedInjector,
       uk.co.valroro.feature.search.ui.SearchFragment_SearchEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedFragment_ScheduledFeedEntryPoint_GeneratedInjector,
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallFragment_EntryPoint_GeneratedInjector,
