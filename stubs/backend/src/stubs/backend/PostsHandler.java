@@ -202,7 +202,7 @@ final class PostsHandler {
             post.addProperty("group", wall);
             post.addProperty("author", accountId);
             post.addProperty("createdAt", OffsetDateTime.now(ZoneOffset.UTC).withNano(0).toString());
-            Reply invalid = applyContent(post, body);
+            Reply invalid = applyContent(call, post, body);
             if (invalid != null) {
                 store.lastPostId--;
                 return invalid;
@@ -221,7 +221,7 @@ final class PostsHandler {
             JsonObject post = find(store, call.params.get("id"));
             if (!mayChange(call, post, accountId)) return Reply.error(403, "post", "forbidden");
             JsonObject edited = post.deepCopy();
-            Reply invalid = applyContent(edited, body);
+            Reply invalid = applyContent(call, edited, body);
             if (invalid != null) return invalid;
             store.posts.put(edited.get("id").getAsLong(), edited);
             return Reply.ok("data", render(call, store, accountId, edited));
@@ -591,7 +591,7 @@ final class PostsHandler {
 
     // ---- helpers
 
-    private static Reply applyContent(JsonObject post, JsonObject body) {
+    private static Reply applyContent(Call call, JsonObject post, JsonObject body) {
         String text = body.has("body") && !body.get("body").isJsonNull() ? body.get("body").getAsString().trim() : "";
         boolean media = nonEmpty(body, "imageIds") || (body.has("videoId") && !body.get("videoId").isJsonNull())
                 || nonEmpty(body, "attachmentIds") || (body.has("poll") && !body.get("poll").isJsonNull());
@@ -603,6 +603,28 @@ final class PostsHandler {
             JsonObject video = new JsonObject();
             video.add("id", body.get("videoId"));
             post.add("video", video);
+        }
+        if (nonEmpty(body, "imageIds")) {
+            // An uploaded image is the object of its key in the community's bucket.
+            String bucket;
+            String region;
+            synchronized (call.state) {
+                bucket = call.state.community.s3.get("bucket").getAsString();
+                region = call.state.community.s3.get("region").getAsString();
+            }
+            JsonArray images = new JsonArray();
+            for (JsonElement key : body.getAsJsonArray("imageIds")) {
+                JsonObject original = new JsonObject();
+                original.addProperty("base_url", "https://" + bucket + ".s3." + region + ".amazonaws.com/" + key.getAsString());
+                JsonObject versions = new JsonObject();
+                versions.add("original", original);
+                JsonObject image = new JsonObject();
+                image.add("versions", versions);
+                images.add(image);
+            }
+            post.add("images", images);
+        } else {
+            post.remove("images");
         }
         if (body.has("publishAt") && !body.get("publishAt").isJsonNull()) post.add("publishAt", body.get("publishAt"));
         else post.remove("publishAt");

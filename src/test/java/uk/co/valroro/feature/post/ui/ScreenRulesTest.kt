@@ -20,7 +20,13 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
+import io.reactivex.subjects.PublishSubject
+import org.junit.Assert.assertTrue
 import uk.co.valroro.feature.post.data.CreatePost
+import uk.co.valroro.feature.post.data.EditPost
+import uk.co.valroro.feature.upload.domain.FileUpload
+import uk.co.valroro.feature.upload.domain.UploadFile
+import uk.co.valroro.feature.upload.domain.UploadFileStatus
 import uk.co.valroro.feature.post.data.ModifyPostBody
 import uk.co.valroro.feature.post.data.PostApi
 import uk.co.valroro.feature.post.data.PostsServiceRetrofit
@@ -61,8 +67,8 @@ import uk.co.valroro.lib.pagination.domain.Page
 import io.reactivex.Single
 
 /**
- * Rules of the posts screens' view models against the backend stand-in: the composer sends no blank
- * text and names the group a post landed in; search shows only the latest query's answer, in its tab.
+ * Rules of the posts screens' view models against the backend stand-in: the composer sends no empty
+ * post, waits for its images' uploads, edits, and names the group a post landed in; search shows only the latest query's answer, in its tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -87,30 +93,57 @@ class ScreenRulesTest {
     }
 
     @Test
-    fun blankTextIsNotSentAndASentPostNamesItsGroup() {
+    fun composerSendsNoEmptyPostWaitsForItsImagesAndEdits() {
         val retrofit = retrofit()
-        val viewModel = PostOnWallViewModel(
-            SavedStateHandle(mapOf(PostOnWallNavigation.ARGS to PostOnWallArgs("general"))),
+        val uploads = PublishSubject.create<UploadFileStatus>()
+        fun viewModel(args: PostOnWallArgs) = PostOnWallViewModel(
+            SavedStateHandle(mapOf(PostOnWallNavigation.ARGS to args)),
             CreatePost(ModifyPostBody.Mapper()) { PostApi.Module.postApi(retrofit) },
+            EditPost(ModifyPostBody.Mapper()) { PostApi.Module.postApi(retrofit) },
+            object : FileUpload {
+                override fun invoke(uri: String) = uploads
+            },
         )
+        val service = PostsServiceRetrofit.Module.postsServiceRetrofit(retrofit)
+        val viewModel = viewModel(PostOnWallArgs("general"))
         var posted: String? = null
         viewModel.posted.observeForever { event -> event.consume { posted = it } }
-
-        viewModel.submit("Title", "   ")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(posted)
-
-        viewModel.submit(" ", "Hello wall")
-        repeat(100) {
+        fun awaitPosted() = repeat(100) {
             if (posted == null) {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idle()
             }
         }
+
+        viewModel.submit("Title", "   ", PostOnWallViewModel.Extras(pollQuestion = "Q", pollOptions = listOf("only one")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull("no text, image or poll of two options", posted)
+
+        val file = UploadFile("f1", "content://images/1", "cat.png", 10, "image/png")
+        viewModel.attach(file.uri)
+        uploads.onNext(UploadFileStatus("uploads/1/cat.png", file, 5, UploadFileStatus.State.InProgress))
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.submit(" ", "Hello wall")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull("an image is still uploading", posted)
+
+        uploads.onNext(UploadFileStatus("uploads/1/cat.png", file, 10, UploadFileStatus.State.Completed))
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.submit(" ", "Hello wall", PostOnWallViewModel.Extras(pollQuestion = "Day?", pollOptions = listOf("Mon", "", "Tue")))
+        awaitPosted()
         assertEquals("general", posted)
-        val newest = PostsServiceRetrofit.Module.postsServiceRetrofit(retrofit).getWallPosts("general", "recent").blockingGet()
-        assertEquals("Hello wall", newest.data!!.first().body)
-        assertNull("a blank title is left out", newest.data!!.first().title)
+        val newest = service.getWallPosts("general", "recent").blockingGet().data!!.first()
+        assertEquals("Hello wall", newest.body)
+        assertNull("a blank title is left out", newest.title)
+        assertTrue(newest.images!!.single().versions!!.getValue("original")!!.baseUrl!!.endsWith("/uploads/1/cat.png"))
+        assertEquals(listOf("Mon", "Tue"), newest.poll!!.questions!!.single().options!!.map { it.text })
+
+        posted = null
+        val edit = viewModel(PostOnWallArgs("general", postId = newest.id.toString(), text = newest.body))
+        edit.posted.observeForever { event -> event.consume { posted = it } }
+        edit.submit("", "Hello again")
+        awaitPosted()
+        assertEquals("Hello again", service.getPost(newest.id.toString()).blockingGet().data.body)
     }
 
     @Test

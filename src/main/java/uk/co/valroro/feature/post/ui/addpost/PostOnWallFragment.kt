@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
@@ -23,7 +25,7 @@ import uk.co.valroro.ui.Snackbars
 import uk.co.valroro.view.EditTextSelectable
 
 /**
- * Writes a new post for a group's wall. On success the group's id goes back to the screen that
+ * Writes a new post for a group's wall (text, title, images, a poll, a link), or edits one. On success the group's id goes back to the screen that
  * opened it ([PostOnWallNavigation.RESULT_KEY]) and this screen closes.
  */
 abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
@@ -35,6 +37,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
     lateinit var atMentionWatcherFactory: AtMentionWatcherFactory
 
     private val viewModel by viewModels<PostOnWallViewModel>()
+    private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let { viewModel.attach(it.toString()) } }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -46,7 +49,28 @@ abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
         val send = view.findViewById<View>(R.id.post_send_button)
         val snackbars = Snackbars(view)
 
-        send.setOnClickListener { viewModel.submit(title.text.toString(), text.text.toString()) }
+        val pollQuestion = view.findViewById<EditText>(R.id.post_poll_question_input)
+        val pollOptions = view.findViewById<EditText>(R.id.post_poll_options_input)
+        val link = view.findViewById<EditText>(R.id.post_link_input)
+        val attachments = view.findViewById<TextView>(R.id.post_attachments_text)
+        if (savedInstanceState == null) {
+            viewModel.args.title?.let(title::setText)
+            viewModel.args.text?.let(text::setText)
+        }
+        view.findViewById<View>(R.id.post_attach_image_button).setOnClickListener { pickImage.launch("image/*") }
+        viewModel.attachments.observe(viewLifecycleOwner) { statuses ->
+            attachments.text = statuses.joinToString("\n") { "${it.uploadFile.name} ${it.progressPercent}%" }
+        }
+
+        send.setOnClickListener {
+            val extras = PostOnWallViewModel.Extras(
+                pollQuestion = pollQuestion.text.toString(),
+                // One option a line.
+                pollOptions = pollOptions.text.lines(),
+                link = link.text.toString(),
+            )
+            viewModel.submit(title.text.toString(), text.text.toString(), extras)
+        }
         viewModel.sending.observe(viewLifecycleOwner) { sending ->
             progress.visibility = if (sending) View.VISIBLE else View.GONE
             send.isEnabled = !sending

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -17,36 +18,95 @@ import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.post.data.CreatePost
+import uk.co.valroro.feature.post.data.EditPost
 import uk.co.valroro.feature.post.data.ModifyPostBody
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
+import uk.co.valroro.feature.upload.domain.FileUpload
+import uk.co.valroro.feature.upload.domain.UploadFileStatus
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.dialog.TextSwitch
 import uk.co.valroro.lib.pagination.domain.Page
 
 /**
- * Sends a new post to the wall the screen's [PostOnWallArgs] name. Blank text is not sent;
- * [posted] gives the group posted to, [errors] why the server refused it.
+ * Sends a new post to the wall the screen's [PostOnWallArgs] name, or the edit of the post they
+ * name. Images are uploaded as soon as they are attached ([attach]); the post goes with those whose
+ * upload completed, and not while one is still on its way. A post with no text, no image and no
+ * poll is not sent. [posted] gives the group posted to, [errors] why the server refused it.
  */
 @HiltViewModel
 class PostOnWallViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val createPost: CreatePost,
+    private val editPost: EditPost,
+    private val fileUpload: FileUpload,
 ) : ViewModel() {
 
-    private val args: PostOnWallArgs = requireNotNull(savedStateHandle[PostOnWallNavigation.ARGS])
+    /** What the composer holds besides the text: a poll question with its options, a link, a publication time. */
+    data class Extras(
+        val pollQuestion: String = "",
+        val pollOptions: List<String> = emptyList(),
+        val link: String = "",
+        val publishAt: String? = null,
+    )
+
+    val args: PostOnWallArgs = requireNotNull(savedStateHandle[PostOnWallNavigation.ARGS])
     private val disposables = CompositeDisposable()
+    private val uploads = LinkedHashMap<String, Disposable>()
     private val mutableSending = MutableLiveData(false)
     private val mutablePosted = MutableLiveData<SingleUseEvent<String>>()
     private val mutableErrors = MutableLiveData<SingleUseEvent<Throwable>>()
+    private val mutableAttachments = MutableLiveData<List<UploadFileStatus>>(emptyList())
 
     val sending: LiveData<Boolean> = mutableSending
     val posted: LiveData<SingleUseEvent<String>> = mutablePosted
     val errors: LiveData<SingleUseEvent<Throwable>> = mutableErrors
+    /** The attached images' uploads, in the order attached. */
+    val attachments: LiveData<List<UploadFileStatus>> = mutableAttachments
 
-    fun submit(title: String, text: String) {
-        if (text.isBlank() || mutableSending.value == true) return
+    /** Uploads the image [uri] and attaches it to the post. */
+    fun attach(uri: String) {
+        if (uri in uploads) return
+        uploads[uri] = fileUpload(uri)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onNext = { status -> show(uri, status) },
+                onError = { error ->
+                    remove(uri)
+                    mutableErrors.value = SingleUseEvent(error)
+                },
+            )
+    }
+
+    /** Takes the image [uri] off the post, ending its upload. */
+    fun remove(uri: String) {
+        uploads.remove(uri)?.dispose()
+        mutableAttachments.value = mutableAttachments.value.orEmpty().filter { it.uploadFile.uri != uri }
+    }
+
+    private fun show(uri: String, status: UploadFileStatus) {
+        if (uri !in uploads) return
+        val shown = mutableAttachments.value.orEmpty()
+        mutableAttachments.value =
+            if (shown.any { it.uploadFile.uri == uri }) shown.map { if (it.uploadFile.uri == uri) status else it } else shown + status
+    }
+
+    fun submit(title: String, text: String, extras: Extras = Extras()) {
+        val attached = mutableAttachments.value.orEmpty()
+        if (mutableSending.value == true || attached.any { it.isInProgress } || uploads.size > attached.size) return
+        val imageIds = attached.filter { it.state == UploadFileStatus.State.Completed }.map { it.key }
+        val poll = extras.pollQuestion.takeIf(String::isNotBlank)?.let { listOf(it to extras.pollOptions) }.orEmpty()
+        val params = ModifyPostBody.Params(
+            text = text,
+            title = title.takeIf(String::isNotBlank),
+            imageIds = imageIds,
+            pollQuestions = poll,
+            link = extras.link,
+            publishAt = extras.publishAt,
+        )
+        if (text.isBlank() && imageIds.isEmpty() && ModifyPostBody.Mapper().map(params).poll == null) return
         mutableSending.value = true
-        disposables += createPost(args.groupKey, ModifyPostBody.Params(text = text, title = title.takeIf(String::isNotBlank)))
+        val postId = args.postId
+        disposables += (if (postId == null) createPost(args.groupKey, params) else editPost(postId, params))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { mutableSending.value = false }
@@ -58,6 +118,7 @@ class PostOnWallViewModel @Inject constructor(
 
     override fun onCleared() {
         disposables.clear()
+        uploads.values.forEach(Disposable::dispose)
     }
 
     /** What the composer offers: the groups to post in, and whether a post may be locked behind plans. */
