@@ -1,6 +1,20 @@
 package uk.co.valroro.feature.comment
 
 import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import io.reactivex.Observable
+import io.reactivex.Single
+import org.robolectric.Shadows.shadowOf
+import uk.co.valroro.feature.account.domain.Account
+import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.analytics.AnalyticsClient
+import uk.co.valroro.feature.analytics.AnalyticsEvent
+import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.post.domain.Post
+import uk.co.valroro.feature.post.domain.PostsRepositoryV2
+import uk.co.valroro.feature.post.ui.details.PostDetailsViewModel
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -34,7 +48,7 @@ import uk.co.valroro.feature.mention.ui.Highlight
 import uk.co.valroro.feature.sticker.domain.StickersRepository
 import uk.co.valroro.lib.pubnub.PubNubClient
 
-/** A post's comment thread (P16) through CommentsRepository against the backend stand-in. */
+/** A post's comment thread (P16, and P2's jump to a comment) through CommentsRepository against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CommentThreadTest {
@@ -110,6 +124,52 @@ class CommentThreadTest {
         val blank = runCatching { alice.create(post, "  ", null).blockingGet() }.exceptionOrNull()
         assertEquals(422, (blank as HttpException).code())
         assertEquals(listOf("Second, edited"), alice.rows())
+    }
+
+    @Test
+    fun postDetailsOpenedOnACommentScrollsToItWhenTheThreadHoldsIt() {
+        val retrofit = retrofit("alice@example.com", "alice-pass-1")
+        val comment = repository("alice@example.com", "alice-pass-1", retrofit).create(post, "Look here", null).blockingGet()
+        val shown = Post(
+            "101", "general", null, null, null, "", null, 0, false, 0, true, false, false, emptyList(), null,
+            emptyList(), null, null, null, emptyList(), emptyList(), emptyList(),
+        )
+        val posts = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PostsRepositoryV2::class.java)) { _, method, _ ->
+            if (method.name == "getPost") Single.just(shown) else throw UnsupportedOperationException()
+        } as PostsRepositoryV2
+        val account = object : ObserveAccount {
+            override fun invoke() = Observable.just(Account("1", "alice@example.com", isEmailConfirmed = true))
+            override fun cacheInMemory() = Unit
+            override fun clearInMemoryCache() = Unit
+        }
+        fun open(commentId: String): PostDetailsViewModel {
+            val viewModel = PostDetailsViewModel(
+                ApplicationProvider.getApplicationContext(),
+                SavedStateHandle(mapOf("POST_ID" to "101", "COMMENT_ID" to commentId)),
+                object : GetConfiguration {
+                    override fun invoke() = Observable.just(Configuration())
+                },
+                posts, object : AnalyticsClient {
+                    override fun send(event: AnalyticsEvent) = Unit
+                },
+                repository("alice@example.com", "alice-pass-1", retrofit), account,
+                UIReadyListData.Factory(ApplicationProvider.getApplicationContext(), Highlight.Mapper()),
+            )
+            viewModel.state.observeForever {}
+            viewModel.commentList.observeForever {}
+            repeat(100) {
+                if (viewModel.state.value == null) {
+                    Thread.sleep(20)
+                    shadowOf(Looper.getMainLooper()).idle()
+                }
+            }
+            return viewModel
+        }
+
+        val found = open(comment.id)
+        assertEquals(PostDetailsViewModel.State(shown, true), found.state.value!!.getOrThrow())
+        assertEquals(comment.id, found.commentList.value!!.scrollToCommentId)
+        assertEquals(null, open("no-such-comment").commentList.value!!.scrollToCommentId)
     }
 
     @Test
