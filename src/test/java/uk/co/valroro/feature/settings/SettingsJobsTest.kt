@@ -7,6 +7,13 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -32,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import uk.co.valroro.application.AppComponentAccess
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.lib.resources.R as ResourcesR
 import uk.co.valroro.feature.account.ui.changepassword.ChangePasswordFragment
 import uk.co.valroro.feature.licenses.ui.LicensesListFragment
 import uk.co.valroro.feature.settings.ui.SettingsFragment
@@ -111,9 +119,9 @@ class SettingsJobsTest {
     }
 
     /** GET on the backend stand-in as alice (a session of its own), the answer's JSON. */
-    private fun backend(path: String, email: String = "alice@example.com"): JsonObject {
+    private fun backend(path: String, email: String = "alice@example.com", password: String = "alice-pass-1"): JsonObject {
         val url = servers.backend.url()
-        val body = """{"email":"$email","password":"alice-pass-1"}""".toRequestBody("application/json".toMediaType())
+        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
         val client = OkHttpClient()
         val session = client.newCall(Request.Builder().url(url + "api/v1/sessions").post(body).build()).execute().use { it.body!!.string() }
         val token = checkNotNull(Gson().fromJson(session, JsonObject::class.java).getAsJsonObject("authentication")) { session }["accessToken"].asString
@@ -234,12 +242,34 @@ class SettingsJobsTest {
         await("the member's profile opened") { screen() !is NotificationCentreFragment }
     }
 
+    /** The Compose nodes shown (merged, as a user sees them). */
+    private fun composeNodes(): List<SemanticsNode> {
+        val roots = mutableListOf<ViewRootForTest>()
+        fun visit(view: View) {
+            if (view is ViewRootForTest) roots += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
+        }
+        visit(home.window.decorView)
+        return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
     @Test
-    fun a7TheMailedResetLinkOpensTheChangePasswordScreenInTheHome() {
+    fun a7TheMailedResetLinkOpensTheChangePasswordScreenAndTheNewPasswordSignsIn() {
+        val body = """{"email":"alice@example.com"}""".toRequestBody("application/json".toMediaType())
+        OkHttpClient().newCall(Request.Builder().url(servers.backend.url() + "api/v1/password_resets").post(body).build()).execute().close()
+        val link = servers.backend.lastMailLink("alice@example.com")
         val host = home.supportFragmentManager.primaryNavigationFragment as NavHostFragment
-        host.navController.navigate(android.net.Uri.parse(servers.backend.url() + "change-password#reset-token"))
-        AppHarness.settle()
+        host.navController.navigate(android.net.Uri.parse(link))
         awaitScreen<ChangePasswordFragment>()
-        assertEquals("reset-token", screen().requireArguments().getString("TOKEN"))
+
+        val fields = { composeNodes().filter { SemanticsActions.SetText in it.config } }
+        await("password fields") { fields().size == 2 }
+        fields().forEach { it.config[SemanticsActions.SetText].action!!(AnnotatedString("alice-pass-2")) }
+        AppHarness.settle()
+        val submit = text(ResourcesR.string.Y3)
+        composeNodes().single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == submit } == true }
+            .config[SemanticsActions.OnClick].action!!()
+        await("the new password signs in") { runCatching { backend("api/v2/account", password = "alice-pass-2") }.isSuccess }
+        await("back from the screen") { screen() !is ChangePasswordFragment }
     }
 }
