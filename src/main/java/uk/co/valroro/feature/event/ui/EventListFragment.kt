@@ -22,7 +22,7 @@ import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.ui.Snackbars
 
-/** The events: upcoming or past, each with its time, place and the account's answer (yes, maybe, no). */
+/** The events: upcoming or past, of all groups or one, each with its time, place and the account's answer (yes, maybe, no). */
 abstract class EventListFragment : Fragment() {
 
     @Inject
@@ -52,6 +52,8 @@ abstract class EventListFragment : Fragment() {
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         })
+        val filters = EventFilterGroup(view.findViewById(AppR.id.events_filters), viewModel::selectGroup)
+        viewModel.groups.observe(viewLifecycleOwner) { filters.show(it, viewModel.groupKey.value) }
         val adapter = EventsAdapter(eventTimeFactory, { navigationHandler.navigateToEvent(it.id) }, viewModel::respond)
         val list = view.findViewById<RecyclerView>(AppR.id.events_list)
         val layoutManager = LinearLayoutManager(view.context)
@@ -64,7 +66,7 @@ abstract class EventListFragment : Fragment() {
         })
         val empty = view.findViewById<TextView>(AppR.id.events_empty)
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            adapter.submit(state.events)
+            adapter.submit(state.events, state.answerable)
             empty.visibility = if (!state.loading && state.error == null && state.events.isEmpty()) View.VISIBLE else View.GONE
             state.error?.let { Snackbars(view).showError(errorMapper.map(it)) }
         }
@@ -88,9 +90,11 @@ internal class EventsAdapter(
     private val onRsvp: (Event, Rsvp) -> Unit,
 ) : RecyclerView.Adapter<EventsAdapter.Holder>() {
     private var events: List<Event> = emptyList()
+    private var answerable: Set<Event.Id> = emptySet()
 
-    fun submit(events: List<Event>) {
+    fun submit(events: List<Event>, answerable: Set<Event.Id>) {
         this.events = events
+        this.answerable = answerable
         notifyDataSetChanged()
     }
 
@@ -106,7 +110,7 @@ internal class EventsAdapter(
         holder.location.text = event.location.orEmpty()
         holder.itemView.setOnClickListener { onEvent(event) }
         listOf(holder.yes to Rsvp.YES, holder.maybe to Rsvp.MAYBE, holder.no to Rsvp.NO).forEach { (button, rsvp) ->
-            button.visibility = if (event.rsvpEnabled && !event.isLocked) View.VISIBLE else View.GONE
+            button.visibility = if (event.rsvpEnabled && !event.isLocked && Event.Id(event.id) in answerable) View.VISIBLE else View.GONE
             button.isSelected = event.rsvp == rsvp
             button.setOnClickListener { onRsvp(event, if (event.rsvp == rsvp) Rsvp.NONE else rsvp) }
         }
