@@ -20,10 +20,14 @@ class CreateLiveStream @Inject constructor(
         getConfiguration()
             .take(1)
             .firstOrError()
-            .map { it.livestream }
+            .map(::mapConfiguration)
             .flatMap { livestreamConfig -> createLiveStreamSingle(this, shortDescription, orientation, livestreamConfig) }
 
     companion object {
+        /** The live stream settings of the configuration (IndexedDispatcher 16). */
+        @JvmStatic
+        fun mapConfiguration(configuration: Configuration): Configuration.Livestream = configuration.livestream
+
         /**
          * The stream the server created, with the configuration's app id. Each required field is
          * checked in turn. Any null fails the Single with IllegalArgumentException.
