@@ -14,7 +14,10 @@ import org.robolectric.RobolectricTestRunner
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.start.AppHarness
 
-/** C15: from the menu tab to the events list; answer an event of one's group, filter by a group. */
+/**
+ * C15: from the menu tab to the events list; answer an event of one's group, filter by a group.
+ * C16: an event's page, its answers and its attendees (C25's event list).
+ */
 @RunWith(RobolectricTestRunner::class)
 class EventsJobTest {
 
@@ -33,17 +36,27 @@ class EventsJobTest {
             .first { it.findViewById<TextView>(R.id.event_name).text == name }
     }
 
+    /** Signed in as Alice, the events list opened from the menu tab. */
+    private fun openEvents(): Activity {
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+        val home = AppHarness.follow(AppHarness.launch().get())
+        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
+        settle()
+        click(home, "Events")
+        return home
+    }
+
+    private fun click(home: Activity, text: String) {
+        views(home.window.decorView).first { it is TextView && it.isShown && it.text.toString() == text }
+            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }
+            .performClick()
+        settle()
+    }
+
     @Test
     fun menuOpensTheEventsWhereTheUserAnswersAndFiltersByGroup() {
         AppHarness.startServers().use {
-            AppHarness.signIn("alice@example.com", "alice-pass-1")
-            val home = AppHarness.follow(AppHarness.launch().get())
-            home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
-            settle()
-            views(home.window.decorView).first { it is TextView && it.isShown && it.text == "Events" }
-                .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }
-                .performClick()
-            settle()
+            val home = openEvents()
 
             val names = { views(home.findViewById(R.id.events_list)).filter { it.id == R.id.event_name }.map { (it as TextView).text.toString() } }
             assertEquals(listOf("Spring Meetup", "Park Run"), names())
@@ -56,6 +69,24 @@ class EventsJobTest {
             views(home.findViewById(R.id.events_filters)).first { it is Chip && it.tag == "runners" }.performClick()
             settle()
             assertEquals(listOf("Park Run"), names())
+        }
+    }
+
+    @Test
+    fun anEventsPageTakesAnAnswerAndListsItsAttendees() {
+        AppHarness.startServers().use {
+            val home = openEvents()
+            click(home, "Spring Meetup")
+            assertEquals("Meet the community.", home.findViewById<TextView>(R.id.event_view_description).text.toString())
+            home.findViewById<View>(R.id.event_view_yes).performClick()
+            settle()
+            assertEquals(true, home.findViewById<View>(R.id.event_view_yes).isSelected)
+
+            val attendees = home.findViewById<TextView>(R.id.event_view_attendees)
+            assertEquals("Attendees (2)", attendees.text.toString())
+            attendees.performClick()
+            settle()
+            assertEquals(true, AppHarness.screenTexts(home).contains("Alice Member"))
         }
     }
 }
