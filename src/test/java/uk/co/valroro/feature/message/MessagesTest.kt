@@ -66,7 +66,8 @@ class MessagesTest {
         AppHarness.startServers().use { servers ->
             val admin = Member(servers.backend, "admin@example.com", "admin-pass-2")
             val alice = "1"
-            servers.backend.set("pubNub.subscribeKey", "sub-key")
+            // The community's PubNub: the app sets it up only with a subscribe key and a prefix.
+            servers.backend.set("pubNub.subscribeKey", "sub-key").set("pubNub.prefix", "community")
             servers.backend.addFriendRequest("admin@example.com", "alice@example.com")
             val id = admin.call("POST", "api/v1/conversations", """{"user_ids":["$alice"]}""")["conversation"].asJsonObject["id"].asString
             admin.call("POST", "api/v1/conversations/$id/messages", """{"body":"Hi Alice"}""")
