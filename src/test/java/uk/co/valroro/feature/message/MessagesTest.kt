@@ -5,6 +5,7 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -125,6 +126,39 @@ class MessagesTest {
             assertTrue(AppHarness.homeScreen(home) is ConversationMembersFragment)
             assertTrue(AppHarness.settleUntil { "Community Admin" in AppHarness.screenTexts(home) })
             assertFalse("Alice Member" in AppHarness.screenTexts(home))
+        }
+    }
+
+    @Test
+    fun theInboxFollowsNewMessagesLiveAndAThreadKeepsTextItCouldNotSend() {
+        AppHarness.startServers().use { servers ->
+            servers.backend.set("pubNub.subscribeKey", "sub-key").set("pubNub.prefix", "community")
+            val admin = Member(servers.backend, "admin@example.com", "admin-pass-2")
+            val id = admin.call("POST", "api/v1/conversations", """{"user_ids":["1"]}""")["conversation"].asJsonObject["id"].asString
+            admin.call("POST", "api/v1/conversations/$id/messages", """{"body":"First"}""")
+            val home = home()
+            assertTrue(AppHarness.settleUntil { "First" in AppHarness.screenTexts(home) })
+            // A message for a conversation not open reloads the inbox.
+            admin.call("POST", "api/v1/conversations/$id/messages", """{"body":"Second"}""")
+            assertTrue(AppHarness.settleUntil { "Second" in AppHarness.screenTexts(home) })
+
+            AppHarness.click(home, "Second")
+            assertTrue(AppHarness.settleUntil { "Second" in AppHarness.screenTexts(home) })
+            val input = home.findViewById<EditText>(R.id.chat_input)
+            // Blank text is not sent.
+            input.setText("   ")
+            AppHarness.click(home, "Send")
+            Thread.sleep(500)
+            AppHarness.settle()
+            assertEquals("Second", admin.inbox().single()["last_message"].asJsonObject["body"].asString)
+            assertFalse("The message could not be sent" in AppHarness.screenTexts(home))
+            // A message that cannot be sent stays in the field, and the user is told.
+            servers.backend.stop()
+            input.setText("Lost")
+            AppHarness.click(home, "Send")
+            assertTrue(AppHarness.settleUntil { "The message could not be sent" in AppHarness.screenTexts(home) })
+            assertEquals("Lost", input.text.toString())
+            assertEquals(2, home.findViewById<RecyclerView>(R.id.chat_messages).adapter!!.itemCount)
         }
     }
 }
