@@ -49,7 +49,7 @@ class ProgressAlertDialog private constructor(
         if (event == Lifecycle.Event.ON_CREATE) {
             // Observing with source as the owner ties the subscription to that lifecycle, and it
             // is registered only once, on ON_CREATE.
-            presenter.dismissedLiveData.observe(source) { dismiss() }
+            presenter.dismissedLiveData.observe(source) { onDismissCallback(this, Unit) }
         }
     }
 
@@ -58,6 +58,9 @@ class ProgressAlertDialog private constructor(
     }
 
     companion object {
+
+        @JvmStatic
+        fun onDismissCallback(dialog: ProgressAlertDialog, unit: Unit) = dialog.dismiss()
 
         fun create(context: Context, viewOwner: LifecycleOwner): ProgressAlertDialog {
             val presenter = ProgressDialogPresenter.create(context, viewOwner)

@@ -36,7 +36,7 @@ internal class ProgressDialogPresenter private constructor(
         // The dismissal signal fires 200 ms after a completed state is rendered, so that final
         // state stays on screen until then.
         dismissDisposable = Single.timer(200, TimeUnit.MILLISECONDS)
-            .subscribeBy({ onDismissFailure(it) }, { onDismissTick(it) })
+            .subscribeBy({ onDismissFailure(it) }, { onDismissTick(this, it) })
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -69,8 +69,9 @@ internal class ProgressDialogPresenter private constructor(
                 .also { viewOwner.lifecycle.addObserver(it) }
         }
 
-        private fun ProgressDialogPresenter.onDismissTick(@Suppress("UNUSED_PARAMETER") dummy: Long?) {
-            dismissedLiveData.postValue(Unit)
+        @JvmStatic
+        fun onDismissTick(presenter: ProgressDialogPresenter, @Suppress("UNUSED_PARAMETER") dummy: Long?) {
+            presenter.dismissedLiveData.postValue(Unit)
         }
 
         private fun onDismissFailure(it: Throwable) {

@@ -32,11 +32,7 @@ public class LoadStateAdapterFactory(val pagingDataAdapter: PagingDataAdapter<*,
         layoutFactory: ConcreteStateAdapter.LayoutFactory
     ): LoadStateAdapter<RecyclerView.ViewHolder> {
         // Shown only once paging has reached its end without any item
-        val adapter = ConcreteStateAdapter({ loadState ->
-            loadState is LoadState.NotLoading &&
-                    loadState.endOfPaginationReached &&
-                    pagingDataAdapter.itemCount == 0
-        }, layoutFactory)
+        val adapter = ConcreteStateAdapter({ loadState -> isEmptyResult(pagingDataAdapter, loadState) }, layoutFactory)
         // While a refresh is loading, its state is forwarded so this predicate fails and the empty
         // layout hides. Otherwise the append state is forwarded only after a finished refresh with
         // its end reached. Any other combination keeps the last assigned state.
@@ -71,5 +67,13 @@ public class LoadStateAdapterFactory(val pagingDataAdapter: PagingDataAdapter<*,
             adapter.loadState = loadStates.refresh
         }
         return adapter
+    }
+
+    companion object {
+        @JvmStatic
+        fun isEmptyResult(pagingDataAdapter: PagingDataAdapter<*, *>, loadState: LoadState): Boolean =
+            loadState is LoadState.NotLoading &&
+                loadState.endOfPaginationReached &&
+                pagingDataAdapter.itemCount == 0
     }
 }

@@ -50,7 +50,11 @@ class NetworkGetPaymentLock @Inject constructor(
     override fun invoke() = getConfiguration()
             .take(1)
             .firstOrError()
-            .flatMapMaybe { config: Configuration ->
-                config.chooseMaybe()
-            }
+            .flatMapMaybe { config: Configuration -> chooseLock(this, config) }
+
+    companion object {
+        @JvmStatic
+        fun chooseLock(lock: NetworkGetPaymentLock, config: Configuration): Maybe<PaymentLock> =
+            with(lock) { config.chooseMaybe() }
+    }
 }

@@ -36,7 +36,11 @@ class NetworkRemovePaymentLock @Inject constructor(
     override fun invoke() = getConfiguration()
             .take(1)
             .firstOrError()
-            .flatMapCompletable { config: Configuration ->
-                config.selectCompletable()
-            }
+            .flatMapCompletable { config: Configuration -> removeIfEnabled(this, config) }
+
+    companion object {
+        @JvmStatic
+        fun removeIfEnabled(lock: NetworkRemovePaymentLock, config: Configuration): Completable =
+            with(lock) { config.selectCompletable() }
+    }
 }

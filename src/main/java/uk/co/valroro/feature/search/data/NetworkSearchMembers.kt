@@ -27,9 +27,7 @@ class NetworkSearchMembers @Inject constructor(
             .searchPeopleByName(
                 searchTerm = query,
                 limit = limit
-            ).map {
-                it.mapResponseToDomain()
-            }
+            ).map { mapMembers(this, it) }
 
     private fun SearchMembersDto.mapResponseToDomain(): Friend.Page {
         // A missing results list gives an empty page, and null entries are dropped before mapping.
@@ -38,5 +36,11 @@ class NetworkSearchMembers @Inject constructor(
         }
         val meta = metaMapper.map(meta)
         return Friend.Page(list, meta)
+    }
+
+    companion object {
+        @JvmStatic
+        fun mapMembers(search: NetworkSearchMembers, response: SearchMembersDto): Friend.Page =
+            with(search) { response.mapResponseToDomain() }
     }
 }

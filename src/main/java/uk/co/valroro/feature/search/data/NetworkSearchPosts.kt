@@ -28,9 +28,7 @@ class NetworkSearchPosts @Inject constructor(
             .searchPosts(
                 "{ query: $query }",
                 limit
-            ).flatMap {
-                loadPaywallThenPosts(it)
-            }
+            ).flatMap { mapPosts(this, it) }
 
     /**
      * An error from either the search or the paywall request fails the returned Single.
@@ -43,4 +41,9 @@ class NetworkSearchPosts @Inject constructor(
     private fun convertPosts(responseDto: PostsResponseDto, paywallInfo: Paywall): Page<Post> =
         postsConverter(responseDto, paywallInfo)
 
+    companion object {
+        @JvmStatic
+        fun mapPosts(search: NetworkSearchPosts, responseDto: PostsResponseDto): Single<Page<Post>> =
+            search.loadPaywallThenPosts(responseDto)
+    }
 }

@@ -21,7 +21,7 @@ internal class NetworkFileUpload @Inject constructor(
     // through onError.
     return  Single.fromCallable { uploadFileFactory.create(uri) }
       .subscribeOn(Schedulers.io())
-      .flatMapObservable {  uploadSingleFileStatic(it, batchFileUpload) }
+      .flatMapObservable { uploadSingleFile(this, it) }
   }
 
   private fun Observable<Batch>.findFileStatus(uploadFile: UploadFile): Observable<UploadFileStatus> =
@@ -39,6 +39,9 @@ internal class NetworkFileUpload @Inject constructor(
   /**
    * A single file goes through the batch upload as a one-element set.
    */
-  private fun uploadSingleFileStatic(uploadFile: UploadFile, batchFileUpload: NetworkBatchFileUpload) =
-    batchFileUpload(setOf(uploadFile)).findFileStatus(uploadFile)
+  companion object {
+    @JvmStatic
+    fun uploadSingleFile(upload: NetworkFileUpload, uploadFile: UploadFile): Observable<UploadFileStatus> =
+      with(upload) { batchFileUpload(setOf(uploadFile)).findFileStatus(uploadFile) }
+  }
 }

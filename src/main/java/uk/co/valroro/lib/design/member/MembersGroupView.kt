@@ -54,10 +54,15 @@ class MembersGroupView @JvmOverloads constructor(
         members.forEach { member ->
             val avatar = ImageView(context)
             avatar.contentDescription = member.name
-            avatar.setOnClickListener { onMemberClicked(member) }
+            avatar.setOnClickListener { onCellClicked(this, member) }
             avatars.addView(avatar, LayoutParams(size, size))
             Glide.with(avatar).load(member.avatarUrl).placeholder(R.drawable.n).circleCrop().into(avatar)
         }
         count.text = resources.getQuantityString(uk.co.valroro.bodylovekaylabrenda.R.plurals.lms_members_count, total, total)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCellClicked(view: MembersGroupView, cell: Cell) = view.onMemberClicked(cell)
     }
 }

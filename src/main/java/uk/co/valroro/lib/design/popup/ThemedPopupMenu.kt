@@ -18,9 +18,14 @@ class ThemedPopupMenu(private val anchor: View, private val items: List<Item>) {
         val popup = PopupMenu(anchor.context, anchor)
         items.forEachIndexed { order, item -> popup.menu.add(0, item.id, order, item.title) }
         popup.setOnMenuItemClickListener { menuItem ->
-            items.find { it.id == menuItem.itemId }?.let(listener)
+            items.find { it.id == menuItem.itemId }?.let { onItemSelected(this, it) }
             true
         }
         popup.show()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onItemSelected(menu: ThemedPopupMenu, item: Item) = menu.listener(item)
     }
 }

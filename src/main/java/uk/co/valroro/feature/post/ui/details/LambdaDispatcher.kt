@@ -102,7 +102,7 @@ class LambdaDispatcher(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
                     val message = update.message
                     if (message != null) {
                         val fragment = target as ChangeNameDialogFragment
-                        messageDialog(fragment, HomeLambdaDispatcher(title, message, fragment, 6)).k()
+                        messageDialog(fragment, HomeLambdaDispatcher(title, message, fragment, 6)).show()
                     }
                 }
                 Unit
@@ -111,7 +111,7 @@ class LambdaDispatcher(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
             // set is posted, which is the shape case 16 needs before it shows a dialog.
             17 -> {
                 val error = input as Throwable
-                Timber.Forest.f(error)
+                Timber.Forest.e(error)
                 val viewModel = target as ChangeNameDialogVM
                 val updateEvents = viewModel.updateEvents
                 // Title and message are resolved from the view model's context at the moment of
@@ -121,7 +121,7 @@ class LambdaDispatcher(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
                 val title = context.getString(titleRes)
                 val message = context.getString(R.string.Q2)
                 val callback = ChangeNameCallback(viewModel, 1)
-                updateEvents.n(ChangeNameDialogVM.OnUpdate(title, message, callback))
+                updateEvents.postValue(ChangeNameDialogVM.OnUpdate(title, message, callback))
                 Unit
             }
             18 -> {
@@ -130,19 +130,19 @@ class LambdaDispatcher(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
                 val blocks = (input as NotificationBlocksResponseDto).blocks
                 val fragment = target as NotificationSettingsFragment
                 // A preference that is null is skipped, and the remaining ones are still applied.
-                fragment.commentsPreference?.F(!blocks.commentsBlocked)
-                fragment.postsPreference?.F(!blocks.postsBlocked)
-                fragment.messagesPreference?.F(!blocks.messagesBlocked)
-                fragment.likesPreference?.F(!blocks.likesBlocked)
-                fragment.mentionsPreference?.F(!blocks.mentionsBlocked)
-                fragment.eventsPreference?.F(!blocks.eventsBlocked)
+                fragment.commentsPreference?.setChecked(!blocks.commentsBlocked)
+                fragment.postsPreference?.setChecked(!blocks.postsBlocked)
+                fragment.messagesPreference?.setChecked(!blocks.messagesBlocked)
+                fragment.likesPreference?.setChecked(!blocks.likesBlocked)
+                fragment.mentionsPreference?.setChecked(!blocks.mentionsBlocked)
+                fragment.eventsPreference?.setChecked(!blocks.eventsBlocked)
                 Unit
             }
             // This branch only republishes the response. Case 18 takes the same response type and
             // applies it to the fragment's preferences.
             19 -> {
                 val response = input as NotificationBlocksResponseDto
-                (target as NotificationSettingsViewModel).notificationBlocks.n(response)
+                (target as NotificationSettingsViewModel).notificationBlocks.postValue(response)
                 Unit
             }
             20 -> NetworkFileUpload.uploadSingleFile(target as NetworkFileUpload, input as UploadFile)

@@ -9,6 +9,8 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import retrofit2.http.Path
 
+typealias LegacyEvent = LegacySendEvent
+
 /** Reports how far a video was watched, in whole seconds, through the legacy events endpoint. */
 class LegacySendEvent @Inject constructor(private val retrofitProvider: Provider<Retrofit>) {
 

@@ -86,7 +86,7 @@ class PostVideoPlayerViewModel @Inject constructor(
         if (!progressRequestsEnabled) return
         disposables += legacySendEvent.sendVideoProgress(videoId, progressSeconds)
             .subscribeOn(Schedulers.io())
-            .subscribeBy(onError = { Timber.e(it, "Failed to send video progress") })
+            .subscribeBy(onError = { onLegacyError(legacySendEvent, it) })
     }
 
     fun onLikeRequested() {
@@ -158,6 +158,10 @@ class PostVideoPlayerViewModel @Inject constructor(
 
     companion object {
         private const val KEY_POSITION = "position"
+
+        /** A progress report [event] sent that failed: only logged. */
+        @JvmStatic
+        fun onLegacyError(event: LegacyEvent, error: Throwable) = Timber.e(error, "Failed to send video progress")
 
         /** The options shown over the video [videoId] for the post that holds it. */
         @JvmStatic

@@ -110,7 +110,7 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(),
         setDividerHeight(1)
         view.setBackgroundColor(themeColors.backgroundColor)
 
-        viewModel.stateLiveData.observe(viewLifecycleOwner, this::updateViews)
+        viewModel.notificationBlocks.observe(viewLifecycleOwner, this::updateViews)
     }
 
     private fun updateViews(stateViewState: Any?) {

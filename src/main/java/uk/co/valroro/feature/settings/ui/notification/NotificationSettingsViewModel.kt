@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
+import uk.co.valroro.feature.account.data.NotificationBlocksResponseDto
 import uk.co.valroro.feature.account.domain.SettingsRepository
 import uk.co.valroro.feature.analytics.AnalyticsClient
 
@@ -18,7 +19,7 @@ class NotificationSettingsViewModel @Inject constructor(
     /**
      * Holds whatever getSettings emits. postValue lets the success callback run on any thread.
      */
-    val stateLiveData = MutableLiveData<Any>()
+    val notificationBlocks = MutableLiveData<NotificationBlocksResponseDto>()
     val disposables = CompositeDisposable()
 
     init {
@@ -26,7 +27,7 @@ class NotificationSettingsViewModel @Inject constructor(
         // state stays unset.
         settingsRepository.getSettings().subscribeBy(
             onError = { },
-            onSuccess = { stateLiveData.postValue(it) }
+            onSuccess = { notificationBlocks.postValue(it) }
         ).addTo(disposables)
 
         analyticsClient.send(

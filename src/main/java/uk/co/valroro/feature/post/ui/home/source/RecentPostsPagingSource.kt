@@ -6,8 +6,10 @@ import androidx.paging.rxjava2.RxPagingSource
 import io.reactivex.Single
 import uk.co.valroro.feature.mention.ui.Highlight
 import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.SortType
 import uk.co.valroro.feature.post.ui.home.adapter.HomePost
+import uk.co.valroro.lib.pagination.domain.Page
 
 /** The home carousel of the most recent posts of all walls the account sees. */
 class RecentPostsPagingSource(
@@ -18,18 +20,20 @@ class RecentPostsPagingSource(
 
     override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, HomePost>> =
         getPosts(GetPosts.Source.Wall(ALL_WALLS, SortType.RECENT), params.key)
-            .map<LoadResult<String, HomePost>> { page ->
-                LoadResult.Page(
-                    data = page.items.map { HomePost.from(application, it, mapper) },
-                    prevKey = null,
-                    nextKey = page.meta.nextKey,
-                )
-            }
+            .map { page -> mapPage(this, page) }
             .onErrorReturn { LoadResult.Error(it) }
 
     override fun getRefreshKey(state: PagingState<String, HomePost>): String? = null
 
-    private companion object {
-        const val ALL_WALLS = "all"
+    companion object {
+        private const val ALL_WALLS = "all"
+
+        @JvmStatic
+        fun mapPage(source: RecentPostsPagingSource, page: Page<*>): LoadResult<String, HomePost> =
+            LoadResult.Page(
+                data = page.items.map { HomePost.from(source.application, it as Post, source.mapper) },
+                prevKey = null,
+                nextKey = page.meta.nextKey,
+            )
     }
 }
