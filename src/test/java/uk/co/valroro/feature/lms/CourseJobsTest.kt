@@ -11,14 +11,14 @@ import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
 
-/** C11, C12 and the way into C13 from the menu tab's "Courses" link, as the user goes. */
+/** C11, C12, the way into C13 and C14 from the menu tab's "Courses" link, as the user goes. */
 @RunWith(RobolectricTestRunner::class)
 class CourseJobsTest {
 
     private fun FragmentActivity.destination() = NavigationExt.getNavController(this)?.currentDestination?.id
 
     @Test
-    fun courseListOpensACourseWhoseEnrolmentUnlocksItsLessons() {
+    fun courseListOpensACourseWhoseEnrolmentUnlocksItsLessonsAndListsItsMembers() {
         AppHarness.startServers().use { servers ->
             servers.backend.set("menuItems", JsonParser.parseString(
                 """[{"type": "deeplink", "title": "Courses", "url": "deeplink://courses"}]"""))
@@ -37,6 +37,10 @@ class CourseJobsTest {
             assertTrue(AppHarness.settleUntil { AppHarness.screenTexts(home).count { it == "Locked" } < 3 })
             open("Welcome")
             assertTrue(AppHarness.settleUntil { home.destination() == R.id.lessonDetailsFragment })
+            home.onBackPressed()
+            open("E5")
+            open("1 member")
+            assertTrue(AppHarness.settleUntil { home.destination() == R.id.courseMembersFragment })
         }
     }
 }
