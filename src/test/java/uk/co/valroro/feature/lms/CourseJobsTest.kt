@@ -41,6 +41,7 @@ class CourseJobsTest {
             open("E5")
             open("1 member")
             assertTrue(AppHarness.settleUntil { home.destination() == R.id.courseMembersFragment })
+            assertTrue(AppHarness.settleUntil { "Alice Member" in AppHarness.screenTexts(home) })
         }
     }
 }
