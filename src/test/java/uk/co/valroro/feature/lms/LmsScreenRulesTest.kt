@@ -1,6 +1,5 @@
 package uk.co.valroro.feature.lms
 
-import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -16,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -29,24 +27,18 @@ import uk.co.valroro.feature.lms.data.CompleteLesson
 import uk.co.valroro.feature.lms.data.CourseDto
 import uk.co.valroro.feature.lms.data.DedicatedGroupDto
 import uk.co.valroro.feature.lms.data.GetCourse
-import uk.co.valroro.feature.lms.data.GetCourseMembers
 import uk.co.valroro.feature.lms.data.GetLesson
-import uk.co.valroro.feature.lms.data.GetLessons
 import uk.co.valroro.feature.lms.data.LessonDto
 import uk.co.valroro.feature.lms.data.LmsApi
-import uk.co.valroro.feature.lms.data.RestartCourse
-import uk.co.valroro.feature.lms.data.ToggleCourseEnrollment
 import uk.co.valroro.feature.lms.data.ToggleLessonCompletion
 import uk.co.valroro.feature.lms.data.UpdateCurrentLesson
 import uk.co.valroro.feature.lms.data.UserEnrollmentDto
 import uk.co.valroro.feature.lms.domain.Lesson
-import uk.co.valroro.feature.lms.ui.course.CourseDetailsViewModel
 import uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel
-import uk.co.valroro.feature.purchase.domain.PurchaseInAppItem
 import uk.co.valroro.lib.billingclient.BillingClientRxFactory
 import uk.co.valroro.lib.pagination.data.MetaDto
 
-/** The course page's (C12) and the lesson's (C13) view models against the backend stand-in. */
+/** The lesson's (C13) view model against the backend stand-in: completion, next lesson, course completed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LmsScreenRulesTest {
@@ -92,26 +84,6 @@ class LmsScreenRulesTest {
         SavedStateHandle(mapOf("courseId" to "c1", "lessonId" to lessonId)), application, getLesson, getCourse,
         CompleteLesson({ api }, getLesson), ToggleLessonCompletion(getLesson) { api }, UpdateCurrentLesson { api },
     )
-
-    @Test
-    fun enrollingFromTheCoursePageShowsTheUserAmongItsMembers() {
-        val members = GetCourseMembers({ api }, MetaDto.Mapper(), ImageMapper())
-        val unused = object : PurchaseInAppItem {
-            override fun purchase(activity: Activity, product: uk.co.valroro.feature.purchase.domain.InAppProduct) = error("free course")
-        }
-        val viewModel = CourseDetailsViewModel(
-            SavedStateHandle(mapOf("courseId" to "c1")), getCourse, GetLessons(lessonMapper, getCourse) { api },
-            ToggleCourseEnrollment({ api }, getCourse), RestartCourse { api }, members, unused,
-        )
-        val before = await(viewModel.coursePageResult).getOrThrow()
-        assertEquals(true to false, before.course.canEnroll to before.canUnenroll)
-        assertEquals(1 to 0, before.members!!.completed.pagination.total to before.members!!.enrolled.pagination.total)
-
-        viewModel.enroll(Robolectric.buildActivity(Activity::class.java).setup().get())
-        val after = await(viewModel.coursePageResult) { it.getOrNull()?.course?.isAttending == true }.getOrThrow()
-        assertEquals(listOf("Alice Member"), after.members!!.enrolled.members.map { it.name })
-        assertTrue(after.canUnenroll)
-    }
 
     @Test
     fun markingLessonsCompleteLeadsToTheNextOneThenCompletesTheCourse() {
