@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
 import stubs.pubnub.PubNubServer
 import uk.co.valroro.application.AppComponentAccess
@@ -58,6 +61,11 @@ object AppHarness {
         backend.set("pubNub.origin", pubnub.origin())
         AppComponentAccess.inMemoryServerUrlStorage(RuntimeEnvironment.getApplication())
             .setServerUrl(backend.url())
+        // The device is online, as a phone that reaches these servers is: its active network has internet.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         return Servers(backend, pubnub)
     }
 

@@ -10,7 +10,7 @@ import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
 
-/** C1 from the home screen's archive item, as the user goes. */
+/** C1 from the home screen's archive item, as the user goes: the archive's subfolders, then a subfolder's items. */
 @RunWith(RobolectricTestRunner::class)
 class FolderJobsTest {
 
@@ -20,7 +20,7 @@ class FolderJobsTest {
         assertTrue("$text in ${AppHarness.screenTexts(this)}", AppHarness.settleUntil { text in AppHarness.screenTexts(this) })
 
     @Test
-    fun theHomeArchiveItemOpensTheArchiveFolderScreen() {
+    fun theHomeArchiveItemOpensTheArchiveAndItsSubfolders() {
         AppHarness.startServers().use {
             AppHarness.signIn("alice@example.com", "alice-pass-1")
             val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
@@ -28,6 +28,9 @@ class FolderJobsTest {
             home.findViewById<View>(uk.co.valroro.feature.post.R.id.action_archive).performClick()
             AppHarness.settle()
             assertTrue(AppHarness.settleUntil { home.destination() == R.id.archiveFolderFragment })
+            home.shows("Talks")
+            AppHarness.click(home, "Talks")
+            home.shows("Morning talk")
         }
     }
 }
