@@ -2,11 +2,6 @@ package uk.co.valroro.feature.post
 
 import android.app.Application
 import android.os.Looper
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,9 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
 import uk.co.valroro.feature.group.data.GroupMapper
 import uk.co.valroro.feature.group.data.GroupsApi
@@ -25,6 +17,7 @@ import uk.co.valroro.feature.group.data.NetworkGetGroup
 import uk.co.valroro.feature.group.domain.UserMembership
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel
+import uk.co.valroro.start.signedInRetrofit
 
 /** The group wall's header (P4): joining, leaving and requesting against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,17 +29,7 @@ class GroupFeedRulesTest {
     fun stop() = server.stop()
 
     private fun viewModel(): GroupFeedViewModel {
-        val body = """{"email":"alice@example.com","password":"alice-pass-1"}""".toRequestBody("application/json".toMediaType())
-        val json = OkHttpClient().newCall(Request.Builder().url(server.url() + "api/v1/sessions").post(body).build())
-            .execute().use { it.body!!.string() }
-        val token = JsonParser.parseString(json).asJsonObject["authentication"].asJsonObject["accessToken"].asString
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        val retrofit = Retrofit.Builder().baseUrl(server.url()).client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
+        val retrofit = signedInRetrofit(server.url())
         return GroupFeedViewModel(
             NetworkGetGroup({ retrofit.create(GroupsApi::class.java) }, GroupMapper(ImageMapper())),
             retrofit.create(GroupFeedViewModel.MembershipApi::class.java),
