@@ -55,8 +55,8 @@ object AppHarness {
      * Both stand-ins on free ports; the backend's configuration names the PubNub one, and the
      * running app's server URL storage names the backend.
      */
-    fun startServers(): Servers {
-        val backend = BackendServer.start(0)
+    fun startServers(tls: javax.net.ssl.SSLContext? = null): Servers {
+        val backend = BackendServer.start(0, tls)
         val pubnub = PubNubServer.start(0)
         backend.set("pubNub.origin", pubnub.origin())
         AppComponentAccess.inMemoryServerUrlStorage(RuntimeEnvironment.getApplication())

@@ -2,7 +2,6 @@ package uk.co.valroro.feature.account
 
 import android.app.Application
 import com.google.gson.JsonParser
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,38 +12,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
-import uk.co.valroro.feature.account.data.AccountServiceRetrofit
 import uk.co.valroro.feature.account.data.FriendMapper
-import uk.co.valroro.feature.account.data.LoginParamDto
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
 import uk.co.valroro.feature.account.domain.ReportUserRequest
 import uk.co.valroro.feature.account.domain.SendRequestError
 import uk.co.valroro.feature.image.data.ImageMapper
+import uk.co.valroro.start.signedInRetrofit
 
 /** Friends, follow, block and report (A22): the app's calls against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FriendsRulesTest {
     private val server = BackendServer.start(0)
-    private var token: String? = null
-    private val client = OkHttpClient.Builder().addInterceptor { chain ->
-        chain.proceed(token?.let { chain.request().newBuilder().header("Authorization", "Bearer $it").build() } ?: chain.request())
-    }.build()
-    private val retrofit = Retrofit.Builder().baseUrl(server.url()).client(client)
-        .addConverterFactory(GsonConverterFactory.create())
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .build()
+    private lateinit var retrofit: Retrofit
     private val friends = FriendRequestsRepository({ retrofit }, FriendMapper(ImageMapper()), SendRequestError.Factory())
 
     @After
     fun stop() = server.stop()
 
     private fun signIn(email: String, password: String) {
-        token = retrofit.create(AccountServiceRetrofit::class.java).login(LoginParamDto(email, password))
-            .blockingGet().authentication.accessToken
+        retrofit = signedInRetrofit(server.url(), email, password)
     }
 
     private fun refusal(block: () -> Unit): String =
@@ -55,7 +43,7 @@ class FriendsRulesTest {
             else -> throw AssertionError("not refused: $error")
         }
 
-    private fun receivedRequestIds(): List<Long> = client.newCall(
+    private fun receivedRequestIds(): List<Long> = retrofit.callFactory().newCall(
         Request.Builder().url(server.url() + "api/v1/friend_requests/received").build()
     ).execute().use { response ->
         JsonParser.parseString(response.body!!.string()).asJsonObject.getAsJsonArray("requests").map { it.asJsonObject.get("id").asLong }

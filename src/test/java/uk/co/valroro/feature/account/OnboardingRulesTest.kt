@@ -1,7 +1,6 @@
 package uk.co.valroro.feature.account
 
 import android.app.Application
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +15,6 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
 import uk.co.valroro.feature.account.data.AccountServiceRetrofit
-import uk.co.valroro.feature.account.data.LoginParamDto
 import uk.co.valroro.feature.account.data.RegisterParamDto
 import uk.co.valroro.feature.account.data.onboarding.NetworkGetOnBoardingState
 import uk.co.valroro.feature.account.data.onboarding.NetworkGetWalkthroughContext
@@ -28,6 +26,7 @@ import uk.co.valroro.feature.configuration.data.NetworkGetStartup
 import uk.co.valroro.feature.configuration.data.StartupMapper
 import uk.co.valroro.feature.configuration.data.WalkthroughStepMapper
 import uk.co.valroro.feature.image.data.ImageMapper
+import uk.co.valroro.start.signedInRetrofit
 
 /**
  * What startup decides after sign-in (profile setup, walkthrough or home), from the startup info and
@@ -37,16 +36,11 @@ import uk.co.valroro.feature.image.data.ImageMapper
 @Config(application = Application::class)
 class OnboardingRulesTest {
     private val server = BackendServer.start(0)
-    private var token: String? = null
-    private val retrofit = Retrofit.Builder().baseUrl(server.url())
-        .client(OkHttpClient.Builder().addInterceptor { chain ->
-            val request = token?.let { chain.request().newBuilder().header("Authorization", "Bearer $it").build() }
-            chain.proceed(request ?: chain.request())
-        }.build())
+    private val api = Retrofit.Builder().baseUrl(server.url())
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .build()
-    private val api = retrofit.create(AccountServiceRetrofit::class.java)
+        .build().create(AccountServiceRetrofit::class.java)
+    private lateinit var retrofit: Retrofit
     private val steps = WalkthroughStepMapper(ImageMapper())
     private val configuration = NetworkGetConfiguration(steps) { retrofit }
     private val startup = NetworkGetStartup({ retrofit }, StartupMapper(steps))
@@ -55,7 +49,7 @@ class OnboardingRulesTest {
     fun stop() = server.stop()
 
     private fun signIn(email: String, password: String) {
-        token = api.login(LoginParamDto(email, password)).blockingGet().authentication.accessToken
+        retrofit = signedInRetrofit(server.url(), email, password)
     }
 
     @Test
@@ -66,7 +60,7 @@ class OnboardingRulesTest {
         // Walkthrough off: it counts as complete; the profile is not set up yet.
         assertEquals(OnBoardingState(isLoggedIn = false, isWalkThroughComplete = true, isWalkthroughEnabled = false), state().blockingGet())
 
-        api.completeOnboarding("").blockingAwait()
+        retrofit.create(AccountServiceRetrofit::class.java).completeOnboarding("").blockingAwait()
         server.set("walkthrough", com.google.gson.JsonParser.parseString(
             """{"enabled": true, "steps": [{"id": "s1", "position": 1, "mandatory": true}, {"id": "s2", "position": 2}, {"id": "s3", "position": 3}]}"""
         ))

@@ -1,0 +1,196 @@
+package uk.co.valroro.feature.account
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import uk.co.valroro.application.AppComponentAccess
+import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.account.ui.onboarding.EditAccountFragment
+import uk.co.valroro.feature.account.ui.onboarding.UserFieldView
+import uk.co.valroro.feature.message.ui.ConversationsFragment
+import uk.co.valroro.feature.settings.ui.account.DeleteAccountEntryFragment
+import uk.co.valroro.lib.dialog.R as DialogR
+import uk.co.valroro.lib.resources.R as ResourcesR
+import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.signInToken
+
+/**
+ * Account jobs in the running app, from the launcher to the home and on as the member taps: the
+ * profile tab (A21), profile fields (A15), deleting the account (A16), the e-mail gate (A17) and the
+ * unread counts the server sends live (A24).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class AccountJobsTest {
+    private val servers = AppHarness.startServers()
+    private val accounts = AppComponentAccess.accountRepository(RuntimeEnvironment.getApplication())
+
+    @After
+    fun stop() = servers.close()
+
+    /** The home as the launcher opens it, held by its controller (to leave it and come back). */
+    private fun home(): ActivityController<out Activity> {
+        val launcher = AppHarness.launch().get()
+        val intent = checkNotNull(shadowOf(launcher).nextStartedActivity) { "The launcher opened no home" }
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+        AppHarness.settle()
+        return controller
+    }
+
+    private fun await(activity: Activity, what: String, done: () -> Boolean) =
+        check(AppHarness.settleUntil(done = done)) { "Timed out: $what; the screen shows ${AppHarness.screenTexts(activity)}" }
+
+    private fun tab(home: Activity, id: Int) {
+        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = id
+        AppHarness.settle()
+    }
+
+    /** The member's own answer from the server (a session of its own). */
+    private fun account(path: String, email: String, password: String): JsonObject {
+        val token = signInToken(servers.backend.url(), email, password)
+        val answer = OkHttpClient().newCall(Request.Builder().url(servers.backend.url() + path)
+            .header("Authorization", "Bearer $token").build()).execute().use { it.body!!.string() }
+        return JsonParser.parseString(answer).asJsonObject
+    }
+
+    @Test
+    fun a21TheProfileTabShowsTheSignedInMembersName() {
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+        val home = home().get()
+        tab(home, R.id.profile)
+        await(home, "the member's name") { "Alice Member" in AppHarness.screenTexts(home) }
+    }
+
+    @Test
+    fun a15AMenuLinkOpensTheProfileFieldsAndAnEditIsSaved() {
+        servers.backend.set("menuItems", JsonParser.parseString("""[{"type": "deeplink", "title": "My profile", "url": "deeplink://edit_account"}]""") as JsonArray)
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+        val home = home().get() as FragmentActivity
+        tab(home, R.id.menu)
+        await(home, "the menu item") { "My profile" in AppHarness.screenTexts(home) }
+        AppHarness.click(home, "My profile")
+        await(home, "the profile fields") { AppHarness.homeScreen(home) is EditAccountFragment && home.findViewById<android.view.ViewGroup>(R.id.edit_account_fields_container)?.childCount == 2 }
+
+        val town = home.findViewById<android.view.ViewGroup>(R.id.edit_account_fields_container).getChildAt(0) as UserFieldView
+        val save = home.findViewById<View>(R.id.edit_account_save)
+        // A required field left blank is not sent.
+        town.getTextInputEditText().setText("")
+        save.performClick()
+        AppHarness.settle()
+        assertFalse(account("api/v2/account/custom_fields", "alice@example.com", "alice-pass-1").toString().contains("\"value\":\"\""))
+        town.getTextInputEditText().setText("York")
+        save.performClick()
+        await(home, "the edit saved") {
+            account("api/v2/account/custom_fields", "alice@example.com", "alice-pass-1").toString().contains("\"value\":\"York\"")
+        }
+    }
+
+    @Test
+    fun a16DeletingTheAccountFromSettingsRemovesItAndStartsTheAppAgain() {
+        accounts.registerNewAccount("gone@example.com", "a-long-pass").blockingGet()
+        AppHarness.signIn("gone@example.com", "a-long-pass")
+        accounts.completeOnboardingFlow().blockingAwait()
+        val home = home().get() as FragmentActivity
+        tab(home, R.id.menu)
+        await(home, "settings") { home.getString(R.string.menu_settings) in AppHarness.screenTexts(home) }
+        AppHarness.click(home, home.getString(R.string.menu_settings))
+        await(home, "the delete row") { home.getString(R.string.settings_delete_account) in AppHarness.screenTexts(home) }
+        AppHarness.click(home, home.getString(R.string.settings_delete_account))
+        await(home, "the delete page") {
+            AppHarness.homeScreen(home) is DeleteAccountEntryFragment && home.findViewById<View>(R.id.delete_account_primary)?.isShown == true
+        }
+        assertTrue(home.getString(R.string.delete_account_message) in AppHarness.screenTexts(home))
+        home.findViewById<View>(R.id.delete_account_primary).performClick()
+        AppHarness.settle()
+
+        // The confirm button waits for the typed phrase.
+        val confirm = ShadowDialog.getLatestDialog()
+        val button = confirm.findViewById<TextView>(DialogR.id.button_positive)
+        confirm.findViewById<EditText>(uk.co.valroro.feature.account.R.id.delete_account_input).setText("no")
+        assertFalse(button.isEnabled)
+        confirm.findViewById<EditText>(uk.co.valroro.feature.account.R.id.delete_account_input)
+            .setText(home.getString(ResourcesR.string.delete_account_confirm_phrase))
+        button.performClick()
+        await(home, "the account deleted") { ShadowDialog.getLatestDialog() !== confirm }
+        assertTrue(runCatching { signInToken(servers.backend.url(), "gone@example.com", "a-long-pass") }.isFailure)
+
+        // The account is gone: the only way on is to log out, which starts the app again.
+        val loggedOut: Dialog = ShadowDialog.getLatestDialog()
+        AppHarness.click(loggedOut.window!!.decorView, home.getString(ResourcesR.string.account_deleted_button))
+        await(home, "the launcher") {
+            shadowOf(home).peekNextStartedActivity()?.component?.className == RuntimeEnvironment.getApplication().packageManager
+                .getLaunchIntentForPackage(home.packageName)!!.component!!.className
+        }
+        assertEquals(null, AppComponentAccess.loginDataVault(RuntimeEnvironment.getApplication()).load())
+    }
+
+    @Test
+    fun a17AnUnconfirmedMemberConfirmsTheAddressBeforeMessaging() {
+        accounts.registerNewAccount("new@example.com", "a-long-pass").blockingGet()
+        AppHarness.signIn("new@example.com", "a-long-pass")
+        accounts.completeOnboardingFlow().blockingAwait()
+        val controller = home()
+        val home = controller.get() as FragmentActivity
+        tab(home, R.id.messages)
+        val gate = { home.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().singleOrNull() }
+        await(home, "the confirmation asked for") { gate()?.dialog?.isShowing == true }
+        assertFalse(AppHarness.homeScreen(home) is ConversationsFragment)
+
+        // The link is mailed again on request; the member opens it and comes back to the app.
+        gate()!!.requireDialog().findViewById<View>(R.id.email_confirmation_resend).performClick()
+        await(home, "the link mailed") { servers.backend.lastMailLink("new@example.com") != null }
+        OkHttpClient().newCall(Request.Builder().url(servers.backend.lastMailLink("new@example.com")!!).build()).execute().close()
+        controller.pause().stop()
+        controller.restart().start().resume()
+        await(home, "the confirmation closed") { gate() == null }
+        tab(home, R.id.messages)
+        await(home, "the messages tab") { AppHarness.homeScreen(home) is ConversationsFragment }
+    }
+
+    @Test
+    fun a24UnreadCountsTheServerSendsOnTheUpdatesChannelShowOnTheTabs() {
+        servers.backend.set("pubNub.subscribeKey", "sub-key")
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+        val home = home().get()
+        val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_nav_view)
+        // The server's message on the member's updates channel (as the server publishes it to PubNub).
+        val message = """{"type": "notifications", "data": {"unreadNotificationsCount": 4, "unreadMessagesAndRequestCount": 2}}"""
+        val channel = account("api/v1/startup", "alice@example.com", "alice-pass-1").toString()
+            .substringAfter("\"updatesChannel\":\"").substringBefore('"')
+        val publish = "http://${servers.pubnub.origin()}/publish/pub-key/sub-key/0/$channel/0/" +
+            java.net.URLEncoder.encode(message, "UTF-8").replace("+", "%20")
+        // Sent again until it arrives: the app subscribes once the home has started.
+        var sent = 0L
+        await(home, "the counts") {
+            if (System.currentTimeMillis() - sent > 500) {
+                OkHttpClient().newCall(Request.Builder().url(publish).build()).execute().close()
+                sent = System.currentTimeMillis()
+            }
+            tabs.getBadge(R.id.notifications)?.number == 4 && tabs.getBadge(R.id.messages)?.number == 2
+        }
+        assertTrue(tabs.getBadge(R.id.notifications)!!.isVisible)
+    }
+}

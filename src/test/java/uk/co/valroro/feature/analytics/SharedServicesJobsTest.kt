@@ -1,0 +1,64 @@
+package uk.co.valroro.feature.analytics
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.theme.ColorScheme
+import uk.co.valroro.start.AppHarness
+
+/**
+ * Services every screen uses, in the running app signed in as alice: analytics events stored and
+ * sent in a batch by the background worker (X1), and the community's colours from the served
+ * configuration (X3).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SharedServicesJobsTest {
+    private val servers = AppHarness.startServers()
+
+    @After
+    fun stop() {
+        servers.close()
+        ColorScheme.colors.clear()
+    }
+
+    private fun home(): FragmentActivity {
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+        return AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
+    }
+
+    @Test
+    fun x1CopyingTheInviteLinkIsRecordedAndSentInABatch() {
+        val home = home()
+        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
+        AppHarness.settle()
+        AppHarness.click(home, home.getString(R.string.menu_invite))
+        assertTrue(AppHarness.settleUntil { home.findViewById<android.widget.TextView>(R.id.invite_label)?.text?.startsWith("http") == true })
+        home.findViewById<View>(R.id.invite_copy_button).performClick()
+        // The batch is sent a while after the last event.
+        assertTrue(AppHarness.settleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            servers.backend.analyticsPackets().any { it.contains("invite-link-copy") }
+        })
+        assertTrue(servers.backend.analyticsPackets().single().contains("stub-analytics"))
+    }
+
+    @Test
+    fun x3TheCommunitysColoursFromTheConfigurationThemeTheHome() {
+        servers.backend.set("colors.topBarTint", "#ff2e7d32").set("colors.topBarBackground", "#fffff3e0")
+        servers.backend.addActivity("alice@example.com", "Ana liked your post", null)
+        val tabs = home().findViewById<BottomNavigationView>(R.id.bottom_nav_view)
+        assertTrue(AppHarness.settleUntil { tabs.getBadge(R.id.notifications)?.number == 1 })
+        assertEquals(0xff2e7d32.toInt(), tabs.getBadge(R.id.notifications)!!.backgroundColor)
+        assertEquals(0xfffff3e0.toInt(), tabs.getBadge(R.id.notifications)!!.badgeTextColor)
+    }
+}
