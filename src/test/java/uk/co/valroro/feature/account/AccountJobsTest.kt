@@ -172,7 +172,7 @@ class AccountJobsTest {
 
     @Test
     fun a24UnreadCountsTheServerSendsOnTheUpdatesChannelShowOnTheTabs() {
-        servers.backend.set("pubNub.subscribeKey", "sub-key")
+        servers.backend.set("pubNub.subscribeKey", "sub-key").set("pubNub.prefix", "community")
         AppHarness.signIn("alice@example.com", "alice-pass-1")
         val home = home().get()
         val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_nav_view)
