@@ -16,11 +16,6 @@ import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
 import uk.co.valroro.feature.post.ui.details.PostDetailsViewModel
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,8 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
 import uk.co.valroro.feature.account.data.FriendMapper
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
@@ -47,6 +40,7 @@ import uk.co.valroro.feature.like.data.LikeApi
 import uk.co.valroro.feature.mention.ui.Highlight
 import uk.co.valroro.feature.sticker.domain.StickersRepository
 import uk.co.valroro.lib.pubnub.PubNubClient
+import uk.co.valroro.start.signedInRetrofit
 
 /** A post's comment thread (P16, and P2's jump to a comment) through CommentsRepository against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,23 +52,7 @@ class CommentThreadTest {
     @After
     fun stop() = server.stop()
 
-    private fun signIn(email: String, password: String): String {
-        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
-        val json = OkHttpClient().newCall(Request.Builder().url(server.url() + "api/v1/sessions").post(body).build())
-            .execute().use { it.body!!.string() }
-        return JsonParser.parseString(json).asJsonObject["authentication"].asJsonObject["accessToken"].asString
-    }
-
-    private fun retrofit(email: String, password: String): Retrofit {
-        val token = signIn(email, password)
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        return Retrofit.Builder().baseUrl(server.url()).client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
-    }
+    private fun retrofit(email: String, password: String): Retrofit = signedInRetrofit(server.url(), email, password)
 
     /** The repository as the app builds it, signed in as the given member. */
     private fun repository(email: String, password: String, retrofit: Retrofit = retrofit(email, password)): CommentsRepository {

@@ -16,10 +16,8 @@ import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.Configuration.Navigation
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.menu.ui.MenuViewModel
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +32,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
+import uk.co.valroro.start.signedInRetrofit
 import uk.co.valroro.feature.account.data.NotificationBlocksDto
 import uk.co.valroro.feature.account.data.NotificationBlocksRequestDto
 import uk.co.valroro.feature.account.domain.SettingsRepository
@@ -108,24 +107,9 @@ class SettingsAreaRulesTest {
         object : GetConfiguration { override fun invoke() = Observable.just(Configuration()) },
     )
 
-    /** Retrofit signed in as alice on the stand-in. */
-    private fun signedInRetrofit(): Retrofit {
-        val body = """{"email":"alice@example.com","password":"alice-pass-1"}""".toRequestBody("application/json".toMediaType())
-        val json = OkHttpClient().newCall(Request.Builder().url(server.url() + "api/v1/sessions").post(body).build())
-            .execute().use { it.body!!.string() }
-        val token = Gson().fromJson(json, JsonObject::class.java).getAsJsonObject("authentication")["accessToken"].asString
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        return Retrofit.Builder().baseUrl(server.url()).client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
-    }
-
     @Test
     fun emailChoicesAreSavedWithoutADigestWhileEmailsAreOffAndAChangedAddressIsReported() {
-        val repository = accountRepository(signedInRetrofit())
+        val repository = accountRepository(signedInRetrofit(server.url()))
         val settings = EmailSettingsViewModel(repository)
         idle()
         assertEquals(MarketingPreferences(emailsEnabled = true, digestEnabled = true), settings.preferences.value)
@@ -147,7 +131,7 @@ class SettingsAreaRulesTest {
 
     @Test
     fun aNewDisplayNameIsKeptByTheBackendAndATooShortOneIsRefused() {
-        val repository = accountRepository(signedInRetrofit())
+        val repository = accountRepository(signedInRetrofit(server.url()))
         val dialog = ChangeNameDialogVM(application, repository)
         val answer = dialog.handleHttpResponse(repository.changeDisplayName("  Alice Renamed ").blockingGet())
         UpdateNameSuccessHandler(dialog, "Alice Renamed").invoke(NameChangeResponse(answer.displayName))
@@ -191,7 +175,7 @@ class SettingsAreaRulesTest {
     @Test
     fun inviteLinkIsTheMembersOwnAndCopyingPutsItOnTheClipboard() {
         val sent = mutableListOf<AnalyticsEvent>()
-        val model = InviteFragmentVM(application, accountRepository(signedInRetrofit()), object : AnalyticsClient {
+        val model = InviteFragmentVM(application, accountRepository(signedInRetrofit(server.url())), object : AnalyticsClient {
             override fun send(event: AnalyticsEvent) { sent += event }
         })
         model.fetchInviteLink()
@@ -268,7 +252,7 @@ class SettingsAreaRulesTest {
 
     @Test
     fun notificationBlocksAreSavedAndReadBack() {
-        val retrofit = signedInRetrofit()
+        val retrofit = signedInRetrofit(server.url())
         val repository = SettingsRepository { retrofit }
         assertFalse(repository.getSettings().blockingGet().blocks.disAllowMessages)
 
@@ -284,7 +268,7 @@ class SettingsAreaRulesTest {
     @Test
     fun notificationCentrePagesMarksSeenAndReadAndResetsTheCounter() {
         repeat(25) { server.addActivity("alice@example.com", "Activity $it", "deeplink://post/$it") }
-        val api = signedInRetrofit().create(NotificationApi::class.java)
+        val api = signedInRetrofit(server.url()).create(NotificationApi::class.java)
         assertEquals(25, GetActivitiesTotalCount { api }().blockingGet())
         val sent = mutableListOf<AnalyticsEvent>()
 

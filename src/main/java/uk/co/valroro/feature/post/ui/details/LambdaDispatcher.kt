@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
+import androidx.preference.SwitchPreference
 import androidx.recyclerview.widget.RecyclerView
 import timber.log.Timber
 import uk.co.valroro.disciple.core.kernel.eventbus.InAppEvent
@@ -126,16 +127,18 @@ class LambdaDispatcher(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
             }
             18 -> {
                 // Each preference represents "receive these notifications", so every blocked flag
-                // is inverted. For example, commentsBlocked = true turns the comments switch off.
+                // is inverted. For example, disAllowMessages = true turns the messages switch off.
                 val blocks = (input as NotificationBlocksResponseDto).blocks
                 val fragment = target as NotificationSettingsFragment
                 // A preference that is null is skipped, and the remaining ones are still applied.
-                fragment.commentsPreference?.setChecked(!blocks.commentsBlocked)
-                fragment.postsPreference?.setChecked(!blocks.postsBlocked)
-                fragment.messagesPreference?.setChecked(!blocks.messagesBlocked)
-                fragment.likesPreference?.setChecked(!blocks.likesBlocked)
-                fragment.mentionsPreference?.setChecked(!blocks.mentionsBlocked)
-                fragment.eventsPreference?.setChecked(!blocks.eventsBlocked)
+                fun show(key: Int, blocked: Boolean) =
+                    fragment.findPreference<SwitchPreference>(fragment.getString(key))?.setChecked(!blocked)
+                show(R.string.key_push_messages, blocks.disAllowMessages)
+                show(R.string.key_push_posts, blocks.disAllowPostsParticipateComments)
+                show(R.string.key_push_comments, blocks.disAllowDirectComments)
+                show(R.string.key_push_new_group, blocks.disAllowNewGroups)
+                show(R.string.key_push_new_thread, blocks.disAllowNewPosts)
+                show(R.string.key_push_new_comment, blocks.disAllowNewComments)
                 Unit
             }
             // This branch only republishes the response. Case 18 takes the same response type and

@@ -124,6 +124,10 @@ class PostDetailsViewModel(
             account: Account,
         ): Boolean = account.isEmailConfirmed
 
+        /** The screen's state for [post] as [account] sees it. */
+        @JvmStatic
+        fun visibleFor(post: Post, account: Account) = State(post, account.isEmailConfirmed)
+
         const val COMMENTABLE_TYPE = "posts"
     }
 }

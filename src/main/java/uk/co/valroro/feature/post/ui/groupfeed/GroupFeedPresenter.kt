@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.group.domain.Group
+import uk.co.valroro.feature.post.domain.SortType
+import uk.co.valroro.feature.post.ui.adapter.HottestLatestButtonAdapter
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel
 import uk.co.valroro.lib.androidx.lifecycle.observeEvent
@@ -62,5 +64,14 @@ class GroupFeedPresenter private constructor(
         header.onSecondaryClicked = { header.data?.let { onNewPost(it.group) } }
         viewModel.load(groupKey)
         return ConcatAdapter(header, adapter)
+    }
+
+    companion object {
+        /** The member chose [sortType] on the wall's HOTTEST / RECENT buttons. */
+        @JvmStatic
+        fun onSortSelected(adapter: HottestLatestButtonAdapter, sortType: SortType) {
+            adapter.sortType = sortType
+            adapter.onSortChanged(sortType)
+        }
     }
 }

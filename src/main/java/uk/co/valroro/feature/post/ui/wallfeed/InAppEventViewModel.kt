@@ -1,0 +1,17 @@
+package uk.co.valroro.feature.post.ui.wallfeed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import uk.co.valroro.disciple.core.kernel.eventbus.InAppEvent
+
+/** The in-app events a wall shows as they arrive. */
+class InAppEventViewModel : ViewModel() {
+    val events = MutableLiveData<InAppEvent>()
+
+    companion object {
+        @JvmStatic
+        fun onInAppEvent(viewModel: InAppEventViewModel, event: InAppEvent) {
+            viewModel.events.value = event
+        }
+    }
+}

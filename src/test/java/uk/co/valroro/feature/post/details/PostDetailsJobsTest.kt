@@ -1,0 +1,137 @@
+package uk.co.valroro.feature.post.details
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPopupMenu
+import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.post.ui.details.PostDetailsFragment
+import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.signedInRetrofit
+
+/**
+ * P2, P16 and P17 in the running app: signed in as alice, from the launcher to the home, a tap on
+ * the "Welcome" post of the feed opens its details, where the comment thread and its input bar work.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class PostDetailsJobsTest {
+    private lateinit var servers: AppHarness.Servers
+    private lateinit var home: FragmentActivity
+
+    @Before
+    fun start() {
+        servers = AppHarness.startServers()
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+    }
+
+    @After
+    fun stop() = servers.close()
+
+    /** Another member's requests on the backend stand-in. */
+    private fun asAdmin(method: String, path: String, json: String? = null): String {
+        val body = json?.toRequestBody("application/json".toMediaType())
+        val request = Request.Builder().url(servers.backend.url() + path).method(method, body).build()
+        return signedInRetrofit(servers.backend.url(), "admin@example.com", "admin-pass-2").callFactory()
+            .newCall(request).execute().use { it.body!!.string() }
+    }
+
+    /** The texts the screen shows, less what is typed in the input bar. */
+    private fun texts() = views(TextView::class.java).filter { it !is EditText }.map { it.text.toString() }
+
+    private fun waitFor(text: String) = assertTrue("$text not shown in ${texts()}", AppHarness.settleUntil { text in texts() })
+
+    /** Home, then a tap on the post's text in the feed: its details show. */
+    private fun openWelcomePost() {
+        home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
+        val body = "Welcome to the community! Say hello below #welcome"
+        waitFor(body)
+        AppHarness.click(home, body)
+        assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) is PostDetailsFragment })
+    }
+
+    private fun <T : View> views(type: Class<T>, root: View = home.window.decorView): List<T> =
+        if (!root.isShown) emptyList()
+        else listOfNotNull(root.takeIf(type::isInstance)?.let(type::cast)) +
+            ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(type, group.getChildAt(it)) } } ?: emptyList())
+
+    private fun input() = views(EditText::class.java).single()
+
+    private fun send(text: String) {
+        input().setText(text)
+        AppHarness.click(home, "➤")
+    }
+
+    /** The row of the comment showing [text]: the view holding both it and the comment's menu. */
+    private fun row(text: String): View {
+        var view: View = views(TextView::class.java).first { it.text.toString() == text }
+        while (view.findViewById<View>(R.id.comment_three_dots_menu) == null) view = view.parent as View
+        return view
+    }
+
+    private fun menu(text: String, item: String) {
+        row(text).findViewById<View>(R.id.comment_three_dots_menu).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        val choice = (0 until popup.menu.size()).map(popup.menu::getItem).first { it.title == item }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(choice)
+        AppHarness.settle()
+    }
+
+    @Test
+    fun aPostOfTheFeedOpensWithItsCommentThread() {
+        asAdmin("POST", "api/v1/posts/101/comments", """{"text":"Hello from the admin"}""")
+        openWelcomePost()
+        waitFor("Hello from the admin")
+        assertTrue(texts().containsAll(listOf("Welcome", "Welcome to the community! Say hello below #welcome")))
+    }
+
+    @Test
+    fun aCommentIsAddedLikedEditedAndDeleted() {
+        openWelcomePost()
+        send("Hi all")
+        waitFor("Hi all")
+        assertEquals("", input().text.toString())
+
+        row("Hi all").findViewById<View>(R.id.comment_like_button).performClick()
+        assertTrue(AppHarness.settleUntil { asAdmin("GET", "api/v1/posts/101/comments").contains("\"likes_count\":1") })
+
+        menu("Hi all", home.getString(R.string.comment_menu_edit))
+        assertEquals("Hi all", input().text.toString())
+        send("Hi everyone")
+        waitFor("Hi everyone")
+        assertFalse("Hi all" in texts())
+
+        menu("Hi everyone", home.getString(R.string.comment_menu_delete))
+        assertTrue(AppHarness.settleUntil { "Hi everyone" !in texts() })
+        val onServer = JsonParser.parseString(asAdmin("GET", "api/v1/posts/101/comments")).asJsonObject["data"].asJsonArray
+        assertEquals(0, onServer.size())
+    }
+
+    @Test
+    fun aMemberIsMentionedFromTheInputBarSuggestions() {
+        openWelcomePost()
+        input().setText("Thanks @Commu")
+        input().setSelection(input().text.length)
+        waitFor("Community Admin")
+        AppHarness.click(home, "Community Admin")
+        assertEquals("Thanks @Community Admin ", input().text.toString())
+        AppHarness.click(home, "➤")
+        waitFor("Thanks @Community Admin")
+    }
+}
