@@ -16,11 +16,12 @@ import uk.co.valroro.feature.purchase.ui.InAppMessageObserver
 import uk.co.valroro.feature.purchase.ui.PurchasedItemStatusDialog
 import uk.co.valroro.feature.search.data.NetworkSearchGroups
 import uk.co.valroro.feature.search.ui.presenter.FilterSearchPresenter
-import uk.co.valroro.feature.theme.CustomThemeKt
 import uk.co.valroro.feature.theme.GetProfileHeaderLogo
-import uk.co.valroro.feature.theme.HelpersKt
-import uk.co.valroro.feature.theme.RecyclerViewInterceptorKt
-import uk.co.valroro.feature.theme.ScrollViewInterceptorsKt
+import uk.co.valroro.feature.theme.addThemeInterceptors
+import uk.co.valroro.feature.theme.parseThemeValue
+import uk.co.valroro.feature.theme.themeNestedScrollView
+import uk.co.valroro.feature.theme.themeRecyclerView
+import uk.co.valroro.feature.theme.themeScrollView
 import uk.co.valroro.feature.upload.data.NetworkBatchFileUpload
 import uk.co.valroro.feature.upload.domain.UploadFileStatus
 import uk.co.valroro.lib.pagination.databinding.PaginationListEmptyBinding
@@ -68,15 +69,15 @@ public class PurchaseFunctionDispatcher(
       19 -> {
           Timber.e(p1 as Throwable, "failed retrieveNotificationBlocksResponse()")
       }
-      20 -> CustomThemeKt.addThemeInterceptors(p1 as ViewPump.Builder)
+      20 -> addThemeInterceptors(p1 as ViewPump.Builder)
       21 -> GetProfileHeaderLogo.pickLogo(p1 as Map<*, *>)
       22 -> GetProfileHeaderLogo.onLogoError(p1 as Throwable)
       // This is the only branch whose cast accepts a null p1. Every other branch throws when p1 is
       // null.
-      23 -> HelpersKt.parseThemeValue(p1 as String?)
-      24 -> RecyclerViewInterceptorKt.themeRecyclerView(p1 as RecyclerView)
-      25 -> ScrollViewInterceptorsKt.themeScrollView(p1 as ScrollView)
-      26 -> ScrollViewInterceptorsKt.themeNestedScrollView(p1 as NestedScrollView)
+      23 -> parseThemeValue(p1 as String?)
+      24 -> themeRecyclerView(p1 as RecyclerView)
+      25 -> themeScrollView(p1 as ScrollView)
+      26 -> themeNestedScrollView(p1 as NestedScrollView)
       27 -> NetworkBatchFileUpload.combineUploadResults(p1 as Array<Any?>)
       28 -> NetworkBatchFileUpload.mapBatchStatus(p1 as UploadFileStatus.Batch)
       else -> NetworkBatchFileUpload.mapFileStatus(p1 as UploadFileStatus)

@@ -1,7 +1,6 @@
 /*
- * Adapts a Kotlin one-argument function to an RxJava Function. Kind 0 passes the input and
- * function to NetworkSearchFolders.applyFunction; any other kind calls the function and casts its
- * result to ChangeDisplayNameResponseDto.
+ * Adapts a Kotlin one-argument function to an RxJava Function. Kind 0 calls the function; any
+ * other kind calls it and casts its result to ChangeDisplayNameResponseDto.
  */
 package uk.co.valroro.feature.search.data
 
@@ -16,7 +15,7 @@ class ResponseMapper(
 
     override fun apply(o: Any): Any {
         return when (kind) {
-            0 -> NetworkSearchFolders.applyFunction(o, function)
+            0 -> function.invoke(o)
             else -> function.invoke(o) as ChangeDisplayNameResponseDto
         }
     }
