@@ -1,7 +1,9 @@
 package uk.co.valroro.feature.post.details
 
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -17,9 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowPopupMenu
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.post.ui.details.PostDetailsFragment
 import uk.co.valroro.start.AppHarness
@@ -85,11 +85,16 @@ class PostDetailsJobsTest {
         return view
     }
 
+    /** Taps the comment's menu button, then [item] in the menu that drops down. */
     private fun menu(text: String, item: String) {
         row(text).findViewById<View>(R.id.comment_three_dots_menu).performClick()
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        val choice = (0 until popup.menu.size()).map(popup.menu::getItem).first { it.title == item }
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(choice)
+        AppHarness.settle()
+        val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val popup = (windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<View>).last()
+        val list = views(AbsListView::class.java, popup).single()
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).title == item }
+        list.performItemClick(null, position, list.adapter.getItemId(position))
         AppHarness.settle()
     }
 
