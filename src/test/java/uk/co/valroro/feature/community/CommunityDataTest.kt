@@ -4,14 +4,9 @@ import android.app.AlarmManager
 import android.app.Application
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
 import java.io.File
 import java.time.Duration
 import java.time.Instant
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -22,9 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
 import stubs.s3.S3Server
 import io.reactivex.Single
@@ -67,6 +59,7 @@ import uk.co.valroro.feature.upload.data.NetworkFileUpload
 import uk.co.valroro.feature.upload.domain.UploadFile
 import uk.co.valroro.feature.upload.domain.UploadFileStatus
 import uk.co.valroro.lib.pagination.data.MetaDto
+import uk.co.valroro.start.signedInRetrofit
 
 /** Group, event-reminder and upload data layers against the backend and S3 stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,26 +74,13 @@ class CommunityDataTest {
         backend.stop()
     }
 
-    private fun retrofitFor(email: String, password: String): Retrofit {
-        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
-        val json = OkHttpClient().newCall(Request.Builder().url(backend.url() + "api/v1/sessions").post(body).build())
-            .execute().use { it.body!!.string() }
-        val token = Gson().fromJson(json, Map::class.java)["authentication"].let { (it as Map<*, *>)["accessToken"] }
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        return Retrofit.Builder().baseUrl(backend.url()).client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
-    }
 
     private val groupMapper = GroupMapper(ImageMapper())
     private val eventMapper = EventMapper(ImageMapper(), EventButtonMapper(GetRequiredSubscription(SubscriptionPlanDtoMapper())), TimeZoneDto.Mapper(), groupMapper)
 
     @Test
     fun groupListsFollowMembershipAndAreKeptUntilCleared() {
-        val api = GroupModule().groupsApi(retrofitFor("alice@example.com", "alice-pass-1"))
+        val api = GroupModule().groupsApi(signedInRetrofit(backend.url()))
         val accountGroups = GetAccountGroupsModule().getAccountGroups(groupMapper, MetaDto.Mapper(), api)
         val available = GroupModule().getAvailableGroups(groupMapper, MetaDto.Mapper(), api)
         val all = GroupModule().getGroups(groupMapper, MetaDto.Mapper(), api)
@@ -110,7 +90,7 @@ class CommunityDataTest {
         assertEquals(3, all().blockingFirst().meta.currentKey)
 
         // Joining elsewhere is not seen while the list is kept; after clear() it is loaded again.
-        retrofitFor("alice@example.com", "alice-pass-1").create(JoinApi::class.java).join("runners").blockingAwait()
+        signedInRetrofit(backend.url()).create(JoinApi::class.java).join("runners").blockingAwait()
         assertEquals(listOf("general"), accountGroups().blockingFirst().items.map { it.id })
         accountGroups().clear()
         assertEquals(listOf("general", "runners"), accountGroups().blockingFirst().items.map { it.id })
@@ -123,7 +103,7 @@ class CommunityDataTest {
 
     @Test
     fun getGroupMapsStandingAndFailsOnAnUnknownKey() {
-        val getGroup = NetworkGetGroup({ GroupModule().groupsApi(retrofitFor("alice@example.com", "alice-pass-1")) }, groupMapper)
+        val getGroup = NetworkGetGroup({ GroupModule().groupsApi(signedInRetrofit(backend.url())) }, groupMapper)
 
         val private = getGroup.execute("inner-circle").blockingGet()
         assertEquals(MembershipType.PRIVATE, private.visibility)
@@ -155,7 +135,7 @@ class CommunityDataTest {
     @Test
     fun rescheduleKeepsAlarmsOfAnsweredEventsAndCancelsTheOthers() {
         val repository = EventAlarmRepository(application)
-        val service = retrofitFor("admin@example.com", "admin-pass-2").create(EventsServiceRetrofit::class.java)
+        val service = signedInRetrofit(backend.url(), "admin@example.com", "admin-pass-2").create(EventsServiceRetrofit::class.java)
         repository.set("stale", "Gone", Instant.now().plusSeconds(3600))
 
         RescheduleEventAlarms({ service }, ScheduleEventAlarm(application, repository), eventMapper, repository)
@@ -183,7 +163,7 @@ class CommunityDataTest {
 
     @Test
     fun eventListsGoByDirectionAndGroupWithTheUsersAnswers() {
-        val service = retrofitFor("alice@example.com", "alice-pass-1").create(EventsServiceRetrofit::class.java)
+        val service = signedInRetrofit(backend.url()).create(EventsServiceRetrofit::class.java)
         val getEvents = NetworkGetEvents(GetPaywall { Single.just(Paywall()) }, eventMapper, SetEventsRsvp({ service }, AccountMapper(ImageMapper())), { service })
 
         assertEquals(listOf("e1", "e2"), getEvents(EventDirection.UPCOMING).blockingGet().items.map { it.id })
@@ -196,7 +176,7 @@ class CommunityDataTest {
     @Test
     fun rsvpIsSentReadBackAndKeepsTheReminderInStep() {
         val repository = EventAlarmRepository(application)
-        val service = retrofitFor("alice@example.com", "alice-pass-1").create(EventsServiceRetrofit::class.java)
+        val service = signedInRetrofit(backend.url()).create(EventsServiceRetrofit::class.java)
         val getEvent = NetworkGetEvent({ service }, eventMapper, AccountMapper(ImageMapper()), GetPaywall { Single.just(Paywall()) })
         val update = UpdateEventRsvp({ service }, getEvent, ScheduleEventAlarm(application, repository))
 
@@ -220,7 +200,7 @@ class CommunityDataTest {
         val bytes = ByteArray(5000) { it.toByte() }
         val file = File(application.cacheDir, "photo.jpg").apply { writeBytes(bytes) }
         val upload = NetworkFileUpload(
-            NetworkBatchFileUpload(application, GetS3UploadParameters { retrofitFor("alice@example.com", "alice-pass-1") }, AmazonS3Factory()),
+            NetworkBatchFileUpload(application, GetS3UploadParameters { signedInRetrofit(backend.url()) }, AmazonS3Factory()),
             UploadFile.Factory(application)
         )
 

@@ -2,11 +2,6 @@ package uk.co.valroro.feature.member
 
 import android.app.Application
 import android.os.Looper
-import com.google.gson.Gson
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,9 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
 import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
 import uk.co.valroro.feature.account.data.FriendMapper
@@ -32,6 +24,7 @@ import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.member.ui.list.MemberListEntry
 import uk.co.valroro.feature.member.ui.list.MembersFragment
 import uk.co.valroro.feature.member.ui.list.MembersFragmentVM
+import uk.co.valroro.start.signedInRetrofit
 
 /** A members list's friend requests against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,19 +35,6 @@ class MembersListRulesTest {
     @After
     fun stop() = backend.stop()
 
-    private fun retrofitFor(email: String, password: String): Retrofit {
-        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
-        val json = OkHttpClient().newCall(Request.Builder().url(backend.url() + "api/v1/sessions").post(body).build())
-            .execute().use { it.body!!.string() }
-        val token = (Gson().fromJson(json, Map::class.java)["authentication"] as Map<*, *>)["accessToken"]
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        return Retrofit.Builder().baseUrl(backend.url()).client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
-    }
 
     /** Lets the network answer, then runs what it posted to the main thread. */
     private fun settle() = repeat(20) {
@@ -64,7 +44,7 @@ class MembersListRulesTest {
 
     @Test
     fun aFriendRequestFromTheListTakesTheRowsMemberAndASecondIsRefused() {
-        val retrofit = retrofitFor("alice@example.com", "alice-pass-1")
+        val retrofit = signedInRetrofit(backend.url())
         val friendMapper = FriendMapper(ImageMapper())
         val members = MembersRepository({ retrofit }, ObserveAccountGroups { GroupsStream { io.reactivex.Single.never() } },
             MembersConverter(GroupMapper(ImageMapper()), friendMapper), friendMapper, DiscipleEventBus())

@@ -1,17 +1,10 @@
 package uk.co.valroro.feature.member
 
-import com.google.gson.Gson
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import retrofit2.HttpException
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
 import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
 import uk.co.valroro.feature.account.data.FriendMapper
@@ -32,6 +25,7 @@ import uk.co.valroro.feature.member.data.FiltersDataSource
 import uk.co.valroro.feature.member.data.FriendsAndFollowingsRepository
 import uk.co.valroro.feature.member.ui.directory.MemberDirectoryListItem
 import uk.co.valroro.feature.member.ui.filter.MembersSearchParamFactory
+import uk.co.valroro.start.signedInRetrofit
 
 /** Member lists against the backend stand-in: the directory search and a group's lists. */
 class MembersRulesTest {
@@ -40,22 +34,8 @@ class MembersRulesTest {
     @After
     fun stop() = backend.stop()
 
-    private fun retrofitFor(email: String, password: String): Retrofit {
-        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
-        val json = OkHttpClient().newCall(Request.Builder().url(backend.url() + "api/v1/sessions").post(body).build())
-            .execute().use { it.body!!.string() }
-        val token = (Gson().fromJson(json, Map::class.java)["authentication"] as Map<*, *>)["accessToken"]
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        val retrofit = Retrofit.Builder().baseUrl(backend.url()).client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
-        return retrofit
-    }
 
-    private fun repositoryFor(email: String, password: String, retrofit: Retrofit = retrofitFor(email, password)): MembersRepository {
+    private fun repositoryFor(email: String, password: String, retrofit: Retrofit = signedInRetrofit(backend.url(), email, password)): MembersRepository {
         val friendMapper = FriendMapper(ImageMapper())
         return MembersRepository({ retrofit }, ObserveAccountGroups { GroupsStream { io.reactivex.Single.never() } },
             MembersConverter(GroupMapper(ImageMapper()), friendMapper), friendMapper, DiscipleEventBus())
@@ -63,7 +43,7 @@ class MembersRulesTest {
 
     @Test
     fun directorySearchesActiveMembersByNameWithTheChosenFiltersAndOffersMessagingToOthers() {
-        val retrofit = retrofitFor("alice@example.com", "alice-pass-1")
+        val retrofit = signedInRetrofit(backend.url())
         val alice = repositoryFor("alice@example.com", "alice-pass-1", retrofit)
         val filters = FiltersDataSource({ retrofit }, FilterSource.Mapper(FieldSource.Mapper(FieldType.Mapper())))
         filters.setValues("role", listOf("admin"))
@@ -95,7 +75,7 @@ class MembersRulesTest {
 
     @Test
     fun groupInfoListsAnswerAMissingGroupWithNoMembersAndCountRequestsForAdmins() {
-        val retrofit = retrofitFor("admin@example.com", "admin-pass-2")
+        val retrofit = signedInRetrofit(backend.url(), "admin@example.com", "admin-pass-2")
         val friendMapper = FriendMapper(ImageMapper())
         val groups = GroupsRepository({ retrofit }, GroupMembershipConverter(GroupMapper(ImageMapper()), friendMapper), friendMapper)
 
@@ -111,7 +91,7 @@ class MembersRulesTest {
 
     @Test
     fun followersAndFollowingListTheFollowsBothWays() {
-        val retrofit = retrofitFor("alice@example.com", "alice-pass-1")
+        val retrofit = signedInRetrofit(backend.url())
         val follows = FriendsAndFollowingsRepository({ retrofit }, FriendMapper(ImageMapper()))
         retrofit.create(FollowApi::class.java).follow("2").blockingAwait()
 

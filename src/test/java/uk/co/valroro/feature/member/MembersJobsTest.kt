@@ -1,0 +1,200 @@
+package uk.co.valroro.feature.member
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.lib.navigationui.NavigationExt
+import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.signInToken
+
+/** C21-C24, C26-C28: members, followers and groups as a member reaches them from the home. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class MembersJobsTest {
+    private lateinit var servers: AppHarness.Servers
+
+    @Before
+    fun start() {
+        servers = AppHarness.startServers()
+    }
+
+    @After
+    fun stop() = servers.close()
+
+    private fun home(email: String = "alice@example.com", password: String = "alice-pass-1"): FragmentActivity {
+        AppHarness.signIn(email, password)
+        return AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
+    }
+
+    private fun FragmentActivity.destination() = NavigationExt.getNavController(this)?.currentDestination?.id
+
+    private fun await(activity: Activity, what: String, done: () -> Boolean) =
+        assertTrue("$what; the screen shows ${AppHarness.screenTexts(activity)}", AppHarness.settleUntil(done = done))
+
+    private fun awaitText(activity: Activity, text: String) = await(activity, "'$text' shown") { text in AppHarness.screenTexts(activity) }
+
+    private fun menu(home: FragmentActivity, title: String) {
+        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
+        awaitText(home, title)
+        AppHarness.click(home, title)
+    }
+
+    /** GET [path] on the backend as [email]. */
+    private fun get(email: String, password: String, path: String): String {
+        val token = signInToken(servers.backend.url(), email, password)
+        val request = Request.Builder().url(servers.backend.url() + path).header("Authorization", "Bearer $token").build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+
+    private fun send(method: String, email: String, password: String, path: String) {
+        val token = signInToken(servers.backend.url(), email, password)
+        val request = Request.Builder().url(servers.backend.url() + path).header("Authorization", "Bearer $token")
+            .method(method, ByteArray(0).toRequestBody()).build()
+        OkHttpClient().newCall(request).execute().close()
+    }
+
+    @Test
+    fun c21_theDirectorySearchesMembersOpensAProfileAndStartsAConversation() {
+        val home = home()
+        menu(home, "Friends")
+        await(home, "directory") { home.destination() == R.id.membersDirectoryFragment }
+        awaitText(home, "Community Admin")
+
+        home.findViewById<EditText>(R.id.directory_search).setText("nobody")
+        await(home, "no match") { "Community Admin" !in AppHarness.screenTexts(home) }
+        home.findViewById<EditText>(R.id.directory_search).setText("adm")
+        awaitText(home, "Community Admin")
+
+        AppHarness.click(home, "Community Admin")
+        await(home, "the member's profile") { home.destination() == R.id.friendFeedFragment }
+        home.onBackPressedDispatcher.onBackPressed()
+        await(home, "back in the directory") { home.destination() == R.id.membersDirectoryFragment }
+        AppHarness.click(home, home.getString(R.string.directory_message))
+        await(home, "the conversation") { home.destination() == R.id.chatFragment }
+        assertTrue(get("admin@example.com", "admin-pass-2", "api/v1/conversations?page=1").contains("Alice Member"))
+    }
+
+    @Test
+    fun c22_aFilterChosenOnTheFiltersScreenNarrowsTheDirectory() {
+        val home = home("admin@example.com", "admin-pass-2")
+        menu(home, "Friends")
+        awaitText(home, "Alice Member")
+
+        AppHarness.click(home, home.getString(R.string.member_filters_title))
+        val filters = AppHarness.follow(home)
+        awaitText(filters, "Admins only")
+        AppHarness.click(filters, "Admins only")
+        AppHarness.click(filters, home.getString(R.string.member_filters_done))
+        assertTrue(filters.isFinishing)
+        await(home, "Alice filtered out") { "Alice Member" !in AppHarness.screenTexts(home) }
+    }
+
+    private fun followersPager(): FragmentActivity {
+        servers.backend.set("menuItems", JsonParser.parseString(
+            """[{"type": "deeplink", "title": "My followers", "url": "deeplink://friendsAndFollowers/FOLLOWERS/1/alice"}]"""))
+        send("PUT", "admin@example.com", "admin-pass-2", "api/v2/followed_users/1")
+        val home = home()
+        menu(home, "My followers")
+        await(home, "the pager") { home.destination() == R.id.friendsPagerFragment }
+        return home
+    }
+
+    @Test
+    fun c23_aFollowersLinkOpensThePagerWithBothTabsAndAFollowerOpensTheirProfile() {
+        val home = followersPager()
+        awaitText(home, "Community Admin")
+        val texts = AppHarness.screenTexts(home)
+        assertTrue(texts.toString(), texts.containsAll(home.resources.getStringArray(uk.co.valroro.lib.resources.R.array.friends_tab_titles).toList()))
+        assertTrue("alice" in texts)
+
+        AppHarness.click(home, "Community Admin")
+        await(home, "the follower's profile") { home.destination() == R.id.friendFeedFragment }
+    }
+
+    @Test
+    fun c24_theListsFollowBackUnfollowAndSendAFriendRequest() {
+        val home = followersPager()
+        awaitText(home, "Community Admin")
+        AppHarness.click(home, home.getString(R.string.friends_follow))
+        await(home, "followed back") { home.getString(R.string.friends_unfollow) in AppHarness.screenTexts(home) }
+        AppHarness.click(home, home.getString(R.string.friends_unfollow))
+        await(home, "unfollowed") { home.getString(R.string.friends_unfollow) !in AppHarness.screenTexts(home) }
+
+        AppHarness.click(home, home.getString(R.string.friends_add))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await(home, "the request received") {
+            get("admin@example.com", "admin-pass-2", "api/v1/friend_requests/received").contains("Alice Member")
+        }
+    }
+
+    @Test
+    fun c26_aRestrictedGroupOpensItsInfoWithItsListsAndRequestsForAdmins() {
+        send("POST", "alice@example.com", "alice-pass-1", "api/v1/groups/inner-circle/membership")
+        val home = home("admin@example.com", "admin-pass-2")
+        awaitText(home, "Inner Circle")
+        AppHarness.click(home, "Inner Circle")
+        await(home, "the group info") { home.destination() == R.id.groupInfoFragment }
+        val requests = home.getString(R.string.member_group_header, home.getString(R.string.member_group_requests), 1)
+        awaitText(home, requests)
+        assertTrue(AppHarness.screenTexts(home).containsAll(listOf(
+            home.getString(R.string.member_group_header, home.getString(R.string.member_group_admins), 1),
+            "Alice Member",
+        )))
+        AppHarness.click(home, requests)
+        await(home, "the requests list") { home.destination() == R.id.membersFragment }
+        awaitText(home, "Alice Member")
+    }
+
+    @Test
+    fun c27_theNewPostButtonPicksOneOfMyGroupsForTheComposer() {
+        val home = home()
+        home.findViewById<android.view.View>(R.id.floating_button).performClick()
+        AppHarness.settle()
+        val launched = shadowOf(home).nextStartedActivityForResult
+        val picker = AppHarness.follow(home)
+        awaitText(picker, "General")
+        assertFalse("Running Club" in AppHarness.screenTexts(picker))
+        AppHarness.click(picker, "General")
+        assertTrue(picker.isFinishing)
+
+        shadowOf(home).receiveResult(launched.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        await(home, "the composer") { home.destination() == R.id.postOnWallFragment }
+    }
+
+    @Test
+    fun c28_aGroupJoinedOnItsWallIsOfferedByThePicker() {
+        servers.backend.set("menuItems", JsonParser.parseString("""[{"type": "wall", "title": "Runners", "wallId": "runners"}]"""))
+        val home = home()
+        menu(home, "Runners")
+        await(home, "the wall") { home.destination() == R.id.groupFeedFragment }
+        awaitText(home, home.getString(R.string.group_feed_join))
+        AppHarness.click(home, home.getString(R.string.group_feed_join))
+        awaitText(home, home.getString(R.string.group_feed_leave))
+
+        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.home
+        AppHarness.settle()
+        home.findViewById<android.view.View>(R.id.floating_button).performClick()
+        AppHarness.settle()
+        val picker = AppHarness.follow(home)
+        awaitText(picker, "Running Club")
+    }
+}
