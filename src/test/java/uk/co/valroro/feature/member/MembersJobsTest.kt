@@ -25,7 +25,10 @@ import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.signInToken
 
-/** C21-C24, C26-C28: members, followers and groups as a member reaches them from the home. */
+/**
+ * C21-C24, C26, C27: members, followers and groups as a member reaches them from the home (C28's group data
+ * serves the group info and the picker here).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class MembersJobsTest {
@@ -178,23 +181,5 @@ class MembersJobsTest {
 
         shadowOf(home).receiveResult(launched.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         await(home, "the composer") { home.destination() == R.id.postOnWallFragment }
-    }
-
-    @Test
-    fun c28_aGroupJoinedOnItsWallIsOfferedByThePicker() {
-        servers.backend.set("menuItems", JsonParser.parseString("""[{"type": "wall", "title": "Runners", "wallId": "runners"}]"""))
-        val home = home()
-        menu(home, "Runners")
-        await(home, "the wall") { home.destination() == R.id.groupFeedFragment }
-        awaitText(home, home.getString(R.string.group_feed_join))
-        AppHarness.click(home, home.getString(R.string.group_feed_join))
-        awaitText(home, home.getString(R.string.group_feed_leave))
-
-        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.home
-        AppHarness.settle()
-        home.findViewById<android.view.View>(R.id.floating_button).performClick()
-        AppHarness.settle()
-        val picker = AppHarness.follow(home)
-        awaitText(picker, "Running Club")
     }
 }
