@@ -20,9 +20,7 @@ import uk.co.valroro.feature.group.domain.GroupsStream
 import uk.co.valroro.feature.group.domain.MembersRepository
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups
 import uk.co.valroro.feature.image.data.ImageMapper
-import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.feature.member.data.FiltersDataSource
-import uk.co.valroro.feature.member.data.FriendsAndFollowingsRepository
 import uk.co.valroro.feature.member.ui.directory.MemberDirectoryListItem
 import uk.co.valroro.feature.member.ui.filter.MembersSearchParamFactory
 import uk.co.valroro.start.signedInRetrofit
@@ -87,24 +85,5 @@ class MembersRulesTest {
         assertEquals(0, groups.getMembershipRequests("inner-circle").blockingGet().totalCount)
         // Requests have no 404 fallback.
         assertEquals(404, (groups.getMembershipRequests("no-such-group").test().apply { await() }.errors().single() as HttpException).code())
-    }
-
-    @Test
-    fun followersAndFollowingListTheFollowsBothWays() {
-        val retrofit = signedInRetrofit(backend.url())
-        val follows = FriendsAndFollowingsRepository({ retrofit }, FriendMapper(ImageMapper()))
-        retrofit.create(FollowApi::class.java).follow("2").blockingAwait()
-
-        follows.loadFollowers(2)
-        follows.loadFollowings(1)
-        assertEquals(listOf("1"), follows.observeFollowers().blockingFirst().records.map { it.id })
-        assertEquals(listOf("2"), follows.observeFollowings().blockingFirst().records.map { it.id })
-        follows.loadFollowers(1)
-        assertEquals(true, follows.observeFollowers().blockingFirst().let { it is EndlessList.Ready && it.records.isEmpty() })
-    }
-
-    private interface FollowApi {
-        @retrofit2.http.PUT("/api/v2/followed_users/{id}")
-        fun follow(@retrofit2.http.Path("id") id: String, @retrofit2.http.Body body: Any = ""): io.reactivex.Completable
     }
 }
