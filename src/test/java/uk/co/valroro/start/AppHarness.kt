@@ -94,8 +94,9 @@ object AppHarness {
         AppComponentAccess.accountRepository(RuntimeEnvironment.getApplication()).login(email, password).blockingGet()
     }
 
-    /** The activity [from] started last, started with its intent as Android would, after the looper settles. */
+    /** The activity [from] starts (waiting while answers arrive), started with its intent as Android would, after the looper settles. */
     fun follow(from: Activity): Activity {
+        settleUntil { shadowOf(from).peekNextStartedActivity() != null }
         val intent = checkNotNull(shadowOf(from).nextStartedActivity) { "${from.javaClass.name} started no activity" }
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()

@@ -39,7 +39,7 @@ class LauncherTest {
         AppHarness.startServers().use {
             AppHarness.signIn("alice@example.com", "alice-pass-1")
             val launcher = AppHarness.launch().get()
-            assertTrue(launcher.isFinishing)
+            assertTrue(AppHarness.settleUntil { launcher.isFinishing })
             val intent = shadowOf(launcher).peekNextStartedActivity()
             assertEquals(MainActivity.EntryPoint::class.java.name, intent.component!!.className)
             assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,

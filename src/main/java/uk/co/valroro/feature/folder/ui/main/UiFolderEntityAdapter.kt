@@ -35,8 +35,8 @@ class UiFolderEntityAdapter(
             }
         }
     },
-    mainDispatcher = PagingDataDispatchers.computeDispatcher,
-    workerDispatcher = PagingDataDispatchers.ioDispatcher
+    mainDispatcher = PagingDataDispatchers.ioDispatcher,
+    workerDispatcher = PagingDataDispatchers.computeDispatcher
 ) {
 
     // Resource ids serve as unique view type ints. A null placeholder also throws here.
