@@ -67,6 +67,7 @@ class MembersJobsTest {
         return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
     }
 
+    /** [method] [path] on the backend as [email], with an empty body. */
     private fun send(method: String, email: String, password: String, path: String) {
         val token = signInToken(servers.backend.url(), email, password)
         val request = Request.Builder().url(servers.backend.url() + path).header("Authorization", "Bearer $token")
