@@ -10,11 +10,7 @@ import androidx.documentfile.provider.DocumentFile
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.ui.PlayerView
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,6 +30,7 @@ import uk.co.valroro.feature.mediapicker.CaptureMedia
 import uk.co.valroro.feature.mediapicker.captureMedia
 import uk.co.valroro.feature.video.domain.VideoModule
 import uk.co.valroro.lib.permission.PermissionRequest
+import uk.co.valroro.start.signInToken
 
 /** The media viewer's video page against the backend stand-in, and the camera capture's permission gate. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +60,7 @@ class MediaRulesTest {
         settle { view.hasOnClickListeners() }
         assertNull(view.player)
 
-        token = signIn()
+        token = signInToken(server.url())
         view.performClick()
         settle { view.player != null }
         assertEquals(server.url() + "media/videos/v1/sd.mp4", view.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
@@ -105,12 +102,5 @@ class MediaRulesTest {
             ShadowLooper.idleMainLooper()
         }
         assertTrue(done())
-    }
-
-    private fun signIn(): String {
-        val body = """{"email":"alice@example.com","password":"alice-pass-1"}""".toRequestBody("application/json".toMediaType())
-        val json = OkHttpClient().newCall(Request.Builder().url(server.url() + "api/v1/sessions").post(body).build())
-            .execute().use { it.body!!.string() }
-        return JsonParser.parseString(json).asJsonObject["authentication"].asJsonObject["accessToken"].asString
     }
 }

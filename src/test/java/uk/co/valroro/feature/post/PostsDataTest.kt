@@ -2,12 +2,8 @@ package uk.co.valroro.feature.post
 
 import android.app.Application
 import com.google.gson.Gson
-import com.google.gson.JsonParser
 import io.reactivex.Single
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,13 +51,14 @@ import uk.co.valroro.feature.search.data.SearchApi
 import uk.co.valroro.feature.video.domain.VideoModule
 import uk.co.valroro.feature.video.data.VideoMapper
 import uk.co.valroro.lib.pagination.data.MetaDto
+import uk.co.valroro.start.signInToken
 
 /** The posts data layer against the backend stand-in: mapping, paging keys, likes, polls, locks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PostsDataTest {
     private val server = BackendServer.start(0)
-    private var token = signIn("alice@example.com", "alice-pass-1")
+    private var token = signInToken(server.url(), "alice@example.com", "alice-pass-1")
     private val client = OkHttpClient.Builder().addInterceptor { chain ->
         chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
     }.build()
@@ -82,13 +79,6 @@ class PostsDataTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun signIn(email: String, password: String): String {
-        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
-        val json = OkHttpClient().newCall(Request.Builder().url(server.url() + "api/v1/sessions").post(body).build())
-            .execute().use { it.body!!.string() }
-        return JsonParser.parseString(json).asJsonObject["authentication"].asJsonObject["accessToken"].asString
-    }
 
     private fun wall(wall: String, sort: SortType = SortType.RECENT, next: String? = null) =
         getPosts(GetPosts.Source.Wall(wall, sort), next).blockingGet()
@@ -146,10 +136,10 @@ class PostsDataTest {
         assertFalse(wall("all").items.any { it.text.startsWith("tomorrow") || it.text == "in an hour" })
         assertEquals(emptyList<String>(), getPosts(GetPosts.Source.Hashtag("later")).blockingGet().items.map { it.id })
 
-        token = signIn("admin@example.com", "admin-pass-2")
+        token = signInToken(server.url(), "admin@example.com", "admin-pass-2")
         create("general", ModifyPostBody.Params("admin's", publishAt = now.plusMinutes(5).toString())).blockingGet()
         assertEquals(listOf("admin's", "in an hour", "tomorrow #later"), getPosts(scheduled).blockingGet().items.map { it.text })
-        token = signIn("alice@example.com", "alice-pass-1")
+        token = signInToken(server.url(), "alice@example.com", "alice-pass-1")
         assertEquals(2, getPosts(scheduled).blockingGet().items.size)
     }
 
@@ -169,14 +159,14 @@ class PostsDataTest {
         assertTrue(post.poll!!.questions.single().voted)
         assertEquals(listOf(0, 1), post.poll!!.questions.single().options.map { it.votesCount })
 
-        token = signIn("admin@example.com", "admin-pass-2")
+        token = signInToken(server.url(), "admin@example.com", "admin-pass-2")
         post = wall("general").items.first { it.id == "102" }
         assertFalse(post.liked)
         assertEquals(1, post.likesCount)
         assertFalse(post.poll!!.questions.single().voted)
 
         service.deleteLike("posts", "102").blockingAwait()
-        token = signIn("alice@example.com", "alice-pass-1")
+        token = signInToken(server.url(), "alice@example.com", "alice-pass-1")
         service.deleteLike("posts", "102").blockingAwait()
         assertEquals(0, wall("general").items.first { it.id == "102" }.likesCount)
     }

@@ -13,11 +13,13 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
+import uk.co.valroro.feature.post.domain.ShareLink
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 
 /**
- * What a post card does with its post: like, bookmark, vote, delete. Each answer of the server
- * comes out of [updates] as the post now is; a failure comes out of [errors].
+ * What a post card does with its post: like, bookmark, vote, delete, share, report. Each answer of
+ * the server comes out of [updates] as the post now is (a share link out of [shareLinks], a report
+ * out of [reported]); a failure comes out of [errors].
  */
 @HiltViewModel
 class PostCommandViewModel @Inject constructor(
@@ -32,6 +34,11 @@ class PostCommandViewModel @Inject constructor(
     val updates: LiveData<Post> = mutableUpdates
     val deleted: LiveData<SingleUseEvent<String>> = mutableDeleted
     val errors: LiveData<SingleUseEvent<Throwable>> = mutableErrors
+    private val mutableShareLinks = MutableLiveData<SingleUseEvent<ShareLink>>()
+    val shareLinks: LiveData<SingleUseEvent<ShareLink>> = mutableShareLinks
+    private val mutableReported = MutableLiveData<SingleUseEvent<String>>()
+    /** The id of a post the server took a report of. */
+    val reported: LiveData<SingleUseEvent<String>> = mutableReported
 
     fun toggleLike(post: Post) = run(postsRepository.toggleLike(post))
 
@@ -45,6 +52,21 @@ class PostCommandViewModel @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onComplete = { mutableDeleted.value = SingleUseEvent(post.id) },
+                onError = { mutableErrors.value = SingleUseEvent(it) },
+            )
+    }
+
+    fun share(post: Post) = deliver(postsRepository.getShareLink(post.id), mutableShareLinks)
+
+    fun report(post: Post, reason: String, blockAuthor: Boolean) =
+        deliver(postsRepository.reportPost(post, reason, blockAuthor).map { post.id }, mutableReported)
+
+    private fun <T : Any> deliver(command: Single<T>, into: MutableLiveData<SingleUseEvent<T>>) {
+        disposables += command
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onSuccess = { into.value = SingleUseEvent(it) },
                 onError = { mutableErrors.value = SingleUseEvent(it) },
             )
     }

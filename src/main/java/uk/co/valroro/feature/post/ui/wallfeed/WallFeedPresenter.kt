@@ -1,17 +1,21 @@
 package uk.co.valroro.feature.post.ui.wallfeed
 
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
+import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.SortType
 import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
 import uk.co.valroro.feature.post.ui.command.PostCommandViewModel
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.androidx.lifecycle.observeEvent
+import uk.co.valroro.lib.dialog.ReportDialog
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.lib.pagination.LayoutFactories
 import uk.co.valroro.lib.pagination.buildOnTop
@@ -19,8 +23,8 @@ import uk.co.valroro.ui.Snackbars
 
 /**
  * Puts a wall's post cards into a fragment's list: the pages of [WallFeedViewModel] with loading
- * and error rows, card taps opening the post, image taps the image viewer, likes going through
- * [PostCommandViewModel].
+ * and error rows, card taps opening the post, image taps the image viewer, likes, votes and the
+ * card menu's bookmark, share and report going through [PostCommandViewModel].
  * [source] null lets the view model pick the wall (arguments, then configuration).
  */
 class WallFeedPresenter private constructor(
@@ -54,12 +58,28 @@ class WallFeedPresenter private constructor(
             commands.updates.observe(owner) { pagingAdapter.update(it) }
             commands.deleted.observeEvent(owner) { pagingAdapter.remove(it) }
             commands.errors.observeEvent(owner) { snackbars.showError(errorMapper.map(it)) }
+            commands.shareLinks.observeEvent(owner) { link ->
+                val intent = Intent(Intent.ACTION_SEND)
+                    .setType("text/plain")
+                    .putExtra(Intent.EXTRA_SUBJECT, link.title)
+                    .putExtra(Intent.EXTRA_TEXT, listOfNotNull(link.body, link.slug).joinToString(" - "))
+                fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.share_chooser_title)))
+            }
+            commands.reported.observeEvent(owner) { snackbars.show(fragment.getString(R.string.post_report_sent)) }
         }
     }
 
     val pagingAdapter: PostPagingDataAdapter = PostPagingDataAdapter { widget ->
         widget.onPostClicked = { post -> navigationHandler.navigateToPostDetails(post.id) }
         widget.onLikeClicked = { post -> commands.toggleLike(post) }
+        widget.onVoteClicked = { post, questionId, optionId -> commands.vote(post, questionId, optionId) }
+        widget.onMenuItemSelected = { post, itemId ->
+            when (itemId) {
+                R.id.post_menu_bookmark -> commands.toggleBookmark(post)
+                R.id.post_menu_share -> commands.share(post)
+                R.id.post_menu_report -> showReportDialog(post)
+            }
+        }
         widget.onImageClicked = { post ->
             val urls = post.images.mapNotNull { image -> image.versions.lastOrNull()?.url }
             if (urls.isNotEmpty()) navigationHandler.openImageViewer(urls, 0)
@@ -82,6 +102,16 @@ class WallFeedPresenter private constructor(
                 createRefreshLoadStateAdapter(loading),
                 createStateAdapter(error),
             )
+        }
+    }
+
+    private fun showReportDialog(post: Post) {
+        with(ReportDialog) {
+            fragment.createForFragment(
+                fragment.getString(R.string.post_report_title),
+                fragment.getString(R.string.post_report_message),
+                fragment.getString(R.string.post_report_hint),
+            ) { reason, blockAuthor -> commands.report(post, reason, blockAuthor) }.show()
         }
     }
 

@@ -8,19 +8,24 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.theme.ColorFamily
+import uk.co.valroro.lib.design.popup.ThemedPopupMenu
 
 /**
- * One post card of a feed: author and group, title, text, first image, and the like and comment
- * counters. A tap on the like counter calls [onLikeClicked], on the image [onImageClicked], on the
- * comment counter or the card [onPostClicked].
+ * One post card of a feed: author and group with the card's menu, title, text, poll, first image,
+ * and the like and comment counters. A tap on the like counter calls [onLikeClicked], on the image
+ * [onImageClicked], on a poll option [onVoteClicked], on the comment counter or the card
+ * [onPostClicked]; the menu's items (bookmark, share, report) go to [onMenuItemSelected].
  */
 class WallWidget(context: Context) : LinearLayout(context) {
 
     var onPostClicked: (Post) -> Unit = {}
     var onLikeClicked: (Post) -> Unit = {}
     var onImageClicked: (Post) -> Unit = {}
+    var onVoteClicked: (post: Post, questionId: String, optionId: String) -> Unit = { _, _, _ -> }
+    var onMenuItemSelected: (post: Post, itemId: Int) -> Unit = { _, _ -> }
 
     private val colors = ColorFamily.Post.getOrCreate(context)
     private val padding = (12 * resources.displayMetrics.density).toInt()
@@ -28,6 +33,11 @@ class WallWidget(context: Context) : LinearLayout(context) {
     private val header = text(maxLines = 1)
     private val title = text(maxLines = 2).apply { textSize = 17f }
     private val body = text(maxLines = 6)
+    private val poll = LinearLayout(context).apply { orientation = VERTICAL }
+    val menuButton = text(maxLines = 1).apply {
+        setText(R.string.post_menu)
+        setPadding(padding, 0, 0, 0)
+    }
     private val image = ImageView(context).apply {
         layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, resources.displayMetrics.widthPixels / 2)
         scaleType = ImageView.ScaleType.CENTER_CROP
@@ -49,15 +59,34 @@ class WallWidget(context: Context) : LinearLayout(context) {
             addView(likeButton)
             addView(commentButton)
         }
-        addView(header)
+        val top = LinearLayout(context).apply {
+            orientation = HORIZONTAL
+            addView(header, LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+            addView(menuButton)
+        }
+        addView(top)
         addView(title)
         addView(body)
+        addView(poll)
         addView(image)
         addView(footer)
         setOnClickListener { post?.let(onPostClicked) }
         commentButton.setOnClickListener { post?.let(onPostClicked) }
         likeButton.setOnClickListener { post?.let(onLikeClicked) }
         image.setOnClickListener { post?.let(onImageClicked) }
+        menuButton.setOnClickListener { post?.let(::showMenu) }
+    }
+
+    private fun showMenu(post: Post) {
+        val bookmark = if (post.bookmarked) R.string.post_menu_remove_bookmark else R.string.bookmark
+        val items = listOf(
+            ThemedPopupMenu.Item(R.id.post_menu_bookmark, context.getString(bookmark)),
+            ThemedPopupMenu.Item(R.id.post_menu_share, context.getString(R.string.post_menu_share)),
+            ThemedPopupMenu.Item(R.id.post_menu_report, context.getString(R.string.post_menu_report)),
+        )
+        ThemedPopupMenu(menuButton, items).apply {
+            setOnItemSelectedListener { onMenuItemSelected(post, it.id) }
+        }.show()
     }
 
     fun bind(post: Post) {
@@ -66,6 +95,7 @@ class WallWidget(context: Context) : LinearLayout(context) {
         title.text = post.title.orEmpty()
         title.visibility = if (post.title.isNullOrBlank()) GONE else VISIBLE
         body.text = post.text
+        bindPoll(post)
         val url = post.images.firstOrNull()?.versionFor(image.layoutParams.height, image.layoutParams.height)?.url
         image.visibility = if (url == null) GONE else VISIBLE
         if (url != null) Glide.with(image).load(url).into(image) else Glide.with(image).clear(image)
@@ -74,6 +104,22 @@ class WallWidget(context: Context) : LinearLayout(context) {
         likeButton.isSelected = post.liked
         commentButton.text = post.commentsCount.toString()
         commentButton.visibility = if (post.commentsEnabled) VISIBLE else GONE
+    }
+
+    /** Each question of the post's poll, then its options with their votes, an option tap voting for it. */
+    private fun bindPoll(post: Post) {
+        poll.removeAllViews()
+        post.poll?.questions.orEmpty().forEach { question ->
+            poll.addView(text(maxLines = 2).apply { text = question.text })
+            question.options.forEach { option ->
+                poll.addView(text(maxLines = 1).apply {
+                    text = context.getString(R.string.post_poll_option, option.text, option.votesCount)
+                    setPadding(padding, padding / 2, 0, 0)
+                    setOnClickListener { onVoteClicked(post, question.id, option.id) }
+                })
+            }
+        }
+        poll.visibility = if (post.poll == null) GONE else VISIBLE
     }
 
     private fun text(maxLines: Int) = TextView(context).apply {
