@@ -3,11 +3,6 @@ package uk.co.valroro.feature.post.ui
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,8 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
 import io.reactivex.subjects.PublishSubject
 import org.junit.Assert.assertTrue
@@ -65,6 +58,7 @@ import uk.co.valroro.feature.video.data.VideoMapper
 import uk.co.valroro.lib.pagination.data.MetaDto
 import uk.co.valroro.lib.pagination.domain.Page
 import io.reactivex.Single
+import uk.co.valroro.start.signedInRetrofit
 
 /**
  * Rules of the posts screens' view models against the backend stand-in: the composer sends no empty
@@ -78,19 +72,7 @@ class ScreenRulesTest {
     @After
     fun stop() = server.stop()
 
-    private fun retrofit(): Retrofit {
-        val body = """{"email":"alice@example.com","password":"alice-pass-1"}""".toRequestBody("application/json".toMediaType())
-        val json = OkHttpClient().newCall(Request.Builder().url(server.url() + "api/v1/sessions").post(body).build())
-            .execute().use { it.body!!.string() }
-        val token = JsonParser.parseString(json).asJsonObject["authentication"].asJsonObject["accessToken"].asString
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        return Retrofit.Builder().baseUrl(server.url()).client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
-    }
+    private fun retrofit(): Retrofit = signedInRetrofit(server.url())
 
     @Test
     fun composerSendsNoEmptyPostWaitsForItsImagesAndEdits() {

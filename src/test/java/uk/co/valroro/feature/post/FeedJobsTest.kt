@@ -1,0 +1,96 @@
+package uk.co.valroro.feature.post
+
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.signInToken
+
+/** The feeds (P4-P9) from the launcher, as a member reaches them: the server's links, menu links and the profile tab. */
+@RunWith(RobolectricTestRunner::class)
+class FeedJobsTest {
+    private lateinit var servers: AppHarness.Servers
+
+    @Before
+    fun start() {
+        servers = AppHarness.startServers()
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+    }
+
+    @After
+    fun stop() = servers.close()
+
+    private fun FragmentActivity.shows(vararg texts: String) = assertTrue(
+        "${texts.toList()} in ${AppHarness.screenTexts(this)}",
+        AppHarness.settleUntil { AppHarness.screenTexts(this).containsAll(texts.toList()) },
+    )
+
+    /** The home opened by a link of the server ("group/general"). */
+    private fun open(path: String) =
+        AppHarness.follow(AppHarness.launch(Uri.parse(servers.backend.url() + path)).get()) as FragmentActivity
+
+    /** The home, its menu tab holding a link [title] to [link], tapped. */
+    private fun openFromMenu(title: String, link: String): FragmentActivity {
+        servers.backend.set("menuItems", JsonParser.parseString("""[{"type": "deeplink", "title": "$title", "url": "$link"}]"""))
+        val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
+        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
+        home.shows(title)
+        AppHarness.click(home, title)
+        return home
+    }
+
+    @Test
+    fun p5TheOneFeedShowsEveryWallsPosts() {
+        val home = openFromMenu("All posts", "deeplink://onefeed")
+        home.shows("Alice Member · General", "Great read about communities", "Community Admin · Supporters")
+    }
+
+    @Test
+    fun p6AHashtagFeedShowsItsPosts() {
+        val home = openFromMenu("Meetups", "deeplink://hashtag/meetup")
+        home.shows("Which day suits the next meetup? #meetup")
+    }
+
+    @Test
+    fun p4AGroupLinkShowsTheGroupAndItsPosts() {
+        val home = open("group/general")
+        home.shows("General", "Leave group", "Great read about communities")
+    }
+
+    @Test
+    fun p9AMembersLinkShowsTheirPosts() {
+        val home = open("user/2")
+        home.shows("Community Admin", "Behind the scenes", "Intro video")
+    }
+
+    @Test
+    fun p8TheProfileTabShowsTheAccountsPosts() {
+        val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
+        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.profile
+        home.shows("Alice Member", "Great read about communities")
+    }
+
+    @Test
+    fun p7TheScheduledFeedShowsAPostWaitingForItsTime() {
+        val later = Instant.now().plus(2, ChronoUnit.DAYS).toString()
+        val body = """{"body": "See you next week", "publishAt": "$later"}""".toRequestBody("application/json".toMediaType())
+        OkHttpClient().newCall(Request.Builder().url(servers.backend.url() + "api/v1/walls/general/posts")
+            .header("Authorization", "Bearer " + signInToken(servers.backend.url())).post(body).build()).execute().close()
+        val home = openFromMenu("Scheduled", "deeplink://scheduledFeed")
+        home.shows("See you next week")
+    }
+}
