@@ -109,6 +109,11 @@ public final class BackendServer {
         return state.issueStorePurchase(productId, packageName);
     }
 
+    /** The store reports, late, a purchase it made under [token]: from now on verify accepts it. */
+    public void reportStorePurchase(String token, String productId, String packageName) {
+        state.reportStorePurchase(token, productId, packageName);
+    }
+
     /** The last link "mailed" to the address (password reset, magic link, e-mail confirmation), or null. */
     public String lastMailLink(String email) {
         return SignUpHandler.lastMailLink(state, email);

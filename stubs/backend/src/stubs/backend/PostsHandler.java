@@ -574,7 +574,7 @@ final class PostsHandler {
         Set<String> held = new HashSet<>();
         synchronized (call.state) {
             for (String key : new String[] {"ownedSubscriptions", "ownedWebSubscriptions", "ownedProducts"}) {
-                if (account.has(key)) for (JsonElement e : account.getAsJsonArray(key)) held.add(e.getAsString());
+                if (account.has(key)) for (JsonElement e : account.getAsJsonArray(key)) held.add(e.isJsonObject() ? e.getAsJsonObject().get("productId").getAsString() : e.getAsString());
             }
         }
         for (String plan : plans) {

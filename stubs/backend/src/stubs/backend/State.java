@@ -146,8 +146,12 @@ final class State {
     /** Records a purchase of the stand-in store and answers its token. */
     synchronized String issueStorePurchase(String productId, String packageName) {
         String token = token();
-        storePurchases.put(token, new StorePurchase(productId, packageName, null));
+        reportStorePurchase(token, productId, packageName);
         return token;
+    }
+
+    synchronized void reportStorePurchase(String token, String productId, String packageName) {
+        storePurchases.put(token, new StorePurchase(productId, packageName, null));
     }
 
     synchronized StorePurchase storePurchase(String token) {

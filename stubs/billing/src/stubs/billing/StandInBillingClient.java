@@ -4,7 +4,10 @@
 // library offers no public reading of a query, so the whole catalogue answers each one and the
 // app picks its products by id), ends every purchase flow as cancelled by the user, refuses
 // acknowledge and consume, answers in-app messages "nothing to do" and supports no feature.
-// ShadowBillingClientBuilder hands it out in place of the store's client under Robolectric.
+// Only test code may make the user pay (takePayments): then a flow ends with the product bought,
+// the store reports the purchase to the backend as Play does, the user owns it, and acknowledge and
+// consume are accepted. ShadowBillingClientBuilder hands it out in place of the store's client under
+// Robolectric.
 package stubs.billing;
 
 import android.app.Activity;
@@ -39,10 +42,17 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BiFunction;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class StandInBillingClient extends BillingClient {
 
@@ -58,8 +68,104 @@ public final class StandInBillingClient extends BillingClient {
                 + priceMicros / 1_000_000.0 + " " + currency + "\",\"billingPeriod\":\"" + billingPeriod + "\",\"recurrenceMode\":1}]}]}");
     }
 
+    /** Lists a one-time product priced [priceMicros] of [currency]. */
+    public static void sellProduct(String productId, long priceMicros, String currency) {
+        catalogue.add("{\"productId\":\"" + productId + "\",\"type\":\"inapp\",\"title\":\"" + productId
+                + "\",\"name\":\"" + productId + "\",\"description\":\"\",\"oneTimePurchaseOfferDetails\":{\"priceAmountMicros\":"
+                + priceMicros + ",\"priceCurrencyCode\":\"" + currency + "\",\"formattedPrice\":\"" + priceMicros / 1_000_000.0
+                + " " + currency + "\"}}");
+    }
+
+    /** Back to the store of a user who pays nothing: no catalogue, no purchases, no payments. */
     public static void clearCatalogue() {
         catalogue.clear();
+        owned.clear();
+        acknowledged.clear();
+        payments = null;
+        flowsLaunched.set(0);
+    }
+
+    /** Takes (productId, packageName) to the purchase token the backend learnt of; null while the user pays nothing. */
+    private static volatile BiFunction<String, String, String> payments;
+
+    /** The user's purchases, as the store's JSON of each. */
+    private static final List<String> owned = new CopyOnWriteArrayList<>();
+
+    private static final Set<String> acknowledged = ConcurrentHashMap.newKeySet();
+
+    /**
+     * Test code only: from now on the user pays for what a flow offers. [reportToBackend] tells the
+     * app's backend of each purchase (productId, packageName) and gives its purchase token.
+     */
+    public static void takePayments(BiFunction<String, String, String> reportToBackend) {
+        payments = reportToBackend;
+    }
+
+    /** Test code only: the user already owns [productId] of [type] ("subs" or "inapp"), bought under [token]. */
+    public static void own(String productId, String type, String packageName, String token) {
+        owned.add(purchaseJson(productId, type, packageName, token));
+    }
+
+    public static boolean isAcknowledged(String token) {
+        return acknowledged.contains(token);
+    }
+
+    private static String purchaseJson(String productId, String type, String packageName, String token) {
+        try {
+            return new JSONObject().put("orderId", "GPA." + token).put("packageName", packageName).put("productId", productId)
+                    .put("type", type).put("purchaseTime", System.currentTimeMillis()).put("purchaseState", 1)
+                    .put("purchaseToken", token).put("quantity", 1).put("acknowledged", false).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static List<Purchase> ownedOf(String type) {
+        List<Purchase> purchases = new ArrayList<>();
+        for (String json : owned) {
+            try {
+                if (type == null || type.equals(new JSONObject(json).getString("type"))) purchases.add(new Purchase(json, "stand-in"));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return purchases;
+    }
+
+    /**
+     * The value of [holder]'s one field of [type] (the library's parameter objects offer no public
+     * reading of what they carry).
+     */
+    private static <T> T carried(Object holder, Class<T> type) {
+        for (Field f : holder.getClass().getDeclaredFields()) {
+            if (type.isAssignableFrom(f.getType())) {
+                try {
+                    f.setAccessible(true);
+                    return type.cast(f.get(holder));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The product a flow offers: the details its product parameters carry. */
+    private static ProductDetails offered(BillingFlowParams params) {
+        for (Field f : BillingFlowParams.class.getDeclaredFields()) {
+            if (!List.class.isAssignableFrom(f.getType())) continue;
+            try {
+                f.setAccessible(true);
+                List<?> list = (List<?>) f.get(params);
+                if (list == null) continue;
+                for (Object item : list) {
+                    if (item instanceof BillingFlowParams.ProductDetailsParams) return carried(item, ProductDetails.class);
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
     }
 
     private static List<ProductDetails> listedProducts() {
@@ -115,11 +221,13 @@ public final class StandInBillingClient extends BillingClient {
     }
 
     @Override public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
-        answer(() -> listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), Collections.emptyList()));
+        List<Purchase> purchases = ownedOf(carried(params, String.class));
+        answer(() -> listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), purchases));
     }
 
     @Override public void queryPurchasesAsync(String productType, PurchasesResponseListener listener) {
-        answer(() -> listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), Collections.emptyList()));
+        List<Purchase> purchases = ownedOf(productType);
+        answer(() -> listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), purchases));
     }
 
     @Override public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
@@ -127,21 +235,67 @@ public final class StandInBillingClient extends BillingClient {
         answer(() -> listener.onProductDetailsResponse(result(BillingResponseCode.OK), products));
     }
 
-    /** The flow opens and the user leaves it: the store reports a cancel to the purchases listener. */
+    /** The purchase flows the store has opened. */
+    public static int flowsLaunched() {
+        return flowsLaunched.get();
+    }
+
+    private static final java.util.concurrent.atomic.AtomicInteger flowsLaunched = new java.util.concurrent.atomic.AtomicInteger();
+
+    /**
+     * The flow opens; a user who pays nothing leaves it (the store reports a cancel), one who pays
+     * buys the offered product (the store reports the new purchase) to the purchases listener.
+     */
     @Override public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        answer(() -> purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
+        flowsLaunched.incrementAndGet();
+        BiFunction<String, String, String> pay = payments;
+        ProductDetails product = offered(params);
+        if (pay == null || product == null) {
+            answer(() -> purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
+            return result(BillingResponseCode.OK);
+        }
+        String packageName = activity.getPackageName();
+        String json = purchaseJson(product.getProductId(), product.getProductType(), packageName,
+                pay.apply(product.getProductId(), packageName));
+        owned.add(json);
+        answer(() -> {
+            try {
+                purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.OK),
+                        Collections.singletonList(new Purchase(json, "stand-in")));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         return result(BillingResponseCode.OK);
     }
 
+    /** Accepted for a purchase the user owns while paying; refused otherwise. */
     @Override public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-        answer(() -> listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.ITEM_NOT_OWNED)));
+        boolean accepted = payments != null && ownsToken(params.getPurchaseToken());
+        if (accepted) acknowledged.add(params.getPurchaseToken());
+        answer(() -> listener.onAcknowledgePurchaseResponse(result(accepted ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED)));
     }
 
     @Override public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
-        answer(() -> listener.onConsumeResponse(result(BillingResponseCode.ITEM_NOT_OWNED), params.getPurchaseToken()));
+        boolean accepted = payments != null && ownsToken(params.getPurchaseToken());
+        if (accepted) owned.removeIf(json -> json.contains("\"" + params.getPurchaseToken() + "\""));
+        answer(() -> listener.onConsumeResponse(result(accepted ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED), params.getPurchaseToken()));
     }
 
+    private static boolean ownsToken(String token) {
+        for (Purchase p : ownedOf(null)) if (p.getPurchaseToken().equals(token)) return true;
+        return false;
+    }
+
+    /** The in-app message requests the store has had (it shows none). */
+    public static int inAppMessageRequests() {
+        return inAppMessageRequests.get();
+    }
+
+    private static final java.util.concurrent.atomic.AtomicInteger inAppMessageRequests = new java.util.concurrent.atomic.AtomicInteger();
+
     @Override public BillingResult showInAppMessages(Activity activity, InAppMessageParams params, InAppMessageResponseListener listener) {
+        inAppMessageRequests.incrementAndGet();
         answer(() -> listener.onInAppMessageResponse(new InAppMessageResult(InAppMessageResult.InAppMessageResponseCode.NO_ACTION_NEEDED, null)));
         return result(BillingResponseCode.OK);
     }

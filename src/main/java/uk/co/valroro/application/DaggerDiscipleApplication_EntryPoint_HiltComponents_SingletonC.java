@@ -760,8 +760,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void inject(uk.co.valroro.feature.paywall.ui.PaywallFragment.EntryPoint paywallFragmentEntryPoint) {
-      // LogOut (ClearAppDataAndLogout) and the delete-account screen are not in the build yet:
-      // their fields are set once they are.
+      uk.co.valroro.feature.paywall.ui.PaywallFragment_MembersInjector.injectLogOut(paywallFragmentEntryPoint, uk.co.valroro.feature.paywall.LogOutSideEffect_Factory.newInstance(singletonCImpl.clearAppDataAndLogout()));
+      uk.co.valroro.feature.paywall.ui.PaywallFragment_MembersInjector.injectDeleteAccountFragmentProvider(paywallFragmentEntryPoint, uk.co.valroro.feature.paywall.DeleteAccountOnPaywallFragment_Provider_Factory.newInstance());
       uk.co.valroro.feature.paywall.ui.PaywallFragment_MembersInjector.injectPaywallErrorMapper(paywallFragmentEntryPoint, singletonCImpl.paywallErrorMapperProvider.get());
       uk.co.valroro.feature.paywall.ui.PaywallFragment_MembersInjector.injectIsCompanionApp(paywallFragmentEntryPoint, singletonCImpl.isCompanionAppProvider.get());
     }

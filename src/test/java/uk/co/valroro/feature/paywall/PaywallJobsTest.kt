@@ -1,0 +1,188 @@
+package uk.co.valroro.feature.paywall
+
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.billing.StandInBillingClient
+import uk.co.valroro.application.AppComponentAccess
+import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.analytics.AnalyticsDbHelper
+import uk.co.valroro.feature.home.ui.MainActivity
+import uk.co.valroro.feature.paywall.ui.PaywallActivity
+import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.signInToken
+
+/**
+ * The paywall in the running app, from the launcher of a premium app (the served configuration
+ * enables subscriptions): alice has no subscription, so the launcher opens the paywall first. The
+ * store sells the monthly plan; it takes no payment unless a test says so.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class PaywallJobsTest {
+    private lateinit var servers: AppHarness.Servers
+    private lateinit var launcher: Activity
+
+    @Before
+    fun start() {
+        servers = AppHarness.startServers()
+        servers.backend.set("subscriptionsEnabled", true)
+        StandInBillingClient.sellSubscription("supporter_monthly", "monthly", 4_990_000, "EUR", "P1M")
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+    }
+
+    @After
+    fun stop() {
+        StandInBillingClient.clearCatalogue()
+        servers.close()
+    }
+
+    /** The launcher, then the paywall it opens for a member without a subscription. */
+    private fun openPaywall(): FragmentActivity {
+        launcher = AppHarness.launch().get()
+        assertTrue(AppHarness.settleUntil { shadowOf(launcher).peekNextStartedActivityForResult() != null })
+        val paywall = AppHarness.follow(launcher) as FragmentActivity
+        paywall.shows("Subscribe")
+        return paywall
+    }
+
+    private fun Activity.shows(text: String, window: () -> View = { this.window.decorView }) =
+        assertTrue("$text in ${AppHarness.screenTexts(window())}", AppHarness.settleUntil { text in AppHarness.screenTexts(window()) })
+
+    private fun dialog() = ShadowDialog.getLatestDialog()!!.window!!.decorView
+
+    private fun backend(method: String, path: String, json: String? = null): Pair<Int, String> {
+        val request = Request.Builder().url(servers.backend.url() + path)
+            .header("Authorization", "Bearer ${signInToken(servers.backend.url())}")
+            .method(method, json?.toRequestBody("application/json".toMediaType()))
+        return OkHttpClient().newCall(request.build()).execute().use { it.code to it.body!!.string() }
+    }
+
+    /** The product ids of alice's subscriptions, as the server's startup tells the app. */
+    private fun ownedOnServer() = JsonParser.parseString(backend("GET", "api/v1/startup").second).asJsonObject
+        .getAsJsonArray("ownedSubscriptions").map { it.asJsonObject["productId"].asString }
+
+    private fun lockHeld() = backend("GET", "api/v1/payment_lock").first == 200
+
+    /** L9, L1, L14: the backend's plans, priced by the store through the billing wrapper; the view is counted. */
+    @Test
+    fun l9ThePaywallShowsTheServersPlansWithTheStoresPriceAndCountsTheView() {
+        val paywall = openPaywall()
+        val texts = AppHarness.screenTexts(paywall)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Become a supporter", "4.99 EUR", "All premium content")))
+        val events = AnalyticsDbHelper(paywall.application).getPendingEvents().map { it.name } + servers.backend.analyticsPackets()
+        assertTrue(events.toString(), events.any { it.contains("paywall-view") })
+    }
+
+    /** L2, L6: the purchase takes the payment lock; the store flow ends cancelled, which releases it, and the paywall stays. */
+    @Test
+    fun l2ACancelledPurchaseReleasesThePaymentLockAndStaysOnThePaywall() {
+        servers.backend.set("paywallLockEnabled", true)
+        val paywall = openPaywall()
+        AppHarness.click(paywall, "Subscribe")
+        assertTrue(AppHarness.settleUntil { StandInBillingClient.flowsLaunched() == 1 && !lockHeld() })
+        assertFalse(paywall.isFinishing)
+        assertTrue(ownedOnServer().isEmpty())
+    }
+
+    /**
+     * L2, L3, L6, L11: a member who pays buys the plan: the server verifies the store's purchase,
+     * then the app acknowledges it to the store and releases the lock; the paywall hands the token
+     * back and the launcher goes on to the home.
+     */
+    @Test
+    fun l2L3APaidPurchaseIsVerifiedByTheServerThenAcknowledged() {
+        servers.backend.set("paywallLockEnabled", true)
+        StandInBillingClient.takePayments { product, packageName -> servers.backend.issueStorePurchase(product, packageName) }
+        val paywall = openPaywall()
+        AppHarness.click(paywall, "Subscribe")
+        assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "b8" in AppHarness.screenTexts(dialog()) })
+        assertEquals(listOf("supporter_monthly"), ownedOnServer())
+        assertFalse(lockHeld())
+
+        AppHarness.click(dialog(), "b8")
+        assertTrue(paywall.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(paywall).resultCode)
+        val token = shadowOf(paywall).resultIntent.getStringExtra("PURCHASE_TOKEN")!!
+        assertTrue(StandInBillingClient.isAcknowledged(token))
+    }
+
+    /** L11, L10, L5: a subscriber goes straight home; Settings opens the paywall and restores purchases. */
+    @Test
+    fun l10ASubscriberGoesHomeAndOpensThePaywallAndRestoreFromSettings() {
+        val token = servers.backend.issueStorePurchase("supporter_monthly", RuntimeEnvironment.getApplication().packageName)
+        backend("POST", "api/v1/purchases/verify",
+            """{"package_name":"${RuntimeEnvironment.getApplication().packageName}","subscription_id":"supporter_monthly","token":"$token"}""")
+        launcher = AppHarness.launch().get()
+        assertTrue(AppHarness.settleUntil { launcher.isFinishing })
+        val home = AppHarness.follow(launcher) as FragmentActivity
+        assertEquals(MainActivity.EntryPoint::class.java.name, home.javaClass.name)
+
+        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
+        AppHarness.settle()
+        home.shows(home.getString(R.string.menu_settings))
+        AppHarness.click(home, home.getString(R.string.menu_settings))
+        home.shows(home.getString(R.string.settings_restore_purchases))
+        AppHarness.click(home, home.getString(R.string.settings_restore_purchases))
+        home.shows("g8")
+
+        AppHarness.click(home, home.getString(R.string.settings_subscribe))
+        assertTrue(AppHarness.settleUntil { shadowOf(home).peekNextStartedActivity() != null })
+        val paywall = AppHarness.follow(home)
+        assertEquals(PaywallActivity::class.java.name, paywall.javaClass.name)
+        paywall.shows(paywall.getString(R.string.paywall_current_plan))
+    }
+
+    /** L5: the paywall's restore link; a purchase the store holds and the server did not know becomes the member's. */
+    @Test
+    fun l5RestoreFromThePaywallSyncsTheStoresPurchasesWithTheServer() {
+        val paywall = openPaywall()
+        AppHarness.click(paywall, "m8")
+        paywall.shows("g8")
+
+        val packageName = paywall.packageName
+        StandInBillingClient.takePayments { product, name -> servers.backend.issueStorePurchase(product, name) }
+        val token = servers.backend.issueStorePurchase("supporter_monthly", packageName)
+        StandInBillingClient.own("supporter_monthly", "subs", packageName, token)
+        AppHarness.click(paywall, "m8")
+        paywall.shows("k8")
+        assertEquals(listOf("supporter_monthly"), ownedOnServer())
+        assertTrue(StandInBillingClient.isAcknowledged(token))
+    }
+
+    /** L13: held on the paywall, a member can open Delete account over it, come back, and log out. */
+    @Test
+    fun l13FromThePaywallAMemberOpensDeleteAccountAndLogsOut() {
+        val paywall = openPaywall()
+        paywall.shows(paywall.getString(R.string.paywall_delete_account))
+        AppHarness.click(paywall, paywall.getString(R.string.paywall_delete_account))
+        assertTrue(AppHarness.settleUntil { paywall.supportFragmentManager.fragments.any { it is DeleteAccountOnPaywallFragment } })
+        paywall.onBackPressedDispatcher.onBackPressed()
+        AppHarness.settle()
+        assertFalse(paywall.supportFragmentManager.fragments.any { it is DeleteAccountOnPaywallFragment })
+
+        AppHarness.click(paywall, paywall.getString(R.string.paywall_log_out))
+        assertTrue(AppHarness.settleUntil { paywall.isFinishing })
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(paywall).resultCode)
+        assertNull(AppComponentAccess.loginDataVault(paywall.application).load())
+    }
+}

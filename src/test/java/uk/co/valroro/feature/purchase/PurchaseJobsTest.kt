@@ -1,0 +1,105 @@
+package uk.co.valroro.feature.purchase
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonParser
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.billing.StandInBillingClient
+import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.signInToken
+
+/**
+ * Purchases in the running app, from the launcher to the home: the store's in-app messages, and
+ * the archive's "Masterclass" folder, sold as a one-time product (the served configuration
+ * describes it, the store prices it).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class PurchaseJobsTest {
+    private lateinit var servers: AppHarness.Servers
+
+    @Before
+    fun start() {
+        servers = AppHarness.startServers()
+        servers.backend.set("inAppProducts", JsonParser.parseString(
+            """[{"product_id":"masterclass","title":"Masterclass","description":"Six lessons"}]"""))
+        StandInBillingClient.sellProduct("masterclass", 9_990_000, "EUR")
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+    }
+
+    @After
+    fun stop() {
+        StandInBillingClient.clearCatalogue()
+        servers.close()
+    }
+
+    private fun home() = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
+
+    private fun View.shows(text: String) =
+        assertTrue("$text in ${AppHarness.screenTexts(this)}", AppHarness.settleUntil { text in AppHarness.screenTexts(this) })
+
+    /** The archive's folders, from the home's archive item. */
+    private fun archive(): FragmentActivity {
+        val home = home()
+        assertTrue(AppHarness.settleUntil { home.findViewById<View>(uk.co.valroro.feature.post.R.id.action_archive) != null })
+        home.findViewById<View>(uk.co.valroro.feature.post.R.id.action_archive).performClick()
+        home.window.decorView.shows("Masterclass")
+        return home
+    }
+
+    /** The buy dialog the Masterclass folder opens, once it shows the product. */
+    private fun buyDialog(home: FragmentActivity): View {
+        AppHarness.click(home, "Masterclass")
+        assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        return ShadowDialog.getLatestDialog().window!!.decorView.also { it.shows("9.99 EUR") }
+    }
+
+    private fun ownedProducts(): String {
+        val request = Request.Builder().url(servers.backend.url() + "api/v1/purser/owned_products")
+            .header("Authorization", "Bearer ${signInToken(servers.backend.url())}").build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+
+    /** L7: the home asks the store for its in-app messages (the stand-in store has none to show). */
+    @Test
+    fun l7TheHomeAsksTheStoreForInAppMessages() {
+        home()
+        assertTrue(AppHarness.settleUntil { StandInBillingClient.inAppMessageRequests() > 0 })
+    }
+
+    /** L12, L15: a folder sold as a product offers it in the buy dialog; a cancelled purchase unlocks nothing. */
+    @Test
+    fun l15AProductFolderOffersTheProductAndACancelUnlocksNothing() {
+        val home = archive()
+        val dialog = buyDialog(home)
+        assertTrue(AppHarness.screenTexts(dialog).containsAll(listOf("Masterclass", "Six lessons")))
+
+        AppHarness.click(dialog, "9.99 EUR")
+        assertTrue(AppHarness.settleUntil { StandInBillingClient.flowsLaunched() == 1 })
+        dialog.shows("9.99 EUR")
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(!ownedProducts().contains("masterclass"))
+    }
+
+    /** L8, L3: a member who pays buys the product: the server verifies it, then the store is told, and the dialog closes. */
+    @Test
+    fun l8BuyingTheProductUnlocksTheFolder() {
+        var token = ""
+        StandInBillingClient.takePayments { product, packageName -> servers.backend.issueStorePurchase(product, packageName).also { token = it } }
+        val home = archive()
+        AppHarness.click(buyDialog(home), "9.99 EUR")
+        assertTrue(AppHarness.settleUntil { !ShadowDialog.getLatestDialog().isShowing })
+        assertTrue(ownedProducts().contains("masterclass"))
+        assertTrue(StandInBillingClient.isAcknowledged(token))
+    }
+}
