@@ -104,6 +104,18 @@ class PaywallJobsTest {
         assertTrue(ownedOnServer().isEmpty())
     }
 
+    /** L6: another platform's purchase in flight holds the member's lock: buying here is refused with the lock's dialog. */
+    @Test
+    fun l6ALockHeldOnAnotherPlatformRefusesThePurchase() {
+        servers.backend.set("paywallLockEnabled", true)
+        val paywall = openPaywall()
+        assertEquals(201, backend("POST", "api/v1/payment_lock", """{"platform":"iOS","device_summary":"iPhone"}""").first)
+        AppHarness.click(paywall, "Subscribe")
+        assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "Zb" in AppHarness.screenTexts(dialog()) })
+        assertEquals(0, StandInBillingClient.flowsLaunched())
+        assertTrue(lockHeld())
+    }
+
     /**
      * L2, L3, L6, L11: a member who pays buys the plan: the server verifies the store's purchase,
      * then the app acknowledges it to the store and releases the lock; the paywall hands the token

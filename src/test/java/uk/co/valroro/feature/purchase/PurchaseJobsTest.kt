@@ -2,6 +2,9 @@ package uk.co.valroro.feature.purchase
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.gson.JsonParser
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -12,9 +15,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.billing.StandInBillingClient
+import uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseRxWorker
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.signInToken
 
@@ -31,6 +36,9 @@ class PurchaseJobsTest {
     @Before
     fun start() {
         servers = AppHarness.startServers()
+        // WorkManager with the app's configuration, whose delays and constraints a test may declare met.
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, (app as Configuration.Provider).workManagerConfiguration)
         servers.backend.set("inAppProducts", JsonParser.parseString(
             """[{"product_id":"masterclass","title":"Masterclass","description":"Six lessons"}]"""))
         StandInBillingClient.sellProduct("masterclass", 9_990_000, "EUR")
@@ -101,5 +109,30 @@ class PurchaseJobsTest {
         assertTrue(AppHarness.settleUntil { !ShadowDialog.getLatestDialog().isShowing })
         assertTrue(ownedProducts().contains("masterclass"))
         assertTrue(StandInBillingClient.isAcknowledged(token))
+    }
+
+    /**
+     * L4: the server could not verify the purchase yet (the store reported it late), so the app's
+     * backup job, a minute later and online, verifies it and tells the store.
+     */
+    @Test
+    fun l4ThePurchaseTheServerCouldNotVerifyYetIsVerifiedByTheBackgroundJob() {
+        StandInBillingClient.takePayments { _, _ -> "late-report" }
+        val home = archive()
+        val dialog = buyDialog(home)
+        AppHarness.click(dialog, "9.99 EUR")
+        assertTrue(AppHarness.settleUntil { StandInBillingClient.flowsLaunched() == 1 })
+        dialog.shows("9.99 EUR")
+        assertTrue(!ownedProducts().contains("masterclass"))
+
+        servers.backend.reportStorePurchase("late-report", "masterclass", home.packageName)
+        // A minute later, online, the backup job runs.
+        val job = WorkManager.getInstance(home).getWorkInfosByTag(VerifyPurchaseRxWorker::class.java.name).get().single()
+        WorkManagerTestInitHelper.getTestDriver(home)!!.run {
+            setInitialDelayMet(job.id)
+            setAllConstraintsMet(job.id)
+        }
+        assertTrue(AppHarness.settleUntil { StandInBillingClient.isAcknowledged("late-report") })
+        assertTrue(ownedProducts().contains("masterclass"))
     }
 }
