@@ -23,7 +23,6 @@ import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
 import uk.co.valroro.feature.livestream.ui.viewmodel.PubNubInterop
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
-import com.google.gson.JsonParser
 import io.agora.rtc2.Constants
 import io.reactivex.Observable
 import io.reactivex.Completable
@@ -52,10 +51,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -64,8 +59,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
 import stubs.pubnub.PubNubServer
 import uk.co.valroro.feature.account.domain.Account
@@ -89,6 +82,7 @@ import uk.co.valroro.lib.pubnub.FetchPubNubKey
 import uk.co.valroro.lib.pubnub.PubNubClientImpl
 import uk.co.valroro.lib.pubnub.PubNubContext
 import uk.co.valroro.lib.pubnub.UserIdFactory
+import uk.co.valroro.start.signedInRetrofit
 
 /**
  * The parts a viewer's stream screen rests on, against the backend, PubNub and Agora stand-ins: the
@@ -120,22 +114,6 @@ class LivestreamSessionTest {
         backend.stop()
     }
 
-    private fun login(email: String, password: String): String {
-        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
-        val reply = OkHttpClient().newCall(Request.Builder().url(backend.url() + "api/v1/sessions").post(body).build())
-            .execute().body!!.string()
-        return JsonParser.parseString(reply).asJsonObject.getAsJsonObject("authentication")["accessToken"].asString
-    }
-
-    private fun retrofit(token: String): Retrofit = Retrofit.Builder()
-        .baseUrl(backend.url())
-        .client(OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build())
-        .addConverterFactory(GsonConverterFactory.create())
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .build()
-
     private fun pubNubClient(retrofit: Retrofit, accountId: String) = PubNubClientImpl(
         PubNubContext.Factory(
             configuration,
@@ -150,7 +128,7 @@ class LivestreamSessionTest {
 
     /** The admin's stream, live; answers its id. */
     private fun liveStream(): Long {
-        val api = retrofit(login("admin@example.com", "admin-pass-2")).create(LiveStreamApi::class.java)
+        val api = signedInRetrofit(backend.url(), "admin@example.com", "admin-pass-2").create(LiveStreamApi::class.java)
         val id = api.createLiveStream("g1", "landscape", "agora").blockingGet().livestream!!.id!!
         api.goLive(id, true, "landscape").blockingAwait()
         return id
@@ -186,7 +164,7 @@ class LivestreamSessionTest {
     @Test
     fun chatMessageOfAViewerReachesTheChatLive() {
         val streamId = liveStream()
-        val retrofit = retrofit(login("alice@example.com", "alice-pass-1"))
+        val retrofit = signedInRetrofit(backend.url(), "alice@example.com", "alice-pass-1")
         val chatApi = LiveStreamChatApi(Provider { retrofit }, ChatMessageConverter(), Gson(), pubNubClient(retrofit, "alice"))
         val session = LivestreamChatSession.Factory(chatApi, ErrorMapper(app), app).create(streamId)
 
@@ -204,7 +182,7 @@ class LivestreamSessionTest {
     @Test
     fun viewerJoiningRaisesTheAudienceCount() {
         val streamId = liveStream()
-        val retrofit = retrofit(login("alice@example.com", "alice-pass-1"))
+        val retrofit = signedInRetrofit(backend.url(), "alice@example.com", "alice-pass-1")
         val updates = ObserveAudienceUpdate(pubNubClient(retrofit, "alice"))(streamId).test()
         Thread.sleep(500)
         UpdateViewerCount { retrofit.create(LiveStreamApi::class.java) }(streamId, true).blockingAwait()
@@ -243,7 +221,7 @@ class LivestreamSessionTest {
     @Test
     fun viewerOfALiveStreamGetsItsBroadcastUnlessAPlanIsNeeded() {
         val streamId = liveStream()
-        val retrofit = retrofit(login("alice@example.com", "alice-pass-1"))
+        val retrofit = signedInRetrofit(backend.url(), "alice@example.com", "alice-pass-1")
         // The host's heartbeat on the control channel: LIVE, again and again.
         val live = Observable.interval(100, java.util.concurrent.TimeUnit.MILLISECONDS)
             .map { LiveStreamState(LiveStreamStatus.LIVE, "g1", streamId) }
@@ -264,7 +242,7 @@ class LivestreamSessionTest {
 
     @Test
     fun hostGoesFromStandByToLiveInTheDevicesOrientation() {
-        val retrofit = retrofit(login("admin@example.com", "admin-pass-2"))
+        val retrofit = signedInRetrofit(backend.url(), "admin@example.com", "admin-pass-2")
         val api = Provider { retrofit.create(LiveStreamApi::class.java) }
         val pubNub = pubNubClient(retrofit, "admin")
         val host = HostStream(PubNubInterop(pubNub), CreateLiveStream(configuration, api), StopLiveStream(api), UpdateLiveStreamStatus(api), StreamGoLive(api))
@@ -283,7 +261,7 @@ class LivestreamSessionTest {
             ErrorMapper(app), object : ObserveLiveStreamStatus { override fun observeStatus() = Observable.never<LiveStreamState>() },
             ParticipantApi(api, pubNub, Gson()), rtc,
         )
-        val viewerRetrofit = retrofit(login("alice@example.com", "alice-pass-1"))
+        val viewerRetrofit = signedInRetrofit(backend.url(), "alice@example.com", "alice-pass-1")
         val viewers = ObserveLiveStreamStatusImpl(pubNubClient(viewerRetrofit, "alice"), configuration, LiveStreamMessageParser())
             .observeStatus().test()
         Thread.sleep(500)   // the PubNub subscription settles
