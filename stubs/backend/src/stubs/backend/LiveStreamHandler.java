@@ -49,6 +49,15 @@ final class LiveStreamHandler {
         }
     }
 
+    /** Whether a stream of the group [groupKey] is on air (stand-by or live): its events' stream can be watched. */
+    static boolean onAir(State state, String groupKey) {
+        Streams s = streams(state);
+        synchronized (s) {
+            return s.streams.values().stream().anyMatch(x -> groupKey.equals(x.get("group_key").getAsString())
+                    && java.util.List.of("standby", "live").contains(x.get("status").getAsString()));
+        }
+    }
+
     private static JsonObject stream(Call call) {
         JsonObject stream;
         Streams s = streams(call.state);

@@ -69,7 +69,7 @@ final class MembersHandler {
             if (e == null) return Reply.error(404, "event", "not_found");
             java.time.Instant now = java.time.Instant.now();
             JsonObject o = new JsonObject();
-            o.addProperty("available", !e.start.isAfter(now) && e.end.isAfter(now));
+            o.addProperty("available", !e.start.isAfter(now) && e.end.isAfter(now) || LiveStreamHandler.onAir(call.state, e.fields.get("group").getAsString()));
             return Reply.ok(o);
         }
     }

@@ -1122,6 +1122,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.livestream.ui.LiveStreamBanner$ViewModel", true);
       keys.put("uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel", true);
       keys.put("uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel", true);
+      keys.put("uk.co.valroro.feature.livestream.ui.LiveStreamNavigation$ViewModel", true);
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       keys.put("uk.co.valroro.feature.message.ui.ViewModelMessages", true);
@@ -1279,6 +1280,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // "Live now" banner (L21) and the live stream screen (L16-L20).
       map.put("uk.co.valroro.feature.livestream.ui.LiveStreamBanner$ViewModel", () -> uk.co.valroro.feature.livestream.ui.LiveStreamBanner_ViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.observeAccountGroupsProvider.get(), singletonCImpl.observeLiveStreamStatusProvider.get(), singletonCImpl.communityGetEventProvider.get()));
       map.put("uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel", () -> uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel_Factory.newInstance());
+      map.put("uk.co.valroro.feature.livestream.ui.LiveStreamNavigation$ViewModel", () -> uk.co.valroro.feature.livestream.ui.LiveStreamNavigation_ViewModel_Factory.newInstance(singletonCImpl.getChannelPresenceProvider.get()));
       map.put("uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel", () -> {
         javax.inject.Provider<uk.co.valroro.feature.livestream.data.LiveStreamApi> liveStreamApi = () -> uk.co.valroro.feature.livestream.data.LiveStreamApi.Module.INSTANCE.liveStreamApi(singletonCImpl.retrofitProvider.get());
         uk.co.valroro.feature.livestream.ui.viewmodel.AudienceStream audienceStream = new uk.co.valroro.feature.livestream.ui.viewmodel.AudienceStream(

@@ -14,6 +14,7 @@ import javax.inject.Provider
 import uk.co.valroro.bodylovekaylabrenda.R as AppR
 import uk.co.valroro.feature.deeplink.ButtonNavigation
 import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.livestream.ui.LiveStreamNavigation
 import uk.co.valroro.feature.event.domain.Rsvp
 import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.lib.error.ErrorMapper
@@ -75,6 +76,7 @@ abstract class EventViewFragment : Fragment() {
             answers.forEach { (button, _) -> button.visibility = if (can) View.VISIBLE else View.GONE }
         }
         viewModel.live.observe(viewLifecycleOwner) { live.visibility = if (it) View.VISIBLE else View.GONE }
+        LiveStreamNavigation(this).let { streams -> live.setOnClickListener { viewModel.event.value?.let { streams.navigate(it.group?.id.orEmpty(), it.id) } } }
         viewModel.presence.observe(viewLifecycleOwner) { presence.text = getString(AppR.string.events_present, it.occupancy) }
         viewModel.errors.observe(viewLifecycleOwner) { Snackbars(view).showError(errorMapper.map(it)) }
     }

@@ -24,9 +24,9 @@ internal suspend fun LivestreamViewModel.awaitStream(pushLivestreamFlow: Flow<Li
                 withContext(Dispatchers.Main) {
                     // Blank group or event keys are skipped, leaving any earlier saved value in
                     // place.
-                    groupKey?.let { if (it.isNotBlank()) savedStateHandle.d(it, "GROUP_KEY") }
-                    eventId?.let { if (it.isNotBlank()) savedStateHandle.d(it, "EVENT_ID") }
-                    savedStateHandle.d(streamId, "STREAM_ID")
+                    groupKey?.let { if (it.isNotBlank()) savedStateHandle["GROUP_KEY"] = it }
+                    eventId?.let { if (it.isNotBlank()) savedStateHandle["EVENT_ID"] = it }
+                    savedStateHandle["STREAM_ID"] = streamId
                     switchToStream(streamId = streamId, account)
                 }
             }

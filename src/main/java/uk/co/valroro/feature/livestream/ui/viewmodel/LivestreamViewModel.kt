@@ -10,17 +10,20 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import io.agora.rtc2.Constants
 import io.agora.rtc2.RtcEngine
 import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
 import timber.log.Timber
+import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.configuration.domain.GetAppLimits
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
@@ -66,6 +69,9 @@ class LivestreamViewModel @Inject constructor(
     val isHostMode: Boolean = savedStateHandle.get<Boolean>("is_host") ?: false
     val groupKey: String? get() = savedStateHandle.get<String>("GROUP_KEY")
     val eventId: String? get() = savedStateHandle.get<String>("EVENT_ID")
+
+    /** The stream a viewer watches. */
+    val broadcastId = AtomicReference<Long?>(null)
 
     val screenState = MutableStateFlow(LivestreamScreenState())
     val screenStateFlow: StateFlow<LivestreamScreenState> = screenState.asStateFlow()
@@ -138,10 +144,13 @@ class LivestreamViewModel @Inject constructor(
         }
     }
 
+    /** A viewer opened without a stream id waits for the next stream the status feed names. */
     private suspend fun collectAudienceStates() {
-        val streamId = savedStateHandle.get<Any>("STREAM_ID")?.toString()?.toLongOrNull() ?: return
-        audienceStream.startStream(streamId)
-        observeAudience(streamId)
+        val streamId = savedStateHandle.get<Any>("STREAM_ID")?.toString()?.toLongOrNull()
+        viewModelScope.launch(exceptionHandler) {
+            val account = getAccount().firstOrError().await()
+            if (streamId != null) switchToStream(streamId, account) else awaitStream(emptyFlow(), account)
+        }
         var joinedStreamId: Long? = null
         audienceStream.state.collect { state ->
             when (state) {
@@ -160,9 +169,16 @@ class LivestreamViewModel @Inject constructor(
                     setRole(AudienceState.Ended)
                 }
                 is AudienceStream.State.Initialized.BehindPaywall -> setRole(AudienceState.BehindPaywall(state.requiredSubscriptions))
-                is AudienceStream.State.Error -> Timber.w(state.throwable, "Stream $streamId not loaded")
+                is AudienceStream.State.Error -> Timber.w(state.throwable, "Stream ${broadcastId.get()} not loaded")
             }
         }
+    }
+
+    /** Watches [streamId] from now on. */
+    fun switchToStream(streamId: Long, account: Account) {
+        broadcastId.set(streamId)
+        audienceStream.startStream(streamId)
+        observeAudience(streamId)
     }
 
     private fun observeAudience(streamId: Long) {

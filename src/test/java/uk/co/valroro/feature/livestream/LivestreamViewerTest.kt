@@ -1,0 +1,81 @@
+package uk.co.valroro.feature.livestream
+
+import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.net.URLEncoder
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.livestream.data.LiveStreamApi
+import uk.co.valroro.feature.livestream.domain.UpdateViewerCount
+import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
+import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.signedInRetrofit
+
+/**
+ * A member watches a live stream from the running app: menu -> Events -> the event of the group on
+ * air -> "Live now" (L23 presence check) -> the stream screen live (L16) on the status feed the
+ * host's heartbeat feeds (L22), counting its audience (L20).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LivestreamViewerTest {
+
+    /** Publishes [json] on [channel] of the PubNub stand-in, as the host's app does. */
+    private fun publish(servers: AppHarness.Servers, channel: String, json: String) {
+        val url = "http://${servers.pubnub.origin()}/publish/pub-c/sub-c/0/$channel/0/" +
+            URLEncoder.encode(json, Charsets.UTF_8).replace("+", "%20")
+        OkHttpClient().newCall(Request.Builder().url(url).build()).execute().close()
+    }
+
+    /** The admin's stream for the general group, live, with the host's heartbeat every half second. */
+    private fun hostGoesLive(servers: AppHarness.Servers): Pair<Long, AutoCloseable> {
+        val api = signedInRetrofit(servers.backend.url(), "admin@example.com", "admin-pass-2").create(LiveStreamApi::class.java)
+        val id = api.createLiveStream("general", "portrait", "agora").blockingGet().livestream!!.id!!
+        api.goLive(id, true, "portrait").blockingAwait()
+        val heartbeat = Executors.newSingleThreadScheduledExecutor()
+        heartbeat.scheduleAtFixedRate({
+            publish(servers, "control_v2", """{"action":"Streaming","group_key":"general","stream_id":$id}""")
+        }, 0, 500, TimeUnit.MILLISECONDS)
+        return id to AutoCloseable { heartbeat.shutdownNow() }
+    }
+
+    @Test
+    fun memberOpensTheLiveStreamOfAnEventAndSeesItLive() {
+        AppHarness.startServers().use { servers ->
+            servers.backend.set("pubNub.prefix", "community").set("pubNub.subscribeKey", "sub-c").set("pubNub.publishKey", "pub-c")
+                .set("pubNub.channelControlV2", "control_v2").set("pubNub.channelLivestream", "livestream")
+            val (streamId, host) = hostGoesLive(servers)
+            host.use {
+                AppHarness.signIn("alice@example.com", "alice-pass-1")
+                val home = AppHarness.follow(AppHarness.launch().get())
+                home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
+                AppHarness.settle()
+                AppHarness.click(home, "Events")
+                AppHarness.settleUntil { "Spring Meetup" in AppHarness.screenTexts(home) }
+                AppHarness.click(home, "Spring Meetup")
+                assertTrue(AppHarness.screenTexts(home).toString(), AppHarness.settleUntil { "Live now" in AppHarness.screenTexts(home) })
+
+                AppHarness.click(home, "Live now")
+                var viewer: Activity? = null
+                assertTrue(AppHarness.settleUntil { runCatching { viewer = AppHarness.follow(home) }.isSuccess })
+                val screen = viewer!!
+                assertTrue(AppHarness.screenTexts(screen).toString(), AppHarness.settleUntil(15) { "W4" in AppHarness.screenTexts(screen) })
+
+                // Another member joins: the viewer's count follows.
+                val viewModel = ViewModelProvider(screen as ComponentActivity)[LivestreamViewModel::class.java]
+                UpdateViewerCount { signedInRetrofit(servers.backend.url(), "admin@example.com", "admin-pass-2").create(LiveStreamApi::class.java) }(streamId, true).blockingAwait()
+                AppHarness.settleUntil { viewModel.screenStateFlow.value.totalAudience == 1 }
+                assertEquals(1, viewModel.screenStateFlow.value.totalAudience)
+            }
+        }
+    }
+}
