@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import uk.co.valroro.feature.livestream.ui.LivestreamActivity
 import uk.co.valroro.start.AppHarness
 
-/** L17 through the host's live stream screen: notify the members (stand-by), then go live. */
+/** L17 through the host's live stream screen: notify the members (stand-by), then go live; L25 its permission wall. */
 @RunWith(RobolectricTestRunner::class)
 class LivestreamHostScreenTest {
 
@@ -63,6 +65,24 @@ class LivestreamHostScreenTest {
             assertTrue(AppHarness.screenTexts(activity).toString(), "go_live_button" in AppHarness.screenTexts(activity))
             tap(activity, "go_live_button")
             assertTrue(AppHarness.screenTexts(activity).toString(), "W4" in AppHarness.screenTexts(activity))
+        }
+    }
+
+    /** L25: without camera and microphone the host is asked for both before anything else. */
+    @Test
+    fun hostIsAskedForCameraAndMicrophoneFirst() {
+        AppHarness.startServers().use {
+            AppHarness.signIn("admin@example.com", "admin-pass-2")
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            val activity = Robolectric.buildActivity(LivestreamActivity::class.java, LivestreamActivity.createHostIntent(app, "g1")).setup().get()
+            settle()
+
+            val request = shadowOf(activity).lastRequestedPermission
+            assertEquals(setOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), request.requestedPermissions.toSet())
+            assertFalse("notify_members_button" in AppHarness.screenTexts(activity))
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0, 0))
+            assertTrue(AppHarness.settleUntil { "notify_members_button" in AppHarness.screenTexts(activity) })
         }
     }
 }

@@ -53,3 +53,11 @@ data class HighlightImageTintColors(
         )
     }
 }
+
+/** The screen's controls, one of each type. */
+data class Components(val items: List<Component> = Component.Type.entries.map { Component(it) }) {
+    fun updateComponent(type: Component.Type, onComponent: (Component) -> Component): Components =
+        copy(items = items.map { if (it.type == type) onComponent(it) else it })
+
+    operator fun get(type: Component.Type): Component = items.first { it.type == type }
+}

@@ -6,6 +6,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -26,6 +28,8 @@ import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.feature.livestream.compose.atom.LocalLivestreamColorScheme
 import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
 import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
+import uk.co.valroro.bodylovekaylabrenda.R as AppR
+import uk.co.valroro.feature.livestream.compose.molecule.LivestreamTextFieldColorsDefaults
 import uk.co.valroro.lib.resources.R
 
 /**
@@ -99,14 +103,44 @@ fun LivestreamScreenWithViewModel(
                 )
             }
             is AudienceState.BehindPaywall -> LaunchedEffect(role) { onLaunchPaywall(role.requiredSubscriptions) }
-            is AudienceState -> StreamStatus(
-                modifier = Modifier.align(Alignment.TopCenter),
-                state = state,
-                indicator = role.indicator,
-                onClose = {
-                    viewModel.stopStreaming()
-                    onClose()
-                },
+            is AudienceState -> {
+                StreamStatus(
+                    modifier = Modifier.align(Alignment.TopCenter),
+                    state = state,
+                    indicator = role.indicator,
+                    onClose = {
+                        viewModel.stopStreaming()
+                        onClose()
+                    },
+                )
+                if (role is AudienceState.Live) AudienceControls(Modifier.align(Alignment.BottomCenter), state, viewModel)
+            }
+        }
+    }
+}
+
+/** A viewer's chat, comment field and raise-hand button over the stream. */
+@Composable
+private fun AudienceControls(modifier: Modifier, state: LivestreamScreenState, viewModel: LivestreamViewModel) {
+    val scheme = LocalLivestreamColorScheme.current
+    Column(modifier = modifier.fillMaxWidth().fillMaxHeight(0.6f)) {
+        Chat(Modifier.weight(1f).fillMaxWidth(), state.chatState)
+        Row(
+            modifier = Modifier.padding(16.dp),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            AddCommentTextField(
+                modifier = Modifier.weight(1f),
+                enabled = state.chatState.sessionState == ChatSessionState.Active,
+                messageSubmitState = state.chatState.messageSubmitState,
+                textFieldColors = LivestreamTextFieldColorsDefaults.colors(scheme.text, scheme.surface),
+                onFocus = viewModel::sendMessage,
+            )
+            tickButton(
+                component = state.components[Component.Type.RAISE_HAND],
+                text = stringResource(AppR.string.livestream_raise_hand),
+                onClick = viewModel::raiseHand,
             )
         }
     }

@@ -15,7 +15,12 @@ data class LivestreamScreenState(
     val cameraPermission: Permission = Permission(),
     val recordAudioPermission: Permission = Permission(),
     val streamInfo: StreamInfo? = null,
+    val components: Components = Components(),
+    val chatState: ChatScreenState = ChatScreenState(),
+    val hasUnreadMessages: Boolean = false,
 ) {
+    fun withUnreadMessages(hasUnreadMessages: Boolean) = copy(hasUnreadMessages = hasUnreadMessages)
+
     /** A runtime permission the host's camera and microphone need. */
     data class Permission(
         val granted: Boolean = false,

@@ -27,7 +27,7 @@ internal class JoinChatSession(
 
             // New messages are only flagged as unread while the chat is not visible
             val hasUnreadMessages =
-                lastMessages != null && lastMessages.messages.size < newMessages.messages.size && !viewModel.components.isChatVisible()
+                lastMessages != null && lastMessages.messages.size < newMessages.messages.size && !viewModel.components.isShowChat()
 
             lastMessageList.set(newMessages)
             viewModel.screenState.value = currentState.withUnreadMessages(hasUnreadMessages)

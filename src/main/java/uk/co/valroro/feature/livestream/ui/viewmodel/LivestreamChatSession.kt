@@ -94,6 +94,7 @@ class LivestreamChatSession(
         mutableState.value = mutableState.value.copy(messageSubmitState = MessageSubmitState.Submitting)
 
         livestreamChatApi.sendMessage(livestreamId, content)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = ::setSubmitError) { setSubmitted(content) }
             .addTo(disposables)
     }

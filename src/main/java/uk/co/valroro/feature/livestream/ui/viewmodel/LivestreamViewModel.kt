@@ -14,6 +14,7 @@ import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -76,6 +77,13 @@ class LivestreamViewModel @Inject constructor(
     val screenState = MutableStateFlow(LivestreamScreenState())
     val screenStateFlow: StateFlow<LivestreamScreenState> = screenState.asStateFlow()
 
+    /** The controls of the screen, their choices kept in the saved state. */
+    val components = MutableComponents(savedStateHandle, screenState, viewModelScope)
+    val messageChannel = MessageChannel()
+    val handRaisedEvents = EventChannel<Boolean>()
+    private var chatSession: LivestreamChatSession? = null
+    private var chatJob: Job? = null
+
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         Timber.e(throwable, "Error in LivestreamViewModel: ${errorMapper.map(throwable)}")
     }
@@ -134,6 +142,7 @@ class LivestreamViewModel @Inject constructor(
                     setRole(HostState.Idle { context -> startHostStreamFromContext(engineRef, groupKey, this, context) })
                 is HostStream.State.StandBy.Ok -> {
                     observeAudience(state.livestream.id)
+                    if (broadcastId.getAndSet(state.livestream.id) != state.livestream.id) joinChat(state.livestream.id)
                     setRole(HostState.StandBy(state.livestream) { context -> goLiveWithContext(viewModelRef, state.livestream, context) })
                 }
                 is HostStream.State.Live.Ok -> setRole(HostState.Live(state.livestream, state.orientation))
@@ -179,6 +188,26 @@ class LivestreamViewModel @Inject constructor(
         broadcastId.set(streamId)
         audienceStream.startStream(streamId)
         observeAudience(streamId)
+        joinChat(streamId)
+    }
+
+    /** Joins the chat of [streamId], leaving the chat of the stream before. */
+    private fun joinChat(streamId: Long) {
+        chatJob?.cancel()
+        chatSession?.close()
+        val session = liveStreamSessionFactory.create(streamId)
+        chatSession = session
+        session.createSession()
+        chatJob = viewModelScope.launch(exceptionHandler) { JoinChatSession(session, this@LivestreamViewModel).run() }
+    }
+
+    fun sendMessage(text: String) {
+        chatSession?.sendMessage(text)
+    }
+
+    /** A viewer raises (or lowers) a hand to join the host on air. */
+    fun raiseHand(raised: Boolean) {
+        viewModelScope.launch(exceptionHandler) { toggleHandRaised(raised) }
     }
 
     private fun observeAudience(streamId: Long) {
@@ -221,6 +250,7 @@ class LivestreamViewModel @Inject constructor(
     }
 
     override fun onCleared() {
+        chatSession?.close()
         hostStream.close()
         audienceStream.close()
         rtcEngineSession.close()

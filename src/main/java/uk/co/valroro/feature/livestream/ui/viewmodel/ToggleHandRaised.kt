@@ -7,10 +7,10 @@ import uk.co.valroro.feature.livestream.ui.compose.Component
 /**
  * Sets this users hand raised property
  */
-private suspend inline fun LivestreamViewModel.toggleHandRaised(raised: Boolean) {
+internal suspend inline fun LivestreamViewModel.toggleHandRaised(raised: Boolean) {
   try {
     participantApi.setRaiseHand(
-      broadcastId = broadcastId.get(), handRaised = raised
+      streamId = checkNotNull(broadcastId.get()), raised = raised
     ).await()
     // The button shows the requested state, and the event fires, only after the server call
     // succeeds.
