@@ -3,13 +3,8 @@ package uk.co.valroro.feature.event
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
 import io.reactivex.Observable
 import io.reactivex.Single
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,9 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
 import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.account.domain.Account
@@ -62,6 +54,7 @@ import uk.co.valroro.feature.paywall.data.GetRequiredSubscription
 import uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
+import uk.co.valroro.start.signedInRetrofit
 
 /** The events list's tabs and inline answers, and an event's page, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,17 +67,7 @@ class EventListRulesTest {
     fun stop() = backend.stop()
 
     private fun serviceFor(email: String, password: String): EventsServiceRetrofit {
-        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
-        val json = OkHttpClient().newCall(Request.Builder().url(backend.url() + "api/v1/sessions").post(body).build())
-            .execute().use { it.body!!.string() }
-        val token = (Gson().fromJson(json, Map::class.java)["authentication"] as Map<*, *>)["accessToken"]
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        return Retrofit.Builder().baseUrl(backend.url()).client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build().create(EventsServiceRetrofit::class.java)
+        return signedInRetrofit(backend.url(), email, password).create(EventsServiceRetrofit::class.java)
     }
 
     /** Lets the network answer, then runs what it posted to the main thread. */

@@ -1,23 +1,15 @@
 package uk.co.valroro.feature.folder
 
 import android.app.Application
-import com.google.gson.Gson
 import io.reactivex.Observable
 import io.reactivex.Single
 import javax.inject.Provider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
@@ -45,6 +37,7 @@ import uk.co.valroro.feature.folder.ui.main.ArchiveViewModel
 import uk.co.valroro.lib.auth.InMemoryLoginDataVault
 import uk.co.valroro.lib.network.RedirectHeadRequest
 import uk.co.valroro.lib.rx.network.RxNetwork
+import uk.co.valroro.start.signedInRetrofit
 
 /** Opening folders against the backend stand-in: what they list, and which entries must be bought first. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,17 +49,7 @@ class FolderRulesTest {
     fun stop() = backend.stop()
 
     private fun repository(): ArchiveRepository {
-        val body = """{"email":"alice@example.com","password":"alice-pass-1"}""".toRequestBody("application/json".toMediaType())
-        val json = OkHttpClient().newCall(Request.Builder().url(backend.url() + "api/v1/sessions").post(body).build())
-            .execute().use { it.body!!.string() }
-        val token = (Gson().fromJson(json, Map::class.java)["authentication"] as Map<*, *>)["accessToken"]
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        val retrofit = Retrofit.Builder().baseUrl(backend.url()).client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
+        val retrofit = signedInRetrofit(backend.url())
         val premiumStatusMapper = PremiumStatusMapper(GetRequiredSubscription(SubscriptionPlanDtoMapper()))
         return ArchiveRepository(
             Provider { retrofit },

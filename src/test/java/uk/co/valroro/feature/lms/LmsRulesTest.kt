@@ -3,12 +3,7 @@ package uk.co.valroro.feature.lms
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,8 +14,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.lms.data.CompleteLesson
@@ -42,6 +35,7 @@ import uk.co.valroro.feature.lms.domain.Lesson
 import uk.co.valroro.feature.purchase.domain.PurchaseItemException
 import uk.co.valroro.lib.billingclient.BillingClientRxFactory
 import uk.co.valroro.lib.pagination.data.MetaDto
+import uk.co.valroro.start.signedInRetrofit
 
 /** Courses (C11-C14) against the backend stand-in: enrolment, lessons opening in order, completion, members. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,17 +48,7 @@ class LmsRulesTest {
     fun stop() = backend.stop()
 
     private fun retrofit(email: String, password: String): Retrofit {
-        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
-        val json = OkHttpClient().newCall(Request.Builder().url(backend.url() + "api/v1/sessions").post(body).build())
-            .execute().use { it.body!!.string() }
-        val token = (Gson().fromJson(json, Map::class.java)["authentication"] as Map<*, *>)["accessToken"]
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        return Retrofit.Builder().baseUrl(backend.url()).client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
+        return signedInRetrofit(backend.url(), email, password)
     }
 
     private inner class Lms(email: String = "alice@example.com", password: String = "alice-pass-1") {

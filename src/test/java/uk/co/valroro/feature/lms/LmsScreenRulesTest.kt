@@ -5,11 +5,6 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,8 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.lms.data.CompleteLesson
@@ -37,6 +30,7 @@ import uk.co.valroro.feature.lms.domain.Lesson
 import uk.co.valroro.feature.lms.ui.lesson.LessonDetailsViewModel
 import uk.co.valroro.lib.billingclient.BillingClientRxFactory
 import uk.co.valroro.lib.pagination.data.MetaDto
+import uk.co.valroro.start.signedInRetrofit
 
 /** The lesson's (C13) view model against the backend stand-in: completion, next lesson, course completed. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,17 +51,7 @@ class LmsScreenRulesTest {
     fun stop() = backend.stop()
 
     private fun retrofit(): Retrofit {
-        val body = """{"email":"alice@example.com","password":"alice-pass-1"}""".toRequestBody("application/json".toMediaType())
-        val json = OkHttpClient().newCall(Request.Builder().url(backend.url() + "api/v1/sessions").post(body).build())
-            .execute().use { it.body!!.string() }
-        val token = JsonParser.parseString(json).asJsonObject["authentication"].asJsonObject["accessToken"].asString
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        return Retrofit.Builder().baseUrl(backend.url()).client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
+        return signedInRetrofit(backend.url())
     }
 
     /** Runs the main looper until [liveData] holds a value that [ready] accepts. */

@@ -3,14 +3,9 @@ package uk.co.valroro.feature.music
 import android.app.Application
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,9 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
 import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.disciple.core.kernel.list.EndlessListManagerImpl
@@ -40,6 +32,7 @@ import uk.co.valroro.feature.music.data.MusicTracksDto
 import uk.co.valroro.feature.music.ui.MusicProviderManager
 import uk.co.valroro.feature.music.ui.MusicServiceChooserFragment
 import uk.co.valroro.feature.paywall.domain.Paywall
+import uk.co.valroro.start.signedInRetrofit
 
 /** The music section's rules against the backend stand-in: album paging, tracks, "listen on". */
 @RunWith(RobolectricTestRunner::class)
@@ -51,17 +44,7 @@ class MusicRulesTest {
     fun stop() = backend.stop()
 
     private fun repository(paywall: Paywall = Paywall()): MusicRepository {
-        val body = """{"email":"alice@example.com","password":"alice-pass-1"}""".toRequestBody("application/json".toMediaType())
-        val json = OkHttpClient().newCall(Request.Builder().url(backend.url() + "api/v1/sessions").post(body).build())
-            .execute().use { it.body!!.string() }
-        val token = (Gson().fromJson(json, Map::class.java)["authentication"] as Map<*, *>)["accessToken"]
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        val retrofit = Retrofit.Builder().baseUrl(backend.url()).client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
+        val retrofit = signedInRetrofit(backend.url())
         return MusicRepository({ retrofit }, GsonBuilder(), MusicConverters(ImageMapper())) { Single.just(paywall) }
     }
 

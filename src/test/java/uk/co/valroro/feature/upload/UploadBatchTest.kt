@@ -3,12 +3,7 @@ package uk.co.valroro.feature.upload
 import android.app.Application
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.JsonParser
 import java.io.File
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -18,8 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
 import stubs.s3.S3Server
 import uk.co.valroro.feature.upload.data.AmazonS3Factory
@@ -27,6 +20,7 @@ import uk.co.valroro.feature.upload.data.GetS3UploadParameters
 import uk.co.valroro.feature.upload.data.NetworkBatchFileUpload
 import uk.co.valroro.feature.upload.domain.UploadFile
 import uk.co.valroro.feature.upload.domain.UploadFileStatus
+import uk.co.valroro.start.signedInRetrofit
 
 /** C20: files uploaded together to the S3 stand-in, each batch holding every file's latest progress. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,16 +67,6 @@ class UploadBatchTest {
     }
 
     private fun retrofit(): Retrofit {
-        val body = """{"email":"alice@example.com","password":"alice-pass-1"}""".toRequestBody("application/json".toMediaType())
-        val json = OkHttpClient().newCall(Request.Builder().url(backend.url() + "api/v1/sessions").post(body).build())
-            .execute().use { it.body!!.string() }
-        val token = JsonParser.parseString(json).asJsonObject["authentication"].asJsonObject["accessToken"].asString
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        return Retrofit.Builder().baseUrl(backend.url()).client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
+        return signedInRetrofit(backend.url())
     }
 }
