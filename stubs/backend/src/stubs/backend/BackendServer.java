@@ -55,6 +55,7 @@ public final class BackendServer {
         MessagesHandler.register(router);
         MembersHandler.register(router);
         FolderHandler.register(router);
+        MediaHandler.register(router);
         SamlHandler.register(router);
         FriendsHandler.register(router);
         OpenidHandler.register(router);

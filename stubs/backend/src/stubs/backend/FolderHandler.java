@@ -63,7 +63,7 @@ final class FolderHandler {
         List<JsonObject> matching = source.stream().filter(which).toList();
         JsonArray items = new JsonArray();
         for (int i = offset; i < Math.min(matching.size(), offset + limit); i++) {
-            items.add(key.equals("folders") ? withCounts(matching.get(i)) : matching.get(i));
+            items.add(key.equals("folders") ? withCounts(matching.get(i)) : withFileUrl(call, matching.get(i)));
         }
         JsonObject meta = new JsonObject();
         meta.addProperty("total", matching.size());
@@ -75,6 +75,15 @@ final class FolderHandler {
         body.add(key, items);
         body.add("meta", meta);
         return Reply.json(200, body);
+    }
+
+    /** A file named by its path on this server is answered with its full URL, as the backend answers file URLs. */
+    private static JsonObject withFileUrl(Call call, JsonObject asset) {
+        String url = text(asset, "file_url");
+        if (url == null || !url.startsWith("/")) return asset;
+        JsonObject copy = asset.deepCopy();
+        copy.addProperty("file_url", call.state.baseUrl + url.substring(1));
+        return copy;
     }
 
     private static String id(JsonObject o) {

@@ -1,22 +1,36 @@
 package uk.co.valroro.feature.event
 
+import android.Manifest
 import android.app.Activity
+import android.app.AlarmManager
+import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
+import com.google.firebase.messaging.RemoteMessage
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService
+import uk.co.valroro.feature.event.data.EventsServiceRetrofit
+import uk.co.valroro.feature.event.data.RsvpParamDto
 import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.signedInRetrofit
 
 /**
  * C15: from the menu tab to the events list; answer an event of one's group, filter by a group.
  * C16: an event's page, its answers and its attendees (C25's event list).
+ * C17: answering yes sets the event's reminder, which shows a notification when it fires.
+ * C18: an answer changed elsewhere, told by a push, shows in the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventsJobTest {
@@ -87,6 +101,42 @@ class EventsJobTest {
             attendees.performClick()
             settle()
             assertEquals(true, AppHarness.screenTexts(home).contains("Alice Member"))
+        }
+    }
+
+    @Test
+    fun answeringYesSetsAReminderAnHourBeforeTheEventThatNotifiesWhenItFires() {
+        AppHarness.startServers().use {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            val home = openEvents()
+            row(home, "Spring Meetup").findViewById<View>(R.id.event_rsvp_yes).performClick()
+            settle()
+
+            val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+            val alarm = alarms.scheduledAlarms.single()
+            val untilAlarm = Duration.ofMillis(alarm.triggerAtTime - System.currentTimeMillis())
+            // An hour before the event, which starts 48 hours after the backend did.
+            assertEquals(47L, untilAlarm.plusMinutes(1).toHours())
+            alarm.operation!!.send()
+            settle()
+            val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+            assertEquals("Spring Meetup", notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString())
+        }
+    }
+
+    @Test
+    fun anAnswerGivenElsewhereShowsInTheListWhenItsPushArrives() {
+        AppHarness.startServers().use { servers ->
+            val home = openEvents()
+            assertEquals(false, row(home, "Spring Meetup").findViewById<View>(R.id.event_rsvp_yes).isSelected)
+            signedInRetrofit(servers.backend.url()).create(EventsServiceRetrofit::class.java)
+                .setRsvp("e1", RsvpParamDto("yes")).blockingGet()
+            val push = Robolectric.buildService(DiscipleFirebaseMessagingService::class.java).create().get()
+            push.onMessageReceived(RemoteMessage.Builder("sender@fcm")
+                .setData(mapOf("type" to "event", "id" to "e1", "message" to "Spring Meetup changed")).build())
+            settle()
+            assertEquals(true, row(home, "Spring Meetup").findViewById<View>(R.id.event_rsvp_yes).isSelected)
         }
     }
 }

@@ -1,16 +1,34 @@
 package uk.co.valroro.feature.folder
 
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.media3.common.Player
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionToken
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity
+import uk.co.valroro.feature.folder.ui.player.FolderPlaybackService
 import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
 
-/** C1 from the home screen's archive item, as the user goes: the archive's subfolders, then a subfolder's items. */
+/**
+ * C1 from the home screen's archive item, as the user goes: the archive's subfolders, then a subfolder's items.
+ * C2 an item opens by its type behind its purchase gate; C3 the home screen's folder section; C4, C5 a track plays.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FolderJobsTest {
 
@@ -19,18 +37,91 @@ class FolderJobsTest {
     private fun FragmentActivity.shows(text: String) =
         assertTrue("$text in ${AppHarness.screenTexts(this)}", AppHarness.settleUntil { text in AppHarness.screenTexts(this) })
 
+    /** Signed in as Alice, the archive opened from the home screen's toolbar. */
+    private fun openArchive(): FragmentActivity {
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+        val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
+        assertTrue(AppHarness.settleUntil { home.findViewById<View>(uk.co.valroro.feature.post.R.id.action_archive) != null })
+        home.findViewById<View>(uk.co.valroro.feature.post.R.id.action_archive).performClick()
+        AppHarness.settle()
+        return home
+    }
+
     @Test
     fun theHomeArchiveItemOpensTheArchiveAndItsSubfolders() {
         AppHarness.startServers().use {
-            AppHarness.signIn("alice@example.com", "alice-pass-1")
-            val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
-            assertTrue(AppHarness.settleUntil { home.findViewById<View>(uk.co.valroro.feature.post.R.id.action_archive) != null })
-            home.findViewById<View>(uk.co.valroro.feature.post.R.id.action_archive).performClick()
-            AppHarness.settle()
+            val home = openArchive()
             assertTrue(AppHarness.settleUntil { home.destination() == R.id.archiveFolderFragment })
             home.shows("Talks")
             AppHarness.click(home, "Talks")
             home.shows("Morning talk")
+        }
+    }
+
+    @Test
+    fun aDocumentOpensInAViewerAndAPaidTrackOffersItsPurchase() {
+        AppHarness.startServers().use {
+            val home = openArchive()
+            home.shows("Talks")
+            AppHarness.click(home, "Talks")
+            home.shows("Notes")
+            AppHarness.click(home, "Notes")
+            assertTrue(AppHarness.settleUntil { shadowOf(home).peekNextStartedActivity() != null })
+            val chooser = shadowOf(home).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            val view = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertEquals("application/pdf", view.type)
+            assertTrue(view.data.toString(), view.data.toString().endsWith("/media/notes.pdf"))
+
+            AppHarness.click(home, "Evening talk")
+            assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+            val archive = AppHarness.homeScreen(home)!!
+            assertTrue(archive.childFragmentManager.findFragmentByTag("buy_in_app_product") != null)
+            assertEquals(null, shadowOf(home).nextStartedActivity)
+        }
+    }
+
+    @Test
+    fun theHomeScreenShowsTheFolderItsNavigationItemNames() {
+        AppHarness.startServers().use { servers ->
+            servers.backend.set("homeScreen", JsonParser.parseString("""{"navigationItem": {"type": "archive", "title": "Talks",
+                "folderId": "f2"}, "sections": {"upcomingEvents": false, "recentPosts": false, "myGroups": false}}"""))
+            AppHarness.signIn("alice@example.com", "alice-pass-1")
+            val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
+            home.shows("Morning talk")
+            assertTrue("Gallery" !in AppHarness.screenTexts(home))
+        }
+    }
+
+    /** The playback service, bound as Android binds a declared service: created, and its binder handed to who binds. */
+    private fun bindPlaybackService() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent("androidx.media3.session.MediaSessionService").setClassName(app, FolderPlaybackService::class.java.name)
+        val service: Service = Robolectric.buildService(FolderPlaybackService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            intent, ComponentName(app, FolderPlaybackService::class.java), service.onBind(intent))
+    }
+
+    @Test
+    fun aFreeTrackPlaysInThePlayerFromThePlaybackService() {
+        AppHarness.startServers().use {
+            bindPlaybackService()
+            val home = openArchive()
+            home.shows("Talks")
+            AppHarness.click(home, "Talks")
+            home.shows("Morning talk")
+            AppHarness.click(home, "Morning talk")
+            val player = AppHarness.follow(home) as FolderPlaybackActivity
+            val title = player.findViewById<TextView>(uk.co.valroro.feature.folder.R.id.title_text)
+            assertTrue("title ${title.text}", AppHarness.settleUntil(20) { title.text.toString() == "Morning talk" })
+            val app = RuntimeEnvironment.getApplication()
+            val controller = MediaController.Builder(app, SessionToken(app, ComponentName(app, FolderPlaybackService::class.java)))
+                .buildAsync()
+            assertTrue(AppHarness.settleUntil { controller.isDone })
+            val session = controller.get()
+            assertTrue("state ${session.playbackState} ${session.playerError}",
+                AppHarness.settleUntil(20) { session.playbackState == Player.STATE_READY && session.playWhenReady })
+            assertEquals("a1", session.currentMediaItem?.mediaId)
         }
     }
 }

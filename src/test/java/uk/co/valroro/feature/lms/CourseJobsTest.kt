@@ -1,17 +1,20 @@
 package uk.co.valroro.feature.lms
 
+import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
 
-/** C11, C12, the way into C13 and C14 from the menu tab's "Courses" link, as the user goes. */
+/** C11, C12, C13 and C14 from the menu tab's "Courses" link, as the user goes. */
 @RunWith(RobolectricTestRunner::class)
 class CourseJobsTest {
 
@@ -42,6 +45,53 @@ class CourseJobsTest {
             open("1 member")
             assertTrue(AppHarness.settleUntil { home.destination() == R.id.courseMembersFragment })
             assertTrue(AppHarness.settleUntil { "Alice Member" in AppHarness.screenTexts(home) })
+        }
+    }
+
+    @Test
+    fun aLessonShowsItsContentAndMarkingItCompleteLeadsToTheNextLesson() {
+        AppHarness.startServers().use { servers ->
+            servers.backend.set("menuItems", JsonParser.parseString(
+                """[{"type": "deeplink", "title": "Courses", "url": "deeplink://courses"}]"""))
+            AppHarness.signIn("alice@example.com", "alice-pass-1")
+            val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
+            home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
+            fun open(title: String) {
+                assertTrue("$title in ${AppHarness.screenTexts(home)}", AppHarness.settleUntil { title in AppHarness.screenTexts(home) })
+                AppHarness.click(home, title)
+            }
+            open("Courses")
+            open("Getting started")
+            open("Enroll")
+            assertTrue(AppHarness.settleUntil { AppHarness.screenTexts(home).count { it == "Locked" } < 3 })
+            open("Welcome")
+            assertTrue(AppHarness.settleUntil { home.destination() == R.id.lessonDetailsFragment })
+
+            assertTrue(AppHarness.settleUntil { "Welcome" in AppHarness.screenTexts(home) })
+            // The page the lesson's web view loads is the lesson's content, served by its bridge.
+            val webView = AppHarness.homeScreen(home)!!.requireView().let { root ->
+                fun find(v: android.view.View): WebView? = v as? WebView
+                    ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+                find(root)!!
+            }
+            val url = shadowOf(webView).lastLoadedUrl
+            val client = shadowOf(webView).webViewClient
+            val page = client.shouldInterceptRequest(webView, object : android.webkit.WebResourceRequest {
+                override fun getUrl() = android.net.Uri.parse(url + "index.html")
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            })!!
+            assertTrue(page.data.bufferedReader().readText().contains("What this course covers."))
+            // The web view reports the page loaded, as it would once it has drawn it.
+            client.onPageFinished(webView, url)
+            AppHarness.settle()
+            assertTrue(AppHarness.screenTexts(home).contains("Next: Your profile"))
+            open("Mark as complete")
+            assertTrue(AppHarness.settleUntil { "Your profile" in AppHarness.screenTexts(home) && "Welcome" !in AppHarness.screenTexts(home) })
+            assertEquals(R.id.lessonDetailsFragment, home.destination())
         }
     }
 }

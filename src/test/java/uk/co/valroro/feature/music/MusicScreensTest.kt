@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.music
 
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
@@ -11,11 +12,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity
 import uk.co.valroro.start.AppHarness
 
-/** C7-C9 from the menu tab's "Music" link, as the user goes: the section's albums, an album, its free track plays. */
+/**
+ * C7-C9 from the menu tab's "Music" link, as the user goes: the section's albums, an album, its free track plays.
+ * C10 an album's "Listen on" offers its services and opens the one chosen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class MusicScreensTest {
@@ -45,6 +50,29 @@ class MusicScreensTest {
             val player = shadowOf(home).nextStartedActivity
             assertEquals(FolderPlaybackActivity::class.java.name, player.component!!.className)
             assertEquals(listOf("album-1", "a1-t1", true), listOf(player.getStringExtra("PARENT_ID"), player.getStringExtra("CHILD_ID"), player.getBooleanExtra("IS_MUSIC", false)))
+        }
+    }
+
+    @Test
+    fun listenOnOffersTheAlbumsServicesAndOpensTheChosenOne() {
+        AppHarness.startServers().use { servers ->
+            servers.backend.set("menuItems", JsonParser.parseString(
+                """[{"type": "deeplink", "title": "Music", "url": "deeplink://music"}]"""))
+            AppHarness.signIn("alice@example.com", "alice-pass-1")
+            val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
+            home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
+            home.shows("Music")
+            AppHarness.click(home, "Music")
+            home.shows("Album 1")
+            AppHarness.click(home, "Album 1")
+            home.shows("Listen on")
+            AppHarness.click(home, "Listen on")
+            val chooser = ShadowDialog.getLatestDialog().window!!.decorView
+            assertTrue(AppHarness.settleUntil { AppHarness.screenTexts(chooser).containsAll(listOf("Spotify", "Apple Music")) })
+            AppHarness.click(chooser, "Spotify")
+            val opened = shadowOf(home).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals("https://open.spotify.com/album/seed1", opened.dataString)
         }
     }
 }

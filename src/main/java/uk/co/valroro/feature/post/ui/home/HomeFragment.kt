@@ -33,6 +33,7 @@ import uk.co.valroro.disciple.core.kernel.eventbus.InAppEvent
 import uk.co.valroro.feature.account.ui.email.ensureEmailConfirmed
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.event.domain.Event
+import uk.co.valroro.feature.folder.ui.main.ArchiveViewModel
 import uk.co.valroro.feature.folder.ui.main.FolderFeedPresenter
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.group.ui.GroupKey
@@ -202,6 +203,7 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
                         header.setVisible(true)
                         add(header)
                     }
+                    arguments = (arguments ?: Bundle()).apply { putString(ArchiveViewModel.archiveFolderIdKey, item.folder.id) }
                     add(createFolderAdapter())
                 }
 
