@@ -56,6 +56,7 @@ public final class BackendServer {
         MembersHandler.register(router);
         FolderHandler.register(router);
         MediaHandler.register(router);
+        AvatarHandler.register(router);
         SamlHandler.register(router);
         FriendsHandler.register(router);
         OpenidHandler.register(router);

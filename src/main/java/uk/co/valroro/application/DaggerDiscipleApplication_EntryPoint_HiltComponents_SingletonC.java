@@ -2040,6 +2040,16 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public uk.co.valroro.feature.analytics.AnalyticsClient getAnalyticsClient() {
       return analyticsClientProvider.get();
     }
+
+    // C17: an event's reminder alarm shows its notification.
+    @Override
+    public void injectEventReminderReceiver(uk.co.valroro.feature.event.data.EventReminderReceiver receiver) {
+      android.app.Application application = applicationProvider.get();
+      uk.co.valroro.feature.event.data.EventAlarmRepository alarms = new uk.co.valroro.feature.event.data.EventAlarmRepository(application);
+      uk.co.valroro.feature.event.data.EventReminderReceiver_MembersInjector.injectNotificationManager(receiver, uk.co.valroro.feature.event.data.EventNotificationManagerImpl_Factory.newInstance(
+          application, pushNotificationDeepLinkProvider.get(), deepLinkArgumentsFactoryProvider.get(), alarms));
+      uk.co.valroro.feature.event.data.EventReminderReceiver_MembersInjector.injectAlarmRepository(receiver, alarms);
+    }
     // endregion SETTINGS
     // region POSTS
     // P17, P19: @mention and #hashtag suggestions (the post composer, the comment bar): members from the

@@ -72,6 +72,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.analytics.SendBatchEventsRxWorker.Dependencies,
       uk.co.valroro.feature.webview.WebViewFragment.Dependencies,
       uk.co.valroro.feature.deeplink.NavigationHandler.Dependencies,
+      uk.co.valroro.feature.event.data.EventReminderReceiver_GeneratedInjector,
       // endregion SETTINGS
       // region POSTS (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.comment.ui.CommentInputPresenter.Dependencies,

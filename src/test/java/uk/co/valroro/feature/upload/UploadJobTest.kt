@@ -1,0 +1,65 @@
+package uk.co.valroro.feature.upload
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar
+import java.io.File
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.s3.S3Server
+import uk.co.valroro.application.AppComponentAccess
+import uk.co.valroro.feature.account.R
+import uk.co.valroro.feature.account.ui.onboarding.UserFieldView
+import uk.co.valroro.feature.upload.data.AmazonS3Factory
+import uk.co.valroro.start.AppHarness
+
+/** C19 from the launcher: a new member's profile picture is uploaded to the S3 stand-in, its progress shown, and becomes the avatar. */
+@RunWith(RobolectricTestRunner::class)
+class UploadJobTest {
+
+    @Test
+    fun theProfilePictureUploadsShowingItsProgressAndBecomesTheAvatar() {
+        val s3 = S3Server.start(0)
+        AppHarness.startServers().use {
+            AmazonS3Factory.endpoint = s3.endpoint()
+            val app = RuntimeEnvironment.getApplication()
+            val accounts = AppComponentAccess.accountRepository(app)
+            accounts.registerNewAccount("new@example.com", "a-long-pass").blockingGet()
+            AppHarness.signIn("new@example.com", "a-long-pass")
+            val page = AppHarness.launch().get()
+            assertTrue(AppHarness.settleUntil { (page.findViewById<LinearLayout>(R.id.e0)?.childCount ?: 0) > 0 })
+
+            page.findViewById<View>(R.id.f).performClick()
+            val picker = shadowOf(page).nextStartedActivityForResult.intent
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+            val picture = ByteArray(60_000) { (it % 251).toByte() }
+            val file = File(app.cacheDir, "me.jpg").apply { writeBytes(picture) }
+            shadowOf(page).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            AppHarness.settle()
+
+            page.findViewById<EditText>(R.id.p0).setText("Newbie")
+            (page.findViewById<LinearLayout>(R.id.e0).getChildAt(0) as UserFieldView).getTextInputEditText().setText("Leeds")
+            page.findViewById<View>(R.id.u0).performClick()
+            val bar = page.findViewById<CircleProgressBar>(R.id.h)
+            val shown = mutableSetOf<Int>()
+            assertTrue(AppHarness.settleUntil(20) {
+                if (bar.isShown) shown += bar.progress
+                accounts.loadUser().blockingGet().avatar != null
+            })
+            assertTrue("progress shown: $shown", shown.isNotEmpty())
+            val url = accounts.loadUser().blockingGet().avatar!!.versions.last().url
+            assertArrayEquals(picture, s3.`object`("community-uploads", url.substringAfter(".amazonaws.com/")))
+        }
+        s3.stop()
+    }
+}
