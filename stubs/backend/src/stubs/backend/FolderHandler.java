@@ -1,5 +1,6 @@
 // Stand-in for the app's REST backend (not the real server): the archive of folders and their assets, read
-// from seed/folders.json; subfolders and assets come a page at a time, the next page named by its URL.
+// from seed/folders.json; subfolders and assets come a page at a time, the next page named by its URL; an
+// asset's file, seeded as a path on this server, is answered by its full URL (MediaHandler serves it).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
