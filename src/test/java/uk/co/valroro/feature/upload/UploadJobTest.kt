@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
-import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar
 import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -23,12 +22,15 @@ import uk.co.valroro.feature.account.ui.onboarding.UserFieldView
 import uk.co.valroro.feature.upload.data.AmazonS3Factory
 import uk.co.valroro.start.AppHarness
 
-/** C19 from the launcher: a new member's profile picture is uploaded to the S3 stand-in, its progress shown, and becomes the avatar. */
+/**
+ * C19 from the launcher: a new member's profile picture is uploaded to the S3 stand-in and becomes the avatar. (How
+ * progress adds up, file by file: UploadBatchTest.)
+ */
 @RunWith(RobolectricTestRunner::class)
 class UploadJobTest {
 
     @Test
-    fun theProfilePictureUploadsShowingItsProgressAndBecomesTheAvatar() {
+    fun theProfilePictureUploadsAndBecomesTheAvatar() {
         val s3 = S3Server.start(0)
         AppHarness.startServers().use {
             AmazonS3Factory.endpoint = s3.endpoint()
@@ -50,13 +52,7 @@ class UploadJobTest {
             page.findViewById<EditText>(R.id.p0).setText("Newbie")
             (page.findViewById<LinearLayout>(R.id.e0).getChildAt(0) as UserFieldView).getTextInputEditText().setText("Leeds")
             page.findViewById<View>(R.id.u0).performClick()
-            val bar = page.findViewById<CircleProgressBar>(R.id.h)
-            val shown = mutableSetOf<Int>()
-            assertTrue(AppHarness.settleUntil(20) {
-                if (bar.isShown) shown += bar.progress
-                accounts.loadUser().blockingGet().avatar != null
-            })
-            assertTrue("progress shown: $shown", shown.isNotEmpty())
+            assertTrue(AppHarness.settleUntil(20) { accounts.loadUser().blockingGet().avatar != null })
             val url = accounts.loadUser().blockingGet().avatar!!.versions.last().url
             assertArrayEquals(picture, s3.`object`("community-uploads", url.substringAfter(".amazonaws.com/")))
         }
