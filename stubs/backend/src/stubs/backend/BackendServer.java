@@ -55,6 +55,8 @@ public final class BackendServer {
         MessagesHandler.register(router);
         MembersHandler.register(router);
         FolderHandler.register(router);
+        MediaHandler.register(router);
+        AvatarHandler.register(router);
         SamlHandler.register(router);
         FriendsHandler.register(router);
         OpenidHandler.register(router);
@@ -107,6 +109,11 @@ public final class BackendServer {
      */
     public String issueStorePurchase(String productId, String packageName) {
         return state.issueStorePurchase(productId, packageName);
+    }
+
+    /** The store reports, late, a purchase it made under [token]: from now on verify accepts it. */
+    public void reportStorePurchase(String token, String productId, String packageName) {
+        state.reportStorePurchase(token, productId, packageName);
     }
 
     /** The last link "mailed" to the address (password reset, magic link, e-mail confirmation), or null. */
