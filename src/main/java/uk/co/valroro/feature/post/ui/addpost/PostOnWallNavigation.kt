@@ -19,10 +19,8 @@ interface PostOnWallNavigation {
 
 class PostOnWallNavigationImpl @Inject constructor() : PostOnWallNavigation {
     override fun navigate(fragment: Fragment, args: PostOnWallArgs, onResult: (String?) -> Unit) {
-        fragment.parentFragmentManager.setFragmentResultListener(
-            PostOnWallNavigation.RESULT_KEY,
-            fragment.viewLifecycleOwner,
-        ) { _, result -> onResult(result.getString(PostOnWallNavigation.RESULT_GROUP_ID)) }
+        // The opener's view is gone while the composer shows: the listener lives with the opener itself.
+        fragment.parentFragmentManager.setFragmentResultListener(PostOnWallNavigation.RESULT_KEY, fragment) { _, result -> onResult(result.getString(PostOnWallNavigation.RESULT_GROUP_ID)) }
         fragment.findNavController().navigate(R.id.action_to_postOnWallActivity, PostOnWallFragment.buildArguments(args))
     }
 }

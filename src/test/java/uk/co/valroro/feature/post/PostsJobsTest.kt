@@ -1,0 +1,176 @@
+package uk.co.valroro.feature.post
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.view.MenuItem
+import android.widget.ListView
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.bookmark.ui.BookmarkListFragment
+import uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment
+import uk.co.valroro.feature.post.ui.home.HomeFragment
+import uk.co.valroro.feature.post.ui.image.ImageViewActivity
+import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
+import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.signInToken
+
+/**
+ * P1, P3, P10/P26, P14 and P27 in the running app: signed in as alice, from the launcher to the
+ * home tab (a tall screen, so the carousels and the feed's cards are laid out).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
+class PostsJobsTest {
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
+
+    private fun openHome(): FragmentActivity {
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+        val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
+        assertTrue(AppHarness.settleUntil { "Welcome" in AppHarness.screenTexts(home) })
+        return home
+    }
+
+    /** The feed's card that shows [text]. */
+    private fun card(home: FragmentActivity, text: String): WallWidget =
+        views(home.window.decorView).filterIsInstance<WallWidget>().first { text in AppHarness.screenTexts(it) }
+
+    /** Alice's call on the backend stand-in, as another device of hers would make it. */
+    private fun call(servers: AppHarness.Servers, path: String, json: String) {
+        val request = Request.Builder().url(servers.backend.url() + path)
+            .header("Authorization", "Bearer " + signInToken(servers.backend.url()))
+            .post(json.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { assertTrue(it.isSuccessful) }
+    }
+
+    @Test
+    fun homeShowsTheCarouselsTheFeedAndTheCreateButton() {
+        AppHarness.startServers().use {
+            val home = openHome()
+            assertTrue(AppHarness.homeScreen(home) is HomeFragment)
+            val texts = AppHarness.screenTexts(home)
+            // Events, recent posts and groups carousels, each under its header, then the one-feed wall.
+            val order = listOf("home_events_title", "Spring Meetup", "home_recent_posts_title", "home_my_groups_title", "General",
+                "Community Admin · General", "Welcome to the community! Say hello below #welcome")
+            assertEquals(order, texts.filter { it in order }.distinct())
+            assertTrue(home.findViewById<FloatingActionButton>(R.id.floating_button).isShown)
+        }
+    }
+
+    @Test
+    fun theCreateButtonPostsOnTheChosenGroupsWall() {
+        AppHarness.startServers().use {
+            val home = openHome()
+            home.findViewById<View>(R.id.floating_button).performClick()
+            val picker = AppHarness.follow(home)
+            assertTrue(AppHarness.settleUntil { "General" in AppHarness.screenTexts(picker) })
+            AppHarness.click(picker, "General")
+            shadowOf(home).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            AppHarness.settle()
+
+            home.findViewById<EditText>(R.id.post_text_input).setText("Hello from the composer")
+            home.findViewById<EditText>(R.id.post_poll_question_input).setText("Tea or coffee?")
+            home.findViewById<EditText>(R.id.post_poll_options_input).setText("Tea\nCoffee")
+            home.findViewById<View>(R.id.post_send_button).performClick()
+            // The post is on the group's wall, which opens once it is sent.
+            val sent = AppHarness.settleUntil {
+                AppHarness.homeScreen(home) !is PostOnWallFragment && "Hello from the composer" in AppHarness.screenTexts(home)
+            }
+            assertTrue("${AppHarness.homeScreen(home)?.javaClass} ${AppHarness.screenTexts(home)}", sent)
+            assertTrue(AppHarness.screenTexts(home).toString(),
+                AppHarness.screenTexts(home).containsAll(listOf("Tea or coffee?", "Tea (0)", "Coffee (0)")))
+        }
+    }
+
+    @Test
+    fun aCardLikesVotesSavesSharesAndReports() {
+        AppHarness.startServers().use {
+            val home = openHome()
+            val poll = "Which day suits the next meetup? #meetup"
+            AppHarness.click(card(home, poll), "Sunday (0)")
+            assertTrue(AppHarness.settleUntil { "Sunday (1)" in AppHarness.screenTexts(card(home, poll)) })
+            card(home, poll).likeButton.performClick()
+            assertTrue(AppHarness.settleUntil { card(home, poll).likeButton.text == "1" })
+
+            /** The card's menu opened: its list, in the popup window it shows in. */
+            fun openMenu(): ListView {
+                card(home, poll).menuButton.performClick()
+                AppHarness.settle()
+                return views(Shadow.extract<ShadowWindowManagerImpl>(home.windowManager).views.last()).filterIsInstance<ListView>().first()
+            }
+            fun titles(list: ListView) = (0 until list.adapter.count).map { (list.adapter.getItem(it) as MenuItem).title.toString() }
+            fun menu(item: String) {
+                val list = openMenu()
+                val position = titles(list).indexOf(item)
+                list.performItemClick(list.getChildAt(position), position, list.adapter.getItemId(position))
+                AppHarness.settle()
+            }
+            assertEquals(listOf("Bookmark", "Share", "Report"), titles(openMenu()))
+            menu("Bookmark")
+            // Saved: the card's menu now offers to take the bookmark off (P26).
+            assertTrue(AppHarness.settleUntil { titles(openMenu()).first() == "Remove bookmark" })
+
+            menu("Share")
+            assertTrue(AppHarness.settleUntil { shadowOf(home).peekNextStartedActivity() != null })
+            val shared = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("$poll - "))
+
+            menu("Report")
+            val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+            views(dialog).filterIsInstance<EditText>().first().setText("Spam")
+            AppHarness.click(dialog, "ea")
+            assertTrue(AppHarness.settleUntil { "Thanks, the post was reported." in AppHarness.screenTexts(home) })
+        }
+    }
+
+    @Test
+    fun aPostsImageOpensTheViewer() {
+        AppHarness.startServers().use { servers ->
+            call(servers, "api/v1/walls/general/posts", """{"body":"Look at this","imageIds":["img-1.jpg"]}""")
+            val home = openHome()
+            assertTrue(AppHarness.settleUntil { "Look at this" in AppHarness.screenTexts(home) })
+            views(card(home, "Look at this")).first { it is android.widget.ImageView && it.isShown }.performClick()
+            val viewer = AppHarness.follow(home)
+            assertTrue(viewer is ImageViewActivity)
+            assertEquals(1, viewer.findViewById<ViewPager>(R.id.image_pager).adapter!!.count)
+            viewer.findViewById<View>(R.id.close_button).performClick()
+            assertTrue(viewer.isFinishing)
+        }
+    }
+
+    @Test
+    fun theMenusSavedItemsListsTheSavedPosts() {
+        AppHarness.startServers().use { servers ->
+            servers.backend.set("menuItems", JsonParser.parseString("""[{"type": "deeplink", "title": "Saved", "url": "deeplink://bookmarks"}]"""))
+            call(servers, "api/v1/bookmarks", """{"bookmarkableType":"Post","bookmarkableId":"102"}""")
+            val home = openHome()
+            home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
+            assertTrue(AppHarness.settleUntil { "Saved" in AppHarness.screenTexts(home) })
+            AppHarness.click(home, "Saved")
+            // A saved post's row: its text over its author.
+            assertTrue(AppHarness.settleUntil { "Which day suits the next meetup? #meetup\nAlice Member" in AppHarness.screenTexts(home) })
+            assertTrue(AppHarness.homeScreen(home) is BookmarkListFragment)
+        }
+    }
+}
