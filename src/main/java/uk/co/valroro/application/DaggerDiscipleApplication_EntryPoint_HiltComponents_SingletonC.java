@@ -760,8 +760,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void inject(uk.co.valroro.feature.paywall.ui.PaywallFragment.EntryPoint paywallFragmentEntryPoint) {
-      // LogOut (ClearAppDataAndLogout) and the delete-account screen are not in the build yet:
-      // their fields are set once they are.
+      uk.co.valroro.feature.paywall.ui.PaywallFragment_MembersInjector.injectLogOut(paywallFragmentEntryPoint, uk.co.valroro.feature.paywall.LogOutSideEffect_Factory.newInstance(singletonCImpl.clearAppDataAndLogout()));
+      uk.co.valroro.feature.paywall.ui.PaywallFragment_MembersInjector.injectDeleteAccountFragmentProvider(paywallFragmentEntryPoint, uk.co.valroro.feature.paywall.DeleteAccountOnPaywallFragment_Provider_Factory.newInstance());
       uk.co.valroro.feature.paywall.ui.PaywallFragment_MembersInjector.injectPaywallErrorMapper(paywallFragmentEntryPoint, singletonCImpl.paywallErrorMapperProvider.get());
       uk.co.valroro.feature.paywall.ui.PaywallFragment_MembersInjector.injectIsCompanionApp(paywallFragmentEntryPoint, singletonCImpl.isCompanionAppProvider.get());
     }
@@ -1122,6 +1122,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.livestream.ui.LiveStreamBanner$ViewModel", true);
       keys.put("uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel", true);
       keys.put("uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel", true);
+      keys.put("uk.co.valroro.feature.livestream.ui.LiveStreamNavigation$ViewModel", true);
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY
       keys.put("uk.co.valroro.feature.message.ui.ViewModelMessages", true);
@@ -1279,6 +1280,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // "Live now" banner (L21) and the live stream screen (L16-L20).
       map.put("uk.co.valroro.feature.livestream.ui.LiveStreamBanner$ViewModel", () -> uk.co.valroro.feature.livestream.ui.LiveStreamBanner_ViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.observeAccountGroupsProvider.get(), singletonCImpl.observeLiveStreamStatusProvider.get(), singletonCImpl.communityGetEventProvider.get()));
       map.put("uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel", () -> uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamDebugViewModel_Factory.newInstance());
+      map.put("uk.co.valroro.feature.livestream.ui.LiveStreamNavigation$ViewModel", () -> uk.co.valroro.feature.livestream.ui.LiveStreamNavigation_ViewModel_Factory.newInstance(singletonCImpl.getChannelPresenceProvider.get()));
       map.put("uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel", () -> {
         javax.inject.Provider<uk.co.valroro.feature.livestream.data.LiveStreamApi> liveStreamApi = () -> uk.co.valroro.feature.livestream.data.LiveStreamApi.Module.INSTANCE.liveStreamApi(singletonCImpl.retrofitProvider.get());
         uk.co.valroro.feature.livestream.ui.viewmodel.AudienceStream audienceStream = new uk.co.valroro.feature.livestream.ui.viewmodel.AudienceStream(
@@ -2039,6 +2041,16 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     @Override
     public uk.co.valroro.feature.analytics.AnalyticsClient getAnalyticsClient() {
       return analyticsClientProvider.get();
+    }
+
+    // C17: an event's reminder alarm shows its notification.
+    @Override
+    public void injectEventReminderReceiver(uk.co.valroro.feature.event.data.EventReminderReceiver receiver) {
+      android.app.Application application = applicationProvider.get();
+      uk.co.valroro.feature.event.data.EventAlarmRepository alarms = new uk.co.valroro.feature.event.data.EventAlarmRepository(application);
+      uk.co.valroro.feature.event.data.EventReminderReceiver_MembersInjector.injectNotificationManager(receiver, uk.co.valroro.feature.event.data.EventNotificationManagerImpl_Factory.newInstance(
+          application, pushNotificationDeepLinkProvider.get(), deepLinkArgumentsFactoryProvider.get(), alarms));
+      uk.co.valroro.feature.event.data.EventReminderReceiver_MembersInjector.injectAlarmRepository(receiver, alarms);
     }
     // endregion SETTINGS
     // region POSTS
