@@ -24,6 +24,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.Configuration
+import androidx.work.testing.WorkManagerTestInitHelper
 import java.io.File
 import java.util.Collections
 import java.util.WeakHashMap
@@ -66,6 +68,10 @@ object AppHarness {
         val internet = ShadowNetworkCapabilities.newInstance()
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        // WorkManager as a new process has it: this app's, with the app's configuration (Robolectric keeps
+        // the one of an earlier test's app); a test declares a work's delay and constraints met.
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, (app as Configuration.Provider).workManagerConfiguration)
         return Servers(backend, pubnub)
     }
 

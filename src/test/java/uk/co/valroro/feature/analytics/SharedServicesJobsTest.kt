@@ -1,6 +1,11 @@
 package uk.co.valroro.feature.analytics
 
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,8 +18,9 @@ import uk.co.valroro.feature.theme.ColorScheme
 import uk.co.valroro.start.AppHarness
 
 /**
- * Services every screen uses, in the running app signed in as alice: the community's colours from
- * the served configuration (X3).
+ * Services every screen uses, in the running app signed in as alice: analytics events stored and
+ * sent in a batch by the background worker (X1), and the community's colours from the served
+ * configuration (X3).
  */
 @RunWith(RobolectricTestRunner::class)
 class SharedServicesJobsTest {
@@ -29,6 +35,27 @@ class SharedServicesJobsTest {
     private fun home(): FragmentActivity {
         AppHarness.signIn("alice@example.com", "alice-pass-1")
         return AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
+    }
+
+    @Test
+    fun x1CopyingTheInviteLinkIsRecordedAndSentInABatch() {
+        val home = home()
+        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
+        AppHarness.settle()
+        AppHarness.click(home, home.getString(R.string.menu_invite))
+        assertTrue(AppHarness.settleUntil { home.findViewById<TextView>(R.id.invite_label)?.text?.startsWith("http") == true })
+        home.findViewById<View>(R.id.invite_copy_button).performClick()
+        // The batch is sent 15 seconds after the last event, once online.
+        fun queued() = WorkManager.getInstance(home).getWorkInfosForUniqueWork("BATCH_SEND_EVENTS").get()
+            .filter { it.state == WorkInfo.State.ENQUEUED }
+        assertTrue(AppHarness.settleUntil { queued().isNotEmpty() })
+        val send = queued().single()
+        WorkManagerTestInitHelper.getTestDriver(home)!!.run {
+            setInitialDelayMet(send.id)
+            setAllConstraintsMet(send.id)
+        }
+        assertTrue(AppHarness.settleUntil { servers.backend.analyticsPackets().any { it.contains("invite-link-copy") } })
+        assertTrue(servers.backend.analyticsPackets().single().contains("stub-analytics"))
     }
 
     @Test
