@@ -59,9 +59,10 @@ class PurchaseJobsTest {
     /** The archive's folders, from the home's archive item. */
     private fun archive(): FragmentActivity {
         val home = home()
-        assertTrue(AppHarness.settleUntil { home.findViewById<View>(uk.co.valroro.feature.post.R.id.action_archive) != null })
-        home.findViewById<View>(uk.co.valroro.feature.post.R.id.action_archive).performClick()
-        home.window.decorView.shows("Masterclass")
+        val archive = { home.findViewById<View>(uk.co.valroro.feature.post.R.id.action_archive) }
+        assertTrue(AppHarness.settleUntil { archive()?.isShown == true })
+        archive().performClick()
+        assertTrue(AppHarness.settleUntil(30) { "Masterclass" in AppHarness.screenTexts(home) })
         return home
     }
 

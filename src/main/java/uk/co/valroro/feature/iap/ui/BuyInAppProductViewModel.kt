@@ -48,14 +48,15 @@ class BuyInAppProductViewModel @Inject constructor(
     private val mutableUnlocked = MutableLiveData<Boolean>(false)
     val unlocked: LiveData<Boolean> = mutableUnlocked
 
+    @Suppress("UNCHECKED_CAST")
     fun loadProduct(productId: String) {
         mutableProduct.value = ProductQueryResult.Loading
         products(listOf(productId))
             .map { mapProducts(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { mutableProduct.value = ProductQueryResult.Error(it) },
-                onSuccess = { mutableProduct.value = ProductQueryResult.Loaded(it) },
+                onError = BuyInAppProductResultHandler(this, 0) as (Throwable) -> Unit,
+                onSuccess = BuyInAppProductResultHandler(this, 1) as (InAppProduct) -> Unit,
             )
             .addTo(disposables)
     }
@@ -85,6 +86,18 @@ class BuyInAppProductViewModel @Inject constructor(
     }
 
     companion object {
+        @JvmStatic
+        fun onLoadError(viewModel: BuyInAppProductViewModel, error: Throwable): Any {
+            viewModel.mutableProduct.value = ProductQueryResult.Error(error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onProductLoaded(viewModel: BuyInAppProductViewModel, product: InAppProduct): Any {
+            viewModel.mutableProduct.value = ProductQueryResult.Loaded(product)
+            return Unit
+        }
+
         /** The product could not be read: logged, and the dialog, if still there, offers a retry. */
         @JvmStatic
         fun onProductQueryError(product: InAppProduct, fragment: WeakReference<BuyInAppProductDialogFragment>, error: Throwable) {

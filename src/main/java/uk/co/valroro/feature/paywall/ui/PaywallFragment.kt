@@ -1,6 +1,8 @@
 package uk.co.valroro.feature.paywall.ui
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.DialogInterface
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -233,17 +235,10 @@ abstract class PaywallFragment : Fragment(R.layout.b) {
             }
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun showPlanLinkDialog(plan: Paywall.Plan) {
         activeDialog?.dismiss()
-        messageDialog(this) {
-            it.title = getString(uk.co.valroro.lib.resources.R.string.u8)
-            it.message = getString(uk.co.valroro.lib.resources.R.string.t8)
-            it.buttonText = getString(uk.co.valroro.lib.resources.R.string.D8)
-            it.buttonColor = accentColor(requireActivity())
-            it.onButtonClick = { _ ->
-                plan.url?.let { url -> openUrl(url) }
-            }
-        }.show()
+        messageDialog(this, PlanDialogAction(this, plan) as (MessageDialogBuilder) -> Unit).show()
     }
 
     private fun observeSnackbarState() {
@@ -458,18 +453,41 @@ abstract class PaywallFragment : Fragment(R.layout.b) {
         }
 
         @JvmStatic
+        @Suppress("UNCHECKED_CAST")
         fun configureMessageDialog(fragment: PaywallFragment, purchaseToken: String, planName: String, it: MessageDialogBuilder) {
             it.title = SpannableStringBuilder().bold {
                 append(fragment.getString(uk.co.valroro.lib.resources.R.string.d8, planName))
             }
             it.message = fragment.getString(uk.co.valroro.lib.resources.R.string.c8)
             it.buttonText = fragment.getString(uk.co.valroro.lib.resources.R.string.b8)
-            it.onButtonClick = { _ -> fragment.finishWithToken(purchaseToken) }
+            it.onButtonClick = ConfirmDialogAction(fragment, purchaseToken, 0) as (DialogInterface) -> Unit
             // Closing by button or by dismissal both finish the activity with the token.
-            it.onDialogCreated = { dialog ->
-                dialog.setOnDismissListener { fragment.finishWithToken(purchaseToken) }
-            }
+            it.onDialogCreated = ConfirmDialogAction(fragment, purchaseToken, 1) as (Dialog) -> Unit
         }
+
+        @JvmStatic
+        fun onConfirmDialogClicked(fragment: PaywallFragment, purchaseToken: String, dialog: DialogInterface): Any =
+            fragment.finishWithToken(purchaseToken)
+
+        @JvmStatic
+        fun onConfirmDialogShown(fragment: PaywallFragment, purchaseToken: String, dialog: Dialog): Any =
+            dialog.setOnDismissListener { fragment.finishWithToken(purchaseToken) }
+
+        /** The plan-link dialog of a member subscribed on the web: its button opens the plan's page. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun buildPlanDialog(fragment: PaywallFragment, plan: Paywall.Plan, it: MessageDialogBuilder): Any {
+            it.title = fragment.getString(uk.co.valroro.lib.resources.R.string.u8)
+            it.message = fragment.getString(uk.co.valroro.lib.resources.R.string.t8)
+            it.buttonText = fragment.getString(uk.co.valroro.lib.resources.R.string.D8)
+            it.buttonColor = accentColor(fragment.requireActivity())
+            it.onButtonClick = PlanDialogAction(plan, fragment) as (DialogInterface) -> Unit
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPlanDialogConfirmed(plan: Paywall.Plan, fragment: PaywallFragment, dialog: DialogInterface): Any =
+            plan.url?.let { url -> fragment.openUrl(url) } ?: Unit
 
         fun newInstance(
             subscriptionIds: Array<String>?,

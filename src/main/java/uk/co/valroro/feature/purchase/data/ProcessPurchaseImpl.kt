@@ -4,6 +4,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import io.reactivex.Completable
 import io.reactivex.Observable
+import java.util.concurrent.Callable
 import javax.inject.Inject
 import uk.co.valroro.feature.purchase.domain.PurchasedItem
 import uk.co.valroro.feature.purchase.domain.verify.VerifyPurchase
@@ -23,15 +24,28 @@ class ProcessPurchaseImpl @Inject constructor(
         // GOOGLE_ACKNOWLEDGED. concatWith subscribes to acknowledgePurchase only after
         // verification succeeds, so a verification error skips acknowledgement.
         return verifyPurchase(purchase, product.productType)
-            .toSingle { successPurchase.copy(status = PurchasedItem.Status.API_VERIFIED) }
+            .toSingle(step(successPurchase, 0))
             .toObservable()
             .concatWith(
                 acknowledgePurchase
-                    .toSingle { successPurchase.copy(status = PurchasedItem.Status.GOOGLE_ACKNOWLEDGED) }
+                    .toSingle(step(successPurchase, 1))
                     .toObservable()
             )
             .startWith(Observable.just(successPurchase.copy(status = PurchasedItem.Status.GOOGLE_PURCHASED)))
             .doOnSubscribe { verifyPurchaseJob.enqueueOnce(purchaseJobInput) }
             .doOnComplete { verifyPurchaseJob.enqueue(purchaseJobInput) }
+    }
+
+    companion object {
+        /** The item's next status, made when the step before it completes (PurchasedItemStep: 0 verified, 1 acknowledged). */
+        @Suppress("UNCHECKED_CAST")
+        private fun <Item> step(item: PurchasedItem<Item>, kind: Int): Callable<PurchasedItem<Item>> =
+            PurchasedItemStep(item, kind) as Callable<PurchasedItem<Item>>
+
+        @JvmStatic
+        fun <Item> toApiVerified(item: PurchasedItem<Item>) = item.copy(status = PurchasedItem.Status.API_VERIFIED)
+
+        @JvmStatic
+        fun <Item> toGoogleAcknowledged(item: PurchasedItem<Item>) = item.copy(status = PurchasedItem.Status.GOOGLE_ACKNOWLEDGED)
     }
 }
