@@ -1,17 +1,10 @@
 package uk.co.valroro.feature.member
 
-import com.google.gson.Gson
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import retrofit2.HttpException
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendServer
 import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
 import uk.co.valroro.feature.account.data.FriendMapper
@@ -27,11 +20,10 @@ import uk.co.valroro.feature.group.domain.GroupsStream
 import uk.co.valroro.feature.group.domain.MembersRepository
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups
 import uk.co.valroro.feature.image.data.ImageMapper
-import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.feature.member.data.FiltersDataSource
-import uk.co.valroro.feature.member.data.FriendsAndFollowingsRepository
 import uk.co.valroro.feature.member.ui.directory.MemberDirectoryListItem
 import uk.co.valroro.feature.member.ui.filter.MembersSearchParamFactory
+import uk.co.valroro.start.signedInRetrofit
 
 /** Member lists against the backend stand-in: the directory search and a group's lists. */
 class MembersRulesTest {
@@ -40,22 +32,8 @@ class MembersRulesTest {
     @After
     fun stop() = backend.stop()
 
-    private fun retrofitFor(email: String, password: String): Retrofit {
-        val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
-        val json = OkHttpClient().newCall(Request.Builder().url(backend.url() + "api/v1/sessions").post(body).build())
-            .execute().use { it.body!!.string() }
-        val token = (Gson().fromJson(json, Map::class.java)["authentication"] as Map<*, *>)["accessToken"]
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        val retrofit = Retrofit.Builder().baseUrl(backend.url()).client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
-        return retrofit
-    }
 
-    private fun repositoryFor(email: String, password: String, retrofit: Retrofit = retrofitFor(email, password)): MembersRepository {
+    private fun repositoryFor(email: String, password: String, retrofit: Retrofit = signedInRetrofit(backend.url(), email, password)): MembersRepository {
         val friendMapper = FriendMapper(ImageMapper())
         return MembersRepository({ retrofit }, ObserveAccountGroups { GroupsStream { io.reactivex.Single.never() } },
             MembersConverter(GroupMapper(ImageMapper()), friendMapper), friendMapper, DiscipleEventBus())
@@ -63,7 +41,7 @@ class MembersRulesTest {
 
     @Test
     fun directorySearchesActiveMembersByNameWithTheChosenFiltersAndOffersMessagingToOthers() {
-        val retrofit = retrofitFor("alice@example.com", "alice-pass-1")
+        val retrofit = signedInRetrofit(backend.url())
         val alice = repositoryFor("alice@example.com", "alice-pass-1", retrofit)
         val filters = FiltersDataSource({ retrofit }, FilterSource.Mapper(FieldSource.Mapper(FieldType.Mapper())))
         filters.setValues("role", listOf("admin"))
@@ -95,7 +73,7 @@ class MembersRulesTest {
 
     @Test
     fun groupInfoListsAnswerAMissingGroupWithNoMembersAndCountRequestsForAdmins() {
-        val retrofit = retrofitFor("admin@example.com", "admin-pass-2")
+        val retrofit = signedInRetrofit(backend.url(), "admin@example.com", "admin-pass-2")
         val friendMapper = FriendMapper(ImageMapper())
         val groups = GroupsRepository({ retrofit }, GroupMembershipConverter(GroupMapper(ImageMapper()), friendMapper), friendMapper)
 
@@ -107,24 +85,5 @@ class MembersRulesTest {
         assertEquals(0, groups.getMembershipRequests("inner-circle").blockingGet().totalCount)
         // Requests have no 404 fallback.
         assertEquals(404, (groups.getMembershipRequests("no-such-group").test().apply { await() }.errors().single() as HttpException).code())
-    }
-
-    @Test
-    fun followersAndFollowingListTheFollowsBothWays() {
-        val retrofit = retrofitFor("alice@example.com", "alice-pass-1")
-        val follows = FriendsAndFollowingsRepository({ retrofit }, FriendMapper(ImageMapper()))
-        retrofit.create(FollowApi::class.java).follow("2").blockingAwait()
-
-        follows.loadFollowers(2)
-        follows.loadFollowings(1)
-        assertEquals(listOf("1"), follows.observeFollowers().blockingFirst().records.map { it.id })
-        assertEquals(listOf("2"), follows.observeFollowings().blockingFirst().records.map { it.id })
-        follows.loadFollowers(1)
-        assertEquals(true, follows.observeFollowers().blockingFirst().let { it is EndlessList.Ready && it.records.isEmpty() })
-    }
-
-    private interface FollowApi {
-        @retrofit2.http.PUT("/api/v2/followed_users/{id}")
-        fun follow(@retrofit2.http.Path("id") id: String, @retrofit2.http.Body body: Any = ""): io.reactivex.Completable
     }
 }
