@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity
 import uk.co.valroro.feature.folder.ui.player.FolderPlaybackService
+import uk.co.valroro.feature.media.MediaViewActivity
 import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
 
@@ -59,7 +60,7 @@ class FolderJobsTest {
     }
 
     @Test
-    fun aDocumentOpensInAViewerAndAPaidTrackOffersItsPurchase() {
+    fun aDocumentOpensInAViewerAPaidTrackOffersItsPurchaseAndAnImageOpensInTheMediaViewer() {
         AppHarness.startServers().use {
             val home = openArchive()
             home.shows("Talks")
@@ -78,6 +79,14 @@ class FolderJobsTest {
             val archive = AppHarness.homeScreen(home)!!
             assertTrue(archive.childFragmentManager.findFragmentByTag("buy_in_app_product") != null)
             assertEquals(null, shadowOf(home).nextStartedActivity)
+            ShadowDialog.getLatestDialog().dismiss()
+
+            home.onBackPressedDispatcher.onBackPressed()
+            home.shows("Gallery")
+            AppHarness.click(home, "Gallery")
+            home.shows("Poster")
+            AppHarness.click(home, "Poster")
+            assertEquals(MediaViewActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         }
     }
 
