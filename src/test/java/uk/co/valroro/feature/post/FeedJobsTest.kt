@@ -34,10 +34,10 @@ class FeedJobsTest {
     @After
     fun stop() = servers.close()
 
-    private fun FragmentActivity.shows(vararg texts: String) = assertTrue(
-        "${texts.toList()} in ${AppHarness.screenTexts(this)}",
-        AppHarness.settleUntil { AppHarness.screenTexts(this).containsAll(texts.toList()) },
-    )
+    private fun FragmentActivity.shows(vararg texts: String) {
+        val shown = AppHarness.settleUntil { AppHarness.screenTexts(this).containsAll(texts.toList()) }
+        assertTrue("${texts.toList()} in ${AppHarness.screenTexts(this)}", shown)
+    }
 
     /** The home opened by a link of the server ("group/general"). */
     private fun open(path: String) =

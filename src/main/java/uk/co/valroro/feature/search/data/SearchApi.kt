@@ -4,6 +4,7 @@ import io.reactivex.Single
 import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Query
+import uk.co.valroro.feature.folder.data.AssetsDtoResponse
 import uk.co.valroro.feature.post.data.PostsResponseDto
 
 /** The backend's search (paths chosen: the code does not show them). */
@@ -14,6 +15,12 @@ interface SearchApi {
 
     @GET("/api/v1/search/members")
     fun searchPeopleByName(@Query("q") searchTerm: String, @Query("limit") limit: Int): Single<SearchMembersDto>
+
+    @GET("/api/v1/search/articles")
+    fun searchArticles(@Query("q") query: String, @Query("limit") limit: Int): Single<AssetsDtoResponse>
+
+    @GET("/api/v1/search/folders")
+    fun searchFolders(@Query("q") query: String, @Query("limit") limit: Int): Single<SearchFoldersDto>
 
     @dagger.Module
     object Module {

@@ -19,6 +19,8 @@ import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.account.domain.Friend
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.event.domain.Event
+import uk.co.valroro.feature.folder.domain.Asset
+import uk.co.valroro.feature.folder.domain.Folder
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.hashtag.domain.HashtagItem
 import uk.co.valroro.feature.post.domain.Post
@@ -30,8 +32,9 @@ import uk.co.valroro.ui.Snackbars
 
 /**
  * Search (`deeplink://search?query=`, `deeplink://search/groups?query=&suggested=true`): a query
- * box over tabs (all, posts, members, groups, events, hashtags). A tap on a result opens it: a
- * member's profile, a post's details, a group's or a hashtag's wall, an event. The query of the
+ * box over tabs (all, posts, members, groups, events, hashtags, articles, folders). A tap on a
+ * result opens it: a member's profile, a post's details, a group's or a hashtag's wall, an event,
+ * an article, a folder of the archive. The query of the
  * deep link is searched at once, in the tab it names.
  */
 abstract class SearchFragment : Fragment(R.layout.fragment_search) {
@@ -58,7 +61,11 @@ abstract class SearchFragment : Fragment(R.layout.fragment_search) {
         val groups = TextAdapter<Group>({ it.key }, { it.name.orEmpty() }) { navigationHandler.navigateToGroup(it.key) }
         val events = TextAdapter<Event>({ it.id }, { it.name }) { navigationHandler.navigateToEvent(it.id) }
         val hashtags = TextAdapter<HashtagItem>({ it.tag }, { "#" + it.tag }) { navigationHandler.navigateToGroup("#" + it.tag) }
-        results.adapter = ConcatAdapter(members, posts, groups, events, hashtags)
+        val articles = TextAdapter<Asset.Article>({ it.id }, { it.title ?: it.name.orEmpty() }) {
+            navigationHandler.navigateToArticle(it.articleId, it.name ?: it.title.orEmpty(), it.displayUrl)
+        }
+        val folders = TextAdapter<Folder>({ it.id }, { it.name.orEmpty() }) { navigationHandler.navigateToArchiveFolder(it.id, it.name) }
+        results.adapter = ConcatAdapter(members, posts, groups, events, hashtags, articles, folders)
 
         val tabButtons = SearchViewModel.Tab.entries.associateWith { tab ->
             addButton(tabs, TAB_TITLES.getValue(tab)) { viewModel.selectTab(tab) }
@@ -76,6 +83,8 @@ abstract class SearchFragment : Fragment(R.layout.fragment_search) {
                 groups.submitList(it.groups)
                 events.submitList(it.events)
                 hashtags.submitList(it.hashtags)
+                articles.submitList(it.articles)
+                folders.submitList(it.folders)
             }.onFailure { snackbars.showError(errorMapper.map(it)) }
         }
         if (savedInstanceState == null) {
@@ -146,6 +155,8 @@ abstract class SearchFragment : Fragment(R.layout.fragment_search) {
             SearchViewModel.Tab.GROUPS to R.string.search_tab_groups,
             SearchViewModel.Tab.EVENTS to R.string.search_tab_events,
             SearchViewModel.Tab.HASHTAGS to R.string.search_tab_hashtags,
+            SearchViewModel.Tab.ARTICLES to R.string.search_tab_articles,
+            SearchViewModel.Tab.FOLDERS to R.string.search_tab_folders,
         )
         private val FILTER_TITLES = mapOf(
             GroupFilter.ACCOUNT to R.string.search_groups_mine,

@@ -12,12 +12,16 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import uk.co.valroro.feature.account.domain.Friend
 import uk.co.valroro.feature.event.domain.Event
+import uk.co.valroro.feature.folder.domain.Asset
+import uk.co.valroro.feature.folder.domain.Folder
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.hashtag.domain.HashtagFilter
 import uk.co.valroro.feature.hashtag.domain.HashtagItem
 import uk.co.valroro.feature.hashtag.domain.SearchHashtags
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.search.data.GroupFilter
+import uk.co.valroro.feature.search.data.NetworkSearchArticles
+import uk.co.valroro.feature.search.data.NetworkSearchFolders
 import uk.co.valroro.feature.search.data.NetworkSearchEvents
 import uk.co.valroro.feature.search.data.NetworkSearchGroups
 import uk.co.valroro.feature.search.data.NetworkSearchMembers
@@ -25,7 +29,8 @@ import uk.co.valroro.feature.search.data.NetworkSearchPosts
 
 /**
  * Searches one query at a time in the chosen [Tab]: [Tab.ALL] looks through every type and keeps
- * the first few of each; a typed tab looks through its type only. A new query or tab drops the
+ * the first few of each (posts, members, groups, events, hashtags, articles, folders); a typed tab
+ * looks through its type only. A new query or tab drops the
  * answer of the one before. A blank query finds nothing, except on the groups tab, which then
  * lists the groups of its filter.
  */
@@ -36,9 +41,11 @@ class SearchViewModel @Inject constructor(
     private val searchGroups: NetworkSearchGroups,
     private val searchEvents: NetworkSearchEvents,
     private val searchHashtags: SearchHashtags,
+    private val searchArticles: NetworkSearchArticles,
+    private val searchFolders: NetworkSearchFolders,
 ) : ViewModel() {
 
-    enum class Tab { ALL, POSTS, MEMBERS, GROUPS, EVENTS, HASHTAGS }
+    enum class Tab { ALL, POSTS, MEMBERS, GROUPS, EVENTS, HASHTAGS, ARTICLES, FOLDERS }
 
     data class Results(
         val query: String,
@@ -48,6 +55,8 @@ class SearchViewModel @Inject constructor(
         val groups: List<Group> = emptyList(),
         val events: List<Event> = emptyList(),
         val hashtags: List<HashtagItem> = emptyList(),
+        val articles: List<Asset.Article> = emptyList(),
+        val folders: List<Folder> = emptyList(),
     )
 
     private val search = SerialDisposable()
@@ -96,7 +105,11 @@ class SearchViewModel @Inject constructor(
             of(Tab.GROUPS) { searchGroups.searchGroups(query, groupFilter) },
             of(Tab.EVENTS) { searchEvents.searchEvents(query) },
             of(Tab.HASHTAGS) { searchHashtags.search(HashtagFilter.ALL, query) },
-        ) { members, posts, groups, events, hashtags -> Results(query, tab, members, posts, groups, events, hashtags) }
+            of(Tab.ARTICLES) { searchArticles.searchArticles(query, limit).map { it.items } },
+            of(Tab.FOLDERS) { searchFolders.searchFolders(query, limit).map { it.items } },
+        ) { members, posts, groups, events, hashtags, articles, folders ->
+            Results(query, tab, members, posts, groups, events, hashtags, articles, folders)
+        }
     }
 
     override fun onCleared() {

@@ -57,7 +57,15 @@ import uk.co.valroro.feature.search.ui.SearchViewModel
 import uk.co.valroro.feature.video.data.VideoMapper
 import uk.co.valroro.lib.pagination.data.MetaDto
 import uk.co.valroro.lib.pagination.domain.Page
+import io.reactivex.Observable
 import io.reactivex.Single
+import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.folder.data.AssetMapper
+import uk.co.valroro.feature.folder.data.FolderMapper
+import uk.co.valroro.feature.paywall.data.PremiumStatusMapper
+import uk.co.valroro.feature.search.data.NetworkSearchArticles
+import uk.co.valroro.feature.search.data.NetworkSearchFolders
 import uk.co.valroro.start.signedInRetrofit
 
 /**
@@ -144,12 +152,19 @@ class ScreenRulesTest {
             override fun invoke(direction: EventDirection, groupKey: String?, nextPage: String?) =
                 Single.just(Page(listOf(Event("e1", "Meetup night", startDate = java.time.Instant.EPOCH)), Page.Meta(null, 1)))
         }
+        val paywall = GetPaywall { Single.just(Paywall()) }
+        val premium = PremiumStatusMapper(GetRequiredSubscription(SubscriptionPlanDtoMapper()))
+        val configuration = object : GetConfiguration {
+            override fun invoke(): Observable<Configuration> = Observable.just(Configuration(folderSearchEnabled = true))
+        }
         val viewModel = SearchViewModel(
-            NetworkSearchPosts({ api }, converter, GetPaywall { Single.just(Paywall()) }),
+            NetworkSearchPosts({ api }, converter, paywall),
             NetworkSearchMembers({ api }, FriendMapper(ImageMapper()), MetaDto.Mapper()),
             NetworkSearchGroups({ groups("Runners", "Meetups") }, { groups("Meetup fans") }, { groups("Readers") }),
             NetworkSearchEvents(events),
             NetworkSearchHashtags { retrofit },
+            NetworkSearchArticles({ retrofit }, { api }, AssetMapper(ImageMapper(), premium), MetaDto.Mapper(), paywall),
+            NetworkSearchFolders({ retrofit }, { api }, FolderMapper(ImageMapper(), premium), MetaDto.Mapper(), paywall, configuration),
         )
         val shown = ArrayList<SearchViewModel.Results>()
         viewModel.results.observeForever { shown += it.getOrThrow() }

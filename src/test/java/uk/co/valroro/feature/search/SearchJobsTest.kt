@@ -1,0 +1,107 @@
+package uk.co.valroro.feature.search
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.lib.navigationui.NavigationExt
+import uk.co.valroro.start.AppHarness
+
+/**
+ * P25 search from a menu link: the typed tabs (articles and folders among them) and a result opened;
+ * P23 an article found there, P24 its comments, with P19's #hashtag suggestions in the comment bar.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class SearchJobsTest {
+    private lateinit var servers: AppHarness.Servers
+
+    @Before
+    fun start() {
+        servers = AppHarness.startServers()
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+    }
+
+    @After
+    fun stop() = servers.close()
+
+    private fun FragmentActivity.destination() = NavigationExt.getNavController(this)?.currentDestination?.id
+
+    private fun FragmentActivity.shows(vararg texts: String) {
+        val shown = AppHarness.settleUntil { AppHarness.screenTexts(this).containsAll(texts.toList()) }
+        assertTrue("${texts.toList()} in ${AppHarness.screenTexts(this)}", shown)
+    }
+
+    private fun FragmentActivity.showsNot(text: String) {
+        val gone = AppHarness.settleUntil { text !in AppHarness.screenTexts(this) }
+        assertTrue("no $text in ${AppHarness.screenTexts(this)}", gone)
+    }
+
+    /** The home, its menu tab holding a link to the search for [query], tapped. */
+    private fun search(query: String): FragmentActivity {
+        servers.backend.set("menuItems", JsonParser.parseString("""[{"type": "deeplink", "title": "Find", "url": "deeplink://search?query=$query"}]"""))
+        val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
+        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
+        home.shows("Find")
+        AppHarness.click(home, "Find")
+        assertTrue(AppHarness.settleUntil { home.destination() == R.id.searchFragment })
+        return home
+    }
+
+    private fun <T : View> views(root: View, type: Class<T>): List<T> =
+        (if (type.isInstance(root) && root.isShown) listOf(type.cast(root)) else emptyList()) +
+            ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it), type) } }.orEmpty())
+
+    @Test
+    fun p25TheTabsFindEachTypeAndAFolderOpens() {
+        val home = search("talk")
+        home.shows("Talks")
+        AppHarness.click(home, "Articles")
+        home.showsNot("Talks")
+        home.findViewById<EditText>(R.id.search_query_input).setText("welcome")
+        home.shows("Welcome to the community")
+        AppHarness.click(home, "Folders")
+        home.showsNot("Welcome to the community")
+        home.findViewById<EditText>(R.id.search_query_input).setText("talk")
+        home.shows("Talks")
+        AppHarness.click(home, "Talks")
+        assertTrue(AppHarness.settleUntil { home.destination() == R.id.archiveFolderFragment })
+        home.shows("Morning talk")
+    }
+
+    @Test
+    fun p23AnArticleFoundOpensItsPageAndP24ItsCommentsTakeOne() {
+        val home = search("welcome")
+        AppHarness.click(home, "Articles")
+        home.shows("Welcome to the community")
+        AppHarness.click(home, "Welcome to the community")
+        assertTrue(AppHarness.settleUntil { home.destination() == R.id.articleFragment })
+        assertTrue(AppHarness.settleUntil { views(home.window.decorView, WebView::class.java).isNotEmpty() })
+        val page = shadowOf(views(home.window.decorView, WebView::class.java).single()).lastLoadedUrl
+        assertEquals(servers.backend.url() + "articles/1/page", page)
+
+        AppHarness.click(home, home.getString(R.string.article_comments, 0))
+        assertTrue(AppHarness.settleUntil { home.destination() == R.id.articleCommentsFragment })
+        val input = { views(home.findViewById(R.id.article_comment_input), EditText::class.java).single() }
+        assertTrue(AppHarness.settleUntil { runCatching { input() }.isSuccess })
+        input().setText("Hello all #mee")
+        input().setSelection(input().length())
+        home.shows("#meetup")
+        input().setText("Hello all")
+        AppHarness.click(home, "➤")
+        home.shows("Hello all")
+    }
+}
