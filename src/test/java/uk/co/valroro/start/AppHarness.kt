@@ -55,8 +55,8 @@ object AppHarness {
      * Both stand-ins on free ports; the backend's configuration names the PubNub one, and the
      * running app's server URL storage names the backend.
      */
-    fun startServers(): Servers {
-        val backend = BackendServer.start(0)
+    fun startServers(tls: javax.net.ssl.SSLContext? = null): Servers {
+        val backend = BackendServer.start(0, tls)
         val pubnub = PubNubServer.start(0)
         backend.set("pubNub.origin", pubnub.origin())
         AppComponentAccess.inMemoryServerUrlStorage(RuntimeEnvironment.getApplication())
@@ -94,8 +94,9 @@ object AppHarness {
         AppComponentAccess.accountRepository(RuntimeEnvironment.getApplication()).login(email, password).blockingGet()
     }
 
-    /** The activity [from] started last, started with its intent as Android would, after the looper settles. */
+    /** The activity [from] starts (waiting while answers arrive), started with its intent as Android would, after the looper settles. */
     fun follow(from: Activity): Activity {
+        settleUntil { shadowOf(from).peekNextStartedActivity() != null }
         val intent = checkNotNull(shadowOf(from).nextStartedActivity) { "${from.javaClass.name} started no activity" }
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()

@@ -10,17 +10,21 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import io.agora.rtc2.Constants
 import io.agora.rtc2.RtcEngine
 import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
 import timber.log.Timber
+import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.configuration.domain.GetAppLimits
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
@@ -67,8 +71,18 @@ class LivestreamViewModel @Inject constructor(
     val groupKey: String? get() = savedStateHandle.get<String>("GROUP_KEY")
     val eventId: String? get() = savedStateHandle.get<String>("EVENT_ID")
 
+    /** The stream a viewer watches. */
+    val broadcastId = AtomicReference<Long?>(null)
+
     val screenState = MutableStateFlow(LivestreamScreenState())
     val screenStateFlow: StateFlow<LivestreamScreenState> = screenState.asStateFlow()
+
+    /** The controls of the screen, their choices kept in the saved state. */
+    val components = MutableComponents(savedStateHandle, screenState, viewModelScope)
+    val messageChannel = MessageChannel()
+    val handRaisedEvents = EventChannel<Boolean>()
+    private var chatSession: LivestreamChatSession? = null
+    private var chatJob: Job? = null
 
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         Timber.e(throwable, "Error in LivestreamViewModel: ${errorMapper.map(throwable)}")
@@ -128,6 +142,7 @@ class LivestreamViewModel @Inject constructor(
                     setRole(HostState.Idle { context -> startHostStreamFromContext(engineRef, groupKey, this, context) })
                 is HostStream.State.StandBy.Ok -> {
                     observeAudience(state.livestream.id)
+                    if (broadcastId.getAndSet(state.livestream.id) != state.livestream.id) joinChat(state.livestream.id)
                     setRole(HostState.StandBy(state.livestream) { context -> goLiveWithContext(viewModelRef, state.livestream, context) })
                 }
                 is HostStream.State.Live.Ok -> setRole(HostState.Live(state.livestream, state.orientation))
@@ -138,10 +153,13 @@ class LivestreamViewModel @Inject constructor(
         }
     }
 
+    /** A viewer opened without a stream id waits for the next stream the status feed names. */
     private suspend fun collectAudienceStates() {
-        val streamId = savedStateHandle.get<Any>("STREAM_ID")?.toString()?.toLongOrNull() ?: return
-        audienceStream.startStream(streamId)
-        observeAudience(streamId)
+        val streamId = savedStateHandle.get<Any>("STREAM_ID")?.toString()?.toLongOrNull()
+        viewModelScope.launch(exceptionHandler) {
+            val account = getAccount().firstOrError().await()
+            if (streamId != null) switchToStream(streamId, account) else awaitStream(emptyFlow(), account)
+        }
         var joinedStreamId: Long? = null
         audienceStream.state.collect { state ->
             when (state) {
@@ -160,9 +178,36 @@ class LivestreamViewModel @Inject constructor(
                     setRole(AudienceState.Ended)
                 }
                 is AudienceStream.State.Initialized.BehindPaywall -> setRole(AudienceState.BehindPaywall(state.requiredSubscriptions))
-                is AudienceStream.State.Error -> Timber.w(state.throwable, "Stream $streamId not loaded")
+                is AudienceStream.State.Error -> Timber.w(state.throwable, "Stream ${broadcastId.get()} not loaded")
             }
         }
+    }
+
+    /** Watches [streamId] from now on. */
+    fun switchToStream(streamId: Long, account: Account) {
+        broadcastId.set(streamId)
+        audienceStream.startStream(streamId)
+        observeAudience(streamId)
+        joinChat(streamId)
+    }
+
+    /** Joins the chat of [streamId], leaving the chat of the stream before. */
+    private fun joinChat(streamId: Long) {
+        chatJob?.cancel()
+        chatSession?.close()
+        val session = liveStreamSessionFactory.create(streamId)
+        chatSession = session
+        session.createSession()
+        chatJob = viewModelScope.launch(exceptionHandler) { JoinChatSession(session, this@LivestreamViewModel).run() }
+    }
+
+    fun sendMessage(text: String) {
+        chatSession?.sendMessage(text)
+    }
+
+    /** A viewer raises (or lowers) a hand to join the host on air. */
+    fun raiseHand(raised: Boolean) {
+        viewModelScope.launch(exceptionHandler) { toggleHandRaised(raised) }
     }
 
     private fun observeAudience(streamId: Long) {
@@ -205,6 +250,7 @@ class LivestreamViewModel @Inject constructor(
     }
 
     override fun onCleared() {
+        chatSession?.close()
         hostStream.close()
         audienceStream.close()
         rtcEngineSession.close()
