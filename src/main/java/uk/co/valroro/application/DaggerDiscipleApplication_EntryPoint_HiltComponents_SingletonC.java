@@ -755,6 +755,15 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
       uk.co.valroro.feature.post.ui.groupfeed.GroupFeedFragment_MembersInjector.injectPresenterFactory(entryPoint, uk.co.valroro.feature.post.ui.groupfeed.GroupFeedPresenter_Factory_Factory.newInstance(fragment, singletonCImpl.analyticsClientProvider.get(), activityCImpl.iNavigationHandler(), singletonCImpl.errorMapperProvider.get()));
     }
+
+    // P11: the immersive wall's pager over the activity's navigation handler and deep links.
+    @Override
+    public void inject(uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveFragment.EntryPoint entryPoint) {
+      uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveFragment_MembersInjector.injectPaywallNavigationFactory(entryPoint, singletonCImpl.factory());
+      uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveFragment_MembersInjector.injectAnalyticsClient(entryPoint, singletonCImpl.analyticsClientProvider.get());
+      uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveFragment_MembersInjector.injectAdapter(entryPoint, uk.co.valroro.feature.post.ui.immersive.ImmersiveWallPagerAdapter_Factory.newInstance(singletonCImpl.analyticsClientProvider.get(), activityCImpl.openDeeplink(), singletonCImpl.videoRepositoryProvider.get(), activityCImpl.iNavigationHandler()));
+      uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveFragment_MembersInjector.injectVerticalPostFactory(entryPoint, uk.co.valroro.feature.post.ui.immersive.VerticalPostFactory_Factory.newInstance(singletonCImpl.applicationProvider.get()));
+    }
     // endregion POSTS
     // region PAYWALL-LIVESTREAM
 
@@ -1101,6 +1110,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.post.ui.command.PostCommandViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.create.PostOnWallViewModel", true);
       keys.put("uk.co.valroro.feature.search.ui.SearchViewModel", true);
+      keys.put("uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveVM", true);
       keys.put("uk.co.valroro.feature.article.ui.ArticleVM", true);
       keys.put("uk.co.valroro.feature.article.ui.comments.ArticleCommentsViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.accountfeed.FriendFeedViewModel", true);
@@ -1238,6 +1248,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.post.ui.command.PostCommandViewModel", () -> new uk.co.valroro.feature.post.ui.command.PostCommandViewModel(singletonCImpl.postsRepositoryV2Provider.get()));
       map.put("uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel", () -> uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.videoRepositoryProvider.get(), singletonCImpl.postsRepositoryProvider.get(), new uk.co.valroro.feature.post.ui.video.LegacySendEvent(singletonCImpl.retrofitProvider)));
       map.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", () -> new uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel(singletonCImpl.observeAccountProvider.get()));
+      map.put("uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveVM", () -> uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveVM_Factory.newInstance(savedStateHandle, singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.postsRepositoryProvider.get(),
+          uk.co.valroro.feature.group.domain.GroupsRepository_Factory.newInstance(singletonCImpl.retrofitProvider, uk.co.valroro.feature.group.data.GroupMembershipConverter_Factory.newGroupMembershipConverter(uk.co.valroro.feature.group.data.GroupMapper_Factory.newGroupMapper(singletonCImpl.imageMapperProvider.get()), singletonCImpl.communityFriendMapperProvider.get()), singletonCImpl.communityFriendMapperProvider.get()),
+          singletonCImpl.getGroupProvider.get(), uk.co.valroro.feature.post.ui.immersive.VerticalPostFactory_Factory.newInstance(singletonCImpl.applicationProvider.get())));
       map.put("uk.co.valroro.feature.search.ui.SearchViewModel", () -> new uk.co.valroro.feature.search.ui.SearchViewModel(
           new uk.co.valroro.feature.search.data.NetworkSearchPosts(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()), singletonCImpl.postsConverterProvider.get(), singletonCImpl.getPaywallProvider.get()),
           new uk.co.valroro.feature.search.data.NetworkSearchMembers(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()), new uk.co.valroro.feature.account.data.FriendMapper(singletonCImpl.imageMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper()),

@@ -209,6 +209,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedFragment_GeneratedInjector,
       uk.co.valroro.feature.search.ui.SearchFragment_SearchEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedFragment_ScheduledFeedEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveFragment_EntryPoint_GeneratedInjector,
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallFragment_EntryPoint_GeneratedInjector,

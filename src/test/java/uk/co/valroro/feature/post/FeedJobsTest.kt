@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.signInToken
 
@@ -69,6 +70,14 @@ class FeedJobsTest {
     fun p4AGroupLinkShowsTheGroupAndItsPosts() {
         val home = open("group/general")
         home.shows("General", "Leave group", "Great read about communities")
+    }
+
+    @Test
+    fun p11TheImmersiveWallShowsAPostAPageAndATapOpensIt() {
+        val home = openFromMenu("Immersive", "deeplink://immersive/general")
+        home.shows("Alice Member · General", "Great read about communities")
+        AppHarness.click(home, "Great read about communities")
+        assertTrue(AppHarness.settleUntil { NavigationExt.getNavController(home)?.currentDestination?.id == R.id.postDetailsFragment })
     }
 
     @Test

@@ -70,7 +70,7 @@ public final class ActivityImmersiveBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.close_button;
-      ImageView closeButton = (ImageView) ViewBindings.a(id, rootView);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class ActivityImmersiveBinding implements ViewBinding {
       // reported first.
       ConstraintLayout immersiveContainer = (ConstraintLayout) rootView;
       id = R.id.immersive_pager;
-      ViewPager2 immersivePager = (ViewPager2) ViewBindings.a(id, rootView);
+      ViewPager2 immersivePager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (immersivePager == null) {
         break missingId;
       }

@@ -118,7 +118,8 @@ public abstract class Hilt_WallPagerImmersiveFragment_EntryPoint extends WallPag
     return componentManager;
   }
 
-  public GeneratedComponentManager baseComponentManager() {
+  @Override
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
@@ -59,7 +60,7 @@ class WallPagerImmersiveVM @Inject constructor(
             ))
 
         // Reload the group and its wall whenever the repository signals a refresh.
-        disposables.add(postsRepository.observeUploads()
+        disposables.add(postsRepository.observePostUploaded()
             .subscribeBy(
                 onError = { Timber.e(it, "shouldRefresh") },
                 onNext = {
@@ -126,12 +127,12 @@ class WallPagerImmersiveVM @Inject constructor(
         val group = currentGroup ?: return
 
         val subscriber = if (isHashKey()) {
-            postsRepository.subscribeToHashtag(group.getId())
+            postsRepository.loadPostsWithHashtag(group.key.removePrefix("#"))
         } else {
-            postsRepository.subscribeToWall(
-                groupId = group.getId(),
-                sort = type,
-                hour = hour
+            postsRepository.loadWallPosts(
+                wall = group.key,
+                sortType = type,
+                pageSize = 0
             )
         }
 
@@ -152,13 +153,14 @@ class WallPagerImmersiveVM @Inject constructor(
      * distinctUntilChanged skips identical rebuilt lists.
      */
     private fun observePostUpdates() {
-        postsRepository.observeEndlessList()
+        postsRepository.observePosts()
             .filter { it is EndlessList.Ready }
-            .cast(EndlessList.Ready::class.java)
+            .map { it as EndlessList.Ready<Post> }
             .map {
                 toVerticalPosts(it)
             }
             .distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Timber.e(it, "observePostUpdates"); },
                 onNext = { setPosts(it) }
@@ -174,8 +176,8 @@ class WallPagerImmersiveVM @Inject constructor(
      * Items that are not Post are dropped. Each remaining post maps to one inner list from the
      * factory.
      */
-    private fun toVerticalPosts(posts: EndlessList.Ready): List<List<VerticalPost>> {
-        return posts.items
+    private fun toVerticalPosts(posts: EndlessList.Ready<Post>): List<List<VerticalPost>> {
+        return posts.records
             .mapNotNull { item ->
                 (item as? Post)?.let {
                     verticalPostFactory.create(it)
@@ -185,6 +187,7 @@ class WallPagerImmersiveVM @Inject constructor(
 
     fun loadGroup() {
         disposables.add(getGroup.execute(groupKey)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { applyGroupError(it) },
                 onSuccess = { applyGroup(it) }

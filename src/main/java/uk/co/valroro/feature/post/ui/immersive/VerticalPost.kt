@@ -1,0 +1,13 @@
+package uk.co.valroro.feature.post.ui.immersive
+
+/** One element of a post's page in the immersive wall, top to bottom. */
+sealed class VerticalPost {
+    abstract val postId: String
+
+    /** Who wrote the post, and where. */
+    data class Header(override val postId: String, val author: String, val group: String?) : VerticalPost()
+
+    data class Title(override val postId: String, val title: String) : VerticalPost()
+
+    data class Text(override val postId: String, val text: String) : VerticalPost()
+}

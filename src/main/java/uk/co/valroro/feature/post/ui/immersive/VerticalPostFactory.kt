@@ -1,0 +1,16 @@
+package uk.co.valroro.feature.post.ui.immersive
+
+import android.app.Application
+import javax.inject.Inject
+import uk.co.valroro.feature.post.domain.Post
+
+/** Splits a post into the elements of its page: header, then title and text when it has them. */
+class VerticalPostFactory @Inject constructor(
+    private val application: Application,
+) {
+    fun create(post: Post): List<VerticalPost> = listOfNotNull(
+        VerticalPost.Header(post.id, post.author?.getNameForDisplay().orEmpty(), post.groupName),
+        post.title?.takeIf(String::isNotBlank)?.let { VerticalPost.Title(post.id, it) },
+        post.text.takeIf(String::isNotBlank)?.let { VerticalPost.Text(post.id, it) },
+    )
+}
