@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.signInToken
 
@@ -34,10 +35,10 @@ class FeedJobsTest {
     @After
     fun stop() = servers.close()
 
-    private fun FragmentActivity.shows(vararg texts: String) = assertTrue(
-        "${texts.toList()} in ${AppHarness.screenTexts(this)}",
-        AppHarness.settleUntil { AppHarness.screenTexts(this).containsAll(texts.toList()) },
-    )
+    private fun FragmentActivity.shows(vararg texts: String) {
+        val shown = AppHarness.settleUntil { AppHarness.screenTexts(this).containsAll(texts.toList()) }
+        assertTrue("${texts.toList()} in ${AppHarness.screenTexts(this)}", shown)
+    }
 
     /** The home opened by a link of the server ("group/general"). */
     private fun open(path: String) =
@@ -69,6 +70,14 @@ class FeedJobsTest {
     fun p4AGroupLinkShowsTheGroupAndItsPosts() {
         val home = open("group/general")
         home.shows("General", "Leave group", "Great read about communities")
+    }
+
+    @Test
+    fun p11TheImmersiveWallShowsAPostAPageAndATapOpensIt() {
+        val home = openFromMenu("Immersive", "deeplink://immersive/general")
+        home.shows("Alice Member · General", "Great read about communities")
+        AppHarness.click(home, "Great read about communities")
+        assertTrue(AppHarness.settleUntil { NavigationExt.getNavController(home)?.currentDestination?.id == R.id.postDetailsFragment })
     }
 
     @Test
