@@ -1,9 +1,18 @@
 package uk.co.valroro.feature.livestream
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
 import java.net.URLEncoder
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -17,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.livestream.data.LiveStreamApi
 import uk.co.valroro.feature.livestream.domain.UpdateViewerCount
+import uk.co.valroro.feature.livestream.ui.compose.Component
 import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.signedInRetrofit
@@ -24,7 +34,7 @@ import uk.co.valroro.start.signedInRetrofit
 /**
  * A member watches a live stream from the running app: menu -> Events -> the event of the group on
  * air -> "Live now" (L23 presence check) -> the stream screen live (L16) on the status feed the
- * host's heartbeat feeds (L22), counting its audience (L20).
+ * host's heartbeat feeds (L22), counting its audience (L20); its chat (L18) and raised hand (L19).
  */
 @RunWith(RobolectricTestRunner::class)
 class LivestreamViewerTest {
@@ -48,33 +58,91 @@ class LivestreamViewerTest {
         return id to AutoCloseable { heartbeat.shutdownNow() }
     }
 
+    private fun configurePubNub(servers: AppHarness.Servers) {
+        servers.backend.set("pubNub.prefix", "community").set("pubNub.subscribeKey", "sub-c").set("pubNub.publishKey", "pub-c")
+            .set("pubNub.channelControlV2", "control_v2").set("pubNub.channelLivestream", "livestream")
+    }
+
+    /** Alice, signed in, goes menu -> Events -> Spring Meetup -> "Live now"; answers the stream screen. */
+    private fun watchTheEventsStream(): Activity {
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+        val home = AppHarness.follow(AppHarness.launch().get())
+        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
+        AppHarness.settle()
+        AppHarness.click(home, "Events")
+        AppHarness.settleUntil { "Spring Meetup" in AppHarness.screenTexts(home) }
+        AppHarness.click(home, "Spring Meetup")
+        assertTrue(AppHarness.screenTexts(home).toString(), AppHarness.settleUntil { "Live now" in AppHarness.screenTexts(home) })
+
+        AppHarness.click(home, "Live now")
+        var viewer: Activity? = null
+        assertTrue(AppHarness.settleUntil { runCatching { viewer = AppHarness.follow(home) }.isSuccess })
+        val screen = viewer!!
+        assertTrue(AppHarness.screenTexts(screen).toString(), AppHarness.settleUntil(15) { "W4" in AppHarness.screenTexts(screen) })
+        return screen
+    }
+
+    /** How many are present on [channel] of the PubNub stand-in. */
+    private fun occupancy(servers: AppHarness.Servers, channel: String): Int {
+        val url = "http://${servers.pubnub.origin()}/v2/presence/sub-key/sub-c/channel/$channel"
+        val json = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
+        return JsonParser.parseString(json).asJsonObject["occupancy"].asInt
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            out += node
+            node.children.forEach(::collect)
+        }
+        fun visit(view: View) {
+            if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
+        }
+        visit(activity.window.decorView)
+        return out
+    }
+
     @Test
     fun memberOpensTheLiveStreamOfAnEventAndSeesItLive() {
         AppHarness.startServers().use { servers ->
-            servers.backend.set("pubNub.prefix", "community").set("pubNub.subscribeKey", "sub-c").set("pubNub.publishKey", "pub-c")
-                .set("pubNub.channelControlV2", "control_v2").set("pubNub.channelLivestream", "livestream")
+            configurePubNub(servers)
             val (streamId, host) = hostGoesLive(servers)
             host.use {
-                AppHarness.signIn("alice@example.com", "alice-pass-1")
-                val home = AppHarness.follow(AppHarness.launch().get())
-                home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
-                AppHarness.settle()
-                AppHarness.click(home, "Events")
-                AppHarness.settleUntil { "Spring Meetup" in AppHarness.screenTexts(home) }
-                AppHarness.click(home, "Spring Meetup")
-                assertTrue(AppHarness.screenTexts(home).toString(), AppHarness.settleUntil { "Live now" in AppHarness.screenTexts(home) })
-
-                AppHarness.click(home, "Live now")
-                var viewer: Activity? = null
-                assertTrue(AppHarness.settleUntil { runCatching { viewer = AppHarness.follow(home) }.isSuccess })
-                val screen = viewer!!
-                assertTrue(AppHarness.screenTexts(screen).toString(), AppHarness.settleUntil(15) { "W4" in AppHarness.screenTexts(screen) })
+                val screen = watchTheEventsStream()
 
                 // Another member joins: the viewer's count follows.
                 val viewModel = ViewModelProvider(screen as ComponentActivity)[LivestreamViewModel::class.java]
                 UpdateViewerCount { signedInRetrofit(servers.backend.url(), "admin@example.com", "admin-pass-2").create(LiveStreamApi::class.java) }(streamId, true).blockingAwait()
                 AppHarness.settleUntil { viewModel.screenStateFlow.value.totalAudience == 1 }
                 assertEquals(1, viewModel.screenStateFlow.value.totalAudience)
+            }
+        }
+    }
+
+    /** L18 and L19 on the viewer's screen: a comment sent shows in the chat; the raised hand holds. */
+    @Test
+    fun viewerChatsAndRaisesAHand() {
+        AppHarness.startServers().use { servers ->
+            configurePubNub(servers)
+            val (streamId, host) = hostGoesLive(servers)
+            host.use {
+                val screen = watchTheEventsStream()
+                val field = { nodes(screen).first { it.config.getOrNull(SemanticsProperties.EditableText) != null } }
+                assertTrue(AppHarness.settleUntil { field().config.getOrNull(SemanticsProperties.Disabled) == null })
+                // The chat listens on its stream's channel before the comment goes out.
+                assertTrue(AppHarness.settleUntil { occupancy(servers, "livestreams.$streamId") > 0 })
+                field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Hello from the audience"))
+                AppHarness.settle()
+                var send: SemanticsNode? = nodes(screen).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("font_6933") }
+                while (send != null && send.config.getOrNull(SemanticsActions.OnClick) == null) send = send.parent
+                send!!.config[SemanticsActions.OnClick].action!!.invoke()
+                assertTrue(AppHarness.settleUntil { "Alice Member" in AppHarness.screenTexts(screen) })
+                assertEquals(listOf("Alice Member", "Hello from the audience", ""), AppHarness.screenTexts(screen).takeLast(4).dropLast(1))
+
+                AppHarness.click(screen, "Raise hand")
+                val viewModel = ViewModelProvider(screen as ComponentActivity)[LivestreamViewModel::class.java]
+                assertTrue(AppHarness.settleUntil { viewModel.screenStateFlow.value.components[Component.Type.RAISE_HAND].isSelected })
             }
         }
     }

@@ -2,9 +2,11 @@ package uk.co.valroro.feature.livestream.ui.compose
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -16,11 +18,13 @@ import uk.co.valroro.feature.livestream.compose.atom.LocalLivestreamColorScheme
 @Composable
 fun Chat(modifier: Modifier, chatState: ChatScreenState) {
     val scheme = LocalLivestreamColorScheme.current
-    LazyColumn(modifier = modifier, reverseLayout = true) {
-        items(chatState.messageList.messages, key = { it.id }) { message ->
-            Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
-                Text(text = message.authorName, color = scheme.text, fontSize = TypeScaleTokens.bodyMediumSize, fontWeight = FontWeight.Bold)
-                Text(text = message.text, color = scheme.text, fontSize = TypeScaleTokens.bodyFontSize)
+    Column(modifier = modifier.verticalScroll(rememberScrollState(), reverseScrolling = true), verticalArrangement = Arrangement.Bottom) {
+        chatState.messageList.messages.asReversed().forEach { message ->
+            key(message.id) {
+                Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
+                    Text(text = message.authorName, color = scheme.text, fontSize = TypeScaleTokens.bodyMediumSize, fontWeight = FontWeight.Bold)
+                    Text(text = message.text, color = scheme.text, fontSize = TypeScaleTokens.bodyFontSize)
+                }
             }
         }
     }
