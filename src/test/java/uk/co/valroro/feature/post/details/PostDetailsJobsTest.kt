@@ -57,13 +57,16 @@ class PostDetailsJobsTest {
 
     private fun waitFor(text: String) = assertTrue("$text not shown in ${texts()}", AppHarness.settleUntil { text in texts() })
 
-    /** Home, then a tap on the post's text in the feed: its details show. */
+    /** Home, then a tap on the post's text in the feed: its details show the post. */
     private fun openWelcomePost() {
         home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
         val body = "Welcome to the community! Say hello below #welcome"
         waitFor(body)
         AppHarness.click(home, body)
-        assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) is PostDetailsFragment })
+        // The details show once the post is loaded, as the user sees it before writing.
+        assertTrue(AppHarness.settleUntil {
+            (AppHarness.homeScreen(home) as? PostDetailsFragment)?.view?.let { screen -> views(TextView::class.java, screen).any { it.text.toString() == body } } == true
+        })
     }
 
     private fun <T : View> views(type: Class<T>, root: View = home.window.decorView): List<T> =
