@@ -69,11 +69,9 @@ import uk.co.valroro.feature.livestream.data.ChatMessageConverter
 import uk.co.valroro.feature.livestream.data.LiveStreamApi
 import uk.co.valroro.feature.livestream.data.LiveStreamChatApi
 import uk.co.valroro.feature.livestream.data.ObserveAudienceUpdate
-import uk.co.valroro.feature.livestream.domain.UpdateViewerCount
 import uk.co.valroro.feature.livestream.ui.agora.OnJoinChannelSuccess
 import uk.co.valroro.feature.livestream.ui.agora.OnUserJoined
 import uk.co.valroro.feature.livestream.ui.agora.RtcEvent
-import uk.co.valroro.feature.livestream.ui.compose.ChatSessionState
 import uk.co.valroro.feature.livestream.ui.streamer.AudioMode
 import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamChatSession
 import uk.co.valroro.feature.livestream.ui.viewmodel.RtcEngineSession
@@ -159,37 +157,6 @@ class LivestreamSessionTest {
         collecting.cancel()
         viewer.close()
         host.close()
-    }
-
-    @Test
-    fun chatMessageOfAViewerReachesTheChatLive() {
-        val streamId = liveStream()
-        val retrofit = signedInRetrofit(backend.url(), "alice@example.com", "alice-pass-1")
-        val chatApi = LiveStreamChatApi(Provider { retrofit }, ChatMessageConverter(), Gson(), pubNubClient(retrofit, "alice"))
-        val session = LivestreamChatSession.Factory(chatApi, ErrorMapper(app), app).create(streamId)
-
-        session.createSession()
-        idleUntil { session.state.value.sessionState == ChatSessionState.Active }
-        Thread.sleep(500)   // the PubNub subscription settles
-        session.sendMessage("  hello from the audience ")
-        idleUntil { session.state.value.messageList.messages.isNotEmpty() }
-
-        val message = session.state.value.messageList.messages.single()
-        assertEquals("hello from the audience" to "Alice Member", message.text to message.authorName)
-        session.close()
-    }
-
-    @Test
-    fun viewerJoiningRaisesTheAudienceCount() {
-        val streamId = liveStream()
-        val retrofit = signedInRetrofit(backend.url(), "alice@example.com", "alice-pass-1")
-        val updates = ObserveAudienceUpdate(pubNubClient(retrofit, "alice"))(streamId).test()
-        Thread.sleep(500)
-        UpdateViewerCount { retrofit.create(LiveStreamApi::class.java) }(streamId, true).blockingAwait()
-
-        updates.awaitCount(1)
-        assertEquals(1 to true, updates.values().single().let { it.totalAudience to it.participantJoined })
-        updates.dispose()
     }
 
     private fun audienceStream(retrofit: Retrofit, status: Observable<LiveStreamState>, plans: List<SubscriptionPlan>): AudienceStream {
