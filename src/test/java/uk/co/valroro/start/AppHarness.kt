@@ -26,9 +26,12 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.Configuration
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
 import java.io.File
 import java.util.Collections
 import java.util.WeakHashMap
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
 import stubs.pubnub.PubNubServer
 import uk.co.valroro.application.AppComponentAccess
+import uk.co.valroro.bodylovekaylabrenda.R
 
 /**
  * The host's part of a run, shared by the start command (StartApp) and the job tests: starts the
@@ -142,6 +146,16 @@ object AppHarness {
         }
     }
 
+    /** The home (after a sign-in), its menu tab holding one link [title] to [link], tapped. */
+    fun openFromMenu(servers: Servers, title: String, link: String): FragmentActivity {
+        servers.backend.set("menuItems", JsonParser.parseString("""[{"type": "deeplink", "title": "$title", "url": "$link"}]"""))
+        val home = follow(launch().get()) as FragmentActivity
+        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
+        home.shows(title)
+        click(home, title)
+        return home
+    }
+
     /** The screen the home's selected tab shows. */
     fun homeScreen(home: FragmentActivity): Fragment? =
         (home.supportFragmentManager.primaryNavigationFragment as? NavHostFragment)
@@ -172,6 +186,21 @@ object AppHarness {
             return true
         }
         return node.children.any { clickNode(it, text, holder) }
+    }
+
+    /** Every Compose semantics node of the activity's window, each tree from its root. */
+    fun semanticsNodes(activity: Activity): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            out += node
+            node.children.forEach(::collect)
+        }
+        fun visit(view: View) {
+            if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
+        }
+        visit(activity.window.decorView)
+        return out
     }
 
     /** The texts the window shows: TextViews and Compose text nodes, in drawing order. */
@@ -207,3 +236,10 @@ object AppHarness {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
+
+/** Fails unless this window comes to show all of [texts] while the servers' answers arrive; the message lists what it shows. */
+fun View.shows(vararg texts: String) = assertTrue(
+    "${texts.toList()} in ${AppHarness.screenTexts(this)}",
+    AppHarness.settleUntil { AppHarness.screenTexts(this).containsAll(texts.toList()) })
+
+fun Activity.shows(vararg texts: String) = window.decorView.shows(*texts)

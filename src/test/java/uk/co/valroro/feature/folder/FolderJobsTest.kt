@@ -25,6 +25,7 @@ import uk.co.valroro.feature.folder.ui.player.FolderPlaybackService
 import uk.co.valroro.feature.media.MediaViewActivity
 import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.shows
 
 /**
  * C1 from the home screen's archive item, as the user goes: the archive's subfolders, then a subfolder's items.
@@ -34,9 +35,6 @@ import uk.co.valroro.start.AppHarness
 class FolderJobsTest {
 
     private fun FragmentActivity.destination() = NavigationExt.getNavController(this)?.currentDestination?.id
-
-    private fun FragmentActivity.shows(text: String) =
-        assertTrue("$text in ${AppHarness.screenTexts(this)}", AppHarness.settleUntil { text in AppHarness.screenTexts(this) })
 
     /** Signed in as Alice, the archive opened from the home screen's toolbar. */
     private fun openArchive(): FragmentActivity {

@@ -3,9 +3,6 @@ package uk.co.valroro.feature.livestream
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,23 +23,9 @@ import uk.co.valroro.start.AppHarness
 @RunWith(RobolectricTestRunner::class)
 class LivestreamHostScreenTest {
 
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun collect(node: SemanticsNode) {
-            out += node
-            node.children.forEach(::collect)
-        }
-        fun visit(view: View) {
-            if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
-        }
-        visit(activity.window.decorView)
-        return out
-    }
-
     /** Taps what shows [text] as a user would: the nearest clickable node holding it. */
     private fun tap(activity: Activity, text: String) {
-        var node: SemanticsNode? = nodes(activity).first { n ->
+        var node: SemanticsNode? = AppHarness.semanticsNodes(activity).first { n ->
             n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
         }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent

@@ -1,10 +1,7 @@
 package uk.co.valroro.feature.livestream
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -89,20 +86,6 @@ class LivestreamViewerTest {
         return JsonParser.parseString(json).asJsonObject["occupancy"].asInt
     }
 
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun collect(node: SemanticsNode) {
-            out += node
-            node.children.forEach(::collect)
-        }
-        fun visit(view: View) {
-            if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
-        }
-        visit(activity.window.decorView)
-        return out
-    }
-
     @Test
     fun memberOpensTheLiveStreamOfAnEventAndSeesItLive() {
         AppHarness.startServers().use { servers ->
@@ -128,13 +111,13 @@ class LivestreamViewerTest {
             val (streamId, host) = hostGoesLive(servers)
             host.use {
                 val screen = watchTheEventsStream()
-                val field = { nodes(screen).first { it.config.getOrNull(SemanticsProperties.EditableText) != null } }
+                val field = { AppHarness.semanticsNodes(screen).first { it.config.getOrNull(SemanticsProperties.EditableText) != null } }
                 assertTrue(AppHarness.settleUntil { field().config.getOrNull(SemanticsProperties.Disabled) == null })
                 // The chat listens on its stream's channel before the comment goes out.
                 assertTrue(AppHarness.settleUntil { occupancy(servers, "livestreams.$streamId") > 0 })
                 field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Hello from the audience"))
                 AppHarness.settle()
-                var send: SemanticsNode? = nodes(screen).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("font_6933") }
+                var send: SemanticsNode? = AppHarness.semanticsNodes(screen).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("font_6933") }
                 while (send != null && send.config.getOrNull(SemanticsActions.OnClick) == null) send = send.parent
                 send!!.config[SemanticsActions.OnClick].action!!.invoke()
                 assertTrue(AppHarness.settleUntil { "Alice Member" in AppHarness.screenTexts(screen) })

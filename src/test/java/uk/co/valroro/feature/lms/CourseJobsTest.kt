@@ -2,8 +2,6 @@ package uk.co.valroro.feature.lms
 
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.shows
 
 /** C11, C12, C13 and C14 from the menu tab's "Courses" link, as the user goes. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,16 +22,12 @@ class CourseJobsTest {
     @Test
     fun courseListOpensACourseWhoseEnrolmentUnlocksItsLessonsAndListsItsMembers() {
         AppHarness.startServers().use { servers ->
-            servers.backend.set("menuItems", JsonParser.parseString(
-                """[{"type": "deeplink", "title": "Courses", "url": "deeplink://courses"}]"""))
             AppHarness.signIn("alice@example.com", "alice-pass-1")
-            val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
-            home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
+            val home = AppHarness.openFromMenu(servers, "Courses", "deeplink://courses")
             fun open(title: String) {
-                assertTrue("$title in ${AppHarness.screenTexts(home)}", AppHarness.settleUntil { title in AppHarness.screenTexts(home) })
+                home.shows(title)
                 AppHarness.click(home, title)
             }
-            open("Courses")
             assertTrue(AppHarness.settleUntil { home.destination() == R.id.courseListFragment })
             open("Getting started")
             assertTrue(AppHarness.settleUntil { home.destination() == R.id.courseDetailsFragment })
@@ -51,16 +46,12 @@ class CourseJobsTest {
     @Test
     fun aLessonShowsItsContentAndMarkingItCompleteLeadsToTheNextLesson() {
         AppHarness.startServers().use { servers ->
-            servers.backend.set("menuItems", JsonParser.parseString(
-                """[{"type": "deeplink", "title": "Courses", "url": "deeplink://courses"}]"""))
             AppHarness.signIn("alice@example.com", "alice-pass-1")
-            val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
-            home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
+            val home = AppHarness.openFromMenu(servers, "Courses", "deeplink://courses")
             fun open(title: String) {
-                assertTrue("$title in ${AppHarness.screenTexts(home)}", AppHarness.settleUntil { title in AppHarness.screenTexts(home) })
+                home.shows(title)
                 AppHarness.click(home, title)
             }
-            open("Courses")
             open("Getting started")
             open("Enroll")
             assertTrue(AppHarness.settleUntil { AppHarness.screenTexts(home).count { it == "Locked" } < 3 })

@@ -1,9 +1,6 @@
 package uk.co.valroro.feature.music
 
 import android.content.Intent
-import androidx.fragment.app.FragmentActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,6 +13,7 @@ import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity
 import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.shows
 
 /**
  * C7-C9 from the menu tab's "Music" link, as the user goes: the section's albums, an album, its free track plays.
@@ -25,20 +23,11 @@ import uk.co.valroro.start.AppHarness
 @Config(qualifiers = "h1200dp")
 class MusicScreensTest {
 
-    private fun FragmentActivity.shows(vararg texts: String) = assertTrue(
-        "${texts.toList()} in ${AppHarness.screenTexts(this)}",
-        AppHarness.settleUntil { AppHarness.screenTexts(this).containsAll(texts.toList()) })
-
     @Test
     fun theSectionListsAlbumsByTypeAndAnAlbumPlaysItsFreeTracks() {
         AppHarness.startServers().use { servers ->
-            servers.backend.set("menuItems", JsonParser.parseString(
-                """[{"type": "deeplink", "title": "Music", "url": "deeplink://music"}]"""))
             AppHarness.signIn("alice@example.com", "alice-pass-1")
-            val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
-            home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
-            home.shows("Music")
-            AppHarness.click(home, "Music")
+            val home = AppHarness.openFromMenu(servers, "Music", "deeplink://music")
             home.shows("Albums", "EPs", "Singles", "Album 1", "The Seed Band")
 
             AppHarness.click(home, "Album 1")
@@ -56,13 +45,8 @@ class MusicScreensTest {
     @Test
     fun listenOnOffersTheAlbumsServicesAndOpensTheChosenOne() {
         AppHarness.startServers().use { servers ->
-            servers.backend.set("menuItems", JsonParser.parseString(
-                """[{"type": "deeplink", "title": "Music", "url": "deeplink://music"}]"""))
             AppHarness.signIn("alice@example.com", "alice-pass-1")
-            val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
-            home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
-            home.shows("Music")
-            AppHarness.click(home, "Music")
+            val home = AppHarness.openFromMenu(servers, "Music", "deeplink://music")
             home.shows("Album 1")
             AppHarness.click(home, "Album 1")
             home.shows("Listen on")

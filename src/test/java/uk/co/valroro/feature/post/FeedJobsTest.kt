@@ -3,7 +3,6 @@ package uk.co.valroro.feature.post
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.JsonParser
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import okhttp3.MediaType.Companion.toMediaType
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.shows
 import uk.co.valroro.start.signInToken
 
 /** The feeds (P4-P9) from the launcher, as a member reaches them: the server's links, menu links and the profile tab. */
@@ -35,34 +35,19 @@ class FeedJobsTest {
     @After
     fun stop() = servers.close()
 
-    private fun FragmentActivity.shows(vararg texts: String) {
-        val shown = AppHarness.settleUntil { AppHarness.screenTexts(this).containsAll(texts.toList()) }
-        assertTrue("${texts.toList()} in ${AppHarness.screenTexts(this)}", shown)
-    }
-
     /** The home opened by a link of the server ("group/general"). */
     private fun open(path: String) =
         AppHarness.follow(AppHarness.launch(Uri.parse(servers.backend.url() + path)).get()) as FragmentActivity
 
-    /** The home, its menu tab holding a link [title] to [link], tapped. */
-    private fun openFromMenu(title: String, link: String): FragmentActivity {
-        servers.backend.set("menuItems", JsonParser.parseString("""[{"type": "deeplink", "title": "$title", "url": "$link"}]"""))
-        val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
-        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
-        home.shows(title)
-        AppHarness.click(home, title)
-        return home
-    }
-
     @Test
     fun p5TheOneFeedShowsEveryWallsPosts() {
-        val home = openFromMenu("All posts", "deeplink://onefeed")
+        val home = AppHarness.openFromMenu(servers, "All posts", "deeplink://onefeed")
         home.shows("Alice Member · General", "Great read about communities", "Community Admin · Supporters")
     }
 
     @Test
     fun p6AHashtagFeedShowsItsPosts() {
-        val home = openFromMenu("Meetups", "deeplink://hashtag/meetup")
+        val home = AppHarness.openFromMenu(servers, "Meetups", "deeplink://hashtag/meetup")
         home.shows("Which day suits the next meetup? #meetup")
     }
 
@@ -74,7 +59,7 @@ class FeedJobsTest {
 
     @Test
     fun p11TheImmersiveWallShowsAPostAPageAndATapOpensIt() {
-        val home = openFromMenu("Immersive", "deeplink://immersive/general")
+        val home = AppHarness.openFromMenu(servers, "Immersive", "deeplink://immersive/general")
         home.shows("Alice Member · General", "Great read about communities")
         AppHarness.click(home, "Great read about communities")
         assertTrue(AppHarness.settleUntil { NavigationExt.getNavController(home)?.currentDestination?.id == R.id.postDetailsFragment })
@@ -99,7 +84,7 @@ class FeedJobsTest {
         val body = """{"body": "See you next week", "publishAt": "$later"}""".toRequestBody("application/json".toMediaType())
         OkHttpClient().newCall(Request.Builder().url(servers.backend.url() + "api/v1/walls/general/posts")
             .header("Authorization", "Bearer " + signInToken(servers.backend.url())).post(body).build()).execute().close()
-        val home = openFromMenu("Scheduled", "deeplink://scheduledFeed")
+        val home = AppHarness.openFromMenu(servers, "Scheduled", "deeplink://scheduledFeed")
         home.shows("See you next week")
     }
 }

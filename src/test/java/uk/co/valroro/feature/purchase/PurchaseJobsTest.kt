@@ -9,7 +9,6 @@ import com.google.gson.JsonParser
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.billing.StandInBillingClient
 import uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseRxWorker
 import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.shows
 import uk.co.valroro.start.signInToken
 
 /**
@@ -52,9 +52,6 @@ class PurchaseJobsTest {
     }
 
     private fun home() = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
-
-    private fun View.shows(text: String) =
-        assertTrue("$text in ${AppHarness.screenTexts(this)}", AppHarness.settleUntil { text in AppHarness.screenTexts(this) })
 
     /** The archive's folders, from the home's archive item. */
     private fun archive(): FragmentActivity {

@@ -5,8 +5,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +17,7 @@ import org.robolectric.annotation.Config
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.shows
 
 /**
  * P25 search from a menu link: the typed tabs (articles and folders among them) and a result opened;
@@ -40,11 +39,6 @@ class SearchJobsTest {
 
     private fun FragmentActivity.destination() = NavigationExt.getNavController(this)?.currentDestination?.id
 
-    private fun FragmentActivity.shows(vararg texts: String) {
-        val shown = AppHarness.settleUntil { AppHarness.screenTexts(this).containsAll(texts.toList()) }
-        assertTrue("${texts.toList()} in ${AppHarness.screenTexts(this)}", shown)
-    }
-
     private fun FragmentActivity.showsNot(text: String) {
         val gone = AppHarness.settleUntil { text !in AppHarness.screenTexts(this) }
         assertTrue("no $text in ${AppHarness.screenTexts(this)}", gone)
@@ -52,11 +46,7 @@ class SearchJobsTest {
 
     /** The home, its menu tab holding a link to the search for [query], tapped. */
     private fun search(query: String): FragmentActivity {
-        servers.backend.set("menuItems", JsonParser.parseString("""[{"type": "deeplink", "title": "Find", "url": "deeplink://search?query=$query"}]"""))
-        val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
-        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
-        home.shows("Find")
-        AppHarness.click(home, "Find")
+        val home = AppHarness.openFromMenu(servers, "Find", "deeplink://search?query=$query")
         assertTrue(AppHarness.settleUntil { home.destination() == R.id.searchFragment })
         return home
     }
