@@ -78,15 +78,7 @@ final class ArticleHandler {
         dto.addProperty("likes_count", likes);
         dto.addProperty("comments_count", commentCount(call, fileId));
         dto.addProperty("comments_enabled", !article.has("comments_enabled") || article.get("comments_enabled").getAsBoolean());
-        JsonArray restrictions = new JsonArray();
-        if (article.has("plans")) {
-            for (JsonElement plan : article.getAsJsonArray("plans")) {
-                JsonObject restriction = new JsonObject();
-                restriction.add("subscription_plan", PostsHandler.planDto(call, plan.getAsString()));
-                restrictions.add(restriction);
-            }
-        }
-        dto.add("subscription_plan_restrictions", restrictions);
+        dto.add("subscription_plan_restrictions", PostsHandler.planRestrictions(call, article));
         return Reply.ok("data", dto);
     }
 

@@ -516,13 +516,7 @@ final class PostsHandler {
         }
         if (post.has("video") && !locked) dto.add("video", post.get("video"));
         if (post.has("poll")) dto.add("poll", renderPoll(store, post.getAsJsonObject("poll")));
-        JsonArray restrictions = new JsonArray();
-        for (String plan : plans(post)) {
-            JsonObject restriction = new JsonObject();
-            restriction.add("subscription_plan", planDto(call, plan));
-            restrictions.add(restriction);
-        }
-        dto.add("subscription_plan_restrictions", restrictions);
+        dto.add("subscription_plan_restrictions", planRestrictions(call, post));
         return dto;
     }
 
@@ -554,6 +548,17 @@ final class PostsHandler {
         }
         author.add("avatar", JsonNull.INSTANCE);
         return author;
+    }
+
+    /** The plan restrictions of an item (post, article) naming "plans": one per plan, with the paywall's plan. */
+    static JsonArray planRestrictions(Call call, JsonObject item) {
+        JsonArray restrictions = new JsonArray();
+        for (String plan : plans(item)) {
+            JsonObject restriction = new JsonObject();
+            restriction.add("subscription_plan", planDto(call, plan));
+            restrictions.add(restriction);
+        }
+        return restrictions;
     }
 
     static JsonObject planDto(Call call, String planId) {

@@ -50,15 +50,7 @@ final class SearchHandler {
         asset.add("title", article.get("title"));
         asset.add("article_id", article.get("id"));
         asset.addProperty("display_url", call.state.baseUrl + "articles/" + article.get("id").getAsString() + "/page");
-        JsonArray restrictions = new JsonArray();
-        if (article.has("plans")) {
-            for (JsonElement plan : article.getAsJsonArray("plans")) {
-                JsonObject restriction = new JsonObject();
-                restriction.add("subscription_plan", PostsHandler.planDto(call, plan.getAsString()));
-                restrictions.add(restriction);
-            }
-        }
-        asset.add("subscription_plan_restrictions", restrictions);
+        asset.add("subscription_plan_restrictions", PostsHandler.planRestrictions(call, article));
         return asset;
     }
 }
