@@ -13,6 +13,11 @@ class AppEvents(private val application: Application) {
         Timber.tag(TAG).d("${application.packageName}: $name")
     }
 
+    /** A sign-in's message (the member's e-mail), as the login sends it. */
+    fun sendMessage(message: String) {
+        Timber.tag(TAG).d("${application.packageName}: message $message")
+    }
+
     fun logPurchase(amountMicros: Long, currency: String, parameters: Map<String, Any>) {
         Timber.tag(TAG).d("${application.packageName}: purchase $amountMicros $currency $parameters")
     }

@@ -68,20 +68,23 @@ class TextItemDialog internal constructor(
             val requestKey = "$tag-$ACTION_KEY"
 
             fragment.clearFragmentResult(requestKey)
-            fragment.setFragmentResultListener(requestKey) { actionKey, bundle ->
-                handleResult(fragment, requestKey, onItemSelected, actionKey, bundle)
-            }
+            @Suppress("UNCHECKED_CAST")
+            fragment.setFragmentResultListener(
+                requestKey,
+                FragmentResultAdapter(fragment, requestKey, onItemSelected, 0) as (String, Bundle) -> Unit
+            )
         }
 
         companion object {
 
-            private fun handleResult(
+            @JvmStatic
+            fun handleResult(
                 fragment: Fragment,
                 requestKey: String,
                 onItemSelected: (TextItem) -> Unit,
                 actionKey: String,
                 bundle: Bundle
-            ) {
+            ): Any {
                 fragment.clearFragmentResult(requestKey)
 
                 // API 33 added the typed getParcelable; older versions use the deprecated form.
@@ -90,9 +93,10 @@ class TextItemDialog internal constructor(
                 } else {
                     @Suppress("DEPRECATION")
                     bundle.getParcelable<TextItem>(ON_ITEM_SELECTED_KEY)
-                } ?: return
+                } ?: return Unit
 
                 onItemSelected(item)
+                return Unit
             }
         }
     }

@@ -1,6 +1,7 @@
 package uk.co.valroro.lib.dialog
 
 import android.os.Build
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.clearFragmentResult
@@ -58,7 +59,22 @@ class TextSwitchDialog(
             // Drops any result stored before registration so an old save is not delivered to this
             // new listener.
             fragment.clearFragmentResult(requestKey)
-            fragment.setFragmentResultListener(requestKey) { _, args ->
+            @Suppress("UNCHECKED_CAST")
+            fragment.setFragmentResultListener(
+                requestKey,
+                FragmentResultAdapter(fragment, requestKey, onTextSave, 1) as (String, Bundle) -> Unit
+            )
+        }
+
+        companion object {
+            @JvmStatic
+            fun onFragmentResult(
+                fragment: Fragment,
+                requestKey: String,
+                onTextSave: (group: TextSwitch.Group) -> Unit,
+                resultKey: String,
+                args: Bundle
+            ): Any {
                 fragment.clearFragmentResult(requestKey)
                 // API 33 and up uses the typed overload; older versions only have the untyped one.
                 val switches = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -70,6 +86,7 @@ class TextSwitchDialog(
                 } ?: emptyList()
                 // If two switches share a key, the later one wins.
                 onTextSave(TextSwitch.Group(switches.associateBy { it.key }))
+                return Unit
             }
         }
     }

@@ -23,6 +23,7 @@ import uk.co.valroro.lib.auth.AuthenticationToken
 import uk.co.valroro.lib.auth.LoginDataVault
 import uk.co.valroro.lib.auth.SessionObserver
 
+@Suppress("UNCHECKED_CAST")
 @Singleton
 class RefreshToken @Inject constructor(
   private val sessionsApi: Provider<SessionsApi>,
@@ -68,10 +69,10 @@ class RefreshToken @Inject constructor(
       currentToken.clientId,
       ""
     )
-      .doOnSubscribe { Timber.tag("Session").d("Refreshing old token $currentToken") }
+      .doOnSubscribe(TokenRefreshListener(this, currentToken, 2) as (Disposable) -> Unit)
       .map { it.session.toAuthenticationToken() }
       .doOnSuccess { storeToken(it) }
-      .doOnError { handleRefreshError(currentToken, it) }
+      .doOnError(TokenRefreshListener(this, currentToken, 1) as (Throwable) -> Unit)
       .map { Result.success(it) as Result<AuthenticationToken> }
       .onErrorResumeNext { Single.just(Result.failure(it)) }
       .doOnSuccess { Timber.tag("Session").d("Result of the new token request $it") }
@@ -94,14 +95,32 @@ class RefreshToken @Inject constructor(
   fun refresh(currentToken: AuthenticationToken): Single<AuthenticationToken> {
     Timber.tag("Session").d("Called refresh for the old token $currentToken")
     return tokenResultRelay
-      .doOnSubscribe {
-        Timber.tag("Session").d("Starting refresh for the old token $currentToken")
-        // The token is emitted inside doOnSubscribe, so this caller is already listening when the
-        // result arrives.
-        tokenRelay.accept(currentToken)
-      }
+      .doOnSubscribe(TokenRefreshListener(this, currentToken, 0) as (Disposable) -> Unit)
       .take(1L)
       .firstOrError()
       .map { it.getOrThrow() }
+  }
+
+  companion object {
+    @JvmStatic
+    fun onTokenSubscribe(refreshToken: RefreshToken, currentToken: AuthenticationToken, disposable: Disposable): Any {
+      Timber.tag("Session").d("Starting refresh for the old token $currentToken")
+      // The token is emitted inside doOnSubscribe, so this caller is already listening when the
+      // result arrives.
+      refreshToken.tokenRelay.accept(currentToken)
+      return Unit
+    }
+
+    @JvmStatic
+    fun onRefreshError(refreshToken: RefreshToken, currentToken: AuthenticationToken, throwable: Throwable): Any {
+      refreshToken.handleRefreshError(currentToken, throwable)
+      return Unit
+    }
+
+    @JvmStatic
+    fun onRefreshSubscribe(refreshToken: RefreshToken, currentToken: AuthenticationToken, disposable: Disposable): Any {
+      Timber.tag("Session").d("Refreshing old token $currentToken")
+      return Unit
+    }
   }
 }

@@ -36,13 +36,14 @@ object SearchToolbar {
      * Any failure is logged and yields null. The lazy caches that null, so the lookup is never
      * retried and the hint icon simply stays untinted.
      */
+    @JvmName("findSearchHintIconField")
     private fun getSearchHintIconField(): Field? {
         return try {
-            SearchView::class.java.getDeclaredField("z").apply {
+            SearchView::class.java.getDeclaredField("mSearchHintIcon").apply {
                 isAccessible = true
             }
         } catch (e: Exception) {
-            Timber.o("Failed to get mSearchHintIcon", arrayOf<Any>(), e)
+            Timber.w(e, "Failed to get mSearchHintIcon")
             null
         }
     }
@@ -81,7 +82,7 @@ object SearchToolbar {
             )
             searchView.findViewById<AppCompatAutoCompleteTextView>(R.id.search_src_text).apply {
                 setTextColor(iconTint)
-                setTextCursorDrawable(searchView.context.buildCursorDrawable(iconTint))
+                setTextCursorDrawable(buildCursorDrawable(searchView.context, iconTint))
                 // 0.4 × 255 rounds to an alpha of 102 for the hint. The field background uses 0.2
                 // × 255, which rounds to 51.
                 setHintTextColor(ColorUtils.setAlphaComponent(iconTint, (DISABLED_ALPHA * ALPHA_MAX).roundToInt()))

@@ -94,7 +94,7 @@ class LoginViewModel @Inject constructor(
         setLoading(true)
         val escapedEmail = StringEscapeUtils.escapeHtml4(email)
         repository.login(email = escapedEmail, password = password)
-                .doOnSuccess { appEvents.onEvent(email) }
+                .doOnSuccess { appEvents.sendMessage(email) }
                 .await()
         // Runs only after login succeeded; if it fails, onUserAuthenticated is not set and the
         // handler reports the error.
