@@ -122,6 +122,11 @@ public final class BackendServer {
         return SignUpHandler.lastMailLink(state, email);
     }
 
+    /** The push tokens the account with this e-mail registered (one per installation). */
+    public java.util.List<String> pushTokens(String email) {
+        return SignUpHandler.pushTokens(state, email);
+    }
+
     public BackendServer set(String key, Object value) {
         state.set(key, value);
         return this;

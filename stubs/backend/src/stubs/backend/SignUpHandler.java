@@ -78,6 +78,16 @@ final class SignUpHandler {
         }
     }
 
+    /** The push tokens registered for the account with this e-mail, one per installation. */
+    static java.util.List<String> pushTokens(State state, String email) {
+        synchronized (state) {
+            JsonObject account = state.accountByEmail(email);
+            if (!account.has("pushRegistrations")) return java.util.List.of();
+            return account.getAsJsonObject("pushRegistrations").entrySet().stream()
+                    .map(e -> e.getValue().getAsJsonObject().get("token").getAsString()).toList();
+        }
+    }
+
     private static String token() {
         byte[] bytes = new byte[16];
         RANDOM.nextBytes(bytes);

@@ -1433,7 +1433,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region START
     // endregion START
     // region ACCOUNT-UI
-    /** A19: push messages shown as notifications, handed to the running app, event reminders set again. */
+    /** A19: push messages shown as notifications, handed to the running app, event reminders set again; A18: new tokens sent. */
     @Override
     public void injectDiscipleFirebaseMessagingService(uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService service) {
       android.app.Application application = singletonCImpl.applicationProvider.get();
@@ -1447,6 +1447,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.event.data.EventMapper_Factory.create(singletonCImpl.imageMapperProvider, uk.co.valroro.feature.event.data.EventButtonMapper_Factory.create(uk.co.valroro.feature.paywall.data.GetRequiredSubscription_Factory.create(uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper_Factory.create())),
               uk.co.valroro.feature.event.data.TimeZoneDto_Mapper_Factory.create(), uk.co.valroro.feature.group.data.GroupMapper_Factory.create(singletonCImpl.imageMapperProvider)).get(),
           alarms));
+      service.gcmManager = singletonCImpl.accountGcmManagerProvider.get();
     }
     // endregion ACCOUNT-UI
     // region SETTINGS

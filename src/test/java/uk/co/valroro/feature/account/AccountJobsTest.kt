@@ -2,15 +2,18 @@ package uk.co.valroro.feature.account
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.NotificationManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.app.NotificationCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.firebase.messaging.RemoteMessage
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -28,6 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.application.AppComponentAccess
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService
 import uk.co.valroro.feature.account.ui.onboarding.EditAccountFragment
 import uk.co.valroro.feature.account.ui.onboarding.UserFieldView
 import uk.co.valroro.feature.message.ui.ConversationsFragment
@@ -39,8 +43,8 @@ import uk.co.valroro.start.signInToken
 
 /**
  * Account jobs in the running app, from the launcher to the home and on as the member taps: the
- * profile tab (A21), profile fields (A15), deleting the account (A16), the e-mail gate (A17) and the
- * unread counts the server sends live (A24).
+ * profile tab (A21), profile fields (A15), deleting the account (A16), the e-mail gate (A17), the
+ * push token and pushes (A18) and the unread counts the server sends live (A24).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -168,6 +172,22 @@ class AccountJobsTest {
         await(home, "the confirmation closed") { gate() == null }
         tab(home, R.id.messages)
         await(home, "the messages tab") { AppHarness.homeScreen(home) is ConversationsFragment }
+    }
+
+    @Test
+    fun a18ATokenFirebaseIssuesReachesTheServerAndAPushIsShown() {
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+        val home = home().get()
+        // Firebase starts the app's messaging service and hands it a new token, later a push.
+        val service = Robolectric.buildService(DiscipleFirebaseMessagingService::class.java).create().get()
+        service.onNewToken("fcm-token-1")
+        await(home, "the token on the server") { servers.backend.pushTokens("alice@example.com") == listOf("fcm-token-1") }
+
+        shadowOf(home.application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        service.onMessageReceived(RemoteMessage.Builder("sender@fcm")
+            .setData(mapOf("type" to "post", "id" to "12", "message" to "Ana liked your post")).build())
+        val shown = shadowOf(home.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Ana liked your post", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
     }
 
     @Test

@@ -33,7 +33,7 @@ class RefreshUserSession @Inject constructor(
         // cleared only after a successful restore.
         val restoreSubscriptions = accountRepository.refreshAccount().andThen(
             with(RxBillingErrorExt) { restoreOwnedSubscriptions().ignoreBillingErrors() }
-                .doOnComplete { clearConfigurationCache() }
+                .doOnComplete(RefreshUserSessionAction(this, 1))
         )
 
         // Registration errors are logged and swallowed so FCM never fails the session refresh.
@@ -45,15 +45,19 @@ class RefreshUserSession @Inject constructor(
         // first.
         return restoreSubscriptions
             .andThen(registerFcm)
-            .doAfterTerminate { persistServerUrl() }
+            .doAfterTerminate(RefreshUserSessionAction(this, 0))
     }
 
-    private fun clearConfigurationCache() {
-        getConfiguration.clearInMemoryCache()
-    }
+    companion object {
+        @JvmStatic
+        fun clearConfigurationCache(session: RefreshUserSession) {
+            session.getConfiguration.clearInMemoryCache()
+        }
 
-    private fun persistServerUrl() {
-        onDiskServerUrlStorage.save(severUrl.get())
+        @JvmStatic
+        fun persistServerUrl(session: RefreshUserSession) {
+            session.onDiskServerUrlStorage.save(session.severUrl.get())
+        }
     }
 
     private fun logRegistrationFailure(throwable: Throwable) {

@@ -16,7 +16,8 @@ import uk.co.valroro.feature.event.domain.RescheduleEventAlarms
  * text to show; it is handed to whoever listens in the running app (the in-app banner, the event
  * screens) and shown as a notification that opens the app on that deep link. A message that names
  * a notification group is shown grouped under that group's summary. An event push sets the event
- * reminders again. Messages without a known type are ignored.
+ * reminders again. Messages without a known type are ignored. A token FCM issues anew goes to the
+ * backend through [GcmManager].
  */
 @AndroidEntryPoint
 class DiscipleFirebaseMessagingService : Hilt_DiscipleFirebaseMessagingService() {
@@ -32,6 +33,11 @@ class DiscipleFirebaseMessagingService : Hilt_DiscipleFirebaseMessagingService()
 
     @Inject
     lateinit var rescheduleEventAlarms: RescheduleEventAlarms
+
+    @Inject
+    lateinit var gcmManager: GcmManager
+
+    override fun onNewToken(token: String) = gcmManager.onNewToken(token)
 
     override fun onMessageReceived(message: RemoteMessage) {
         val data = message.toIntent().extras ?: return

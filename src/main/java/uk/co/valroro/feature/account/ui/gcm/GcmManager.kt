@@ -11,6 +11,7 @@ import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -64,16 +65,6 @@ class GcmManager @Inject constructor(
         }
     }
 
-    /** [register] as a Completable, for the session refresh. */
-    fun registerDevice(): Completable = Completable.create { emitter ->
-        register(object : GcmManagerListener {
-            override fun onSuccess() = emitter.onComplete()
-            override fun onError(throwable: Throwable?) {
-                emitter.tryOnError(throwable ?: IllegalStateException("Push registration failed"))
-            }
-        })
-    }
-
     fun clearSavedToken() {
         // Removes both the token and the version, so the next register fetches anew.
         getPreferences(appContext).edit().clear().apply()
@@ -97,9 +88,7 @@ class GcmManager @Inject constructor(
             // call goes to the listener.
             FirebaseApp.initializeApp(appContext)
             FirebaseMessaging.getInstance().token
-                .addOnFailureListener {
-                    listener?.onError(it)
-                }
+                .addOnFailureListener(RegistrationCallback(listener))
                 .addOnCompleteListener {
                     if (it.isSuccessful) {
                         // The field must be set first because uploadToken reads it instead of
@@ -114,7 +103,7 @@ class GcmManager @Inject constructor(
                             listener?.onSuccess()
                         } else {
                             // The task succeeded here, so the exception is normally null.
-                            // registerCloudMessaging treats a null error as completion.
+                            // registerDevice treats a null error as completion.
                             listener?.onError(it.exception)
                         }
                     } else {
@@ -142,24 +131,13 @@ class GcmManager @Inject constructor(
         return registrationId
     }
 
-    fun registerCloudMessaging(): Completable {
-        return Completable.create { emitter ->
-            register(object : GcmManagerListener {
-                override fun onSuccess() {
-                    emitter.onComplete()
-                }
+    /** [register] as a Completable, for the session refresh. */
+    fun registerDevice(): Completable = Completable.create(RegistrationCallback(this))
 
-                override fun onError(throwable: Throwable?) {
-                    // A null throwable completes instead of failing, because Completable.onError
-                    // does not take null.
-                    if (throwable == null) {
-                        emitter.onComplete()
-                    } else {
-                        emitter.onError(throwable)
-                    }
-                }
-            })
-        }
+    /** A token FCM issued this install anew (the messaging service's onNewToken): sent, and kept once sent. */
+    fun onNewToken(newToken: String) {
+        token = newToken
+        uploadToken()
     }
 
     private fun uploadToken() {
@@ -179,6 +157,30 @@ class GcmManager @Inject constructor(
     }
 
     companion object {
+        @JvmStatic
+        fun registerCloudMessagingEmitter(manager: GcmManager, emitter: CompletableEmitter) {
+            manager.register(object : GcmManagerListener {
+                override fun onSuccess() {
+                    emitter.onComplete()
+                }
+
+                override fun onError(throwable: Throwable?) {
+                    // A null throwable completes instead of failing, because Completable.onError
+                    // does not take null.
+                    if (throwable == null) {
+                        emitter.onComplete()
+                    } else {
+                        emitter.onError(throwable)
+                    }
+                }
+            })
+        }
+
+        @JvmStatic
+        fun notifyListenerError(listener: GcmManagerListener?, exception: Exception) {
+            listener?.onError(exception)
+        }
+
         private const val PREFS_NAME = "c"
         private const val KEY_REGISTRATION_ID = "fcm_registration_id"
         private const val KEY_APP_VERSION = "appVersion"
