@@ -9,7 +9,11 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import javax.inject.Inject
+import uk.co.valroro.lib.dialog.ThemedDialog
 import javax.inject.Provider
 import uk.co.valroro.bodylovekaylabrenda.R as AppR
 
@@ -29,7 +33,14 @@ abstract class DeleteAccountFragment : Fragment() {
     @Inject
     lateinit var dialogs: DeletePageDialogs
 
-    private val model by viewModels<DeleteAccountViewModel> { DeleteAccountViewModel.createFactory(viewModel) }
+    private lateinit var confirmDialog: ThemedDialog
+
+    @Suppress("UNCHECKED_CAST")
+    private val model by viewModels<DeleteAccountViewModel>(
+        DeleteAccountFragmentSupplier(this, 0) as () -> ViewModelStoreOwner,
+        DeleteAccountFragmentSupplier(this, 2) as () -> CreationExtras,
+        DeleteAccountFragmentSupplier(this, 1) as () -> ViewModelProvider.Factory,
+    )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(AppR.layout.fragment_delete_account, container, false)
@@ -38,11 +49,11 @@ abstract class DeleteAccountFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val primary = view.findViewById<TextView>(AppR.id.delete_account_primary)
         val secondary = view.findViewById<TextView>(AppR.id.delete_account_secondary)
-        val confirmDialog = dialogs.createConfirmDialog(this) {
+        confirmDialog = dialogs.createConfirmDialog(this) {
             model.deleteAccount(model.page.value?.getOrNull()?.hasSubscription == true)
         }
-        primary.setOnClickListener { confirmDialog.show() }
-        secondary.setOnClickListener { backNavigation.navigateBack(this) }
+        primary.setOnClickListener(DeleteAccountClickListener(this, 0))
+        secondary.setOnClickListener(DeleteAccountClickListener(this, 1))
 
         model.page.observe(viewLifecycleOwner) { result -> onDeleteAccountResult(this, result) }
         if (model.page.value == null) {
@@ -51,6 +62,22 @@ abstract class DeleteAccountFragment : Fragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun ownerProducer(fragment: DeleteAccountFragment): ViewModelStoreOwner = fragment
+
+        @JvmStatic
+        fun factoryProducer(fragment: DeleteAccountFragment): ViewModelProvider.Factory =
+            DeleteAccountViewModel.createFactory(fragment.viewModel)
+
+        @JvmStatic
+        fun extrasProducer(fragment: DeleteAccountFragment): CreationExtras = fragment.defaultViewModelCreationExtras
+
+        @JvmStatic
+        fun onPrimaryButtonClick(fragment: DeleteAccountFragment, view: View) = fragment.confirmDialog.show()
+
+        @JvmStatic
+        fun onSecondaryButtonClick(fragment: DeleteAccountFragment, view: View) = fragment.backNavigation.navigateBack(fragment)
+
         /** Shows the loaded page, or an error dialog whose retry loads it again. */
         @JvmStatic
         fun onDeleteAccountResult(fragment: DeleteAccountFragment, result: Result<*>) {

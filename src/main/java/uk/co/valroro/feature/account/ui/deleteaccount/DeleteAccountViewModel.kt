@@ -12,6 +12,7 @@ import timber.log.Timber
 import uk.co.valroro.feature.account.domain.deleteaccount.DeleteAccount
 import uk.co.valroro.feature.account.domain.deleteaccount.DeleteAccountResult
 import uk.co.valroro.feature.paywall.domain.GetPaywall
+import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.paywall.domain.asSingle
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.androidx.lifecycle.postEvent
@@ -41,45 +42,65 @@ class DeleteAccountViewModel @Inject constructor(
      * Each call adds a new subscription without cancelling earlier ones, so two calls make two
      * requests.
      */
+    @Suppress("UNCHECKED_CAST")
     fun loadPaywall() {
         disposables.add(
             getPaywall.asSingle()
-                .map { paywall -> deleteAccountPageFactory.create(paywall) }
-                .subscribeBy(onError = ::onPaywallError, onSuccess = ::onPageLoaded)
+                .map(DeleteAccountSource(this, 2) as (Paywall) -> DeleteAccountPage)
+                .subscribeBy(
+                    onError = DeleteAccountSource(this, 3) as (Throwable) -> Unit,
+                    onSuccess = DeleteAccountSource(this, 4) as (DeleteAccountPage) -> Unit,
+                )
         )
-    }
-
-    private fun onPaywallError(throwable: Throwable) {
-        Timber.e(throwable, "Failed to load paywall data")
-        // This sets value directly, so this callback must run on the main thread.
-        pageData.value = Result.failure(throwable)
-    }
-
-    private fun onPageLoaded(page: DeleteAccountPage) {
-        pageData.value = Result.success(page)
     }
 
     override fun onCleared() {
         disposables.clear()
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun deleteAccount(reason: Boolean) {
         disposables.add(
             deleteAccountAction(reason)
-                .subscribeBy(onError = ::onDeleteError, onSuccess = ::onDeleteResult)
+                .subscribeBy(
+                    onError = DeleteAccountSource(this, 0) as (Throwable) -> Unit,
+                    onSuccess = DeleteAccountSource(this, 1) as (DeleteAccountResult) -> Unit,
+                )
         )
     }
 
-    private fun onDeleteError(throwable: Throwable) {
-        Timber.e(throwable, "Failed to delete account")
-        deleteResultEvent.postEvent(Result.failure(throwable))
-    }
-
-    private fun onDeleteResult(deleteAccountResult: DeleteAccountResult) {
-        deleteResultEvent.postEvent(Result.success(deleteAccountResult))
-    }
-
     companion object {
+        @JvmStatic
+        fun onPaywallLoaded(model: DeleteAccountViewModel, paywall: Paywall): DeleteAccountPage =
+            model.deleteAccountPageFactory.create(paywall)
+
+        @JvmStatic
+        fun onPaywallError(model: DeleteAccountViewModel, throwable: Throwable): Any {
+            Timber.e(throwable, "Failed to load paywall data")
+            // This sets value directly, so this callback must run on the main thread.
+            model.pageData.value = Result.failure(throwable)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPageLoaded(model: DeleteAccountViewModel, page: DeleteAccountPage): Any {
+            model.pageData.value = Result.success(page)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onDeleteError(model: DeleteAccountViewModel, throwable: Throwable): Any {
+            Timber.e(throwable, "Failed to delete account")
+            model.deleteResultEvent.postEvent(Result.failure(throwable))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onDeleteResult(model: DeleteAccountViewModel, deleteAccountResult: DeleteAccountResult): Any {
+            model.deleteResultEvent.postEvent(Result.success(deleteAccountResult))
+            return Unit
+        }
+
         // Hands out instances from the injected provider
         fun createFactory(viewModelProvider: Provider<DeleteAccountViewModel>): ViewModelProvider.Factory {
             return object : ViewModelProvider.Factory {

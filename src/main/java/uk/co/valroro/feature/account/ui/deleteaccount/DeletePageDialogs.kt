@@ -18,6 +18,7 @@ import uk.co.valroro.feature.account.R as AccountR
 import uk.co.valroro.feature.account.domain.deleteaccount.DeleteAccountResult
 import uk.co.valroro.lib.androidx.lifecycle.observeSingleUse
 import uk.co.valroro.lib.dialog.R as DialogR
+import uk.co.valroro.lib.dialog.MessageDialogBuilder
 import uk.co.valroro.lib.dialog.ThemedDialog
 import uk.co.valroro.lib.dialog.messageDialog
 import uk.co.valroro.lib.dialog.createThemedDialog
@@ -41,20 +42,9 @@ class DeletePageDialogs @Inject constructor(
      * The account is already gone here, so the dialog ignores back and outside touches. Its only
      * exit is the button that logs out.
      */
+    @Suppress("UNCHECKED_CAST")
     private fun createLogOutDialog(fragment: Fragment, logOutAction: LogOutAction): ThemedDialog =
-        messageDialog(fragment) {
-            it.message = fragment.getString(R.string.account_deleted_message)
-            it.buttonText = fragment.getString(R.string.account_deleted_button)
-            it.onDialogCreated = { dialog ->
-                dialog.setCanceledOnTouchOutside(false)
-                dialog.setCancelable(false)
-            }
-            it.onButtonClick = {
-                // requireActivity throws if the fragment is no longer attached when the button is
-                // pressed.
-                logOutAction.logOut(fragment.requireActivity())
-            }
-        }
+        messageDialog(fragment, DeletePageDialogHandler(fragment, logOutAction) as (MessageDialogBuilder) -> Unit)
 
     fun createErrorDialog(
         fragment: Fragment,
@@ -178,6 +168,27 @@ class DeletePageDialogs @Inject constructor(
     }
 
     companion object {
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun buildLogOutDialog(fragment: Fragment, logOutAction: LogOutAction, it: MessageDialogBuilder): Any {
+            it.message = fragment.getString(R.string.account_deleted_message)
+            it.buttonText = fragment.getString(R.string.account_deleted_button)
+            it.onDialogCreated = { dialog ->
+                dialog.setCanceledOnTouchOutside(false)
+                dialog.setCancelable(false)
+            }
+            it.onButtonClick = DeletePageDialogHandler(logOutAction, fragment) as (DialogInterface) -> Unit
+            return Unit
+        }
+
+        @JvmStatic
+        fun onLogOutConfirmed(logOutAction: LogOutAction, fragment: Fragment, dialog: DialogInterface): Any {
+            // requireActivity throws if the fragment is no longer attached when the button is
+            // pressed.
+            logOutAction.logOut(fragment.requireActivity())
+            return Unit
+        }
+
         /** The confirm dialog went away: its views are released. */
         @JvmStatic
         fun dispatchOnDismiss(clearViews: b, dialog: DialogInterface) {

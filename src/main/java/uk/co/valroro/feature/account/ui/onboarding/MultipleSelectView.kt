@@ -97,6 +97,7 @@ class MultipleSelectView : ConstraintLayout {
     binding.frameLayout.setOnClickListener { showBottomSheet() }
   }
 
+  @Suppress("UNCHECKED_CAST")
   private fun showBottomSheet() {
     // No sheet opens when the view is disabled, the context has no activity, or the field has no
     // choices.
@@ -113,10 +114,8 @@ class MultipleSelectView : ConstraintLayout {
         onItemChecked = { id, checked ->
           handleOnChipStateChange(id, checked)
         }
-        // Showing and cancelling both flip the flag, so the arrow is at 90 degrees while the sheet
-        // is open and returns to 0 when it is cancelled.
-        onShow = { setExpanded(!expanded) }
-        onCancel = { setExpanded(!expanded) }
+        onShow = MultipleSelectViewSupplier(this@MultipleSelectView, 0) as () -> Unit
+        onCancel = MultipleSelectViewSupplier(this@MultipleSelectView, 1) as () -> Unit
       }.show(activity.supportFragmentManager, ModalBottomSheet.TAG)
     }
   }
@@ -355,6 +354,22 @@ class MultipleSelectView : ConstraintLayout {
       } else {
         title
       }
+    }
+  }
+
+  companion object {
+    // Showing and cancelling both flip the flag, so the arrow is at 90 degrees while the sheet is
+    // open and returns to 0 when it is cancelled.
+    @JvmStatic
+    fun onExpandToggled(view: MultipleSelectView): Any {
+      view.setExpanded(!view.expanded)
+      return Unit
+    }
+
+    @JvmStatic
+    fun onCollapseToggled(view: MultipleSelectView): Any {
+      view.setExpanded(!view.expanded)
+      return Unit
     }
   }
 

@@ -90,6 +90,25 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
 
     companion object {
         const val SETUP_COMPLETED_KEY = "account_setup_completed"
+
+        @JvmStatic
+        fun handleSaveClick(fragment: SetupAccountFragment, view: View) {
+            fragment.usernameValidator?.let { validator ->
+                if (fragment.isFormValid(validator)) {
+                    fragment.setLoading(true)
+                    fragment.submitProfile()
+                } else {
+                    // An invalid form only disables the button here. It is re-enabled by
+                    // updateSubmitEnabled on the next text change or item check.
+                    view.isEnabled = false
+                }
+            }
+        }
+
+        @JvmStatic
+        fun handleAvatarClick(fragment: SetupAccountFragment, view: View) {
+            fragment.launchAvatarPicker()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -348,18 +367,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
     }
 
     private fun setupSaveButton() {
-        binding.saveButton.setOnClickListener { view ->
-            usernameValidator?.let { validator ->
-                if (isFormValid(validator)) {
-                    setLoading(true)
-                    submitProfile()
-                } else {
-                    // An invalid form only disables the button here. It is re-enabled by
-                    // updateSubmitEnabled on the next text change or item check.
-                    view.isEnabled = false
-                }
-            }
-        }
+        binding.saveButton.setOnClickListener(SetupAccountFragmentClickListener(this, 0))
     }
 
     private fun isFormValid(validator: UsernameValidator): Boolean {
@@ -390,9 +398,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
     }
 
     private fun setupAvatarClick() {
-        binding.imageView.setOnClickListener {
-            launchAvatarPicker()
-        }
+        binding.imageView.setOnClickListener(SetupAccountFragmentClickListener(this, 1))
     }
 
     private fun notifySetupComplete() {

@@ -3,6 +3,7 @@ package uk.co.valroro.feature.account.ui.openid
 import android.net.Uri
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import java.util.NoSuchElementException
 import javax.inject.Inject
 import net.openid.appauth.AuthorizationException
@@ -10,22 +11,21 @@ import net.openid.appauth.AuthorizationServiceConfiguration
 
 class FetchAuthServiceConfiguration @Inject constructor() {
 
+    @Suppress("UNCHECKED_CAST")
     operator fun invoke(discoveryEndpoint: String): Single<AuthorizationServiceConfiguration> {
         // Nothing is fetched until subscription, and each subscriber starts its own discovery
         // request.
-        return Single.create { emitter ->
-            fetchFromUrl(discoveryEndpoint, emitter)
-        }
+        return Single.create(ConfigurationSubscriber(discoveryEndpoint) as SingleOnSubscribe<AuthorizationServiceConfiguration>)
     }
 
     companion object {
-        private fun fetchFromUrl(discoveryEndpoint: String, emitter: SingleEmitter<AuthorizationServiceConfiguration>) {
-            AuthorizationServiceConfiguration.fetchFromUrl(Uri.parse(discoveryEndpoint)) { config, ex ->
-                deliver(emitter, config, ex)
-            }
+        @JvmStatic
+        fun fetchConfiguration(discoveryEndpoint: String, emitter: SingleEmitter<AuthorizationServiceConfiguration>) {
+            AuthorizationServiceConfiguration.fetchFromUrl(Uri.parse(discoveryEndpoint), AuthorizationCallbacks(emitter))
         }
 
-        private fun deliver(
+        @JvmStatic
+        fun emitConfiguration(
             emitter: SingleEmitter<AuthorizationServiceConfiguration>,
             discoveryDoc: AuthorizationServiceConfiguration?,
             exception: AuthorizationException?

@@ -20,6 +20,7 @@ import io.reactivex.SingleSource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
+import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
@@ -135,12 +136,13 @@ class SSOViewModel @Inject constructor(
             val service = authorizationServiceFactory.create()
             emitter.setCancellable { disposeService(service) }
 
-            service.performTokenRequest(request) { response, e -> emitTokenOutcome(emitter, response, e) }
+            service.performTokenRequest(request, AuthorizationCallbacks(emitter))
         }
 
     private fun exchangeResponse(response: TokenResponse): SingleSource<LoginResponseDto> =
         openidConnect.fetchLogin(response)
 
+    @Suppress("UNCHECKED_CAST")
     private fun prepareLabel() {
         val defaultLabel = application.getString(R.string.sso_login_label)
 
@@ -149,7 +151,7 @@ class SSOViewModel @Inject constructor(
         getConfiguration()
             .firstOrError()
             .map { keepMessage(defaultLabel, it) }
-            .onErrorReturn { defaultLabel }
+            .onErrorReturn(ConfigurationSubscriber(defaultLabel) as Function<Throwable, String>)
             .subscribeBy(::logErrorMessage, _ssoLabel::postValue)
             .addTo(disposables)
     }
@@ -190,20 +192,6 @@ class SSOViewModel @Inject constructor(
 
     private fun disposeService(service: AuthorizationService) = service.dispose()
 
-    // Forwards the token callback result unless the emitter is already disposed
-    private fun emitTokenOutcome(
-        emitter: SingleEmitter<TokenResponse>,
-        response: TokenResponse?,
-        e: AuthorizationException?
-    ) {
-        // Callbacks arriving after cancellation are dropped, so no value reaches a disposed
-        // emitter.
-        if (!emitter.isDisposed) {
-            response?.let { emitter.onSuccess(it) }
-            e?.let { emitter.onError(it) }
-        }
-    }
-
     /**
      * With a null configured label this returns the default; with label "Sign in" it returns "Sign
      * in".
@@ -224,4 +212,25 @@ class SSOViewModel @Inject constructor(
      * Posted only after the whole handleAuthResponse chain completes without error.
      */
     private fun postAuthenticated() = postState(OpenidAuthState.Authenticated)
+
+    companion object {
+        /** The label kept when the configuration cannot be had. */
+        @JvmStatic
+        fun keepMessageOnError(message: String, error: Throwable): String = message
+
+        // Forwards the token callback result unless the emitter is already disposed
+        @JvmStatic
+        fun emitTokenResult(
+            emitter: SingleEmitter<TokenResponse>,
+            response: TokenResponse?,
+            e: AuthorizationException?
+        ) {
+            // Callbacks arriving after cancellation are dropped, so no value reaches a disposed
+            // emitter.
+            if (!emitter.isDisposed) {
+                response?.let { emitter.onSuccess(it) }
+                e?.let { emitter.onError(it) }
+            }
+        }
+    }
 }

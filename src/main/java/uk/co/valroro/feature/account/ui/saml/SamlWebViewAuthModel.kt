@@ -12,6 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Callable
 import javax.inject.Inject
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import timber.log.Timber
@@ -72,7 +73,7 @@ internal class SamlWebViewAuthModel @Inject constructor(
                     .flatMap { pwaJson ->
                         parsePwaToken(pwaJson)
                             .flatMapMaybe { token ->
-                                Maybe.fromCallable<AuthenticationToken> { token.credentials?.toAuthenticationToken() }
+                                Maybe.fromCallable(SamlCallableFunction(token, 0) as Callable<AuthenticationToken>)
                             }
                     }
             }
@@ -129,7 +130,7 @@ internal class SamlWebViewAuthModel @Inject constructor(
     }
 
     private fun parsePwaToken(pwaJson: String): Single<PwaToken> {
-        return Single.fromCallable { Gson().fromJson(pwaJson, PwaToken::class.java) }
+        return Single.fromCallable(SamlCallableFunction(pwaJson, 1) as Callable<PwaToken>)
             .subscribeOn(Schedulers.io())
     }
 
@@ -151,6 +152,14 @@ internal class SamlWebViewAuthModel @Inject constructor(
         // Drops the caller's provider so this model keeps no reference to it after clearing.
         pwaTokenProvider = { Maybe.empty() }
         disposables.clear()
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromPwaToken(token: PwaToken): AuthenticationToken? = token.credentials?.toAuthenticationToken()
+
+        @JvmStatic
+        fun fromString(pwaJson: String): PwaToken = Gson().fromJson(pwaJson, PwaToken::class.java)
     }
 
     sealed interface State {
