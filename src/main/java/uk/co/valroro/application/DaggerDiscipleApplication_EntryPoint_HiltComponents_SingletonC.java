@@ -630,6 +630,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     @Override
+    public void inject(uk.co.valroro.feature.settings.ui.name.ChangeNameDialogFragment changeNameDialogFragment) {
+    }
+
+    @Override
     public void injectEntryPoint(uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment.EntryPoint notificationsEntryPoint) {
       notificationsEntryPoint.accountRepository = singletonCImpl.accountRepositoryProvider.get();
     }

@@ -190,6 +190,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.lib.dialog.TextSwitchDialogFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.email.EmailsSettingsFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogFragment_GeneratedInjector,
+      uk.co.valroro.feature.settings.ui.name.ChangeNameDialogFragment_GeneratedInjector,
       uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment_EntryPoint_GeneratedInjector,
       uk.co.valroro.feature.notification.ui.NotificationCentreFragment_NotificationCentreEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.menu.ui.MenuFragment_GeneratedInjector,

@@ -21,21 +21,25 @@ class GetProfileHeaderLogo @Inject constructor(
         retrofitProvider.get()
             .create(Api::class.java)
             .getProfileHeaderLogo()
-            .flatMapMaybe(::toIconMaybe)
-            .doOnError(::onMappingError)
+            .flatMapMaybe { pickLogo(it) }
+            .doOnError { onLogoError(it) }
             .onErrorComplete()
 
-    private fun toIconMaybe(map: Map<String, String>): Maybe<List<Configuration.Icon>> {
-        val icons = Configuration.Icon.fromMap(map)
-        // An empty mapping completes with nothing instead of emitting an empty list.
-        return if (icons.isEmpty()) Maybe.empty() else Maybe.just(icons)
-    }
+    companion object {
+        @JvmStatic
+        fun pickLogo(map: Map<String, String>): Maybe<List<Configuration.Icon>> {
+            val icons = Configuration.Icon.fromMap(map)
+            // An empty mapping completes with nothing instead of emitting an empty list.
+            return if (icons.isEmpty()) Maybe.empty() else Maybe.just(icons)
+        }
 
-    private fun onMappingError(error: Throwable) {
-        Timber.e(
-            error,
-            "Misconfigured PROFILE_FIELD_HEADER_LOGO_VALUE_MAPPINGS expected smth like {\"England\":{\"100x100\":\"url\"}}"
-        )
+        @JvmStatic
+        fun onLogoError(error: Throwable) {
+            Timber.e(
+                error,
+                "Misconfigured PROFILE_FIELD_HEADER_LOGO_VALUE_MAPPINGS expected smth like {\"England\":{\"100x100\":\"url\"}}"
+            )
+        }
     }
 
     interface Api {

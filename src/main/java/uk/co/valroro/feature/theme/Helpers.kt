@@ -19,6 +19,9 @@ internal fun String.capitalize(): CharSequence {
 
 internal val hexColorRegex: Regex get() = HEX_COLOR_REGEX
 
+/** One word of a resource entry name, capitalised for [toCamelCase]. */
+internal fun parseThemeValue(word: String?): CharSequence = word.orEmpty().capitalize()
+
 internal fun AttributeSet.getAttributeNames(): List<String> {
     return (0 until attributeCount).mapTo(ArrayList(attributeCount)) {
         getAttributeName(it)
@@ -28,7 +31,7 @@ internal fun AttributeSet.getAttributeNames(): List<String> {
 internal fun String.toCamelCase(): String {
     // Example: "text_color_primary" becomes "TextColorPrimary" here, then "textColorPrimary"
     // below.
-    val text = split('_').joinToString(separator = "") { it.capitalize() }
+    val text = split('_').joinToString(separator = "", transform = ::parseThemeValue)
     return text.replaceFirstChar { it.lowercase(Locale.getDefault()) }
 }
 

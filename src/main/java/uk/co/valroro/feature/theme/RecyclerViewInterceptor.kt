@@ -9,10 +9,10 @@ import io.github.inflationx.viewpump.Interceptor
  */
 internal fun createRecyclerViewInterceptor(): Interceptor =
     TypedInterceptor(RecyclerView::class.java) { view: View ->
-        (view as? RecyclerView)?.let { applyEdgeEffectFactory(it) }
+        (view as? RecyclerView)?.let { themeRecyclerView(it) }
     }
 
-private fun applyEdgeEffectFactory(recyclerView: RecyclerView) {
+internal fun themeRecyclerView(recyclerView: RecyclerView) {
     // Every matched RecyclerView gets ThemeEdgeEffectFactory.instance, replacing its current
     // factory.
     recyclerView.edgeEffectFactory = ThemeEdgeEffectFactory.instance

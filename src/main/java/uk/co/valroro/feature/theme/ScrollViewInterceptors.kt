@@ -11,11 +11,11 @@ import io.github.inflationx.viewpump.Interceptor
  */
 fun nestedScrollViewInterceptor(): Interceptor {
     return TypedInterceptor(NestedScrollView::class.java) { view: View ->
-        (view as? NestedScrollView)?.let { applyNestedScrollEdgeTint(it) }
+        (view as? NestedScrollView)?.let { themeNestedScrollView(it) }
     }
 }
 
-private fun applyNestedScrollEdgeTint(scrollView: NestedScrollView): Unit {
+internal fun themeNestedScrollView(scrollView: NestedScrollView): Unit {
     val colour = ThemeColor.POST_TINT.colorInt(scrollView.context)
 
     val topEdge = NestedScrollViewCompat.getTopEdgeEffect(scrollView)
@@ -40,14 +40,14 @@ private fun applyNestedScrollEdgeTint(scrollView: NestedScrollView): Unit {
 
 fun scrollViewInterceptor(): Interceptor {
     return TypedInterceptor(ScrollView::class.java) { view: View ->
-        (view as? ScrollView)?.let { applyScrollViewEdgeTint(it) }
+        (view as? ScrollView)?.let { themeScrollView(it) }
     }
 }
 
 /**
  * Uses ScrollView's public setter, so ScrollViewCompat reflection is not needed here.
  */
-private fun applyScrollViewEdgeTint(scrollView: ScrollView) {
+internal fun themeScrollView(scrollView: ScrollView) {
     val colour = ThemeColor.POST_TINT.colorInt(scrollView.context)
 
     scrollView.setEdgeEffectColor(colour)

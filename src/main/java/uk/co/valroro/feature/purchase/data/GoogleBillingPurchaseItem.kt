@@ -57,7 +57,7 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
     // the stream here, and the user-cancel handler below never runs for it.
     return createPaymentLock()
         .doOnSuccess { logPaymentLock(it) }
-        .flatMapCompletable { lockToCompletable(it) }
+        .flatMapCompletable { mapPaymentLockState(it) }
         .andThen(
           rx.queryProductDetails(queryProductDetailsParams)
               .mapToPurchaseItemException(productId)
@@ -81,15 +81,18 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
         )
   }
 
-  // An existing lock only stops the purchase when it can't be reused
-  private fun lockToCompletable(lockState: CreatePaymentLock.State): Completable = when (lockState) {
-    is CreatePaymentLock.State.New -> Completable.complete()
-    is CreatePaymentLock.State.Existing -> if (lockState.isReusable) {
-      Completable.complete()
-    } else {
-      // The existing lock's own exception is emitted, so the purchase stops before product details
-      // are queried.
-      Completable.error(lockState.lock.toException())
+  companion object {
+    // An existing lock only stops the purchase when it can't be reused
+    @JvmStatic
+    fun mapPaymentLockState(lockState: CreatePaymentLock.State): Completable = when (lockState) {
+      is CreatePaymentLock.State.New -> Completable.complete()
+      is CreatePaymentLock.State.Existing -> if (lockState.isReusable) {
+        Completable.complete()
+      } else {
+        // The existing lock's own exception is emitted, so the purchase stops before product details
+        // are queried.
+        Completable.error(lockState.lock.toException())
+      }
     }
   }
 

@@ -44,12 +44,10 @@ class NetworkCreatePaymentLock @Inject constructor(
      */
     private fun createLockRemotely(): Single<CreatePaymentLock.State> {
         return api.createPaymentLock(PaymentTicketDataDto.create())
-            .map { it.toNewState() }
+            .map { mapCreatedPaymentTicket(it) }
             .doOnSuccess { it.save() }
             .onErrorResumeNext { it.parseConflict() }
     }
-
-    private fun PaymentTicketResponseDto.toNewState(): CreatePaymentLock.State = CreatePaymentLock.State.New(data)
 
     private fun CreatePaymentLock.State.save() {
         paymentLockStorage.saveLock(lock)
@@ -90,4 +88,9 @@ class NetworkCreatePaymentLock @Inject constructor(
             .flatMap { config: Configuration ->
                 config.chooseSource()
             }
+
+    companion object {
+        @JvmStatic
+        fun mapCreatedPaymentTicket(dto: PaymentTicketResponseDto): CreatePaymentLock.State = CreatePaymentLock.State.New(dto.data)
+    }
 }

@@ -22,11 +22,9 @@ class NetworkGetPaymentLock @Inject constructor(
      */
     private fun fetchLock(): Maybe<PaymentLock> {
         return api.getPaymentLock()
-            .flatMapMaybe { it.toLock() }
+            .flatMapMaybe { mapPaymentTicket(it) }
             .onErrorResumeNext { error: Throwable -> error.mapNotFound() }
     }
-
-    private fun PaymentTicketResponseDto.toLock() = Maybe.just(data)
 
     private fun Throwable.mapNotFound(): Maybe<PaymentLock> = when {
         this is HttpException && code() == 404 -> Maybe.empty() // 404 = no lock
@@ -53,6 +51,9 @@ class NetworkGetPaymentLock @Inject constructor(
             .flatMapMaybe { config: Configuration -> chooseLock(this, config) }
 
     companion object {
+        @JvmStatic
+        fun mapPaymentTicket(dto: PaymentTicketResponseDto): Maybe<PaymentLock> = Maybe.just(dto.data)
+
         @JvmStatic
         fun chooseLock(lock: NetworkGetPaymentLock, config: Configuration): Maybe<PaymentLock> =
             with(lock) { config.chooseMaybe() }

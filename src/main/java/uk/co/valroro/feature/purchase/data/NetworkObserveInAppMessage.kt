@@ -15,19 +15,23 @@ class NetworkObserveInAppMessage @Inject constructor(
     private val billingClientFactory: BillingClientRx.Factory
 ) : ObserveInAppMessage {
 
-    private fun logResponse(result: InAppMessageResult) {
-        Timber.d("responseCode ${result.responseCode} purchaseToken ${result.purchaseToken}")
-    }
+    companion object {
+        @JvmStatic
+        fun checkInAppMessageResult(result: InAppMessageResult) {
+            Timber.d("responseCode ${result.responseCode} purchaseToken ${result.purchaseToken}")
+        }
 
-    /**
-     * PurchaseUpdated requires both the status-updated code and a non-blank token, so the !!
-     * cannot fail. Every other result means no action.
-     */
-    private fun InAppMessageResult.parseMessage(): InAppMessage {
-        return when {
-            responseCode == InAppMessageResult.InAppMessageResponseCode.SUBSCRIPTION_STATUS_UPDATED &&
-                !purchaseToken.isNullOrBlank() -> InAppMessage.PurchaseUpdated(purchaseToken!!)
-            else -> InAppMessage.NoActionNeeded
+        /**
+         * PurchaseUpdated requires both the status-updated code and a non-blank token, so the !!
+         * cannot fail. Every other result means no action.
+         */
+        @JvmStatic
+        fun mapInAppMessageResult(result: InAppMessageResult): InAppMessage = with(result) {
+            when {
+                responseCode == InAppMessageResult.InAppMessageResponseCode.SUBSCRIPTION_STATUS_UPDATED &&
+                    !purchaseToken.isNullOrBlank() -> InAppMessage.PurchaseUpdated(purchaseToken!!)
+                else -> InAppMessage.NoActionNeeded
+            }
         }
     }
 
@@ -43,8 +47,8 @@ class NetworkObserveInAppMessage @Inject constructor(
         val client = billingClientFactory.create()
         return with(BillingClientRxExt) {
             client.showInAppMessage(activity, params)
-                .doOnSuccess { logResponse(it) }
-                .map { it.parseMessage() }
+                .doOnSuccess { checkInAppMessageResult(it) }
+                .map { mapInAppMessageResult(it) }
                 .doOnDispose { client.close() }
                 .ensureClosed(client)
         }

@@ -4,6 +4,7 @@ import android.widget.ScrollView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.ListenableWorker
 import com.android.billingclient.api.InAppMessageResult
 import io.github.inflationx.viewpump.ViewPump
 import timber.log.Timber
@@ -28,6 +29,7 @@ import uk.co.valroro.lib.pagination.databinding.PaginationListEmptyBinding
 import uk.co.valroro.lib.pagination.domain.Page
 
 /** One-argument function shared by several callbacks; [id] selects which one runs. */
+@Suppress("UNCHECKED_CAST")
 public class PurchaseFunctionDispatcher(
   public val id: Int,
 ) : Function1<Any?, Any?> {
@@ -41,7 +43,7 @@ public class PurchaseFunctionDispatcher(
       2 -> NetworkGetPaymentLock.mapPaymentTicket(p1 as PaymentTicketResponseDto)
       3 -> NetworkObserveInAppMessage.mapInAppMessageResult(p1 as InAppMessageResult)
       4 -> NetworkObserveInAppMessage.checkInAppMessageResult(p1 as InAppMessageResult)
-      5 -> VerifyPurchaseJobScheduler.buildWorkRequest(p1 as Class<*>)
+      5 -> VerifyPurchaseJobScheduler.buildWorkRequest(p1 as Class<out ListenableWorker>)
       6 -> InAppMessageObserver.InAppViewModel.handleMessage(p1 as InAppMessage)
       7 -> InAppMessageObserver.InAppViewModel.mapMessage(p1 as InAppMessage)
       8 -> InAppMessageObserver.InAppViewModel.handleError(p1 as Throwable)
@@ -70,7 +72,7 @@ public class PurchaseFunctionDispatcher(
           Timber.e(p1 as Throwable, "failed retrieveNotificationBlocksResponse()")
       }
       20 -> addThemeInterceptors(p1 as ViewPump.Builder)
-      21 -> GetProfileHeaderLogo.pickLogo(p1 as Map<*, *>)
+      21 -> GetProfileHeaderLogo.pickLogo(p1 as Map<String, String>)
       22 -> GetProfileHeaderLogo.onLogoError(p1 as Throwable)
       // This is the only branch whose cast accepts a null p1. Every other branch throws when p1 is
       // null.

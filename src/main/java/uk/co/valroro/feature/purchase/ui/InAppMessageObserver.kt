@@ -57,20 +57,25 @@ class InAppMessageObserver : LifecycleEventObserver {
             // running.
             subscription.dispose()
             subscription = observeInAppMessage(activity)
-                .doOnSuccess(::onMessageTraced)
-                .subscribe(::onMessageLogged, ::onObserveFailed)
+                .doOnSuccess { handleMessage(it) }
+                .subscribe({ mapMessage(it) }, { handleError(it) })
         }
 
-        private fun onObserveFailed(e: Throwable) {
-            Timber.e(e, "Failed to observe in app purchase event")
-        }
+        companion object {
+            @JvmStatic
+            fun handleError(e: Throwable) {
+                Timber.e(e, "Failed to observe in app purchase event")
+            }
 
-        private fun onMessageTraced(message: InAppMessage) {
-            Timber.d("In app message: $message")
-        }
+            @JvmStatic
+            fun handleMessage(message: InAppMessage) {
+                Timber.d("In app message: $message")
+            }
 
-        private fun onMessageLogged(message: InAppMessage) {
-            Timber.d("In app message: $message")
+            @JvmStatic
+            fun mapMessage(message: InAppMessage) {
+                Timber.d("In app message: $message")
+            }
         }
     }
 }

@@ -16,6 +16,10 @@ class PurchasedItemStatusDialog private constructor(
 ) : DialogInterface by progressDialog {
 
     companion object {
+        /** The default [build] configuration: the dialog as it is. */
+        @JvmStatic
+        fun configureDialog(builder: AlertDialog.Builder) = Unit
+
         fun from(
             context: Context,
             viewOwner: LifecycleOwner
@@ -28,7 +32,7 @@ class PurchasedItemStatusDialog private constructor(
     }
 
     fun build(
-        configure: (AlertDialog.Builder) -> Unit = {}
+        configure: (AlertDialog.Builder) -> Unit = ::configureDialog
     ): AlertDialog = progressDialog.createDialog {
         // Blocks back-press cancelling. configure runs afterwards, so a caller can override it.
         setCancelable(false)

@@ -12,6 +12,7 @@ import uk.co.valroro.feature.group.domain.ObserveAccountGroups
 import uk.co.valroro.feature.group.domain.ObserveAvailableGroups
 import uk.co.valroro.feature.group.domain.ObserveGroups
 import uk.co.valroro.feature.group.domain.UserMembership
+import uk.co.valroro.lib.pagination.domain.Page
 
 class NetworkSearchGroups @Inject constructor(
     private val observeGroups: ObserveGroups,
@@ -24,8 +25,8 @@ class NetworkSearchGroups @Inject constructor(
     private fun loadGroups(filter: GroupFilter): Single<List<Group>> {
         // take(1).firstOrError() turns each observed stream into a Single of its first value. A
         // stream that completes without emitting makes the search fail.
-        val availableGroups = observeAvailableGroups().take(1).firstOrError().map { it.items }
-        val accountGroups = observeAccountGroups().take(1).firstOrError().map { it.items }
+        val availableGroups = observeAvailableGroups().take(1).firstOrError().map { mapGroupPage(it) }
+        val accountGroups = observeAccountGroups().take(1).firstOrError().map { mapGroupPageItems(it) }
         return when (filter) {
             // Every group returned for the account is marked as joined, whatever membership its
             // source gave.
@@ -37,7 +38,7 @@ class NetworkSearchGroups @Inject constructor(
             GroupFilter.ALL -> Single.zip(
                 availableGroups,
                 accountGroups,
-                observeGroups().take(1).firstOrError().map { it.items }
+                observeGroups().take(1).firstOrError().map { mapSearchPage(it) }
             ) { available, account, all ->
                 val mine = account.associateBy { it.id }
                 // Later entries replace earlier ones with the same id; groups of the account are marked as joined
@@ -53,9 +54,27 @@ class NetworkSearchGroups @Inject constructor(
         map { list -> mapSearchGroups(query, list) }
 
     private fun Single<List<Group>>.asMemberGroups(): Single<List<Group>> =
-        map { groups -> groups.map { it.copy(userMembership = UserMembership.MEMBER) } }
+        map { mapGroupList(it) }
 
+    @Suppress("UNCHECKED_CAST")
     companion object {
+        /** The groups of the available groups' page. */
+        @JvmStatic
+        fun mapGroupPage(page: Page<*>): List<Group> = page.items as List<Group>
+
+        /** The groups of the account's groups' page. */
+        @JvmStatic
+        fun mapGroupPageItems(page: Page<*>): List<Group> = page.items as List<Group>
+
+        /** The groups of the page of all groups. */
+        @JvmStatic
+        fun mapSearchPage(page: Page<*>): List<Group> = page.items as List<Group>
+
+        /** The account's groups, each marked as joined. */
+        @JvmStatic
+        fun mapGroupList(groups: List<*>): List<Group> =
+            groups.map { (it as Group).copy(userMembership = UserMembership.MEMBER) }
+
         /**
          * A null or blank query keeps every group. Otherwise the match is a case-insensitive substring
          * test, so "run" matches "Running Club" and a group with no name never matches.

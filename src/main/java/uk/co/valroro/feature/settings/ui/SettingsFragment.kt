@@ -23,6 +23,7 @@ import uk.co.valroro.feature.paywall.ui.PaywallNavigation
 import uk.co.valroro.feature.paywall.ui.createForFragment
 import uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction
 import uk.co.valroro.feature.paywall.ui.restoreSubscriptionsActionFor
+import uk.co.valroro.feature.settings.ui.name.ChangeNameDialogFragment
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.resources.R as ResourcesR
 import uk.co.valroro.ui.Snackbars
@@ -127,6 +128,11 @@ abstract class SettingsFragment: PreferenceFragmentCompat() {
         deleteAccountPreference?.onPreferenceClickListener =
             Preference.OnPreferenceClickListener {
                 navigateToDeleteAccount()
+                true
+            }
+        dataChangePreference?.onPreferenceClickListener =
+            Preference.OnPreferenceClickListener {
+                ChangeNameDialogFragment().show(childFragmentManager, ChangeNameDialogFragment::class.java.name)
                 true
             }
         licensesPreference?.onPreferenceClickListener =

@@ -41,13 +41,9 @@ internal class NetworkBatchFileUpload @Inject constructor(
    /**
     * The combiner receives untyped values, so only UploadFileStatus entries are kept.
     */
-   private fun Observable<Array<Any>>.mapToBatch(files: Set<UploadFile>): Observable<Batch> = map { statuses ->
-      UploadFileStatus.Batch.valueOf(statuses
-         .filterIsInstance<UploadFileStatus>()
-         .toList())
-   }.doOnNext { statuses ->
-      Timber.d("statuses=${statuses.statuses.values}")
-   }.doOnError {
+   private fun Observable<Array<Any>>.mapToBatch(files: Set<UploadFile>): Observable<Batch> = map {
+      combineUploadResults(it)
+   }.doOnNext { mapBatchStatus(it) }.doOnError {
       Timber.w(it, "failed to upload $files")
    }
 
@@ -66,9 +62,7 @@ internal class NetworkBatchFileUpload @Inject constructor(
                .doOnSubscribe { disposable ->
                   Timber.d("start upload for $uploadFile")
                }
-               .doOnNext {
-                  Timber.d(it.toString())
-               }
+               .doOnNext { mapFileStatus(it) }
                .doOnComplete {
                   Timber.d("UPLOADED $uploadFile")
                }
@@ -82,6 +76,24 @@ internal class NetworkBatchFileUpload @Inject constructor(
       // of every file.
       return Observable.combineLatest(uploadObservables) { array -> array }
          .mapToBatch(files)
+   }
+
+   companion object {
+      @JvmStatic
+      fun combineUploadResults(statuses: Array<*>): Batch =
+         UploadFileStatus.Batch.valueOf(statuses
+            .filterIsInstance<UploadFileStatus>()
+            .toList())
+
+      @JvmStatic
+      fun mapBatchStatus(statuses: Batch) {
+         Timber.d("statuses=${statuses.statuses.values}")
+      }
+
+      @JvmStatic
+      fun mapFileStatus(status: UploadFileStatus) {
+         Timber.d(status.toString())
+      }
    }
 
    private fun createUploadObservable(

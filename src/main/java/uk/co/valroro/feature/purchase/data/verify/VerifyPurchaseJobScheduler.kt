@@ -28,7 +28,7 @@ internal class VerifyPurchaseJobScheduler(
   var constraintsFactory: () -> Constraints.Builder = { Constraints.Builder() }
 
   @set:RestrictTo(RestrictTo.Scope.TESTS)
-  var workRequestFactory: (Class<out ListenableWorker>) -> OneTimeWorkRequest.Builder = { OneTimeWorkRequest.Builder(it) }
+  var workRequestFactory: (Class<out ListenableWorker>) -> OneTimeWorkRequest.Builder = ::buildWorkRequest
 
   override fun enqueue(input: VerifyPurchaseJob.Input) {
     workManager.cancelUniqueWork(input.label)
@@ -50,5 +50,10 @@ internal class VerifyPurchaseJobScheduler(
     // REPLACE means a new request with the same label drops any pending one, so one verification
     // per label runs.
     workManager.enqueueUniqueWork(input.label, ExistingWorkPolicy.REPLACE, verifyPurchaseRequest)
+  }
+
+  companion object {
+    @JvmStatic
+    fun buildWorkRequest(workerClass: Class<out ListenableWorker>) = OneTimeWorkRequest.Builder(workerClass)
   }
 }

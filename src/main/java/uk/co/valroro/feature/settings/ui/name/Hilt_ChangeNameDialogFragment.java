@@ -93,8 +93,7 @@ public abstract class Hilt_ChangeNameDialogFragment<T> extends DiscipleDialogFra
         if (!injected) {
             injected = true;
             ChangeNameDialogFragment_GeneratedInjector injector = ((ChangeNameDialogFragment_GeneratedInjector) generatedComponent());
-            ChangeNameDialogFragment castedThis = ((ChangeNameDialogFragment) this);
-            injector.getClass();
+            injector.inject((ChangeNameDialogFragment) this);
         }
     }
 
@@ -109,8 +108,7 @@ public abstract class Hilt_ChangeNameDialogFragment<T> extends DiscipleDialogFra
         if (!injected) {
             injected = true;
             ChangeNameDialogFragment_GeneratedInjector injector = ((ChangeNameDialogFragment_GeneratedInjector) generatedComponent());
-            ChangeNameDialogFragment castedThis = ((ChangeNameDialogFragment) this);
-            injector.getClass();
+            injector.inject((ChangeNameDialogFragment) this);
         }
     }
 }
