@@ -46,6 +46,7 @@ import uk.co.valroro.feature.settings.ui.SettingsFragment
 import uk.co.valroro.feature.settings.ui.account.DeleteAccountEntryFragment
 import uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogFragment
 import uk.co.valroro.feature.settings.ui.livestream.LivestreamSettingsFragment
+import uk.co.valroro.feature.settings.ui.name.ChangeNameDialogFragment
 import uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment
 import uk.co.valroro.feature.webview.WebViewFragment
 import uk.co.valroro.feature.notification.ui.NotificationCentreFragment
@@ -206,6 +207,19 @@ class SettingsJobsTest {
         tap(text(R.string.change_email_submit)) { dialog.requireDialog().window!!.decorView }
         // The member now signs in with the new address.
         await("e-mail changed") { runCatching { backend("api/v2/account", "alice.new@example.com") }.isSuccess }
+    }
+
+    @Test
+    fun x7ChangeMyDetailsStoresTheNewDisplayName() {
+        openSettings()
+        tap(text(R.string.settings_data_change))
+        val dialog = screen().childFragmentManager.fragments.filterIsInstance<ChangeNameDialogFragment>().single()
+        AppHarness.settle()
+        dialog.requireDialog().findViewById<EditText>(R.id.change_name_input).setText("Alice Renamed")
+        tap(text(R.string.change_email_submit)) { dialog.requireDialog().window!!.decorView }
+        // The account the backend answers now carries the new name, and the dialog has closed.
+        await("name stored") { backend("api/v2/account").toString().contains("\"displayName\":\"Alice Renamed\"") }
+        await("dialog closed") { !dialog.isAdded }
     }
 
     @Test
