@@ -27,12 +27,12 @@ public final class AppIconRunnable implements Runnable {
   public void run() {
     switch (type) {
         case 0: {
-            ToolbarInterceptor$applyAppIcon$1.applyLoadedIcon(reference, this.drawable);
+            ToolbarInterceptor.applyLoadedIcon(reference, this.drawable);
             break;
         }
         // Every type other than 0 applies the placeholder icon.
         default:
-            ToolbarInterceptor$applyAppIcon$1.applyPlaceholderIcon(reference, this.drawable);
+            ToolbarInterceptor.applyPlaceholderIcon(reference, this.drawable);
     }
   }
 }

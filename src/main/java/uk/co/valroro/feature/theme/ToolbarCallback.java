@@ -4,6 +4,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import uk.co.valroro.feature.configuration.domain.Configuration;
@@ -26,13 +27,15 @@ public final class ToolbarCallback implements Function1 {
   public Object invoke(Object o1) {
     switch (type) {
         case 0: {
-            return ToolbarInterceptor.handleError(toolbar, (Throwable) o1);
+            ToolbarInterceptor.handleError(toolbar, (Throwable) o1);
+            return Unit.INSTANCE;
         }
         case 1: {
             Configuration.Icon icon = (Configuration.Icon) o1;
-            return ToolbarInterceptor.applyIcon(
+            ToolbarInterceptor.applyIcon(
                 toolbar, icon
             );
+            return Unit.INSTANCE;
       }
       default: {
           // Raw List, so element types are not checked here.

@@ -169,20 +169,15 @@ object ToolbarInterceptor {
             .take(1)
             .firstElement()
             .flatMap { configuration ->
-                resolveLogo(entryPoint, materialToolbar, configuration)
+                applyConfiguration(entryPoint, materialToolbar, configuration)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onSuccess = { icon ->
-                    Timber.d("Loading app icon: $icon")
-                    applyAppIcon(materialToolbar, icon.urlValue)
-                },
+                onSuccess = { applyIcon(materialToolbar, it) },
                 onComplete = {
                     applyDefaultLogoWithoutError(materialToolbar)
                 },
-                onError = {
-                    applyDefaultLogoOnError(materialToolbar, it)
-                }
+                onError = { handleError(materialToolbar, it) }
             )
 
         // If the toolbar has already left the window, the subscription is dropped at once;
@@ -209,7 +204,8 @@ object ToolbarInterceptor {
      * icon. Multiple active streamers use the profile header logos. Otherwise the result is empty,
      * which leads to the default logo.
      */
-    private fun resolveLogo(
+    @JvmStatic
+    fun applyConfiguration(
         entryPoint: ToolbarEntryPoint,
         materialToolbar: MaterialToolbar,
         configuration: Configuration
@@ -224,14 +220,13 @@ object ToolbarInterceptor {
             // If findIcon returns null, RxJava's map fails the Maybe, so that case ends in onError
             // and still gets the default logo.
             entryPoint.getProfileHeaderLogo().fetchHeaderLogos()
-                .map {
-                    findIcon(materialToolbar, it)
-                }
+                .map { applyItems(materialToolbar, it) }
         } else {
             Maybe.empty()
         }
 
-    private fun findIcon(
+    @JvmStatic
+    fun applyItems(
         materialToolbar: MaterialToolbar,
         icons: List<Configuration.Icon>
     ): Configuration.Icon? =
@@ -241,6 +236,12 @@ object ToolbarInterceptor {
             materialToolbar.height
         )
 
+    @JvmStatic
+    fun applyIcon(materialToolbar: MaterialToolbar, icon: Configuration.Icon) {
+        Timber.d("Loading app icon: $icon")
+        applyAppIcon(materialToolbar, icon.urlValue)
+    }
+
     private fun applyDefaultLogoWithoutError(materialToolbar: MaterialToolbar) {
         Timber.d("No app icons applying default")
         LogoExt.getLogo(materialToolbar.context)?.let {
@@ -248,7 +249,8 @@ object ToolbarInterceptor {
         }
     }
 
-    private fun applyDefaultLogoOnError(materialToolbar: MaterialToolbar, error: Throwable) {
+    @JvmStatic
+    fun handleError(materialToolbar: MaterialToolbar, error: Throwable) {
         Timber.w(error, "Failed to load app icon applying default")
         LogoExt.getLogo(materialToolbar.context)?.let {
             materialToolbar.setLogoIfNoTitle(it)
@@ -312,22 +314,26 @@ object ToolbarInterceptor {
      * meanwhile.
      */
     private fun MaterialToolbar.postLogoIfAttached(drawable: Drawable) {
-        val weakRef = WeakReference(this)
-        post {
-            val toolbar = weakRef.get()
-            if (toolbar != null && toolbar.isAttachedToWindow) {
-                toolbar.setLogoIfNoTitle(drawable)
-            }
-        }
+        post(AppIconRunnable(WeakReference(this), drawable, 0))
     }
 
     private fun MaterialToolbar.postDefaultLogoIfAttached(drawable: Drawable) {
-        val weakRef = WeakReference(this)
-        post {
-            val toolbar = weakRef.get()
-            if (toolbar != null && toolbar.isAttachedToWindow) {
-                toolbar.setLogoIfNoTitle(drawable)
-            }
+        post(AppIconRunnable(WeakReference(this), drawable, 1))
+    }
+
+    @JvmStatic
+    fun applyLoadedIcon(weakRef: WeakReference<*>, drawable: Drawable) {
+        val toolbar = weakRef.get() as MaterialToolbar?
+        if (toolbar != null && toolbar.isAttachedToWindow) {
+            toolbar.setLogoIfNoTitle(drawable)
+        }
+    }
+
+    @JvmStatic
+    fun applyPlaceholderIcon(weakRef: WeakReference<*>, drawable: Drawable) {
+        val toolbar = weakRef.get() as MaterialToolbar?
+        if (toolbar != null && toolbar.isAttachedToWindow) {
+            toolbar.setLogoIfNoTitle(drawable)
         }
     }
 
