@@ -90,7 +90,7 @@ object AndroidViewInterceptor {
         )
         entries.add(
                 ResourceEntry(View::class.java, android.R.attr.backgroundTint, null) { view, _, color ->
-                    applyBackgroundTint(view, color)
+                    setBackgroundTint(color, view)
                 }
         )
     }
@@ -118,7 +118,8 @@ object AndroidViewInterceptor {
         )
     }
 
-    private fun applyBackgroundTint(view: View, @ColorInt tintColor: Int) {
+    @JvmStatic
+    fun setBackgroundTint(@ColorInt tintColor: Int, view: View) {
         val stateList = ColorStateListFactory.fromColor(tintColor)
         view.backgroundTintList = stateList
     }

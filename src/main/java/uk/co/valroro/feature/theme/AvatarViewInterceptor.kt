@@ -10,12 +10,20 @@ import uk.co.valroro.lib.design.avatar.AvatarView
 fun OverrideScope.overrideAvatarView() {
     entries.add(
         ResourceEntry(AvatarView::class.java, R.attr.b, R.attr.e) { view, _, color ->
-            view.placeholderTint = color
+            applyPlaceholderTint(view, color)
         }
     )
     entries.add(
         ResourceEntry(AvatarView::class.java, R.attr.a, R.attr.e) { view, _, color ->
-            view.placeholderBackgroundTint = color
+            applyPlaceholderBackgroundTint(view, color)
         }
     )
+}
+
+internal fun applyPlaceholderTint(view: AvatarView, color: Int) {
+    view.placeholderTint = color
+}
+
+internal fun applyPlaceholderBackgroundTint(view: AvatarView, color: Int) {
+    view.placeholderBackgroundTint = color
 }

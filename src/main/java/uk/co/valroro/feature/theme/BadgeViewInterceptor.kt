@@ -6,7 +6,7 @@ import uk.co.valroro.lib.design.badge.BadgeView
 fun OverrideScope.overrideBadgeView() {
     entries.add(
         ResourceEntry(BadgeView::class.java, R.attr.c, R.attr.f) { view, _, color ->
-            view.setContentTint(color)
+            applyContentTint(view, color)
         }
     )
     // This attribute comes from the app's own R class, not the design library's, and is paired
@@ -17,7 +17,15 @@ fun OverrideScope.overrideBadgeView() {
             uk.co.valroro.bodylovekaylabrenda.R.attr.cardBackgroundColor,
             R.attr.f
         ) { view, _, color ->
-            view.setCardBackgroundColor(color)
+            applyCardBackgroundColor(view, color)
         }
     )
+}
+
+internal fun applyContentTint(view: BadgeView, color: Int) {
+    view.setContentTint(color)
+}
+
+internal fun applyCardBackgroundColor(view: BadgeView, color: Int) {
+    view.setCardBackgroundColor(color)
 }

@@ -23,15 +23,15 @@ fun OverrideScope.overrideButtons() {
     })
 }
 
-private fun setBackgroundTint(button: MaterialButton, colorResource: Int) {
+internal fun setBackgroundTint(button: MaterialButton, colorResource: Int) {
     button.backgroundTintList = ColorStateListFactory.complex(colorResource)
 }
 
-private fun setIconTint(button: MaterialButton, colorResource: Int) {
+internal fun setIconTint(button: MaterialButton, colorResource: Int) {
     button.iconTint = ColorStateListFactory.complex(colorResource)
 }
 
-private fun setStrokeColor(button: MaterialButton, colorResource: Int) {
+internal fun setStrokeColor(button: MaterialButton, colorResource: Int) {
     button.strokeColor = ColorStateListFactory.complex(colorResource)
 }
 
@@ -39,6 +39,6 @@ private fun setStrokeColor(button: MaterialButton, colorResource: Int) {
  * Ripple uses one color for every state, unlike the other three setters, which go through
  * ColorStateListFactory.complex.
  */
-private fun setRippleColor(button: MaterialButton, color: Int) {
+internal fun setRippleColor(button: MaterialButton, color: Int) {
     button.rippleColor = ColorStateList.valueOf(color)
 }

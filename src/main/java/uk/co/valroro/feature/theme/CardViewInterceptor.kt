@@ -17,10 +17,10 @@ fun OverrideScope.overrideCardViews() {
     })
 }
 
-private fun setStrokeColor(materialCardView: MaterialCardView, value: Int) {
+internal fun setStrokeColor(materialCardView: MaterialCardView, value: Int) {
     materialCardView.setStrokeColor(value)
 }
 
-private fun setCardBackgroundColor(cardView: CardView, value: Int) {
+internal fun setCardBackgroundColor(cardView: CardView, value: Int) {
     cardView.setCardBackgroundColor(value)
 }

@@ -14,7 +14,8 @@ object ChipInterceptor {
         }
     }
 
-    private fun setChipColors(view: Chip, colorFamily: ColorFamily) {
+    @JvmStatic
+    fun setChipColors(view: Chip, colorFamily: ColorFamily) {
         // Checked and unchecked swap the two family colors: a checked chip fills with textColor
         // and draws its text in backgroundColor.
         val states = arrayOf(

@@ -19,18 +19,18 @@ fun OverrideScope.overrideCircleProgressBars() {
  * The color is written in two places, the bar's own field and its drawable. Each write is skipped
  * on its own when its field cannot be reached or holds null.
  */
-private fun setProgressColor(view: CircleProgressBar, color: Int) {
+internal fun setProgressColor(view: CircleProgressBar, color: Int) {
     CircleProgressBarCompat.setProgressColor(view, color)
     CircleProgressBarCompat.getDrawable(view)?.setColorSchemeColors(color)
 }
 
-private fun setBackgroundColor(view: CircleProgressBar, color: Int) {
+internal fun setBackgroundColor(view: CircleProgressBar, color: Int) {
     CircleProgressBarCompat.getDrawable(view)?.setBackgroundColor(color)
 }
 
 /**
  * Does nothing when the paint field cannot be read.
  */
-private fun setPaintColor(view: CircleProgressBar, color: Int) {
+internal fun setPaintColor(view: CircleProgressBar, color: Int) {
     CircleProgressBarCompat.getPaint(view)?.color = color
 }

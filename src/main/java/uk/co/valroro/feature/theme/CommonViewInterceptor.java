@@ -14,6 +14,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import uk.co.valroro.lib.design.avatar.AvatarView;
@@ -49,185 +50,212 @@ public final class CommonViewInterceptor implements Function2 {
 
         // This helper takes the color first and the view second, the reverse of the other
         // branches.
-        return AndroidViewInterceptor.setBackgroundTint(color, view);
+        AndroidViewInterceptor.setBackgroundTint(color, view);
+        return Unit.INSTANCE;
 
       }
       case 1: {
         AvatarView avatarView = (AvatarView) o1;
         Integer color = (Integer) o2;
 
-        return AvatarViewInterceptorKt.applyPlaceholderTint(
+        AvatarViewInterceptorKt.applyPlaceholderTint(
             avatarView,
             color
         );
+        return Unit.INSTANCE;
       }
       case 2: {
           AvatarView avatarView = (AvatarView) o1;
           Integer color = (Integer) o2;
 
-          return AvatarViewInterceptorKt.applyPlaceholderBackgroundTint(
+          AvatarViewInterceptorKt.applyPlaceholderBackgroundTint(
               avatarView, color
           );
+        return Unit.INSTANCE;
       }
       case 3: {
         BadgeView badgeView = (BadgeView) o1;
         Integer color = (Integer) o2;
 
-          return BadgeViewInterceptorKt.applyContentTint(
+          BadgeViewInterceptorKt.applyContentTint(
               badgeView,
               color
           );
+        return Unit.INSTANCE;
       }
       case 4: {
           BadgeView badgeView = (BadgeView) o1;
           Integer color = (Integer) o2;
 
-          return BadgeViewInterceptorKt.applyCardBackgroundColor(
+          BadgeViewInterceptorKt.applyCardBackgroundColor(
               badgeView,
               color
           );
+        return Unit.INSTANCE;
       }
       case 5: {
         MaterialButton view = (MaterialButton) o1;
         Integer color = (Integer) o2;
-        return ButtonInterceptorKt.setBackgroundTint(view, color);
+        ButtonInterceptorKt.setBackgroundTint(view, color);
+        return Unit.INSTANCE;
       }
       case 6: {
           MaterialButton view = (MaterialButton) o1;
           Integer color = (Integer) o2;
-          return ButtonInterceptorKt.setIconTint(view, color);
+          ButtonInterceptorKt.setIconTint(view, color);
+        return Unit.INSTANCE;
       }
       case 7: {
           MaterialButton view = (MaterialButton) o1;
           Integer color = (Integer) o2;
-          return ButtonInterceptorKt.setRippleColor(view, color);
+          ButtonInterceptorKt.setRippleColor(view, color);
+        return Unit.INSTANCE;
       }
       case 8: {
           MaterialButton view = (MaterialButton) o1;
           Integer color = (Integer) o2;
 
-          return ButtonInterceptorKt.setStrokeColor(view, color);
+          ButtonInterceptorKt.setStrokeColor(view, color);
+        return Unit.INSTANCE;
       }
       case 9: {
           MaterialCardView view = (MaterialCardView) o1;
           Integer color = (Integer) o2;
 
-          return CardViewInterceptorKt.setStrokeColor(view, color);
+          CardViewInterceptorKt.setStrokeColor(view, color);
+        return Unit.INSTANCE;
       }
       case 10: {
           CardView view = (CardView) o1;
           Integer color = (Integer) o2;
 
-          return CardViewInterceptorKt.setCardBackgroundColor(
+          CardViewInterceptorKt.setCardBackgroundColor(
               view, color
           );
+        return Unit.INSTANCE;
       }
       // Chips get a whole ColorFamily rather than one color, so o2 is not an Integer here.
       case 11: {
           Chip chip = (Chip) o1;
           ColorFamily colorFamily = (ColorFamily) o2;
-          return ChipInterceptor.setChipColors(
+          ChipInterceptor.setChipColors(
               chip,
               colorFamily
           );
+        return Unit.INSTANCE;
       }
       case 12: {
           CircleProgressBar progressBar = (CircleProgressBar) o1;
           Integer progressColor = (Integer) o2;
 
-          return CircleProgressBarInterceptorKt.setProgressColor(
+          CircleProgressBarInterceptorKt.setProgressColor(
               progressBar, progressColor
           );
+        return Unit.INSTANCE;
       }
       case 13: {
           CircleProgressBar progressBar = (CircleProgressBar) o1;
           Integer backgroundColor = (Integer) o2;
 
-          return CircleProgressBarInterceptorKt.setBackgroundColor(
+          CircleProgressBarInterceptorKt.setBackgroundColor(
               progressBar, backgroundColor
           );
+        return Unit.INSTANCE;
       }
       case 14: {
           CircleProgressBar progressBar = (CircleProgressBar) o1;
           Integer backgroundColor = (Integer) o2;
 
-          return CircleProgressBarInterceptorKt.setPaintColor(
+          CircleProgressBarInterceptorKt.setPaintColor(
               progressBar, backgroundColor
           );
+        return Unit.INSTANCE;
       }
       case 15: {
         EditText view = (EditText) o1;
         Integer color = (Integer) o2;
 
-        return EditTextInterceptorKt.setCursorDrawable(view, color);
+        EditTextInterceptorKt.setCursorDrawable(view, color);
+        return Unit.INSTANCE;
       }
       case 16: {
         EditText view = (EditText) o1;
         Integer color = (Integer) o2;
 
-        return EditTextInterceptorKt.applyTintColor(view, color);
+        EditTextInterceptorKt.applyTintColor(view, color);
+        return Unit.INSTANCE;
       }
       case 17: {
         EditText view = (EditText) o1;
         Integer color = (Integer) o2;
-        return EditTextInterceptorKt.applyHintAlpha(view, color);
+        EditTextInterceptorKt.applyHintAlpha(view, color);
+        return Unit.INSTANCE;
       }
       case 18: {
           TextInputLayout view = (TextInputLayout) o1;
           Integer color = (Integer) o2;
-          return EditTextInterceptorKt.applyCursorColor(view, color);
+          EditTextInterceptorKt.applyCursorColor(view, color);
+        return Unit.INSTANCE;
       }
       case 19: {
           TextInputLayout view = (TextInputLayout) o1;
           Integer color = (Integer) o2;
 
-          return EditTextInterceptorKt.applyCounterColor(view, color);
+          EditTextInterceptorKt.applyCounterColor(view, color);
+        return Unit.INSTANCE;
       }
       case 20: {
         TextInputLayout inputLayout = (TextInputLayout) o1;
         Integer color = (Integer) o2;
 
-        return EditTextInterceptorKt.applyHelperColor(inputLayout, color);
+        EditTextInterceptorKt.applyHelperColor(inputLayout, color);
+        return Unit.INSTANCE;
       }
       case 21: {
         TextInputLayout view = (TextInputLayout) o1;
         Integer color = (Integer) o2;
 
-        return EditTextInterceptorKt.applyHintColor(view, color);
+        EditTextInterceptorKt.applyHintColor(view, color);
+        return Unit.INSTANCE;
       }
       case 22: {
           MaterialToolbar view = (MaterialToolbar) o1;
           Integer color = (Integer) o2;
 
-          return MaterialToolbarInterceptor.applyNavigationTint(
+          MaterialToolbarInterceptor.applyNavigationTint(
               view, color
           );
+        return Unit.INSTANCE;
       }
       case 23: {
           MaterialToolbar view = (MaterialToolbar) o1;
           Integer color = (Integer) o2;
 
-          return MaterialToolbarInterceptor.applyTitleTint(
+          MaterialToolbarInterceptor.applyTitleTint(
               view, color
           );
+        return Unit.INSTANCE;
       }
       case 24: {
           MaterialToolbar view = (MaterialToolbar) o1;
           Integer color = (Integer) o2;
 
-          return MaterialToolbarInterceptor.applyBackgroundTint(
+          MaterialToolbarInterceptor.applyBackgroundTint(
               view, color
           );
+        return Unit.INSTANCE;
       }
       case 25: {
           MemberAvatarView avatarView = (MemberAvatarView) o1;
           NestedStyle style = (NestedStyle) o2;
-          return MemberAvatarViewInterceptorKt.applyPlaceholderStyle(avatarView, style);
+          MemberAvatarViewInterceptorKt.applyPlaceholderStyle(avatarView, style);
+        return Unit.INSTANCE;
       }
       case 26: {
           MemberAvatarView avatarView = (MemberAvatarView) o1;
           NestedStyle style = (NestedStyle) o2;
-          return MemberAvatarViewInterceptorKt.applyBadgeStyle(avatarView, style);
+          MemberAvatarViewInterceptorKt.applyBadgeStyle(avatarView, style);
+        return Unit.INSTANCE;
       }
       case 27: {
           // Matches any CompoundButton, SwitchCompat included, whereas 28 and default accept only
@@ -235,13 +263,15 @@ public final class CommonViewInterceptor implements Function2 {
           CompoundButton compoundButton = (CompoundButton) o1;
           ColorFamily colorFamily = (ColorFamily) o2;
 
-          return OverrideCheckableViews.setCompoundButtonTint(compoundButton, colorFamily);
+          OverrideCheckableViews.setCompoundButtonTint(compoundButton, colorFamily);
+        return Unit.INSTANCE;
       }
       case 28: {
         SwitchCompat compoundButton = (SwitchCompat) o1;
         Integer color = (Integer) o2;
 
-        return OverrideCheckableViews.setAppCompatThumbTint(compoundButton, color);
+        OverrideCheckableViews.setAppCompatThumbTint(compoundButton, color);
+        return Unit.INSTANCE;
       }
       // Also catches every unmatched type. An out-of-range type therefore casts o1 to SwitchCompat
       // and sets the track tint instead of failing at the switch.
@@ -249,7 +279,8 @@ public final class CommonViewInterceptor implements Function2 {
         SwitchCompat compoundButton = (SwitchCompat) o1;
         Integer color = (Integer) o2;
 
-        return OverrideCheckableViews.setAppCompatTrackTint(compoundButton, color);
+        OverrideCheckableViews.setAppCompatTrackTint(compoundButton, color);
+        return Unit.INSTANCE;
       }
     }
   }

@@ -26,57 +26,57 @@ fun OverrideScope.addOverrides() {
     })
 
     entries.add(ResourceEntry(EditText::class.java, uk.co.valroro.bodylovekaylabrenda.R.attr.backgroundTint, null) { editText, _, color ->
-        editText.setTintColor(color)
+        editText.applyTintColor(color)
     })
 
     // The hint is shown at the attribute color with alpha 0.5f.
     entries.add(ResourceEntry(EditText::class.java, android.R.attr.textColorHint, null) { editText, _, color ->
-        editText.setHintAlpha(color)
+        editText.applyHintAlpha(color)
     })
 
     entries.add(ResourceEntry(TextInputLayout::class.java, R.attr.w, com.google.android.material.R.attr.textInputStyle) { textInputLayout, _, color ->
-        textInputLayout.setCursorColor(color)
+        textInputLayout.applyCursorColor(color)
     })
 
     entries.add(ResourceEntry(TextInputLayout::class.java, com.google.android.material.R.attr.counterTextColor, com.google.android.material.R.attr.textInputStyle) { textInputLayout, _, color ->
-        textInputLayout.setCounterColor(color)
+        textInputLayout.applyCounterColor(color)
     })
 
     entries.add(ResourceEntry(TextInputLayout::class.java, com.google.android.material.R.attr.helperTextTextColor, com.google.android.material.R.attr.textInputStyle) { textInputLayout, _, color ->
-        textInputLayout.setHelperColor(color)
+        textInputLayout.applyHelperColor(color)
     })
 
     entries.add(ResourceEntry(TextInputLayout::class.java, com.google.android.material.R.attr.hintTextColor, com.google.android.material.R.attr.textInputStyle) { textInputLayout, _, color ->
-        textInputLayout.setHintColor(color)
+        textInputLayout.applyHintColor(color)
     })
 }
 
-private fun EditText.setCursorDrawable(color: Int) =
+internal fun EditText.setCursorDrawable(color: Int) =
     setTextCursorDrawable(buildCursorDrawable(context, color))
 
 /**
  * A single-color list, so the tint is the same in every view state.
  */
-private fun EditText.setTintColor(color: Int) =
+internal fun EditText.applyTintColor(color: Int) =
     ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(color))
 
-private fun EditText.setHintAlpha(color: Int) =
+internal fun EditText.applyHintAlpha(color: Int) =
     setHintTextColor(color.withAlpha(0.5f))
 
-private fun TextInputLayout.setCursorColor(color: Int) =
+internal fun TextInputLayout.applyCursorColor(color: Int) =
     setCursorColor(ColorStateList.valueOf(color))
 
-private fun TextInputLayout.setCounterColor(color: Int) =
+internal fun TextInputLayout.applyCounterColor(color: Int) =
     setCounterTextColor(ColorStateList.valueOf(color))
 
-private fun TextInputLayout.setHelperColor(color: Int) =
+internal fun TextInputLayout.applyHelperColor(color: Int) =
     setHelperTextColor(ColorStateList.valueOf(color))
 
 /**
  * Setting both the focused and the default hint color keeps the hint the same color whether or not
  * the field has focus.
  */
-private fun TextInputLayout.setHintColor(color: Int) {
+internal fun TextInputLayout.applyHintColor(color: Int) {
     val colorStateList = ColorStateList.valueOf(color)
     setHintTextColor(colorStateList)
     setDefaultHintTextColor(colorStateList)

@@ -4,16 +4,19 @@ import com.google.android.material.R
 import com.google.android.material.appbar.MaterialToolbar
 
 internal object MaterialToolbarInterceptor {
+    @JvmStatic
     fun applyTitleTint(view: MaterialToolbar, color: Int) {
         view.setTitleTextColor(color)
         // The overflow icon follows the title color; a toolbar without one is left unchanged.
         view.overflowIcon?.apply { setTint(color) }
     }
 
+    @JvmStatic
     fun applyNavigationTint(view: MaterialToolbar, color: Int) {
         view.setNavigationIconTint(color)
     }
 
+    @JvmStatic
     fun applyBackgroundTint(view: MaterialToolbar, color: Int) {
         view.setBackgroundColor(color)
     }

@@ -27,11 +27,11 @@ internal fun NestedStyleOverrideScope.registerMemberAvatarOverrides() {
     )
 }
 
-private fun applyPlaceholderStyle(view: MemberAvatarView, styleOverlay: NestedStyle) {
+internal fun applyPlaceholderStyle(view: MemberAvatarView, styleOverlay: NestedStyle) {
     view.setPlaceholderTints(styleOverlay)
 }
 
-private fun applyBadgeStyle(view: MemberAvatarView, styleOverlay: NestedStyle) {
+internal fun applyBadgeStyle(view: MemberAvatarView, styleOverlay: NestedStyle) {
     view.setBadgeTints(styleOverlay)
 }
 

@@ -51,7 +51,7 @@ internal object OverrideCheckableViews {
                 R.attr.thumbTint,
                 R.attr.switchStyle,
                 OverrideScopeMatchingAttrColorFunction { view, color ->
-                    applyAppCompatThumbTint(view as SwitchCompat, color)
+                    setAppCompatThumbTint(view as SwitchCompat, color)
                 },
             ),
         )
@@ -62,17 +62,19 @@ internal object OverrideCheckableViews {
                 R.attr.trackTint,
                 R.attr.switchStyle,
                 OverrideScopeMatchingAttrColorFunction { view, color ->
-                    applyAppCompatTrackTint(view as SwitchCompat, color)
+                    setAppCompatTrackTint(view as SwitchCompat, color)
                 },
             ),
         )
     }
 
-    private fun applyAppCompatThumbTint(view: SwitchCompat, @ColorInt color: Int) {
+    @JvmStatic
+    fun setAppCompatThumbTint(view: SwitchCompat, @ColorInt color: Int) {
         view.thumbTintList = view.context.resolveColorStateList(color)
     }
 
-    private fun applyAppCompatTrackTint(view: SwitchCompat, @ColorInt color: Int) {
+    @JvmStatic
+    fun setAppCompatTrackTint(view: SwitchCompat, @ColorInt color: Int) {
         view.trackTintList = view.context.resolveColorStateList(color)
     }
 
@@ -81,12 +83,13 @@ internal object OverrideCheckableViews {
             // A CompoundButton gets a full checked/enabled state list built from the derived
             // family, not a single color.
             overrideWithDerivedColorFamily<CompoundButton> { view, colorFamily ->
-                applyCompoundButtonTint(view, colorFamily)
+                setCompoundButtonTint(view, colorFamily)
             }
         }
     }
 
-    private fun applyCompoundButtonTint(view: CompoundButton, colorFamily: ColorFamily) {
+    @JvmStatic
+    fun setCompoundButtonTint(view: CompoundButton, colorFamily: ColorFamily) {
         view.buttonTintList = buildColorStateList(colorFamily)
     }
 
