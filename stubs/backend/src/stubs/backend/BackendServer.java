@@ -54,6 +54,7 @@ public final class BackendServer {
         LiveStreamHandler.register(router);
         MessagesHandler.register(router);
         MembersHandler.register(router);
+        LinkPreviewHandler.register(router);
         FolderHandler.register(router);
         MediaHandler.register(router);
         AvatarHandler.register(router);

@@ -659,8 +659,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region POSTS
     @Override
     public void inject(uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment.EntryPoint entryPoint) {
-      entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
-      entryPoint.atMentionWatcherFactory = singletonCImpl.getAtMentionWatcherFactory();
+      uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment_MembersInjector.injectAtMentionWatcherFactory(entryPoint, singletonCImpl.getAtMentionWatcherFactory());
+      uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
+      uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment_MembersInjector.injectPostSubmitErrorMapper(entryPoint,
+          uk.co.valroro.feature.post.ui.addpost.PostSubmitErrorMapper_Factory.newInstance(singletonCImpl.applicationProvider.get()));
+      uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment_MembersInjector.injectAccountRepository(entryPoint, singletonCImpl.accountRepositoryProvider.get());
     }
 
     @Override
@@ -1117,6 +1120,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.gif.ui.GiphyViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel", true);
       keys.put("uk.co.valroro.feature.comment.ui.sticker.StickersViewModel", true);
+      keys.put("uk.co.valroro.feature.preview.ui.LinkPreviewController$PreviewViewModel", true);
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       keys.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", true);
@@ -1244,7 +1248,9 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region POSTS
       map.put("uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel", () -> new uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel(savedStateHandle, singletonCImpl.getPostsProvider.get(), singletonCImpl.getConfigurationProvider.get()));
       map.put("uk.co.valroro.feature.post.ui.details.PostDetailsViewModel", () -> uk.co.valroro.feature.post.ui.details.PostDetailsViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.getConfigurationProvider.get(), singletonCImpl.postsRepositoryV2Provider.get(), singletonCImpl.analyticsClientProvider.get(), singletonCImpl.commentsRepositoryProvider.get(), singletonCImpl.observeAccountProvider.get(), new uk.co.valroro.feature.comment.ui.UIReadyListData.Factory(singletonCImpl.applicationProvider.get(), new uk.co.valroro.feature.mention.ui.Highlight.Mapper())));
-      map.put("uk.co.valroro.feature.comment.ui.CommentsViewModel", () -> new uk.co.valroro.feature.comment.ui.CommentsViewModel(singletonCImpl.commentsRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.comment.ui.CommentsViewModel", () -> uk.co.valroro.feature.comment.ui.CommentsViewModel_Factory.newInstance(
+          uk.co.valroro.feature.upload.data.NetworkBatchFileUpload_Factory.newInstance(singletonCImpl.applicationProvider.get(), new uk.co.valroro.feature.upload.data.GetS3UploadParameters(singletonCImpl.retrofitProvider), new uk.co.valroro.feature.upload.data.AmazonS3Factory()),
+          new uk.co.valroro.feature.upload.domain.UploadFile.Factory(singletonCImpl.applicationProvider.get()), singletonCImpl.commentsRepositoryProvider.get()));
       map.put("uk.co.valroro.feature.post.ui.command.PostCommandViewModel", () -> new uk.co.valroro.feature.post.ui.command.PostCommandViewModel(singletonCImpl.postsRepositoryV2Provider.get()));
       map.put("uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel", () -> uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.videoRepositoryProvider.get(), singletonCImpl.postsRepositoryProvider.get(), new uk.co.valroro.feature.post.ui.video.LegacySendEvent(singletonCImpl.retrofitProvider)));
       map.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", () -> new uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel(singletonCImpl.observeAccountProvider.get()));
@@ -1273,13 +1279,18 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.article.ui.comments.ArticleCommentsViewModel", () -> uk.co.valroro.feature.article.ui.comments.ArticleCommentsViewModel_Factory.newInstance(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.articleRepositoryProvider.get(), savedStateHandle, singletonCImpl.commentsRepositoryProvider.get(), new uk.co.valroro.feature.comment.ui.UIReadyListData.Factory(singletonCImpl.applicationProvider.get(), new uk.co.valroro.feature.mention.ui.Highlight.Mapper())));
       map.put("uk.co.valroro.feature.post.ui.accountfeed.FriendFeedViewModel", () -> new uk.co.valroro.feature.post.ui.accountfeed.FriendFeedViewModel(savedStateHandle,
           new uk.co.valroro.feature.account.domain.FriendAccountRepository(singletonCImpl.retrofitProvider, new uk.co.valroro.feature.account.data.FriendMapper(singletonCImpl.imageMapperProvider.get()))));
-      // P20: Giphy's key is a build setting (giphy_api_key), read on each request.
-      map.put("uk.co.valroro.feature.gif.ui.GiphyViewModel", () -> new uk.co.valroro.feature.gif.ui.GiphyViewModel(new uk.co.valroro.feature.gif.data.GiphyRepository(singletonCImpl.retrofitProvider.get(),
+      // P20: Giphy's key is a build setting (giphy_api_key), read on each request; its server the setting GiphyServerSetting reads.
+      map.put("uk.co.valroro.feature.gif.ui.GiphyViewModel", () -> new uk.co.valroro.feature.gif.ui.GiphyViewModel(new uk.co.valroro.feature.gif.data.GiphyRepository(
+          singletonCImpl.retrofitProvider.get().newBuilder().client(((okhttp3.OkHttpClient) singletonCImpl.retrofitProvider.get().callFactory()).newBuilder()
+              .addInterceptor(new uk.co.valroro.feature.gif.data.GiphyServerSetting(singletonCImpl.applicationProvider.get())).build()).build(),
           () -> singletonCImpl.applicationProvider.get().getString(uk.co.valroro.bodylovekaylabrenda.R.string.giphy_api_key), new uk.co.valroro.feature.gif.data.GiphyConverter())));
       map.put("uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel", () -> new uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel(singletonCImpl.getGroupProvider.get(),
           singletonCImpl.retrofitProvider.get().create(uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel.MembershipApi.class)));
       map.put("uk.co.valroro.feature.comment.ui.sticker.StickersViewModel", () -> uk.co.valroro.feature.comment.ui.sticker.StickersViewModel_Factory.newInstance(savedStateHandle,
           new uk.co.valroro.feature.sticker.domain.StickersRepository(singletonCImpl.retrofitProvider)));
+      map.put("uk.co.valroro.feature.preview.ui.LinkPreviewController$PreviewViewModel", () -> uk.co.valroro.feature.preview.ui.LinkPreviewController_PreviewViewModel_Factory.provideViewModel(
+          uk.co.valroro.feature.preview.domain.GetLinkPreview_Factory.newGetLinkPreview(uk.co.valroro.feature.preview.data.LinkPreviewResponseDto_Mapper_Factory.newMapper(singletonCImpl.gsonProvider.get()),
+              singletonCImpl.pubNubClientProvider.get(), singletonCImpl.retrofitProvider)));
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       map.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", () -> uk.co.valroro.feature.paywall.ui.PaywallViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getPaywallProvider.get(), singletonCImpl.purchaseItemProvider.get(), new uk.co.valroro.feature.paywall.ui.PaywallUIEntity.Mapper(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.rxNetworkProvider.get(), uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.getMultiTierMode(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger()));

@@ -1,12 +1,15 @@
 package uk.co.valroro.feature.post
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.view.MenuItem
 import android.widget.ListView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -15,7 +18,9 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,17 +30,21 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import stubs.s3.S3Server
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.attachment.R as AttachmentR
 import uk.co.valroro.feature.bookmark.ui.BookmarkListFragment
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment
 import uk.co.valroro.feature.post.ui.home.HomeFragment
 import uk.co.valroro.feature.post.ui.image.ImageViewActivity
 import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
+import uk.co.valroro.feature.preview.ui.LinkPreviewView
+import uk.co.valroro.feature.upload.data.AmazonS3Factory
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.signInToken
 
 /**
- * P1, P3, P10/P26, P14 and P27 in the running app: signed in as alice, from the launcher to the
+ * P1, P3 (with P21's preview list and P22's link card), P10/P26, P14 and P27 in the running app: signed in as alice, from the launcher to the
  * home tab (a tall screen, so the carousels and the feed's cards are laid out).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +58,19 @@ class PostsJobsTest {
         AppHarness.signIn("alice@example.com", "alice-pass-1")
         val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
         assertTrue(AppHarness.settleUntil { "Welcome" in AppHarness.screenTexts(home) })
+        return home
+    }
+
+    /** The home's create button, then the "General" group picked: the composer for its wall. */
+    private fun openComposer(): FragmentActivity {
+        val home = openHome()
+        home.findViewById<View>(R.id.floating_button).performClick()
+        val picker = AppHarness.follow(home)
+        assertTrue(AppHarness.settleUntil { "General" in AppHarness.screenTexts(picker) })
+        AppHarness.click(picker, "General")
+        shadowOf(home).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        AppHarness.settle()
+        assertTrue(AppHarness.homeScreen(home) is PostOnWallFragment)
         return home
     }
 
@@ -81,14 +103,7 @@ class PostsJobsTest {
     @Test
     fun theCreateButtonPostsOnTheChosenGroupsWall() {
         AppHarness.startServers().use {
-            val home = openHome()
-            home.findViewById<View>(R.id.floating_button).performClick()
-            val picker = AppHarness.follow(home)
-            assertTrue(AppHarness.settleUntil { "General" in AppHarness.screenTexts(picker) })
-            AppHarness.click(picker, "General")
-            shadowOf(home).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-            AppHarness.settle()
-
+            val home = openComposer()
             home.findViewById<EditText>(R.id.post_text_input).setText("Hello from the composer")
             home.findViewById<EditText>(R.id.post_poll_question_input).setText("Tea or coffee?")
             home.findViewById<EditText>(R.id.post_poll_options_input).setText("Tea\nCoffee")
@@ -171,6 +186,39 @@ class PostsJobsTest {
             // A saved post's row: its text over its author.
             assertTrue(AppHarness.settleUntil { "Which day suits the next meetup? #meetup\nAlice Member" in AppHarness.screenTexts(home) })
             assertTrue(AppHarness.homeScreen(home) is BookmarkListFragment)
+        }
+    }
+
+    @Test
+    fun p21AnImagePickedInTheComposerShowsInItsListUntilRemoved() {
+        val s3 = S3Server.start(0)
+        AppHarness.startServers().use {
+            AmazonS3Factory.endpoint = s3.endpoint()
+            val home = openComposer()
+            home.findViewById<View>(R.id.post_attach_image_button).performClick()
+            val picker = shadowOf(home).nextStartedActivityForResult.intent
+            val file = File(home.cacheDir, "beach.jpg").apply { writeBytes(ByteArray(20_000) { (it % 251).toByte() }) }
+            shadowOf(home).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            // The image's row: its name and its upload done.
+            assertTrue(AppHarness.settleUntil { "beach.jpg 100%" in AppHarness.screenTexts(home) })
+            val list = home.findViewById<RecyclerView>(R.id.post_attachments_list)
+            list.getChildAt(0).findViewById<View>(AttachmentR.id.attachmentActionIcon).performClick()
+            assertTrue(AppHarness.settleUntil { list.childCount == 0 })
+        }
+        s3.stop()
+    }
+
+    @Test
+    fun p22ALinkTypedInTheComposerShowsTheCardOfItsPage() {
+        AppHarness.startServers().use { servers ->
+            val home = openComposer()
+            // A page this machine serves: the backend's privacy policy, read by the backend.
+            home.findViewById<EditText>(R.id.post_link_input).setText(servers.backend.url() + "legal/privacy_policy")
+            val card = home.findViewById<LinkPreviewView>(R.id.post_link_preview)
+            assertTrue(AppHarness.settleUntil(20) { card.isShown && "privacy policy" in AppHarness.screenTexts(card) })
+            assertTrue("Stand-in legal text served by the local backend." in AppHarness.screenTexts(card))
+            AppHarness.click(card, "✕")
+            assertFalse(card.isShown)
         }
     }
 }

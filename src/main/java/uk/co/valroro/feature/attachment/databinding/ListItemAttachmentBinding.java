@@ -103,19 +103,19 @@ public final class ListItemAttachmentBinding implements ViewBinding {
     // reordering changes only which id the error reports.
     missingId: {
       id = R.id.attachmentActionIcon;
-      ImageView attachItemActionIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView attachItemActionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachItemActionIcon == null) {
         break missingId;
       }
 
       id = R.id.attachmentCardBody;
-      MaterialCardView attachItemCardBody = (MaterialCardView) ViewBindings.a(id, rootView);
+      MaterialCardView attachItemCardBody = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (attachItemCardBody == null) {
         break missingId;
       }
 
       id = R.id.attachmentBadgeIcon;
-      ImageView attachItemBadgeIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView attachItemBadgeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachItemBadgeIcon == null) {
         break missingId;
       }
@@ -125,31 +125,31 @@ public final class ListItemAttachmentBinding implements ViewBinding {
       MaterialCardView attachItemInfoCard = (MaterialCardView) rootView;
 
       id = R.id.attachmentCardTrailing;
-      MaterialCardView attachItemCardTrailing = (MaterialCardView) ViewBindings.a(id, rootView);
+      MaterialCardView attachItemCardTrailing = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (attachItemCardTrailing == null) {
         break missingId;
       }
 
       id = R.id.attachmentPreviewIcon;
-      ImageView attachItemPreviewIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView attachItemPreviewIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachItemPreviewIcon == null) {
         break missingId;
       }
 
       id = R.id.attachmentProgress;
-      TextView attachItemText = (TextView) ViewBindings.a(id, rootView);
+      TextView attachItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (attachItemText == null) {
         break missingId;
       }
 
       id = R.id.attachmentStatusIcon;
-      ImageView attachItemStatusIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView attachItemStatusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachItemStatusIcon == null) {
         break missingId;
       }
 
       id = R.id.attachmentTypeIcon;
-      ImageView attachItemTypeIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView attachItemTypeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachItemTypeIcon == null) {
         break missingId;
       }

@@ -104,13 +104,13 @@ public final class ListItemFileBinding implements ViewBinding {
     // only the message.
     missingId: {
       id = R.id.attachmentImageLeading;
-      Barrier attachItemImageLeading = (Barrier) ViewBindings.a(id, rootView);
+      Barrier attachItemImageLeading = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (attachItemImageLeading == null) {
         break missingId;
       }
 
       id = R.id.attachmentActionIcon;
-      ImageView attachItemActionIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView attachItemActionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachItemActionIcon == null) {
         break missingId;
       }
@@ -120,37 +120,37 @@ public final class ListItemFileBinding implements ViewBinding {
       MaterialCardView attachItemInfoCard = (MaterialCardView) rootView;
 
       id = R.id.attachmentThumbnail;
-      MaterialCardView attachItemThumbnail = (MaterialCardView) ViewBindings.a(id, rootView);
+      MaterialCardView attachItemThumbnail = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (attachItemThumbnail == null) {
         break missingId;
       }
 
       id = R.id.attachmentFileName;
-      TextView attachItemFileName = (TextView) ViewBindings.a(id, rootView);
+      TextView attachItemFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (attachItemFileName == null) {
         break missingId;
       }
 
       id = R.id.attachmentFileSize;
-      TextView attachItemFileSize = (TextView) ViewBindings.a(id, rootView);
+      TextView attachItemFileSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (attachItemFileSize == null) {
         break missingId;
       }
 
       id = R.id.attachmentPreviewIcon;
-      ImageView attachItemPreviewIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView attachItemPreviewIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachItemPreviewIcon == null) {
         break missingId;
       }
 
       id = R.id.attachmentProgress;
-      ProgressBar attachItemProgress = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar attachItemProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (attachItemProgress == null) {
         break missingId;
       }
 
       id = R.id.attachmentTextBarrier;
-      Barrier attachItemTextBarrier = (Barrier) ViewBindings.a(id, rootView);
+      Barrier attachItemTextBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (attachItemTextBarrier == null) {
         break missingId;
       }

@@ -12,6 +12,8 @@ import uk.co.valroro.feature.comment.domain.Comment
 import uk.co.valroro.feature.comment.domain.CommentsRepository
 import uk.co.valroro.feature.comment.domain.ReportCommentRequest
 import uk.co.valroro.feature.post.domain.Report
+import uk.co.valroro.feature.upload.domain.BatchFileUpload
+import uk.co.valroro.feature.upload.domain.UploadFile
 import uk.co.valroro.lib.androidx.lifecycle.SingleLiveData
 
 /**
@@ -19,7 +21,11 @@ import uk.co.valroro.lib.androidx.lifecycle.SingleLiveData
  * and selection. The thread itself changes in [CommentsRepository], which the screens observe; the
  * outcome of each action comes back here as a one-time event.
  */
-class CommentsViewModel(private val repository: CommentsRepository) : ViewModel() {
+class CommentsViewModel(
+    private val upload: BatchFileUpload,
+    private val fileFactory: UploadFile.Factory,
+    private val repository: CommentsRepository,
+) : ViewModel() {
 
     data class OnLoading(val isRefreshing: Boolean?, val onHandled: (() -> Unit)? = null)
     data class OnPageLoadingError(val error: Throwable?, val onHandled: (() -> Unit)? = null)

@@ -3,12 +3,13 @@ package uk.co.valroro.feature.preview.ui
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
+import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import uk.co.valroro.feature.preview.domain.LinkPreview
 
-/** A link card: the page's title and description over its address. */
+/** A link card: the page's title and description over its address, with a close button when one is set. */
 class LinkPreviewView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -17,9 +18,15 @@ class LinkPreviewView @JvmOverloads constructor(
     private val title = TextView(context).apply { setTypeface(typeface, Typeface.BOLD) }
     private val description = TextView(context)
     private val url = TextView(context)
+    private val close = TextView(context).apply {
+        text = "✕"
+        gravity = Gravity.END
+        isVisible = false
+    }
 
     init {
         orientation = VERTICAL
+        addView(close, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(title)
         addView(description)
         addView(url)
@@ -31,5 +38,11 @@ class LinkPreviewView @JvmOverloads constructor(
         description.text = preview.description
         description.isVisible = !preview.description.isNullOrBlank()
         url.text = preview.url
+    }
+
+    /** Shows the close button, which runs [listener]. */
+    fun setOnCloseClicked(listener: () -> Unit) {
+        close.isVisible = true
+        close.setOnClickListener { listener() }
     }
 }

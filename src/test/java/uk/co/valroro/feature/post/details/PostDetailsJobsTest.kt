@@ -3,10 +3,14 @@ package uk.co.valroro.feature.post.details
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.AbsListView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -19,14 +23,20 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.giphy.GiphyServer
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.gif.R as GifR
+import uk.co.valroro.feature.gif.data.GiphyServerSetting
+import uk.co.valroro.feature.gif.ui.GiphyViewHolder
 import uk.co.valroro.feature.post.ui.details.PostDetailsFragment
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.signedInRetrofit
 
 /**
- * P2, P16 and P17 in the running app: signed in as alice, from the launcher to the home, a tap on
+ * P2, P16, P17, P18 (stickers) and P20 (GIFs) in the running app: signed in as alice, from the launcher to the home, a tap on
  * the "Welcome" post of the feed opens its details, where the comment thread and its input bar work.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -141,5 +151,47 @@ class PostDetailsJobsTest {
         assertEquals("Thanks @Community Admin ", input().text.toString())
         AppHarness.click(home, "➤")
         waitFor("Thanks @Community Admin")
+    }
+
+    @Test
+    fun p18AStickerPickedFromTheOfferedPacksIsSentAsAComment() {
+        openWelcomePost()
+        AppHarness.click(home, "☺")
+        // A tab per active pack; the retired pack is not offered.
+        waitFor("Shapes")
+        assertTrue("Warm" in texts() && "Retired" !in texts())
+        val pager = views(ViewPager::class.java).single()
+        views(RecyclerView::class.java, pager).first().getChildAt(0).performClick()
+        assertTrue(AppHarness.settleUntil { views(ImageView::class.java).any { it.id == R.id.comment_sticker_image } })
+        assertTrue(asAdmin("GET", "api/v1/posts/101/comments").contains("stickers/11/image"))
+    }
+
+    @Test
+    fun p20AGifFoundInThePickerIsSentAsAComment() {
+        val giphy = GiphyServer.start(0)
+        try {
+            RuntimeEnvironment.getApplication().getSharedPreferences(GiphyServerSetting.PREFERENCES, 0).edit()
+                .putString(GiphyServerSetting.KEY, giphy.url()).commit()
+            openWelcomePost()
+            AppHarness.click(home, "GIF")
+            val picker = AppHarness.follow(home)
+            val grid = views(RecyclerView::class.java, picker.window.decorView).single()
+            fun gifs() = (0 until grid.childCount).map(grid::getChildAt).filter { grid.getChildViewHolder(it) is GiphyViewHolder }
+            // Trending first; then one GIF matches both words searched. A tap opens its preview, a tap on the preview's overlay confirms it.
+            assertTrue(AppHarness.settleUntil { gifs().size == 6 })
+            val search = views(EditText::class.java, picker.window.decorView).single()
+            search.setText("cat dance")
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            assertTrue(AppHarness.settleUntil { gifs().size == 1 })
+            gifs().single().performClick()
+            val preview = AppHarness.follow(picker)
+            preview.findViewById<View>(GifR.id.f).performClick()
+            shadowOf(picker).receiveResult(preview.intent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+            shadowOf(home).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            assertTrue(AppHarness.settleUntil { views(View::class.java).any { it.id == R.id.comment_content_image_container } })
+            assertTrue(asAdmin("GET", "api/v1/posts/101/comments").contains("stubcat01"))
+        } finally {
+            giphy.stop()
+        }
     }
 }

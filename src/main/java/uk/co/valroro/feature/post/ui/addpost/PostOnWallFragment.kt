@@ -5,36 +5,48 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.ProgressBar
-import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.attachment.ui.AttachmentPreviewAdapter
+import uk.co.valroro.feature.attachment.ui.AttachmentPreviewItem
+import uk.co.valroro.feature.account.domain.AccountRepository
+import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.mention.ui.AtMentionWatcherFactory
 import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
 import uk.co.valroro.feature.post.ui.create.PostOnWallViewModel
+import uk.co.valroro.feature.preview.ui.LinkPreviewController
 import uk.co.valroro.lib.androidx.lifecycle.observeEvent
 import uk.co.valroro.lib.dialog.MessageDialogBuilder
-import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.ui.Snackbars
 import uk.co.valroro.view.EditTextSelectable
 
 /**
- * Writes a new post for a group's wall (text, title, images, a poll, a link), or edits one. On success the group's id goes back to the screen that
+ * Writes a new post for a group's wall (text, title, images, a poll, a link), or edits one; picked
+ * images show in a preview list, and the first web address typed shows as a link card. On success the group's id goes back to the screen that
  * opened it ([PostOnWallNavigation.RESULT_KEY]) and this screen closes.
  */
 abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
 
     @Inject
-    lateinit var errorMapper: ErrorMapper
+    lateinit var postSubmitErrorMapper: PostSubmitErrorMapper
 
     @Inject
     lateinit var atMentionWatcherFactory: AtMentionWatcherFactory
+
+    @Inject
+    lateinit var navigationHandler: INavigationHandler
+
+    @Inject
+    lateinit var accountRepository: AccountRepository
 
     private val viewModel by viewModels<PostOnWallViewModel>()
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let { viewModel.attach(it.toString()) } }
@@ -52,14 +64,21 @@ abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
         val pollQuestion = view.findViewById<EditText>(R.id.post_poll_question_input)
         val pollOptions = view.findViewById<EditText>(R.id.post_poll_options_input)
         val link = view.findViewById<EditText>(R.id.post_link_input)
-        val attachments = view.findViewById<TextView>(R.id.post_attachments_text)
+        // The picked images' rows, each taken off with its remove button.
+        val attachments = AttachmentPreviewAdapter { viewModel.remove(it.uri) }
+        view.findViewById<RecyclerView>(R.id.post_attachments_list).let {
+            it.layoutManager = LinearLayoutManager(it.context)
+            it.adapter = attachments
+        }
+        // The card of the first web address of the link or the text.
+        LinkPreviewController(this, view.findViewById(R.id.post_link_preview), snackbars).watch(link, text)
         if (savedInstanceState == null) {
             viewModel.args.title?.let(title::setText)
             viewModel.args.text?.let(text::setText)
         }
         view.findViewById<View>(R.id.post_attach_image_button).setOnClickListener { pickImage.launch("image/*") }
         viewModel.attachments.observe(viewLifecycleOwner) { statuses ->
-            attachments.text = statuses.joinToString("\n") { "${it.uploadFile.name} ${it.progressPercent}%" }
+            attachments.submitList(statuses.map { AttachmentPreviewItem.Image(it.uploadFile.uri, it.uploadFile.name, it.progressPercent) })
         }
 
         send.setOnClickListener {
@@ -75,7 +94,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
             progress.visibility = if (sending) View.VISIBLE else View.GONE
             send.isEnabled = !sending
         }
-        viewModel.errors.observeEvent(viewLifecycleOwner) { snackbars.showError(errorMapper.map(it)) }
+        viewModel.errors.observeEvent(viewLifecycleOwner) { snackbars.showError(postSubmitErrorMapper.map(it)) }
         viewModel.posted.observeEvent(viewLifecycleOwner) { groupId ->
             setFragmentResult(PostOnWallNavigation.RESULT_KEY, bundleOf(PostOnWallNavigation.RESULT_GROUP_ID to groupId))
             findNavController().popBackStack()
