@@ -211,11 +211,13 @@ class PostsJobsTest {
     @Test
     fun p22ALinkTypedInTheComposerShowsTheCardOfItsPage() {
         AppHarness.startServers().use { servers ->
+            // The community's real-time channels, on which the preview comes back.
+            servers.backend.set("pubNub.subscribeKey", "sub-key").set("pubNub.prefix", "community")
             val home = openComposer()
             // A page this machine serves: the backend's privacy policy, read by the backend.
             home.findViewById<EditText>(R.id.post_link_input).setText(servers.backend.url() + "legal/privacy_policy")
             val card = home.findViewById<LinkPreviewView>(R.id.post_link_preview)
-            assertTrue(AppHarness.settleUntil(20) { card.isShown && "privacy policy" in AppHarness.screenTexts(card) })
+            assertTrue(AppHarness.screenTexts(home).toString(), AppHarness.settleUntil(20) { card.isShown && "privacy policy" in AppHarness.screenTexts(card) })
             assertTrue("Stand-in legal text served by the local backend." in AppHarness.screenTexts(card))
             AppHarness.click(card, "✕")
             assertFalse(card.isShown)
