@@ -123,25 +123,25 @@ public final class FragmentBookmarkListBinding implements ViewBinding {
     // skipped and the message names R.id.bookmarkTitle.
     missingId: {
       id = R.id.bookmarkToggle;
-      AppBarLayout appBarLayout = ViewBindings.a(id, rootView);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.bookmarkEmptyState;
-      AppBarBannerAnchorLayout appBarBannerAnchor = ViewBindings.a(id, rootView);
+      AppBarBannerAnchorLayout appBarBannerAnchor = ViewBindings.findChildViewById(rootView, id);
       if (appBarBannerAnchor == null) {
         break missingId;
       }
 
       id = R.id.bookmarkTitle;
-      RecyclerView recyclerView = ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.bookmarkCard;
-      BottomBannerAnchorLayout bottomBannerAnchor = ViewBindings.a(id, rootView);
+      BottomBannerAnchorLayout bottomBannerAnchor = ViewBindings.findChildViewById(rootView, id);
       if (bottomBannerAnchor == null) {
         break missingId;
       }
@@ -151,38 +151,38 @@ public final class FragmentBookmarkListBinding implements ViewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.bookmarkToolbar;
-      Chip chipFirst = ViewBindings.a(id, rootView);
+      Chip chipFirst = ViewBindings.findChildViewById(rootView, id);
       if (chipFirst == null) {
         break missingId;
       }
 
       id = R.id.bookmarkSearch;
-      Chip chipSecond = ViewBindings.a(id, rootView);
+      Chip chipSecond = ViewBindings.findChildViewById(rootView, id);
       if (chipSecond == null) {
         break missingId;
       }
 
       id = R.id.bookmarkCount;
-      ChipGroup chipGroup = ViewBindings.a(id, rootView);
+      ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = R.id.bookmarkHeader;
-      AppBarLayout secondAppBarLayout = ViewBindings.a(id, rootView);
+      AppBarLayout secondAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.bookmarkSubtitle;
       // Found by its own ID, unlike coordinatorLayout above, which is the root.
-      CoordinatorLayout secondCoordinatorLayout = ViewBindings.a(id, rootView);
+      CoordinatorLayout secondCoordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondCoordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.bookmarkContainer;
-      AppToolbar toolbar = ViewBindings.a(id, rootView);
+      AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

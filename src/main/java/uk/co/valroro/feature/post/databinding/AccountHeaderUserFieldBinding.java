@@ -70,19 +70,19 @@ public final class AccountHeaderUserFieldBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.field_icon;
-      ImageView fieldIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView fieldIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fieldIcon == null) {
         break missingId;
       }
 
       id = R.id.field_label;
-      TextView fieldLabel = (TextView) ViewBindings.a(id, rootView);
+      TextView fieldLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fieldLabel == null) {
         break missingId;
       }
 
       id = R.id.field_value;
-      TextView fieldValue = (TextView) ViewBindings.a(id, rootView);
+      TextView fieldValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fieldValue == null) {
         break missingId;
       }

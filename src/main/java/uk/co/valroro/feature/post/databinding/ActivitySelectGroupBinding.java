@@ -85,19 +85,19 @@ public final class ActivitySelectGroupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.a(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.a(id, rootView);
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.group_list;
-      RecyclerView groupList = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView groupList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (groupList == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class ActivitySelectGroupBinding implements ViewBinding {
       id = R.id.toolbar;
       // The view returned for toolbar must be an AppToolbar. A different non-null view type under
       // that id throws ClassCastException here rather than the missing-view exception.
-      AppToolbar toolbar = (AppToolbar) ViewBindings.a(id, rootView);
+      AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
