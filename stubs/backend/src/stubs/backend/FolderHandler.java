@@ -1,6 +1,7 @@
 // Stand-in for the app's REST backend (not the real server): the archive of folders and their assets, read
 // from seed/folders.json; subfolders and assets come a page at a time, the next page named by its URL; an
-// asset's file, seeded as a path on this server, is answered by its full URL (MediaHandler serves it).
+// asset's file, seeded as a path on this server, is answered by its full URL (MediaHandler serves it); a folder
+// naming "plans" carries their restrictions, as posts do.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -41,12 +42,13 @@ final class FolderHandler {
 
     private Reply folderReply(Call call, Predicate<JsonObject> which) {
         call.session();
-        for (JsonObject f : folders) if (which.test(f)) return Reply.ok("folder", withCounts(f));
+        for (JsonObject f : folders) if (which.test(f)) return Reply.ok("folder", withCounts(call, f));
         return Reply.error(404, "folder", "not_found");
     }
 
-    private JsonObject withCounts(JsonObject folder) {
+    private JsonObject withCounts(Call call, JsonObject folder) {
         JsonObject copy = folder.deepCopy();
+        copy.add("subscription_plan_restrictions", PostsHandler.planRestrictions(call, folder));
         long nested = folders.stream().filter(f -> id(folder).equals(text(f, "parent_folder_id"))).count();
         long files = assets.stream().filter(a -> id(folder).equals(text(a, "folder_id"))).count();
         copy.addProperty("has_nested_folders", nested > 0);
@@ -64,7 +66,7 @@ final class FolderHandler {
         List<JsonObject> matching = source.stream().filter(which).toList();
         JsonArray items = new JsonArray();
         for (int i = offset; i < Math.min(matching.size(), offset + limit); i++) {
-            items.add(key.equals("folders") ? withCounts(matching.get(i)) : withFileUrl(call, matching.get(i)));
+            items.add(key.equals("folders") ? withCounts(call, matching.get(i)) : withFileUrl(call, matching.get(i)));
         }
         JsonObject meta = new JsonObject();
         meta.addProperty("total", matching.size());

@@ -94,9 +94,7 @@ class BillingClientRxFactory @VisibleForTesting constructor(
         billingEvents.filter { it is BillingEvent.Connected }
             .cast(BillingEvent.Connected::class.java)
             .map { it.client }
-            .doOnNext { client ->
-                Timber.d("Billing:Received billingClientWrapperImpl=$billingClientWrapper billingClient=$client")
-            }
+            .doOnNext { client -> forwardLogReceived(billingClientWrapper, client) }
             .subscribeBy(
                 onError = { error -> logFatalError(error, "Listening for connected clients") },
                 onNext = billingClients::onNext
@@ -186,10 +184,14 @@ class BillingClientRxFactory @VisibleForTesting constructor(
         billingEvents.onNext(BillingEvent.Disconnected(client))
     }
 
-    private companion object {
+    companion object {
         /**
          * Passed to retryWhen as the delay before retrying after an ERROR disconnect.
          */
-        const val RETRY_DELAY_MS = 500L
+        private const val RETRY_DELAY_MS = 500L
+
+        @JvmStatic
+        fun forwardLogReceived(billingClientWrapper: BillingClientRxImpl, client: BillingClient): Any =
+            Timber.d("Billing:Received billingClientWrapperImpl=$billingClientWrapper billingClient=$client")
     }
 }

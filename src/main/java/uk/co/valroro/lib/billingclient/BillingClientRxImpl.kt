@@ -49,7 +49,7 @@ class BillingClientRxImpl(
       billingClientEvents
           .filter(::isListenerErrorEvent)
           .cast(BillingEvent.PurchasesUpdateListenerError::class.java)
-          .flatMap(::toListenerErrorObservable)
+          .flatMap { toListenerErrorObservable(this, it) }
           .mergeWith(
               billingClientEvents
                   .filter(::isPurchasesUpdatedCheck)
@@ -77,7 +77,7 @@ class BillingClientRxImpl(
 
       // The activity is checked up front and the weak reference is cleared on success, error or
       // dispose, so the Single never keeps the activity alive after it ends.
-      return Single.fromCallable { weak.requireActivityOrThrow() }
+      return Single.fromCallable { getActivityFromReference(weak) }
           .flatMap { launchBillingFlowDirect(it, flowParams).andThen(purchaseResponse) }
           .doOnError { releaseActivityReference(weak) }
           .doOnSuccess { releaseActivityReference(weak) }
@@ -202,7 +202,7 @@ class BillingClientRxImpl(
    */
   private fun readyClientStream(): Observable<BillingClient> =
       billingClient
-          .doOnNext(::logClientReceived)
+          .doOnNext { logClientReceived(this, it) }
           .filter(::isBillingClientConnected)
 
   private fun BillingClient.connectionStateName(): String =
@@ -242,9 +242,6 @@ class BillingClientRxImpl(
     reference.clear()
   }
 
-  private fun WeakReference<Activity>.requireActivityOrThrow(): Activity =
-      get() ?: throw IllegalArgumentException("Activity reference was garbage collected")
-
   private fun checkFeatureSupported(client: BillingClient, feature: String): Boolean =
       client.isFeatureSupported(feature).isSuccess()
 
@@ -254,7 +251,7 @@ class BillingClientRxImpl(
       flowParams: BillingFlowParams,
       client: BillingClient
   ): Maybe<BillingResult> =
-      Maybe.fromCallable<Activity> { weak.get() }
+      Maybe.fromCallable<Activity> { getActivityOrNull(weak) }
           .flatMap { startBillingFlow(client, flowParams, it) }
 
   private fun startBillingFlow(client: BillingClient, params: BillingFlowParams, inActivity: Activity): Maybe<BillingResult> {
@@ -276,7 +273,7 @@ class BillingClientRxImpl(
       params: InAppMessageParams,
       client: BillingClient
   ): Single<InAppMessageResult> =
-      Single.fromCallable { reference.requireActivityOrThrow() }
+      Single.fromCallable { getRequiredActivity(reference) }
           .flatMap { showInAppMessageCreate(client, params, it) }
 
   /**
@@ -291,9 +288,7 @@ class BillingClientRxImpl(
 
   private fun queryProductDetailsMaybe(client: BillingClient, params: QueryProductDetailsParams): Maybe<List<ProductDetails>> =
       Maybe.create<List<ProductDetails>> { emitter ->
-        client.queryProductDetailsAsync(params) { billingResult, productDetails ->
-          onProductDetailsResponse(emitter, client, billingResult, productDetails)
-        }
+        client.queryProductDetailsAsync(params, BillingResponseListener(emitter, this, client))
       }
 
   private fun onProductDetailsResponse(
@@ -316,9 +311,7 @@ class BillingClientRxImpl(
 
   private fun queryPurchasesMaybe(client: BillingClient, query: QueryPurchasesParams): Maybe<List<Purchase>> =
       Maybe.create<List<Purchase>> { emitter ->
-        client.queryPurchasesAsync(query) { result, purchases ->
-          onPurchasesResult(emitter, client, result, purchases)
-        }
+        client.queryPurchasesAsync(query, BillingResponseListener(emitter, this, client))
       }
 
   private fun onPurchasesResult(
@@ -340,9 +333,7 @@ class BillingClientRxImpl(
 
   private fun consumeMaybe(client: BillingClient, params: ConsumeParams): Maybe<String> =
       Maybe.create<String> { emitter ->
-        client.consumeAsync(params) { billingResult, purchaseToken ->
-          onTokenResult(emitter, client, billingResult, purchaseToken)
-        }
+        client.consumeAsync(params, BillingResponseListener(emitter, this, client))
       }
 
   private fun onTokenResult(emitter: MaybeEmitter<String>, client: BillingClient, result: BillingResult, token: String) {
@@ -359,9 +350,7 @@ class BillingClientRxImpl(
 
   private fun acknowledgeMaybe(client: BillingClient, params: AcknowledgePurchaseParams): Maybe<BillingResult> =
       Maybe.create<BillingResult> { emitter ->
-        client.acknowledgePurchase(params) { billingResult ->
-          onAcknowledgeResult(emitter, client, billingResult)
-        }
+        client.acknowledgePurchase(params, BillingResponseListener(emitter, this, client))
       }
 
   private fun onAcknowledgeResult(emitter: MaybeEmitter<BillingResult>, client: BillingClient, billingResult: BillingResult) {
@@ -377,6 +366,49 @@ class BillingClientRxImpl(
   }
 
   companion object {
+    /** The store's answers, through [BillingResponseListener]. */
+    @JvmStatic
+    fun onAcknowledgeCallback(emitter: MaybeEmitter<BillingResult>, impl: BillingClientRxImpl, client: BillingClient, result: BillingResult) =
+        impl.onAcknowledgeResult(emitter, client, result)
+
+    @JvmStatic
+    fun onTokenResult(emitter: MaybeEmitter<String>, impl: BillingClientRxImpl, client: BillingClient, result: BillingResult, token: String) =
+        impl.onTokenResult(emitter, client, result, token)
+
+    @JvmStatic
+    fun onProductDetailsResponse(
+        emitter: MaybeEmitter<List<ProductDetails>>, impl: BillingClientRxImpl, client: BillingClient, result: BillingResult, list: List<ProductDetails>,
+    ) = impl.onProductDetailsResponse(emitter, client, result, list)
+
+    @JvmStatic
+    fun onPurchasesResultList(
+        emitter: MaybeEmitter<List<Purchase>>, impl: BillingClientRxImpl, client: BillingClient, result: BillingResult, list: List<Purchase>,
+    ) = impl.onPurchasesResult(emitter, client, result, list)
+
+    /** The activity a flow is launched in ([WeakReferenceCallable]): gone is an error, or nothing. */
+    @JvmStatic
+    fun getActivityFromReference(reference: WeakReference<Activity>): Activity = reference.get() ?: throw activityCollected()
+
+    @JvmStatic
+    fun getActivityOrNull(reference: WeakReference<Activity>): Activity? = reference.get()
+
+    @JvmStatic
+    fun getRequiredActivity(reference: WeakReference<Activity>): Activity = reference.get() ?: throw activityCollected()
+
+    private fun activityCollected() = IllegalArgumentException("Activity reference was garbage collected")
+
+    /** [BillingResultRouter]'s cases: the client log and the error events as stream errors. */
+    @JvmStatic
+    fun logClientReceived(impl: BillingClientRxImpl, client: BillingClient): Any = impl.logClientReceived(client)
+
+    @JvmStatic
+    fun toListenerErrorObservable(impl: BillingClientRxImpl, event: BillingEvent.PurchasesUpdateListenerError): Observable<List<Purchase>> =
+        impl.toListenerErrorObservable(event)
+
+    @JvmStatic
+    fun toSetupErrorObservable(impl: BillingClientRxImpl, event: BillingEvent.SetupError): Observable<Any> =
+        impl.toSetupErrorObservable(event)
+
     /**
      * Used for the take(1) calls that turn streams into single results.
      */

@@ -9,15 +9,18 @@ import com.google.gson.JsonParser
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.billing.StandInBillingClient
+import uk.co.valroro.feature.paywall.ui.PaywallActivity
 import uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseRxWorker
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.shows
@@ -26,7 +29,7 @@ import uk.co.valroro.start.signInToken
 /**
  * Purchases in the running app, from the launcher to the home: the store's in-app messages, and
  * the archive's "Masterclass" folder, sold as a one-time product (the served configuration
- * describes it, the store prices it).
+ * describes it, the store prices it), and its "Supporters' corner", which the supporter plan unlocks.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -107,6 +110,20 @@ class PurchaseJobsTest {
         assertTrue(AppHarness.settleUntil { !ShadowDialog.getLatestDialog().isShowing })
         assertTrue(ownedProducts().contains("masterclass"))
         assertTrue(StandInBillingClient.isAcknowledged(token))
+        // The list took the purchase in: the folder now opens.
+        AppHarness.click(home, "Masterclass")
+        home.shows("Lesson one")
+    }
+
+    /** L10, L12: a folder only a plan unlocks, tapped by a member without it, opens the paywall with that plan. */
+    @Test
+    fun l10AFolderOnlyAPlanUnlocksOpensThePaywall() {
+        val home = archive()
+        AppHarness.click(home, "Supporters' corner")
+        assertTrue(AppHarness.settleUntil { shadowOf(home).peekNextStartedActivity() != null })
+        val paywall = AppHarness.follow(home)
+        assertEquals(PaywallActivity::class.java.name, paywall.javaClass.name)
+        paywall.shows("Become a supporter")
     }
 
     /**

@@ -38,9 +38,9 @@ internal class MulticastOperation<T>(
 			.doOnNext(::logRequested)
 			.throttleFirst(timeout, timeUnit)
 			.doOnNext(::logReceived)
-			.switchMapSingle(::executeOperation)
+			.switchMapSingle { id -> onStringReceived(this, id) }
 			.doOnError(::logProcessingFailure)
-			.onErrorResumeNext(::currentValueOnError)
+			.onErrorResumeNext { error: Throwable -> onError(this, error) }
 			.subscribeBy(onError = ::logRecoveryError)
 	}
 
@@ -53,10 +53,10 @@ internal class MulticastOperation<T>(
 
 		// Start listening to request for result
 		return results
-			.doOnSubscribe { emitRequest() }
+			.doOnSubscribe { onSubscribed(this, it) }
 			.take(1)
 			.firstOrError()
-			.flatMap(::resultToSingle)
+			.flatMap { result -> onResult(this, result) }
 			.doOnError(::logMulticastFailure)
 	}
 
@@ -111,6 +111,20 @@ internal class MulticastOperation<T>(
 	}
 
 	companion object {
+		/** The operation's own steps (MulticastOperationFunction): a caller's request, a run, recovery and its outcome. */
+		@JvmStatic
+		fun onSubscribed(operation: MulticastOperation<*>, subscription: Disposable): Any = operation.emitRequest()
+
+		@JvmStatic
+		fun onStringReceived(operation: MulticastOperation<*>, id: String): SingleSource<String> = operation.executeOperation(id)
+
+		@JvmStatic
+		fun onError(operation: MulticastOperation<*>, error: Throwable): ObservableSource<String> = operation.currentValueOnError(error)
+
+		@JvmStatic
+		@Suppress("UNCHECKED_CAST")
+		fun <T> onResult(operation: MulticastOperation<T>, result: Any?): Single<T> = operation.resultToSingle(result as Result<T>)
+
 		@JvmStatic
 		fun onMulticastSubscribe(id: String, subscription: Disposable) {
 			Timber.d("Executing operation for resource id=$id")

@@ -106,11 +106,11 @@ class RestoreSubscriptionsAction(
       disposable = with(BillingClientRxExt) {
         billingClientRx
           .queryPurchases(paramsBuilder.build())
-          .flatMapCompletable(::restoreOrFail)
+          .flatMapCompletable { handlePurchaseList(this@ViewModel, it) }
           .ensureClosed(billingClientRx)
       }.subscribeBy(
-        onComplete = { postRestoreSuccess(this) },
-        onError = { postError(this, it) }
+        onComplete = { handleRestoreSuccess(this) },
+        onError = { handleRestoreError(this, it) }
       )
     }
 
@@ -127,11 +127,30 @@ class RestoreSubscriptionsAction(
     }
 
     private fun postRestoreSuccess(model: ViewModel) {
-      model.restoreResult.postValue(OnRestore(done = true, onConsumed = { postReset(model) }))
+      model.restoreResult.postValue(OnRestore(done = true, onConsumed = { handleClear(model) }))
     }
 
     private fun postError(model: ViewModel, throwable: Throwable) {
-      model.restoreResult.postValue(OnRestore(throwable = throwable, onConsumed = { postReset(model) }))
+      model.restoreResult.postValue(OnRestore(throwable = throwable, onConsumed = { handleReset(model) }))
+    }
+
+    companion object {
+      @JvmStatic
+      fun handleRestoreSuccess(model: ViewModel): Any = model.postRestoreSuccess(model)
+
+      /** A shown success is replaced by the empty value. */
+      @JvmStatic
+      fun handleClear(model: ViewModel): Any = model.postReset(model)
+
+      /** A shown error is replaced by the empty value. */
+      @JvmStatic
+      fun handleReset(model: ViewModel): Any = model.postReset(model)
+
+      @JvmStatic
+      fun handlePurchaseList(model: ViewModel, purchases: List<Purchase>): CompletableSource = model.restoreOrFail(purchases)
+
+      @JvmStatic
+      fun handleRestoreError(model: ViewModel, throwable: Throwable): Any = model.postError(model, throwable)
     }
 
     data class OnRestore(

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.compose.ui.unit.Density
-import androidx.recyclerview.widget.a_2
+import androidx.compose.ui.unit.dp
 import top.defaults.drawabletoolbox.DrawableBuilder
 import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.lib.resources.R
@@ -26,7 +26,7 @@ class SegmentedViewGroup(
   /**
    * Lazy, so the conversion runs on first styling rather than at construction.
    */
-  private val radius = lazy { a_2.a(LEGACY_RADIUS_DP, Density(context)) }
+  private val radius = lazy { Density(context).run { LEGACY_RADIUS_DP.dp.roundToPx() } }
   private val checkedListener = AdjustTickDrawableOnCheckedChangeListener()
 
   init {
@@ -85,11 +85,11 @@ class SegmentedViewGroup(
     val stateDrawable = StateListDrawable()
     stateDrawable.addState(
       /* stateSet = */ intArrayOf(android.R.attr.state_checked),
-      /* drawable = */ getCheckedState().apply { b(radius) }.a()
+      /* drawable = */ getCheckedState().cornerRadius(radius).build()
     )
     stateDrawable.addState(
       /* stateSet = */ intArrayOf(),
-      /* drawable = */ getNormalState().apply { b(radius) }.a()
+      /* drawable = */ getNormalState().cornerRadius(radius).build()
     )
     return stateDrawable
   }
@@ -98,17 +98,11 @@ class SegmentedViewGroup(
     val stateDrawable = StateListDrawable()
     stateDrawable.addState(
       /* stateSet = */ intArrayOf(android.R.attr.state_checked),
-      /* drawable = */ getCheckedState().apply {
-        a.s = 0
-        a.t = 0
-      }.a()
+      /* drawable = */ getCheckedState().topRightRadius(0).bottomRightRadius(0).build()
     )
     stateDrawable.addState(
       /* stateSet = */ intArrayOf(),
-      /* drawable = */ getNormalState().apply {
-        a.s = 0
-        a.t = 0
-      }.a()
+      /* drawable = */ getNormalState().topRightRadius(0).bottomRightRadius(0).build()
     )
     return stateDrawable
   }
@@ -117,17 +111,11 @@ class SegmentedViewGroup(
     val stateDrawable = StateListDrawable()
     stateDrawable.addState(
       /* stateSet = */ intArrayOf(android.R.attr.state_checked),
-      /* drawable = */ getCheckedState().apply {
-        a.r = 0
-        a.u = 0
-      }.a()
+      /* drawable = */ getCheckedState().topLeftRadius(0).bottomLeftRadius(0).build()
     )
     stateDrawable.addState(
       /* stateSet = */ intArrayOf(),
-      /* drawable = */ getNormalState().apply {
-        a.r = 0
-        a.u = 0
-      }.a()
+      /* drawable = */ getNormalState().topLeftRadius(0).bottomLeftRadius(0).build()
     )
     return stateDrawable
   }
@@ -137,20 +125,18 @@ class SegmentedViewGroup(
    * others.
    */
   private fun getCheckedState(): DrawableBuilder {
-    return DrawableBuilder().apply {
-      a.a = 0
-      a.J = ThemeColor.WALL_DETAIL.colorInt(context)
-      b(getRadius())
-    }
+    return DrawableBuilder()
+      .rectangle()
+      .solidColor(ThemeColor.WALL_DETAIL.colorInt(context))
+      .cornerRadius(getRadius())
   }
 
   private fun getNormalState(): DrawableBuilder {
-    return DrawableBuilder().apply {
-      a.a = 0
-      a.L = 1
-      a.M = ThemeColor.WALL_DETAIL.colorInt(context)
-      b(getRadius())
-    }
+    return DrawableBuilder()
+      .rectangle()
+      .strokeWidth(1)
+      .strokeColor(ThemeColor.WALL_DETAIL.colorInt(context))
+      .cornerRadius(getRadius())
   }
 
   private fun getRadius(): Int = radius.value
