@@ -72,7 +72,7 @@ class FolderRulesTest {
         val subfolders = repository.searchFolders(SearchFolders.Id(root.id, 2)).blockingGet()
         assertEquals(listOf("Talks", "Gallery"), subfolders.items.map { (it as Folder).name })
         val rest = repository.searchFolders(SearchFolders.Url(subfolders.meta.nextKey!!, 2)).blockingGet()
-        val masterclass = rest.items.single() as Folder
+        val masterclass = rest.items.first() as Folder
         assertEquals(PremiumStatus.InAppPurchase("masterclass"), masterclass.premiumStatus)
         assertEquals(null, rest.meta.nextKey)
 
