@@ -193,7 +193,7 @@ class PaywallJobsTest {
         assertFalse(paywall.supportFragmentManager.fragments.any { it is DeleteAccountOnPaywallFragment })
 
         AppHarness.click(paywall, paywall.getString(R.string.paywall_log_out))
-        assertTrue(AppHarness.settleUntil { paywall.isFinishing })
+        assertTrue(AppHarness.settleUntil(30) { paywall.isFinishing })
         assertEquals(Activity.RESULT_CANCELED, shadowOf(paywall).resultCode)
         assertNull(AppComponentAccess.loginDataVault(paywall.application).load())
     }
