@@ -26,8 +26,8 @@ import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.signInToken
 
 /**
- * C21-C24, C26, C27: members, followers and groups as a member reaches them from the home (C28's group data
- * serves the group info and the picker here).
+ * C21-C24, C26-C28: members, followers and groups as a member reaches them from the home (C28's group data
+ * serves the group info, the picker and the group's wall here).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -182,5 +182,19 @@ class MembersJobsTest {
 
         shadowOf(home).receiveResult(launched.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         await(home, "the composer") { home.destination() == R.id.postOnWallFragment }
+    }
+
+    @Test
+    fun c28_leavingAGroupFromItsWallTakesItOffTheHomesGroups() {
+        val home = home()
+        val myGroups = home.getString(R.string.home_my_groups_title)
+        awaitText(home, myGroups)
+        AppHarness.click(home, "General")
+        await(home, "the group's wall") { home.destination() == R.id.groupFeedFragment }
+        awaitText(home, "Leave group")
+        AppHarness.click(home, "Leave group")
+        awaitText(home, "Join group")
+        home.onBackPressedDispatcher.onBackPressed()
+        await(home, "the home without the group") { home.destination() == R.id.home_page && myGroups !in AppHarness.screenTexts(home) }
     }
 }

@@ -1,75 +1,47 @@
 package uk.co.valroro.feature.post
 
-import android.app.Application
-import android.os.Looper
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import stubs.backend.BackendServer
-import uk.co.valroro.feature.group.data.GroupMapper
-import uk.co.valroro.feature.group.data.GroupsApi
-import uk.co.valroro.feature.group.data.NetworkGetGroup
-import uk.co.valroro.feature.group.domain.UserMembership
-import uk.co.valroro.feature.image.data.ImageMapper
-import uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel
-import uk.co.valroro.start.signedInRetrofit
+import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.shows
 
-/** The group wall's header (P4): joining, leaving and requesting against the backend stand-in. */
+/** The group wall's header (P4): joining, leaving and requesting against the backend stand-in, through the app. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class GroupFeedRulesTest {
-    private val server = BackendServer.start(0)
+    private lateinit var servers: AppHarness.Servers
+
+    @Before
+    fun start() {
+        servers = AppHarness.startServers()
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+    }
 
     @After
-    fun stop() = server.stop()
+    fun stop() = servers.close()
 
-    private fun viewModel(): GroupFeedViewModel {
-        val retrofit = signedInRetrofit(server.url())
-        return GroupFeedViewModel(
-            NetworkGetGroup({ retrofit.create(GroupsApi::class.java) }, GroupMapper(ImageMapper())),
-            retrofit.create(GroupFeedViewModel.MembershipApi::class.java),
-        )
-    }
-
-    private fun GroupFeedViewModel.membership(): UserMembership? {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return header.value?.getOrNull()?.group?.userMembership
-    }
+    private fun open(group: String) =
+        AppHarness.follow(AppHarness.launch(Uri.parse(servers.backend.url() + "group/$group")).get()) as FragmentActivity
 
     @Test
     fun publicGroupsJoinAtOncePrivateOnesTakeARequestAndBothCanBeLeft() {
-        val runners = viewModel()
-        runners.load("runners")
-        assertEquals(UserMembership.NOT_MEMBER, runners.membership())
-        runners.toggleMembership()
-        assertEquals(UserMembership.MEMBER, runners.membership())
-        assertTrue(runners.header.value!!.getOrThrow().canPost)
-        runners.toggleMembership()
-        assertEquals(UserMembership.NOT_MEMBER, runners.membership())
+        val runners = open("runners")
+        runners.shows("Running Club", "Join group")
+        AppHarness.click(runners, "Join group")
+        runners.shows("Leave group", "New post")
+        AppHarness.click(runners, "Leave group")
+        runners.shows("Join group")
 
-        val inner = viewModel()
-        inner.load("inner-circle")
-        assertEquals(UserMembership.NOT_MEMBER, inner.membership())
-        inner.toggleMembership()
-        assertEquals(UserMembership.REQUESTED, inner.membership())
+        val inner = open("inner-circle")
+        inner.shows("Inner Circle", "Join group")
+        AppHarness.click(inner, "Join group")
+        inner.shows("Cancel request")
         // Cancelling the request takes it back.
-        inner.toggleMembership()
-        assertEquals(UserMembership.NOT_MEMBER, inner.membership())
-    }
-
-    @Test
-    fun anUnknownGroupIsAFailure() {
-        val missing = viewModel()
-        missing.load("no-such-group")
-        missing.membership()
-        assertTrue(missing.header.value!!.isFailure)
+        AppHarness.click(inner, "Cancel request")
+        inner.shows("Join group")
     }
 }

@@ -97,31 +97,31 @@ public final class ItemGigseventRsvpBinding implements ViewBinding {
     // before each lookup.
     missingId: {
       id = R.id.m;
-      View divider = ViewBindings.a(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.n;
-      View header = ViewBindings.a(id, rootView);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.D;
-      ImageView icon = ViewBindings.a(id, rootView);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.E;
-      TextView label = ViewBindings.a(id, rootView);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.O;
-      ImageView badge = ViewBindings.a(id, rootView);
+      ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
@@ -131,19 +131,19 @@ public final class ItemGigseventRsvpBinding implements ViewBinding {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = R.id.r0;
-      LinearLayout buttons = ViewBindings.a(id, rootView);
+      LinearLayout buttons = ViewBindings.findChildViewById(rootView, id);
       if (buttons == null) {
         break missingId;
       }
 
       id = R.id.s0;
-      ProgressBar progress = ViewBindings.a(id, rootView);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.A0;
-      TextView status = ViewBindings.a(id, rootView);
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }

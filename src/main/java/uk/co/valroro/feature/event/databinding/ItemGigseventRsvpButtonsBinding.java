@@ -93,37 +93,37 @@ public final class ItemGigseventRsvpButtonsBinding implements ViewBinding {
       LinearLayout buttonsLayout = (LinearLayout) rootView;
 
       id = R.id.t0;
-      MaterialCardView yesButton = ViewBindings.a(id, rootView);
+      MaterialCardView yesButton = ViewBindings.findChildViewById(rootView, id);
       if (yesButton == null) {
         break missingId;
       }
 
       id = R.id.u0;
-      LinearLayout yesLayout = ViewBindings.a(id, rootView);
+      LinearLayout yesLayout = ViewBindings.findChildViewById(rootView, id);
       if (yesLayout == null) {
         break missingId;
       }
 
       id = R.id.v0;
-      MaterialCardView maybeButton = ViewBindings.a(id, rootView);
+      MaterialCardView maybeButton = ViewBindings.findChildViewById(rootView, id);
       if (maybeButton == null) {
         break missingId;
       }
 
       id = R.id.w0;
-      LinearLayout maybeLayout = ViewBindings.a(id, rootView);
+      LinearLayout maybeLayout = ViewBindings.findChildViewById(rootView, id);
       if (maybeLayout == null) {
         break missingId;
       }
 
       id = R.id.x0;
-      MaterialCardView noButton = ViewBindings.a(id, rootView);
+      MaterialCardView noButton = ViewBindings.findChildViewById(rootView, id);
       if (noButton == null) {
         break missingId;
       }
 
       id = R.id.y0;
-      LinearLayout noLayout = ViewBindings.a(id, rootView);
+      LinearLayout noLayout = ViewBindings.findChildViewById(rootView, id);
       if (noLayout == null) {
         break missingId;
       }

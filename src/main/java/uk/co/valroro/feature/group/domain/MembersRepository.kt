@@ -1,14 +1,18 @@
 package uk.co.valroro.feature.group.domain
 
+import io.reactivex.Completable
 import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Provider
 import retrofit2.Retrofit
+import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
+import uk.co.valroro.disciple.core.kernel.eventbus.InAppEvent
 import uk.co.valroro.disciple.core.kernel.model.entity.ListWithNextPage
 import uk.co.valroro.feature.account.data.FriendMapper
 import uk.co.valroro.feature.account.domain.Friend
@@ -45,6 +49,16 @@ class MembersRepository @Inject constructor(
     fun loadLikes(postId: String, page: Int): Single<ListWithNextPage<Friend>> =
         api.getLikes(postId, page).map { mapMembersData(query, it) }
 
+    /** Joins [groupKey] (a private group takes a request to join); the account's groups then load anew. */
+    fun joinGroup(groupKey: String): Completable = api.join(groupKey).doOnComplete(::onGroupInteraction)
+
+    /** Leaves [groupKey], or takes back the request to join it. */
+    fun leaveGroup(groupKey: String): Completable = api.leave(groupKey).doOnComplete(::onGroupInteraction)
+
+    private fun onGroupInteraction() {
+        observeAccountGroups().clear()
+        eventBus.post(InAppEvent.GroupInteraction)
+    }
 
     interface Api {
         @GET("api/v1/members")
@@ -61,6 +75,12 @@ class MembersRepository @Inject constructor(
 
         @GET("api/v1/posts/{id}/likes")
         fun getLikes(@Path("id") postId: String, @Query("page") page: Int): Single<MembersSearchResponse>
+
+        @POST("api/v1/groups/{key}/membership")
+        fun join(@Path("key") groupKey: String): Completable
+
+        @DELETE("api/v1/groups/{key}/membership")
+        fun leave(@Path("key") groupKey: String): Completable
     }
 
     /** PlayerCallbackDispatcher 4-13: a members list's answer read through [MembersQuery]. */

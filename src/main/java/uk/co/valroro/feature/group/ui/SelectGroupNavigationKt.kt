@@ -2,6 +2,7 @@
 
 package uk.co.valroro.feature.group.ui
 
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 
 /**
@@ -10,10 +11,14 @@ import androidx.fragment.app.Fragment
  */
 fun Fragment.createSelectGroupNavigation(): SelectGroupNavigation {
     return SelectGroupNavigation(activityResultLauncher = { onResult ->
-        registerForActivityResult(SelectGroupActivity.Contract()) { result ->
-            onResult(result)
-        }
+        registerSelectGroupLauncher(this, onResult)
     }).also {
         lifecycle.addObserver(it)
     }
 }
+
+/** The picker's launcher for [fragment]; its answer goes to [onResult]. */
+fun registerSelectGroupLauncher(fragment: Fragment, onResult: (Result<String>) -> Unit): ActivityResultLauncher<String?> =
+    fragment.registerForActivityResult(SelectGroupActivity.Contract()) { result ->
+        onResult(result)
+    }

@@ -96,31 +96,31 @@ public final class PurchaseIapDialogBinding implements ViewBinding {
     // id is reassigned before each lookup, so when a lookup gives null it still holds the id of
     // the view that was missing.
     int id = R.id.imageView;
-    ImageView imageView = (ImageView) ViewBindings.a(id, rootView);
+    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (imageView != null) {
       // The root itself serves as the content layout; a root of any other type fails this cast
       // with a ClassCastException.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
       id = R.id.purchaseButton;
-      Button purchaseButton = (Button) ViewBindings.a(id, rootView);
+      Button purchaseButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (purchaseButton != null) {
         id = R.id.titleText;
-        TextView titleText = (TextView) ViewBindings.a(id, rootView);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
           id = R.id.messageText;
-          TextView messageText = (TextView) ViewBindings.a(id, rootView);
+          TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (messageText != null) {
             id = R.id.contentGroup;
-            Group contentGroup = (Group) ViewBindings.a(id, rootView);
+            Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (contentGroup != null) {
               id = R.id.progressBar;
-              ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, rootView);
+              ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
               if (progressBar != null) {
                 id = R.id.overlayFrame;
-                FrameLayout overlayFrame = (FrameLayout) ViewBindings.a(id, rootView);
+                FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (overlayFrame != null) {
                   id = R.id.secondaryButton;
-                  Button secondaryButton = (Button) ViewBindings.a(id, rootView);
+                  Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
                   if (secondaryButton != null) {
                     // rootView and contentLayout receive the same object.
                     return new PurchaseIapDialogBinding(contentLayout, imageView, contentLayout,

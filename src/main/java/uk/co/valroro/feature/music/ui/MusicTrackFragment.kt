@@ -40,8 +40,8 @@ class MusicTrackFragment : Hilt_MusicTrackFragment() {
         binding.recyclerView.adapter = adapter
         binding.toolbar.inflateMenu(AppR.menu.music_album)
         binding.toolbar.menu.findItem(AppR.id.menu_listen_on).isVisible = false
-        viewModel.album.observe(viewLifecycleOwner, ::handleAlbum)
-        viewModel.tracks.observe(viewLifecycleOwner, ::handleEndlessList)
+        viewModel.album.observe(viewLifecycleOwner) { MusicTrackFragmentFunction(this, 1).invoke(it) }
+        viewModel.tracks.observe(viewLifecycleOwner) { MusicTrackFragmentFunction(this, 0).invoke(it) }
         viewModel.error.observe(viewLifecycleOwner) { error -> error?.let { Snackbars(binding.root).showError(it) } }
     }
 
@@ -84,5 +84,13 @@ class MusicTrackFragment : Hilt_MusicTrackFragment() {
     override fun onDestroyView() {
         binding = null
         super.onDestroyView()
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleAlbum(fragment: MusicTrackFragment, album: MusicAlbum): Any = fragment.handleAlbum(album)
+
+        @JvmStatic
+        fun handleEndlessList(fragment: MusicTrackFragment, list: EndlessList<MusicTrack>): Any = fragment.handleEndlessList(list)
     }
 }

@@ -25,6 +25,9 @@ class GroupFeedPresenter private constructor(
     private val navigationHandler: INavigationHandler,
     private val errorMapper: ErrorMapper,
 ) {
+    private var viewModel: GroupFeedViewModel? = null
+    private var onNewPost: (Group) -> Unit = {}
+
     class Factory(
         private val fragment: Fragment,
         private val analyticsClient: AnalyticsClient,
@@ -60,13 +63,25 @@ class GroupFeedPresenter private constructor(
             result.onSuccess { header.data = it }.onFailure { snackbars.showError(errorMapper.map(it)) }
         }
         viewModel.errors.observeEvent(owner) { snackbars.showError(errorMapper.map(it)) }
-        header.onPrimaryClicked = viewModel::toggleMembership
-        header.onSecondaryClicked = { header.data?.let { onNewPost(it.group) } }
+        this.viewModel = viewModel
+        this.onNewPost = onNewPost
+        header.onPrimaryClicked = { AdapterPresenterSupplier(header, this, 0).invoke() }
+        header.onSecondaryClicked = { AdapterPresenterSupplier(header, this, 1).invoke() }
         viewModel.load(groupKey)
         return ConcatAdapter(header, adapter)
     }
 
     companion object {
+        /** The header's membership button: join, leave or cancel the request. */
+        @JvmStatic
+        fun onHeaderPrimaryAction(adapter: GroupFeedHeaderAdapter, presenter: GroupFeedPresenter): Any =
+            presenter.viewModel?.toggleMembership() ?: Unit
+
+        /** The header's "new post" button, for the shown group. */
+        @JvmStatic
+        fun onHeaderSecondaryAction(adapter: GroupFeedHeaderAdapter, presenter: GroupFeedPresenter): Any =
+            adapter.data?.let { presenter.onNewPost(it.group) } ?: Unit
+
         /** The member chose [sortType] on the wall's HOTTEST / RECENT buttons. */
         @JvmStatic
         fun onSortSelected(adapter: HottestLatestButtonAdapter, sortType: SortType) {

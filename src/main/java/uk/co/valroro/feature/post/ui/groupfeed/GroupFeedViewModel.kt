@@ -2,21 +2,26 @@ package uk.co.valroro.feature.post.ui.groupfeed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import retrofit2.http.DELETE
-import retrofit2.http.POST
-import retrofit2.http.Path
 import uk.co.valroro.feature.account.domain.UserRole
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.group.domain.GetGroup
 import uk.co.valroro.feature.group.domain.Group
+import uk.co.valroro.feature.group.domain.GroupsRepository
+import uk.co.valroro.feature.group.domain.MembersRepository
 import uk.co.valroro.feature.group.domain.UserMembership
+import uk.co.valroro.feature.member.ui.groupInfo.MemberGroup
+import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.ui.adapter.WallItem
+import uk.co.valroro.feature.post.ui.create.ProcessingPosts
+import uk.co.valroro.feature.post.ui.widgets.wall.group.HasScheduledPosts
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.pagination.domain.Page
 
@@ -26,17 +31,17 @@ import uk.co.valroro.lib.pagination.domain.Page
  */
 @HiltViewModel
 class GroupFeedViewModel @Inject constructor(
+    private val savedStateHandle: SavedStateHandle,
+    private val getConfiguration: GetConfiguration,
     private val getGroup: GetGroup,
-    private val api: MembershipApi,
+    private val hasScheduledPosts: HasScheduledPosts,
+    private val membersRepository: MembersRepository,
+    private val groupsRepository: GroupsRepository,
+    private val getPosts: GetPosts,
+    private val wallItemFactory: WallItem.Factory,
+    private val memberGroupFactory: MemberGroup.Factory,
+    private val processingPosts: ProcessingPosts,
 ) : ViewModel() {
-
-    interface MembershipApi {
-        @POST("api/v1/groups/{key}/membership")
-        fun join(@Path("key") groupKey: String): Completable
-
-        @DELETE("api/v1/groups/{key}/membership")
-        fun leave(@Path("key") groupKey: String): Completable
-    }
 
     private val disposables = CompositeDisposable()
     private val mutableHeader = MutableLiveData<Result<GroupFeedHeaderAdapter.Data>>()
@@ -61,8 +66,8 @@ class GroupFeedViewModel @Inject constructor(
         val key = data.group.key
         mutableHeader.value = Result.success(data.copy(inProgress = true))
         val change = when (data.group.userMembership) {
-            UserMembership.NOT_MEMBER -> api.join(key)
-            UserMembership.MEMBER, UserMembership.REQUESTED -> api.leave(key)
+            UserMembership.NOT_MEMBER -> membersRepository.joinGroup(key)
+            UserMembership.MEMBER, UserMembership.REQUESTED -> membersRepository.leaveGroup(key)
         }
         subscribe(change.andThen(Single.defer { getGroup.execute(key) }), keepOnError = data)
     }
