@@ -195,6 +195,8 @@ class MembersJobsTest {
         AppHarness.click(home, "Leave group")
         awaitText(home, "Join group")
         home.onBackPressedDispatcher.onBackPressed()
-        await(home, "the home without the group") { home.destination() == R.id.home_page && myGroups !in AppHarness.screenTexts(home) }
+        await(home, "the home without the group") {
+            AppHarness.screenTexts(home).let { home.getString(R.string.home_recent_posts_title) in it && myGroups !in it }
+        }
     }
 }
