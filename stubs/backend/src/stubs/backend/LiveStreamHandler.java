@@ -2,8 +2,9 @@
 // participants, audience), the stream chat and the one-time products. State lives per server, in memory.
 // A stream in a premium-only community (configuration subscriptionScope with plan restrictions) is
 // joined and chatted in only by an account the backend knows as subscribed. Sent chat messages go out on
-// the PubNub channel "livestreams.<id>" and audience changes as "AudienceUpdated" on the configuration's
-// pubNub.channelControlV2, as the server does (through MessagesHandler.publish).
+// the PubNub channel "livestreams.<id>"; audience changes ("AudienceUpdated"), raised hands
+// ("ParticipantHandRaise") and role changes ("UpdateParticipantRole", with the member's new engine token) go
+// out on the configuration's pubNub.channelControlV2, as the server does (through MessagesHandler.publish).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -174,26 +175,34 @@ final class LiveStreamHandler {
             else return Reply.error(422, "event_name", "invalid");
             stream.addProperty("audience", count);
         }
-        JsonObject account = call.account();
-        JsonObject user = new JsonObject();
-        user.addProperty("uid", Integer.parseInt(account.get("id").getAsString()));
-        user.add("name", account.get("displayName"));
         JsonObject update = new JsonObject();
         update.addProperty("action", "AudienceUpdated");
         update.add("total_audience", stream.get("audience"));
         update.addProperty("event_name", event);
         update.add("stream_id", stream.get("id"));
-        update.add("user", user);
+        update.add("user", user(call.account()));
         update.addProperty("ts", System.currentTimeMillis());
-        String control;
-        synchronized (call.state) {
-            JsonObject pubNub = call.state.configuration.getAsJsonObject("pubNub");
-            control = pubNub != null && pubNub.has("channelControlV2") ? pubNub.get("channelControlV2").getAsString() : null;
-        }
-        if (control != null) MessagesHandler.publish(call.state, control, update);
+        publishControl(call.state, update);
         JsonObject body = new JsonObject();
         body.add("total_audience", stream.get("audience"));
         return Reply.ok(body);
+    }
+
+    /** Publishes [message] on the configuration's pubNub.channelControlV2, when there is one. */
+    private static void publishControl(State state, JsonObject message) {
+        String control;
+        synchronized (state) {
+            JsonObject pubNub = state.configuration.getAsJsonObject("pubNub");
+            control = pubNub != null && pubNub.has("channelControlV2") ? pubNub.get("channelControlV2").getAsString() : null;
+        }
+        if (control != null) MessagesHandler.publish(state, control, message);
+    }
+
+    private static JsonObject user(JsonObject account) {
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", Integer.parseInt(account.get("id").getAsString()));
+        user.add("name", account.get("displayName"));
+        return user;
     }
 
     private static JsonObject participant(JsonObject stream, JsonObject account) {
@@ -216,6 +225,11 @@ final class LiveStreamHandler {
         synchronized (streams(call.state)) {
             participant(stream, account).addProperty("raised", "true".equals(call.field("raised")));
         }
+        JsonObject message = new JsonObject();
+        message.addProperty("action", "ParticipantHandRaise");
+        message.addProperty("raised", "true".equals(call.field("raised")));
+        message.add("user", user(account));
+        publishControl(call.state, message);
         return Reply.noContent();
     }
 
@@ -240,6 +254,13 @@ final class LiveStreamHandler {
             p.addProperty("role", role);
             p.addProperty("raised", false);
         }
+        JsonObject message = new JsonObject();
+        message.addProperty("action", "UpdateParticipantRole");
+        message.add("stream_id", stream.get("id"));
+        message.addProperty("token", "rtc-" + stream.get("id").getAsLong() + "-" + user.get("id").getAsString());
+        message.addProperty("role", role);
+        message.add("user", user(user));
+        publishControl(call.state, message);
         return Reply.noContent();
     }
 

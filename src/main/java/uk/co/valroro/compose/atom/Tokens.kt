@@ -1,6 +1,7 @@
 package uk.co.valroro.compose.atom
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -16,6 +17,7 @@ object RadiusTokens {
     val cornerRadius = 8.dp
     val buttonRadius = 8.dp
     val radiusLg = 12.dp
+    val blue = 8.dp
 }
 
 /** Font sizes of the design system. */
@@ -26,4 +28,9 @@ object TypeScaleTokens {
     val bodyMediumSize = 14.sp
     val buttonFontSize = 16.sp
     val titleFontSize = 18.sp
+    val Sub1 = 20.sp
+    val blue = 18.sp
+    val gunmetal = 14.sp
+    val titleSize = 16.sp
+    val bodyLarge = TextStyle(fontSize = 16.sp)
 }

@@ -16,16 +16,20 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.livestream.data.LiveStreamApi
 import uk.co.valroro.feature.livestream.domain.UpdateViewerCount
 import uk.co.valroro.feature.livestream.ui.compose.Component
 import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
+import uk.co.valroro.feature.paywall.ui.PaywallActivity
 import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.shows
 import uk.co.valroro.start.signedInRetrofit
 
 /**
@@ -60,8 +64,15 @@ class LivestreamViewerTest {
             .set("pubNub.channelControlV2", "control_v2").set("pubNub.channelLivestream", "livestream")
     }
 
-    /** Alice, signed in, goes menu -> Events -> Spring Meetup -> "Live now"; answers the stream screen. */
+    /** Alice, signed in, goes menu -> Events -> Spring Meetup -> "Live now"; answers the stream screen, live. */
     private fun watchTheEventsStream(): Activity {
+        val screen = openTheEventsStream()
+        assertTrue(AppHarness.screenTexts(screen).toString(), AppHarness.settleUntil(15) { "W4" in AppHarness.screenTexts(screen) })
+        return screen
+    }
+
+    /** Alice, signed in, goes menu -> Events -> Spring Meetup -> "Live now"; answers the stream screen. */
+    private fun openTheEventsStream(): Activity {
         AppHarness.signIn("alice@example.com", "alice-pass-1")
         val home = AppHarness.follow(AppHarness.launch().get())
         home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
@@ -73,10 +84,8 @@ class LivestreamViewerTest {
 
         AppHarness.click(home, "Live now")
         var viewer: Activity? = null
-        assertTrue(AppHarness.settleUntil { runCatching { viewer = AppHarness.follow(home) }.isSuccess })
-        val screen = viewer!!
-        assertTrue(AppHarness.screenTexts(screen).toString(), AppHarness.settleUntil(15) { "W4" in AppHarness.screenTexts(screen) })
-        return screen
+        assertTrue(AppHarness.screenTexts(home).toString() + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { AppHarness.screenTexts(it) } + org.robolectric.shadows.ShadowLog.getLogs().takeLast(30).joinToString("\n") { it.tag + ": " + it.msg + " " + it.throwable }, AppHarness.settleUntil { runCatching { viewer = AppHarness.follow(home) }.isSuccess })
+        return viewer!!
     }
 
     /** How many are present on [channel] of the PubNub stand-in. */
@@ -126,6 +135,29 @@ class LivestreamViewerTest {
                 AppHarness.click(screen, "Raise hand")
                 val viewModel = ViewModelProvider(screen as ComponentActivity)[LivestreamViewModel::class.java]
                 assertTrue(AppHarness.settleUntil { viewModel.screenStateFlow.value.components[Component.Type.RAISE_HAND].isSelected })
+            }
+        }
+    }
+
+    /** L24: where streams need a plan (configuration subscriptionScope), a viewer without it is offered the paywall. */
+    @Test
+    fun viewerWithoutThePlanIsOfferedThePaywall() {
+        AppHarness.startServers().use { servers ->
+            configurePubNub(servers)
+            servers.backend.set("subscriptionScope", JsonParser.parseString(
+                """{"subscription_plan_restrictions":[{"subscription_plan":{"id":"supporter","name":"Supporter","intro":"Supporters watch live"}}]}""",
+            ))
+            val (_, host) = hostGoesLive(servers)
+            host.use {
+                val screen = openTheEventsStream()
+                assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+                val dialog = ShadowDialog.getLatestDialog()!!.window!!.decorView
+                dialog.shows("Supporters watch live")
+                assertFalse("W4" in AppHarness.screenTexts(screen))
+                AppHarness.click(dialog, "Gb")
+                val paywall = AppHarness.follow(screen)
+                assertTrue(paywall is PaywallActivity)
+                paywall.shows("Subscribe")
             }
         }
     }

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.configuration.data
 
+import com.google.gson.annotations.SerializedName
 import uk.co.valroro.feature.image.data.ImageDto
 import uk.co.valroro.feature.paywall.data.SubscriptionScope
 
@@ -33,7 +34,7 @@ data class ConfigDto(
     val openIdConnect: OpenIdConnect? = null,
     val legal: Legal? = null,
     val livestream: Livestream? = null,
-    val subscriptionScope: SubscriptionScope? = null,
+    val subscriptionScope: SubscriptionScopeDto? = null,
     val analytics: Analytics? = null,
     val pubNub: Pubnub? = null,
     val livestreamingUrls: LivestreamingUrls? = null,
@@ -50,6 +51,12 @@ data class ConfigDto(
     val appIcons: Map<String, String>? = null,
     val headerLogos: HeaderLogos? = null,
 ) {
+    /** The plans a livestream viewer needs: Gson reads this concrete form of the scope. */
+    data class SubscriptionScopeDto(
+        @SerializedName("subscription_plan_restrictions")
+        override val subscriptionPlanRestrictions: List<SubscriptionScope.PlanRestrictionDto>? = null,
+    ) : SubscriptionScope
+
     data class Hashtags(val enabled: Boolean? = null)
 
     data class PasswordValidations(val minLength: Int? = null)

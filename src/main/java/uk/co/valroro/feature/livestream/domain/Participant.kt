@@ -20,10 +20,19 @@ data class Participant(
     fun withRaisedHand(raised: Boolean): Participant =
         if (role is Role.Audience) copy(role = Role.Audience(isPrimary = raised)) else this
 
-    sealed class Role {
+    /** Ordered as a participants list shows them: co-hosts, raised hands, then the rest of the audience. */
+    sealed class Role : Comparable<Role> {
         /** [isPrimary]: the hand is raised. */
         data class Audience(val isPrimary: Boolean = false) : Role()
 
         object CoHost : Role()
+
+        private val rank: Int
+            get() = when (this) {
+                CoHost -> 0
+                is Audience -> if (isPrimary) 1 else 2
+            }
+
+        override fun compareTo(other: Role): Int = rank.compareTo(other.rank)
     }
 }

@@ -15,6 +15,7 @@ data class LivestreamColorScheme(
     val primary: Color = Color(0xFFE53935),
     val secondary: Color = Color(0x66000000),
     val surface: Color = Color(0x33FFFFFF),
+    val onSurface: Color = Color(0xFFFFFFFF),
     val buttonPrimary: Color = Color(0xFFE53935),
     val textPrimary: Color = Color(0xFFFFFFFF),
     val text: Color = Color(0xFFFFFFFF),

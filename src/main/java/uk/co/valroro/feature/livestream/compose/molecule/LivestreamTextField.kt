@@ -33,6 +33,27 @@ fun TextFieldCore(
     )
 }
 
+/** A single-line field of the stream sheets (the participants' search) with a placeholder and a leading icon. */
+@Composable
+fun LivestreamTextField(
+    modifier: Modifier = Modifier,
+    value: String,
+    onValueChange: (String) -> Unit,
+    colors: TextFieldColors,
+    placeholder: @Composable () -> Unit,
+    leadingIcon: @Composable () -> Unit,
+) {
+    TextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = modifier,
+        placeholder = placeholder,
+        leadingIcon = leadingIcon,
+        singleLine = true,
+        colors = colors,
+    )
+}
+
 object LivestreamTextFieldColorsDefaults {
     /** [content] for text and cursor, [container] behind them, no indicator line. */
     @Composable

@@ -45,7 +45,7 @@ fun Avatar(
     val density = Density(context)
     // Size is in dp, so it is scaled to pixels before choosing a version; e.g. size 40 at density
     // 2.0 asks for 80 by 80.
-    val imageUrl = image?.versionFor(density.density * size, density.density * size)?.url
+    val imageUrl = image?.versionFor((density.density * size).toInt(), (density.density * size).toInt())?.url
     val shape = CircleShape
     Box(
         modifier = modifier
@@ -57,7 +57,7 @@ fun Avatar(
         if (imageUrl.isNullOrBlank()) {
             Image(
                 painter = fallback, contentDescription = contentDescription,
-                modifier = imageModifier, colorFilter = ColorFilter.tint(Color.d)
+                modifier = imageModifier, colorFilter = ColorFilter.tint(Color.LightGray)
             )
         } else {
             // The placeholder is passed as the background so the circle is never empty behind the
@@ -66,10 +66,10 @@ fun Avatar(
                 // container
                 modifier = imageModifier,
                 // background
-                background = fallback,
-                foreground = { imageUrl },
+                painter = fallback,
+                imageModel = { imageUrl },
                 // foreground description
-                foregroundContentDescription = contentDescription
+                contentDescription = contentDescription
             )
         }
         // The badge is declared after the image so the Box draws it on top. It is 0.4 of the size,
@@ -80,7 +80,7 @@ fun Avatar(
             ) {
                 Image(
                     painter = painterResource(R.drawable.ic_badge), contentDescription = null,
-                    modifier = Modifier.size((0.4f*size).dp), colorFilter = ColorFilter.tint(Color.f)
+                    modifier = Modifier.size((0.4f*size).dp), colorFilter = ColorFilter.tint(Color.White)
                 )
             }
         }

@@ -5,6 +5,15 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import uk.co.valroro.compose.molecule.OutlinedButton
+import uk.co.valroro.compose.molecule.SnackbarHost
+import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
+import uk.co.valroro.compose.molecule.modalBottomSheetWithColor
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -12,7 +21,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,7 +43,7 @@ import uk.co.valroro.lib.resources.R
 /**
  * The live stream screen of [viewModel]'s role. The host is asked for camera and microphone first,
  * then notifies the members (stand-by), goes live and stops; a viewer waits in stand-by, watches
- * and leaves. A viewer without the plan the stream needs is sent to the paywall.
+ * and leaves. A viewer without the plan the stream needs is offered the paywall.
  */
 @Composable
 fun LivestreamScreenWithViewModel(
@@ -102,7 +110,16 @@ fun LivestreamScreenWithViewModel(
                     audienceState = role,
                 )
             }
-            is AudienceState.BehindPaywall -> LaunchedEffect(role) { onLaunchPaywall(role.requiredSubscriptions) }
+            is AudienceState.BehindPaywall -> role.requiredSubscriptions.firstOrNull()?.let { plan ->
+                PaywallDialog(
+                    subscriptionPlan = plan,
+                    onConfirm = { onLaunchPaywall(role.requiredSubscriptions) },
+                    onDismiss = {
+                        viewModel.stopStreaming()
+                        onClose()
+                    },
+                )
+            }
             is AudienceState -> {
                 StreamStatus(
                     modifier = Modifier.align(Alignment.TopCenter),
@@ -115,6 +132,40 @@ fun LivestreamScreenWithViewModel(
                 )
                 if (role is AudienceState.Live) AudienceControls(Modifier.align(Alignment.BottomCenter), state, viewModel)
             }
+        }
+        if (role is HostState.StandBy || role is HostState.Live) HostParticipants(state, viewModel)
+    }
+}
+
+/** The host's participants: a sheet to change their roles, and a snackbar for each raised hand. */
+@Composable
+private fun BoxScope.HostParticipants(state: LivestreamScreenState, viewModel: LivestreamViewModel) {
+    val context = LocalContext.current
+    val scheme = LocalLivestreamColorScheme.current
+    val snackbarHost = remember { SnackbarHostStateWrapper() }
+    var sheetOpen by remember { mutableStateOf(false) }
+    LaunchedEffect(viewModel) {
+        viewModel.handRaises.events.collect { participant ->
+            val message = context.getString(AppR.string.livestream_hand_raised, participant.name.orEmpty())
+            snackbarHost.showBoldActionSnackbar(message, context, viewModel, participant)
+        }
+    }
+    OutlinedButton(
+        onClick = { sheetOpen = true },
+        modifier = Modifier.align(Alignment.TopStart).padding(16.dp),
+        content = participantsButtonLabel,
+    )
+    SnackbarHost(snackbarHost, Modifier.align(Alignment.BottomCenter).padding(bottom = 96.dp))
+    if (sheetOpen) {
+        modalBottomSheetWithColor(scheme.background, onDismissRequest = { sheetOpen = false }) {
+            participantsSection(
+                participantList = state.participantList,
+                showEditor = true,
+                color = scheme.text,
+                secondaryColor = scheme.background,
+                tertiaryColor = scheme.border,
+                onChangeRole = viewModel::changeParticipantRole,
+            )
         }
     }
 }

@@ -18,8 +18,11 @@ data class LivestreamScreenState(
     val components: Components = Components(),
     val chatState: ChatScreenState = ChatScreenState(),
     val hasUnreadMessages: Boolean = false,
+    val participantList: ParticipantList = ParticipantList(),
 ) {
     fun withUnreadMessages(hasUnreadMessages: Boolean) = copy(hasUnreadMessages = hasUnreadMessages)
+
+    fun withParticipants(participants: ParticipantList) = copy(participantList = participants)
 
     /** A runtime permission the host's camera and microphone need. */
     data class Permission(

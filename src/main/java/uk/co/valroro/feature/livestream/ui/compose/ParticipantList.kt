@@ -5,10 +5,10 @@ import uk.co.valroro.feature.livestream.domain.Participant
 
 @Immutable
 data class ParticipantList(
-    val list: List<Participant> = emptyList(),
+    val participants: List<Participant> = emptyList(),
     val maxCoHosts: Int = 4,
 ) {
-    fun hasAudience() = list.any { participant ->
+    fun hasAudience() = participants.any { participant ->
         participant.role.let { role ->
             role is Participant.Role.Audience && role.isPrimary
         }
@@ -18,5 +18,5 @@ data class ParticipantList(
      * True only when the co-host count equals maxCoHosts exactly; by default, four co-hosts.
      */
     fun hasMaxCoHosts() =
-        list.count { it.role is Participant.Role.CoHost } == maxCoHosts
+        participants.count { it.role is Participant.Role.CoHost } == maxCoHosts
 }

@@ -45,7 +45,7 @@ import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.molecule.ButtonColors
 import uk.co.valroro.compose.molecule.Button
 import uk.co.valroro.compose.molecule.OutlinedButton
-import uk.co.valroro.compose.molecule.ModalBottomSheet
+import uk.co.valroro.compose.molecule.modalBottomSheetWithColor
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.feature.livestream.compose.atom.LocalLivestreamColorScheme
 import uk.co.valroro.feature.livestream.compose.molecule.LivestreamTextField
@@ -218,7 +218,7 @@ fun participantsLazyList(
     // This is recomputed only when the list or the search text changes. The match ignores case, a
     // null name is treated as empty, and an empty search matches everyone.
     val participantsAudience = remember(participantList, search.value) {
-        participantList.roster
+        participantList.participants
             .asSequence()
             .filter { it.name.orEmpty().contains(search.value, true) }
             .sortedWith(compareBy(Participant::role, Participant::name))
@@ -286,7 +286,7 @@ private fun populateParticipantsList(
     }
     // The banner row appears only while the co-host limit is reached, between the search field and
     // the participant rows.
-    if (participantList.hasMaxCoHosts) {
+    if (participantList.hasMaxCoHosts()) {
         listScope.item {
             Box(
                 modifier = Modifier
@@ -366,7 +366,7 @@ fun participantsSection(
             // when tapped.
             val rolePendingOrUpdated = roleCurrentlyAssigned != role
             // Once the co-host limit is reached, only a change to audience can be submitted
-            val canSubmit = if (participantList.hasMaxCoHosts) {
+            val canSubmit = if (participantList.hasMaxCoHosts()) {
                 // With the limit reached, picking Co-host leaves Save disabled even though the
                 // pick differs.
                 rolePendingOrUpdated && role is Participant.Role.Audience
@@ -428,7 +428,7 @@ fun participantCard(
 @Composable
 fun demoteParticipantSheet(participant: Participant, onDismiss: () -> Unit, onDemote: () -> Unit) {
     val scheme = LocalLivestreamColorScheme.current
-    ModalBottomSheet(
+    modalBottomSheetWithColor(
         scheme.surface,
         onDismissRequest = onDismiss,
         content = {
@@ -462,7 +462,7 @@ private fun participantDetails(
             size = 56f,
             false,
             image = participant.avatar,
-            name = participant.name
+            contentDescription = participant.name
         )
         Column(
             modifier = Modifier

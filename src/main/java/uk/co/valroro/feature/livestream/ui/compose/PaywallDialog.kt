@@ -56,14 +56,14 @@ internal fun PaywallDialog(
     // outside taps are all ignored.
     AlertDialog(
         onDismissRequest = {},
-        buttonPrimary = {
+        confirmButton = {
             Button(
                 onClick = { onConfirm() },
             ) {
                 Text(text = PaywallDialogStringsEnvironment.current.paywallPrimaryButtonLabel())
             }
         },
-        buttonOutline = {
+        dismissButton = {
             OutlinedButton(
                 onClick = {
                     onDismiss()
@@ -72,13 +72,13 @@ internal fun PaywallDialog(
                 Text(text = PaywallDialogStringsEnvironment.current.paywallOutlinedButtonLabel())
             }
         },
-        header = {
+        title = {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 val colorFamily = LocalColorFamily.current
                 val imageUrl = subscriptionPlan.imageUrl
                 // The same theme text-colour tint applies to the remote image and the bundled
                 // icon, so both match the intro text.
-                val colorFilter = ColorFilter.tint(Color(colorFamily.textColor))
+                val colorFilter = ColorFilter.tint(Color(colorFamily.textColor()))
                 // Padding sits inside the fixed 20dp size, so the drawn icon is 12dp wide by 20dp
                 // tall, with 8dp before the intro text.
                 val iconModifier = Modifier
@@ -89,7 +89,7 @@ internal fun PaywallDialog(
                     remoteImage(
                         modifier = iconModifier,
                         imageModel = { imageUrl },
-                        imageOptions = ImageOptions(
+                        options = ImageOptions(
                             colorFilter = colorFilter
                         )
                     )
@@ -111,7 +111,7 @@ internal fun PaywallDialog(
                 )
             }
         },
-        body = {
+        text = {
             Text(text = PaywallDialogStringsEnvironment.current.paywallMessage())
         },
         properties = DialogProperties(

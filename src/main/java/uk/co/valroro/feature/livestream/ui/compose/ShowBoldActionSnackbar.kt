@@ -15,8 +15,8 @@ internal suspend fun SnackbarHostStateWrapper.showBoldActionSnackbar(
     participant: Participant,
 ): Unit {
     showSnackbarWithAction(
-        snackbar = BoldActionSnackbar(message, context.getString(R.string.make_co_host)),
-        block = { this.acceptCoHostAndDismiss(model, participant) },
+        visuals = BoldActionSnackbar(message, context.getString(R.string.make_co_host)),
+        action = { this.acceptCoHostAndDismiss(model, participant) },
     )
 }
 
@@ -26,7 +26,7 @@ internal suspend fun SnackbarHostStateWrapper.showBoldActionSnackbar(
  */
 private fun SnackbarHostStateWrapper.acceptCoHostAndDismiss(model: LivestreamViewModel, participant: Participant) {
     model.changeParticipantRole(
-        userId = participant.userId(),
+        userId = participant.userId,
         role = Participant.Role.CoHost,
     )
     dismissCurrentSnackbar()

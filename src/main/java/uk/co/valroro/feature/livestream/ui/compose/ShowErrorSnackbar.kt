@@ -7,5 +7,5 @@ import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
  * Error snackbars carry no action, so plain showSnackbar is used.
  */
 internal suspend fun SnackbarHostStateWrapper.showErrorSnackbar(message: String): Unit {
-    showSnackbar(snackbar = ErrorSnackbar(message))
+    showSnackbar(visuals = ErrorSnackbar(message))
 }

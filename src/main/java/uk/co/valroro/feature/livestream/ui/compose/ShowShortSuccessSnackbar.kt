@@ -14,8 +14,8 @@ import uk.co.valroro.lib.resources.R
  */
 internal suspend fun SnackbarHostStateWrapper.showShortSuccessSnackbar(message: String, context: Context): Unit {
     showSnackbarWithAction(
-        snackbar = SuccessSnackbar(message, context.getString(R.string.dismiss), SnackbarDuration.Short),
-        block = { this.dismissSnackbarOnAction() },
+        visuals = SuccessSnackbar(message, context.getString(R.string.dismiss), SnackbarDuration.Short),
+        action = { this.dismissSnackbarOnAction() },
     )
 }
 

@@ -11,8 +11,8 @@ import uk.co.valroro.lib.resources.R
  */
 internal suspend fun SnackbarHostStateWrapper.showSuccessSnackbar(message: String, context: Context): Unit {
     showSnackbarWithAction(
-        snackbar = SuccessSnackbar(message, context.getString(R.string.dismiss)),
-        block = { this.dismissSnackbarOnAction() },
+        visuals = SuccessSnackbar(message, context.getString(R.string.dismiss)),
+        action = { this.dismissSnackbarOnAction() },
     )
 }
 

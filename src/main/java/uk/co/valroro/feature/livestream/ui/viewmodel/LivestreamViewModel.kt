@@ -35,6 +35,7 @@ import uk.co.valroro.feature.livestream.data.ParticipantApi
 import uk.co.valroro.feature.livestream.domain.LiveStreamOrientation
 import uk.co.valroro.feature.livestream.domain.Livestream
 import uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus
+import uk.co.valroro.feature.livestream.domain.Participant
 import uk.co.valroro.feature.livestream.ui.agora.OnJoinChannelSuccess
 import uk.co.valroro.feature.livestream.ui.agora.OnLeaveChannel
 import uk.co.valroro.feature.livestream.ui.agora.OnUserJoined
@@ -81,6 +82,10 @@ class LivestreamViewModel @Inject constructor(
     val components = MutableComponents(savedStateHandle, screenState, viewModelScope)
     val messageChannel = MessageChannel()
     val handRaisedEvents = EventChannel<Boolean>()
+
+    /** Who takes part in the host's stream, and the viewers who raise a hand, for the host to answer. */
+    val participantsRepository = ParticipantsRepository()
+    val handRaises = EventChannel<Participant>()
     private var chatSession: LivestreamChatSession? = null
     private var chatJob: Job? = null
 
@@ -142,7 +147,10 @@ class LivestreamViewModel @Inject constructor(
                     setRole(HostState.Idle { context -> startHostStreamFromContext(engineRef, groupKey, this, context) })
                 is HostStream.State.StandBy.Ok -> {
                     observeAudience(state.livestream.id)
-                    if (broadcastId.getAndSet(state.livestream.id) != state.livestream.id) joinChat(state.livestream.id)
+                    if (broadcastId.getAndSet(state.livestream.id) != state.livestream.id) {
+                        joinChat(state.livestream.id)
+                        startHandRaiseObserver()
+                    }
                     setRole(HostState.StandBy(state.livestream) { context -> goLiveWithContext(viewModelRef, state.livestream, context) })
                 }
                 is HostStream.State.Live.Ok -> setRole(HostState.Live(state.livestream, state.orientation))
@@ -208,6 +216,27 @@ class LivestreamViewModel @Inject constructor(
     /** A viewer raises (or lowers) a hand to join the host on air. */
     fun raiseHand(raised: Boolean) {
         viewModelScope.launch(exceptionHandler) { toggleHandRaised(raised) }
+    }
+
+    /** The host makes a participant co-host or audience again. */
+    fun changeParticipantRole(userId: Int, role: Participant.Role) {
+        val streamId = broadcastId.get() ?: return
+        viewModelScope.launch(exceptionHandler) {
+            participantApi.changeRole(streamId, userId, role).await()
+            participantsRepository.updateRole(userId, role)
+            screenState.value = screenState.value.withParticipants(participantsRepository.participants)
+        }
+    }
+
+    /** Raised and lowered hands of the host's stream; each raised one is put to the host. */
+    private fun startHandRaiseObserver() {
+        viewModelScope.launch(exceptionHandler) {
+            participantApi.onParticipantHandRaise().asFlow().collect { participant ->
+                participantsRepository.upsertParticipant(participant)
+                screenState.value = screenState.value.withParticipants(participantsRepository.participants)
+                if ((participant.role as? Participant.Role.Audience)?.isPrimary == true) handRaises.post(participant)
+            }
+        }
     }
 
     private fun observeAudience(streamId: Long) {
