@@ -1,9 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch2
 
 import android.content.Context
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.viewpager2.widget.ViewPager2
-import androidx.viewpager2.widget.a
+import androidx.viewpager2.widget.tintScrollEdge
+import com.pubnub.api.java.models.consumer.objects_api.channel.PNChannelMetadataConverter
+import com.pubnub.api.java.models.consumer.objects_api.channel.PNGetChannelMetadataResult
+import com.pubnub.api.java.models.consumer.objects_api.channel.PNRemoveChannelMetadataResult
+import com.pubnub.api.java.models.consumer.objects_api.channel.PNSetChannelMetadataResult
 import com.pubnub.api.java.models.consumer.objects_api.channel.PNGetAllChannelsMetadataResultConverter
 import com.pubnub.api.java.models.consumer.objects_api.member.PNGetChannelMembersResultConverter
 import com.pubnub.api.java.models.consumer.objects_api.member.PNManageChannelMembersResultConverter
@@ -13,20 +19,15 @@ import com.pubnub.api.models.consumer.objects.channel.PNChannelMetadataArrayResu
 import com.pubnub.api.models.consumer.objects.channel.PNChannelMetadataResult
 import com.pubnub.api.models.consumer.objects.member.PNMemberArrayResult
 import com.pubnub.api.v2.PNConfiguration
-import com.pubnub.internal.java.endpoints.objects_api.channel.GetChannelMetadataImpl
-import com.pubnub.internal.java.endpoints.objects_api.channel.RemoveChannelMetadataImpl
-import com.pubnub.internal.java.endpoints.objects_api.channel.SetChannelMetadataImpl
 import com.pubnub.internal.managers.AnnouncementEnvelope
 import com.pubnub.internal.models.server.SubscribeEnvelope
-import com.pubnub.internal.subscribe.eventengine.effect.effectprovider.HandshakeProviderImpl
-import com.pubnub.internal.v2.callbacks.EventEmitterImpl
+import com.pubnub.internal.subscribe.eventengine.event.SubscriptionCursor
 import io.github.inflationx.viewpump.ViewPump
 import retrofit2.Response
-import uk.co.valroro.compose.semantics.semanticsBlock
+import uk.co.valroro.compose.semantics.setTestTagsAsResourceId
 import uk.co.valroro.feature.account.data.email.SendEmailConfirmation
 import uk.co.valroro.feature.account.data.startup.OverrideThemeColors
 import uk.co.valroro.feature.account.ui.gcm.DeepLinkBanner
-import uk.co.valroro.feature.article.data.LikesResponseDto
 import uk.co.valroro.feature.article.domain.ArticleRepository
 import uk.co.valroro.feature.bookmark.data.BookmarkApi
 import uk.co.valroro.feature.bookmark.data.GetBookmarks
@@ -40,7 +41,8 @@ import uk.co.valroro.feature.livestream.domain.CreateLiveStream
 import uk.co.valroro.feature.livestream.domain.FetchScreenSharingUid
 import uk.co.valroro.feature.livestream.domain.StopLiveStream
 import uk.co.valroro.feature.livestream.ui.LiveStreamBanner
-import uk.co.valroro.feature.member.domain.CreateConversationImpl
+import uk.co.valroro.feature.like.data.LikesResponseDto
+import uk.co.valroro.feature.member.domain.CreateConversation
 import uk.co.valroro.feature.message.data.Conversation
 import uk.co.valroro.feature.notification.data.ActivitiesTotalCountDto
 import uk.co.valroro.feature.notification.domain.GetActivitiesTotalCount
@@ -60,8 +62,9 @@ public class IndexedDispatcher(
         // fails at the cast before the handler runs. Generic casts such as Response<Unit> and
         // Page<*> check only the raw class at runtime.
         when (caseIndex) {
-            0 -> return HandshakeProviderImpl.a(token as SubscribeEnvelope);
-            1 -> return EventEmitterImpl.a(token as AnnouncementEnvelope);
+            // 0 and 1: the PubNub SDK's handshake cursor and its emitters' default filter.
+            0 -> return (token as SubscribeEnvelope).metadata.let { SubscriptionCursor(it.timetoken, it.region) };
+            1 -> return (token as AnnouncementEnvelope<*>).let { true };
             // This branch builds new dispatchers with indices 3 and 4, so those indices must keep
             // taking a Context and returning a banner. Renumbering the branches changes which
             // banners get registered here.
@@ -85,7 +88,7 @@ public class IndexedDispatcher(
                 var ctx = token as Context
                 return LiveStreamBanner(ctx)
             }
-            5 -> return semanticsBlock(token as SemanticsPropertyReceiver);
+            5 -> return (token as SemanticsPropertyReceiver).setTestTagsAsResourceId();
             6 -> return SendEmailConfirmation.mapResponse(token as Response<Unit>);
             7 -> return OverrideThemeColors.mapConfiguration(token as Configuration);
             8 -> return ArticleRepository.mapLikesResponse(token as LikesResponseDto);
@@ -102,14 +105,16 @@ public class IndexedDispatcher(
             16 -> return CreateLiveStream.mapConfiguration(token as Configuration);
             17 -> return FetchScreenSharingUid.mapScreenSharing(token as ScreenSharingDto);
             18 -> return StopLiveStream.onStopError(token as Throwable);
-            19 -> return CreateConversationImpl.mapConversation(token as Conversation);
-            20 -> return a(token as ViewPager2);
+            19 -> return CreateConversation.mapConversation(token as Conversation);
+            20 -> return tintScrollEdge(token as ViewPager2);
             21 -> return GetActivitiesTotalCount.mapTotalCount(token as ActivitiesTotalCountDto);
-            22 -> return PNConfiguration.Companion.a(token as PNConfiguration.Builder);
+            // The SDK's empty default for PNConfiguration.builder's block.
+            22 -> return (token as PNConfiguration.Builder).let { Unit };
             23 -> return PNGetAllChannelsMetadataResultConverter.from(token as PNChannelMetadataArrayResult);
-            24 -> return GetChannelMetadataImpl.c(token as PNChannelMetadataResult);
-            25 -> return RemoveChannelMetadataImpl.c(token as PNRemoveMetadataResult);
-            26 -> return SetChannelMetadataImpl.c(token as PNChannelMetadataResult);
+            // 24 to 26: the SDK's Java endpoints turn its results into their Java result types.
+            24 -> return (token as PNChannelMetadataResult).let { PNGetChannelMetadataResult(it.status, PNChannelMetadataConverter.from(it.data)) };
+            25 -> return PNRemoveChannelMetadataResult((token as PNRemoveMetadataResult).status, null);
+            26 -> return (token as PNChannelMetadataResult).let { PNSetChannelMetadataResult(it.status, PNChannelMetadataConverter.from(it.data)) };
             // Index 28 and the else branch also share PNMemberArrayResult with this one, so only
             // the index decides which converter runs.
             27 -> return PNGetChannelMembersResultConverter.from(token as PNMemberArrayResult);

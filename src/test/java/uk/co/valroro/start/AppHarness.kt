@@ -2,7 +2,10 @@ package uk.co.valroro.start
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
+import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
@@ -36,11 +39,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
 import stubs.pubnub.PubNubServer
 import uk.co.valroro.application.AppComponentAccess
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.folder.ui.player.FolderPlaybackService
 
 /**
  * The host's part of a run, shared by the start command (StartApp) and the job tests: starts the
@@ -127,7 +132,25 @@ object AppHarness {
         // Robolectric keeps one process lifecycle for the run, driven by the first Application's
         // activities: a new process starts with none in front.
         process().handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        bindPlaybackService(app)
     }
+
+    /**
+     * The app's playback service (a MediaSessionService the manifest declares), bound as Android
+     * binds it: created, and its binder handed to who binds (the player screen, the toolbars'
+     * player item). Robolectric otherwise answers a bind with no component. The one of an earlier
+     * test's app ends with that process (its media session goes).
+     */
+    private fun bindPlaybackService(app: Application) {
+        playbackService?.destroy()
+        val intent = Intent("androidx.media3.session.MediaSessionService").setClassName(app, FolderPlaybackService::class.java.name)
+        playbackService = Robolectric.buildService(FolderPlaybackService::class.java, intent).create()
+        val service: Service = playbackService!!.get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            intent, ComponentName(app, FolderPlaybackService::class.java), service.onBind(intent))
+    }
+
+    private var playbackService: ServiceController<FolderPlaybackService>? = null
 
     private val installed = Collections.newSetFromMap(WeakHashMap<Application, Boolean>())
 

@@ -29,6 +29,6 @@ fun Modifier.resourceTestTag(id: String): Modifier {
     .testTag(context.testTagResourceId(id))
 }
 
-private fun SemanticsPropertyReceiver.setTestTagsAsResourceId() {
+fun SemanticsPropertyReceiver.setTestTagsAsResourceId() {
   testTagsAsResourceId = true
 }

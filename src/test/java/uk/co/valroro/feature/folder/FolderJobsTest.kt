@@ -1,6 +1,5 @@
 package uk.co.valroro.feature.folder
 
-import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
@@ -14,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -100,19 +98,9 @@ class FolderJobsTest {
         }
     }
 
-    /** The playback service, bound as Android binds a declared service: created, and its binder handed to who binds. */
-    private fun bindPlaybackService() {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent("androidx.media3.session.MediaSessionService").setClassName(app, FolderPlaybackService::class.java.name)
-        val service: Service = Robolectric.buildService(FolderPlaybackService::class.java, intent).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            intent, ComponentName(app, FolderPlaybackService::class.java), service.onBind(intent))
-    }
-
     @Test
     fun aFreeTrackPlaysInThePlayerFromThePlaybackService() {
         AppHarness.startServers().use {
-            bindPlaybackService()
             val home = openArchive()
             home.shows("Talks")
             AppHarness.click(home, "Talks")

@@ -4,6 +4,7 @@ import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Provider
 import retrofit2.Retrofit
+import timber.log.Timber
 import uk.co.valroro.feature.bookmark.domain.Bookmark
 import uk.co.valroro.feature.bookmark.domain.BookmarkGetParams
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
@@ -40,5 +41,17 @@ class GetBookmarks @Inject constructor(
                 }
             }
         }
+    }
+
+    companion object {
+        /** A failed load is logged; the caller still gets the error. */
+        @JvmStatic
+        fun onBookmarksError(error: Throwable) {
+            Timber.w(error, "Loading the saved items failed")
+        }
+
+        /** The saved items of a page. */
+        @JvmStatic
+        fun mapBookmarksPage(page: Page<*>): List<*> = page.items
     }
 }

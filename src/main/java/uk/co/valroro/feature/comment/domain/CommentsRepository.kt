@@ -111,5 +111,15 @@ class CommentsRepository internal constructor(
             Timber.d("Comment ${response.data.id} created on $entityId")
             return response.data
         }
+
+        /** The comment as the server answers it after a report, a like or an unlike. */
+        @JvmStatic
+        fun mapReportedComment(response: CommentResponseDto): CommentDto = response.data
+
+        @JvmStatic
+        fun mapLikedComment(response: CommentResponseDto): CommentDto = response.data
+
+        @JvmStatic
+        fun mapUnlikedComment(response: CommentResponseDto): CommentDto = response.data
     }
 }

@@ -11,4 +11,10 @@ class CreateConversation @Inject constructor(
     private val conversationsRepository: ConversationsRepository,
 ) {
     operator fun invoke(member: Friend): Single<Conversation> = conversationsRepository.createConversation(listOf(member))
+
+    companion object {
+        /** The id the chat screen opens the conversation by. */
+        @JvmStatic
+        fun mapConversation(conversation: Conversation): String = conversation.id
+    }
 }
