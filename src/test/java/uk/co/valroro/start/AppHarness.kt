@@ -36,6 +36,7 @@ import java.util.Collections
 import java.util.WeakHashMap
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -132,7 +133,8 @@ object AppHarness {
         // Robolectric keeps one process lifecycle for the run, driven by the first Application's
         // activities: a new process starts with none in front.
         process().handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-        bindPlaybackService(app)
+        // A run that draws frames only as the clock moves gets no frame while the media session is bound.
+        if (!ShadowChoreographer.isPaused()) bindPlaybackService(app)
     }
 
     /**

@@ -54,6 +54,7 @@ class OpenidSignInTest {
 
     @After
     fun stop() {
+        ShadowChoreographer.setPaused(false)
         servers.close()
         listOf("javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType").forEach(System::clearProperty)
     }

@@ -39,7 +39,10 @@ class SamlSignInTest {
     }
 
     @After
-    fun stop() = servers.close()
+    fun stop() {
+        ShadowChoreographer.setPaused(false)
+        servers.close()
+    }
 
     /** The identity page's answer to the credentials: the session it stores for the web app, or null. */
     private fun storedSession(email: String, password: String): String? {
