@@ -16,15 +16,18 @@ import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.account.data.AccountServiceRetrofit
 import uk.co.valroro.feature.account.data.BadgesResponse
 import uk.co.valroro.feature.account.data.ChangeDisplayNameResponseDto
+import uk.co.valroro.feature.account.data.CustomUserFieldsDto
 import uk.co.valroro.feature.account.data.EmailParamDto
 import uk.co.valroro.feature.account.data.LoginParamDto
 import uk.co.valroro.feature.account.data.MagicLinkParamDto
 import uk.co.valroro.feature.account.data.PasswordResetParamDto
 import uk.co.valroro.feature.account.data.RegisterParamDto
+import uk.co.valroro.feature.account.data.RegisterResponseDto
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.configuration.domain.clearInMemoryCache
 import uk.co.valroro.lib.auth.AuthenticationToken
 import uk.co.valroro.lib.auth.LoginDataVault
+import uk.co.valroro.lib.network.LoginResponseDto
 
 @Singleton
 class AccountRepository @Inject constructor(
@@ -96,12 +99,11 @@ class AccountRepository @Inject constructor(
 
     fun refreshAccount(): Completable = loadUser().ignoreElement()
 
+    @Suppress("UNCHECKED_CAST")
     fun loadCustomUserFields(): Single<List<CustomUserField>> {
         return accountService()
             .customUserFields()
-            .map { accountResponseDto ->
-                accountResponseDto.fields.mapNotNull(accountConverter::mapCustomUserField)
-            }
+            .map(AccountResultMapper(this, 3) as (CustomUserFieldsDto) -> List<CustomUserField>)
     }
 
     /** The custom fields with the member's stored value of each (one request). */
@@ -123,27 +125,23 @@ class AccountRepository @Inject constructor(
     }
 
 
+    @Suppress("UNCHECKED_CAST")
     fun login(email: String, password: String): Single<AuthenticationToken> {
         return accountService()
             .login(LoginParamDto(email = email, password = password))
-            .map { loginResponse ->
-                val token = accountConverter.mapAuthenticationToken(loginResponse.authentication)
-                // The token is stored before it reaches the caller; if storing throws, the login
-                // Single fails.
-                loginDataVault.save(token)
-                token
-            }
+            .map(AccountResultMapper(this, 0) as (LoginResponseDto) -> AuthenticationToken)
     }
 
     fun logout(registrationId: String): Completable {
         return accountService().logout(registrationId)
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun loginWithMagicLink(code: String): Completable {
         return accountService()
             .magicSessions(MagicLinkParamDto(code))
-            .map { accountConverter.mapAuthenticationToken(it.authentication) }
-            .doOnSuccess { token -> loginDataVault.save(token) }
+            .map(AccountResultMapper(this, 1) as (LoginResponseDto) -> AuthenticationToken)
+            .doOnSuccess(AccountResultMapper(this, 2) as (AuthenticationToken) -> Unit)
             .ignoreElement()
     }
 
@@ -153,6 +151,7 @@ class AccountRepository @Inject constructor(
 
     fun getReferralInviteLink(): Single<AccountInviteLinkDto> = accountService().referralInviteLink()
 
+    @Suppress("UNCHECKED_CAST")
     fun registerNewAccount(email: String, password: String): Single<Account> {
         // Uses one configuration snapshot; a missing privacy policy or terms version is sent as 0.
         return getConfiguration()
@@ -165,7 +164,7 @@ class AccountRepository @Inject constructor(
                         privacyPolicyVersion = config.privacyPolicy?.version ?: 0,
                         termsConditionsVersion = config.termsConditions?.version ?: 0,
                     )
-                ).map { registerResponse -> accountMapper.mapAccount(registerResponse.account) }
+                ).map(AccountResultMapper(this, 4) as (RegisterResponseDto) -> Account)
             }
     }
 
@@ -195,6 +194,32 @@ class AccountRepository @Inject constructor(
     }
 
     companion object {
+        @JvmStatic
+        fun loginAndStoreToken(repository: AccountRepository, loginResponse: LoginResponseDto): AuthenticationToken {
+            val token = repository.accountConverter.mapAuthenticationToken(loginResponse.authentication)
+            // The token is stored before it reaches the caller; if storing throws, the login
+            // Single fails.
+            repository.loginDataVault.save(token)
+            return token
+        }
+
+        @JvmStatic
+        fun tokenFromLoginDto(repository: AccountRepository, response: LoginResponseDto): AuthenticationToken =
+            repository.accountConverter.mapAuthenticationToken(response.authentication)
+
+        @JvmStatic
+        fun saveTokenAction(repository: AccountRepository, token: AuthenticationToken): Any {
+            repository.loginDataVault.save(token)
+            return Unit
+        }
+
+        @JvmStatic
+        fun mapUserFields(repository: AccountRepository, dto: CustomUserFieldsDto): List<CustomUserField> =
+            dto.fields.mapNotNull(repository.accountConverter::mapCustomUserField)
+
+        @JvmStatic
+        fun toAccount(repository: AccountRepository, registerResponse: RegisterResponseDto): Account =
+            repository.accountMapper.mapAccount(registerResponse.account)
 
         /**
          * A missing key or a value that is not a String gives null, which fromCallable turns into

@@ -35,10 +35,11 @@ internal class FriendRequestsRepository @Inject constructor(
      * factory. The result is the receiver of the created request, and it is empty when the
      * response has no data or no receiver.
      */
+    @Suppress("UNCHECKED_CAST")
     fun sendFriendRequest(id: Long): Maybe<Friend> =
         api.sendFriendRequest(SendRequestParamsDto(id))
-            .onErrorResumeNext { e -> Single.error(mapError(e)) }
-            .flatMapMaybe { mapRequestMaybe(it) }
+            .onErrorResumeNext(RequestAction(this, 1) as (Throwable) -> Single<RequestResponseDto>)
+            .flatMapMaybe(RequestAction(this, 2) as (RequestResponseDto) -> Maybe<Friend>)
 
     // HTTP errors are translated by the factory when it recognizes them; anything else passes through
     private fun mapError(e: Throwable): Throwable =
@@ -47,9 +48,6 @@ internal class FriendRequestsRepository @Inject constructor(
         } else {
             e
         }) ?: e
-
-    private fun mapRequestMaybe(it: RequestResponseDto) =
-        Maybe.fromCallable { mapRequestFriend(it) }
 
     private fun mapRequestFriend(dto: RequestResponseDto): Friend? =
         dto.data?.receiver?.let {
@@ -63,8 +61,9 @@ internal class FriendRequestsRepository @Inject constructor(
     fun ignoreFriendRequest(id: Long) =
         api.ignoreFriendRequest(id, "")
 
+    @Suppress("UNCHECKED_CAST")
     fun cancelFriendRequest(id: Long) =
-        api.cancelFriendRequest(id).onErrorResumeNext { Completable.error(mapError(it)) }
+        api.cancelFriendRequest(id).onErrorResumeNext(RequestAction(this, 0) as (Throwable) -> Completable)
 
     fun acceptFriendRequest(id: Long) =
         api.acceptFriendRequest(id, "")
@@ -72,8 +71,9 @@ internal class FriendRequestsRepository @Inject constructor(
     fun followUser(userId: String) =
         api.followUser(userId, "")
 
+    @Suppress("UNCHECKED_CAST")
     fun ignoreUser(userId: String) =
-        api.ignoreUser(userId, "").onErrorResumeNext { Completable.error(mapError(it)) }
+        api.ignoreUser(userId, "").onErrorResumeNext(RequestAction(this, 3) as (Throwable) -> Completable)
 
     fun unfriendUser(userId: String) =
         api.unFriendUser(userId)
@@ -86,6 +86,24 @@ internal class FriendRequestsRepository @Inject constructor(
      */
     fun reportUser(request: ReportUserRequest) =
         api.reportUser(request.userId, request.reason)
+
+    companion object {
+        @JvmStatic
+        fun completableError(repository: FriendRequestsRepository, e: Throwable): Completable =
+            Completable.error(repository.mapError(e))
+
+        @JvmStatic
+        fun singleError(repository: FriendRequestsRepository, e: Throwable): Single<RequestResponseDto> =
+            Single.error(repository.mapError(e))
+
+        @JvmStatic
+        fun mapRequestMaybe(dto: RequestResponseDto, repository: FriendRequestsRepository): Maybe<Friend> =
+            Maybe.fromCallable { repository.mapRequestFriend(dto) }
+
+        @JvmStatic
+        fun completableErrorHandler(repository: FriendRequestsRepository, e: Throwable): Completable =
+            Completable.error(repository.mapError(e))
+    }
 
     interface Api {
         @POST("/api/v1/friend_requests/{id}/accept")
