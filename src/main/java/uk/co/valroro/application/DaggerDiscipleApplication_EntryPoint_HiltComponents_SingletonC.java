@@ -1280,9 +1280,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.post.ui.accountfeed.FriendFeedViewModel", () -> new uk.co.valroro.feature.post.ui.accountfeed.FriendFeedViewModel(savedStateHandle,
           new uk.co.valroro.feature.account.domain.FriendAccountRepository(singletonCImpl.retrofitProvider, new uk.co.valroro.feature.account.data.FriendMapper(singletonCImpl.imageMapperProvider.get()))));
       // P20: Giphy's key is a build setting (giphy_api_key), read on each request; its server the setting GiphyServerSetting reads.
-      map.put("uk.co.valroro.feature.gif.ui.GiphyViewModel", () -> new uk.co.valroro.feature.gif.ui.GiphyViewModel(new uk.co.valroro.feature.gif.data.GiphyRepository(
-          singletonCImpl.retrofitProvider.get().newBuilder().client(((okhttp3.OkHttpClient) singletonCImpl.retrofitProvider.get().callFactory()).newBuilder()
-              .addInterceptor(new uk.co.valroro.feature.gif.data.GiphyServerSetting(singletonCImpl.applicationProvider.get())).build()).build(),
+      map.put("uk.co.valroro.feature.gif.ui.GiphyViewModel", () -> new uk.co.valroro.feature.gif.ui.GiphyViewModel(new uk.co.valroro.feature.gif.data.GiphyRepository(singletonCImpl.retrofitProvider.get().newBuilder().client(((okhttp3.OkHttpClient) singletonCImpl.retrofitProvider.get().callFactory()).newBuilder().addInterceptor(new uk.co.valroro.feature.gif.data.GiphyServerSetting(singletonCImpl.applicationProvider.get())).build()).build(),
           () -> singletonCImpl.applicationProvider.get().getString(uk.co.valroro.bodylovekaylabrenda.R.string.giphy_api_key), new uk.co.valroro.feature.gif.data.GiphyConverter())));
       map.put("uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel", () -> new uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel(singletonCImpl.getGroupProvider.get(),
           singletonCImpl.retrofitProvider.get().create(uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel.MembershipApi.class)));
