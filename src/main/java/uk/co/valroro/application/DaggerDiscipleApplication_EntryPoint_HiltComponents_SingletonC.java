@@ -630,6 +630,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     @Override
+    public void inject(uk.co.valroro.feature.settings.ui.name.ChangeNameDialogFragment changeNameDialogFragment) {
+    }
+
+    @Override
     public void injectEntryPoint(uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment.EntryPoint notificationsEntryPoint) {
       notificationsEntryPoint.accountRepository = singletonCImpl.accountRepositoryProvider.get();
     }
@@ -1282,8 +1286,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // P20: Giphy's key is a build setting (giphy_api_key), read on each request; its server the setting GiphyServerSetting reads.
       map.put("uk.co.valroro.feature.gif.ui.GiphyViewModel", () -> new uk.co.valroro.feature.gif.ui.GiphyViewModel(new uk.co.valroro.feature.gif.data.GiphyRepository(singletonCImpl.retrofitProvider.get().newBuilder().client(((okhttp3.OkHttpClient) singletonCImpl.retrofitProvider.get().callFactory()).newBuilder().addInterceptor(new uk.co.valroro.feature.gif.data.GiphyServerSetting(singletonCImpl.applicationProvider.get())).build()).build(),
           () -> singletonCImpl.applicationProvider.get().getString(uk.co.valroro.bodylovekaylabrenda.R.string.giphy_api_key), new uk.co.valroro.feature.gif.data.GiphyConverter())));
-      map.put("uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel", () -> new uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel(singletonCImpl.getGroupProvider.get(),
-          singletonCImpl.retrofitProvider.get().create(uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel.MembershipApi.class)));
+      map.put("uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel", () -> uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getConfigurationProvider.get(), singletonCImpl.getGroupProvider.get(), new uk.co.valroro.feature.post.ui.widgets.wall.group.HasScheduledPosts(singletonCImpl.retrofitProvider.get(), singletonCImpl.observeAccountGroupsProvider.get()), singletonCImpl.membersRepositoryProvider.get(),
+          uk.co.valroro.feature.group.domain.GroupsRepository_Factory.newInstance(singletonCImpl.retrofitProvider, uk.co.valroro.feature.group.data.GroupMembershipConverter_Factory.newGroupMembershipConverter(uk.co.valroro.feature.group.data.GroupMapper_Factory.newGroupMapper(singletonCImpl.imageMapperProvider.get()), singletonCImpl.communityFriendMapperProvider.get()), singletonCImpl.communityFriendMapperProvider.get()), singletonCImpl.getPostsProvider.get(), uk.co.valroro.feature.post.ui.adapter.WallItem_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.postsRepositoryV2Provider.get(), singletonCImpl.observeAccountGroupsProvider.get(), singletonCImpl.observeAccountProvider.get()), uk.co.valroro.feature.member.ui.groupInfo.MemberGroup_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get()), new uk.co.valroro.feature.post.ui.create.ProcessingPosts(singletonCImpl.pubNubClientProvider.get())));
       map.put("uk.co.valroro.feature.comment.ui.sticker.StickersViewModel", () -> uk.co.valroro.feature.comment.ui.sticker.StickersViewModel_Factory.newInstance(savedStateHandle,
           new uk.co.valroro.feature.sticker.domain.StickersRepository(singletonCImpl.retrofitProvider)));
       map.put("uk.co.valroro.feature.preview.ui.LinkPreviewController$PreviewViewModel", () -> uk.co.valroro.feature.preview.ui.LinkPreviewController_PreviewViewModel_Factory.provideViewModel(
@@ -1442,7 +1446,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // region START
     // endregion START
     // region ACCOUNT-UI
-    /** A19: push messages shown as notifications, handed to the running app, event reminders set again. */
+    /** A19: push messages shown as notifications, handed to the running app, event reminders set again; A18: new tokens sent. */
     @Override
     public void injectDiscipleFirebaseMessagingService(uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService service) {
       android.app.Application application = singletonCImpl.applicationProvider.get();
@@ -1456,6 +1460,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.event.data.EventMapper_Factory.create(singletonCImpl.imageMapperProvider, uk.co.valroro.feature.event.data.EventButtonMapper_Factory.create(uk.co.valroro.feature.paywall.data.GetRequiredSubscription_Factory.create(uk.co.valroro.feature.paywall.data.SubscriptionPlanDtoMapper_Factory.create())),
               uk.co.valroro.feature.event.data.TimeZoneDto_Mapper_Factory.create(), uk.co.valroro.feature.group.data.GroupMapper_Factory.create(singletonCImpl.imageMapperProvider)).get(),
           alarms));
+      service.gcmManager = singletonCImpl.accountGcmManagerProvider.get();
     }
     // endregion ACCOUNT-UI
     // region SETTINGS
