@@ -118,20 +118,20 @@ internal class CommentViewHolder(
         // respond to taps.
         binding.postTextFull.movementMethod = LinkMovementMethod.getInstance()
 
-        binding.commentPostLink.setOnClickListener(::onLinkClick)
-        binding.commentBtnReply.setOnClickListener(::dispatchReply)
-        binding.commentBtnViewReplies.setOnClickListener(::onRepliesClick)
-        binding.commentLikeButton.setOnClickListener(::onLikeButtonClick)
+        binding.commentPostLink.setOnClickListener(CommentViewHolderClickListener(this, 2))
+        binding.commentBtnReply.setOnClickListener(CommentViewHolderClickListener(this, 0))
+        binding.commentBtnViewReplies.setOnClickListener(CommentViewHolderClickListener(this, 1))
+        binding.commentLikeButton.setOnClickListener(CommentViewHolderClickListener(this, 8))
         // The like icon's background comes from the theme family. bindLikes then only toggles its
         // selected state, which the drawable can use to show liked and not liked.
         binding.commentLikeIcon.background = themeDrawablesFamily.likeBackground
-        // Tapping the count and tapping the button both go to likeComment.
-        binding.commentLikesCount.setOnClickListener(::onLikeButtonTap)
-        binding.commentFanAvatar.setOnClickListener(::avatarClick)
+        // Tapping the count and tapping the button both go to likeComment (case 8).
+        binding.commentLikesCount.setOnClickListener(CommentViewHolderClickListener(this, 8))
+        binding.commentFanAvatar.setOnClickListener(CommentViewHolderClickListener(this, 6))
         // Tapping the date opens the author just as the avatar does.
-        binding.commentDate.setOnClickListener(::onAuthorClick)
-        binding.commentThreeDotsMenu.setOnClickListener(::showMenu)
-        binding.commentContentImageContainer.setOnClickListener(::dispatchMediaClick)
+        binding.commentDate.setOnClickListener(CommentViewHolderClickListener(this, 5))
+        binding.commentThreeDotsMenu.setOnClickListener(CommentViewHolderClickListener(this, 4))
+        binding.commentContentImageContainer.setOnClickListener(CommentViewHolderClickListener(this, 3))
     }
 
     /**
@@ -529,8 +529,6 @@ internal class CommentViewHolder(
         binding.commentBtnReply.isVisible = metadata.canReply
     }
 
-    private fun avatarClick(view: View) = dispatchAvatarClick()
-    private fun onAuthorClick(view: View) = dispatchAvatarClick()
     /**
      * The avatar and the date both end here and send the author id of the currently bound comment.
      */
@@ -540,8 +538,6 @@ internal class CommentViewHolder(
         }
     }
 
-    private fun onLikeButtonTap(view: View) = likeComment()
-    private fun onLikeButtonClick(view: View) = likeComment()
     /**
      * Marks the item as in progress and rebinds only the likes, so the spinner appears at once.
      * The callback then sends the request; the flag is cleared only through a later bind.
@@ -651,6 +647,19 @@ internal class CommentViewHolder(
     }
 
     companion object {
+        // The holder's clicks (CommentViewHolderClickListener's cases).
+        @JvmStatic fun onReplyTap(holder: CommentViewHolder, view: View) = holder.dispatchReply(view)
+        @JvmStatic fun onRepliesTap(holder: CommentViewHolder, view: View) = holder.onRepliesClick(view)
+        @JvmStatic fun onLinkTap(holder: CommentViewHolder, view: View) = holder.onLinkClick(view)
+        @JvmStatic fun onMediaTap(holder: CommentViewHolder, view: View) = holder.dispatchMediaClick(view)
+        @JvmStatic fun onMenuClick(holder: CommentViewHolder, view: View) = holder.showMenu(view)
+        /** The date: its author, as the avatar. */
+        @JvmStatic fun onAuthorTap(holder: CommentViewHolder, view: View) = holder.dispatchAvatarClick()
+        @JvmStatic fun handleAvatarClick(holder: CommentViewHolder, view: View) = holder.dispatchAvatarClick()
+        @JvmStatic fun onAvatarTap(holder: CommentViewHolder, view: View) = holder.dispatchAvatarClick()
+        /** The like button and the likes count. */
+        @JvmStatic fun onLikeClicked(holder: CommentViewHolder, view: View) = holder.likeComment()
+
         /** A dots-menu item picked: reported for the comment the menu was built with. */
         @JvmStatic
         fun onMenuItemSelected(holder: CommentViewHolder, comment: CommentItem.Comment, item: ThemedPopupMenu.Item) =
