@@ -44,7 +44,7 @@ class NetworkToggleBookmark @Inject constructor(
 
     private fun createAddCompletable(bookmark: Bookmark): Completable =
         Completable.defer {
-            addBookmarkRequest(bookmark)
+            addBookmark(bookmark, this)
         }
 
     /**
@@ -52,7 +52,7 @@ class NetworkToggleBookmark @Inject constructor(
      */
     private fun createRemoveCompletable(bookmark: Bookmark): Completable =
         Completable.defer {
-            removeBookmarkRequest(bookmark)
+            removeBookmark(bookmark, this)
         }
 
     private fun addBookmarkRequest(bookmark: Bookmark): CompletableSource {
@@ -75,5 +75,14 @@ class NetworkToggleBookmark @Inject constructor(
             BookmarkType.FOLDER -> bookmarkApi.deleteBookmark(path, id)
             BookmarkType.POST -> bookmarkApi.deleteBookmark(path, id)
         }
+    }
+
+    companion object {
+        /** The deferred add and removal (BookmarkToggleCallable's cases 0 and 1). */
+        @JvmStatic
+        fun addBookmark(bookmark: Bookmark, toggle: NetworkToggleBookmark): CompletableSource = toggle.addBookmarkRequest(bookmark)
+
+        @JvmStatic
+        fun removeBookmark(bookmark: Bookmark, toggle: NetworkToggleBookmark): CompletableSource = toggle.removeBookmarkRequest(bookmark)
     }
 }

@@ -39,36 +39,16 @@ class BookmarkViewModel @Inject constructor(
      * Each new params value rebuilds the pager. cachedIn(this) keeps loaded pages for the
      * ViewModel's lifetime, so re-observers don't trigger a reload.
      */
-    val pagingData: LiveData<PagingData<PageElement>> = indexedParams.switchMap {
-        // A perPageValue equal to FOLDER_TYPE selects the Int-keyed pager. Any other value selects
-        // the String-keyed one.
-        if (it.perPage == FOLDER_TYPE) {
-            bookmarksSourceFactory.createIntPager(it).liveData
-        } else {
-            bookmarksSourceFactory.createStringPager(it).liveData
-        }.cachedIn(this)
-    }
+    val pagingData: LiveData<PagingData<PageElement>> = indexedParams.switchMap { createPagingLiveData(this, it) }
 
     fun loadBookmarked(bookmark: Bookmark) {
         // Success sets no consumeAction, so that state stays until replaced. Only the error state can
         // be reset.
         compositeDisposable += isBookmarked(bookmark)
-            .map { bookmarked ->
-                Pair(BookmarkExt.uniqueId(bookmark), bookmarked)
-            }
+            .map { bookmarked -> bookmarkPairMapper(bookmark, bookmarked) }
             .subscribeBy(
-                onSuccess = { (id, bookmarked) ->
-                    bookmarkLoadedState.value = OnBookmarkLoaded(
-                        id,
-                        bookmarked
-                    )
-                },
-                onError = {
-                    bookmarkLoadedState.value = OnBookmarkLoaded(
-                        throwable = it,
-                        consumeAction = ::resetOnBookmarkLoaded
-                    )
-                }
+                onSuccess = { onBookmarkLoaded(this, it) },
+                onError = { onBookmarkLoadError(this, it) }
             )
     }
 
@@ -97,27 +77,10 @@ class BookmarkViewModel @Inject constructor(
      */
     fun toggleBookmark(bookmark: Bookmark) {
         compositeDisposable += toggleBookmarkAction(bookmark)
-            .map { bookmarked ->
-                Pair(BookmarkExt.uniqueId(bookmark), bookmarked)
-            }
+            .map { bookmarked -> mapBookmarkPairAlt(bookmark, bookmarked) }
             .subscribeBy(
-                onSuccess = { (id, bookmarked) ->
-                    bookmarkLoadedState.value = OnBookmarkLoaded(
-                        id,
-                        bookmarked,
-                        consumeAction = ::resetOnBookmarkLoaded
-                    )
-                    bookmarkedState.value = OnBookmarked(
-                        bookmarked,
-                        onConsumeAction = { bookmarkedState.value = OnBookmarked() }
-                    )
-                },
-                onError = {
-                    bookmarkedState.value = OnBookmarked(
-                        throwable = it,
-                        onConsumeAction = { bookmarkedState.value = OnBookmarked() }
-                    )
-                }
+                onSuccess = { onToggleSuccess(this, it) },
+                onError = { onToggleError(this, it) }
             )
     }
 
@@ -142,7 +105,60 @@ class BookmarkViewModel @Inject constructor(
         val consumeAction: (() -> Unit)? = null
     )
 
-    private companion object {
-        const val FOLDER_TYPE = 3
+    companion object {
+        private const val FOLDER_TYPE = 3
+
+        // The view model's lambdas, as BookmarkViewModelCallback, BookmarkCallback and BookmarkResetAction name them.
+
+        /** A perPageValue equal to FOLDER_TYPE selects the Int-keyed pager; any other value the String-keyed one. */
+        @JvmStatic
+        fun createPagingLiveData(viewModel: BookmarkViewModel, params: BookmarkGetParams.Indexed): LiveData<PagingData<PageElement>> =
+            if (params.perPage == FOLDER_TYPE) {
+                viewModel.bookmarksSourceFactory.createIntPager(params).liveData
+            } else {
+                viewModel.bookmarksSourceFactory.createStringPager(params).liveData
+            }.cachedIn(viewModel)
+
+        @JvmStatic
+        fun bookmarkPairMapper(bookmark: Bookmark, bookmarked: Boolean): Pair<String, Boolean> = Pair(BookmarkExt.uniqueId(bookmark), bookmarked)
+
+        @JvmStatic
+        fun mapBookmarkPairAlt(bookmark: Bookmark, bookmarked: Boolean): Pair<String, Boolean> = Pair(BookmarkExt.uniqueId(bookmark), bookmarked)
+
+        @JvmStatic
+        fun onBookmarkLoaded(viewModel: BookmarkViewModel, loaded: Pair<String, Boolean>): Any {
+            viewModel.bookmarkLoadedState.value = OnBookmarkLoaded(loaded.first, loaded.second)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onBookmarkLoadError(viewModel: BookmarkViewModel, throwable: Throwable): Any {
+            viewModel.bookmarkLoadedState.value = OnBookmarkLoaded(throwable = throwable, consumeAction = { onInit(viewModel) })
+            return Unit
+        }
+
+        @JvmStatic
+        fun onToggleSuccess(viewModel: BookmarkViewModel, toggled: Pair<String, Boolean>): Any {
+            viewModel.bookmarkLoadedState.value = OnBookmarkLoaded(toggled.first, toggled.second, consumeAction = { onInit(viewModel) })
+            viewModel.bookmarkedState.value = OnBookmarked(toggled.second, onConsumeAction = { reload(viewModel) })
+            return Unit
+        }
+
+        @JvmStatic
+        fun onToggleError(viewModel: BookmarkViewModel, throwable: Throwable): Any {
+            viewModel.bookmarkedState.value = OnBookmarked(throwable = throwable, onConsumeAction = { reload(viewModel) })
+            return Unit
+        }
+
+        /** The loaded-state event consumed. */
+        @JvmStatic
+        fun onInit(viewModel: BookmarkViewModel): Any = viewModel.resetOnBookmarkLoaded()
+
+        /** The toggled-state event consumed. */
+        @JvmStatic
+        fun reload(viewModel: BookmarkViewModel): Any {
+            viewModel.bookmarkedState.value = OnBookmarked()
+            return Unit
+        }
     }
 }
