@@ -18,12 +18,12 @@ public final /* synthetic */ class b implements Supplier {
         switch (this.a) {
             default: {
                 // forces StringUtil class initialization
-                String[] strings = StringUtil.a;
+                String[] strings = StringUtil.padding;
                 return new StringBuilder(1024);
             }
             case 0: {
                 // forces SimpleBufferedInput class initialization
-                SoftPool softPool = SimpleBufferedInput.h;
+                SoftPool softPool = SimpleBufferedInput.BufferPool;
                 return new byte[8192];
             }
             case 1: 

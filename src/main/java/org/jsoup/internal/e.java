@@ -14,11 +14,11 @@ public final /* synthetic */ class e implements BinaryOperator {
         StringUtil.StringJoiner joiner = (StringUtil.StringJoiner)first;
         StringUtil.StringJoiner otherJoiner = (StringUtil.StringJoiner)second;
         // forces StringUtil class initialization
-        String[] strings = StringUtil.a;
-        String joined = StringUtil.i(otherJoiner.a);
-        otherJoiner.a = null;
-        Validate.d(joiner.a);
-        joiner.a.append((Object)joined);
+        String[] strings = StringUtil.padding;
+        String joined = StringUtil.releaseBuilder(otherJoiner.sb);
+        otherJoiner.sb = null;
+        Validate.notNull(joiner.sb);
+        joiner.sb.append((Object)joined);
         return joiner;
     }
 }
