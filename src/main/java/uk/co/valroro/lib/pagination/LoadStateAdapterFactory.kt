@@ -1,9 +1,11 @@
 package uk.co.valroro.lib.pagination
 
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
+import uk.co.valroro.feature.folder.ui.main.ContentStateCallback
 
 public class LoadStateAdapterFactory(val pagingDataAdapter: PagingDataAdapter<*, *>) {
     fun createStateAdapter(
@@ -12,9 +14,7 @@ public class LoadStateAdapterFactory(val pagingDataAdapter: PagingDataAdapter<*,
         // Every factory method adds its own listener on pagingDataAdapter. The predicate is
         // checked against the state that listener assigns, not against every state.
         val adapter = ConcreteStateAdapter({ loadState -> loadState is LoadState.Error }, layoutFactory)
-        pagingDataAdapter.addLoadStateListener { loadStates ->
-            adapter.loadState = loadStates.append
-        }
+        pagingDataAdapter.addLoadStateListener { ContentStateCallback(adapter, 1).invoke(it) }
         return adapter
     }
 
@@ -22,9 +22,7 @@ public class LoadStateAdapterFactory(val pagingDataAdapter: PagingDataAdapter<*,
         layoutFactory: ConcreteStateAdapter.LayoutFactory
     ): LoadStateAdapter<RecyclerView.ViewHolder> {
         val adapter = ConcreteStateAdapter({ loadState -> loadState is LoadState.Loading }, layoutFactory)
-        pagingDataAdapter.addLoadStateListener { loadStates ->
-            adapter.loadState = loadStates.append
-        }
+        pagingDataAdapter.addLoadStateListener { ContentStateCallback(adapter, 2).invoke(it) }
         return adapter
     }
 
@@ -33,19 +31,7 @@ public class LoadStateAdapterFactory(val pagingDataAdapter: PagingDataAdapter<*,
     ): LoadStateAdapter<RecyclerView.ViewHolder> {
         // Shown only once paging has reached its end without any item
         val adapter = ConcreteStateAdapter({ loadState -> isEmptyResult(pagingDataAdapter, loadState) }, layoutFactory)
-        // While a refresh is loading, its state is forwarded so this predicate fails and the empty
-        // layout hides. Otherwise the append state is forwarded only after a finished refresh with
-        // its end reached. Any other combination keeps the last assigned state.
-        pagingDataAdapter.addLoadStateListener { loadStates ->
-            val refresh = loadStates.refresh
-            val refreshLoading = refresh is LoadState.Loading
-            val appendEndReached = refresh is LoadState.NotLoading && loadStates.append.endOfPaginationReached
-            if (refreshLoading) {
-                adapter.loadState = refresh
-            } else if (appendEndReached) {
-                adapter.loadState = loadStates.append
-            }
-        }
+        pagingDataAdapter.addLoadStateListener { ContentStateCallback(adapter, 3).invoke(it) }
         return adapter
     }
 
@@ -53,9 +39,7 @@ public class LoadStateAdapterFactory(val pagingDataAdapter: PagingDataAdapter<*,
         layoutFactory: ConcreteStateAdapter.LayoutFactory
     ): LoadStateAdapter<RecyclerView.ViewHolder> {
         val adapter = ConcreteStateAdapter({ loadState -> loadState is LoadState.Error }, layoutFactory)
-        pagingDataAdapter.addLoadStateListener { loadStates ->
-            adapter.loadState = loadStates.refresh
-        }
+        pagingDataAdapter.addLoadStateListener { ContentStateCallback(adapter, 4).invoke(it) }
         return adapter
     }
 
@@ -63,13 +47,53 @@ public class LoadStateAdapterFactory(val pagingDataAdapter: PagingDataAdapter<*,
         layoutFactory: ConcreteStateAdapter.LayoutFactory
     ): LoadStateAdapter<RecyclerView.ViewHolder> {
         val adapter = ConcreteStateAdapter({ loadState -> loadState is LoadState.Loading }, layoutFactory)
-        pagingDataAdapter.addLoadStateListener { loadStates ->
-            adapter.loadState = loadStates.refresh
-        }
+        pagingDataAdapter.addLoadStateListener { ContentStateCallback(adapter, 5).invoke(it) }
         return adapter
     }
 
     companion object {
+        /** The footer shows the append state. */
+        @JvmStatic
+        fun onLoadStates1(adapter: ConcreteStateAdapter, loadStates: CombinedLoadStates): Any {
+            adapter.loadState = loadStates.append
+            return Unit
+        }
+
+        @JvmStatic
+        fun onLoadStates2(adapter: ConcreteStateAdapter, loadStates: CombinedLoadStates): Any {
+            adapter.loadState = loadStates.append
+            return Unit
+        }
+
+        /**
+         * While a refresh is loading, its state is forwarded so the empty layout hides. Otherwise the
+         * append state is forwarded only after a finished refresh with its end reached. Any other
+         * combination keeps the last assigned state.
+         */
+        @JvmStatic
+        fun onLoadStates3(adapter: ConcreteStateAdapter, loadStates: CombinedLoadStates): Any {
+            val refresh = loadStates.refresh
+            if (refresh is LoadState.Loading) {
+                adapter.loadState = refresh
+            } else if (refresh is LoadState.NotLoading && loadStates.append.endOfPaginationReached) {
+                adapter.loadState = loadStates.append
+            }
+            return Unit
+        }
+
+        /** The header shows the refresh state. */
+        @JvmStatic
+        fun onLoadStates4(adapter: ConcreteStateAdapter, loadStates: CombinedLoadStates): Any {
+            adapter.loadState = loadStates.refresh
+            return Unit
+        }
+
+        @JvmStatic
+        fun onLoadStates5(adapter: ConcreteStateAdapter, loadStates: CombinedLoadStates): Any {
+            adapter.loadState = loadStates.refresh
+            return Unit
+        }
+
         @JvmStatic
         fun isEmptyResult(pagingDataAdapter: PagingDataAdapter<*, *>, loadState: LoadState): Boolean =
             loadState is LoadState.NotLoading &&

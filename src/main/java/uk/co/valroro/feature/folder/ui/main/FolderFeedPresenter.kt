@@ -399,7 +399,7 @@ class FolderFeedPresenter private constructor(
         val stateAdapter = ConcreteStateAdapter({ loadState -> isLoadingState(loadState) }, loadLayout)
         return ConcatAdapter(stateAdapter, wrappedFolderContentAdapter)
             .also {
-                addLoadStateListener { loadState -> onLoadStatesChanged(stateAdapter, loadState) }
+                addLoadStateListener { ContentStateCallback(stateAdapter, 0).invoke(it) }
             }
     }
 
@@ -522,8 +522,9 @@ class FolderFeedPresenter private constructor(
             with(presenter) { factory.decorateWith(layouts) }
 
         @JvmStatic
-        fun onLoadStatesChanged(stateAdapter: ConcreteStateAdapter, loadStates: CombinedLoadStates) {
+        fun onLoadStatesChanged(stateAdapter: ConcreteStateAdapter, loadStates: CombinedLoadStates): Any {
             stateAdapter.loadState = loadStates.refresh
+            return Unit
         }
 
         /** The open-document observer: opens the document or shows the error, then consumes the event. */
