@@ -84,7 +84,7 @@ class LivestreamViewerTest {
 
         AppHarness.click(home, "Live now")
         var viewer: Activity? = null
-        assertTrue(AppHarness.screenTexts(home).toString() + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { AppHarness.screenTexts(it) } + org.robolectric.shadows.ShadowLog.getLogs().takeLast(30).joinToString("\n") { it.tag + ": " + it.msg + " " + it.throwable }, AppHarness.settleUntil { runCatching { viewer = AppHarness.follow(home) }.isSuccess })
+        assertTrue(AppHarness.settleUntil { runCatching { viewer = AppHarness.follow(home) }.isSuccess })
         return viewer!!
     }
 

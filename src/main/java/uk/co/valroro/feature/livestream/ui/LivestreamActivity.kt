@@ -9,6 +9,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.feature.configuration.domain.QaDebugOptionsEnabled
 import uk.co.valroro.feature.livestream.ui.compose.EncoderConfigDebugOverlay
 import uk.co.valroro.feature.livestream.ui.compose.LivestreamScreenWithViewModel
@@ -71,16 +72,19 @@ class LivestreamActivity : Hilt_LivestreamActivity() {
         setResult(RESULT_CANCELED, null)
         livestreamDebugViewModel.start(livestreamViewModel.rtcEngineSession, livestreamViewModel.screenStateFlow)
         setContent {
-            LivestreamScreenWithViewModel(
-                viewModel = livestreamViewModel,
-                onStreamFinished = { streamId, groupKey ->
-                    finishWithStreamResult(streamId, groupKey)
-                },
-                onClose = ::finishActivity,
-                onLaunchPaywall = { plans ->
-                    launchPaywall(plans)
-                },
-            )
+            // The app's colour family, which the design system's dialogs and sheets read.
+            AppTheme {
+                LivestreamScreenWithViewModel(
+                    viewModel = livestreamViewModel,
+                    onStreamFinished = { streamId, groupKey ->
+                        finishWithStreamResult(streamId, groupKey)
+                    },
+                    onClose = ::finishActivity,
+                    onLaunchPaywall = { plans ->
+                        launchPaywall(plans)
+                    },
+                )
+            }
 
             // The debug overlay and button are shown only when QA debug options are enabled.
             if (qaDebugOptionsEnabled()) {
