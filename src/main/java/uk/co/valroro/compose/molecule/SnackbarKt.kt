@@ -181,9 +181,9 @@ private fun SuccessBoldActionSnackbar(
                     disabledContentColor = contentColor.copy(alpha = 0.3f)
                 )
                 // Keyed on data so that when a new snackbar replaces this one, the button
-                // dismisses the snackbar now shown rather than an earlier one.
+                // performs the action of the snackbar now shown rather than an earlier one.
                 val onClickLambda = remember(data) {
-                    { data.dismiss() }
+                    { data.performAction() }
                 }
                 Button(
                     onClick = onClickLambda,
@@ -231,9 +231,9 @@ private fun ErrorBoldActionSnackbar(
                     enabled = true,
                     color = scheme.contentColor
                 )
-                // Keyed on data so the click always dismisses the snackbar currently shown.
+                // Keyed on data so the click always performs the action of the snackbar currently shown.
                 val onClickLambda = remember(data) {
-                    { data.dismiss() }
+                    { data.performAction() }
                 }
                 OutlinedButton(
                     onClick = onClickLambda,

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,8 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import uk.co.valroro.feature.livestream.data.LiveStreamApi
 import uk.co.valroro.feature.livestream.ui.LivestreamActivity
+import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
 import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.signedInRetrofit
 
 /** L17 through the host's live stream screen: notify the members (stand-by), then go live; L25 its permission wall. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +71,37 @@ class LivestreamHostScreenTest {
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0, 0))
             assertTrue(AppHarness.settleUntil { "notify_members_button" in AppHarness.screenTexts(activity) })
+        }
+    }
+
+    /** L19: a viewer raises a hand; the host makes them co-host from the snackbar, then audience again in the participants sheet. */
+    @Test
+    fun hostPromotesARaisedHandThenDemotesIt() {
+        AppHarness.startServers().use { servers ->
+            servers.backend.set("pubNub.prefix", "community").set("pubNub.subscribeKey", "sub-c").set("pubNub.publishKey", "pub-c")
+                .set("pubNub.channelControlV2", "control_v2").set("pubNub.channelLivestream", "livestream")
+            AppHarness.signIn("admin@example.com", "admin-pass-2")
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+            val activity = Robolectric.buildActivity(LivestreamActivity::class.java, LivestreamActivity.createHostIntent(app, "g1")).setup().get()
+            settle()
+            tap(activity, "notify_members_button")
+            tap(activity, "go_live_button")
+            val streamId = ViewModelProvider(activity)[LivestreamViewModel::class.java].broadcastId.get()!!
+            val alice = signedInRetrofit(servers.backend.url(), "alice@example.com", "alice-pass-1").create(LiveStreamApi::class.java)
+            val coHosts = { alice.fetchBroadcasters(streamId).blockingGet().users.orEmpty().map { it.name } }
+
+            alice.toggleRaiseHand(streamId, mapOf("raised" to "true")).blockingAwait()
+            assertTrue(AppHarness.settleUntil { "make_co_host" in AppHarness.screenTexts(activity) })
+            tap(activity, "make_co_host")
+            assertTrue(AppHarness.settleUntil { coHosts() == listOf("Alice Member") })
+
+            tap(activity, "o")
+            val sheet = ShadowDialog.getLatestDialog()!!.window!!.decorView
+            AppHarness.click(sheet, "Alice Member")
+            AppHarness.click(sheet, "m0")
+            AppHarness.click(sheet, "Save")
+            assertTrue(AppHarness.settleUntil { coHosts().isEmpty() })
         }
     }
 }
