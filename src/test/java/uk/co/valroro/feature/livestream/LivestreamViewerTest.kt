@@ -25,7 +25,9 @@ import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.livestream.data.LiveStreamApi
 import uk.co.valroro.feature.livestream.domain.UpdateViewerCount
+import uk.co.valroro.feature.livestream.ui.compose.AudienceState
 import uk.co.valroro.feature.livestream.ui.compose.Component
+import uk.co.valroro.feature.livestream.ui.compose.LivestreamDisplayState
 import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
 import uk.co.valroro.feature.paywall.ui.PaywallActivity
 import uk.co.valroro.start.AppHarness
@@ -136,6 +138,20 @@ class LivestreamViewerTest {
                 val viewModel = ViewModelProvider(screen as ComponentActivity)[LivestreamViewModel::class.java]
                 assertTrue(AppHarness.settleUntil { viewModel.screenStateFlow.value.components[Component.Type.RAISE_HAND].isSelected })
             }
+        }
+    }
+
+    /** L22: the app-wide status feed ends the stream a viewer watches when the host's end goes out on the control channel. */
+    @Test
+    fun theStatusFeedEndsTheViewersStream() {
+        AppHarness.startServers().use { servers ->
+            configurePubNub(servers)
+            val (streamId, host) = hostGoesLive(servers)
+            val screen = host.use { watchTheEventsStream() }
+            publish(servers, "control_v2", """{"action":"EndStream","group_key":"general","stream_id":$streamId}""")
+            val viewModel = ViewModelProvider(screen as ComponentActivity)[LivestreamViewModel::class.java]
+            assertTrue(AppHarness.settleUntil { (viewModel.screenStateFlow.value.displayState as? LivestreamDisplayState.Loaded)?.role == AudienceState.Ended })
+            assertFalse("W4" in AppHarness.screenTexts(screen))
         }
     }
 
