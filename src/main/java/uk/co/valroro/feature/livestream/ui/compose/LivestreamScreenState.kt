@@ -24,6 +24,9 @@ data class LivestreamScreenState(
 
     fun withParticipants(participants: ParticipantList) = copy(participantList = participants)
 
+    /** The host's view of who takes part: the same list, which the host's participants sheet shows. */
+    fun withHostParticipants(participants: ParticipantList) = copy(participantList = participants)
+
     /** A runtime permission the host's camera and microphone need. */
     data class Permission(
         val granted: Boolean = false,

@@ -14,13 +14,13 @@ internal class AudienceParticipantUpdater(
     suspend fun apply(update: AudienceUpdate) {
         update.participant?.let { participant ->
             if (update.participantJoined) {
-                viewModel.participantsRepository.add(participant)
+                viewModel.participantsRepository.addParticipant(participant)
             } else {
-                viewModel.participantsRepository.remove(participant.id)
+                viewModel.participantsRepository.removeParticipant(participant.id)
             }
         }
         Timber.d("consumed audience update: $update")
-        val participants = viewModel.participantsRepository.participantList()
+        val participants = viewModel.participantsRepository.participants
         val state = viewModel.screenState.value as LivestreamScreenState
         val nextState = state.copy(update.totalAudience).withParticipants(participants)
         viewModel.screenState.value =

@@ -12,7 +12,6 @@ import io.agora.rtc2.RtcEngine
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -89,9 +88,11 @@ class LivestreamViewModel @Inject constructor(
     private var chatSession: LivestreamChatSession? = null
     private var chatJob: Job? = null
 
-    private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-        Timber.e(throwable, "Error in LivestreamViewModel: ${errorMapper.map(throwable)}")
-    }
+    /** Failures of the screen's work, as messages; co-host limit changes of the participants. */
+    val errorEvents = MessageChannel()
+    val maxCoHostsChannel = EventChannel<Boolean>()
+
+    private val exceptionHandler = ViewModelExceptionHandler(this)
 
     init {
         viewModelScope.launch(exceptionHandler) { observeHosts() }
@@ -241,9 +242,8 @@ class LivestreamViewModel @Inject constructor(
 
     private fun observeAudience(streamId: Long) {
         viewModelScope.launch(exceptionHandler) {
-            audienceUpdates(streamId).asFlow().collect { update ->
-                screenState.value = screenState.value.copy(totalAudience = update.totalAudience)
-            }
+            val updater = AudienceParticipantUpdater(this@LivestreamViewModel)
+            audienceUpdates(streamId).asFlow().collect { update -> updater.apply(update) }
         }
     }
 
