@@ -54,6 +54,7 @@ public final class BackendServer {
         LiveStreamHandler.register(router);
         MessagesHandler.register(router);
         MembersHandler.register(router);
+        LinkPreviewHandler.register(router);
         FolderHandler.register(router);
         MediaHandler.register(router);
         AvatarHandler.register(router);
@@ -120,6 +121,11 @@ public final class BackendServer {
     /** The last link "mailed" to the address (password reset, magic link, e-mail confirmation), or null. */
     public String lastMailLink(String email) {
         return SignUpHandler.lastMailLink(state, email);
+    }
+
+    /** The push tokens the account with this e-mail registered (one per installation). */
+    public java.util.List<String> pushTokens(String email) {
+        return SignUpHandler.pushTokens(state, email);
     }
 
     public BackendServer set(String key, Object value) {
