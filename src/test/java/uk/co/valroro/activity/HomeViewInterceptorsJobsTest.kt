@@ -1,6 +1,8 @@
 package uk.co.valroro.activity
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import java.net.URLEncoder
 import java.util.concurrent.Executors
@@ -17,6 +19,7 @@ import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity
 import uk.co.valroro.feature.livestream.data.LiveStreamApi
 import uk.co.valroro.feature.livestream.ui.LivestreamActivity
+import uk.co.valroro.feature.post.ui.home.HomeFragment
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.shows
 import uk.co.valroro.start.signedInRetrofit
@@ -42,13 +45,26 @@ class HomeViewInterceptorsJobsTest {
             home.shows("Talks")
             AppHarness.click(home, "Talks")
             home.shows("Morning talk")
-            val item = { home.findViewById<View>(R.id.menu_item_player) }
-            assertTrue(item()?.isShown != true)
+            // The player item of the toolbar on screen, while it shows.
+            fun item(): Toolbar? {
+                fun find(view: View): Toolbar? = when {
+                    !view.isShown -> null
+                    view is Toolbar && view.menu.findItem(R.id.menu_item_player)?.isVisible == true -> view
+                    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+                    else -> null
+                }
+                return find(home.window.decorView)
+            }
+            assertEquals(null, item())
 
             AppHarness.click(home, "Morning talk")
             AppHarness.follow(home).finish()
-            assertTrue(AppHarness.settleUntil(20) { item()?.isShown == true })
-            item().performClick()
+            // Back on the home tab, its toolbar (inflated anew) shows the item while the track plays.
+            assertTrue(AppHarness.settleUntil {
+                (AppHarness.homeScreen(home) is HomeFragment).also { if (!it) home.onBackPressedDispatcher.onBackPressed() }
+            })
+            assertTrue(AppHarness.settleUntil(20) { item() != null })
+            item()!!.menu.performIdentifierAction(R.id.menu_item_player, 0)
             assertEquals(FolderPlaybackActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         }
     }
