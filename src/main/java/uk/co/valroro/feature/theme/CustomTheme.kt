@@ -15,7 +15,7 @@ import uk.co.valroro.lib.theme.aggregator.ViewInterceptorComponent
  * Wraps [context] so that views inflated through it pass through the theme interceptors.
  */
 @JvmOverloads
-fun wrapContext(context: Context, init: ViewPump.Builder.() -> Unit = {}): Context {
+fun wrapContext(context: Context, init: ViewPump.Builder.() -> Unit = ::addThemeInterceptors): Context {
     val component = ViewInterceptorComponent.get(context)
     val builder = ViewPump.builder()
     // The caller's interceptors are added before the component and global ones.
@@ -43,6 +43,9 @@ private object ContextViewPumps : Interceptor {
         return chain.proceed(chain.request())
     }
 }
+
+/** The default [wrapContext] init: the caller adds no interceptors of its own. */
+fun addThemeInterceptors(builder: ViewPump.Builder) = Unit
 
 /** Wraps this context with the theme interceptors only. */
 fun Context.wrapContextWithDefaults(): Context = wrapContext(this)
