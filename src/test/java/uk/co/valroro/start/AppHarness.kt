@@ -134,6 +134,8 @@ object AppHarness {
         // activities: a new process starts with none in front.
         process().handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         // A run that draws frames only as the clock moves gets no frame while the media session is bound.
+        playbackService?.destroy()
+        playbackService = null
         if (!ShadowChoreographer.isPaused()) bindPlaybackService(app)
     }
 
@@ -144,7 +146,6 @@ object AppHarness {
      * test's app ends with that process (its media session goes).
      */
     private fun bindPlaybackService(app: Application) {
-        playbackService?.destroy()
         val intent = Intent("androidx.media3.session.MediaSessionService").setClassName(app, FolderPlaybackService::class.java.name)
         playbackService = Robolectric.buildService(FolderPlaybackService::class.java, intent).create()
         val service: Service = playbackService!!.get()
