@@ -60,10 +60,7 @@ public class LoadStateAdapterFactory(val pagingDataAdapter: PagingDataAdapter<*,
         }
 
         @JvmStatic
-        fun onLoadStates2(adapter: ConcreteStateAdapter, loadStates: CombinedLoadStates): Any {
-            adapter.loadState = loadStates.append
-            return Unit
-        }
+        fun onLoadStates2(adapter: ConcreteStateAdapter, loadStates: CombinedLoadStates): Any = onLoadStates1(adapter, loadStates)
 
         /**
          * While a refresh is loading, its state is forwarded so the empty layout hides. Otherwise the
@@ -89,10 +86,7 @@ public class LoadStateAdapterFactory(val pagingDataAdapter: PagingDataAdapter<*,
         }
 
         @JvmStatic
-        fun onLoadStates5(adapter: ConcreteStateAdapter, loadStates: CombinedLoadStates): Any {
-            adapter.loadState = loadStates.refresh
-            return Unit
-        }
+        fun onLoadStates5(adapter: ConcreteStateAdapter, loadStates: CombinedLoadStates): Any = onLoadStates4(adapter, loadStates)
 
         @JvmStatic
         fun isEmptyResult(pagingDataAdapter: PagingDataAdapter<*, *>, loadState: LoadState): Boolean =
