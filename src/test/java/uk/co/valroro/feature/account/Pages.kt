@@ -61,12 +61,13 @@ object Pages {
         settle(activity)
     }
 
-    /** Types [value] into the first text field after the text [label] (a trailing '*' marks it required), or the first field. */
+    /** Types [value] into the first text field after the text [label] (a trailing '*' marks it required), or the first field, once it shows. */
     fun type(activity: Activity, label: String?, value: String) {
-        val all = nodes(activity)
-        val at = if (label == null) 0 else all.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.removeSuffix("*") == label } }
-        val node = all.drop(at.coerceAtLeast(0)).firstOrNull { at >= 0 && it.config.getOrNull(SemanticsActions.SetText) != null }
-            ?: throw AssertionError("No field '$label' on ${AppHarness.screenTexts(activity)}")
+        val node = await(activity, "field '$label'") {
+            val all = nodes(activity)
+            val at = if (label == null) 0 else all.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.removeSuffix("*") == label } }
+            all.drop(at.coerceAtLeast(0)).firstOrNull { at >= 0 && it.config.getOrNull(SemanticsActions.SetText) != null }
+        }
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         settle(activity)
     }

@@ -1,6 +1,9 @@
 package uk.co.valroro.feature.purchase
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -20,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.billing.StandInBillingClient
+import uk.co.valroro.feature.folder.ui.main.UiFolder
+import uk.co.valroro.feature.folder.ui.main.UiFolderEntityAdapter
+import uk.co.valroro.feature.paywall.domain.PremiumStatus
 import uk.co.valroro.feature.paywall.ui.PaywallActivity
 import uk.co.valroro.feature.purchase.data.verify.VerifyPurchaseRxWorker
 import uk.co.valroro.start.AppHarness
@@ -73,6 +79,17 @@ class PurchaseJobsTest {
         return ShadowDialog.getLatestDialog().window!!.decorView.also { it.shows("9.99 EUR") }
     }
 
+    /** Some archive list under [view] holds the folder [name] as free. */
+    private fun listsAsFree(view: View, name: String): Boolean {
+        fun folders(adapter: RecyclerView.Adapter<*>?): List<UiFolder> = when (adapter) {
+            is ConcatAdapter -> adapter.adapters.flatMap(::folders)
+            is UiFolderEntityAdapter -> adapter.snapshot().items.filterIsInstance<UiFolder>()
+            else -> emptyList()
+        }
+        if (view is RecyclerView && folders(view.adapter).any { it.folder.name == name && it.folder.premiumStatus == PremiumStatus.Free }) return true
+        return view is ViewGroup && (0 until view.childCount).any { listsAsFree(view.getChildAt(it), name) }
+    }
+
     private fun ownedProducts(): String {
         val request = Request.Builder().url(servers.backend.url() + "api/v1/purser/owned_products")
             .header("Authorization", "Bearer ${signInToken(servers.backend.url())}").build()
@@ -110,7 +127,8 @@ class PurchaseJobsTest {
         assertTrue(AppHarness.settleUntil { !ShadowDialog.getLatestDialog().isShowing })
         assertTrue(ownedProducts().contains("masterclass"))
         assertTrue(StandInBillingClient.isAcknowledged(token))
-        // The list took the purchase in: the folder now opens.
+        // The list took the purchase in: the folder, reloaded as free, now opens.
+        assertTrue(AppHarness.settleUntil { listsAsFree(home.window.decorView, "Masterclass") })
         AppHarness.click(home, "Masterclass")
         home.shows("Lesson one")
     }
