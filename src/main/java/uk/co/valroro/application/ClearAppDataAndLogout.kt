@@ -14,6 +14,7 @@ import javax.inject.Singleton
 import timber.log.Timber
 import uk.co.valroro.feature.account.data.gcm.Installation
 import uk.co.valroro.feature.account.domain.AccountRepository
+import uk.co.valroro.feature.deeplink.NavigationHandler
 import uk.co.valroro.feature.folder.ui.player.stopFolderPlayback
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.androidx.lifecycle.observeEvent
@@ -42,12 +43,13 @@ class ClearAppDataAndLogout @Inject constructor(
     ) {
         stopFolderPlayback(activity)
 
-        val activityKey = WeakReference(activityKeyMapper(activity))
-        // The observer is bound to the activity's lifecycle and receives a single-use event.
+        val navigationHandler = WeakReference(NavigationHandler.from(activity))
+        // The observer is bound to the activity's lifecycle and receives a single-use event: the
+        // app starts again from its launcher, then onLogout runs.
         logoutEvent.observeEvent(activity) {
-            activityKey.get()?.let {
-                onLogout()
-            }
+            navigationHandler.get()?.restartToStartup()
+            onLogout()
+            navigationHandler.clear()
         }
 
         Timber.d("We are cleaning app state and logging out")

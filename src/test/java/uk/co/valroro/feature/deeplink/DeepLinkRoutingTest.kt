@@ -38,6 +38,7 @@ class DeepLinkRoutingTest {
             servers.backend.set("menuItems", JsonParser.parseString("""[
                 {"type": "deeplink", "title": "Courses", "url": "deeplink://courses"},
                 {"type": "deeplink", "title": "Welcome post", "url": "${servers.backend.url()}post/101"},
+                {"type": "immersive_wall", "title": "Runners", "wallId": "runners"},
                 {"type": "merchandise", "title": "Shop"}]"""))
             AppHarness.signIn("alice@example.com", "alice-pass-1")
             val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
@@ -52,6 +53,9 @@ class DeepLinkRoutingTest {
             home.onBackPressed()
             open("Welcome post")
             assertTrue(AppHarness.settleUntil { home.destination() == R.id.postDetailsFragment })
+            home.onBackPressed()
+            open("Runners")
+            assertTrue(AppHarness.settleUntil { home.destination() == R.id.wallPagerImmersiveFragment })
             home.onBackPressed()
             open("Shop")
             val browser = shadowOf(home).nextStartedActivity

@@ -27,7 +27,7 @@ class MainActivityCallback(val activity: MainActivity, val kind: Int): Function1
             1 -> {
                 p1 as SessionObserver.Event
                 // The event's content is not read. Any session event logs out, back to the launcher.
-                activity.clearAppDataAndLogout.logout(activity) { activity.navigationHandler.restartToStartup() }
+                activity.clearAppDataAndLogout.logout(activity) {}
             }
             else -> {
                 val event = p1 as MainViewModel.DeepLinkNavEvent?

@@ -13,7 +13,7 @@ import uk.co.valroro.feature.post.R
 import uk.co.valroro.feature.post.databinding.ActivityImmersiveBinding
 
 /**
- * A group's (or a hashtag's) wall as a vertical pager, one post a page (`deeplink://immersive/{ARG_GROUP_KEY}`);
+ * A group's (or a hashtag's) wall as a vertical pager, one post a page (`deeplink://groupImmersive/{ARG_GROUP_KEY}`);
  * the next page loads as the last one shows, a tap on a page opens its post, the close button leaves.
  * Abstract so that only the Hilt entry point at the end takes injection.
  */
