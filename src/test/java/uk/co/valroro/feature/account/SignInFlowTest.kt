@@ -3,8 +3,14 @@ package uk.co.valroro.feature.account
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.media3.common.Player
+import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.ui.PlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import uk.co.valroro.application.AppComponentAccess
+import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.start.AppHarness
 
 /**
@@ -27,7 +34,7 @@ class SignInFlowTest {
     @After
     fun stop() = servers.close()
 
-    /** The launcher, past its welcome page (no intro video is bundled). */
+    /** The launcher, past its welcome page. */
     private fun signInPage(): Activity = AppHarness.launch().get().also { Pages.tap(it, "welcome_button") }
 
     /** A mailed link opened on the device: Android starts the activity the manifest names for it. */
@@ -43,6 +50,34 @@ class SignInFlowTest {
         val started = Pages.await(launcher, "the home") { shadowOf(launcher).peekNextStartedActivity() }
         assertEquals("uk.co.valroro.feature.home.ui.MainActivity\$EntryPoint", started.component!!.className)
         assertTrue(launcher.isFinishing)
+    }
+
+    /** The intro player the welcome page holds, once it has one. */
+    private fun introPlayer(launcher: Activity): Player = Pages.await(launcher, "the intro player") {
+        fun find(view: View): PlayerView? = view as? PlayerView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        find(launcher.window.decorView)?.player
+    }
+
+    @Test
+    fun theWelcomePageLoopsTheBundledClipMutedAndKeepsTheSoundChoice() { // A2
+        val first = AppHarness.launch()
+        val player = introPlayer(first.get())
+        assertEquals(first.get().getString(R.string.disciple_intro_video_url), player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(Player.REPEAT_MODE_ONE, player.repeatMode)
+        assertEquals(0f, player.volume)
+        Pages.await(first.get(), "the clip read") { player.playerError ?: player.takeIf { it.playbackState == Player.STATE_READY } }
+        assertNull(player.playerError)
+        Pages.tap(first.get(), "C1")
+        assertEquals(1f, player.volume)
+
+        first.pause().stop().destroy()
+        val cache = RuntimeEnvironment.getApplication().cacheDir
+        assertTrue(AppHarness.settleUntil { !SimpleCache.isCacheFolderLocked(cache) })
+        val second = AppHarness.launch().get()
+        assertEquals(1f, introPlayer(second).volume)
+        Pages.tap(second, "welcome_button")
+        Pages.awaitText(second, "Email")
     }
 
     @Test
