@@ -71,6 +71,11 @@ class SignInRulesTest {
         api.magicSessions(MagicLinkParamDto(code)).blockingGet()
         assertEquals(MagicLinkError.INVALID, MagicLinkError.fromThrowable(api.magicSessions(MagicLinkParamDto(code)).ignoreElement().blockingGet()!!))
         assertEquals(MagicLinkError.INVALID, MagicLinkError.fromThrowable(api.magicSessions(MagicLinkParamDto("made-up")).ignoreElement().blockingGet()!!))
+        // A locked account's code is no code error: the login error the screen shows next still reads the answer.
+        api.magicLinks(EmailParamDto("locked@example.com")).blockingAwait()
+        val locked = api.magicSessions(MagicLinkParamDto(mailed("locked@example.com"))).ignoreElement().blockingGet()!!
+        assertNull(MagicLinkError.fromThrowable(locked))
+        assertEquals(LoginError.ACCOUNT_LOCKED, LoginError.fromThrowable(locked))
 
         server.set("server.magicLinkSeconds", 0)
         api.magicLinks(EmailParamDto("alice@example.com")).blockingAwait()

@@ -25,7 +25,7 @@ data class BasicError(
          * first of a list of strings). Empty for any other throwable or body.
          */
         fun fieldErrors(throwable: Throwable): Map<String, Any?> {
-            val body = (throwable as? HttpException)?.response()?.errorBody()?.string() ?: return emptyMap()
+            val body = (throwable as? HttpException)?.response()?.errorBody()?.source()?.peek()?.readUtf8() ?: return emptyMap()
             return errorsOf(body)
         }
 
@@ -34,7 +34,7 @@ data class BasicError(
          * JSON object from the first "{" to the last "}" is read.
          */
         fun html(throwable: Throwable): Map<String, Any?> {
-            val body = (throwable as? HttpException)?.response()?.errorBody()?.string() ?: return emptyMap()
+            val body = (throwable as? HttpException)?.response()?.errorBody()?.source()?.peek()?.readUtf8() ?: return emptyMap()
             val start = body.indexOf('{')
             val end = body.lastIndexOf('}')
             return if (start < 0 || end < start) emptyMap() else errorsOf(body.substring(start, end + 1))
