@@ -70,6 +70,7 @@ public final class BackendServer {
         FollowsHandler.register(router);
         HashtagsHandler.register(router);
         StickersHandler.register(router);
+        HeaderLogoHandler.register(router);
         SearchHandler.register(router);
 
         InetSocketAddress address = new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port);

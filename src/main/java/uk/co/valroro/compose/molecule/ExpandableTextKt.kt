@@ -1,3 +1,5 @@
+@file:JvmName("ExpandableTextKt")
+
 package uk.co.valroro.compose.molecule
 
 import androidx.compose.runtime.Composable
@@ -47,7 +49,7 @@ fun ExpandableText(
                             styles = TextLinkStyles(
                                 style = readMoreStyle.toSpanStyle(),
                             ),
-                            linkInteractionListener = { onReadMoreClick() },
+                            linkInteractionListener = ExpandableTextLinkListener(onReadMoreClick),
                         ),
                     ) {
                         append(readMoreText)
@@ -81,4 +83,9 @@ fun ExpandableText(
             }
         },
     )
+}
+
+/** The read-more link's click (ExpandableTextLinkListener). */
+fun handleLinkClick(action: () -> Unit, link: LinkAnnotation) {
+    action()
 }

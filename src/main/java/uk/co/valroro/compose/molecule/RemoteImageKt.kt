@@ -1,3 +1,5 @@
+@file:JvmName("RemoteImageKt")
+
 package uk.co.valroro.compose.molecule
 
 import android.graphics.drawable.Drawable
@@ -40,8 +42,9 @@ fun remoteImage(
     }
 
     // Without a listener the Glide state changes are ignored.
+    @Suppress("UNCHECKED_CAST")
     val onGlideImageStateChanged: (GlideImageState) -> Unit = if (onImageStateChanged != null) {
-        { state -> dispatchImageState(onImageStateChanged, state) }
+        ImageStateLambda(onImageStateChanged, ImageStateLambda.KIND_DISPATCH_IMAGE_STATE) as (GlideImageState) -> Unit
     } else {
         {}
     }
@@ -75,17 +78,17 @@ fun remoteImage(
  * Maps each Landscapist state to ImageState. Payloads such as the success painter or failure
  * reason are dropped.
  */
-private fun dispatchImageState(
+fun dispatchImageState(
     onImageStateChanged: (ImageState) -> Unit,
     state: GlideImageState
-) {
+): Any {
     val currentState = when (state) {
         is GlideImageState.Success -> ImageState.Success
         GlideImageState.Loading -> ImageState.Loading
         is GlideImageState.Failure -> ImageState.Failure
         GlideImageState.None -> ImageState.None
     }
-    onImageStateChanged(currentState)
+    return onImageStateChanged(currentState)
 }
 
 private fun SemanticsPropertyReceiver.applyImageSemantics(contentDescription: String) {

@@ -1,3 +1,5 @@
+@file:JvmName("SnackbarKt")
+
 package uk.co.valroro.compose.molecule
 
 import androidx.compose.foundation.layout.Arrangement
@@ -58,17 +60,7 @@ private fun SwipeDismissSnackbar(
     // true lets the box move to the swiped state. Returning to Settled is refused, so a partial
     // swipe springs back without dismissing.
     val swipeState = rememberSwipeToDismissBoxState(
-        confirmValueChange = { swipeDismissBoxValue: SwipeToDismissBoxValue ->
-            when (swipeDismissBoxValue) {
-                SwipeToDismissBoxValue.StartToEnd,
-                SwipeToDismissBoxValue.EndToStart -> {
-                    snackbarHostStateWrapper.dismissCurrentSnackbar()
-                    true
-                }
-
-                SwipeToDismissBoxValue.Settled -> false
-            }
-        },
+        confirmValueChange = @Suppress("UNCHECKED_CAST") (ImageStateLambda(snackbarHostStateWrapper, 1) as (SwipeToDismissBoxValue) -> Boolean),
         // Dismissal is confirmed after a quarter of the swipe distance
         positionalThreshold = { totalDistance: Float -> totalDistance * 0.25f }
     )
@@ -79,6 +71,18 @@ private fun SwipeDismissSnackbar(
         content = { SnackbarDataItem(snackbarData) }
     )
 }
+
+/** A swipe of the snackbar (ImageStateLambda 1). */
+fun onSwipeDismiss(snackbarHostStateWrapper: SnackbarHostStateWrapper, swipeDismissBoxValue: SwipeToDismissBoxValue): Boolean =
+    when (swipeDismissBoxValue) {
+        SwipeToDismissBoxValue.StartToEnd,
+        SwipeToDismissBoxValue.EndToStart -> {
+            snackbarHostStateWrapper.dismissCurrentSnackbar()
+            true
+        }
+
+        SwipeToDismissBoxValue.Settled -> false
+    }
 
 /**
  * Outside a SnackbarThemeProvider this yields the default schemes. Being static, a changed value

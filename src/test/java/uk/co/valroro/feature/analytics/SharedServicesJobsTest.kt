@@ -1,11 +1,13 @@
 package uk.co.valroro.feature.analytics
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +22,7 @@ import uk.co.valroro.start.AppHarness
 /**
  * Services every screen uses, in the running app signed in as alice: analytics events stored and
  * sent in a batch by the background worker (X1), and the community's colours from the served
- * configuration (X3).
+ * configuration and its header logo (X3).
  */
 @RunWith(RobolectricTestRunner::class)
 class SharedServicesJobsTest {
@@ -61,10 +63,15 @@ class SharedServicesJobsTest {
     @Test
     fun x3TheCommunitysColoursFromTheConfigurationThemeTheHome() {
         servers.backend.set("colors.topBarTint", "#ff2e7d32").set("colors.topBarBackground", "#fffff3e0")
+            .set("headerLogo.100x100", "{server}api/v1/stickers/11/image")
         servers.backend.addActivity("alice@example.com", "Ana liked your post", null)
-        val tabs = home().findViewById<BottomNavigationView>(R.id.bottom_nav_view)
+        val home = home()
+        val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_nav_view)
         assertTrue(AppHarness.settleUntil { tabs.getBadge(R.id.notifications)?.number == 1 })
         assertEquals(0xff2e7d32.toInt(), tabs.getBadge(R.id.notifications)!!.backgroundColor)
         assertEquals(0xfffff3e0.toInt(), tabs.getBadge(R.id.notifications)!!.badgeTextColor)
+        // The home's header shows the logo the member's profile maps to, fetched from the server.
+        val toolbar = home.findViewById<MaterialToolbar>(R.id.toolbar)
+        assertTrue(AppHarness.settleUntil { toolbar.logo is BitmapDrawable })
     }
 }
