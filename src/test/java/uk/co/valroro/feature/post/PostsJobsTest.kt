@@ -141,7 +141,8 @@ class PostsJobsTest {
                 list.performItemClick(list.getChildAt(position), position, list.adapter.getItemId(position))
                 AppHarness.settle()
             }
-            assertEquals(listOf("Bookmark", "Share", "Report"), titles(openMenu()))
+            // Alice wrote the poll: she may also edit and delete it.
+            assertEquals(listOf("Bookmark", "Share", "Report", "Edit", "Delete"), titles(openMenu()))
             menu("Bookmark")
             // Saved: the card's menu now offers to take the bookmark off (P26).
             assertTrue(AppHarness.settleUntil { titles(openMenu()).first() == "Remove bookmark" })
@@ -156,6 +157,21 @@ class PostsJobsTest {
             views(dialog).filterIsInstance<EditText>().first().setText("Spam")
             AppHarness.click(dialog, "ea")
             assertTrue(AppHarness.settleUntil { "Thanks, the post was reported." in AppHarness.screenTexts(home) })
+
+            // Edit: the composer holds the post's text; once sent, the card shows the new one (P3).
+            menu("Edit")
+            assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) is PostOnWallFragment })
+            val text = home.findViewById<EditText>(R.id.post_text_input)
+            assertEquals(poll, text.text.toString())
+            text.setText("Which evening suits the next meetup?")
+            home.findViewById<View>(R.id.post_send_button).performClick()
+            val edited = "Which evening suits the next meetup?"
+            assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) is HomeFragment && edited in AppHarness.screenTexts(home) })
+            card(home, edited).menuButton.performClick()
+            AppHarness.settle()
+            val list = views(Shadow.extract<ShadowWindowManagerImpl>(home.windowManager).views.last()).filterIsInstance<ListView>().first()
+            list.performItemClick(list.getChildAt(4), 4, list.adapter.getItemId(4))
+            assertTrue(AppHarness.settleUntil { edited !in AppHarness.screenTexts(home) })
         }
     }
 

@@ -32,6 +32,7 @@ import uk.co.valroro.feature.gif.R as GifR
 import uk.co.valroro.feature.gif.data.GiphyServerSetting
 import uk.co.valroro.feature.gif.ui.GiphyViewHolder
 import uk.co.valroro.feature.post.ui.details.PostDetailsFragment
+import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.signedInRetrofit
 
@@ -99,8 +100,11 @@ class PostDetailsJobsTest {
     }
 
     /** Taps the comment's menu button, then [item] in the menu that drops down. */
-    private fun menu(text: String, item: String) {
-        row(text).findViewById<View>(R.id.comment_three_dots_menu).performClick()
+    private fun menu(text: String, item: String) = pick(row(text).findViewById(R.id.comment_three_dots_menu), item)
+
+    /** Taps [button], then [item] in the menu that drops down. */
+    private fun pick(button: View, item: String) {
+        button.performClick()
         AppHarness.settle()
         val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
@@ -117,6 +121,11 @@ class PostDetailsJobsTest {
         openWelcomePost()
         waitFor("Hello from the admin")
         assertTrue(texts().containsAll(listOf("Welcome", "Welcome to the community! Say hello below #welcome")))
+        // The post's card has the feed cards' menu: the post saved from it (P10, P26).
+        pick(views(WallWidget::class.java).single().menuButton, "Bookmark")
+        val saved = { signedInRetrofit(servers.backend.url()).callFactory().newCall(Request.Builder()
+            .url(servers.backend.url() + "api/v1/bookmarks/posts?ids[]=101").build()).execute().use { it.body!!.string() } }
+        assertTrue(AppHarness.settleUntil { "101" in saved() })
     }
 
     @Test

@@ -78,7 +78,7 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
             { comment -> commentsViewModel.likeComment(comment) },
             { url -> buttonNavigation.navigate(url, true) },
             { comment, item -> onCommentMenuItem(comment, item.id) },
-            { url -> buttonNavigation.navigate(url, true) },
+            { tag -> navigationHandler.navigateToGroup(tag) },
             { authorId -> navigationHandler.navigateToAuthorProfile(authorId) },
             { image -> image.versions.lastOrNull()?.url?.let(navigationHandler::openImageUrl) },
             { image -> image.versions.lastOrNull()?.url?.let(navigationHandler::openImageUrl) },

@@ -46,6 +46,9 @@ import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
 import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
+import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl
+import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
+import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
 import uk.co.valroro.feature.post.ui.common.Heptic
 import uk.co.valroro.feature.post.ui.command.PostCommandViewModel
 import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
@@ -129,6 +132,9 @@ class PostDetailsFragment :
 
         postCommands.updates.observe(viewLifecycleOwner) { post -> postPagingDataAdapter.update(post) }
         postCommands.errors.observeEvent(viewLifecycleOwner) { error -> snackbars.showError(error) }
+        postCommands.shareLinks.observeEvent(viewLifecycleOwner) { link -> WallFeedPresenter.share(this, link) }
+        postCommands.reported.observeEvent(viewLifecycleOwner) { snackbars.show(getString(AppR.string.post_report_sent)) }
+        postCommands.deleted.observeEvent(viewLifecycleOwner) { navigationHandler.navigateUp() }
 
         binding.swipeRefresh.setOnRefreshListener {
             onReloadRequested()
@@ -186,7 +192,7 @@ class PostDetailsFragment :
             { comment -> thisRef.get()?.commentsViewModel?.likeComment(comment) },
             { url -> thisRef.get()?.openUrl(url) },
             { comment, item -> thisRef.get()?.onCommentMenuItem(comment, item) },
-            { url -> thisRef.get()?.openUrl(url) },
+            { tag -> thisRef.get()?.navigationHandler?.navigateToGroup(tag) },
             { userId -> thisRef.get()?.navigationHandler?.navigateToAuthorProfile(userId) },
             { image -> thisRef.get()?.openImage(image) },
             { image -> thisRef.get()?.openImageGallery(image) },
@@ -256,6 +262,19 @@ class PostDetailsFragment :
             updateCommentInputState()
         }
         widget.onLikeClicked = { post -> postCommands.toggleLike(post) }
+        widget.onVoteClicked = postCommands::vote
+        widget.onVideoClicked = { post -> post.video?.let(::openVideo) }
+        widget.onMenuItemSelected = { post, itemId ->
+            when (itemId) {
+                AppR.id.post_menu_bookmark -> postCommands.toggleBookmark(post)
+                AppR.id.post_menu_share -> postCommands.share(post)
+                AppR.id.post_menu_report -> WallFeedPresenter.showReportDialog(this, postCommands, post)
+                AppR.id.post_menu_edit -> post.groupKey?.let { group ->
+                    PostOnWallNavigationImpl().navigate(this, PostOnWallArgs(group, post.groupName, post.id, post.title, post.text)) { postDetailsViewModel.refresh() }
+                }
+                AppR.id.post_menu_delete -> postCommands.delete(post)
+            }
+        }
         widget.onImageClicked = { post ->
             val urls = post.images.mapNotNull { image -> ImageExt.selectVersion(image, widget.context, 300f)?.url }
             if (urls.isNotEmpty()) navigationHandler.openImageViewer(urls, 0)

@@ -10,8 +10,11 @@ import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.post.domain.GetPosts
 import uk.co.valroro.feature.post.domain.Post
+import uk.co.valroro.feature.post.domain.ShareLink
 import uk.co.valroro.feature.post.domain.SortType
 import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
+import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl
+import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
 import uk.co.valroro.feature.post.ui.command.PostCommandViewModel
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.androidx.lifecycle.observeEvent
@@ -24,7 +27,8 @@ import uk.co.valroro.ui.Snackbars
 /**
  * Puts a wall's post cards into a fragment's list: the pages of [WallFeedViewModel] with loading
  * and error rows, card taps opening the post, image taps the image viewer, likes, votes and the
- * card menu's bookmark, share and report going through [PostCommandViewModel].
+ * card menu's bookmark, share, report and delete going through [PostCommandViewModel], its edit
+ * opening the composer on the post; the video button opens the player.
  * [source] null lets the view model pick the wall (arguments, then configuration).
  */
 class WallFeedPresenter private constructor(
@@ -58,13 +62,7 @@ class WallFeedPresenter private constructor(
             commands.updates.observe(owner) { pagingAdapter.update(it) }
             commands.deleted.observeEvent(owner) { pagingAdapter.remove(it) }
             commands.errors.observeEvent(owner) { snackbars.showError(errorMapper.map(it)) }
-            commands.shareLinks.observeEvent(owner) { link ->
-                val intent = Intent(Intent.ACTION_SEND)
-                    .setType("text/plain")
-                    .putExtra(Intent.EXTRA_SUBJECT, link.title)
-                    .putExtra(Intent.EXTRA_TEXT, listOfNotNull(link.body, link.slug).joinToString(" - "))
-                fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.share_chooser_title)))
-            }
+            commands.shareLinks.observeEvent(owner) { link -> share(fragment, link) }
             commands.reported.observeEvent(owner) { snackbars.show(fragment.getString(R.string.post_report_sent)) }
         }
     }
@@ -78,8 +76,11 @@ class WallFeedPresenter private constructor(
                 R.id.post_menu_bookmark -> commands.toggleBookmark(post)
                 R.id.post_menu_share -> commands.share(post)
                 R.id.post_menu_report -> showReportDialog(post)
+                R.id.post_menu_edit -> edit(post)
+                R.id.post_menu_delete -> commands.delete(post)
             }
         }
+        widget.onVideoClicked = { post -> post.video?.let { navigationHandler.navigateToVideoPlayer(it.id, post.title) } }
         widget.onImageClicked = { post ->
             val urls = post.images.mapNotNull { image -> image.versions.lastOrNull()?.url }
             if (urls.isNotEmpty()) navigationHandler.openImageViewer(urls, 0)
@@ -105,17 +106,35 @@ class WallFeedPresenter private constructor(
         }
     }
 
-    private fun showReportDialog(post: Post) {
-        with(ReportDialog) {
-            fragment.createForFragment(
-                fragment.getString(R.string.post_report_title),
-                fragment.getString(R.string.post_report_message),
-                fragment.getString(R.string.post_report_hint),
-            ) { reason, blockAuthor -> commands.report(post, reason, blockAuthor) }.show()
-        }
+    /** The composer on [post]; once the edit is sent, the feed is loaded again. */
+    private fun edit(post: Post) {
+        val args = PostOnWallArgs(post.groupKey ?: return, post.groupName, post.id, post.title, post.text)
+        PostOnWallNavigationImpl().navigate(fragment, args) { pagingAdapter.refresh() }
     }
 
-    private companion object {
-        const val LOAD_ROW_HEIGHT = -2
+    private fun showReportDialog(post: Post) = showReportDialog(fragment, commands, post)
+
+    companion object {
+        private const val LOAD_ROW_HEIGHT = -2
+
+        /** The system's share sheet with the post's share [link]. */
+        fun share(fragment: Fragment, link: ShareLink) {
+            val intent = Intent(Intent.ACTION_SEND)
+                .setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, link.title)
+                .putExtra(Intent.EXTRA_TEXT, listOfNotNull(link.body, link.slug).joinToString(" - "))
+            fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.share_chooser_title)))
+        }
+
+        /** The report dialog for [post]; its reason goes to the server through [commands]. */
+        fun showReportDialog(fragment: Fragment, commands: PostCommandViewModel, post: Post) {
+            with(ReportDialog) {
+                fragment.createForFragment(
+                    fragment.getString(R.string.post_report_title),
+                    fragment.getString(R.string.post_report_message),
+                    fragment.getString(R.string.post_report_hint),
+                ) { reason, blockAuthor -> commands.report(post, reason, blockAuthor) }.show()
+            }
+        }
     }
 }

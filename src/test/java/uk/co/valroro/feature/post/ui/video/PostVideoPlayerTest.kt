@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.post.ui.video
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.media3.ui.PlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -8,13 +9,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.home.ui.MainActivity
+import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
 import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
 
-/** P12/P13: a video opened in the running home plays the address its id resolves to on the server. */
+/** P12/P13: a video opened from its post's card in the running home plays the address its id resolves to on the server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
 class PostVideoPlayerTest {
 
     @Test
@@ -22,8 +26,9 @@ class PostVideoPlayerTest {
         AppHarness.startServers().use { servers ->
             AppHarness.signIn("alice@example.com", "alice-pass-1")
             val home = AppHarness.follow(AppHarness.launch().get()) as MainActivity
-            // As a tap on a comment's video does.
-            home.navigationHandler.navigateToVideoPlayer("v1", null)
+            // The play button of the feed's card of a post with a video.
+            assertTrue(AppHarness.settleUntil { "A short tour of the app" in AppHarness.screenTexts(home) })
+            cards(home.window.decorView).first { "A short tour of the app" in AppHarness.screenTexts(it) }.videoButton.performClick()
             assertTrue(AppHarness.settleUntil { NavigationExt.getNavController(home)?.currentDestination?.id == R.id.videoPlayerFragment })
 
             val playerView = home.findViewById<PlayerView>(R.id.player_view)
@@ -36,6 +41,9 @@ class PostVideoPlayerTest {
             }
         }
     }
+
+    private fun cards(view: View): List<WallWidget> =
+        if (view is WallWidget) listOf(view) else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { cards(group.getChildAt(it)) } }.orEmpty()
 
     private fun View.isVisible() = visibility == View.VISIBLE
 }

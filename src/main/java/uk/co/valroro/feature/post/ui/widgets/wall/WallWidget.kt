@@ -8,7 +8,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import dagger.hilt.android.EntryPointAccessors
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.account.domain.UserRole
+import uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
@@ -16,14 +19,15 @@ import uk.co.valroro.lib.design.popup.ThemedPopupMenu
 /**
  * One post card of a feed: author and group with the card's menu, title, text, poll, first image,
  * and the like and comment counters. A tap on the like counter calls [onLikeClicked], on the image
- * [onImageClicked], on a poll option [onVoteClicked], on the comment counter or the card
- * [onPostClicked]; the menu's items (bookmark, share, report) go to [onMenuItemSelected].
+ * [onImageClicked], on the video's button [onVideoClicked], on a poll option [onVoteClicked], on the comment counter or the card
+ * [onPostClicked]; the menu's items (bookmark, share, report; edit and delete for the post's author and admins) go to [onMenuItemSelected].
  */
 class WallWidget(context: Context) : LinearLayout(context) {
 
     var onPostClicked: (Post) -> Unit = {}
     var onLikeClicked: (Post) -> Unit = {}
     var onImageClicked: (Post) -> Unit = {}
+    var onVideoClicked: (Post) -> Unit = {}
     var onVoteClicked: (post: Post, questionId: String, optionId: String) -> Unit = { _, _, _ -> }
     var onMenuItemSelected: (post: Post, itemId: Int) -> Unit = { _, _ -> }
 
@@ -42,6 +46,7 @@ class WallWidget(context: Context) : LinearLayout(context) {
         layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, resources.displayMetrics.widthPixels / 2)
         scaleType = ImageView.ScaleType.CENTER_CROP
     }
+    val videoButton = text(maxLines = 1).apply { setText(R.string.post_video_play) }
     val likeButton = text(maxLines = 1)
     val commentButton = text(maxLines = 1)
 
@@ -69,20 +74,29 @@ class WallWidget(context: Context) : LinearLayout(context) {
         addView(body)
         addView(poll)
         addView(image)
+        addView(videoButton)
         addView(footer)
         setOnClickListener { post?.let(onPostClicked) }
         commentButton.setOnClickListener { post?.let(onPostClicked) }
         likeButton.setOnClickListener { post?.let(onLikeClicked) }
         image.setOnClickListener { post?.let(onImageClicked) }
+        videoButton.setOnClickListener { post?.let(onVideoClicked) }
         menuButton.setOnClickListener { post?.let(::showMenu) }
     }
 
     private fun showMenu(post: Post) {
         val bookmark = if (post.bookmarked) R.string.post_menu_remove_bookmark else R.string.bookmark
-        val items = listOf(
+        var items = listOf(
             ThemedPopupMenu.Item(R.id.post_menu_bookmark, context.getString(bookmark)),
             ThemedPopupMenu.Item(R.id.post_menu_share, context.getString(R.string.post_menu_share)),
             ThemedPopupMenu.Item(R.id.post_menu_report, context.getString(R.string.post_menu_report)),
+        )
+        val account = EntryPointAccessors.fromApplication(context.applicationContext, EmailConfirmationFragment.AccountEntryPoint::class.java)
+            .accountRepository().getCachedAccount()
+        val mayChange = account != null && (account.id == post.author?.id || account.role == UserRole.ADMIN)
+        if (mayChange) items += listOf(
+            ThemedPopupMenu.Item(R.id.post_menu_edit, context.getString(R.string.post_menu_edit)),
+            ThemedPopupMenu.Item(R.id.post_menu_delete, context.getString(R.string.post_menu_delete)),
         )
         ThemedPopupMenu(menuButton, items).apply {
             setOnItemSelectedListener { onMenuItemSelected(post, it.id) }
@@ -99,6 +113,7 @@ class WallWidget(context: Context) : LinearLayout(context) {
         val url = post.images.firstOrNull()?.versionFor(image.layoutParams.height, image.layoutParams.height)?.url
         image.visibility = if (url == null) GONE else VISIBLE
         if (url != null) Glide.with(image).load(url).into(image) else Glide.with(image).clear(image)
+        videoButton.visibility = if (post.video == null) GONE else VISIBLE
         likeButton.text = post.likesCount.toString()
         likeButton.setTextColor(if (post.liked) colors.tintColor else colors.textColor)
         likeButton.isSelected = post.liked
