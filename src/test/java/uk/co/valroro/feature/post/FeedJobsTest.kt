@@ -2,6 +2,7 @@ package uk.co.valroro.feature.post
 
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -63,6 +64,16 @@ class FeedJobsTest {
         home.shows("Alice Member · General", "Great read about communities")
         AppHarness.click(home, "Great read about communities")
         assertTrue(AppHarness.settleUntil { NavigationExt.getNavController(home)?.currentDestination?.id == R.id.postDetailsFragment })
+
+        // Back on the wall, the page of the post with a video plays it in the player.
+        home.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppHarness.settleUntil { NavigationExt.getNavController(home)?.currentDestination?.id == R.id.wallPagerImmersiveFragment })
+        val pager = home.findViewById<ViewPager2>(R.id.immersive_pager)
+        val play = home.getString(R.string.post_video_play)
+        assertTrue(AppHarness.settleUntil { (pager.adapter?.itemCount ?: 0) > 2 })
+        (0 until pager.adapter!!.itemCount).first { page -> pager.setCurrentItem(page, false); AppHarness.settle(); play in AppHarness.screenTexts(home) }
+        AppHarness.click(home, play)
+        assertTrue(AppHarness.settleUntil { NavigationExt.getNavController(home)?.currentDestination?.id == R.id.videoPlayerFragment })
     }
 
     @Test

@@ -2,16 +2,19 @@ package uk.co.valroro.feature.post.ui.immersive
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import javax.inject.Inject
+import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.deeplink.OpenDeeplink
 import uk.co.valroro.feature.video.domain.VideoRepository
 
-/** The immersive wall's vertical pager: one page per post. */
+/** The immersive wall's vertical pager: one page per post; a video element opens the video player. */
 class ImmersiveWallPagerAdapter @Inject constructor(
     private val analyticsClient: AnalyticsClient,
     private val deeplink: OpenDeeplink,
@@ -46,11 +49,19 @@ class ImmersiveWallPagerAdapter @Inject constructor(
         val elements = pages[position]
         page.removeAllViews()
         elements.forEach { element ->
-            page.addView(TextView(page.context).apply {
-                text = when (element) {
-                    is VerticalPost.Header -> listOfNotNull(element.author, element.group).joinToString(" · ")
-                    is VerticalPost.Title -> element.title
-                    is VerticalPost.Text -> element.text
+            page.addView(when (element) {
+                is VerticalPost.Image -> ImageView(page.context).also { Glide.with(it).load(element.url).into(it) }
+                is VerticalPost.Video -> TextView(page.context).apply {
+                    setText(R.string.post_video_play)
+                    setOnClickListener { navigationHandler.navigateToVideoPlayer(element.videoId, element.title) }
+                }
+                else -> TextView(page.context).apply {
+                    text = when (element) {
+                        is VerticalPost.Header -> listOfNotNull(element.author, element.group).joinToString(" · ")
+                        is VerticalPost.Title -> element.title
+                        is VerticalPost.Text -> element.text
+                        else -> null
+                    }
                 }
             })
         }

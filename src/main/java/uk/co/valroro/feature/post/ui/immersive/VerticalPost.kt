@@ -10,4 +10,9 @@ sealed class VerticalPost {
     data class Title(override val postId: String, val title: String) : VerticalPost()
 
     data class Text(override val postId: String, val text: String) : VerticalPost()
+
+    data class Image(override val postId: String, val url: String) : VerticalPost()
+
+    /** The post's video, played in the video player. */
+    data class Video(override val postId: String, val videoId: String, val title: String?) : VerticalPost()
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import javax.inject.Inject
 import uk.co.valroro.feature.post.domain.Post
 
-/** Splits a post into the elements of its page: header, then title and text when it has them. */
+/** Splits a post into the elements of its page: header, then title, text, first image and video when it has them. */
 class VerticalPostFactory @Inject constructor(
     private val application: Application,
 ) {
@@ -12,5 +12,7 @@ class VerticalPostFactory @Inject constructor(
         VerticalPost.Header(post.id, post.author?.getNameForDisplay().orEmpty(), post.groupName),
         post.title?.takeIf(String::isNotBlank)?.let { VerticalPost.Title(post.id, it) },
         post.text.takeIf(String::isNotBlank)?.let { VerticalPost.Text(post.id, it) },
+        post.images.firstOrNull()?.versions?.lastOrNull()?.url?.let { VerticalPost.Image(post.id, it) },
+        post.video?.let { VerticalPost.Video(post.id, it.id, post.title) },
     )
 }
