@@ -10,7 +10,13 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
+import io.agora.rtc2.ChannelMediaOptions
+import io.agora.rtc2.Constants
+import io.agora.rtc2.IRtcEngineEventHandler
+import io.agora.rtc2.RtcEngine
+import io.agora.rtc2.RtcEngineConfig
 import java.net.URLEncoder
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -114,10 +120,11 @@ class LivestreamViewerTest {
         }
     }
 
-    /** L18 and L19 on the viewer's screen: a comment sent shows in the chat; the raised hand holds. */
+    /** L18 and L19 on the viewer's screen: a comment sent shows in the chat; the raised hand holds; made co-host, the viewer goes on air. */
     @Test
     fun viewerChatsAndRaisesAHand() {
         AppHarness.startServers().use { servers ->
+            RtcEngine.destroy()   // the engines of earlier tests' screens leave stream 100's channel
             configurePubNub(servers)
             val (streamId, host) = hostGoesLive(servers)
             host.use {
@@ -137,6 +144,18 @@ class LivestreamViewerTest {
                 AppHarness.click(screen, "Raise hand")
                 val viewModel = ViewModelProvider(screen as ComponentActivity)[LivestreamViewModel::class.java]
                 assertTrue(AppHarness.settleUntil { viewModel.screenStateFlow.value.components[Component.Type.RAISE_HAND].isSelected })
+
+                // The host makes alice (uid 1) co-host: her engine rejoins the channel as a broadcaster, whom the audience sees join.
+                val broadcasters = CopyOnWriteArrayList<Int>()
+                val audience = RtcEngine.create(RtcEngineConfig().apply {
+                    mContext = screen; mAppId = "stub-agora-app-id"
+                    mEventHandler = object : IRtcEngineEventHandler() { override fun onUserJoined(uid: Int, elapsed: Int) { broadcasters += uid } }
+                })
+                audience.joinChannel("t", "stream-$streamId", 99, ChannelMediaOptions().apply { clientRoleType = Constants.CLIENT_ROLE_AUDIENCE })
+                signedInRetrofit(servers.backend.url(), "admin@example.com", "admin-pass-2").create(LiveStreamApi::class.java)
+                    .changeParticipantRole(streamId, mapOf("role" to "co-host", "user_id" to "1")).blockingAwait()
+                assertTrue(AppHarness.settleUntil { 1 in broadcasters })
+                audience.leaveChannel()
             }
         }
     }
@@ -155,7 +174,7 @@ class LivestreamViewerTest {
         }
     }
 
-    /** L24: where streams need a plan (configuration subscriptionScope), a viewer without it is offered the paywall. */
+    /** L24, L18: where streams need a plan (configuration subscriptionScope), a viewer without it is offered the paywall; the chat is closed to them. */
     @Test
     fun viewerWithoutThePlanIsOfferedThePaywall() {
         AppHarness.startServers().use { servers ->
@@ -170,6 +189,8 @@ class LivestreamViewerTest {
                 val dialog = ShadowDialog.getLatestDialog()!!.window!!.decorView
                 dialog.shows("Supporters watch live")
                 assertFalse("W4" in AppHarness.screenTexts(screen))
+                // The server keeps its chat to subscribers too, and the screen says so.
+                screen.shows("chat_premium_required")
                 AppHarness.click(dialog, "Gb")
                 val paywall = AppHarness.follow(screen)
                 assertTrue(paywall is PaywallActivity)

@@ -25,7 +25,12 @@ class LiveStreamChatApi @Inject constructor(
 
     fun createSession(): Single<Long> {
         return createChatService().createChatSession()
-            .map { dto -> dto.sessionId }
+            .map(::mapNewChatResponse)
+    }
+
+    companion object {
+        @JvmStatic
+        fun mapNewChatResponse(dto: NewChatResponseDto): Long = dto.sessionId
     }
 
     /**

@@ -13,20 +13,29 @@ class ObserveAudienceUpdate @Inject constructor(
     private val pubNubClient: PubNubClient
 ) {
     operator fun invoke(streamId: Long): Observable<AudienceUpdate> {
-        val gson = Gson()
         // Only ControlV2 messages whose action is "AudienceUpdated" and whose stream_id matches
         // pass; an unparseable payload is skipped without ending the stream.
         return pubNubClient.subscribe(listOf(PubNubClient.ChannelName.ControlV2))
             .filter { it is PubNubClient.Event.Message }
             .cast(PubNubClient.Event.Message::class.java)
             .doOnNext { Timber.d("Observing ControlV2 $it") }
-            .flatMapMaybe { message ->
-                // Messages that cannot be parsed are skipped
-                Maybe.fromCallable { gson.fromJson(message.message, CountUpdateDto::class.java) }
-                    .onErrorComplete()
-            }
-            .filter { it.isAudienceUpdateFor(streamId) }
-            .map { it.toAudienceUpdate() }
+            .flatMapMaybe(::parseCountUpdate)
+            .filter { matchesCountUpdate(streamId, it) }
+            .map(::mapCountUpdate)
+    }
+
+    // The merged-lambda classes DtoConverter and LongKeyedInvoker run these steps of the chain above.
+    companion object {
+        /** Messages that cannot be parsed are skipped. */
+        @JvmStatic
+        fun parseCountUpdate(message: PubNubClient.Event.Message): Maybe<CountUpdateDto> =
+            Maybe.fromCallable { Gson().fromJson(message.message, CountUpdateDto::class.java) }.onErrorComplete()
+
+        @JvmStatic
+        fun matchesCountUpdate(streamId: Long, dto: CountUpdateDto): Boolean = dto.isAudienceUpdateFor(streamId)
+
+        @JvmStatic
+        fun mapCountUpdate(dto: CountUpdateDto): AudienceUpdate = dto.toAudienceUpdate()
     }
 
     class CountUpdateDto(
@@ -37,20 +46,20 @@ class ObserveAudienceUpdate @Inject constructor(
         @SerializedName("user") val user: ParticipantDto,
         @SerializedName("ts") val timestamp: Long?
     )
+}
 
-    private fun CountUpdateDto.isAudienceUpdateFor(streamId: Long): Boolean =
-        action == "AudienceUpdated" && this.streamId == streamId
+private fun ObserveAudienceUpdate.CountUpdateDto.isAudienceUpdateFor(streamId: Long): Boolean =
+    action == "AudienceUpdated" && this.streamId == streamId
 
-    /**
-     * participantJoined holds only for event_name "joined"; any other value, or null, gives false. A missing
-     * ts becomes 0.
-     */
-    private fun CountUpdateDto.toAudienceUpdate(): AudienceUpdate {
-        return AudienceUpdate(
-            totalAudience = totalAudience,
-            participantJoined = eventName == "joined",
-            participant = user.toParticipant(),
-            timestamp = timestamp ?: 0,
-        )
-    }
+/**
+ * participantJoined holds only for event_name "joined"; any other value, or null, gives false. A missing
+ * ts becomes 0.
+ */
+private fun ObserveAudienceUpdate.CountUpdateDto.toAudienceUpdate(): AudienceUpdate {
+    return AudienceUpdate(
+        totalAudience = totalAudience,
+        participantJoined = eventName == "joined",
+        participant = user.toParticipant(),
+        timestamp = timestamp ?: 0,
+    )
 }

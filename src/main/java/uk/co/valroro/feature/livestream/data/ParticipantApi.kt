@@ -51,18 +51,18 @@ class ParticipantApi @Inject constructor(
         return pubNubClient.subscribe(listOf(PubNubClient.ChannelName.ControlV2))
             .filter { it is PubNubClient.Event.Message }
             .cast(PubNubClient.Event.Message::class.java)
-            .flatMapMaybe(this::roleUpdateMaybe)
-            .filter { it.action == "UpdateParticipantRole" && it.matchesStreamId(streamId) }
-            .flatMapMaybe { dto -> Maybe.fromCallable<UpdateParticipantRole>(dto::toUpdateRole) }
+            .flatMapMaybe { mapMessage(this, it) }
+            .filter { matchesRoleUpdate(streamId, it) }
+            .flatMapMaybe(::mapRoleUpdate)
     }
 
     fun onParticipantHandRaise(): Observable<Participant> {
         return pubNubClient.subscribe(listOf(PubNubClient.ChannelName.ControlV2))
             .filter { it is PubNubClient.Event.Message }
             .cast(PubNubClient.Event.Message::class.java)
-            .flatMapMaybe(this::handRaiseMaybe)
-            .filter { it.action == "ParticipantHandRaise" }
-            .flatMapMaybe { dto -> Maybe.fromCallable<Participant>(dto::toParticipant) }
+            .flatMapMaybe { transformMessage(this, it) }
+            .filter(::mapHandRaise)
+            .flatMapMaybe(::convertHandRaise)
     }
 
     // ============================ Private ============================
@@ -70,27 +70,65 @@ class ParticipantApi @Inject constructor(
     private fun roleUpdateMaybe(message: PubNubClient.Event.Message): Maybe<UpdateParticipantRoleDto> {
         // A payload that fails to parse completes empty instead of erroring, so one malformed
         // message cannot end the shared subscription.
-        return Maybe.fromCallable { gson.fromJson(message.message, UpdateParticipantRoleDto::class.java) }
+        return Maybe.fromCallable { processMessage(this, message) }
             .onErrorComplete()
     }
 
     private fun handRaiseMaybe(message: PubNubClient.Event.Message): Maybe<ParticipantHandRaiseDto> {
-        return Maybe.fromCallable { gson.fromJson(message.message, ParticipantHandRaiseDto::class.java) }
+        return Maybe.fromCallable { handleMessage(this, message) }
             .onErrorComplete()
     }
 
     // ============================ Rest ============================
 
     fun fetchBroadcasters(streamId: Long): io.reactivex.Single<List<Participant>> {
-        return api.get().fetchBroadcasters(streamId).map(this::convertParticipants)
+        return api.get().fetchBroadcasters(streamId).map(::mapParticipants)
     }
 
-    private fun convertParticipants(collection: ParticipantDto.Collection): List<Participant> {
-        // A null user list gives an empty list, entries without a uid are dropped, and every
-        // remaining broadcaster is forced to CoHost.
-        return collection.users?.mapNotNull { participant ->
-            participant.toParticipant()?.copy(role = Participant.Role.CoHost)
-        }.orEmpty()
+    // The merged-lambda classes of this file (MessageInvoker, MessageCallable, LongKeyedInvoker, DtoConverter,
+    // RoleDtoCallable) run these steps of the chains above.
+    companion object {
+        @JvmStatic
+        fun mapMessage(api: ParticipantApi, message: PubNubClient.Event.Message): Maybe<UpdateParticipantRoleDto> = api.roleUpdateMaybe(message)
+
+        @JvmStatic
+        fun transformMessage(api: ParticipantApi, message: PubNubClient.Event.Message): Maybe<ParticipantHandRaiseDto> = api.handRaiseMaybe(message)
+
+        @JvmStatic
+        fun processMessage(api: ParticipantApi, message: PubNubClient.Event.Message): UpdateParticipantRoleDto =
+            api.gson.fromJson(message.message, UpdateParticipantRoleDto::class.java)
+
+        @JvmStatic
+        fun handleMessage(api: ParticipantApi, message: PubNubClient.Event.Message): ParticipantHandRaiseDto =
+            api.gson.fromJson(message.message, ParticipantHandRaiseDto::class.java)
+
+        @JvmStatic
+        fun matchesRoleUpdate(streamId: Long, dto: UpdateParticipantRoleDto): Boolean =
+            dto.action == "UpdateParticipantRole" && dto.matchesStreamId(streamId)
+
+        @JvmStatic
+        fun mapRoleUpdate(dto: UpdateParticipantRoleDto): Maybe<UpdateParticipantRole> = Maybe.fromCallable<UpdateParticipantRole> { callRoleUpdate(dto) }
+
+        @JvmStatic
+        fun callRoleUpdate(dto: UpdateParticipantRoleDto): UpdateParticipantRole? = dto.toUpdateRole()
+
+        @JvmStatic
+        fun mapHandRaise(dto: ParticipantHandRaiseDto): Boolean = dto.action == "ParticipantHandRaise"
+
+        @JvmStatic
+        fun convertHandRaise(dto: ParticipantHandRaiseDto): Maybe<Participant> = Maybe.fromCallable<Participant> { callHandRaise(dto) }
+
+        @JvmStatic
+        fun callHandRaise(dto: ParticipantHandRaiseDto): Participant? = dto.toParticipant()
+
+        @JvmStatic
+        fun mapParticipants(collection: ParticipantDto.Collection): List<Participant> {
+            // A null user list gives an empty list, entries without a uid are dropped, and every
+            // remaining broadcaster is forced to CoHost.
+            return collection.users?.mapNotNull { participant ->
+                participant.toParticipant()?.copy(role = Participant.Role.CoHost)
+            }.orEmpty()
+        }
     }
 
     // ============================ Data ============================

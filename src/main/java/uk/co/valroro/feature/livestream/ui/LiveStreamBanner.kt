@@ -35,6 +35,7 @@ import uk.co.valroro.feature.livestream.data.LiveStreamStatus
 import uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus
 import uk.co.valroro.feature.livestream.ui.compose.LivestreamBanner
 import uk.co.valroro.feature.livestream.ui.compose.StreamInfo
+import uk.co.valroro.lib.pagination.domain.Page
 import uk.co.valroro.lib.resources.R
 import uk.co.valroro.lib.view.ContextExt
 
@@ -235,9 +236,7 @@ class LiveStreamBanner : FrameLayout {
             // A null group means the stream's group is not among the account's groups, and the
             // banner is cleared.
             return accountGroups()
-                .map { groups ->
-                    state to groups.items.find { group -> group.id == state.groupKeyValue }
-                }
+                .map { groups -> forwardFindGroup(state, groups) }
         }
 
         private fun showBannerFor(state: LiveStreamState, group: Group?) {
@@ -256,13 +255,9 @@ class LiveStreamBanner : FrameLayout {
                         disposables +=
                             eventLoader(eventId)
                                 .subscribeBy(
-                                    onSuccess = { event ->
-                                        publishInfo(state, group, event)
-                                    },
-                                    onError = {
-                                        // display group info only
-                                        publishInfo(state, group, null)
-                                    },
+                                    onSuccess = { event -> forwardEventInfo(this, state, group, event) },
+                                    // display group info only
+                                    onError = { forwardFallback(this, state, group, it) },
                                 )
                     } ?: run {
                         // With no event id, the banner shows the group only.
@@ -336,6 +331,25 @@ class LiveStreamBanner : FrameLayout {
         }
 
         companion object {
+            /** The stream's state with the account's group it belongs to, or null when it is not one of them. */
+            @JvmStatic
+            fun forwardFindGroup(state: LiveStreamState, groups: Page<Group>): Pair<LiveStreamState, Group?> =
+                state to groups.items.find { group -> group.id == state.groupKeyValue }
+
+            @JvmStatic
+            fun forwardEventInfo(viewModel: ViewModel, state: LiveStreamState, group: Group, event: Event): Any =
+                viewModel.publishInfo(state, group, event)
+
+            @JvmStatic
+            fun forwardFallback(viewModel: ViewModel, state: LiveStreamState, group: Group, error: Throwable): Any =
+                viewModel.publishInfo(state, group, null)
+
+            @JvmStatic
+            fun applyFindGroup(findGroup: GroupLookupLambda, groups: Any?): Any? = findGroup.invoke(groups)
+
+            @JvmStatic
+            fun forwardMapper(value: Any?, mapper: (Any?) -> Any?): Any? = mapper(value)
+
             @JvmStatic
             fun forwardStateError(error: Throwable) {
                 Timber.e(error, "Error subscribing to live stream state")

@@ -99,9 +99,7 @@ class LiveStreamNavigation(private val fragment: Fragment) {
             }
 
             @JvmStatic
-            fun onSubscription(viewModel: ViewModel, disposable: Disposable) {
-                viewModel.disposables.add(disposable)
-            }
+            fun onSubscription(viewModel: ViewModel, disposable: Disposable): Any = viewModel.disposables.add(disposable)
         }
     }
 

@@ -30,6 +30,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import kotlinx.coroutines.flow.merge
 import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.molecule.IconButton
 import uk.co.valroro.compose.molecule.Text
@@ -134,7 +135,18 @@ fun LivestreamScreenWithViewModel(
             }
         }
         if (role is HostState.StandBy || role is HostState.Live) HostParticipants(state, viewModel)
+        ScreenErrors(state, viewModel)
     }
+}
+
+/** The failures the view model reports (a step of the stream, a chat message not sent) and a chat that could not open. */
+@Composable
+private fun BoxScope.ScreenErrors(state: LivestreamScreenState, viewModel: LivestreamViewModel) {
+    val snackbarHost = remember { SnackbarHostStateWrapper() }
+    LaunchedEffect(viewModel) { merge(viewModel.messageChannel.events, viewModel.errorEvents.events).collect { snackbarHost.showErrorSnackbar(it) } }
+    val chatSession = state.chatState.sessionState
+    if (chatSession is ChatSessionState.CreationError) LaunchedEffect(chatSession) { snackbarHost.showErrorSnackbar(chatSession.reason) }
+    SnackbarHost(snackbarHost, Modifier.align(Alignment.Center))
 }
 
 /** The host's participants: a sheet to change their roles, and a snackbar for each raised hand. */

@@ -40,6 +40,7 @@ import uk.co.valroro.feature.livestream.ui.agora.OnLeaveChannel
 import uk.co.valroro.feature.livestream.ui.agora.OnUserJoined
 import uk.co.valroro.feature.livestream.ui.agora.OnUserOffline
 import uk.co.valroro.feature.livestream.ui.compose.AudienceState
+import uk.co.valroro.feature.livestream.ui.compose.Component
 import uk.co.valroro.feature.livestream.ui.compose.HostState
 import uk.co.valroro.feature.livestream.ui.compose.LivestreamDisplayState
 import uk.co.valroro.feature.livestream.ui.compose.LivestreamRole
@@ -198,6 +199,22 @@ class LivestreamViewModel @Inject constructor(
         audienceStream.startStream(streamId)
         observeAudience(streamId)
         joinChat(streamId)
+        observeRoleUpdates(streamId, account)
+    }
+
+    /** The host made this viewer co-host or audience again: the engine rejoins the channel in that role, with the update's token. */
+    private fun observeRoleUpdates(streamId: Long, account: Account) {
+        viewModelScope.launch(exceptionHandler) {
+            participantApi.onUpdateParticipantRole(streamId).asFlow().collect { update ->
+                val channel = (audienceStream.state.value as? AudienceStream.State.Initialized.Live)?.broadcast?.channelName
+                if (channel == null || account.id != update.participant.userId.toString()) return@collect
+                val coHost = update.participant.role == Participant.Role.CoHost
+                if (coHost) components.updateComponent(Component.Type.RAISE_HAND) { it.copy(isSelected = false) }
+                rtcEngineSession.leaveChannel()
+                rtcEngineSession.joinChannel(update.token, channel, update.participant.userId,
+                    if (coHost) Constants.CLIENT_ROLE_BROADCASTER else Constants.CLIENT_ROLE_AUDIENCE)
+            }
+        }
     }
 
     /** Joins the chat of [streamId], leaving the chat of the stream before. */
