@@ -116,6 +116,12 @@ class LivestreamViewerTest {
                 UpdateViewerCount { signedInRetrofit(servers.backend.url(), "admin@example.com", "admin-pass-2").create(LiveStreamApi::class.java) }(streamId, true).blockingAwait()
                 AppHarness.settleUntil { viewModel.screenStateFlow.value.totalAudience == 1 }
                 assertEquals(1, viewModel.screenStateFlow.value.totalAudience)
+
+                // A count PubNub delivers late, older than the one shown, is dropped; the next one counts.
+                publish(servers, "control_v2", """{"action":"AudienceUpdated","total_audience":7,"event_name":"joined","stream_id":$streamId,"user":{"uid":3,"name":"Late"},"ts":1}""")
+                UpdateViewerCount { signedInRetrofit(servers.backend.url(), "admin@example.com", "admin-pass-2").create(LiveStreamApi::class.java) }(streamId, true).blockingAwait()
+                assertTrue(AppHarness.settleUntil { viewModel.screenStateFlow.value.totalAudience == 2 })
+                assertFalse(viewModel.screenStateFlow.value.participantList.participants.any { it.id == 3 })
             }
         }
     }

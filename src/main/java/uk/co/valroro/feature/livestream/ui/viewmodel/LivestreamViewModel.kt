@@ -10,6 +10,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import io.agora.rtc2.Constants
 import io.agora.rtc2.RtcEngine
 import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineStart
@@ -260,7 +261,13 @@ class LivestreamViewModel @Inject constructor(
     private fun observeAudience(streamId: Long) {
         viewModelScope.launch(exceptionHandler) {
             val updater = AudienceParticipantUpdater(this@LivestreamViewModel)
-            audienceUpdates(streamId).asFlow().collect { update -> updater.apply(update) }
+            // An update older than the latest one applied (PubNub may deliver late) is dropped.
+            val latest = AtomicLong(0)
+            val recorder = AudienceTimestampRecorder(latest)
+            AudienceUpdateFilter(audienceUpdates(streamId).asFlow(), latest).collect { update ->
+                recorder.record(update)
+                updater.apply(update)
+            }
         }
     }
 
