@@ -219,9 +219,9 @@ class ArchiveViewModel @Inject constructor(
                 repository.fetchFolder(folderId = navigationFolderId.toString())
             }
 
-            tag?.isNotBlank() == true -> {
+            navigationTag?.isNotBlank() == true -> {
                 savedState[archiveTagKey] = navigationTag
-                repository.fetchTaggedFolder(tag)
+                repository.fetchTaggedFolder(navigationTag)
             }
 
             else ->
