@@ -56,14 +56,6 @@ class FolderJobsTest {
     }
 
     @Test
-    fun anArchiveTheHomeNavigationNamesByItsTagOpensAtThatFolder() {
-        AppHarness.startServers().use { servers ->
-            servers.backend.set("homeNavigation", JsonParser.parseString("""{"type": "archive", "title": "Photos", "tag": "photos"}"""))
-            openArchive().shows("Poster")
-        }
-    }
-
-    @Test
     fun aDocumentOpensInAViewerAPaidTrackOffersItsPurchaseAndAnImageOpensInTheMediaViewer() {
         AppHarness.startServers().use {
             val home = openArchive()

@@ -219,9 +219,9 @@ class ArchiveViewModel @Inject constructor(
                 repository.fetchFolder(folderId = navigationFolderId.toString())
             }
 
-            navigationTag?.isNotBlank() == true -> {
+            tag?.isNotBlank() == true -> {
                 savedState[archiveTagKey] = navigationTag
-                repository.fetchTaggedFolder(navigationTag)
+                repository.fetchTaggedFolder(tag)
             }
 
             else ->
