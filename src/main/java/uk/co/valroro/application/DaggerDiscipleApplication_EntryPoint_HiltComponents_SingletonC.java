@@ -1799,7 +1799,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.gsonProvider = new SwitchingProvider<Gson>(singletonCImpl, 0);
       this.loginDataVaultProvider = (Provider) DoubleCheck.provider(SharedPrefLoginDataVault_Factory.create(EncryptedSharedPrefFactory_Factory.create(applicationProvider)));
       this.sessionObserverProvider = DoubleCheck.provider(SessionObserver_Factory.create());
-      this.sessionsApiProvider = DoubleCheck.provider(NetworkModule_ProvideSessionsApi$auth_releaseFactory.create(applicationProvider, serverUrlProvider, gsonBuilderProvider));
+      this.sessionsApiProvider = NetworkModule_ProvideSessionsApi$auth_releaseFactory.create(applicationProvider, serverUrlProvider, gsonBuilderProvider);
       this.refreshTokenProvider = DoubleCheck.provider(RefreshToken_Factory.create(sessionsApiProvider, loginDataVaultProvider, sessionObserverProvider));
       this.okHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClient$auth_releaseFactory.create(OkHttpClientFactory_Factory.create(applicationProvider, AuthInterceptor_Factory.create(applicationProvider, loginDataVaultProvider, refreshTokenProvider), LocalHeaderInterceptor_Factory.create(applicationProvider))));
       this.retrofitProvider = NetworkModule_ProvidesRetrofit$auth_releaseFactory.create(serverUrlProvider, okHttpClientProvider, gsonProvider);

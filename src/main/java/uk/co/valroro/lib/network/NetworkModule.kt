@@ -29,10 +29,10 @@ object NetworkModule {
 
     /**
      * The session calls get a client of their own without the auth interceptor: refreshing a
-     * token must not itself wait for a refresh.
+     * token must not itself wait for a refresh. Built on each request for it (RefreshToken asks on
+     * each refresh), with the server URL of that moment: a community chosen later is the one asked.
      */
     @Provides
-    @Singleton
     @JvmName("provideSessionsApi\$auth_release")
     internal fun provideSessionsApi(
         application: Application,

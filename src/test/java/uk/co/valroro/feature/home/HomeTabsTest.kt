@@ -14,6 +14,8 @@ import uk.co.valroro.feature.message.ui.ConversationsFragment
 import uk.co.valroro.feature.notification.ui.NotificationCentreFragment
 import uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment
 import uk.co.valroro.feature.post.ui.home.HomeFragment
+import uk.co.valroro.feature.settings.ui.SettingsFragment
+import uk.co.valroro.start.shows
 import uk.co.valroro.start.AppHarness
 
 /** S4: the signed-in home shows its bottom tabs, and each tab shows its own start screen. */
@@ -39,6 +41,13 @@ class HomeTabsTest {
             assertEquals(listOf(HomeFragment.HomeEntryPoint::class.java, ConversationsFragment::class.java,
                 AccountFeedFragment.AccountFeedEntryPoint::class.java,
                 NotificationCentreFragment.NotificationCentreEntryPoint::class.java, MenuFragment::class.java), screens)
+
+            // Tapping the selected tab again goes back to its own start screen.
+            home.shows(home.getString(R.string.menu_settings))
+            AppHarness.click(home, home.getString(R.string.menu_settings))
+            assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) is SettingsFragment })
+            tabs.selectedItemId = R.id.menu
+            assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home).let { it is MenuFragment && it.isResumed } })
         }
     }
 }

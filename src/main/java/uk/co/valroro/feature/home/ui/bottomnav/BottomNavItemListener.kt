@@ -60,8 +60,8 @@ internal class BottomNavItemListener(
 
             try {
                 // popBackStack runs before the bound is checked, so at most 101 pops happen. The
-                // loop stops early at the start destination.
-                while (popBackStack() && count < maxPops) {
+                // loop stops at the start destination, which stays.
+                while (previousBackStackEntry != null && popBackStack() && count < maxPops) {
                     count++
                 }
             } catch (e: NoSuchElementException) {

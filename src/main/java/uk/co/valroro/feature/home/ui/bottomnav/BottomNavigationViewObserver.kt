@@ -36,7 +36,7 @@ import uk.co.valroro.lib.view.ContextExt
  */
 internal class BottomNavigationViewObserver(
     val fragmentManager: FragmentManager,
-    val navigationView: BottomNavigationView,
+    @JvmField val navigationView: BottomNavigationView,
     val bottomNavigationViewModel: ViewModel,
     private val badgeViewModel: BadgeViewModel,
     private val colorFamily: ColorFamily.TopBar,
@@ -100,6 +100,11 @@ internal class BottomNavigationViewObserver(
             addToBackStack("bottomNavigation#$itemId")
             setReorderingAllowed(true)
         }
+    }
+
+    /** Selects the tab of [itemId] as a tap on it would (BottomNavigationItemUpdater 0). */
+    fun selectItem(itemId: Int) {
+        navigationView.selectedItemId = itemId
     }
 
     fun updateBadgeVisibility(visibleItemId: Int) {
