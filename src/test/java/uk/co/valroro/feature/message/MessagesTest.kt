@@ -134,10 +134,22 @@ class MessagesTest {
         AppHarness.startServers().use { servers ->
             servers.backend.set("pubNub.subscribeKey", "sub-key").set("pubNub.prefix", "community")
             val admin = Member(servers.backend, "admin@example.com", "admin-pass-2")
+            // 20 older conversations of Alice's with others: the inbox's second page holds the last.
+            val others = (1..5).map {
+                admin.call("POST", "api/v1/accounts", """{"email":"m$it@example.com","password":"member-pass-$it"}""")["account"].asJsonObject["id"].asString
+            }
+            (1..20).forEach { bits ->
+                val ids = listOf("1") + others.filterIndexed { i, _ -> bits shr i and 1 == 1 }
+                admin.call("POST", "api/v1/conversations", Gson().toJson(mapOf("user_ids" to ids)))
+            }
             val id = admin.call("POST", "api/v1/conversations", """{"user_ids":["1"]}""")["conversation"].asJsonObject["id"].asString
             admin.call("POST", "api/v1/conversations/$id/messages", """{"body":"First"}""")
             val home = home()
             assertTrue(AppHarness.settleUntil { "First" in AppHarness.screenTexts(home) })
+            val inbox = home.findViewById<RecyclerView>(uk.co.valroro.feature.message.R.id.recyclerView)
+            assertEquals(20, inbox.adapter!!.itemCount)
+            inbox.scrollBy(0, 100_000)
+            assertTrue(AppHarness.settleUntil { inbox.adapter!!.itemCount == 21 })
             // A message for a conversation not open reloads the inbox.
             admin.call("POST", "api/v1/conversations/$id/messages", """{"body":"Second"}""")
             assertTrue(AppHarness.settleUntil { "Second" in AppHarness.screenTexts(home) })

@@ -49,8 +49,12 @@ class ConversationsFragment : Hilt_ConversationsFragment(R.layout.fragmentFmConv
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = ConversationsAdapter(::openConversation, viewModel::acceptRequest, viewModel::ignoreRequest)
-        binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
+        val layoutManager = LinearLayoutManager(view.context)
+        binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
+        binding.recyclerView.addOnScrollListener(object : ConversationScrollListener(layoutManager) {
+            override fun requestNextPage() = viewModel.loadNextPage()
+        })
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
         binding.fab.setOnClickListener { createConversation() }
         binding.buttonTwo.setOnClickListener { createConversation() }

@@ -4,6 +4,7 @@ import android.app.Application
 import com.amazonaws.services.s3.AmazonS3Client
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicLong
 import javax.inject.Inject
@@ -59,14 +60,12 @@ internal class NetworkBatchFileUpload @Inject constructor(
       val uploadObservables = files
          .map { uploadFile ->
             createUploadObservable(amazonS3, s3UploadParameters, uploadFile)
-               .doOnSubscribe { disposable ->
-                  Timber.d("start upload for $uploadFile")
-               }
+               .doOnSubscribe { UploadStepHandler(uploadFile, 1).invoke(it) }
                .doOnNext { mapFileStatus(it) }
                .doOnComplete {
                   Timber.d("UPLOADED $uploadFile")
                }
-               .doOnError { Timber.w(it, "FAILED $uploadFile") }
+               .doOnError { UploadStepHandler(uploadFile, 0).invoke(it) }
 
          }
 
@@ -88,6 +87,18 @@ internal class NetworkBatchFileUpload @Inject constructor(
       @JvmStatic
       fun mapBatchStatus(statuses: Batch) {
          Timber.d("statuses=${statuses.statuses.values}")
+      }
+
+      @JvmStatic
+      fun handleUploadSubscribe(uploadFile: UploadFile, disposable: Disposable): Any {
+         Timber.d("start upload for $uploadFile")
+         return Unit
+      }
+
+      @JvmStatic
+      fun handleUploadError(uploadFile: UploadFile, error: Throwable): Any {
+         Timber.w(error, "FAILED $uploadFile")
+         return Unit
       }
 
       @JvmStatic

@@ -25,21 +25,19 @@ internal class NetworkFileUpload @Inject constructor(
   }
 
   private fun Observable<Batch>.findFileStatus(uploadFile: UploadFile): Observable<UploadFileStatus> =
-    map { findFileStatus(uploadFile, it) }
-
-  private fun findFileStatus(
-    uploadFile: UploadFile,
-    uploadFileStatuses: Batch
-  ): UploadFileStatus {
-    val key = UploadId(uploadFile.id)
-    // The stream fails with IllegalStateException if the batch has no status under this file's id.
-    return checkNotNull(uploadFileStatuses.statuses[key])
-  }
+    map { UploadStepHandler(uploadFile, 2).invoke(it) as UploadFileStatus }
 
   /**
    * A single file goes through the batch upload as a one-element set.
    */
   companion object {
+    @JvmStatic
+    fun mapBatchStatus(uploadFile: UploadFile, uploadFileStatuses: Batch): UploadFileStatus {
+      val key = UploadId(uploadFile.id)
+      // The stream fails with IllegalStateException if the batch has no status under this file's id.
+      return checkNotNull(uploadFileStatuses.statuses[key])
+    }
+
     @JvmStatic
     fun uploadSingleFile(upload: NetworkFileUpload, uploadFile: UploadFile): Observable<UploadFileStatus> =
       with(upload) { batchFileUpload(setOf(uploadFile)).findFileStatus(uploadFile) }
