@@ -60,7 +60,7 @@ class FeedJobsTest {
 
     @Test
     fun p11TheImmersiveWallShowsAPostAPageAndATapOpensIt() {
-        val home = AppHarness.openFromMenu(servers, "Immersive", "deeplink://immersive/general")
+        val home = AppHarness.openFromMenu(servers, "Immersive", "deeplink://groupImmersive/general")
         home.shows("Alice Member · General", "Great read about communities")
         AppHarness.click(home, "Great read about communities")
         assertTrue(AppHarness.settleUntil { NavigationExt.getNavController(home)?.currentDestination?.id == R.id.postDetailsFragment })
