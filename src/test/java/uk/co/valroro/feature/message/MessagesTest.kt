@@ -162,7 +162,7 @@ class MessagesTest {
             AppHarness.click(home, "Send")
             Thread.sleep(500)
             AppHarness.settle()
-            assertEquals("Second", admin.inbox().single()["last_message"].asJsonObject["body"].asString)
+            assertEquals("Second", admin.inbox().first()["last_message"].asJsonObject["body"].asString)
             assertFalse("The message could not be sent" in AppHarness.screenTexts(home))
             // A message that cannot be sent stays in the field, and the user is told.
             servers.backend.stop()
