@@ -1,5 +1,6 @@
 package uk.co.valroro.start
 
+import androidx.media3.datasource.cache.SimpleCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -15,14 +16,18 @@ import uk.co.valroro.feature.configuration.domain.clearInMemoryCache
 @RunWith(RobolectricTestRunner::class)
 class ConfigurationCacheTest {
 
-    /** The sign-in pages, once the launcher has loaded (no more loading message). */
+    /** The sign-in pages, once the launcher has loaded (no more loading message); the launcher then ends with its process. */
     private fun signInPage(): List<String> {
-        val launcher = AppHarness.launch().get()
+        val controller = AppHarness.launch()
+        val launcher = controller.get()
         var texts = emptyList<String>()
         assertTrue(AppHarness.settleUntil {
             texts = AppHarness.screenTexts(launcher)
             texts.isNotEmpty() && "Db" !in texts
         })
+        // The intro player lets go of its cache folder, which a new process finds free.
+        controller.pause().stop().destroy()
+        assertTrue(AppHarness.settleUntil { !SimpleCache.isCacheFolderLocked(launcher.cacheDir) })
         return texts
     }
 

@@ -8,8 +8,9 @@ import okhttp3.OkHttpClient
 import uk.co.valroro.lib.okhttp3.interceptor.CacheControlInterceptor
 
 /**
- * Builds the app's HTTP client: an HTTP cache in the app's cache folder driven by the endpoints'
- * MaxAge/MaxStale annotations, the local headers, and the signed, self-refreshing session.
+ * Builds the app's HTTP client: an HTTP cache (outside the cache folder, which the intro video's
+ * cache owns and clears of other files) driven by the endpoints' MaxAge/MaxStale annotations,
+ * the local headers, and the signed, self-refreshing session.
  */
 class OkHttpClientFactory @Inject constructor(
     private val application: Application,
@@ -17,7 +18,7 @@ class OkHttpClientFactory @Inject constructor(
     private val localHeaderInterceptor: LocalHeaderInterceptor
 ) {
     fun create(): OkHttpClient = OkHttpClient.Builder()
-        .cache(Cache(File(application.cacheDir, CACHE_DIR), CACHE_SIZE))
+        .cache(Cache(File(application.noBackupFilesDir, CACHE_DIR), CACHE_SIZE))
         .addInterceptor(localHeaderInterceptor)
         .addInterceptor(CacheControlInterceptor.offline())
         .addInterceptor(authInterceptor)
