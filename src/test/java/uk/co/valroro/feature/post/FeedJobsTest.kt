@@ -1,26 +1,29 @@
 package uk.co.valroro.feature.post
 
 import android.net.Uri
+import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.temporal.ChronoUnit
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import java.util.Date
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment
 import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.shows
-import uk.co.valroro.start.signInToken
 
 /** The feeds (P4-P9) from the launcher, as a member reaches them: the server's links, menu links and the profile tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,10 +94,21 @@ class FeedJobsTest {
 
     @Test
     fun p7TheScheduledFeedShowsAPostWaitingForItsTime() {
-        val later = Instant.now().plus(2, ChronoUnit.DAYS).toString()
-        val body = """{"body": "See you next week", "publishAt": "$later"}""".toRequestBody("application/json".toMediaType())
-        OkHttpClient().newCall(Request.Builder().url(servers.backend.url() + "api/v1/walls/general/posts")
-            .header("Authorization", "Bearer " + signInToken(servers.backend.url())).post(body).build()).execute().close()
+        // Scheduled in the composer (the home's create button, the "General" group) for two days on.
+        servers.backend.set("menuItems", JsonParser.parseString("""[{"type": "deeplink", "title": "Scheduled", "url": "deeplink://scheduledFeed"}]"""))
+        val start = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
+        start.shows("Spring Meetup")
+        start.findViewById<View>(R.id.floating_button).performClick()
+        val picker = AppHarness.follow(start)
+        picker.shows("General")
+        AppHarness.click(picker, "General")
+        shadowOf(start).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        AppHarness.settle()
+        start.findViewById<EditText>(R.id.post_text_input).setText("See you next week")
+        val later = Date.from(Instant.now().plus(2, ChronoUnit.DAYS))
+        start.findViewById<EditText>(R.id.post_publish_at_input).setText(SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(later))
+        start.findViewById<View>(R.id.post_send_button).performClick()
+        assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(start) !is PostOnWallFragment })
         val home = AppHarness.openFromMenu(servers, "Scheduled", "deeplink://scheduledFeed")
         home.shows("See you next week")
     }

@@ -13,6 +13,9 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import uk.co.valroro.bodylovekaylabrenda.R
@@ -81,12 +84,21 @@ abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
             attachments.submitList(statuses.map { AttachmentPreviewItem.Image(it.uploadFile.uri, it.uploadFile.name, it.progressPercent) })
         }
 
+        val publishAt = view.findViewById<EditText>(R.id.post_publish_at_input)
         send.setOnClickListener {
+            // A publication time given puts the post on the wall then (the scheduled posts until then).
+            val at = publishAt.text.toString().trim().takeIf(String::isNotEmpty)?.let { text ->
+                runCatching { SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).apply { isLenient = false }.parse(text)!! }.getOrElse {
+                    snackbars.showError(getString(R.string.post_on_wall_publish_at_invalid))
+                    return@setOnClickListener
+                }
+            }
             val extras = PostOnWallViewModel.Extras(
                 pollQuestion = pollQuestion.text.toString(),
                 // One option a line.
                 pollOptions = pollOptions.text.lines(),
                 link = link.text.toString(),
+                publishAt = at?.let { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(it) },
             )
             viewModel.submit(title.text.toString(), text.text.toString(), extras)
         }
