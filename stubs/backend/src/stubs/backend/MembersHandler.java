@@ -1,5 +1,5 @@
 // Stand-in for the app's REST backend (not the real server): member lists (everyone, a group's members
-// and membership requests, an event's attendees) and an event's live-stream availability, computed from the accounts and Community's state.
+// and membership requests, an event's attendees, a post's likers) and an event's live-stream availability, computed from the accounts and Community's state.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -18,7 +18,8 @@ final class MembersHandler {
                 .add("GET", "/api/v1/groups/{key}/members", c -> group(c, false))
                 .add("GET", "/api/v1/groups/{key}/membership_requests", c -> group(c, true))
                 .add("GET", "/api/v1/events/{id}/attendees", MembersHandler::attendees)
-                .add("GET", "/api/v1/events/{id}/livestream", MembersHandler::livestream);
+                .add("GET", "/api/v1/events/{id}/livestream", MembersHandler::livestream)
+                .add("GET", "/api/v1/posts/{id}/likes", MembersHandler::likers);
     }
 
     /** Active accounts other than the caller whose display name or username holds ?q (any case). */
@@ -57,6 +58,19 @@ final class MembersHandler {
             if (e == null) return Reply.error(404, "event", "not_found");
             List<String> ids = new ArrayList<>();
             for (Map.Entry<String, String> r : e.rsvps.entrySet()) if ("yes".equals(r.getValue())) ids.add(r.getKey());
+            return page(call, ids);
+        }
+    }
+
+    /** The accounts that like the post (PostsHandler's likes). */
+    private static Reply likers(Call call) {
+        call.session();
+        PostsHandler.Store store = PostsHandler.store(call.state);
+        List<String> ids;
+        synchronized (store) {
+            ids = List.copyOf(store.likes.getOrDefault("post:" + call.params.get("id"), java.util.Set.of()));
+        }
+        synchronized (call.state) {
             return page(call, ids);
         }
     }

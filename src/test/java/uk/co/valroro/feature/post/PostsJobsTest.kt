@@ -41,6 +41,7 @@ import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
 import uk.co.valroro.feature.preview.ui.LinkPreviewView
 import uk.co.valroro.feature.upload.data.AmazonS3Factory
 import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.shows
 import uk.co.valroro.start.signInToken
 
 /**
@@ -127,6 +128,11 @@ class PostsJobsTest {
             assertTrue(AppHarness.settleUntil { "Sunday (1)" in AppHarness.screenTexts(card(home, poll)) })
             card(home, poll).likeButton.performClick()
             assertTrue(AppHarness.settleUntil { card(home, poll).likeButton.text == "1" })
+            // A long press on the counter lists who likes the post (C25).
+            card(home, poll).likeButton.performLongClick()
+            home.shows("Alice Member")
+            home.onBackPressedDispatcher.onBackPressed()
+            assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) is HomeFragment && poll in AppHarness.screenTexts(home) })
 
             /** The card's menu opened: its list, in the popup window it shows in. */
             fun openMenu(): ListView {

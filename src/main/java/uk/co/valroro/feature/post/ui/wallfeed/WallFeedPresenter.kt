@@ -70,6 +70,7 @@ class WallFeedPresenter private constructor(
     val pagingAdapter: PostPagingDataAdapter = PostPagingDataAdapter { widget ->
         widget.onPostClicked = { post -> navigationHandler.navigateToPostDetails(post.id) }
         widget.onLikeClicked = { post -> commands.toggleLike(post) }
+        widget.onLikersClicked = { post -> navigationHandler.navigateToLikes(post.id, post.likesCount) }
         widget.onVoteClicked = { post, questionId, optionId -> commands.vote(post, questionId, optionId) }
         widget.onMenuItemSelected = { post, itemId ->
             when (itemId) {

@@ -18,7 +18,7 @@ import uk.co.valroro.lib.design.popup.ThemedPopupMenu
 
 /**
  * One post card of a feed: author and group with the card's menu, title, text, poll, first image,
- * and the like and comment counters. A tap on the like counter calls [onLikeClicked], on the image
+ * and the like and comment counters. A tap on the like counter calls [onLikeClicked] (a long press [onLikersClicked]), on the image
  * [onImageClicked], on the video's button [onVideoClicked], on a poll option [onVoteClicked], on the comment counter or the card
  * [onPostClicked]; the menu's items (bookmark, share, report; edit and delete for the post's author and admins) go to [onMenuItemSelected].
  */
@@ -26,6 +26,7 @@ class WallWidget(context: Context) : LinearLayout(context) {
 
     var onPostClicked: (Post) -> Unit = {}
     var onLikeClicked: (Post) -> Unit = {}
+    var onLikersClicked: (Post) -> Unit = {}
     var onImageClicked: (Post) -> Unit = {}
     var onVideoClicked: (Post) -> Unit = {}
     var onVoteClicked: (post: Post, questionId: String, optionId: String) -> Unit = { _, _, _ -> }
@@ -79,6 +80,7 @@ class WallWidget(context: Context) : LinearLayout(context) {
         setOnClickListener { post?.let(onPostClicked) }
         commentButton.setOnClickListener { post?.let(onPostClicked) }
         likeButton.setOnClickListener { post?.let(onLikeClicked) }
+        likeButton.setOnLongClickListener { post?.let(onLikersClicked) != null }
         image.setOnClickListener { post?.let(onImageClicked) }
         videoButton.setOnClickListener { post?.let(onVideoClicked) }
         menuButton.setOnClickListener { post?.let(::showMenu) }
