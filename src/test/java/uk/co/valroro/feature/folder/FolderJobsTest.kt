@@ -115,7 +115,7 @@ class FolderJobsTest {
             assertTrue(AppHarness.settleUntil { controller.isDone })
             val session = controller.get()
             assertTrue("state ${session.playbackState} ${session.playerError}",
-                // The one-second tone may already have played to its end on a slow machine.
+                // The tone may already have played to its end on a slow machine.
                 AppHarness.settleUntil(20) { session.playbackState in setOf(Player.STATE_READY, Player.STATE_ENDED) && session.playWhenReady })
             assertEquals("a1", session.currentMediaItem?.mediaId)
         }
