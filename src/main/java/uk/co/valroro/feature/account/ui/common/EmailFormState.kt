@@ -20,6 +20,9 @@ import uk.co.valroro.lib.resources.R
 @Stable
 class EmailFormState {
     companion object {
+        /** A blank form. */
+        fun createDefault(): EmailFormState = EmailFormState()
+
         /**
          * Creates and remembers the email form state that survives configuration changes.
          */
@@ -27,7 +30,8 @@ class EmailFormState {
         fun rememberEmailFormState(prefilledEmail: String? = null): EmailFormState {
             // On first use the lambda creates a blank state. After recreation, stateSaver rebuilds
             // it instead.
-            val savedState: EmailFormState = rememberSaveable(saver = stateSaver) { EmailFormState() }
+            @Suppress("UNCHECKED_CAST")
+            val savedState: EmailFormState = rememberSaveable(saver = stateSaver, init = DefaultFlagProvider(0) as () -> EmailFormState)
 
             // A given prefilled email replaces the field text on every composition
             if (prefilledEmail != null) savedState.emailField.setText(prefilledEmail)

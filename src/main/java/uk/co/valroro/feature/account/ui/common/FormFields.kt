@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
@@ -94,6 +95,10 @@ object FormFieldsComposables {
 }
 
 object FormFields {
+
+    /** A field's password starts masked. */
+    @JvmStatic
+    fun createInitialState(): MutableState<Boolean> = mutableStateOf(false)
 
     /**
      * With no provider above, scrollToFocused drives this fallback state, which is attached to no
@@ -206,7 +211,8 @@ object FormFields {
     ) {
         // Visibility is local to this field and starts masked again whenever the field re-enters
         // composition; callers cannot set it.
-        var showPassword by remember { mutableStateOf(false) }
+        @Suppress("UNCHECKED_CAST")
+        var showPassword by remember(DefaultFlagProvider(1) as () -> MutableState<Boolean>)
 
         val scope = rememberTextFieldScope(enabled = enabled)
 

@@ -19,6 +19,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
@@ -79,6 +80,10 @@ object IntroComposables {
 }
 
 object IntroComponents {
+
+    /** The read-more sheet starts closed. */
+    @JvmStatic
+    fun createInitialState(): MutableState<Boolean> = mutableStateOf(false)
 
     object TestTags {
         const val titleTag = "title"
@@ -210,7 +215,8 @@ object IntroComponents {
     ) {
         val family: ColorFamily = LocalColorFamily.current
         // Kept with remember, so the sheet stays open across recompositions until it is dismissed.
-        var showBottomSheet by remember { mutableStateOf(false) }
+        @Suppress("UNCHECKED_CAST")
+        var showBottomSheet by remember(DefaultFlagProvider(2) as () -> MutableState<Boolean>)
         ExpandableText(
             text,
             modifier,

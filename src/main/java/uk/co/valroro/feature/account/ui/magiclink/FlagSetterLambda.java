@@ -9,6 +9,7 @@ package uk.co.valroro.feature.account.ui.magiclink;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.text.input.TextFieldValue;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class FlagSetterLambda implements Function1 {
@@ -31,13 +32,16 @@ public final class FlagSetterLambda implements Function1 {
                 // Unboxing a null argument throws NullPointerException before updateFlagState is
                 // called.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                return MagicLinkScreenKt.updateFlagState(this.state, booleanValue);
+                MagicLinkScreenKt.updateFlagState(this.state, booleanValue);
+                return Unit.INSTANCE;
             case 1:
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();
-                return MagicLinkScreenKt.updateErrorFlag(this.state, booleanValue2);
+                MagicLinkScreenKt.updateErrorFlag(this.state, booleanValue2);
+                return Unit.INSTANCE;
             default:
                 TextFieldValue textFieldValue = (TextFieldValue) obj;
-                return MagicLinkScreenKt.updateCodeField(this.state, textFieldValue);
+                MagicLinkScreenKt.updateCodeField(this.state, textFieldValue);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -51,7 +52,8 @@ fun MagicLinkScreen(
     // between them and activity recreation.
     val policyAccepted = rememberSaveable { mutableStateOf(false) }
     // This is not saveable. After recreation the code error stays hidden until the next submit.
-    val showError = remember { mutableStateOf(false) }
+    @Suppress("UNCHECKED_CAST")
+    val showError = remember(DefaultFlagProvider() as () -> MutableState<Boolean>)
     val authenticated = state.onUserAuthenticated
     if (authenticated) {
         // The effect is keyed on Unit, so it fires once per entry into the authenticated state,
@@ -127,13 +129,11 @@ fun MagicLinkScreen(
                     value = code.value,
                     error = state.magicLinkError,
                     policyAccepted = policyAccepted.value,
-                    onPolicyChanged = { policyAccepted.value = it },
+                    onPolicyChanged = flagSetter(policyAccepted, 0),
                     snackbarHost = errorSnackbar,
                     showError = showError.value,
-                    onErrorChanged = { showError.value = it },
-                    onValueChange = {
-                        code.value = it
-                    },
+                    onErrorChanged = flagSetter(showError, 1),
+                    onValueChange = flagSetter(code, 2),
                     onSubmit = {
                         model.setLoading(true)
                         model.loginMagicLink(code.value.text, displayState.email)
@@ -373,4 +373,22 @@ private fun CodeProvider(
             }
         },
     )
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> flagSetter(state: MutableState<*>, id: Int): (T) -> Unit = FlagSetterLambda(state, id) as (T) -> Unit
+
+/** A flag that starts unset. */
+fun createFlagState(): MutableState<Boolean> = mutableStateOf(false)
+
+fun updateFlagState(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun updateErrorFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun updateCodeField(state: MutableState<TextFieldValue>, value: TextFieldValue) {
+    state.value = value
 }

@@ -22,13 +22,10 @@ class OpenidRequestFactory @Inject constructor(
     private val fetchAuthServiceConfiguration: FetchAuthServiceConfiguration
 ) {
 
+    @Suppress("UNCHECKED_CAST")
     fun createAuthorizationRequest(): Single<AuthorizationRequest> = openIdConnect()
-        .flatMap { oidc ->
-            val redirectUri = requireNotNull(oidc.redirectUri) { "missing redirectUri in $oidc" }
-            check(checkRedirectUri(redirectUri)) { "No activity receives the redirect uri $redirectUri" }
-            fetchAuthServiceConfiguration(discoveryEndpoint(oidc)).map { oidc to it }
-        }
-        .map { (oidc, serviceConfiguration) -> authorizationRequest(oidc, serviceConfiguration) }
+        .flatMap(RequestFactoryFunction(this, 1) as (Configuration.OpenIdConnect) -> Single<Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>>)
+        .map(RequestFactoryFunction(this, 0) as (Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>) -> AuthorizationRequest)
 
     fun createTokenRequest(response: AuthorizationResponse): Single<TokenRequest> = openIdConnect()
         .map { oidc ->
@@ -37,9 +34,10 @@ class OpenidRequestFactory @Inject constructor(
             else response.createTokenExchangeRequest(mapOf("client_secret" to secret))
         }
 
+    @Suppress("UNCHECKED_CAST")
     private fun openIdConnect(): Single<Configuration.OpenIdConnect> = getConfiguration()
         .firstOrError()
-        .map { it.openIdConnect }
+        .map(RequestFactoryFunction(this, 2) as (Configuration) -> Configuration.OpenIdConnect)
 
     private fun authorizationRequest(
         oidc: Configuration.OpenIdConnect,
@@ -52,6 +50,26 @@ class OpenidRequestFactory @Inject constructor(
     ).setScopes(oidc.scopes).build()
 
     companion object {
+        @JvmStatic
+        fun handleConfiguration(factory: OpenidRequestFactory, configuration: Configuration): Configuration.OpenIdConnect =
+            configuration.openIdConnect
+
+        @JvmStatic
+        fun handleOpenIdConnect(
+            factory: OpenidRequestFactory,
+            oidc: Configuration.OpenIdConnect
+        ): Single<Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>> {
+            val redirectUri = requireNotNull(oidc.redirectUri) { "missing redirectUri in $oidc" }
+            check(factory.checkRedirectUri(redirectUri)) { "No activity receives the redirect uri $redirectUri" }
+            return factory.fetchAuthServiceConfiguration(discoveryEndpoint(oidc)).map { oidc to it }
+        }
+
+        @JvmStatic
+        fun handlePair(
+            factory: OpenidRequestFactory,
+            pair: Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>
+        ): AuthorizationRequest = factory.authorizationRequest(pair.first, pair.second)
+
         /** The host is either a bare host name (https is assumed) or a base URL. */
         private fun discoveryEndpoint(oidc: Configuration.OpenIdConnect): String {
             val host = requireNotNull(oidc.host) { "missing host in $oidc" }.trimEnd('/')

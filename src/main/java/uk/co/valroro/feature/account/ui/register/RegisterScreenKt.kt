@@ -1,3 +1,5 @@
+@file:JvmName("RegisterScreenKt")
+
 package uk.co.valroro.feature.account.ui.register
 
 import androidx.compose.foundation.layout.Spacer
@@ -42,7 +44,8 @@ fun RegisterScreen(
     val state by model.stateFlow.collectAsStateWithLifecycle()
 
     // Save form state across configuration changes
-    val formState = rememberSaveable(saver = FormState.stateSaver) { FormState() }
+    @Suppress("UNCHECKED_CAST")
+    val formState = rememberSaveable(saver = FormState.stateSaver, init = RegisterScreenFunction0() as () -> FormState)
 
     // Sync the form state with the latest screen state
     val hasPasswordPwned = state.passwordIsPwned
@@ -248,3 +251,6 @@ private fun RegisterScreenBody(
         }
     }
 }
+
+/** A blank register form. */
+internal fun createFormState(): FormState = FormState()

@@ -7,6 +7,7 @@ package uk.co.valroro.feature.account.ui.saml;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class ResultLauncherFactory implements Function1 {
@@ -29,11 +30,15 @@ public final class ResultLauncherFactory implements Function1 {
             // The argument must be a non-null Boolean, because unboxing a null throws
             // NullPointerException.
             boolean result = (Boolean) object;
-            return SamlAuthenticator.onAuthResult((SamlAuthenticator) this.target, result);
+            SamlAuthenticator.onAuthResult((SamlAuthenticator) this.target, result);
+            return Unit.INSTANCE;
         }
         if (n == 1) return SamlAuthenticator.Companion.registerForActivity((FragmentActivity) this.target, (Function1) object);
         if (n == 2) return SamlAuthenticator.Companion.registerForFragment((Fragment) this.target, (Function1) object);
-        if (n == 3) return SamlWebViewAuthFlowActivity.onStateChanged((SamlWebViewAuthFlowActivity) this.target, (SamlWebViewAuthModel.State) object);
+        if (n == 3) {
+            SamlWebViewAuthFlowActivity.onStateChanged((SamlWebViewAuthFlowActivity) this.target, (SamlWebViewAuthModel.State) object);
+            return Unit.INSTANCE;
+        }
         // Every value of $arity not handled above lands here, including negative ones; both target
         // and the argument must be Strings.
         return SamlWebViewAuthModel.resolveUrl((String) this.target, (String) object);

@@ -8,8 +8,21 @@ class SamlAuthenticator(activityResultLauncher: ((Boolean) -> Unit) -> ActivityR
 
     companion object {
 
-        fun Fragment.fromFragment() = SamlAuthenticator { onResult -> registerFragmentLauncher(this, onResult) }
-        fun FragmentActivity.fromActivity() = SamlAuthenticator { onResult -> registerActivityLauncher(this, onResult) }
+        fun Fragment.fromFragment() = SamlAuthenticator(launcherFactory(ResultLauncherFactory(this, 2)))
+        fun FragmentActivity.fromActivity() = SamlAuthenticator(launcherFactory(ResultLauncherFactory(this, 1)))
+
+        @Suppress("UNCHECKED_CAST")
+        private fun launcherFactory(factory: ResultLauncherFactory) =
+            factory as ((Boolean) -> Unit) -> ActivityResultLauncher<String>
+
+        fun registerForActivity(activity: FragmentActivity, onResult: (Boolean) -> Unit) = registerActivityLauncher(activity, onResult)
+
+        fun registerForFragment(fragment: Fragment, onResult: (Boolean) -> Unit) = registerFragmentLauncher(fragment, onResult)
+
+        @JvmStatic
+        fun onAuthResult(authenticator: SamlAuthenticator, isSuccessful: Boolean) {
+            authenticator.onResult?.invoke(isSuccessful)
+        }
 
         private fun registerActivityLauncher(activity: FragmentActivity, onResult: (Boolean) -> Unit) =
             activity.registerForActivityResult(SamlWebViewAuthFlowActivity.Contract(), onResult)
@@ -28,7 +41,7 @@ class SamlAuthenticator(activityResultLauncher: ((Boolean) -> Unit) -> ActivityR
      * a null one drops the result.
      */
     init {
-        launcher = activityResultLauncher { isSuccessful -> onResult?.invoke(isSuccessful) }
+        launcher = activityResultLauncher(ResultLauncherFactory(this, 0) as (Boolean) -> Unit)
     }
 
     fun launchAuthFlow(embedUrl :String) {

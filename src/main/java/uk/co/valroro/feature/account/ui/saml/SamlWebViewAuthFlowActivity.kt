@@ -44,13 +44,7 @@ abstract class SamlWebViewAuthFlowActivity : ComponentActivity() {
                 }
             }
         }
-        model.state.observe(this) { state ->
-            when (state) {
-                SamlWebViewAuthModel.State.TokenLoaded -> finishWith(Activity.RESULT_OK)
-                SamlWebViewAuthModel.State.TokenMissing, is SamlWebViewAuthModel.State.Error -> finishWith(Activity.RESULT_CANCELED)
-                SamlWebViewAuthModel.State.TokenLoading -> Unit
-            }
-        }
+        model.state.observe(this, ResultLauncherFactory(this, 3) as (SamlWebViewAuthModel.State) -> Unit)
         if (savedInstanceState == null) {
             intent.getStringExtra(EXTRA_URL)?.let(webView::loadUrl) ?: finishWith(Activity.RESULT_CANCELED)
         }
@@ -90,6 +84,16 @@ abstract class SamlWebViewAuthFlowActivity : ComponentActivity() {
 
     companion object {
         const val EXTRA_URL = "saml_embed_url"
+
+        @JvmStatic
+        @JvmName("onStateChanged")
+        internal fun onStateChanged(activity: SamlWebViewAuthFlowActivity, state: SamlWebViewAuthModel.State) {
+            when (state) {
+                SamlWebViewAuthModel.State.TokenLoaded -> activity.finishWith(Activity.RESULT_OK)
+                SamlWebViewAuthModel.State.TokenMissing, is SamlWebViewAuthModel.State.Error -> activity.finishWith(Activity.RESULT_CANCELED)
+                SamlWebViewAuthModel.State.TokenLoading -> Unit
+            }
+        }
 
         /** The web app keeps its session in local storage under this key. */
         const val PWA_TOKEN_SCRIPT = "window.localStorage.getItem('pwa_token')"

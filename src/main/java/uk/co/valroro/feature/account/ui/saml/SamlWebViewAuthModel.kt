@@ -93,7 +93,9 @@ internal class SamlWebViewAuthModel @Inject constructor(
         return serverUrl
             .toHttpUrl()
             .host
-            .let { host -> filter { url -> url.toHttpUrl().host == host } }
+            .let { host ->
+                filter(ResultLauncherFactory(host, 4) as (String) -> Boolean)
+            }
     }
 
     private fun handlePwaTokenError(throwable: Throwable) {
@@ -155,6 +157,10 @@ internal class SamlWebViewAuthModel @Inject constructor(
     }
 
     companion object {
+        /** Whether [url] is on the app's server [host]. */
+        @JvmStatic
+        fun resolveUrl(host: String, url: String): Boolean = url.toHttpUrl().host == host
+
         @JvmStatic
         fun fromPwaToken(token: PwaToken): AuthenticationToken? = token.credentials?.toAuthenticationToken()
 
