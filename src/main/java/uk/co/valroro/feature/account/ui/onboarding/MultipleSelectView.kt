@@ -64,7 +64,7 @@ class MultipleSelectView : ConstraintLayout {
     refreshColors()
     setupSheetClick()
     updateArrowRotation()
-    binding.footerLayout.setOnClickListener { showBottomSheet() }
+    binding.footerLayout.setOnClickListener(MultipleSelectViewClickListener(this, 0))
   }
 
   constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
@@ -75,7 +75,7 @@ class MultipleSelectView : ConstraintLayout {
     refreshColors()
     setupSheetClick()
     updateArrowRotation()
-    binding.footerLayout.setOnClickListener { showBottomSheet() }
+    binding.footerLayout.setOnClickListener(MultipleSelectViewClickListener(this, 0))
   }
 
   constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(
@@ -90,11 +90,11 @@ class MultipleSelectView : ConstraintLayout {
     refreshColors()
     setupSheetClick()
     updateArrowRotation()
-    binding.footerLayout.setOnClickListener { showBottomSheet() }
+    binding.footerLayout.setOnClickListener(MultipleSelectViewClickListener(this, 0))
   }
 
   private fun setupSheetClick() {
-    binding.frameLayout.setOnClickListener { showBottomSheet() }
+    binding.frameLayout.setOnClickListener(MultipleSelectViewClickListener(this, 1))
   }
 
   @Suppress("UNCHECKED_CAST")
@@ -196,7 +196,7 @@ class MultipleSelectView : ConstraintLayout {
       // selected, and only the close icon or the sheet can change that.
       chip.isChecked = true
       chip.isCheckable = false
-      chip.setOnClickListener { this@MultipleSelectView.showBottomSheet() }
+      chip.setOnClickListener(MultipleSelectViewClickListener(this@MultipleSelectView, 2))
       chip.setOnCloseIconClickListener { uncheckChip(chip, choice) }
       chipIds[chip] = choice.id
     }
@@ -358,6 +358,16 @@ class MultipleSelectView : ConstraintLayout {
   }
 
   companion object {
+    // The footer, the selection area and each chosen chip all open the choices sheet.
+    @JvmStatic
+    fun onBindingClick(view: MultipleSelectView, clicked: View) = view.showBottomSheet()
+
+    @JvmStatic
+    fun onSelectionClick(view: MultipleSelectView, clicked: View) = view.showBottomSheet()
+
+    @JvmStatic
+    fun onDoneClick(view: MultipleSelectView, clicked: View) = view.showBottomSheet()
+
     // Showing and cancelling both flip the flag, so the arrow is at 90 degrees while the sheet is
     // open and returns to 0 when it is cancelled.
     @JvmStatic

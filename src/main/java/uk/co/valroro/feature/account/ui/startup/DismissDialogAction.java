@@ -5,6 +5,7 @@
  */
 package uk.co.valroro.feature.account.ui.startup;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class DismissDialogAction implements Function0 {
@@ -26,7 +27,8 @@ public final class DismissDialogAction implements Function0 {
             case 0:
                 return PageNavigationImpl.resolveViewModel((PageNavigationImpl) target);
             default:
-                return StartupScreenKt.invokeEntry((Function0) target);
+                StartupScreenKt.invokeEntry((Function0) target);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -30,15 +30,18 @@ class PageNavigationImpl(override val navController: NavController) : PageNaviga
         /** The initial value rememberFragmentState gives the profile-setup fragment (DefaultSupplier 0). */
         @JvmStatic
         fun initialValue(): FragmentState = FragmentState()
+
+        /** The anonymous pages, bound to the navigation's controller. */
+        @JvmStatic
+        fun resolveViewModel(navigation: PageNavigationImpl): PageNavigation.Anonymous = AnonymousImpl(navigation.navController)
     }
 
     /**
      * Built on first access and reused afterwards, so every caller shares one instance bound to
      * the same controller.
      */
-    override val anonymous: PageNavigation.Anonymous by lazy {
-        AnonymousImpl(navController)
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val anonymous: PageNavigation.Anonymous by lazy(DismissDialogAction(this, 0) as () -> PageNavigation.Anonymous)
     override val authenticated: PageNavigation.Authenticated by lazy {
         AuthenticatedImpl()
     }

@@ -382,7 +382,7 @@ private fun showErrorDialog(onDismiss: () -> Unit) {
         text = stringResource(UiR.string.error_dialog_message),
         title = stringResource(UiR.string.error_dialog_title),
         confirmText = stringResource(UiR.string.ok),
-        onConfirm = { onDismiss() },
+        onConfirm = DismissDialogAction(onDismiss, 1) as () -> Unit,
         properties = DialogProperties(
             usePlatformDefaultWidth = false,
             dismissOnClickOutside = false,
@@ -543,3 +543,8 @@ fun falseState(): MutableState<Boolean> = mutableStateOf(false)
 fun falseStateB(): MutableState<Boolean> = mutableStateOf(false)
 
 fun falseStateD(): MutableState<Boolean> = mutableStateOf(false)
+
+/** The error dialog's confirm button runs the screen's dismiss action. */
+fun invokeEntry(onDismiss: () -> Unit) {
+    onDismiss()
+}
