@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -18,8 +19,10 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -87,18 +90,10 @@ private fun DebugOverlayContent(
         val positionModifier = if (offsetX.floatValue == 0f && offsetY.floatValue == 0f) {
             Modifier
                 .align(Alignment.Center)
-                .onGloballyPositioned { layoutCoordinates ->
-                    // Take over the centered position as the starting offset
-                    val parentCoords = layoutCoordinates.parentLayoutCoordinates
-                    // Position is taken relative to the parent box, so it matches what `offset`
-                    // expects. With no parent it falls back to zero and stays centred.
-                    val position = parentCoords?.localPositionOf(layoutCoordinates, Offset.Zero) ?: Offset.Zero
-                    offsetX.floatValue = position.x
-                    offsetY.floatValue = position.y
-                }
+                .onGloballyPositioned(EncoderOverlayLambda(offsetX, offsetY, 1) as (LayoutCoordinates) -> Unit)
         } else {
             Modifier
-                .offset { IntOffset(offsetX.floatValue.roundToInt(), offsetY.floatValue.roundToInt()) }
+                .offset(EncoderOverlayLambda(offsetX, offsetY, 0) as Density.() -> IntOffset)
         }
         Column(
             modifier = positionModifier
@@ -141,4 +136,19 @@ private fun DebugOverlayContent(
             )
         }
     }
+}
+
+/** The overlay's place once it has been measured or dragged. */
+fun toIntOffset(offsetX: MutableFloatState, offsetY: MutableFloatState, density: Density): Any =
+    IntOffset(offsetX.floatValue.roundToInt(), offsetY.floatValue.roundToInt())
+
+/** Takes over the centred position as the starting offset. */
+fun onOverlayPositioned(offsetX: MutableFloatState, offsetY: MutableFloatState, layoutCoordinates: LayoutCoordinates): Any {
+    val parentCoords = layoutCoordinates.parentLayoutCoordinates
+    // Position is taken relative to the parent box, so it matches what `offset`
+    // expects. With no parent it falls back to zero and stays centred.
+    val position = parentCoords?.localPositionOf(layoutCoordinates, Offset.Zero) ?: Offset.Zero
+    offsetX.floatValue = position.x
+    offsetY.floatValue = position.y
+    return Unit
 }

@@ -70,8 +70,8 @@ fun LivestreamScreenWithViewModel(
                 recordAudioPermission = microphonePermission,
                 cameraPermission = cameraPermission,
                 onClose = onClose,
-                onCameraResult = { camera.update(it) },
-                onRecordAudioResult = { microphone.update(it) },
+                onCameraResult = PermissionStateHandler(camera, 0) as (Boolean) -> Unit,
+                onRecordAudioResult = PermissionStateHandler(microphone, 1) as (Boolean) -> Unit,
             )
         } else when (role) {
             null -> Unit
@@ -253,3 +253,9 @@ private fun StreamStatus(
         }
     }
 }
+
+/** The camera's answer to the permission request. */
+fun invokeApplyPermissionResult(permissionState: PermissionState, granted: Boolean): Any = permissionState.update(granted)
+
+/** The microphone's answer to the permission request. */
+fun invokeApplyPermissionResultAlt(permissionState: PermissionState, granted: Boolean): Any = permissionState.update(granted)

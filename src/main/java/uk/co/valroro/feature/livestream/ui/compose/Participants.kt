@@ -1,6 +1,10 @@
 package uk.co.valroro.feature.livestream.ui.compose
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import uk.co.valroro.feature.livestream.domain.Participant
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
@@ -18,3 +22,14 @@ val participantsButtonLabel: @Composable RowScope.() -> Unit = {
  * Has no line limit, unlike the button label.
  */
 val participantsLabel: @Composable () -> Unit = { composeText(text = stringResource(id = R.string.Ea)) }
+
+/** The participants sheet's rows: title, search field, optional limit banner, one row per participant. */
+fun addParticipantsContent(
+    participantList: ParticipantList,
+    participants: List<Participant>,
+    color: Long,
+    search: MutableState<String>,
+    secondaryColor: Long,
+    onItemClick: (Participant) -> Unit,
+    listScope: LazyListScope,
+): Any = populateParticipantsList(participantList, participants, Color(color.toULong()), search, Color(secondaryColor.toULong()), onItemClick, listScope)

@@ -229,21 +229,13 @@ fun participantsLazyList(
         modifier = modifier
             .background(color, RectangleShape)
             .padding(16.dp),
-        content = {
-            populateParticipantsList(
-                participantList = participantList,
-                participants = participantsAudience,
-                color = secondaryColor,
-                search = search,
-                secondaryColor = tertiaryColor,
-                onItemClick = onItemClick,
-                listScope = this
-            )
-        }
+        content = ParticipantsLazyListBuilder(
+            participantList, participantsAudience, secondaryColor.value.toLong(), search, tertiaryColor.value.toLong(), onItemClick,
+        ) as LazyListScope.() -> Unit
     )
 }
 
-private fun populateParticipantsList(
+internal fun populateParticipantsList(
     participantList: ParticipantList,
     participants: List<Participant>,
     color: Color,
