@@ -30,8 +30,8 @@ class GetPosts @Inject constructor(
 
     operator fun invoke(source: Source, nextKey: String? = null): Single<Page<Post>> =
         Single.defer { request(source, nextKey) }
-            .flatMap(metadata::invoke)
-            .flatMap { response -> getPaywall.asSingle().map { paywall -> converter(response, paywall) } }
+            .flatMap(PostsResponseHandler(this, 1) as (PostsResponseDto) -> Single<PostsResponseDto>)
+            .flatMap(PostsResponseHandler(this, 0) as (PostsResponseDto) -> Single<Page<Post>>)
 
     private fun request(source: Source, nextKey: String?): Single<PostsResponseDto> {
         val service = postsService.get()
@@ -43,5 +43,17 @@ class GetPosts @Inject constructor(
             source is Source.Scheduled -> service.getScheduledPosts()
             else -> error("unknown source $source")
         }
+    }
+
+    companion object {
+        /** The page's posts with the paywall they are shown under. */
+        @JvmStatic
+        fun mapPostsResponse(posts: GetPosts, response: PostsResponseDto): Single<Page<Post>> =
+            posts.getPaywall.asSingle().map { paywall -> posts.converter(response, paywall) }
+
+        /** The account's likes, bookmarks and votes set on the page's posts. */
+        @JvmStatic
+        fun processPostsResponse(posts: GetPosts, response: PostsResponseDto): Single<PostsResponseDto> =
+            posts.metadata(response)
     }
 }

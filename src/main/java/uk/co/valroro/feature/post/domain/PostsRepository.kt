@@ -167,28 +167,9 @@ class PostsRepository @Inject constructor(
         return manager.eventSubject
             .doOnDispose(disposable::dispose)
             .subscribeBy(
-                onNext = { list -> handleEndlessListManager(pageSize, manager, list) },
+                onNext = SearchPostsFunction(pageSize, manager, this) as (EndlessList<Post>) -> Unit,
                 onError = ::publishError
             )
-    }
-
-    private fun handleEndlessListManager(
-        pageSize: Int,
-        manager: EndlessListManagerImpl<Post>,
-        list: EndlessList<Post>
-    ) {
-        if (list is EndlessList.Ready) {
-            // Pages keep going into the private manager until it holds at least pageSize posts or
-            // runs out of cursor. With pageSize 20 and pages of 8, it fetches 8, then 16, then
-            // publishes all 24 without trimming.
-            if (list.records.size < pageSize && manager.listId != null) {
-                loadNextPageFor(manager)
-            } else {
-                // The private manager's cursor is carried over, so loadNextPage continues from the
-                // last page fetched here.
-                postsListManager.replaceRecordsForId(manager.listId, list.records)
-            }
-        }
     }
 
     private fun PostsResponseDto.toPageObservable(): Single<Page<Post>> =
@@ -336,5 +317,28 @@ class PostsRepository @Inject constructor(
 
     companion object {
         private const val LIKEABLE_TYPE_POST = "Post"
+
+        /** Each page of the wall's fill: more pages until [pageSize] posts, then the public list. */
+        @JvmStatic
+        fun handleEndlessList(
+            pageSize: Int,
+            manager: EndlessListManagerImpl<Post>,
+            repository: PostsRepository,
+            list: EndlessList<Post>
+        ): Any {
+            if (list is EndlessList.Ready) {
+                // Pages keep going into the private manager until it holds at least pageSize posts or
+                // runs out of cursor. With pageSize 20 and pages of 8, it fetches 8, then 16, then
+                // publishes all 24 without trimming.
+                if (list.records.size < pageSize && manager.listId != null) {
+                    repository.loadNextPageFor(manager)
+                } else {
+                    // The private manager's cursor is carried over, so loadNextPage continues from the
+                    // last page fetched here.
+                    repository.postsListManager.replaceRecordsForId(manager.listId, list.records)
+                }
+            }
+            return Unit
+        }
     }
 }

@@ -14,6 +14,7 @@ import uk.co.valroro.feature.paywall.data.PurserApi
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.paywall.domain.asSingle
+import uk.co.valroro.feature.post.domain.SearchPostsFunction
 import uk.co.valroro.lib.pagination.data.MetaDto
 import uk.co.valroro.lib.pagination.domain.Page
 
@@ -25,7 +26,7 @@ class NetworkSearchArticles @Inject constructor(
     private val paywall: GetPaywall,
 ) {
     fun searchArticles(query: String, limit: Int): Single<Page<Asset.Article>> =
-        paywall.asSingle().flatMap { searchWithPaywall(this, query, limit, it) }
+        paywall.asSingle().flatMap(SearchPostsFunction(query, limit, 1, this) as (Paywall) -> Single<Page<Asset.Article>>)
 
     companion object {
         /** Only the results that are articles are kept. */

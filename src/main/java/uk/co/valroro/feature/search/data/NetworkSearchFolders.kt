@@ -15,6 +15,7 @@ import uk.co.valroro.feature.paywall.data.PurserApi
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.paywall.domain.asSingle
+import uk.co.valroro.feature.post.domain.SearchPostsFunction
 import uk.co.valroro.lib.pagination.data.MetaDto
 import uk.co.valroro.lib.pagination.domain.Page
 
@@ -28,7 +29,7 @@ class NetworkSearchFolders @Inject constructor(
 ) {
     /** No folders while the configuration has folder search off. */
     fun searchFolders(query: String, limit: Int): Single<Page<Folder>> =
-        paywall.asSingle().flatMap { searchWithPaywall(this, query, limit, it) }
+        paywall.asSingle().flatMap(SearchPostsFunction(query, limit, 2, this) as (Paywall) -> Single<Page<Folder>>)
 
     companion object {
         @JvmStatic

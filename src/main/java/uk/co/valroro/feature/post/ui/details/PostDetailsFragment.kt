@@ -183,15 +183,15 @@ class PostDetailsFragment :
         // Each callback does nothing once the fragment has been collected.
         commentListAdapter = CommentListAdapter(
             family,
-            { commentId, nextPageUrl -> thisRef.get()?.commentsViewModel?.loadReplies(commentId, nextPageUrl) },
+            PostDetailsPairFunction(thisRef, 0) as (String, String) -> Unit,
             { thisRef.get()?.commentsViewModel?.loadNextPage() },
             { thisRef.get()?.commentsViewModel?.loadPreviousPage() },
             { comment -> thisRef.get()?.onCommentCallback?.invoke(comment) },
             { url -> thisRef.get()?.buttonNavigation?.navigate(url, false) },
-            { commentId, pageUrl -> thisRef.get()?.commentsViewModel?.loadPreviousReplies(commentId, pageUrl) },
+            PostDetailsPairFunction(thisRef, 1) as (String, String) -> Unit,
             { comment -> thisRef.get()?.commentsViewModel?.likeComment(comment) },
             { url -> thisRef.get()?.openUrl(url) },
-            { comment, item -> thisRef.get()?.onCommentMenuItem(comment, item) },
+            PostDetailsPairFunction(thisRef, 2) as (Comment, ThemedPopupMenu.Item) -> Unit,
             { tag -> thisRef.get()?.navigationHandler?.navigateToGroup(tag) },
             { userId -> thisRef.get()?.navigationHandler?.navigateToAuthorProfile(userId) },
             { image -> thisRef.get()?.openImage(image) },
@@ -551,7 +551,7 @@ class PostDetailsFragment :
             if (!state.isEmailConfirmed) {
                 { showEmailConfirmation(this) }
             } else if (state.post.requiredProducts.isNotEmpty()) {
-                { openPaywall(state.post) }
+                PostDetailsStateFunction(this, state, 0) as (CommentInputSnapshot) -> Unit
             } else {
                 { snapshot ->
                     commentInputPresenter.setSending(true)
@@ -567,7 +567,7 @@ class PostDetailsFragment :
             if (!state.isEmailConfirmed) {
                 { showEmailConfirmation(this) }
             } else if (state.post.requiredProducts.isNotEmpty()) {
-                { openPaywall(state.post) }
+                PostDetailsStateFunction(this, state, 2) as (CommentInputSnapshot) -> Unit
             } else {
                 { snapshot ->
                     commentInputPresenter.setSending(true)
@@ -583,7 +583,7 @@ class PostDetailsFragment :
             if (!state.isEmailConfirmed) {
                 { showEmailConfirmation(this) }
             } else if (state.post.requiredProducts.isNotEmpty()) {
-                { openPaywall(state.post) }
+                PostDetailsStateFunction(this, state, 1) as (Comment) -> Unit
             } else {
                 { comment ->
                     loadCommentAndScroll(comment.id, true)
@@ -594,6 +594,35 @@ class PostDetailsFragment :
     // endregion
 
     companion object {
+        /** A reply thread's next page, while the fragment is still there. */
+        @JvmStatic
+        fun onNextPageRequested(fragmentRef: WeakReference<PostDetailsFragment>, commentId: String, nextPageUrl: String): Any =
+            fragmentRef.get()?.commentsViewModel?.loadReplies(commentId, nextPageUrl) ?: Unit
+
+        /** A reply thread's earlier replies, while the fragment is still there. */
+        @JvmStatic
+        fun onCommentUpdated(fragmentRef: WeakReference<PostDetailsFragment>, commentId: String, pageUrl: String): Any =
+            fragmentRef.get()?.commentsViewModel?.loadPreviousReplies(commentId, pageUrl) ?: Unit
+
+        @JvmStatic
+        fun onCommentMenuItem(fragmentRef: WeakReference<PostDetailsFragment>, comment: Comment, item: ThemedPopupMenu.Item): Any =
+            fragmentRef.get()?.onCommentMenuItem(comment, item) ?: Unit
+
+        /** Sending a comment on a locked post opens the paywall. */
+        @JvmStatic
+        fun onStateSnapshotChanged(fragment: PostDetailsFragment, state: PostDetailsViewModel.State, snapshot: CommentInputSnapshot): Any =
+            fragment.openPaywall(state.post)
+
+        /** Replying on a locked post opens the paywall. */
+        @JvmStatic
+        fun onStateComment(fragment: PostDetailsFragment, state: PostDetailsViewModel.State, comment: Comment): Any =
+            fragment.openPaywall(state.post)
+
+        /** Editing a comment on a locked post opens the paywall. */
+        @JvmStatic
+        fun onStateSnapshotUpdated(fragment: PostDetailsFragment, state: PostDetailsViewModel.State, snapshot: CommentInputSnapshot): Any =
+            fragment.openPaywall(state.post)
+
         /**
          * These keys must match the ones the arguments are read back with. A null commentId is
          * stored as a null value.
