@@ -183,9 +183,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
             startLikeRequest()
         }
 
-        viewModel.isPostLiked.observe(viewLifecycleOwner) { isLiked ->
-            binding.overlayLikeButton.isSelected = isLiked
-        }
+        viewModel.isPostLiked.observe(viewLifecycleOwner, FragmentCallback(this, 7) as (Boolean) -> Unit)
     }
 
     private fun observePlayerEvents() {
@@ -223,54 +221,26 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
             .doOnSuccess {
                 Timber.d("Consumed first instance of playbackException")
             }.subscribeBy(
-                onSuccess = { playerUiState ->
-                    playerUiState.error?.let { exception ->
-                        Timber.e(exception, "Player encountered error")
-                    }
-
-                    binding.playerView.hideController()
-
-                    updatePageState(playerUiState)
-
-                    showMessageDialog {
-                        viewModel.retryPlayback()
-                    }.show()
-                },
-                onError = { throwable ->
-                    logError("Failed to consume first instance of STATE_ENDED", throwable)
-                }
+                onSuccess = FragmentCallback(this, 1) as (PlayerCombinedState) -> Unit,
+                onError = FragmentCallback(this, 0) as (Throwable) -> Unit
             )
 
         // Reaching the end stops progress requests before the end-of-video overlay is shown.
         disposables += endedState
             .subscribeBy(
-                onSuccess = { playerState ->
-                    viewModel.pauseProgressRequest()
-
-                    binding.playerView.hideController()
-
-                    updatePageState(playerState)
-                },
-                onError = { throwable ->
-                    logError("Failed to consume first instance of STATE_ENDED", throwable)
-                }
+                onSuccess = FragmentCallback(this, 5) as (PlayerCombinedState) -> Unit,
+                onError = FragmentCallback(this, 4) as (Throwable) -> Unit
             )
 
         disposables += readyState
             .subscribeBy(
-                onSuccess = {
-                    viewModel.onPlaybackReady()
-                },
-                onError = { throwable ->
-                    logError("Failed to consume first instance of STATE_READY", throwable)
-                }
+                onSuccess = FragmentCallback(this, 3) as (PlayerCombinedState) -> Unit,
+                onError = FragmentCallback(this, 2) as (Throwable) -> Unit
             )
 
         disposables += playerEvents
             .subscribeBy(
-                onError = { throwable ->
-                    logError("Failed to update overlays", throwable)
-                },
+                onError = FragmentCallback(this, 6) as (Throwable) -> Unit,
                 onNext = ::updatePageState
             )
     }
@@ -350,27 +320,9 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
         // The loading spinner stays until a playback response arrives; initializePlayer hides it.
         binding.progressBar.isVisible = true
 
-        viewModel.onPlaybackResponse.observe(viewLifecycleOwner) { result ->
-            result.fold(
-                onSuccess = { playbackState ->
-                    initializePlayer(
-                        playbackState = playbackState
-                    )
-                },
-                onFailure = snackbars::send
-            )
-        }
+        viewModel.onPlaybackResponse.observe(viewLifecycleOwner, FragmentCallback(this, 8) as (Result<PlaybackState>) -> Unit)
 
-        viewModel.onPostResponse.observe(viewLifecycleOwner) { result ->
-            result.fold(
-                onSuccess = { postState ->
-                    updatePostState(
-                        postState = postState
-                    )
-                },
-                onFailure = snackbars::send
-            )
-        }
+        viewModel.onPostResponse.observe(viewLifecycleOwner, FragmentCallback(this, 9) as (Result<PostState>) -> Unit)
     }
 
     /**
@@ -544,6 +496,85 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
 
         /** The form the navigation handler calls: a prepared video file, with no post. */
         fun buildArguments(preparedFileId: String, title: String?): Bundle = createArguments(preparedFileId, null)
+
+        /** The first error state: its exception logged, controls hidden, and a dialog whose retry plays again. */
+        @JvmStatic
+        fun onPlayerError(fragment: PostVideoPlayerFragment, playerUiState: PlayerCombinedState): Any = with(fragment) {
+            playerUiState.error?.let { exception ->
+                Timber.e(exception, "Player encountered error")
+            }
+
+            binding.playerView.hideController()
+
+            updatePageState(playerUiState)
+
+            showMessageDialog {
+                viewModel.retryPlayback()
+            }.show()
+        }
+
+        @JvmStatic
+        fun reportEndedConsumeFailure(fragment: PostVideoPlayerFragment, throwable: Throwable): Any =
+            fragment.logError("Failed to consume first instance of STATE_ENDED", throwable)
+
+        /** The first READY state reports playback ready. */
+        @JvmStatic
+        fun onPlayerStateUpdate(fragment: PostVideoPlayerFragment, playerState: PlayerCombinedState): Any =
+            fragment.viewModel.onPlaybackReady()
+
+        @JvmStatic
+        fun onReadyConsumeError(fragment: PostVideoPlayerFragment, throwable: Throwable): Any =
+            fragment.logError("Failed to consume first instance of STATE_READY", throwable)
+
+        /** The first ENDED state stops progress requests and shows the end overlay. */
+        @JvmStatic
+        fun onPlayerStateChange(fragment: PostVideoPlayerFragment, playerState: PlayerCombinedState): Any = with(fragment) {
+            viewModel.pauseProgressRequest()
+
+            binding.playerView.hideController()
+
+            updatePageState(playerState)
+        }
+
+        @JvmStatic
+        fun onEndedConsumeError(fragment: PostVideoPlayerFragment, throwable: Throwable): Any =
+            fragment.logError("Failed to consume first instance of STATE_ENDED", throwable)
+
+        @JvmStatic
+        fun onOverlayUpdateError(fragment: PostVideoPlayerFragment, throwable: Throwable): Any =
+            fragment.logError("Failed to update overlays", throwable)
+
+        @JvmStatic
+        fun updateLikeSelected(fragment: PostVideoPlayerFragment, isLiked: Boolean): Any {
+            fragment.binding.overlayLikeButton.isSelected = isLiked
+            return Unit
+        }
+
+        /** [result] is the boxed Result<PlaybackState> the view model's LiveData holds. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onPlaybackResult(fragment: PostVideoPlayerFragment, result: Any?): Any =
+            (result as Result<PlaybackState>).fold(
+                onSuccess = { playbackState ->
+                    fragment.initializePlayer(
+                        playbackState = playbackState
+                    )
+                },
+                onFailure = fragment.snackbars::send
+            )
+
+        /** [result] is the boxed Result<PostState> the view model's LiveData holds. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onPostResult(fragment: PostVideoPlayerFragment, result: Any?): Any =
+            (result as Result<PostState>).fold(
+                onSuccess = { postState ->
+                    fragment.updatePostState(
+                        postState = postState
+                    )
+                },
+                onFailure = fragment.snackbars::send
+            )
     }
 
     /**
