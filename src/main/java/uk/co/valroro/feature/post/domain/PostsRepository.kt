@@ -302,11 +302,7 @@ class PostsRepository @Inject constructor(
         // Same chaining as for a page: likes, then votes, then unlock, all on the one mutable
         // singlePost.
         return likesSingle.flatMap {
-            votesSingle.flatMap {
-                // The result of postsRepositoryV2Impl is only awaited; the post is converted from the DTO
-                postsRepositoryV2Impl.unlock(singlePost, paywall)
-                    .map { postsConverter.convert(singlePost, paywall) }
-            }
+            votesSingle.flatMap(PostsRepositoryMapper(this@PostsRepository, singlePost, paywall, 0) as (PostDto) -> Single<Post>)
         }
     }
 
@@ -317,6 +313,17 @@ class PostsRepository @Inject constructor(
 
     companion object {
         private const val LIKEABLE_TYPE_POST = "Post"
+
+        /** After likes and votes: the unlock, then the post converted from [dto]. */
+        @JvmStatic
+        fun mapPostDto(repository: PostsRepository, dto: PostDto, paywall: Paywall, result: PostDto): Single<Post> =
+            // The result of postsRepositoryV2Impl is only awaited; the post is converted from the DTO
+            repository.postsRepositoryV2Impl.unlock(dto, paywall)
+                .map(PostsRepositoryMapper(repository, dto, paywall, 1) as (Post) -> Post)
+
+        @JvmStatic
+        fun mapConvertedPost(repository: PostsRepository, dto: PostDto, paywall: Paywall, post: Post): Post =
+            repository.postsConverter.convert(dto, paywall)
 
         /** Each page of the wall's fill: more pages until [pageSize] posts, then the public list. */
         @JvmStatic

@@ -28,5 +28,5 @@ interface PostsRepositoryV2 {
     fun setNotificationsBlocked(postId: String, blocked: Boolean): Single<Boolean>
 
     /** A locked post the account holds a plan for is unlocked by the server; others stay as they are. */
-    fun unlock(post: PostDto, paywall: Paywall): Single<PostDto>
+    fun unlock(post: PostDto, paywall: Paywall): Single<Post>
 }

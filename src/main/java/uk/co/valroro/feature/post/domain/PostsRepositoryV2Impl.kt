@@ -31,9 +31,7 @@ class PostsRepositoryV2Impl @Inject internal constructor(
 
     override fun getPost(postId: String): Single<Post> =
         loadPostDto(postId).flatMap { dto ->
-            getPaywall.asSingle().flatMap { paywall ->
-                unlock(dto, paywall).map { converter.convert(it, paywall) }
-            }
+            getPaywall.asSingle().flatMap { paywall -> unlock(dto, paywall) }
         }
 
     override fun toggleLike(post: Post): Single<Post> =
@@ -72,9 +70,9 @@ class PostsRepositoryV2Impl @Inject internal constructor(
         service.setNotificationBlock(postId, NotificationBlockResponseDto.NotificationBlockDto(blocked))
             .map { it.data?.blocked ?: blocked }
 
-    override fun unlock(post: PostDto, paywall: Paywall): Single<PostDto> {
+    override fun unlock(post: PostDto, paywall: Paywall): Single<Post> {
         val id = post.id
-        return if (id != null && post.locked == true && converter.convert(post, paywall).requiredProducts.isEmpty()) {
+        return (if (id != null && post.locked == true && converter.convert(post, paywall).requiredProducts.isEmpty()) {
             service.unlockPost(id.toString()).map { response ->
                 response.data.also {
                     it.liked = post.liked
@@ -83,7 +81,7 @@ class PostsRepositoryV2Impl @Inject internal constructor(
             }
         } else {
             Single.just(post)
-        }
+        }).map { converter.convert(it, paywall) }
     }
 
     private fun loadPostDto(postId: String): Single<PostDto> =
