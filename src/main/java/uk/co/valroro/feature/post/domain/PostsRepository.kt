@@ -167,28 +167,9 @@ class PostsRepository @Inject constructor(
         return manager.eventSubject
             .doOnDispose(disposable::dispose)
             .subscribeBy(
-                onNext = { list -> handleEndlessListManager(pageSize, manager, list) },
+                onNext = SearchPostsFunction(pageSize, manager, this) as (EndlessList<Post>) -> Unit,
                 onError = ::publishError
             )
-    }
-
-    private fun handleEndlessListManager(
-        pageSize: Int,
-        manager: EndlessListManagerImpl<Post>,
-        list: EndlessList<Post>
-    ) {
-        if (list is EndlessList.Ready) {
-            // Pages keep going into the private manager until it holds at least pageSize posts or
-            // runs out of cursor. With pageSize 20 and pages of 8, it fetches 8, then 16, then
-            // publishes all 24 without trimming.
-            if (list.records.size < pageSize && manager.listId != null) {
-                loadNextPageFor(manager)
-            } else {
-                // The private manager's cursor is carried over, so loadNextPage continues from the
-                // last page fetched here.
-                postsListManager.replaceRecordsForId(manager.listId, list.records)
-            }
-        }
     }
 
     private fun PostsResponseDto.toPageObservable(): Single<Page<Post>> =
@@ -321,11 +302,7 @@ class PostsRepository @Inject constructor(
         // Same chaining as for a page: likes, then votes, then unlock, all on the one mutable
         // singlePost.
         return likesSingle.flatMap {
-            votesSingle.flatMap {
-                // The result of postsRepositoryV2Impl is only awaited; the post is converted from the DTO
-                postsRepositoryV2Impl.unlock(singlePost, paywall)
-                    .map { postsConverter.convert(singlePost, paywall) }
-            }
+            votesSingle.flatMap(PostsRepositoryMapper(this@PostsRepository, singlePost, paywall, 0) as (PostDto) -> Single<Post>)
         }
     }
 
@@ -336,5 +313,39 @@ class PostsRepository @Inject constructor(
 
     companion object {
         private const val LIKEABLE_TYPE_POST = "Post"
+
+        /** After likes and votes: the unlock, then the post converted from [dto]. */
+        @JvmStatic
+        fun mapPostDto(repository: PostsRepository, dto: PostDto, paywall: Paywall, result: PostDto): Single<Post> =
+            // The result of postsRepositoryV2Impl is only awaited; the post is converted from the DTO
+            repository.postsRepositoryV2Impl.unlock(dto, paywall)
+                .map(PostsRepositoryMapper(repository, dto, paywall, 1) as (Post) -> Post)
+
+        @JvmStatic
+        fun mapConvertedPost(repository: PostsRepository, dto: PostDto, paywall: Paywall, post: Post): Post =
+            repository.postsConverter.convert(dto, paywall)
+
+        /** Each page of the wall's fill: more pages until [pageSize] posts, then the public list. */
+        @JvmStatic
+        fun handleEndlessList(
+            pageSize: Int,
+            manager: EndlessListManagerImpl<Post>,
+            repository: PostsRepository,
+            list: EndlessList<Post>
+        ): Any {
+            if (list is EndlessList.Ready) {
+                // Pages keep going into the private manager until it holds at least pageSize posts or
+                // runs out of cursor. With pageSize 20 and pages of 8, it fetches 8, then 16, then
+                // publishes all 24 without trimming.
+                if (list.records.size < pageSize && manager.listId != null) {
+                    repository.loadNextPageFor(manager)
+                } else {
+                    // The private manager's cursor is carried over, so loadNextPage continues from the
+                    // last page fetched here.
+                    repository.postsListManager.replaceRecordsForId(manager.listId, list.records)
+                }
+            }
+            return Unit
+        }
     }
 }
