@@ -21,75 +21,73 @@ private fun IconsPreview() {
         Row {
             // contentDescription is null because the text beside each image names it, so the
             // images are decorative here.
-            Image(painter = Icons.arrowBack, contentDescription = null)
+            Image(imageVector = Symbols.back, contentDescription = null)
             composeText(text = "Icons.ArrowBack")
         }
 
         Row {
-            Image(painter = Icons.folder, contentDescription = null)
+            Image(imageVector = Icons.folder, contentDescription = null)
             composeText(text = "Icons.Folder")
         }
         Row {
-            Image(painter = Icons.article, contentDescription = null)
+            Image(imageVector = Icons.article, contentDescription = null)
             composeText(text = "Icons.Article")
         }
 
         Row {
-            Image(painter = Icons.audioFile, contentDescription = null)
-            // Labels are display names, not property names: audioFile shows as "Icons.Audio".
-            // Renaming a property leaves its label unchanged.
+            Image(imageVector = Icons.audio, contentDescription = null)
             composeText(text = "Icons.Audio")
         }
 
 
         Row {
-            Image(painter = Icons.description, contentDescription = null)
+            Image(imageVector = Icons.document, contentDescription = null)
             composeText(text = "Icons.Document")
         }
 
         Row {
-            Image(painter = Icons.link, contentDescription = null)
+            Image(imageVector = Icons.link, contentDescription = null)
             composeText(text = "Icons.Link")
         }
 
         Row {
-            Image(painter = Icons.lock, contentDescription = null)
+            Image(imageVector = Icons.lock, contentDescription = null)
             composeText(text = "Icons.Lock")
         }
 
         Row {
-            Image(painter = Icons.playCircle, contentDescription = null)
+            Image(imageVector = Icons.play, contentDescription = null)
             composeText(text = "Icons.Play")
         }
 
         Row {
-            Image(painter = Icons.photoCamera, contentDescription = null)
+            Image(imageVector = Icons.photo, contentDescription = null)
             composeText(text = "Icons.Photo")
         }
 
         Row {
             // Filled variants come from the nested Icons.Filled, so their labels keep that prefix.
-            Image(painter = Icons.Filled.visibility, contentDescription = null)
+            Image(imageVector = Icons.Filled.visibility, contentDescription = null)
             composeText(text = "Icons.Filled.Eye")
         }
 
         Row {
-            Image(painter = Icons.Filled.visibilityOff, contentDescription = null)
+            Image(imageVector = Icons.Filled.visibilityOff, contentDescription = null)
             composeText(text = "Icons.Filled.EyeCrossed")
         }
 
         Row {
-            Image(painter = Icons.Filled.warningFilled, contentDescription = null)
+            Image(imageVector = Icons.Filled.warningFilled, contentDescription = null)
             composeText(text = "Icons.Filled.WarningCircle")
         }
 
         Row {
-            Image(painter = Icons.Filled.warningTriangleFilled, contentDescription = null)
+            Image(imageVector = Icons.Filled.warningTriangleFilled, contentDescription = null)
             composeText(text = "Icons.Filled.WarningTriangle")
         }
 
         Row {
-            Image(painter = Icons.ribbon, contentDescription = null)
+            Image(imageVector = Icons.ribbon, contentDescription = null)
             composeText(text = "Icons.Ribbon")
         }
     }
