@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -201,7 +202,7 @@ final class PostsHandler {
             post.addProperty("id", ++store.lastPostId);
             post.addProperty("group", wall);
             post.addProperty("author", accountId);
-            post.addProperty("createdAt", OffsetDateTime.now(ZoneOffset.UTC).withNano(0).toString());
+            post.addProperty("createdAt", DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(OffsetDateTime.now(ZoneOffset.UTC).withNano(0)));
             Reply invalid = applyContent(call, post, body);
             if (invalid != null) {
                 store.lastPostId--;
