@@ -1125,6 +1125,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel", true);
       keys.put("uk.co.valroro.feature.comment.ui.sticker.StickersViewModel", true);
       keys.put("uk.co.valroro.feature.preview.ui.LinkPreviewController$PreviewViewModel", true);
+      keys.put("uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedViewModel", uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedViewModel_HiltModules_KeyModule_ProvideFactory.create().get());
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       keys.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", true);
@@ -1293,6 +1294,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.preview.ui.LinkPreviewController$PreviewViewModel", () -> uk.co.valroro.feature.preview.ui.LinkPreviewController_PreviewViewModel_Factory.provideViewModel(
           uk.co.valroro.feature.preview.domain.GetLinkPreview_Factory.newGetLinkPreview(uk.co.valroro.feature.preview.data.LinkPreviewResponseDto_Mapper_Factory.newMapper(singletonCImpl.gsonProvider.get()),
               singletonCImpl.pubNubClientProvider.get(), singletonCImpl.retrofitProvider)));
+      map.put("uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedViewModel", () -> uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedViewModel_Factory.create(singletonCImpl.getPostsProvider,
+          () -> uk.co.valroro.feature.post.ui.adapter.WallItem_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.postsRepositoryV2Provider.get(), singletonCImpl.observeAccountGroupsProvider.get(), singletonCImpl.observeAccountProvider.get())).get());
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       map.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", () -> uk.co.valroro.feature.paywall.ui.PaywallViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getPaywallProvider.get(), singletonCImpl.purchaseItemProvider.get(), new uk.co.valroro.feature.paywall.ui.PaywallUIEntity.Mapper(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.rxNetworkProvider.get(), uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.getMultiTierMode(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger()));

@@ -3,12 +3,12 @@ package uk.co.valroro.feature.post.ui.scheduledfeed
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.post.databinding.FragmentWallFeedBinding
-import uk.co.valroro.feature.post.domain.GetPosts
 import uk.co.valroro.feature.post.ui.adapter.PagingAdapterExt
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
 import uk.co.valroro.lib.error.ErrorMapper
@@ -26,11 +26,12 @@ abstract class ScheduledFeedFragment : Fragment(R.layout.fragment_wall_feed) {
     lateinit var errorMapper: ErrorMapper
 
     private val binding by viewBinding(FragmentWallFeedBinding::bind)
+    private val viewModel by viewModels<ScheduledFeedViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val presenter = WallFeedPresenter.Factory(this, navigationHandler, errorMapper)
-            .create(binding.recycler, GetPosts.Source.Scheduled)
+            .create(binding.recycler) { viewModel.posts }
         binding.recycler.adapter = presenter.createAdapter()
         PagingAdapterExt.bindSwipeRefresh(presenter.pagingAdapter, binding.swipeRefresh)
         binding.swipeRefresh.setOnRefreshListener { presenter.pagingAdapter.refresh() }

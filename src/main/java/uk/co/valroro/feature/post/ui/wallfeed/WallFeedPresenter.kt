@@ -2,7 +2,9 @@ package uk.co.valroro.feature.post.ui.wallfeed
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
@@ -29,14 +31,15 @@ import uk.co.valroro.ui.Snackbars
  * and error rows, card taps opening the post, image taps the image viewer, likes, votes and the
  * card menu's bookmark, share, report and delete going through [PostCommandViewModel], its edit
  * opening the composer on the post; the video button opens the player.
- * [source] null lets the view model pick the wall (arguments, then configuration).
+ * [source] null lets the view model pick the wall (arguments, then configuration); a screen with a
+ * view model of its own gives its pages instead.
  */
 class WallFeedPresenter private constructor(
     private val fragment: Fragment,
     private val recyclerView: RecyclerView,
     private val navigationHandler: INavigationHandler,
     private val errorMapper: ErrorMapper,
-    private val source: GetPosts.Source?,
+    private val posts: () -> LiveData<PagingData<Post>>,
 ) {
     class Factory @Inject constructor(
         private val fragment: Fragment,
@@ -47,13 +50,14 @@ class WallFeedPresenter private constructor(
         fun create(recyclerView: RecyclerView): WallFeedPresenter =
             create(recyclerView, GetPosts.Source.Wall(WallFeedViewModel.ONE_FEED_WALL, SortType.RECENT))
 
-        fun create(recyclerView: RecyclerView, source: GetPosts.Source?): WallFeedPresenter =
-            WallFeedPresenter(fragment, recyclerView, navigationHandler, errorMapper, source)
+        fun create(recyclerView: RecyclerView, source: GetPosts.Source?): WallFeedPresenter = create(recyclerView) {
+            ViewModelProvider(fragment)["feed:$source", WallFeedViewModel::class.java].also { it.useSource(source) }.posts
+        }
+
+        fun create(recyclerView: RecyclerView, posts: () -> LiveData<PagingData<Post>>): WallFeedPresenter =
+            WallFeedPresenter(fragment, recyclerView, navigationHandler, errorMapper, posts)
     }
 
-    private val viewModel by lazy {
-        ViewModelProvider(fragment)["feed:$source", WallFeedViewModel::class.java].also { it.useSource(source) }
-    }
     /** Made on the first card action; its answers are observed from then on while the view lives. */
     private val commands: PostCommandViewModel by lazy {
         ViewModelProvider(fragment)[PostCommandViewModel::class.java].also { commands ->
@@ -92,7 +96,7 @@ class WallFeedPresenter private constructor(
     fun createAdapter(): RecyclerView.Adapter<*> {
         val owner = fragment.viewLifecycleOwner
         val colors = ColorFamily.Wall.getOrCreate(recyclerView.context)
-        viewModel.posts.observe(owner) { pagingAdapter.submitData(owner.lifecycle, it) }
+        posts().observe(owner) { pagingAdapter.submitData(owner.lifecycle, it) }
         return pagingAdapter.buildOnTop {
             val layouts = LayoutFactories()
             val error = layouts.retryOnErrorLayout(pagingDataAdapter, LOAD_ROW_HEIGHT, colors, errorMapper::map)
