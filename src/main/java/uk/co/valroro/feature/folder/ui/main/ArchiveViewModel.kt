@@ -26,6 +26,7 @@ import uk.co.valroro.feature.folder.analytics.FolderView
 import uk.co.valroro.feature.folder.data.ArchiveRepository
 import uk.co.valroro.feature.folder.domain.Asset
 import uk.co.valroro.feature.folder.domain.Folder
+import uk.co.valroro.feature.folder.domain.GetHomeScreenFolder_Factory
 import uk.co.valroro.lib.network.RedirectHeadRequest
 import uk.co.valroro.lib.rx.network.RxNetwork
 import javax.inject.Inject
@@ -92,6 +93,8 @@ class ArchiveViewModel @Inject constructor(
         @JvmStatic
         fun handlePdfDismissed(viewModel: ArchiveViewModel): Any = viewModel.openPdfLiveData.setValue(null)
     }
+
+    private val getHomeScreenFolder = GetHomeScreenFolder_Factory.newInstance(repository)
 
     private val folderLiveData = MutableLiveData<Folder>()
 
@@ -211,22 +214,13 @@ class ArchiveViewModel @Inject constructor(
         val navigationFolderId = navigation.folderIdValue
         val navigationTag = navigation.tagValue
 
-        return when {
-            navigationFolderId?.isNotBlank() == true -> {
-                // Storing the id makes later loads take the direct id path, so those skip
-                // navigation lookup and FolderView analytics.
-                savedState[archiveFolderIdKey] = navigationFolderId
-                repository.fetchFolder(folderId = navigationFolderId.toString())
-            }
-
-            tag?.isNotBlank() == true -> {
-                savedState[archiveTagKey] = navigationTag
-                repository.fetchTaggedFolder(tag)
-            }
-
-            else ->
-                repository.fetchArchiveFolder()
+        when {
+            // Storing the id makes later loads take the direct id path, so those skip
+            // navigation lookup and FolderView analytics.
+            navigationFolderId?.isNotBlank() == true -> savedState[archiveFolderIdKey] = navigationFolderId
+            tag?.isNotBlank() == true -> savedState[archiveTagKey] = navigationTag
         }
+        return getHomeScreenFolder(navigationFolderId, tag)
     }
 
     private fun postFolder(folder: Folder) {
