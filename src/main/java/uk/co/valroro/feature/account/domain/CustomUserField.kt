@@ -26,8 +26,7 @@ data class CustomValue(val fieldId: Int, val value: String?)
 
 enum class ValueType(val raw: String) {
     TEXT("text"),
-    MULTIPLE_SELECT("multiple_choice"),
-    DATE("date");
+    MULTIPLE_SELECT("multiple_choice");
 
     companion object {
         /** Unknown types are shown as text. */
