@@ -1124,6 +1124,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.gif.ui.GiphyViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.groupfeed.GroupFeedViewModel", true);
       keys.put("uk.co.valroro.feature.comment.ui.sticker.StickersViewModel", true);
+      keys.put("uk.co.valroro.feature.comment.ui.CommentInputViewModel", uk.co.valroro.feature.comment.ui.CommentInputViewModel_HiltModules_KeyModule_ProvideFactory.create().get());
       keys.put("uk.co.valroro.feature.preview.ui.LinkPreviewController$PreviewViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedViewModel", uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedViewModel_HiltModules_KeyModule_ProvideFactory.create().get());
       // endregion POSTS
@@ -1256,6 +1257,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.comment.ui.CommentsViewModel", () -> uk.co.valroro.feature.comment.ui.CommentsViewModel_Factory.newInstance(
           uk.co.valroro.feature.upload.data.NetworkBatchFileUpload_Factory.newInstance(singletonCImpl.applicationProvider.get(), new uk.co.valroro.feature.upload.data.GetS3UploadParameters(singletonCImpl.retrofitProvider), new uk.co.valroro.feature.upload.data.AmazonS3Factory()),
           new uk.co.valroro.feature.upload.domain.UploadFile.Factory(singletonCImpl.applicationProvider.get()), singletonCImpl.commentsRepositoryProvider.get()));
+      map.put("uk.co.valroro.feature.comment.ui.CommentInputViewModel", () -> uk.co.valroro.feature.comment.ui.CommentInputViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getConfigurationProvider.get(), new uk.co.valroro.feature.configuration.data.NetworkGetAppLimits(singletonCImpl.retrofitProvider)));
       map.put("uk.co.valroro.feature.post.ui.command.PostCommandViewModel", () -> new uk.co.valroro.feature.post.ui.command.PostCommandViewModel(singletonCImpl.postsRepositoryV2Provider.get()));
       map.put("uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel", () -> uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.videoRepositoryProvider.get(), singletonCImpl.postsRepositoryProvider.get(), new uk.co.valroro.feature.post.ui.video.LegacySendEvent(singletonCImpl.retrofitProvider)));
       map.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", () -> new uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel(singletonCImpl.observeAccountProvider.get()));

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -38,13 +39,15 @@ data class CommentInputSnapshot(
 
 /**
  * The comment input bar: a text field and a send button, with a chip naming the comment being
- * replied to or edited (tap it to go to that comment). A blank text is not sent; while sending the
+ * replied to or edited (tap it to go to that comment); the sticker and GIF buttons show as
+ * [CommentInputViewModel] allows them. A blank text is not sent; while sending the
  * bar takes no input.
  */
 class CommentInputPresenter private constructor(
     private val root: ViewGroup,
     owner: LifecycleOwner,
     mentions: AtMentionWatcherFactory,
+    viewModel: CommentInputViewModel,
 ) {
 
     /** Lets the inflater read the mention watcher's factory from the singleton component. */
@@ -64,6 +67,7 @@ class CommentInputPresenter private constructor(
                 container,
                 fragment.viewLifecycleOwner,
                 EntryPoints.get(fragment.requireContext().applicationContext, Dependencies::class.java).atMentionWatcherFactory,
+                ViewModelProvider(fragment)[CommentInputViewModel::class.java],
             ).also {
                 container.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ -> onLayout(view) }
             }
@@ -86,6 +90,7 @@ class CommentInputPresenter private constructor(
     private var editing = false
     private var onTargetCommentClicked: (String) -> Unit = {}
     private var onSendComment: (CommentInputSnapshot) -> Unit = {}
+    private var onSendReply: ((CommentInputSnapshot) -> Unit)? = null
     private var onUpdateComment: (CommentInputSnapshot) -> Unit = {}
     private var mentionParamsMapper: (MentionParams) -> MentionParams = { it }
     private var onStickersClicked: () -> Unit = ::noOpAction
@@ -111,6 +116,10 @@ class CommentInputPresenter private constructor(
         owner.lifecycle.addObserver(mentions.create(suggestions, input) { params ->
             mentionParamsMapper(MentionParams(params.query, params.groupKey)).let { SearchMentionUser.Params(it.query, it.groupKey) }
         })
+        viewModel.options.observe(owner) { options ->
+            stickersButton.isVisible = options.stickersEnabled
+            gifButton.isVisible = options.gifsEnabled
+        }
         // The picker closes on a second tap; opening asks the screen for the packs (showStickers).
         gifButton.setOnClickListener { onGifClicked() }
         stickersButton.setOnClickListener {
@@ -120,6 +129,8 @@ class CommentInputPresenter private constructor(
 
     fun setOnTargetCommentClicked(listener: (String) -> Unit) { onTargetCommentClicked = listener }
     fun setOnSendComment(listener: (CommentInputSnapshot) -> Unit) { onSendComment = listener }
+    /** Replies go here when set, else with the comments to [setOnSendComment]. */
+    fun setOnSendReply(listener: (CommentInputSnapshot) -> Unit) { onSendReply = listener }
     fun setOnUpdateComment(listener: (CommentInputSnapshot) -> Unit) { onUpdateComment = listener }
     fun setMentionParamsMapper(mapper: (MentionParams) -> MentionParams) { mentionParamsMapper = mapper }
     fun setOnStickersClicked(listener: () -> Unit) { onStickersClicked = listener }
@@ -138,12 +149,17 @@ class CommentInputPresenter private constructor(
 
     private fun submit() {
         val snapshot = snapshot() ?: return
-        if (editing) onUpdateComment(snapshot) else onSendComment(snapshot)
+        if (editing) onUpdateComment(snapshot) else send(snapshot)
+    }
+
+    private fun send(snapshot: CommentInputSnapshot) {
+        val reply = onSendReply
+        if (snapshot.replyToId != null && reply != null) reply(snapshot) else onSendComment(snapshot)
     }
 
     /** Sends the GIF at [url] (picked in the GIF picker) at once, as a reply when replying. */
     fun sendGif(url: String) {
-        onSendComment(CommentInputSnapshot("", replyTargetId(), null, gifUrl = url))
+        send(CommentInputSnapshot("", replyTargetId(), null, gifUrl = url))
     }
 
     private fun replyTargetId(): String? = targetComment?.takeUnless { editing }?.let { it.parentId ?: it.id }
@@ -154,7 +170,7 @@ class CommentInputPresenter private constructor(
         stickers.progress.isVisible = false
         stickers.pager.adapter = StickerPacksAdapter(packs) { sticker ->
             stickers.root.isVisible = false
-            onSendComment(CommentInputSnapshot("", replyTargetId(), null, sticker.id))
+            send(CommentInputSnapshot("", replyTargetId(), null, sticker.id))
         }
         stickers.tabs.setupWithViewPager(stickers.pager)
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import uk.co.valroro.feature.comment.domain.Comment
@@ -14,6 +14,7 @@ import uk.co.valroro.feature.comment.domain.ReportCommentRequest
 import uk.co.valroro.feature.post.domain.Report
 import uk.co.valroro.feature.upload.domain.BatchFileUpload
 import uk.co.valroro.feature.upload.domain.UploadFile
+import uk.co.valroro.feature.upload.domain.UploadFileStatus
 import uk.co.valroro.lib.androidx.lifecycle.SingleLiveData
 
 /**
@@ -58,34 +59,41 @@ class CommentsViewModel(
     }
 
     fun loadNextPage() {
-        disposables += repository.loadNextPage(key).onMain()
-            .subscribeBy(onError = { pageLoadingErrorData.value = OnPageLoadingError(it) })
+        repository.loadNextPage(key).onMain()
+            .doOnSubscribe { CommentsViewModelCallback(this, 1).invoke(it) }
+            .subscribeBy(onError = CommentsViewModelCallback(this, 0) as (Throwable) -> Unit)
     }
 
     /** The thread holds every page loaded from the first, so there is no earlier page to load. */
     fun loadPreviousPage() = Unit
 
     /** Replies come with their thread's pages. */
-    fun loadReplies(commentId: String, nextPageUrl: String) = loadNextPage()
+    fun loadReplies(commentId: String, nextPageUrl: String) {
+        repository.loadNextPage(key).onMain()
+            .doOnSubscribe { CommentsViewModelCallback(this, 12).invoke(it) }
+            .subscribeBy(onError = CommentsViewModelCallback(this, 0) as (Throwable) -> Unit)
+    }
 
     fun loadPreviousReplies(commentId: String, pageUrl: String) = Unit
 
     fun createComment(snapshot: CommentInputSnapshot, entityId: String) {
-        disposables += repository.create(key.copy(id = entityId), snapshot.text, snapshot.replyToId, snapshot.stickerId, snapshot.gifUrl)
+        repository.create(key.copy(id = entityId), snapshot.text, snapshot.replyToId, snapshot.stickerId, snapshot.gifUrl)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { CommentsViewModelCallback(this, 2).invoke(it) }
             .subscribeBy(
-                onSuccess = { createdData.value = OnCreateComment(it.id, null) },
-                onError = { createdData.value = OnCreateComment(null, it) },
+                onSuccess = CommentsViewModelCallback(this, 10) as (Comment) -> Unit,
+                onError = CommentsViewModelCallback(this, 7) as (Throwable) -> Unit,
             )
     }
 
     fun updateComment(snapshot: CommentInputSnapshot) {
         val commentId = snapshot.editingId ?: return
-        disposables += repository.update(key, commentId, snapshot.text)
+        repository.update(key, commentId, snapshot.text)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { CommentsViewModelCallback(this, 3).invoke(it) }
             .subscribeBy(
                 onSuccess = { onCommentUpdated(snapshot, it) },
-                onError = { updatedData.value = OnUpdateComment(null, it) },
+                onError = CommentsViewModelCallback(this, 8) as (Throwable) -> Unit,
             )
     }
 
@@ -95,22 +103,25 @@ class CommentsViewModel(
     }
 
     fun deleteComment(commentId: String) {
-        disposables += repository.delete(key, commentId).onMain()
+        repository.delete(key, commentId).onMain()
+            .doOnSubscribe { CommentsViewModelCallback(this, 5).invoke(it) }
             .subscribeBy(
                 onComplete = { deletedData.value = OnDeleteComment(null) },
-                onError = { deletedData.value = OnDeleteComment(it) },
+                onError = CommentsViewModelCallback(this, 9) as (Throwable) -> Unit,
             )
     }
 
     fun likeComment(comment: Comment) {
-        disposables += repository.like(key, comment)
+        repository.like(key, comment)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onError = { pageLoadingErrorData.value = OnPageLoadingError(it) })
+            .doOnSubscribe { CommentsViewModelCallback(this, 6).invoke(it) }
+            .subscribeBy(onError = CommentsViewModelCallback(this, 13) as (Throwable) -> Unit)
     }
 
     fun reportComment(request: ReportCommentRequest) {
-        disposables += repository.report(request)
+        repository.report(request)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { CommentsViewModelCallback(this, 11).invoke(it) }
             .subscribeBy(
                 onSuccess = { reportedData.value = OnReportComment(it, null) },
                 onError = { reportedData.value = OnReportComment(null, it) },
@@ -128,5 +139,75 @@ class CommentsViewModel(
 
     override fun onCleared() {
         disposables.dispose()
+    }
+
+    companion object {
+        // Each action's subscription is held until the view model is cleared.
+        @JvmStatic
+        fun onLoadCommentsSubscribe(viewModel: CommentsViewModel, disposable: Disposable): Any = viewModel.disposables.add(disposable)
+
+        @JvmStatic
+        fun onLoadRepliesSubscribe(viewModel: CommentsViewModel, disposable: Disposable): Any = viewModel.disposables.add(disposable)
+
+        @JvmStatic
+        fun onSendCommentSubscribe(viewModel: CommentsViewModel, disposable: Disposable): Any = viewModel.disposables.add(disposable)
+
+        @JvmStatic
+        fun onEditCommentSubscribe(viewModel: CommentsViewModel, disposable: Disposable): Any = viewModel.disposables.add(disposable)
+
+        @JvmStatic
+        fun onDeleteCommentSubscribe(viewModel: CommentsViewModel, disposable: Disposable): Any = viewModel.disposables.add(disposable)
+
+        @JvmStatic
+        fun onLikeCommentSubscribe(viewModel: CommentsViewModel, disposable: Disposable): Any = viewModel.disposables.add(disposable)
+
+        @JvmStatic
+        fun onReportCommentSubscribe(viewModel: CommentsViewModel, disposable: Disposable): Any = viewModel.disposables.add(disposable)
+
+        /** A page (or replies) that failed to load, and a like that failed. */
+        @JvmStatic
+        fun onLoadCommentsError(viewModel: CommentsViewModel, error: Throwable): Any {
+            viewModel.pageLoadingErrorData.value = OnPageLoadingError(error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onLikeCommentError(viewModel: CommentsViewModel, error: Throwable): Any {
+            viewModel.pageLoadingErrorData.value = OnPageLoadingError(error)
+            return Unit
+        }
+
+        /** The comment the server made of the one sent. */
+        @JvmStatic
+        fun onCommentReceived(viewModel: CommentsViewModel, comment: Comment): Any {
+            viewModel.createdData.value = OnCreateComment(comment.id, null)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSendCommentError(viewModel: CommentsViewModel, error: Throwable): Any {
+            viewModel.createdData.value = OnCreateComment(null, error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onEditCommentError(viewModel: CommentsViewModel, error: Throwable): Any {
+            viewModel.updatedData.value = OnUpdateComment(null, error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onDeleteCommentError(viewModel: CommentsViewModel, error: Throwable): Any {
+            viewModel.deletedData.value = OnDeleteComment(error)
+            return Unit
+        }
+
+        /** An upload's progress: shown while any of its files is still going, as their mean percentage. */
+        @JvmStatic
+        fun onUploadStatus(viewModel: CommentsViewModel, batch: UploadFileStatus.Batch): Any {
+            val percents = batch.statuses.values.map { it.progressPercent }
+            viewModel.uploadProgressData.value = OnCommentUploadProgress(batch.isInProgress, if (percents.isEmpty()) 0 else percents.sum() / percents.size)
+            return Unit
+        }
     }
 }

@@ -48,6 +48,7 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
     private lateinit var snackbars: Snackbars
     private lateinit var commentInputPresenter: CommentInputPresenter
     private var onSend: (CommentInputSnapshot) -> Unit = {}
+    private var onSendReply: (CommentInputSnapshot) -> Unit = {}
     private var onReply: (Comment) -> Unit = {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,6 +60,7 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
         commentInputPresenter = CommentInputPresenter.Inflater(this).inflate(input) {}.apply {
             setOnTargetCommentClicked { commentId -> commentsViewModel.selectComment(commentId, true) }
             setOnSendComment { snapshot -> onSend(snapshot) }
+            setOnSendReply { snapshot -> onSendReply(snapshot) }
             setOnUpdateComment { snapshot -> commentsViewModel.updateComment(snapshot) }
             setOnStickersClicked { stickersViewModel.load() }
             setOnGifClicked { giphyNavigation.launchPicker { gif -> commentInputPresenter.sendGif(gif.url) } }
@@ -101,8 +103,9 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
         viewModel.state.observe(viewLifecycleOwner) { result ->
             result.onSuccess { state ->
                 input.visibility = if (state.canComment) View.VISIBLE else View.GONE
-                onSend = { snapshot -> onSendComment(this, state, snapshot) }
-                onReply = { comment -> onCommentSelected(this, state, comment) }
+                onSend = ArticleCommentsFunction(this, state, 0) as (CommentInputSnapshot) -> Unit
+                onReply = ArticleCommentsFunction(this, state, 1) as (Comment) -> Unit
+                onSendReply = ArticleCommentsFunction(this, state, 2) as (CommentInputSnapshot) -> Unit
             }.onFailure { error -> snackbars.showError(error) }
         }
         commentsViewModel.commentCreated.observe(viewLifecycleOwner) { created ->
@@ -130,6 +133,16 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
         }
     }
 
+    private fun send(state: ArticleCommentsViewModel.State, snapshot: CommentInputSnapshot) {
+        val refusal = refusal(state)
+        if (refusal != null) {
+            snackbars.showMessage(refusal)
+            return
+        }
+        commentInputPresenter.setSending(true)
+        commentsViewModel.createComment(snapshot, state.asset.fileId)
+    }
+
     /** Why sending is refused for [state], or null when it may go. */
     private fun refusal(state: ArticleCommentsViewModel.State): Int? = when {
         !state.account.isEmailConfirmed -> R.string.article_comment_confirm_email
@@ -145,22 +158,21 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
             bundleOf(ArticleCommentsViewModel.ARG_FILE_ID to articleFileId)
 
         @JvmStatic
-        fun onSendComment(fragment: ArticleCommentsFragment, state: ArticleCommentsViewModel.State, snapshot: CommentInputSnapshot) {
-            val refusal = fragment.refusal(state)
-            if (refusal != null) {
-                fragment.snackbars.showMessage(refusal)
-                return
-            }
-            fragment.commentInputPresenter.setSending(true)
-            fragment.commentsViewModel.createComment(snapshot, state.asset.fileId)
-        }
+        fun onSendComment(fragment: ArticleCommentsFragment, state: ArticleCommentsViewModel.State, snapshot: CommentInputSnapshot): Any =
+            fragment.send(state, snapshot)
+
+        /** A reply typed under a comment: the same gates as a comment. */
+        @JvmStatic
+        fun onSendReply(fragment: ArticleCommentsFragment, state: ArticleCommentsViewModel.State, snapshot: CommentInputSnapshot): Any =
+            fragment.send(state, snapshot)
 
         /** Reply to [comment]: the same gates as sending. */
         @JvmStatic
-        fun onCommentSelected(fragment: ArticleCommentsFragment, state: ArticleCommentsViewModel.State, comment: Comment) {
+        fun onCommentSelected(fragment: ArticleCommentsFragment, state: ArticleCommentsViewModel.State, comment: Comment): Any {
             val refusal = fragment.refusal(state)
             if (refusal != null) fragment.snackbars.showMessage(refusal)
             else fragment.commentInputPresenter.startReplying(comment)
+            return Unit
         }
 
         @JvmStatic
