@@ -17,7 +17,18 @@ import io.reactivex.subjects.PublishSubject
 import org.junit.Assert.assertTrue
 import uk.co.valroro.feature.post.data.CreatePost
 import uk.co.valroro.feature.post.data.EditPost
-import uk.co.valroro.feature.upload.domain.FileUpload
+import java.lang.reflect.Proxy
+import org.robolectric.RuntimeEnvironment
+import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
+import uk.co.valroro.feature.post.domain.CreatePostOptions
+import uk.co.valroro.feature.post.domain.PostUploadedRepository
+import uk.co.valroro.feature.post.domain.PostsRepository
+import uk.co.valroro.feature.post.ui.create.OnPostCreate
+import uk.co.valroro.feature.post.ui.create.OnPostEdit
+import uk.co.valroro.feature.post.ui.create.PostCogwheel
+import uk.co.valroro.feature.post.ui.create.ProcessingPosts
+import uk.co.valroro.feature.upload.domain.BatchFileUpload
+import uk.co.valroro.feature.upload.domain.UploadId
 import uk.co.valroro.feature.upload.domain.UploadFile
 import uk.co.valroro.feature.upload.domain.UploadFileStatus
 import uk.co.valroro.feature.post.data.ModifyPostBody
@@ -82,19 +93,36 @@ class ScreenRulesTest {
 
     private fun retrofit(): Retrofit = signedInRetrofit(server.url())
 
+    private fun converter() = PostsConverter(
+        GetRequiredSubscription(SubscriptionPlanDtoMapper()), ImageMapper(), HashtagIndicesMapper(),
+        ExternalLinkMapper(), ActionButtonMapper(), FriendMapper(ImageMapper()), PostAttachmentDto.Mapper(),
+        MetaDto.Mapper(), MentionIndicesMapper(), PollMapper(), VideoMapper()
+    )
+
+    /** A part the view model is given but these rules never reach. */
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> throw UnsupportedOperationException(method.name) } as T
+
     @Test
     fun composerSendsNoEmptyPostWaitsForItsImagesAndEdits() {
         val retrofit = retrofit()
         val uploads = PublishSubject.create<UploadFileStatus>()
-        fun viewModel(args: PostOnWallArgs) = PostOnWallViewModel(
-            SavedStateHandle(mapOf(PostOnWallNavigation.ARGS to args)),
-            CreatePost(ModifyPostBody.Mapper()) { PostApi.Module.postApi(retrofit) },
-            EditPost(ModifyPostBody.Mapper()) { PostApi.Module.postApi(retrofit) },
-            object : FileUpload {
-                override fun invoke(uri: String) = uploads
-            },
-        )
         val service = PostsServiceRetrofit.Module.postsServiceRetrofit(retrofit)
+        val app = RuntimeEnvironment.getApplication()
+        val paywall = GetPaywall { Single.just(Paywall()) }
+        val uploaded = PostUploadedRepository(unused())
+        fun viewModel(args: PostOnWallArgs) = PostOnWallViewModel(
+            app, SavedStateHandle(mapOf(PostOnWallNavigation.ARGS to args)),
+            PostsRepository({ service }, { unused() }, unused(), uploaded, paywall, converter(), MetaDto.Mapper()),
+            CreatePost(ModifyPostBody.Mapper()) { PostApi.Module.postApi(retrofit) },
+            OnPostCreate({ service }, paywall, converter(), uploaded, ProcessingPosts(unused()), DiscipleEventBus()),
+            EditPost(ModifyPostBody.Mapper()) { PostApi.Module.postApi(retrofit) }, OnPostEdit(),
+            // Each file's upload reports the statuses sent to [uploads].
+            object : BatchFileUpload {
+                override fun invoke(files: Set<UploadFile>) = uploads.map { UploadFileStatus.Batch(mapOf(UploadId(files.single().id) to it)) }
+            },
+            UploadFile.Factory(app), CreatePostOptions.Factory(), unused(), PostCogwheel(app), unused(), unused(), unused(), paywall,
+        )
         val viewModel = viewModel(PostOnWallArgs("general"))
         var posted: String? = null
         viewModel.posted.observeForever { event -> event.consume { posted = it } }
@@ -111,6 +139,7 @@ class ScreenRulesTest {
 
         val file = UploadFile("f1", "content://images/1", "cat.png", 10, "image/png")
         viewModel.attach(file.uri)
+        while (!uploads.hasObservers()) Thread.sleep(5) // the file is read off the main thread first
         uploads.onNext(UploadFileStatus("uploads/1/cat.png", file, 5, UploadFileStatus.State.InProgress))
         shadowOf(Looper.getMainLooper()).idle()
         viewModel.submit(" ", "Hello wall")
@@ -140,11 +169,7 @@ class ScreenRulesTest {
     fun searchShowsTheLatestQueryOnlyInItsTabAndNothingForABlankOne() {
         val retrofit = retrofit()
         val api = SearchApi.Module.searchApi(retrofit)
-        val converter = PostsConverter(
-            GetRequiredSubscription(SubscriptionPlanDtoMapper()), ImageMapper(), HashtagIndicesMapper(),
-            ExternalLinkMapper(), ActionButtonMapper(), FriendMapper(ImageMapper()), PostAttachmentDto.Mapper(),
-            MetaDto.Mapper(), MentionIndicesMapper(), PollMapper(), VideoMapper()
-        )
+        val converter = converter()
         fun groups(vararg names: String) = GroupsStream {
             Single.just(Page(names.map { Group(it.lowercase(), it, MembershipType.PUBLIC, false, UserMembership.NOT_MEMBER, false) }, Page.Meta(null, names.size)))
         }

@@ -1,10 +1,12 @@
 package uk.co.valroro.feature.post.ui.create
 
+import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -13,15 +15,24 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import uk.co.valroro.feature.account.domain.Account
+import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.account.domain.UserRole
 import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.configuration.domain.GetAppLimits
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.group.domain.Group
+import uk.co.valroro.feature.group.domain.ObserveAccountGroups
+import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.post.data.CreatePost
 import uk.co.valroro.feature.post.data.EditPost
 import uk.co.valroro.feature.post.data.ModifyPostBody
+import uk.co.valroro.feature.post.domain.CreatePostOptions
+import uk.co.valroro.feature.post.domain.PostsRepository
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
-import uk.co.valroro.feature.upload.domain.FileUpload
+import uk.co.valroro.feature.upload.domain.BatchFileUpload
+import uk.co.valroro.feature.upload.domain.UploadFile
+import uk.co.valroro.feature.upload.domain.UploadId
 import uk.co.valroro.feature.upload.domain.UploadFileStatus
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.dialog.TextSwitch
@@ -35,10 +46,22 @@ import uk.co.valroro.lib.pagination.domain.Page
  */
 @HiltViewModel
 class PostOnWallViewModel @Inject constructor(
+    application: Application,
     savedStateHandle: SavedStateHandle,
+    postsRepository: PostsRepository,
     private val createPost: CreatePost,
+    private val onPostCreate: OnPostCreate,
     private val editPost: EditPost,
-    private val fileUpload: FileUpload,
+    private val onPostEdit: OnPostEdit,
+    private val batchFileUpload: BatchFileUpload,
+    private val uploadFileFactory: UploadFile.Factory,
+    private val createPostOptionsFactory: CreatePostOptions.Factory,
+    observeAccountGroups: ObserveAccountGroups,
+    private val cogwheel: PostCogwheel,
+    observeAccount: ObserveAccount,
+    getConfiguration: GetConfiguration,
+    getAppLimits: GetAppLimits,
+    getPaywall: GetPaywall,
 ) : ViewModel() {
 
     /** What the composer holds besides the text: a poll question with its options, a link, a publication time. */
@@ -66,7 +89,10 @@ class PostOnWallViewModel @Inject constructor(
     /** Uploads the image [uri] and attaches it to the post. */
     fun attach(uri: String) {
         if (uri in uploads) return
-        uploads[uri] = fileUpload(uri)
+        // The file goes through the batch upload as a one-file batch.
+        uploads[uri] = Single.fromCallable { uploadFileFactory.create(uri) }
+            .subscribeOn(Schedulers.io())
+            .flatMapObservable { file -> batchFileUpload(setOf(file)).map { checkNotNull(it.statuses[UploadId(file.id)]) } }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = { status -> show(uri, status) },
@@ -94,24 +120,25 @@ class PostOnWallViewModel @Inject constructor(
         val attached = mutableAttachments.value.orEmpty()
         if (mutableSending.value == true || attached.any { it.isInProgress } || uploads.size > attached.size) return
         val imageIds = attached.filter { it.state == UploadFileStatus.State.Completed }.map { it.key }
-        val poll = extras.pollQuestion.takeIf(String::isNotBlank)?.let { listOf(it to extras.pollOptions) }.orEmpty()
-        val params = ModifyPostBody.Params(
-            text = text,
-            title = title.takeIf(String::isNotBlank),
-            imageIds = imageIds,
-            pollQuestions = poll,
-            link = extras.link,
-            publishAt = extras.publishAt,
+        val options = createPostOptionsFactory.create(
+            args.groupKey, title, text, imageIds, extras.pollQuestion, extras.pollOptions, extras.link, extras.publishAt,
         )
+        val params = options.params
         if (text.isBlank() && imageIds.isEmpty() && ModifyPostBody.Mapper().map(params).poll == null) return
         mutableSending.value = true
         val postId = args.postId
-        disposables += (if (postId == null) createPost(args.groupKey, params) else editPost(postId, params))
+        disposables += (
+            if (postId == null) {
+                createPost(options.groupKey, params).flatMap(onPostCreate::invoke).map { options.groupKey }
+            } else {
+                editPost(postId, params).map { onPostEdit(it, options.groupKey) }
+            }
+            )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { mutableSending.value = false }
             .subscribeBy(
-                onSuccess = { mutablePosted.value = SingleUseEvent(args.groupKey) },
+                onSuccess = { mutablePosted.value = SingleUseEvent(it) },
                 onError = { mutableErrors.value = SingleUseEvent(it) },
             )
     }
@@ -125,17 +152,10 @@ class PostOnWallViewModel @Inject constructor(
     data class Options(val groups: List<Group>, val canLockPosts: Boolean)
 
     companion object {
-        /**
-         * The plans of [paywall] a new post in [group] can be locked behind, one switch each, on
-         * when [saved] had it on. Only the group's admins lock posts; others get no switch.
-         */
+        /** The plans of [paywall] a new post in [group] can be locked behind ([PostCogwheel.lockSwitches]). */
         @JvmStatic
         fun applyGroupPaywall(viewModel: PostOnWallViewModel, saved: TextSwitch.Group, group: Group, paywall: Paywall): List<TextSwitch> =
-            if (group.userRole != UserRole.ADMIN) {
-                emptyList()
-            } else {
-                paywall.plans.map { plan -> TextSwitch(plan.subscriptionId, plan.name, saved.switches[plan.subscriptionId]?.isChecked == true) }
-            }
+            viewModel.cogwheel.lockSwitches(saved, group, paywall)
 
         /**
          * The groups of [groups] (the account's) that take new posts; locking posts needs the
