@@ -35,10 +35,21 @@ class PubNubContext(
         private val fetchKey: FetchPubNubKey,
         private val userIdFactory: UserIdFactory
     ) {
+        @Suppress("UNCHECKED_CAST")
         fun create(): Single<PubNubContext> = configuration().take(1).firstOrError()
-            .map { requireNotNull(it.pubNub) { "PubNub is not configured" } }
-            .flatMap { channels ->
-                Single.zip(fetchKey(), userIdFactory.create()) { publishKey, userId ->
+            .flatMap(PubNubContextDispatcher(this, 1) as (Configuration) -> Single<PubNubContext>)
+
+        /** The publish key, once the configuration has a pubNub section; its user id follows. */
+        @Suppress("UNCHECKED_CAST")
+        private fun onConfiguration(configuration: Configuration): Single<PubNubContext> {
+            requireNotNull(configuration.pubNub) { "PubNub is not configured" }
+            return fetchKey().flatMap(PubNubContextDispatcher(this, 0) as (String) -> Single<PubNubContext>)
+        }
+
+        private fun onPublishKey(publishKey: String): Single<PubNubContext> =
+            configuration().take(1).firstOrError().flatMap { configuration ->
+                val channels = requireNotNull(configuration.pubNub) { "PubNub is not configured" }
+                userIdFactory.create().map { userId ->
                     PubNubContext(PubNub.create(pnConfiguration(channels, publishKey, userId)), channels)
                 }
             }
@@ -59,6 +70,17 @@ class PubNubContext(
             val host = origin.substringBefore(':')
             return origin.contains(':') && !origin.contains("/") &&
                 (host == "localhost" || host == "127.0.0.1")
+        }
+
+        companion object {
+            /** [PubNubContextDispatcher] 0: a publish key, fetched for a configuration with PubNub. */
+            @JvmStatic
+            fun handleString(factory: Factory, publishKey: String): Single<PubNubContext> = factory.onPublishKey(publishKey)
+
+            /** [PubNubContextDispatcher] 1: the configuration read when a context is made. */
+            @JvmStatic
+            fun handleConfiguration(factory: Factory, configuration: Configuration): Single<PubNubContext> =
+                factory.onConfiguration(configuration)
         }
     }
 }
