@@ -17,6 +17,7 @@ object RadiusTokens {
     val cornerRadius = 8.dp
     val buttonRadius = 8.dp
     val radiusLg = 12.dp
+    val medium = 8.dp
     val blue = 8.dp
 }
 
@@ -33,4 +34,5 @@ object TypeScaleTokens {
     val gunmetal = 14.sp
     val titleSize = 16.sp
     val bodyLarge = TextStyle(fontSize = 16.sp)
+    val bodyMedium = TextStyle(fontSize = 14.sp)
 }

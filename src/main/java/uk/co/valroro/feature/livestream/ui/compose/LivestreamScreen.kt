@@ -25,6 +25,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
+import android.content.res.Configuration
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -54,9 +56,24 @@ fun LivestreamScreenWithViewModel(
     onLaunchPaywall: (List<SubscriptionPlan>) -> Unit,
 ) {
     val state by viewModel.screenStateFlow.collectAsStateWithLifecycle()
-    val context = LocalContext.current
     val scheme = LocalLivestreamColorScheme.current
+    val landscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
+    val sideEffects = LivestreamScreenSideEffects(
+        onClose = onClose,
+        onEndStream = { livestream ->
+            viewModel.stopStreaming()
+            onStreamFinished(livestream.id, viewModel.groupKey.orEmpty())
+            onClose()
+        },
+        onLeave = {
+            viewModel.stopStreaming()
+            onClose()
+        },
+        onSendMessage = viewModel::sendMessage,
+        onRaiseHand = viewModel::raiseHand,
+    )
     Box(modifier = Modifier.fillMaxSize().background(scheme.background)) {
+        StreamsLayout(Modifier.fillMaxSize(), state.streams, isRemoteIdle = false, streamsLayoutStreamSlot = streamsLayoutItemSlot)
         val role = (state.displayState as? LivestreamDisplayState.Loaded)?.role
         val camera = if (viewModel.isHostMode) rememberPermissionState(Manifest.permission.CAMERA) else null
         val microphone = if (viewModel.isHostMode) rememberPermissionState(Manifest.permission.RECORD_AUDIO) else null
@@ -75,35 +92,11 @@ fun LivestreamScreenWithViewModel(
             )
         } else when (role) {
             null -> Unit
-            is HostState.Idle -> {
-                StreamStatus(Modifier.align(Alignment.TopCenter), state, indicator = null, onClose = onClose)
-                NotifyMembersBanner(
-                    modifier = Modifier.padding(16.dp).align(Alignment.BottomCenter),
-                    onClick = { role.onStart(context) },
-                )
+            is HostState -> if (landscape) {
+                HostLandscapeScreen(Modifier.fillMaxSize(), state, role, sideEffects)
+            } else {
+                HostPortraitScreen(Modifier.fillMaxSize(), state, role, sideEffects)
             }
-            is HostState.StandBy -> {
-                StreamStatus(Modifier.align(Alignment.TopCenter), state, LivestreamIndicator.STANDBY) {
-                    viewModel.stopStreaming()
-                    onStreamFinished(role.livestream.id, viewModel.groupKey.orEmpty())
-                    onClose()
-                }
-                GoLiveBanner(
-                    modifier = Modifier.padding(16.dp).align(Alignment.BottomCenter),
-                    count = state.totalAudience,
-                    onToggle = { role.onGoLive(context) },
-                )
-            }
-            is HostState.Live -> StreamStatus(
-                modifier = Modifier.align(Alignment.TopCenter),
-                state = state,
-                indicator = LivestreamIndicator.LIVE,
-                onClose = {
-                    viewModel.stopStreaming()
-                    onStreamFinished(role.livestream.id, viewModel.groupKey.orEmpty())
-                    onClose()
-                },
-            )
             is AudienceState.StandBy -> state.streamInfo?.let { info ->
                 AudienceLivestreamBanner(
                     modifier = Modifier.padding(16.dp).align(Alignment.Center),
@@ -115,10 +108,7 @@ fun LivestreamScreenWithViewModel(
                 PaywallDialog(
                     subscriptionPlan = plan,
                     onConfirm = { onLaunchPaywall(role.requiredSubscriptions) },
-                    onDismiss = {
-                        viewModel.stopStreaming()
-                        onClose()
-                    },
+                    onDismiss = sideEffects.onLeave,
                 )
             }
             is AudienceState -> {
@@ -126,12 +116,9 @@ fun LivestreamScreenWithViewModel(
                     modifier = Modifier.align(Alignment.TopCenter),
                     state = state,
                     indicator = role.indicator,
-                    onClose = {
-                        viewModel.stopStreaming()
-                        onClose()
-                    },
+                    onClose = sideEffects.onLeave,
                 )
-                if (role is AudienceState.Live) AudienceControls(Modifier.align(Alignment.BottomCenter), state, viewModel)
+                if (role is AudienceState.Live) AudienceControls(Modifier.align(Alignment.BottomCenter), state, sideEffects)
             }
         }
         if (role is HostState.StandBy || role is HostState.Live) HostParticipants(state, viewModel)
@@ -184,7 +171,7 @@ private fun BoxScope.HostParticipants(state: LivestreamScreenState, viewModel: L
 
 /** A viewer's chat, comment field and raise-hand button over the stream. */
 @Composable
-private fun AudienceControls(modifier: Modifier, state: LivestreamScreenState, viewModel: LivestreamViewModel) {
+private fun AudienceControls(modifier: Modifier, state: LivestreamScreenState, sideEffects: LivestreamScreenSideEffects) {
     val scheme = LocalLivestreamColorScheme.current
     Column(modifier = modifier.fillMaxWidth().fillMaxHeight(0.6f)) {
         Chat(Modifier.weight(1f).fillMaxWidth(), state.chatState)
@@ -198,19 +185,19 @@ private fun AudienceControls(modifier: Modifier, state: LivestreamScreenState, v
                 enabled = state.chatState.sessionState == ChatSessionState.Active,
                 messageSubmitState = state.chatState.messageSubmitState,
                 textFieldColors = LivestreamTextFieldColorsDefaults.colors(scheme.text, scheme.surface),
-                onFocus = viewModel::sendMessage,
+                onFocus = sideEffects.onSendMessage,
             )
             tickButton(
                 component = state.components[Component.Type.RAISE_HAND],
                 text = stringResource(AppR.string.livestream_raise_hand),
-                onClick = viewModel::raiseHand,
+                onClick = sideEffects.onRaiseHand,
             )
         }
     }
 }
 
 @Composable
-private fun StreamStatus(
+internal fun StreamStatus(
     modifier: Modifier,
     state: LivestreamScreenState,
     indicator: LivestreamIndicator?,

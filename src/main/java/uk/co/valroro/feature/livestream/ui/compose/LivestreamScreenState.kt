@@ -12,6 +12,7 @@ data class LivestreamScreenState(
     val totalAudience: Int = 0,
     val displayState: LivestreamDisplayState = LivestreamDisplayState.Loading,
     val channelState: ChannelState = ChannelState(),
+    val streams: Streams = Streams(),
     val cameraPermission: Permission = Permission(),
     val recordAudioPermission: Permission = Permission(),
     val streamInfo: StreamInfo? = null,

@@ -39,7 +39,7 @@ fun StreamOverlay(
     // Only remote streams react to a click on the whole overlay
     var boxModifier: Modifier = Modifier.fillMaxSize()
     if (onStreamClicked != null && isRemote) {
-        boxModifier = boxModifier.clickable { onStreamClicked(stream) }
+        boxModifier = boxModifier.clickable(onClick = StreamClickHandler(onStreamClicked, stream, 0) as () -> Unit)
     }
 
     Box(
@@ -70,7 +70,7 @@ fun StreamOverlay(
                     modifier = Modifier
                         .clip(CircleShape)
                         .background(colorScheme.buttonPrimary)
-                        .clickable { onSwapRequested(stream) }
+                        .clickable(onClick = StreamClickHandler(onSwapRequested, stream, 1) as () -> Unit)
                 ) {
                     Image(
                         painter = painterResource(R.drawable.ic_swap_stream),
@@ -83,3 +83,9 @@ fun StreamOverlay(
         }
     }
 }
+
+/** A click on a remote stream's overlay. */
+fun invokeStreamCallback(onClick: (Stream) -> Unit, stream: Stream): Any = onClick(stream)
+
+/** A click on a remote stream's swap button. */
+fun invokeHostCallback(onClick: (Stream) -> Unit, stream: Stream): Any = onClick(stream)

@@ -3,7 +3,7 @@ package uk.co.valroro.feature.livestream.ui.compose
 import androidx.compose.runtime.Immutable
 
 @Immutable
-internal data class Streams(
+data class Streams(
     val list: List<Stream> = emptyList(),
 ) {
     companion object {
@@ -11,6 +11,15 @@ internal data class Streams(
             return Streams(list = list.sortedBy { stream -> stream.sortOrder }.toList())
         }
     }
+
+    val streamList: List<Stream>
+        get() = list
+
+    val localStreams: List<Stream.LocalHost>
+        get() = localHosts
+
+    val remoteStreams: List<Stream.RemoteHost>
+        get() = remoteHosts
 
     val localHosts: List<Stream.LocalHost>
         get() = list.filterIsInstance<Stream.LocalHost>()

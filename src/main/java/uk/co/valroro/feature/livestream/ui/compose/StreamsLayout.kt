@@ -174,14 +174,11 @@ private fun VideoCell(
             ) {
                 // The factory creates the view once for each cell. The update block runs again on
                 // recomposition to rebind the same view to the current stream.
+                @Suppress("UNCHECKED_CAST")
                 AndroidView(
-                    factory = { context ->
-                        createRenderView(stream, context)
-                    },
+                    factory = StreamLayoutLambda(0, stream) as (Context) -> View,
                     modifier = Modifier.fillMaxSize(),
-                    update = { view ->
-                        bindRenderView(stream, view)
-                    }
+                    update = StreamLayoutLambda(1, stream) as (View) -> Unit
                 )
             }
         }
@@ -205,7 +202,7 @@ private fun VideoCell(
     }
 }
 
-private fun createRenderView(
+fun obtainRenderView(
     stream: Stream,
     context: Context
 ): View {
@@ -213,12 +210,12 @@ private fun createRenderView(
     return stream.createView(context)
 }
 
-private fun bindRenderView(
+fun updateRenderView(
     stream: Stream,
     view: View
-) {
+): Any {
     Timber.d("VideoCell: update render view $stream")
-    stream.updateView(view)
+    return stream.updateView(view)
 }
 
 @Composable

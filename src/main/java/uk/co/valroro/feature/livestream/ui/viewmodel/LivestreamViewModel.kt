@@ -46,7 +46,9 @@ import uk.co.valroro.feature.livestream.ui.compose.HostState
 import uk.co.valroro.feature.livestream.ui.compose.LivestreamDisplayState
 import uk.co.valroro.feature.livestream.ui.compose.LivestreamRole
 import uk.co.valroro.feature.livestream.ui.compose.LivestreamScreenState
+import uk.co.valroro.feature.livestream.ui.compose.Stream
 import uk.co.valroro.feature.livestream.ui.compose.StreamInfo
+import uk.co.valroro.feature.livestream.ui.compose.Streams
 import uk.co.valroro.lib.error.ErrorMapper
 
 /** Runs one live stream screen, as its host or as a viewer (saved state "is_host"). */
@@ -86,6 +88,7 @@ class LivestreamViewModel @Inject constructor(
 
     /** Who takes part in the host's stream, and the viewers who raise a hand, for the host to answer. */
     val participantsRepository = ParticipantsRepository()
+    val streamsRepository = StreamsRepository()
     val handRaises = EventChannel<Participant>()
     private var chatSession: LivestreamChatSession? = null
     private var chatJob: Job? = null
@@ -96,11 +99,15 @@ class LivestreamViewModel @Inject constructor(
 
     private val exceptionHandler = ViewModelExceptionHandler(this)
 
+    /** The engine the streams' videos are drawn by. */
+    private var engine: RtcEngine? = null
+
     init {
         viewModelScope.launch(exceptionHandler) { observeHosts() }
         viewModelScope.launch(exceptionHandler) { loadStreamInfo() }
         viewModelScope.launch(exceptionHandler) {
             val engine = rtcEngineSession.initialize(application)
+            this@LivestreamViewModel.engine = engine
             if (isHostMode) collectHostStates(engine) else collectAudienceStates()
         }
     }
@@ -271,18 +278,35 @@ class LivestreamViewModel @Inject constructor(
         }
     }
 
-    /** The broadcasters on the channel, as the engine reports them. */
+    /** The broadcasters on the channel, as the engine reports them, and their streams. */
     private suspend fun observeHosts() {
         rtcEngineSession.events.collect { event ->
             val hosts = screenState.value.channelState.hosts
             val next = when (event) {
-                is OnJoinChannelSuccess -> if (isHostMode) hosts + event.uid else hosts
-                is OnUserJoined -> hosts + event.uid
-                is OnUserOffline -> hosts - event.uid
-                is OnLeaveChannel -> emptyList()
+                is OnJoinChannelSuccess -> if (isHostMode) {
+                    streamsRepository.clear()
+                    val name = getAccount().firstOrError().await().displayName.orEmpty()
+                    streamsRepository.updateStream(Stream.LocalHost(event.uid, name, engine))
+                    hosts + event.uid
+                } else hosts
+                is OnUserJoined -> {
+                    // A broadcaster is named as the participants list names them.
+                    val name = participantsRepository.participants.participants.find { it.id == event.uid }?.name.orEmpty()
+                    streamsRepository.updateStream(Stream.RemoteHost(event.uid, name, engine))
+                    hosts + event.uid
+                }
+                is OnUserOffline -> {
+                    streamsRepository.removeById(event.uid)
+                    hosts - event.uid
+                }
+                is OnLeaveChannel -> {
+                    streamsRepository.clear()
+                    emptyList()
+                }
                 else -> hosts
             }
-            screenState.value = screenState.value.copy(channelState = screenState.value.channelState.copy(hosts = next.distinct()))
+            val channelState = screenState.value.channelState.copy(hosts = next.distinct())
+            screenState.value = screenState.value.copy(channelState = channelState, streams = Streams.sorted(streamsRepository.getStreams().value))
         }
     }
 

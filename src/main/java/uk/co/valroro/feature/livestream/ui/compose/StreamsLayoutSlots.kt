@@ -1,0 +1,14 @@
+package uk.co.valroro.feature.livestream.ui.compose
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
+
+/** What the streams layout draws over its main stream: the broadcaster's name. */
+internal val StreamsLayoutPrimarySlot: @Composable BoxScope.(Stream) -> Unit = { stream ->
+    StreamOverlay(stream, hasMultipleLiveHosts = false)
+}
+
+/** What the streams layout draws over each stream of its grid: the broadcaster's name. */
+internal val StreamsLayoutItemSlot: @Composable BoxScope.(Stream) -> Unit = { stream ->
+    StreamOverlay(stream, hasMultipleLiveHosts = true)
+}
