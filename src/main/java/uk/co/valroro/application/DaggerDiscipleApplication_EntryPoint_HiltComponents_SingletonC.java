@@ -708,14 +708,24 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // P8, P9, P5, P6, P25: each feed screen over the activity's navigation handler.
     @Override
     public void injectAccountFeedEntryPoint(uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment.AccountFeedEntryPoint entryPoint) {
-      entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
-      entryPoint.navigationHandler = activityCImpl.iNavigationHandler();
+      uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment_MembersInjector.injectAnalyticsClient(entryPoint, singletonCImpl.analyticsClientProvider.get());
+      uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
+      uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment_MembersInjector.injectFiltersDataSource(entryPoint, singletonCImpl.filtersDataSourceProvider.get());
+      uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment_MembersInjector.injectErrorMapper(entryPoint, singletonCImpl.errorMapperProvider.get());
+      uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment_MembersInjector.injectPostOnWallNavigation(entryPoint, new uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl());
+      uk.co.valroro.feature.post.ui.accountfeed.AccountFeedFragment_MembersInjector.injectFeedLoadStateFactories(entryPoint, feedLoadStateFactories());
     }
 
     @Override
     public void injectFriendFeedEntryPoint(uk.co.valroro.feature.post.ui.accountfeed.FriendFeedFragment.FriendFeedEntryPoint entryPoint) {
-      entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
-      entryPoint.navigationHandler = activityCImpl.iNavigationHandler();
+      uk.co.valroro.feature.post.ui.accountfeed.FriendFeedFragment_MembersInjector.injectAnalyticsClient(entryPoint, singletonCImpl.analyticsClientProvider.get());
+      uk.co.valroro.feature.post.ui.accountfeed.FriendFeedFragment_MembersInjector.injectNavigationHandler(entryPoint, activityCImpl.iNavigationHandler());
+      uk.co.valroro.feature.post.ui.accountfeed.FriendFeedFragment_MembersInjector.injectFiltersDataSource(entryPoint, singletonCImpl.filtersDataSourceProvider.get());
+      uk.co.valroro.feature.post.ui.accountfeed.FriendFeedFragment_MembersInjector.injectFeedLoadStateFactories(entryPoint, feedLoadStateFactories());
+    }
+
+    uk.co.valroro.feature.post.ui.wallfeed.FeedLoadStateFactories feedLoadStateFactories() {
+      return new uk.co.valroro.feature.post.ui.wallfeed.FeedLoadStateFactories(singletonCImpl.errorMapperProvider.get());
     }
 
     @Override
@@ -739,7 +749,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // P7: the scheduled posts feed.
     @Override
     public void inject(uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedFragment.ScheduledFeedEntryPoint entryPoint) {
-      entryPoint.errorMapper = singletonCImpl.errorMapperProvider.get();
+      uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedFragment_MembersInjector.injectFeedLoadStateFactories(entryPoint, feedLoadStateFactories());
       entryPoint.navigationHandler = activityCImpl.iNavigationHandler();
     }
 
@@ -1258,7 +1268,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           new uk.co.valroro.feature.upload.domain.UploadFile.Factory(singletonCImpl.applicationProvider.get()), singletonCImpl.commentsRepositoryProvider.get()));
       map.put("uk.co.valroro.feature.post.ui.command.PostCommandViewModel", () -> new uk.co.valroro.feature.post.ui.command.PostCommandViewModel(singletonCImpl.postsRepositoryV2Provider.get()));
       map.put("uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel", () -> uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.videoRepositoryProvider.get(), singletonCImpl.postsRepositoryProvider.get(), new uk.co.valroro.feature.post.ui.video.LegacySendEvent(singletonCImpl.retrofitProvider)));
-      map.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", () -> new uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel(singletonCImpl.observeAccountProvider.get()));
+      map.put("uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel", () -> uk.co.valroro.feature.post.ui.accountfeed.AccountFeedViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getConfigurationProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.observeAccountProvider.get(),
+          uk.co.valroro.feature.upload.data.NetworkFileUpload_Factory.newInstance(uk.co.valroro.feature.upload.data.NetworkBatchFileUpload_Factory.newInstance(singletonCImpl.applicationProvider.get(), new uk.co.valroro.feature.upload.data.GetS3UploadParameters(singletonCImpl.retrofitProvider), new uk.co.valroro.feature.upload.data.AmazonS3Factory()), new uk.co.valroro.feature.upload.domain.UploadFile.Factory(singletonCImpl.applicationProvider.get())),
+          new uk.co.valroro.feature.account.domain.onboarding.OnAvatarUpload(singletonCImpl.pubNubClientProvider.get(), singletonCImpl.imageMapperProvider.get(), singletonCImpl.gsonProvider.get(), singletonCImpl.retrofitProvider), singletonCImpl.applicationProvider.get(),
+          uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField_Factory_Factory.newWidgetCustomField(), singletonCImpl.getPostsProvider.get(), uk.co.valroro.feature.post.ui.adapter.WallItem_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.postsRepositoryV2Provider.get(), singletonCImpl.observeAccountGroupsProvider.get(), singletonCImpl.observeAccountProvider.get()), new uk.co.valroro.feature.post.ui.create.ProcessingPosts(singletonCImpl.pubNubClientProvider.get())));
       map.put("uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveVM", () -> uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveVM_Factory.newInstance(savedStateHandle, singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.postsRepositoryProvider.get(),
           uk.co.valroro.feature.group.domain.GroupsRepository_Factory.newInstance(singletonCImpl.retrofitProvider, uk.co.valroro.feature.group.data.GroupMembershipConverter_Factory.newGroupMembershipConverter(uk.co.valroro.feature.group.data.GroupMapper_Factory.newGroupMapper(singletonCImpl.imageMapperProvider.get()), singletonCImpl.communityFriendMapperProvider.get()), singletonCImpl.communityFriendMapperProvider.get()),
           singletonCImpl.getGroupProvider.get(), uk.co.valroro.feature.post.ui.immersive.VerticalPostFactory_Factory.newInstance(singletonCImpl.applicationProvider.get())));
@@ -1282,8 +1295,10 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.post.ui.home.source.AccountGroupsPagingSource_Factory.create(singletonCImpl.observeAccountGroupsProvider)));
       map.put("uk.co.valroro.feature.article.ui.ArticleVM", () -> uk.co.valroro.feature.article.ui.ArticleVM_Factory.newInstance(singletonCImpl.articleRepositoryProvider.get()));
       map.put("uk.co.valroro.feature.article.ui.comments.ArticleCommentsViewModel", () -> uk.co.valroro.feature.article.ui.comments.ArticleCommentsViewModel_Factory.newInstance(singletonCImpl.getConfigurationProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.articleRepositoryProvider.get(), savedStateHandle, singletonCImpl.commentsRepositoryProvider.get(), new uk.co.valroro.feature.comment.ui.UIReadyListData.Factory(singletonCImpl.applicationProvider.get(), new uk.co.valroro.feature.mention.ui.Highlight.Mapper())));
-      map.put("uk.co.valroro.feature.post.ui.accountfeed.FriendFeedViewModel", () -> new uk.co.valroro.feature.post.ui.accountfeed.FriendFeedViewModel(savedStateHandle,
-          new uk.co.valroro.feature.account.domain.FriendAccountRepository(singletonCImpl.retrofitProvider, new uk.co.valroro.feature.account.data.FriendMapper(singletonCImpl.imageMapperProvider.get()))));
+      map.put("uk.co.valroro.feature.post.ui.accountfeed.FriendFeedViewModel", () -> uk.co.valroro.feature.post.ui.accountfeed.FriendFeedViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.applicationProvider.get(), singletonCImpl.accountRepositoryProvider.get(),
+          new uk.co.valroro.feature.account.domain.FriendAccountRepository(singletonCImpl.retrofitProvider, new uk.co.valroro.feature.account.data.FriendMapper(singletonCImpl.imageMapperProvider.get())),
+          singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.getConfigurationProvider.get(),
+          uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField_Factory_Factory.newWidgetCustomField(), singletonCImpl.getPostsProvider.get(), uk.co.valroro.feature.post.ui.adapter.WallItem_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.postsRepositoryV2Provider.get(), singletonCImpl.observeAccountGroupsProvider.get(), singletonCImpl.observeAccountProvider.get())));
       // P20: Giphy's key is a build setting (giphy_api_key), read on each request; its server the setting GiphyServerSetting reads.
       map.put("uk.co.valroro.feature.gif.ui.GiphyViewModel", () -> new uk.co.valroro.feature.gif.ui.GiphyViewModel(new uk.co.valroro.feature.gif.data.GiphyRepository(singletonCImpl.retrofitProvider.get().newBuilder().client(((okhttp3.OkHttpClient) singletonCImpl.retrofitProvider.get().callFactory()).newBuilder().addInterceptor(new uk.co.valroro.feature.gif.data.GiphyServerSetting(singletonCImpl.applicationProvider.get())).build()).build(),
           () -> singletonCImpl.applicationProvider.get().getString(uk.co.valroro.bodylovekaylabrenda.R.string.giphy_api_key), new uk.co.valroro.feature.gif.data.GiphyConverter())));

@@ -8,14 +8,18 @@ import androidx.recyclerview.widget.ConcatAdapter
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.member.data.FiltersDataSource
 import uk.co.valroro.feature.post.databinding.FragmentAccountFeedBinding
 import uk.co.valroro.feature.post.domain.GetPosts
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.ui.adapter.PagingAdapterExt
 import uk.co.valroro.feature.post.ui.adapter.PostListDataAdapter
 import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
+import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
 import uk.co.valroro.feature.post.ui.home.adapter.HeaderAdapter
+import uk.co.valroro.feature.post.ui.wallfeed.FeedLoadStateFactories
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.ui.Snackbars
@@ -27,10 +31,22 @@ import uk.co.valroro.ui.Snackbars
 abstract class AccountFeedFragment : Fragment(R.layout.fragment_account_feed) {
 
     @Inject
+    lateinit var analyticsClient: AnalyticsClient
+
+    @Inject
     lateinit var navigationHandler: INavigationHandler
 
     @Inject
+    lateinit var filtersDataSource: FiltersDataSource
+
+    @Inject
     lateinit var errorMapper: ErrorMapper
+
+    @Inject
+    lateinit var postOnWallNavigation: PostOnWallNavigation
+
+    @Inject
+    lateinit var feedLoadStateFactories: FeedLoadStateFactories
 
     private val binding by viewBinding(FragmentAccountFeedBinding::bind)
     private val viewModel by viewModels<AccountFeedViewModel>()
@@ -48,7 +64,7 @@ abstract class AccountFeedFragment : Fragment(R.layout.fragment_account_feed) {
                 header.setVisible(true)
                 val presenter = WallFeedPresenter.Factory(this, navigationHandler, errorMapper)
                     .create(binding.recycler, GetPosts.Source.Author(account.id))
-                val posts = presenter.createAdapter()
+                val posts = presenter.createAdapter(feedLoadStateFactories)
                 PagingAdapterExt.bindSwipeRefresh(presenter.pagingAdapter, binding.swipeRefresh)
                 binding.swipeRefresh.setOnRefreshListener { presenter.pagingAdapter.refresh() }
                 binding.recycler.adapter = ConcatAdapter(header, posts)

@@ -1,7 +1,9 @@
 package uk.co.valroro.feature.post.ui.accountfeed
 
+import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -11,13 +13,31 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import uk.co.valroro.feature.account.domain.Account
+import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.domain.Badge
 import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.account.domain.onboarding.OnAvatarUpload
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.ui.adapter.WallItem
+import uk.co.valroro.feature.post.ui.create.ProcessingPosts
+import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField
+import uk.co.valroro.feature.upload.domain.FileUpload
 
 /** The signed-in account the profile tab shows above its posts. */
 @HiltViewModel
 class AccountFeedViewModel @Inject constructor(
+    private val handle: SavedStateHandle,
+    private val configuration: GetConfiguration,
+    private val accountRepository: AccountRepository,
     observeAccount: ObserveAccount,
+    private val fileUpload: FileUpload,
+    private val onAvatarUpload: OnAvatarUpload,
+    private val application: Application,
+    private val customFieldFactory: WidgetCustomField.Factory,
+    private val getPosts: GetPosts,
+    private val wallItemFactory: WallItem.Factory,
+    private val processingPosts: ProcessingPosts,
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()

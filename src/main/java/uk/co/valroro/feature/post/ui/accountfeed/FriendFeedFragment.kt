@@ -9,13 +9,15 @@ import androidx.recyclerview.widget.ConcatAdapter
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.member.data.FiltersDataSource
 import uk.co.valroro.feature.post.databinding.FragmentAccountFeedBinding
 import uk.co.valroro.feature.post.domain.GetPosts
 import uk.co.valroro.feature.post.ui.adapter.PagingAdapterExt
 import uk.co.valroro.feature.post.ui.home.adapter.HeaderAdapter
+import uk.co.valroro.feature.post.ui.wallfeed.FeedLoadStateFactories
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
-import uk.co.valroro.lib.error.ErrorMapper
 
 /**
  * Another member's profile: their name over the posts they wrote. Abstract so that only the Hilt
@@ -24,10 +26,16 @@ import uk.co.valroro.lib.error.ErrorMapper
 abstract class FriendFeedFragment : Fragment(R.layout.fragment_account_feed) {
 
     @Inject
+    lateinit var analyticsClient: AnalyticsClient
+
+    @Inject
     lateinit var navigationHandler: INavigationHandler
 
     @Inject
-    lateinit var errorMapper: ErrorMapper
+    lateinit var filtersDataSource: FiltersDataSource
+
+    @Inject
+    lateinit var feedLoadStateFactories: FeedLoadStateFactories
 
     private val binding by viewBinding(FragmentAccountFeedBinding::bind)
     private val viewModel by viewModels<FriendFeedViewModel>()
@@ -39,9 +47,9 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_account_feed) {
         val adapters = ArrayList<androidx.recyclerview.widget.RecyclerView.Adapter<*>>()
         val title = arguments.getString(ARG_TITLE)?.takeIf(String::isNotBlank)
         title?.let { adapters += HeaderAdapter(HeaderAdapter.Data(title = it)).apply { setVisible(true) } }
-        val presenter = WallFeedPresenter.Factory(this, navigationHandler, errorMapper)
+        val presenter = WallFeedPresenter.Factory(this, navigationHandler, feedLoadStateFactories.errorMapper)
             .create(binding.recycler, GetPosts.Source.Author(userId))
-        adapters += presenter.createAdapter()
+        adapters += presenter.createAdapter(feedLoadStateFactories)
         PagingAdapterExt.bindSwipeRefresh(presenter.pagingAdapter, binding.swipeRefresh)
         binding.swipeRefresh.setOnRefreshListener { presenter.pagingAdapter.refresh() }
         val concat = ConcatAdapter(adapters)

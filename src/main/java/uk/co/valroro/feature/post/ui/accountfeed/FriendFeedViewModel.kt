@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.post.ui.accountfeed
 
+import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -9,15 +10,30 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.domain.Badge
 import uk.co.valroro.feature.account.domain.Friend
 import uk.co.valroro.feature.account.domain.FriendAccountRepository
+import uk.co.valroro.feature.account.domain.FriendRequestsRepository
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.message.data.ConversationsRepository
+import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.ui.adapter.WallItem
+import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField
 
 /** Another member's profile: the member named by the fragment's [FriendFeedFragment.ARG_USER_ID]. */
 @HiltViewModel
 class FriendFeedViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
+    private val application: Application,
+    private val accountRepository: AccountRepository,
     friendAccountRepository: FriendAccountRepository,
+    private val conversationsRepository: ConversationsRepository,
+    private val friendRequestsRepository: FriendRequestsRepository,
+    private val getConfiguration: GetConfiguration,
+    private val widgetCustomFieldFactory: WidgetCustomField.Factory,
+    private val getPosts: GetPosts,
+    private val wallItemFactory: WallItem.Factory,
 ) : ViewModel() {
 
     /** What the profile's header shows. */

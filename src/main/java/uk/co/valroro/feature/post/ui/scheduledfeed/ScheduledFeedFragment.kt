@@ -10,8 +10,8 @@ import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.post.databinding.FragmentWallFeedBinding
 import uk.co.valroro.feature.post.ui.adapter.PagingAdapterExt
+import uk.co.valroro.feature.post.ui.wallfeed.FeedLoadStateFactories
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
-import uk.co.valroro.lib.error.ErrorMapper
 
 /**
  * The account's scheduled posts (`deeplink://scheduledFeed`): posts written to go on their walls
@@ -23,16 +23,16 @@ abstract class ScheduledFeedFragment : Fragment(R.layout.fragment_wall_feed) {
     lateinit var navigationHandler: INavigationHandler
 
     @Inject
-    lateinit var errorMapper: ErrorMapper
+    lateinit var feedLoadStateFactories: FeedLoadStateFactories
 
     private val binding by viewBinding(FragmentWallFeedBinding::bind)
     private val viewModel by viewModels<ScheduledFeedViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val presenter = WallFeedPresenter.Factory(this, navigationHandler, errorMapper)
+        val presenter = WallFeedPresenter.Factory(this, navigationHandler, feedLoadStateFactories.errorMapper)
             .create(binding.recycler) { viewModel.posts }
-        binding.recycler.adapter = presenter.createAdapter()
+        binding.recycler.adapter = presenter.createAdapter(feedLoadStateFactories)
         PagingAdapterExt.bindSwipeRefresh(presenter.pagingAdapter, binding.swipeRefresh)
         binding.swipeRefresh.setOnRefreshListener { presenter.pagingAdapter.refresh() }
     }

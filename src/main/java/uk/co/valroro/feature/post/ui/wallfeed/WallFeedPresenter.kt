@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingData
-import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R
@@ -22,8 +21,6 @@ import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.androidx.lifecycle.observeEvent
 import uk.co.valroro.lib.dialog.ReportDialog
 import uk.co.valroro.lib.error.ErrorMapper
-import uk.co.valroro.lib.pagination.LayoutFactories
-import uk.co.valroro.lib.pagination.buildOnTop
 import uk.co.valroro.ui.Snackbars
 
 /**
@@ -92,23 +89,14 @@ class WallFeedPresenter private constructor(
         }
     }
 
-    /** The adapter to show: load-state rows around the cards. Observes while the fragment's view lives. */
-    fun createAdapter(): RecyclerView.Adapter<*> {
+    /**
+     * The adapter to show: [loadStates]' rows around the cards. Observes while the fragment's view
+     * lives.
+     */
+    fun createAdapter(loadStates: FeedLoadStateFactories = FeedLoadStateFactories(errorMapper)): RecyclerView.Adapter<*> {
         val owner = fragment.viewLifecycleOwner
-        val colors = ColorFamily.Wall.getOrCreate(recyclerView.context)
         posts().observe(owner) { pagingAdapter.submitData(owner.lifecycle, it) }
-        return pagingAdapter.buildOnTop {
-            val layouts = LayoutFactories()
-            val error = layouts.retryOnErrorLayout(pagingDataAdapter, LOAD_ROW_HEIGHT, colors, errorMapper::map)
-            val loading = layouts.loadingLayout(LOAD_ROW_HEIGHT, colors)
-            ConcatAdapter(
-                createPrependLoadStateAdapter(error),
-                createSourceLoadStateAdapter(loading),
-                pagingDataAdapter,
-                createRefreshLoadStateAdapter(loading),
-                createStateAdapter(error),
-            )
-        }
+        return loadStates.buildOnTop(pagingAdapter, ColorFamily.Wall.getOrCreate(recyclerView.context))
     }
 
     /** The composer on [post]; once the edit is sent, the feed is loaded again. */
@@ -120,8 +108,6 @@ class WallFeedPresenter private constructor(
     private fun showReportDialog(post: Post) = showReportDialog(fragment, commands, post)
 
     companion object {
-        private const val LOAD_ROW_HEIGHT = -2
-
         /** The system's share sheet with the post's share [link]. */
         fun share(fragment: Fragment, link: ShareLink) {
             val intent = Intent(Intent.ACTION_SEND)
