@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.ConcatAdapter
@@ -36,6 +37,7 @@ import uk.co.valroro.feature.deeplink.DeepLinkArgumentsFactory
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups
 import uk.co.valroro.feature.image.domain.Image
+import uk.co.valroro.feature.message.domain.SearchMentionUser
 import uk.co.valroro.feature.image.ui.ImageExt
 import uk.co.valroro.feature.paywall.ui.PaywallNavigation
 import uk.co.valroro.feature.paywall.ui.createForFragment
@@ -162,15 +164,18 @@ class PostDetailsFragment :
     private fun createCommentInputPresenter(): CommentInputPresenter {
         return inputInflater.inflate(
             binding.addCommentRootView,
-        ) { view -> adjustSwipeRefreshMargin(view) }.apply {
+            function(2),
+        ).apply {
             // Tapping the target comment selects it as inactive and scrolls to it.
-            setOnTargetCommentClicked { commentId -> loadCommentAndScroll(commentId, false) }
-            setOnSendComment { snapshot -> commentSubmitHandler(snapshot) }
-            setOnUpdateComment { snapshot -> commentUpdateHandler(snapshot) }
+            setOnTargetCommentClicked(function(3))
+            setOnSendComment(function(4))
+            setOnUpdateComment(function(5))
             setOnStickersClicked { stickersViewModel.load() }
             setOnGifClicked { giphyNavigation.launchPicker { gif -> commentInputPresenter.sendGif(gif.url) } }
-            // Mention lookups are limited to this post's group.
-            setMentionParamsMapper { params -> params.copy(groupKey = postDetailsViewModel.groupKey) }
+            val mentionParams = PostDetailsFunction(this@PostDetailsFragment, 1) as (SearchMentionUser.Params) -> SearchMentionUser.Params
+            setMentionParamsMapper { params ->
+                mentionParams(SearchMentionUser.Params(params.query, params.groupKey)).let { CommentInputPresenter.MentionParams(it.query, it.groupKey) }
+            }
         }
     }
 
@@ -199,7 +204,7 @@ class PostDetailsFragment :
             { video -> thisRef.get()?.openVideo(video) },
         )
 
-        postPagingDataAdapter = PostPagingDataAdapter { widget -> bindWallWidget(widget) }
+        postPagingDataAdapter = PostPagingDataAdapter(function(22))
 
         binding.recyclerView.adapter = ConcatAdapter(
             postPagingDataAdapter,
@@ -219,37 +224,37 @@ class PostDetailsFragment :
     }
 
     private fun observeCommentList() {
-        postDetailsViewModel.commentList.observe(viewLifecycleOwner) { data -> applyCommentList(data) }
+        postDetailsViewModel.commentList.observe(viewLifecycleOwner, Observer(function(15)))
     }
 
     private fun observeLoading() {
-        postDetailsViewModel.loading.observe(viewLifecycleOwner) { onLoading -> applyPostLoading(onLoading) }
-        commentsViewModel.loading.observe(viewLifecycleOwner) { onLoading -> applyCommentLoading(onLoading) }
+        postDetailsViewModel.loading.observe(viewLifecycleOwner, Observer(function(18)))
+        commentsViewModel.loading.observe(viewLifecycleOwner, Observer(function(19)))
     }
 
     private fun observePageLoadingErrors() {
-        postDetailsViewModel.pageLoadingError.observe(viewLifecycleOwner) { onError -> handlePageLoadingError(onError) }
-        commentsViewModel.pageLoadingError.observe(viewLifecycleOwner) { onError -> handleCommentsLoadingError(onError) }
+        postDetailsViewModel.pageLoadingError.observe(viewLifecycleOwner, Observer(function(6)))
+        commentsViewModel.pageLoadingError.observe(viewLifecycleOwner, Observer(function(7)))
     }
 
     private fun observeReportStatus() {
-        commentsViewModel.commentReported.observe(viewLifecycleOwner) { onReportComment -> handleReportResult(onReportComment) }
+        commentsViewModel.commentReported.observe(viewLifecycleOwner, Observer(function(11)))
     }
 
     private fun observeCommentCreated() {
-        commentsViewModel.commentCreated.observe(viewLifecycleOwner) { onCreateComment -> handleCreateComment(onCreateComment) }
+        commentsViewModel.commentCreated.observe(viewLifecycleOwner, Observer(function(0)))
     }
 
     private fun observeCommentUpdated() {
-        commentsViewModel.commentUpdated.observe(viewLifecycleOwner) { onUpdateComment -> handleUpdateComment(onUpdateComment) }
+        commentsViewModel.commentUpdated.observe(viewLifecycleOwner, Observer(function(17)))
     }
 
     private fun observeCommentDeleted() {
-        commentsViewModel.commentDeleted.observe(viewLifecycleOwner) { onDeleteComment -> handleDeleteComment(onDeleteComment) }
+        commentsViewModel.commentDeleted.observe(viewLifecycleOwner, Observer(function(10)))
     }
 
     private fun observeUploadProgress() {
-        commentsViewModel.uploadProgress.observe(viewLifecycleOwner) { onProgress -> applyUploadProgress(onProgress) }
+        commentsViewModel.uploadProgress.observe(viewLifecycleOwner, Observer(function(16)))
     }
 
     // endregion
@@ -392,10 +397,7 @@ class PostDetailsFragment :
     }
 
     private fun handleCreateComment(onCreateComment: CommentsViewModel.OnCreateComment) {
-        onCreateComment.commentId?.takeIf { it.isNotBlank() }?.let { id ->
-            pendingAction = Runnable { scrollToComment(id) }
-            commentInputPresenter.clear()
-        }
+        onCreateComment.commentId?.takeIf { it.isNotBlank() }?.let(function<String>(14))
         // The sending state is reset after every create result, whether it succeeded or failed.
         commentInputPresenter.setSending(false)
         onCreateComment.error?.let { error -> snackbars.showError(error) }
@@ -549,15 +551,11 @@ class PostDetailsFragment :
         // acts on the latest post.
         commentSubmitHandler =
             if (!state.isEmailConfirmed) {
-                { showEmailConfirmation(this) }
+                function(8)
             } else if (state.post.requiredProducts.isNotEmpty()) {
                 PostDetailsStateFunction(this, state, 0) as (CommentInputSnapshot) -> Unit
             } else {
-                { snapshot ->
-                    commentInputPresenter.setSending(true)
-                    // The comment is created against the view model's postId, not state.post.
-                    commentsViewModel.createComment(snapshot, postDetailsViewModel.postId)
-                }
+                function(9)
             }
     }
 
@@ -565,14 +563,11 @@ class PostDetailsFragment :
         // Edits pass through the same e-mail and paywall gates as new comments.
         commentUpdateHandler =
             if (!state.isEmailConfirmed) {
-                { showEmailConfirmation(this) }
+                function(20)
             } else if (state.post.requiredProducts.isNotEmpty()) {
                 PostDetailsStateFunction(this, state, 2) as (CommentInputSnapshot) -> Unit
             } else {
-                { snapshot ->
-                    commentInputPresenter.setSending(true)
-                    commentsViewModel.updateComment(snapshot)
-                }
+                function(21)
             }
     }
 
@@ -581,19 +576,117 @@ class PostDetailsFragment :
         // selected as active before replying starts.
         onCommentCallback =
             if (!state.isEmailConfirmed) {
-                { showEmailConfirmation(this) }
+                function(12)
             } else if (state.post.requiredProducts.isNotEmpty()) {
                 PostDetailsStateFunction(this, state, 1) as (Comment) -> Unit
             } else {
-                { comment ->
-                    loadCommentAndScroll(comment.id, true)
-                    commentInputPresenter.startReplying(comment)
-                }
+                function(13)
             }
     }
+
+    /** The one-argument handler [id] of [PostDetailsFunction], bound to this fragment. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> function(id: Int): (T) -> Unit = PostDetailsFunction(this, id) as (T) -> Unit
     // endregion
 
     companion object {
+        // The handlers PostDetailsFunction runs, by its ids.
+        @JvmStatic
+        fun onCreateCommentResult(fragment: PostDetailsFragment, onCreateComment: CommentsViewModel.OnCreateComment): Any =
+            fragment.handleCreateComment(onCreateComment)
+
+        /** Mention lookups are limited to this post's group. */
+        @JvmStatic
+        fun onMentionParamsRequested(fragment: PostDetailsFragment, params: SearchMentionUser.Params): SearchMentionUser.Params =
+            params.copy(groupKey = fragment.postDetailsViewModel.groupKey)
+
+        @JvmStatic
+        fun onViewCreatedSwipe(fragment: PostDetailsFragment, bottomBar: View): Any = fragment.adjustSwipeRefreshMargin(bottomBar)
+
+        @JvmStatic
+        fun onCommentFocus(fragment: PostDetailsFragment, commentId: String): Any = fragment.loadCommentAndScroll(commentId, false)
+
+        @JvmStatic
+        fun onCommentInputChanged(fragment: PostDetailsFragment, snapshot: CommentInputSnapshot): Any = fragment.commentSubmitHandler(snapshot)
+
+        @JvmStatic
+        fun invokeCancelCallback(fragment: PostDetailsFragment, snapshot: CommentInputSnapshot): Any = fragment.commentUpdateHandler(snapshot)
+
+        @JvmStatic
+        fun onPageErrorCallback(fragment: PostDetailsFragment, onError: PostDetailsViewModel.OnPageLoadingError): Any =
+            fragment.handlePageLoadingError(onError)
+
+        @JvmStatic
+        fun onPageLoadingError(fragment: PostDetailsFragment, onError: CommentsViewModel.OnPageLoadingError): Any =
+            fragment.handleCommentsLoadingError(onError)
+
+        /** Sending without a confirmed e-mail asks to confirm it. */
+        @JvmStatic
+        fun onSubmitEmailConfirm(fragment: PostDetailsFragment, snapshot: CommentInputSnapshot): Any = showEmailConfirmation(fragment)
+
+        /** The comment is created against the view model's postId, not the state's post. */
+        @JvmStatic
+        fun onSubmitSnapshot(fragment: PostDetailsFragment, snapshot: CommentInputSnapshot): Any {
+            fragment.commentInputPresenter.setSending(true)
+            return fragment.commentsViewModel.createComment(snapshot, fragment.postDetailsViewModel.postId)
+        }
+
+        @JvmStatic
+        fun onDeleteCommentResult(fragment: PostDetailsFragment, onDeleteComment: CommentsViewModel.OnDeleteComment?): Any =
+            fragment.handleDeleteComment(onDeleteComment)
+
+        @JvmStatic
+        fun onReportCommentResult(fragment: PostDetailsFragment, onReportComment: CommentsViewModel.OnReportComment): Any =
+            fragment.handleReportResult(onReportComment)
+
+        /** Replying without a confirmed e-mail asks to confirm it. */
+        @JvmStatic
+        fun requireEmailConfirmationOnComment(fragment: PostDetailsFragment, comment: Comment): Any = showEmailConfirmation(fragment)
+
+        /** The comment is selected as active before replying starts. */
+        @JvmStatic
+        fun onCommentEditRequested(fragment: PostDetailsFragment, comment: Comment): Any {
+            fragment.loadCommentAndScroll(comment.id, true)
+            return fragment.commentInputPresenter.startReplying(comment)
+        }
+
+        /** The new comment [commentId] is scrolled to once the list holding it is committed; the input is cleared. */
+        @JvmStatic
+        fun onCommentInputReset(fragment: PostDetailsFragment, commentId: String): Any {
+            fragment.pendingAction = Runnable { fragment.scrollToComment(commentId) }
+            return fragment.commentInputPresenter.clear()
+        }
+
+        @JvmStatic
+        fun onCommentListReady(data: UIReadyListData, fragment: PostDetailsFragment): Any = fragment.applyCommentList(data)
+
+        @JvmStatic
+        fun onUploadProgress(fragment: PostDetailsFragment, onProgress: CommentsViewModel.OnCommentUploadProgress): Any =
+            fragment.applyUploadProgress(onProgress)
+
+        @JvmStatic
+        fun onUpdateCommentCallback(fragment: PostDetailsFragment, onUpdateComment: CommentsViewModel.OnUpdateComment): Any =
+            fragment.handleUpdateComment(onUpdateComment)
+
+        @JvmStatic
+        fun onLoadingState(fragment: PostDetailsFragment, onLoading: PostDetailsViewModel.OnLoading): Any = fragment.applyPostLoading(onLoading)
+
+        @JvmStatic
+        fun onCommentLoading(fragment: PostDetailsFragment, onLoading: CommentsViewModel.OnLoading): Any = fragment.applyCommentLoading(onLoading)
+
+        /** Editing without a confirmed e-mail asks to confirm it. */
+        @JvmStatic
+        fun onSnapshotEmailConfirm(fragment: PostDetailsFragment, snapshot: CommentInputSnapshot): Any = showEmailConfirmation(fragment)
+
+        @JvmStatic
+        fun submitCommentSnapshot(fragment: PostDetailsFragment, snapshot: CommentInputSnapshot): Any {
+            fragment.commentInputPresenter.setSending(true)
+            return fragment.commentsViewModel.updateComment(snapshot)
+        }
+
+        @JvmStatic
+        fun bindWallWidget(fragment: PostDetailsFragment, widget: WallWidget): Any = fragment.bindWallWidget(widget)
+
         /** A reply thread's next page, while the fragment is still there. */
         @JvmStatic
         fun onNextPageRequested(fragmentRef: WeakReference<PostDetailsFragment>, commentId: String, nextPageUrl: String): Any =
