@@ -12,7 +12,6 @@ import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.member.data.FiltersDataSource
 import uk.co.valroro.feature.post.databinding.FragmentAccountFeedBinding
-import uk.co.valroro.feature.post.domain.GetPosts
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.ui.adapter.PagingAdapterExt
 import uk.co.valroro.feature.post.ui.adapter.PostListDataAdapter
@@ -63,7 +62,7 @@ abstract class AccountFeedFragment : Fragment(R.layout.fragment_account_feed) {
                 val header = HeaderAdapter(HeaderAdapter.Data(title = account.displayName ?: account.username ?: account.email))
                 header.setVisible(true)
                 val presenter = WallFeedPresenter.Factory(this, navigationHandler, errorMapper)
-                    .create(binding.recycler, GetPosts.Source.Author(account.id))
+                    .create(binding.recycler) { viewModel.posts }
                 val posts = presenter.createAdapter(feedLoadStateFactories)
                 PagingAdapterExt.bindSwipeRefresh(presenter.pagingAdapter, binding.swipeRefresh)
                 binding.swipeRefresh.setOnRefreshListener { presenter.pagingAdapter.refresh() }

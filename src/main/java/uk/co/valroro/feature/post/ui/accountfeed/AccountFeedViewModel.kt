@@ -5,6 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -19,8 +21,10 @@ import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.account.domain.onboarding.OnAvatarUpload
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.ui.adapter.WallItem
 import uk.co.valroro.feature.post.ui.create.ProcessingPosts
+import uk.co.valroro.feature.post.ui.wallfeed.WallPostPagingSource
 import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField
 import uk.co.valroro.feature.upload.domain.FileUpload
 
@@ -44,6 +48,10 @@ class AccountFeedViewModel @Inject constructor(
     private val mutableAccount = MutableLiveData<Result<Account>>()
 
     val account: LiveData<Result<Account>> = mutableAccount
+
+    /** The posts the account wrote. */
+    val posts: LiveData<PagingData<Post>> =
+        WallPostPagingSource.pages(getPosts, viewModelScope) { observeAccount().firstOrError().map { GetPosts.Source.Author(it.id) } }
 
     /** The badge whose dialog is open; [badge] null while none is. */
     data class OnShowBadge(val badge: Badge?) {

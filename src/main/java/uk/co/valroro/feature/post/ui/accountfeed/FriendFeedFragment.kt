@@ -13,7 +13,6 @@ import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.member.data.FiltersDataSource
 import uk.co.valroro.feature.post.databinding.FragmentAccountFeedBinding
-import uk.co.valroro.feature.post.domain.GetPosts
 import uk.co.valroro.feature.post.ui.adapter.PagingAdapterExt
 import uk.co.valroro.feature.post.ui.home.adapter.HeaderAdapter
 import uk.co.valroro.feature.post.ui.wallfeed.FeedLoadStateFactories
@@ -43,12 +42,11 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_account_feed) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val arguments = requireArguments()
-        val userId = arguments.getString(ARG_USER_ID).orEmpty()
         val adapters = ArrayList<androidx.recyclerview.widget.RecyclerView.Adapter<*>>()
         val title = arguments.getString(ARG_TITLE)?.takeIf(String::isNotBlank)
         title?.let { adapters += HeaderAdapter(HeaderAdapter.Data(title = it)).apply { setVisible(true) } }
         val presenter = WallFeedPresenter.Factory(this, navigationHandler, feedLoadStateFactories.errorMapper)
-            .create(binding.recycler, GetPosts.Source.Author(userId))
+            .create(binding.recycler) { viewModel.posts }
         adapters += presenter.createAdapter(feedLoadStateFactories)
         PagingAdapterExt.bindSwipeRefresh(presenter.pagingAdapter, binding.swipeRefresh)
         binding.swipeRefresh.setOnRefreshListener { presenter.pagingAdapter.refresh() }

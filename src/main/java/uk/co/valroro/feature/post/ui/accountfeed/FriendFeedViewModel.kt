@@ -5,7 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -18,7 +21,9 @@ import uk.co.valroro.feature.account.domain.FriendRequestsRepository
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.message.data.ConversationsRepository
 import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.ui.adapter.WallItem
+import uk.co.valroro.feature.post.ui.wallfeed.WallPostPagingSource
 import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField
 
 /** Another member's profile: the member named by the fragment's [FriendFeedFragment.ARG_USER_ID]. */
@@ -54,8 +59,13 @@ class FriendFeedViewModel @Inject internal constructor(
     val header: LiveData<Result<Header>> = mutableHeader
     val showBadge: LiveData<OnShowBadge> = MutableLiveData(OnShowBadge.defaultValue())
 
+    private val userId = savedStateHandle.get<String>(FriendFeedFragment.ARG_USER_ID).orEmpty()
+
+    /** The posts the member wrote. */
+    val posts: LiveData<PagingData<Post>> =
+        WallPostPagingSource.pages(getPosts, viewModelScope) { Single.just(GetPosts.Source.Author(userId)) }
+
     init {
-        val userId = savedStateHandle.get<String>(FriendFeedFragment.ARG_USER_ID).orEmpty()
         disposables.add(
             friendAccountRepository.fetchFriend(userId)
                 .toSingle()

@@ -4,13 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.paging.Pager
-import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import androidx.paging.PagingState
-import androidx.paging.cachedIn
-import androidx.paging.liveData
-import androidx.paging.rxjava2.RxPagingSource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Single
 import javax.inject.Inject
@@ -39,11 +33,7 @@ class WallFeedViewModel @Inject constructor(
         if (this.source == null) this.source = source
     }
 
-    val posts: LiveData<PagingData<Post>> by lazy {
-        Pager(PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false)) { Source() }
-            .liveData
-            .cachedIn(viewModelScope)
-    }
+    val posts: LiveData<PagingData<Post>> by lazy { WallPostPagingSource.pages(getPosts, viewModelScope) { source() } }
 
     private fun source(): Single<GetPosts.Source> =
         source?.let { Single.just(it) }
@@ -52,21 +42,8 @@ class WallFeedViewModel @Inject constructor(
                 GetPosts.Source.Wall(wall, SortType.RECENT)
             }
 
-    private inner class Source : RxPagingSource<String, Post>() {
-        override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, Post>> =
-            source()
-                .flatMap { source -> getPosts(source, params.key) }
-                .map<LoadResult<String, Post>> { page ->
-                    LoadResult.Page(data = page.items, prevKey = null, nextKey = page.meta.nextKey)
-                }
-                .onErrorReturn { LoadResult.Error(it) }
-
-        override fun getRefreshKey(state: PagingState<String, Post>): String? = null
-    }
-
     companion object {
         const val ARG_WALL = "wall"
         const val ONE_FEED_WALL = "all"
-        private const val PAGE_SIZE = 10
     }
 }

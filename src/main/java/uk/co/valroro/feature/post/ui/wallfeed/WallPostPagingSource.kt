@@ -1,0 +1,41 @@
+package uk.co.valroro.feature.post.ui.wallfeed
+
+import androidx.lifecycle.LiveData
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.PagingState
+import androidx.paging.cachedIn
+import androidx.paging.liveData
+import androidx.paging.rxjava2.RxPagingSource
+import io.reactivex.Single
+import kotlinx.coroutines.CoroutineScope
+import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.domain.Post
+
+/** The posts of one feed, page by page; [source] names the feed on each load. */
+class WallPostPagingSource(
+    private val getPosts: GetPosts,
+    private val source: () -> Single<GetPosts.Source>,
+) : RxPagingSource<String, Post>() {
+
+    override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, Post>> =
+        source()
+            .flatMap { source -> getPosts(source, params.key) }
+            .map<LoadResult<String, Post>> { page ->
+                LoadResult.Page(data = page.items, prevKey = null, nextKey = page.meta.nextKey)
+            }
+            .onErrorReturn { LoadResult.Error(it) }
+
+    override fun getRefreshKey(state: PagingState<String, Post>): String? = null
+
+    companion object {
+        private const val PAGE_SIZE = 10
+
+        /** The pages of the feed [source] names, kept while [scope] lives. */
+        fun pages(getPosts: GetPosts, scope: CoroutineScope, source: () -> Single<GetPosts.Source>): LiveData<PagingData<Post>> =
+            Pager(PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false)) { WallPostPagingSource(getPosts, source) }
+                .liveData
+                .cachedIn(scope)
+    }
+}
