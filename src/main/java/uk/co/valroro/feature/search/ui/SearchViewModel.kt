@@ -1,8 +1,10 @@
 package uk.co.valroro.feature.search.ui
 
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -10,15 +12,11 @@ import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import uk.co.valroro.feature.account.domain.Friend
-import uk.co.valroro.feature.event.domain.Event
-import uk.co.valroro.feature.folder.domain.Asset
-import uk.co.valroro.feature.folder.domain.Folder
-import uk.co.valroro.feature.group.domain.Group
+import uk.co.valroro.feature.analytics.AnalyticsClient
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.group.domain.ObserveGroups
 import uk.co.valroro.feature.hashtag.domain.HashtagFilter
-import uk.co.valroro.feature.hashtag.domain.HashtagItem
 import uk.co.valroro.feature.hashtag.domain.SearchHashtags
-import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.search.data.GroupFilter
 import uk.co.valroro.feature.search.data.NetworkSearchArticles
 import uk.co.valroro.feature.search.data.NetworkSearchFolders
@@ -26,47 +24,71 @@ import uk.co.valroro.feature.search.data.NetworkSearchEvents
 import uk.co.valroro.feature.search.data.NetworkSearchGroups
 import uk.co.valroro.feature.search.data.NetworkSearchMembers
 import uk.co.valroro.feature.search.data.NetworkSearchPosts
+import uk.co.valroro.feature.search.ui.component.ArticlePageElementFactory
+import uk.co.valroro.feature.search.ui.component.EventPageElementFactory
+import uk.co.valroro.feature.search.ui.component.FolderPageElementFactory
+import uk.co.valroro.feature.search.ui.component.GroupPageElementFactory
+import uk.co.valroro.feature.search.ui.component.HashtagPageElementFactory
+import uk.co.valroro.feature.search.ui.component.MemberPageElementFactory
+import uk.co.valroro.feature.search.ui.component.PostPageElementFactory
+import uk.co.valroro.lib.pageelement.PageElement
 
 /**
  * Searches one query at a time in the chosen [Tab]: [Tab.ALL] looks through every type and keeps
  * the first few of each (posts, members, groups, events, hashtags, articles, folders); a typed tab
- * looks through its type only. A new query or tab drops the
- * answer of the one before. A blank query finds nothing, except on the groups tab, which then
- * lists the groups of its filter.
+ * looks through its type only; each result becomes a row of its type's page element factory. A new
+ * query or tab drops the answer of the one before. A blank query finds nothing, except on the
+ * groups tab, which then lists the groups of its filter. The screen's arguments (the deep link's
+ * `tab` and `suggested`) pick the first tab and group filter.
  */
 @HiltViewModel
 class SearchViewModel @Inject constructor(
-    private val searchPosts: NetworkSearchPosts,
-    private val searchMembers: NetworkSearchMembers,
-    private val searchGroups: NetworkSearchGroups,
-    private val searchEvents: NetworkSearchEvents,
+    application: Application,
+    savedStateHandle: SavedStateHandle,
     private val searchHashtags: SearchHashtags,
+    analyticsClient: AnalyticsClient,
+    observeGroups: ObserveGroups,
+    private val searchGroups: NetworkSearchGroups,
+    getConfiguration: GetConfiguration,
     private val searchArticles: NetworkSearchArticles,
     private val searchFolders: NetworkSearchFolders,
-) : ViewModel() {
+    private val searchPosts: NetworkSearchPosts,
+    private val searchMembers: NetworkSearchMembers,
+    private val searchEvents: NetworkSearchEvents,
+    postPageElementFactory: PostPageElementFactory.Factory,
+    memberPageElementFactory: MemberPageElementFactory.Factory,
+    hashtagPageElementFactory: HashtagPageElementFactory.Factory,
+    articlePageElementFactory: ArticlePageElementFactory.Factory,
+    folderPageElementFactory: FolderPageElementFactory.Factory,
+    groupPageElementFactory: GroupPageElementFactory.Factory,
+    eventPageElementFactory: EventPageElementFactory.Factory,
+) : AndroidViewModel(application) {
 
     enum class Tab { ALL, POSTS, MEMBERS, GROUPS, EVENTS, HASHTAGS, ARTICLES, FOLDERS }
 
+    /** The rows found for [query] in [tab]: members, posts, groups, events, hashtags, articles, folders. */
     data class Results(
         val query: String,
         val tab: Tab,
-        val members: List<Friend> = emptyList(),
-        val posts: List<Post> = emptyList(),
-        val groups: List<Group> = emptyList(),
-        val events: List<Event> = emptyList(),
-        val hashtags: List<HashtagItem> = emptyList(),
-        val articles: List<Asset.Article> = emptyList(),
-        val folders: List<Folder> = emptyList(),
+        val elements: List<PageElement> = emptyList(),
     )
+
+    private val postElements = postPageElementFactory.create()
+    private val memberElements = memberPageElementFactory.create()
+    private val hashtagElements = hashtagPageElementFactory.create()
+    private val articleElements = articlePageElementFactory.create()
+    private val folderElements = folderPageElementFactory.create()
+    private val groupElements = groupPageElementFactory.create()
+    private val eventElements = eventPageElementFactory.create()
 
     private val search = SerialDisposable()
     private val mutableResults = MutableLiveData<Result<Results>>()
 
     val results: LiveData<Result<Results>> = mutableResults
 
-    var tab: Tab = Tab.ALL
+    var tab: Tab = if (savedStateHandle.get<String>(ARG_TAB) == TAB_GROUPS) Tab.GROUPS else Tab.ALL
         private set
-    var groupFilter: GroupFilter = GroupFilter.ALL
+    var groupFilter: GroupFilter = if (savedStateHandle.get<String>(ARG_SUGGESTED) == "true") GroupFilter.SUGGESTED else GroupFilter.ALL
         private set
     private var query: String = ""
 
@@ -108,7 +130,13 @@ class SearchViewModel @Inject constructor(
             of(Tab.ARTICLES) { searchArticles.searchArticles(query, limit).map { it.items } },
             of(Tab.FOLDERS) { searchFolders.searchFolders(query, limit).map { it.items } },
         ) { members, posts, groups, events, hashtags, articles, folders ->
-            Results(query, tab, members, posts, groups, events, hashtags, articles, folders)
+            Results(
+                query, tab,
+                members.map(memberElements::create) + posts.map(postElements::create) +
+                    groups.map(groupElements::create) + events.map(eventElements::create) +
+                    hashtags.map(hashtagElements::create) + articles.map(articleElements::create) +
+                    folders.map(folderElements::create),
+            )
         }
     }
 
@@ -116,8 +144,11 @@ class SearchViewModel @Inject constructor(
         search.dispose()
     }
 
-    private companion object {
-        const val LIMIT = 20
-        const val OVERVIEW_LIMIT = 3
+    companion object {
+        const val ARG_TAB = "tab"
+        const val ARG_SUGGESTED = "suggested"
+        private const val TAB_GROUPS = "groups"
+        private const val LIMIT = 20
+        private const val OVERVIEW_LIMIT = 3
     }
 }

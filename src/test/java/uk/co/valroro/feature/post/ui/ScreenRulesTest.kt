@@ -54,6 +54,16 @@ import uk.co.valroro.feature.search.data.NetworkSearchMembers
 import uk.co.valroro.feature.search.data.NetworkSearchPosts
 import uk.co.valroro.feature.search.data.SearchApi
 import uk.co.valroro.feature.search.ui.SearchViewModel
+import uk.co.valroro.feature.search.ui.component.ArticlePageElementFactory
+import uk.co.valroro.feature.search.ui.component.EventPageElementFactory
+import uk.co.valroro.feature.search.ui.component.FolderPageElementFactory
+import uk.co.valroro.feature.search.ui.component.GroupPageElementFactory
+import uk.co.valroro.feature.search.ui.component.HashtagPageElementFactory
+import uk.co.valroro.feature.search.ui.component.ItemKey
+import uk.co.valroro.feature.search.ui.component.MemberPageElementFactory
+import uk.co.valroro.feature.search.ui.component.PostPageElementFactory
+import uk.co.valroro.feature.hashtag.domain.HashtagItem
+import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.video.data.VideoMapper
 import uk.co.valroro.lib.pagination.data.MetaDto
 import uk.co.valroro.lib.pagination.domain.Page
@@ -157,15 +167,22 @@ class ScreenRulesTest {
         val configuration = object : GetConfiguration {
             override fun invoke(): Observable<Configuration> = Observable.just(Configuration(folderSearchEnabled = true))
         }
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val drawables = uk.co.valroro.theme.ThemeDrawables(app)
         val viewModel = SearchViewModel(
-            NetworkSearchPosts({ api }, converter, paywall),
-            NetworkSearchMembers({ api }, FriendMapper(ImageMapper()), MetaDto.Mapper()),
+            app, SavedStateHandle(), NetworkSearchHashtags { retrofit }, object : uk.co.valroro.feature.analytics.AnalyticsClient { override fun send(event: uk.co.valroro.feature.analytics.AnalyticsEvent) = Unit }, { groups("Runners", "Meetups") },
             NetworkSearchGroups({ groups("Runners", "Meetups") }, { groups("Meetup fans") }, { groups("Readers") }),
-            NetworkSearchEvents(events),
-            NetworkSearchHashtags { retrofit },
+            configuration,
             NetworkSearchArticles({ retrofit }, { api }, AssetMapper(ImageMapper(), premium), MetaDto.Mapper(), paywall),
             NetworkSearchFolders({ retrofit }, { api }, FolderMapper(ImageMapper(), premium), MetaDto.Mapper(), paywall, configuration),
+            NetworkSearchPosts({ api }, converter, paywall),
+            NetworkSearchMembers({ api }, FriendMapper(ImageMapper()), MetaDto.Mapper()),
+            NetworkSearchEvents(events),
+            PostPageElementFactory.Factory(app, drawables), MemberPageElementFactory.Factory(app, drawables), HashtagPageElementFactory.Factory(app),
+            ArticlePageElementFactory.Factory(app, drawables), FolderPageElementFactory.Factory(app, drawables),
+            GroupPageElementFactory.Factory(app, drawables), EventPageElementFactory.Factory(app),
         )
+        fun SearchViewModel.Results.items() = elements.map { (it.key as ItemKey).item }
         val shown = ArrayList<SearchViewModel.Results>()
         viewModel.results.observeForever { shown += it.getOrThrow() }
         fun settle(count: Int) {
@@ -184,19 +201,19 @@ class ScreenRulesTest {
         shadowOf(Looper.getMainLooper()).idle()
         val all = shown.single()
         assertEquals("meetup", all.query)
-        assertEquals(listOf("102"), all.posts.map { it.id })
-        assertEquals(listOf("meetup fans", "meetups"), all.groups.map { it.key })
-        assertEquals(listOf("e1"), all.events.map { it.id })
-        assertEquals(listOf("meetup"), all.hashtags.map { it.tag })
+        assertEquals(listOf("102"), all.items().filterIsInstance<Post>().map { it.id })
+        assertEquals(listOf("meetup fans", "meetups"), all.items().filterIsInstance<Group>().map { it.key })
+        assertEquals(listOf("e1"), all.items().filterIsInstance<Event>().map { it.id })
+        assertEquals(listOf("meetup"), all.items().filterIsInstance<HashtagItem>().map { it.tag })
 
         viewModel.selectTab(SearchViewModel.Tab.EVENTS)
         settle(2)
-        assertEquals(SearchViewModel.Results("meetup", SearchViewModel.Tab.EVENTS, events = all.events), shown.last())
+        assertEquals(SearchViewModel.Tab.EVENTS to all.items().filterIsInstance<Event>(), shown.last().tab to shown.last().items())
 
         viewModel.search(" ")
         assertEquals(SearchViewModel.Results("", SearchViewModel.Tab.EVENTS), shown.last())
         viewModel.selectTab(SearchViewModel.Tab.GROUPS, GroupFilter.SUGGESTED)
         settle(4)
-        assertEquals(listOf("Meetup fans"), shown.last().groups.map { it.name })
+        assertEquals(listOf("Meetup fans"), shown.last().items().map { (it as Group).name })
     }
 }
