@@ -736,6 +736,53 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       entryPoint.navigationHandler = activityCImpl.iNavigationHandler();
     }
 
+    // The search screen's tabs, each injected through its committed injector's setters.
+    @Override
+    public void injectSubSearchArticlesFragment(uk.co.valroro.feature.search.ui.SubSearchArticlesFragment fragment) {
+      uk.co.valroro.feature.search.ui.SubSearchFragment_MembersInjector.injectErrorMapper(fragment, singletonCImpl.errorMapperProvider.get());
+      uk.co.valroro.feature.search.ui.SubSearchArticlesFragment_MembersInjector.injectNavigationHandler(fragment, activityCImpl.iNavigationHandler());
+      uk.co.valroro.feature.search.ui.SubSearchArticlesFragment_MembersInjector.injectAnalyticsClient(fragment, singletonCImpl.analyticsClientProvider.get());
+    }
+
+    @Override
+    public void injectSubSearchEventsFragment(uk.co.valroro.feature.search.ui.SubSearchEventsFragment fragment) {
+      uk.co.valroro.feature.search.ui.SubSearchFragment_MembersInjector.injectErrorMapper(fragment, singletonCImpl.errorMapperProvider.get());
+      uk.co.valroro.feature.search.ui.SubSearchEventsFragment_MembersInjector.injectNavigationHandler(fragment, activityCImpl.iNavigationHandler());
+    }
+
+    @Override
+    public void inject(uk.co.valroro.feature.search.ui.SubSearchFoldersFragment fragment) {
+      uk.co.valroro.feature.search.ui.SubSearchFragment_MembersInjector.injectErrorMapper(fragment, singletonCImpl.errorMapperProvider.get());
+    }
+
+    @Override
+    public void inject(uk.co.valroro.feature.search.ui.SubSearchGroupsFragment fragment) {
+      uk.co.valroro.feature.search.ui.SubSearchGroupsFragment_MembersInjector.injectNavigationHandler(fragment, activityCImpl.iNavigationHandler());
+      uk.co.valroro.feature.search.ui.SubSearchGroupsFragment_MembersInjector.injectErrorMapper(fragment, singletonCImpl.errorMapperProvider.get());
+    }
+
+    @Override
+    public void inject(uk.co.valroro.feature.search.ui.SubSearchHashtagsFragment fragment) {
+      uk.co.valroro.feature.search.ui.SubSearchHashtagsFragment_MembersInjector.injectNavigationHandler(fragment, activityCImpl.iNavigationHandler());
+      uk.co.valroro.feature.search.ui.SubSearchHashtagsFragment_MembersInjector.injectAnalyticsClient(fragment, singletonCImpl.analyticsClientProvider.get());
+      uk.co.valroro.feature.search.ui.SubSearchHashtagsFragment_MembersInjector.injectErrorMapper(fragment, singletonCImpl.errorMapperProvider.get());
+    }
+
+    @Override
+    public void injectSubSearchMembersFragment(uk.co.valroro.feature.search.ui.SubSearchMembersFragment fragment) {
+      uk.co.valroro.feature.search.ui.SubSearchFragment_MembersInjector.injectErrorMapper(fragment, singletonCImpl.errorMapperProvider.get());
+      uk.co.valroro.feature.search.ui.SubSearchMembersFragment_MembersInjector.injectNavigationHandler(fragment, activityCImpl.iNavigationHandler());
+      uk.co.valroro.feature.search.ui.SubSearchMembersFragment_MembersInjector.injectAnalyticsClient(fragment, singletonCImpl.analyticsClientProvider.get());
+    }
+
+    @Override
+    public void injectSubSearchPostsFragment(uk.co.valroro.feature.search.ui.SubSearchPostsFragment fragment) {
+      uk.co.valroro.feature.search.ui.SubSearchFragment_MembersInjector.injectErrorMapper(fragment, singletonCImpl.errorMapperProvider.get());
+      uk.co.valroro.feature.search.ui.SubSearchPostsFragment_MembersInjector.injectAccountRepository(fragment, singletonCImpl.accountRepositoryProvider.get());
+      uk.co.valroro.feature.search.ui.SubSearchPostsFragment_MembersInjector.injectNavigationHandler(fragment, activityCImpl.iNavigationHandler());
+      uk.co.valroro.feature.search.ui.SubSearchPostsFragment_MembersInjector.injectAnalyticsClient(fragment, singletonCImpl.analyticsClientProvider.get());
+    }
+
     // P7: the scheduled posts feed.
     @Override
     public void inject(uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedFragment.ScheduledFeedEntryPoint entryPoint) {
@@ -1117,6 +1164,13 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       keys.put("uk.co.valroro.feature.post.ui.command.PostCommandViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.create.PostOnWallViewModel", true);
       keys.put("uk.co.valroro.feature.search.ui.SearchViewModel", true);
+      keys.put("uk.co.valroro.feature.search.ui.SubSearchArticlesFragment$SubSearchArticlesViewModel", true);
+      keys.put("uk.co.valroro.feature.search.ui.SubSearchEventsFragment$SubSearchGroupsViewModel", true);
+      keys.put("uk.co.valroro.feature.search.ui.SubSearchFoldersFragment$SubSearchFoldersViewModel", true);
+      keys.put("uk.co.valroro.feature.search.ui.SubSearchGroupsFragment$SubSearchGroupsViewModel", true);
+      keys.put("uk.co.valroro.feature.search.ui.SubSearchHashtagsFragment$SubSearchHashtagsViewModel", true);
+      keys.put("uk.co.valroro.feature.search.ui.SubSearchMembersFragment$SubSearchMembersViewModel", true);
+      keys.put("uk.co.valroro.feature.search.ui.SubSearchPostsFragment$SubSearchPostsViewModel", true);
       keys.put("uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveVM", true);
       keys.put("uk.co.valroro.feature.article.ui.ArticleVM", true);
       keys.put("uk.co.valroro.feature.article.ui.comments.ArticleCommentsViewModel", true);
@@ -1280,6 +1334,20 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.search.ui.component.FolderPageElementFactory_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.themeDrawablesProvider.get()),
           uk.co.valroro.feature.search.ui.component.GroupPageElementFactory_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.themeDrawablesProvider.get()),
           uk.co.valroro.feature.search.ui.component.EventPageElementFactory_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get())));
+      map.put("uk.co.valroro.feature.search.ui.SubSearchArticlesFragment$SubSearchArticlesViewModel", () -> uk.co.valroro.feature.search.ui.SubSearchArticlesFragment_SubSearchArticlesViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), uk.co.valroro.feature.search.ui.component.ArticlePageElementFactory_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.themeDrawablesProvider.get()),
+          uk.co.valroro.feature.search.data.NetworkSearchArticles_Factory.newInstance(singletonCImpl.retrofitProvider, () -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()),
+              uk.co.valroro.feature.folder.data.AssetMapper_Factory.newInstance(singletonCImpl.imageMapperProvider.get(), singletonCImpl.premiumStatusMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), singletonCImpl.getPaywallProvider.get()), savedStateHandle));
+      map.put("uk.co.valroro.feature.search.ui.SubSearchEventsFragment$SubSearchGroupsViewModel", () -> uk.co.valroro.feature.search.ui.SubSearchEventsFragment_SubSearchGroupsViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), uk.co.valroro.feature.search.ui.component.EventPageElementFactory_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get()), new uk.co.valroro.feature.search.data.NetworkSearchEvents(singletonCImpl.postsGetEventsProvider.get()), savedStateHandle));
+      map.put("uk.co.valroro.feature.search.ui.SubSearchFoldersFragment$SubSearchFoldersViewModel", () -> uk.co.valroro.feature.search.ui.SubSearchFoldersFragment_SubSearchFoldersViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), uk.co.valroro.feature.search.ui.component.FolderPageElementFactory_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.themeDrawablesProvider.get()),
+          uk.co.valroro.feature.search.data.NetworkSearchFolders_Factory.newInstance(singletonCImpl.retrofitProvider, () -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()),
+              uk.co.valroro.feature.folder.data.FolderMapper_Factory.newInstance(singletonCImpl.imageMapperProvider.get(), singletonCImpl.premiumStatusMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), singletonCImpl.getPaywallProvider.get(), singletonCImpl.getConfigurationProvider.get()), savedStateHandle));
+      map.put("uk.co.valroro.feature.search.ui.SubSearchGroupsFragment$SubSearchGroupsViewModel", () -> uk.co.valroro.feature.search.ui.SubSearchGroupsFragment_SubSearchGroupsViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.applicationProvider.get(), uk.co.valroro.feature.search.ui.component.GroupPageElementFactory_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.themeDrawablesProvider.get()),
+          new uk.co.valroro.feature.search.data.NetworkSearchGroups(singletonCImpl.observeGroupsProvider.get(), singletonCImpl.observeAvailableGroupsProvider.get(), singletonCImpl.observeAccountGroupsProvider.get())));
+      map.put("uk.co.valroro.feature.search.ui.SubSearchHashtagsFragment$SubSearchHashtagsViewModel", () -> uk.co.valroro.feature.search.ui.SubSearchHashtagsFragment_SubSearchHashtagsViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), uk.co.valroro.feature.search.ui.component.HashtagPageElementFactory_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get()), savedStateHandle, new uk.co.valroro.feature.hashtag.data.NetworkSearchHashtags(singletonCImpl.retrofitProvider)));
+      map.put("uk.co.valroro.feature.search.ui.SubSearchMembersFragment$SubSearchMembersViewModel", () -> uk.co.valroro.feature.search.ui.SubSearchMembersFragment_SubSearchMembersViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), uk.co.valroro.feature.search.ui.component.MemberPageElementFactory_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.themeDrawablesProvider.get()), savedStateHandle,
+          new uk.co.valroro.feature.search.data.NetworkSearchMembers(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()), new uk.co.valroro.feature.account.data.FriendMapper(singletonCImpl.imageMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper())));
+      map.put("uk.co.valroro.feature.search.ui.SubSearchPostsFragment$SubSearchPostsViewModel", () -> uk.co.valroro.feature.search.ui.SubSearchPostsFragment_SubSearchPostsViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), uk.co.valroro.feature.search.ui.component.PostPageElementFactory_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.themeDrawablesProvider.get()), savedStateHandle,
+          new uk.co.valroro.feature.search.data.NetworkSearchPosts(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()), singletonCImpl.postsConverterProvider.get(), singletonCImpl.getPaywallProvider.get())));
       map.put("uk.co.valroro.feature.post.ui.create.PostOnWallViewModel", () -> new uk.co.valroro.feature.post.ui.create.PostOnWallViewModel(savedStateHandle,
           new uk.co.valroro.feature.post.data.CreatePost(new uk.co.valroro.feature.post.data.ModifyPostBody.Mapper(), () -> uk.co.valroro.feature.post.data.PostApi.Module.INSTANCE.postApi(singletonCImpl.retrofitProvider.get())),
           new uk.co.valroro.feature.post.data.EditPost(new uk.co.valroro.feature.post.data.ModifyPostBody.Mapper(), () -> uk.co.valroro.feature.post.data.PostApi.Module.INSTANCE.postApi(singletonCImpl.retrofitProvider.get())),

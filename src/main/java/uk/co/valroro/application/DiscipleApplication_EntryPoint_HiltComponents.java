@@ -209,6 +209,13 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       uk.co.valroro.feature.post.ui.wallfeed.WallFeedFragment_GeneratedInjector,
       uk.co.valroro.feature.post.ui.hashtagfeed.HashtagFeedFragment_GeneratedInjector,
       uk.co.valroro.feature.search.ui.SearchFragment_SearchEntryPoint_GeneratedInjector,
+      uk.co.valroro.feature.search.ui.SubSearchArticlesFragment_GeneratedInjector,
+      uk.co.valroro.feature.search.ui.SubSearchEventsFragment_GeneratedInjector,
+      uk.co.valroro.feature.search.ui.SubSearchFoldersFragment_GeneratedInjector,
+      uk.co.valroro.feature.search.ui.SubSearchGroupsFragment_GeneratedInjector,
+      uk.co.valroro.feature.search.ui.SubSearchHashtagsFragment_GeneratedInjector,
+      uk.co.valroro.feature.search.ui.SubSearchMembersFragment_GeneratedInjector,
+      uk.co.valroro.feature.search.ui.SubSearchPostsFragment_GeneratedInjector,
       uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedFragment_ScheduledFeedEntryPoint_GeneratedInjector,
       uk.co.valroro.feature.post.ui.immersive.WallPagerImmersiveFragment_EntryPoint_GeneratedInjector,
       // endregion POSTS

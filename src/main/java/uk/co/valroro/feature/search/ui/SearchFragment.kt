@@ -29,7 +29,8 @@ import uk.co.valroro.ui.Snackbars
 
 /**
  * Search (`deeplink://search?query=`, `deeplink://search/groups?query=&suggested=true`): a query
- * box over tabs (all, posts, members, groups, events, hashtags, articles, folders). A tap on a
+ * box over tabs (all, posts, members, groups, events, hashtags, articles, folders); the overview's
+ * rows are shown here, a typed tab is its own [SubSearchFragment]. A tap on a
  * result opens it: a member's profile, a post's details, a group's or a hashtag's wall, an event,
  * an article, a folder of the archive. The query of the
  * deep link is searched at once, in the tab it names.
@@ -50,6 +51,7 @@ abstract class SearchFragment : Fragment(R.layout.fragment_search) {
         val results = view.findViewById<RecyclerView>(R.id.search_results_recycler)
         val tabs = view.findViewById<LinearLayout>(R.id.search_tabs)
         val filters = view.findViewById<LinearLayout>(R.id.search_group_filters)
+        val tabContainer = view.findViewById<View>(R.id.search_tab_container)
         val snackbars = Snackbars(view)
         val adapter = PageElementPagingAdapter<PageElement>(onClick = ::open)
         results.adapter = adapter
@@ -64,6 +66,9 @@ abstract class SearchFragment : Fragment(R.layout.fragment_search) {
             tabButtons.forEach { (tab, button) -> button.isSelected = tab == viewModel.tab }
             filterButtons.forEach { (filter, button) -> button.isSelected = filter == viewModel.groupFilter }
             filters.visibility = if (viewModel.tab == SearchViewModel.Tab.GROUPS) View.VISIBLE else View.GONE
+            results.visibility = if (viewModel.tab == SearchViewModel.Tab.ALL) View.VISIBLE else View.GONE
+            tabContainer.visibility = if (viewModel.tab == SearchViewModel.Tab.ALL) View.GONE else View.VISIBLE
+            showTab(viewModel.tab)
             result.onSuccess { adapter.submitData(viewLifecycleOwner.lifecycle, PagingData.from(it.elements)) }.onFailure { snackbars.showError(errorMapper.map(it)) }
         }
         if (savedInstanceState == null) {
@@ -71,6 +76,24 @@ abstract class SearchFragment : Fragment(R.layout.fragment_search) {
         }
         input.doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
         viewModel.search(input.text.toString())
+    }
+
+    /** Shows the typed [tab]'s own fragment (none for the overview), unless it is shown already. */
+    private fun showTab(tab: SearchViewModel.Tab) {
+        val shown = childFragmentManager.findFragmentById(R.id.search_tab_container)
+        if (shown?.tag == tab.name || (shown == null && tab == SearchViewModel.Tab.ALL)) return
+        val transaction = childFragmentManager.beginTransaction()
+        when (tab) {
+            SearchViewModel.Tab.ALL -> transaction.remove(shown!!)
+            SearchViewModel.Tab.POSTS -> transaction.replace(R.id.search_tab_container, SubSearchPostsFragment(), tab.name)
+            SearchViewModel.Tab.MEMBERS -> transaction.replace(R.id.search_tab_container, SubSearchMembersFragment(), tab.name)
+            SearchViewModel.Tab.GROUPS -> transaction.replace(R.id.search_tab_container, SubSearchGroupsFragment(), tab.name)
+            SearchViewModel.Tab.EVENTS -> transaction.replace(R.id.search_tab_container, SubSearchEventsFragment(), tab.name)
+            SearchViewModel.Tab.HASHTAGS -> transaction.replace(R.id.search_tab_container, SubSearchHashtagsFragment(), tab.name)
+            SearchViewModel.Tab.ARTICLES -> transaction.replace(R.id.search_tab_container, SubSearchArticlesFragment(), tab.name)
+            SearchViewModel.Tab.FOLDERS -> transaction.replace(R.id.search_tab_container, SubSearchFoldersFragment(), tab.name)
+        }
+        transaction.commit()
     }
 
     private fun addButton(row: LinearLayout, title: Int, onClick: () -> Unit): Button =

@@ -34,12 +34,12 @@ import uk.co.valroro.feature.search.ui.component.PostPageElementFactory
 import uk.co.valroro.lib.pageelement.PageElement
 
 /**
- * Searches one query at a time in the chosen [Tab]: [Tab.ALL] looks through every type and keeps
- * the first few of each (posts, members, groups, events, hashtags, articles, folders); a typed tab
- * looks through its type only; each result becomes a row of its type's page element factory. A new
- * query or tab drops the answer of the one before. A blank query finds nothing, except on the
- * groups tab, which then lists the groups of its filter. The screen's arguments (the deep link's
- * `tab` and `suggested`) pick the first tab and group filter.
+ * Holds the search screen's query, [Tab] and group filter. [Tab.ALL] looks through every type and
+ * keeps the first few of each (posts, members, groups, events, hashtags, articles, folders), each
+ * a row of its type's page element factory; a typed tab's [SubSearchFragment] searches the query
+ * itself, so [results] then only tell the query and tab. A new query or tab drops the answer of
+ * the one before; a blank query finds nothing here. The screen's arguments (the deep link's `tab`
+ * and `suggested`) pick the first tab and group filter.
  */
 @HiltViewModel
 class SearchViewModel @Inject constructor(
@@ -101,13 +101,13 @@ class SearchViewModel @Inject constructor(
         this.query = trimmed
         this.tab = tab
         this.groupFilter = groupFilter
-        if (trimmed.isEmpty() && tab != Tab.GROUPS) {
+        if (trimmed.isEmpty() || tab != Tab.ALL) {
             search.set(null)
             mutableResults.value = Result.success(Results(trimmed, tab))
             return
         }
         search.set(
-            results(trimmed, tab, groupFilter)
+            results(trimmed, groupFilter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -117,21 +117,20 @@ class SearchViewModel @Inject constructor(
         )
     }
 
-    private fun results(query: String, tab: Tab, groupFilter: GroupFilter): Single<Results> {
-        val limit = if (tab == Tab.ALL) OVERVIEW_LIMIT else LIMIT
-        fun <T : Any> of(type: Tab, load: () -> Single<List<T>>): Single<List<T>> =
-            if (tab == Tab.ALL || tab == type) load().map { it.take(limit) } else Single.just(emptyList())
+    private fun results(query: String, groupFilter: GroupFilter): Single<Results> {
+        val limit = OVERVIEW_LIMIT
+        fun <T : Any> of(load: () -> Single<List<T>>): Single<List<T>> = load().map { it.take(limit) }
         return Single.zip(
-            of(Tab.MEMBERS) { searchMembers.searchMembers(query, limit).map { it.items } },
-            of(Tab.POSTS) { searchPosts.searchPosts(query, limit).map { it.items } },
-            of(Tab.GROUPS) { searchGroups.searchGroups(query, groupFilter) },
-            of(Tab.EVENTS) { searchEvents.searchEvents(query) },
-            of(Tab.HASHTAGS) { searchHashtags.search(HashtagFilter.ALL, query) },
-            of(Tab.ARTICLES) { searchArticles.searchArticles(query, limit).map { it.items } },
-            of(Tab.FOLDERS) { searchFolders.searchFolders(query, limit).map { it.items } },
+            of { searchMembers.searchMembers(query, limit).map { it.items } },
+            of { searchPosts.searchPosts(query, limit).map { it.items } },
+            of { searchGroups.searchGroups(query, groupFilter) },
+            of { searchEvents.searchEvents(query) },
+            of { searchHashtags.search(HashtagFilter.ALL, query) },
+            of { searchArticles.searchArticles(query, limit).map { it.items } },
+            of { searchFolders.searchFolders(query, limit).map { it.items } },
         ) { members, posts, groups, events, hashtags, articles, folders ->
             Results(
-                query, tab,
+                query, Tab.ALL,
                 members.map(memberElements::create) + posts.map(postElements::create) +
                     groups.map(groupElements::create) + events.map(eventElements::create) +
                     hashtags.map(hashtagElements::create) + articles.map(articleElements::create) +
@@ -148,7 +147,6 @@ class SearchViewModel @Inject constructor(
         const val ARG_TAB = "tab"
         const val ARG_SUGGESTED = "suggested"
         private const val TAB_GROUPS = "groups"
-        private const val LIMIT = 20
         private const val OVERVIEW_LIMIT = 3
     }
 }

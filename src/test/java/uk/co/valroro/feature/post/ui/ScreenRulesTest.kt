@@ -169,10 +169,10 @@ class ScreenRulesTest {
         }
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val drawables = uk.co.valroro.theme.ThemeDrawables(app)
+        val groupSearch = NetworkSearchGroups({ groups("Runners", "Meetups") }, { groups("Meetup fans") }, { groups("Readers") })
         val viewModel = SearchViewModel(
             app, SavedStateHandle(), NetworkSearchHashtags { retrofit }, object : uk.co.valroro.feature.analytics.AnalyticsClient { override fun send(event: uk.co.valroro.feature.analytics.AnalyticsEvent) = Unit }, { groups("Runners", "Meetups") },
-            NetworkSearchGroups({ groups("Runners", "Meetups") }, { groups("Meetup fans") }, { groups("Readers") }),
-            configuration,
+            groupSearch, configuration,
             NetworkSearchArticles({ retrofit }, { api }, AssetMapper(ImageMapper(), premium), MetaDto.Mapper(), paywall),
             NetworkSearchFolders({ retrofit }, { api }, FolderMapper(ImageMapper(), premium), MetaDto.Mapper(), paywall, configuration),
             NetworkSearchPosts({ api }, converter, paywall),
@@ -208,12 +208,12 @@ class ScreenRulesTest {
 
         viewModel.selectTab(SearchViewModel.Tab.EVENTS)
         settle(2)
-        assertEquals(SearchViewModel.Tab.EVENTS to all.items().filterIsInstance<Event>(), shown.last().tab to shown.last().items())
+        assertEquals(SearchViewModel.Results("meetup", SearchViewModel.Tab.EVENTS), shown.last())
 
         viewModel.search(" ")
         assertEquals(SearchViewModel.Results("", SearchViewModel.Tab.EVENTS), shown.last())
         viewModel.selectTab(SearchViewModel.Tab.GROUPS, GroupFilter.SUGGESTED)
-        settle(4)
-        assertEquals(listOf("Meetup fans"), shown.last().items().map { (it as Group).name })
+        assertEquals(GroupFilter.SUGGESTED, viewModel.groupFilter)
+        assertEquals(listOf("Meetup fans"), groupSearch.searchGroups("", viewModel.groupFilter).blockingGet().map { it.name })
     }
 }
