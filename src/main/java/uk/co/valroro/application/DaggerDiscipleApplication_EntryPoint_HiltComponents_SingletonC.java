@@ -1366,7 +1366,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.post.ui.create.PostOnWallViewModel", () -> uk.co.valroro.feature.post.ui.create.PostOnWallViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.postsRepositoryProvider.get(),
           new uk.co.valroro.feature.post.data.CreatePost(new uk.co.valroro.feature.post.data.ModifyPostBody.Mapper(), () -> uk.co.valroro.feature.post.data.PostApi.Module.INSTANCE.postApi(singletonCImpl.retrofitProvider.get())),
           uk.co.valroro.feature.post.ui.create.OnPostCreate_Factory.newInstance(singletonCImpl.postsServiceRetrofitProvider, singletonCImpl.getPaywallProvider.get(), singletonCImpl.postsConverterProvider.get(),
-              new uk.co.valroro.feature.post.domain.PostUploadedRepository(singletonCImpl.pubNubClientProvider.get()), new uk.co.valroro.feature.post.ui.create.ProcessingPosts(singletonCImpl.pubNubClientProvider.get()), singletonCImpl.discipleEventBusProvider.get()),
+              singletonCImpl.postUploadedRepositoryProvider.get(), new uk.co.valroro.feature.post.ui.create.ProcessingPosts(singletonCImpl.pubNubClientProvider.get()), singletonCImpl.discipleEventBusProvider.get()),
           new uk.co.valroro.feature.post.data.EditPost(new uk.co.valroro.feature.post.data.ModifyPostBody.Mapper(), () -> uk.co.valroro.feature.post.data.PostApi.Module.INSTANCE.postApi(singletonCImpl.retrofitProvider.get())),
           uk.co.valroro.feature.post.ui.create.OnPostEdit_Factory.newInstance(),
           uk.co.valroro.feature.upload.data.NetworkBatchFileUpload_Factory.newInstance(singletonCImpl.applicationProvider.get(), new uk.co.valroro.feature.upload.data.GetS3UploadParameters(singletonCImpl.retrofitProvider), new uk.co.valroro.feature.upload.data.AmazonS3Factory()),
@@ -1739,6 +1739,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<uk.co.valroro.feature.post.domain.PostsRepositoryV2> postsRepositoryV2Provider;
 
     Provider<uk.co.valroro.feature.post.domain.PostsRepository> postsRepositoryProvider;
+    Provider<uk.co.valroro.feature.post.domain.PostUploadedRepository> postUploadedRepositoryProvider;
 
     Provider<uk.co.valroro.feature.video.domain.VideoRepository> videoRepositoryProvider;
 
@@ -1990,9 +1991,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.postsRepositoryV2Provider = () -> uk.co.valroro.feature.post.domain.PostModule.INSTANCE.providesPostsRepositoryV2$post_shared(
           uk.co.valroro.feature.post.domain.PostsRepositoryV2Impl_Factory.newInstance(postsServiceRetrofitProvider, friendRequestsRepositoryProvider.get(), toggleBookmarkProvider.get(),
               new uk.co.valroro.feature.poll.data.PollMapper(), wallPostsSetMetadataProvider.get(), getPaywallProvider.get(), postsConverterProvider.get()));
+      // One memory of the account's new posts: the composer fills it, the walls read it.
+      this.postUploadedRepositoryProvider = DoubleCheck.provider(uk.co.valroro.feature.post.domain.PostUploadedRepository_Factory.create(pubNubClientProvider));
       this.postsRepositoryProvider = () -> uk.co.valroro.feature.post.domain.PostsRepository_Factory.newInstance(postsServiceRetrofitProvider,
           () -> uk.co.valroro.feature.like.data.LikeApi.Module.INSTANCE.likeApi(retrofitProvider.get()), postsRepositoryV2Provider.get(),
-          new uk.co.valroro.feature.post.domain.PostUploadedRepository(pubNubClientProvider.get()), getPaywallProvider.get(), postsConverterProvider.get(),
+          postUploadedRepositoryProvider.get(), getPaywallProvider.get(), postsConverterProvider.get(),
           new uk.co.valroro.lib.pagination.data.MetaDto.Mapper());
       this.commentsRepositoryProvider = DoubleCheck.provider(() -> uk.co.valroro.feature.comment.domain.CommentsRepository_Factory.newInstance(retrofitProvider, pubNubClientProvider.get(), friendRequestsRepositoryProvider.get(),
           new uk.co.valroro.feature.comment.data.CommentsConverter(), new uk.co.valroro.feature.comment.data.SetCommentMetadata(() -> uk.co.valroro.feature.like.data.LikeApi.Module.INSTANCE.likeApi(retrofitProvider.get()), new uk.co.valroro.feature.comment.data.CommentsConverter())));
