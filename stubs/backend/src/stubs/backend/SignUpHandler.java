@@ -37,7 +37,8 @@ final class SignUpHandler {
     /** The custom profile fields every account fills in (CustomUserFieldsDto). */
     private static final String FIELDS = "[{\"id\":1,\"name\":\"Home town\",\"type\":\"text\",\"required\":true,\"editable\":true},"
             + "{\"id\":2,\"name\":\"Interests\",\"type\":\"multiple_choice\",\"required\":false,\"editable\":true,"
-            + "\"choices\":[{\"id\":1,\"value\":\"Music\"},{\"id\":2,\"value\":\"Courses\"},{\"id\":3,\"value\":\"Events\"}]}]";
+            + "\"choices\":[{\"id\":1,\"value\":\"Music\"},{\"id\":2,\"value\":\"Courses\"},{\"id\":3,\"value\":\"Events\"}]},"
+            + "{\"id\":3,\"name\":\"Birthday\",\"type\":\"date\",\"required\":false,\"editable\":true}]";
 
     static void register(Router router) {
         router.add("POST", "/api/v1/accounts", SignUpHandler::signUp)

@@ -92,6 +92,7 @@ object AppHarness {
     fun launch(link: Uri? = null): ActivityController<out Activity> {
         val app = RuntimeEnvironment.getApplication()
         installProviders(app)
+        uk.co.valroro.feature.account.ComposeUiDispatcher.resume()
         val intent = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
             "The manifest declares no launcher activity"
         }.setData(link)

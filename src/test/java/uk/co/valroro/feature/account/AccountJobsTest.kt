@@ -96,7 +96,7 @@ class AccountJobsTest {
         tab(home, R.id.menu)
         await(home, "the menu item") { "My profile" in AppHarness.screenTexts(home) }
         AppHarness.click(home, "My profile")
-        await(home, "the profile fields") { AppHarness.homeScreen(home) is EditAccountFragment && home.findViewById<android.view.ViewGroup>(R.id.edit_account_fields_container)?.childCount == 2 }
+        await(home, "the profile fields") { AppHarness.homeScreen(home) is EditAccountFragment && home.findViewById<android.view.ViewGroup>(R.id.edit_account_fields_container)?.childCount == 3 }
 
         val town = home.findViewById<android.view.ViewGroup>(R.id.edit_account_fields_container).getChildAt(0) as UserFieldView
         val save = home.findViewById<View>(R.id.edit_account_save)

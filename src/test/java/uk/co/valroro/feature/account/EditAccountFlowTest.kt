@@ -53,7 +53,7 @@ class EditAccountFlowTest {
     @Test
     fun aBlankRequiredFieldIsRefused() {
         val model = EditAccountViewModel(repository)
-        assertEquals(listOf(1, 2), model.state.await().fields!!.customFields!!.map { it.id })
+        assertEquals(listOf(1, 2, 3), model.state.await().fields!!.customFields!!.map { it.id })
         model.save(Gson().fromJson("""{"values": {"1": null, "2": "Music"}}""", JsonObject::class.java))
         assertNotNull(model.updates.await().error)
     }

@@ -3,6 +3,9 @@ package uk.co.valroro.feature.account
 import android.app.Activity
 import android.widget.EditText
 import android.widget.LinearLayout
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.datepicker.DateSelector
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import uk.co.valroro.application.AppComponentAccess
 import uk.co.valroro.feature.account.R
+import uk.co.valroro.feature.account.domain.CustomValue
 import uk.co.valroro.feature.account.ui.onboarding.UserFieldView
 import uk.co.valroro.start.AppHarness
 
@@ -43,8 +47,19 @@ class OnboardingFlowTest {
         val fields = Pages.await(page, "the profile fields") { page.findViewById<LinearLayout>(R.id.e0)?.takeIf { it.childCount > 0 } }
         page.findViewById<EditText>(R.id.p0).setText("Newbie")
         (fields.getChildAt(0) as UserFieldView).getTextInputEditText().setText("Leeds")
+        // The date field is picked: confirming 2001-02-03 on the picker writes it as yyyy-MM-dd.
+        val birthday = (fields.getChildAt(2) as UserFieldView).getTextInputEditText()
+        birthday.performClick()
+        val picker = Pages.await(page, "the date picker") {
+            (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<Long>>().firstOrNull()?.takeIf { it.dialog != null }
+        }
+        MaterialDatePicker::class.java.getDeclaredField("dateSelector").apply { isAccessible = true }
+            .let { @Suppress("UNCHECKED_CAST") (it.get(picker) as DateSelector<Long>) }.setSelection(981158400000L)
+        picker.requireDialog().findViewById<android.view.View>(com.google.android.material.R.id.confirm_button).performClick()
+        assertEquals("2001-02-03", Pages.await(page, "the picked date") { birthday.text?.toString()?.takeIf { it.isNotEmpty() } })
         page.findViewById<android.view.View>(R.id.u0).performClick()
         awaitHome(page)
+        assertTrue(accounts.loadCustomUserFieldsWithValues().blockingGet().second.contains(CustomValue(3, "2001-02-03")))
         val account = accounts.loadUser().blockingGet()
         assertEquals("Newbie", account.displayName)
         assertTrue(account.isOnboardingCompleted)

@@ -26,7 +26,8 @@ data class CustomValue(val fieldId: Int, val value: String?)
 
 enum class ValueType(val raw: String) {
     TEXT("text"),
-    MULTIPLE_SELECT("multiple_choice");
+    MULTIPLE_SELECT("multiple_choice"),
+    DATE("date");
 
     companion object {
         /** Unknown types are shown as text. */

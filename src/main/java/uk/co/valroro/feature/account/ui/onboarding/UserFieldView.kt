@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.account.ui.onboarding
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,6 +9,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonNull
@@ -16,10 +19,14 @@ import uk.co.valroro.feature.account.databinding.ProfileEditTextInputBinding
 import uk.co.valroro.feature.account.databinding.ProfileEditTextInputPlainColoursBinding
 import uk.co.valroro.feature.account.domain.CustomUserField
 import uk.co.valroro.feature.account.domain.CustomValue
+import uk.co.valroro.feature.account.domain.ValueType
 import uk.co.valroro.feature.theme.ColorFamily
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
 
 /**
- * One text field of the member's custom profile fields: its label (with * when required), the
+ * One text or date field of the member's custom profile fields: its label (with * when required), the
  * stored value, and whether the typed text is valid and differs from the stored one.
  */
 class UserFieldView @JvmOverloads constructor(
@@ -65,6 +72,11 @@ class UserFieldView @JvmOverloads constructor(
         val field = field
         label?.text = if (field?.required == true) "${field.label}*" else field?.label
         editText?.setText(value?.value.orEmpty())
+        // A date is picked, not typed.
+        if (field?.valueType == ValueType.DATE) {
+            editText?.isFocusable = false
+            editText?.setOnClickListener { UserFieldViewSupplier(this, 0).invoke() }
+        }
         refreshColors()
     }
 
@@ -82,7 +94,7 @@ class UserFieldView @JvmOverloads constructor(
         getTextInputEditText().setOnFocusChangeListener(listener)
     }
 
-    private val text: String get() = editText?.text?.toString().orEmpty()
+    private val text: String get() = UserFieldViewSupplier(this, 1).invoke() as String
 
     /** A required field needs some text; an optional one is always valid. */
     fun isValid(): Boolean = field?.required != true || text.isNotBlank()
@@ -105,4 +117,37 @@ class UserFieldView @JvmOverloads constructor(
     }
 
     fun hasChanged(): Boolean = text != value?.value.orEmpty()
+
+    companion object {
+        /** Opens the date picker on the activity holding the view. */
+        @JvmStatic
+        fun onFieldClicked(view: UserFieldView): Unit? {
+            val builder = MaterialDatePicker.Builder.datePicker()
+            UserFieldViewCallback(view, 0).invoke(builder)
+            val picker = builder.build()
+            picker.addOnPositiveButtonClickListener { millis ->
+                UserFieldViewCallback(view, 1).invoke(Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC).toLocalDate())
+            }
+            val activity = generateSequence(view.context) { (it as? ContextWrapper)?.baseContext }
+                .filterIsInstance<FragmentActivity>().first()
+            return picker.show(activity.supportFragmentManager, null)
+        }
+
+        /** Titles the picker with the field's label and selects the stored date, if any. */
+        @JvmStatic
+        fun configureDatePicker(view: UserFieldView, builder: MaterialDatePicker.Builder<Long>): Unit? {
+            builder.setTitleText(view.field?.label)
+            runCatching { LocalDate.parse(view.text) }.getOrNull()?.let {
+                builder.setSelection(it.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
+            }
+            return Unit
+        }
+
+        /** Writes the picked date as yyyy-MM-dd. */
+        @JvmStatic
+        fun onDateSelected(view: UserFieldView, date: LocalDate): Unit? = view.editText?.setText(date.toString())
+
+        @JvmStatic
+        fun getFieldValue(view: UserFieldView): String = view.editText?.text?.toString().orEmpty()
+    }
 }
