@@ -11,6 +11,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.domain.CustomUserField
 import uk.co.valroro.feature.account.domain.CustomValue
@@ -43,7 +44,7 @@ class EditAccountViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { stateData.value = State(error = it) },
+                onError = EditAccountCallback(this, 0) as (Throwable) -> Unit,
                 onSuccess = { (fields, values) -> stateData.value = State(fields = Fields(fields, values)) },
             )
             .addTo(disposables)
@@ -54,8 +55,8 @@ class EditAccountViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { updatesData.value = OnUpdate(error = it, onComplete = ::onUpdateHandled) },
-                onSuccess = { updatesData.value = OnUpdate(isSaved = true, onComplete = ::onUpdateHandled) },
+                onError = EditAccountCallback(this, 2) as (Throwable) -> Unit,
+                onSuccess = EditAccountCallback(this, 1) as (Account) -> Unit,
             )
             .addTo(disposables)
     }
@@ -65,4 +66,25 @@ class EditAccountViewModel @Inject constructor(
     }
 
     override fun onCleared() = disposables.clear()
+
+    companion object {
+        @JvmStatic
+        fun onLoadAccountError(model: EditAccountViewModel, error: Throwable): Unit? {
+            model.stateData.value = State(error = error)
+            return Unit
+        }
+
+        /** The values are saved and the account, reloaded, answers. */
+        @JvmStatic
+        fun onAccountLoaded(model: EditAccountViewModel, account: Account): Unit? {
+            model.updatesData.value = OnUpdate(isSaved = true, onComplete = model::onUpdateHandled)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSaveAccountError(model: EditAccountViewModel, error: Throwable): Unit? {
+            model.updatesData.value = OnUpdate(error = error, onComplete = model::onUpdateHandled)
+            return Unit
+        }
+    }
 }
