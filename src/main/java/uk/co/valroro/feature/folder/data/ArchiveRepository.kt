@@ -44,46 +44,28 @@ class ArchiveRepository @Inject constructor(
     fun fetchArchiveFolder(): Single<Folder> = toFolder(folderApi.getArchiveFolder())
 
     /** One page of subfolders or assets, by folder id for the first page, by URL after it. */
-    fun searchFolders(key: SearchKey): Single<Page<FolderEntity>> = context().flatMap { context ->
-        when (key) {
-            is SearchFolders -> when (key) {
+    @Suppress("UNCHECKED_CAST")
+    fun searchFolders(key: SearchKey): Single<Page<FolderEntity>> = when (key) {
+        is SearchFolders -> getPaywall.asSingle().flatMap(
+            PaywallSingleFunction(this, when (key) {
                 is SearchFolders.Id -> folderApi.getFolders(key.id, key.limit)
                 is SearchFolders.Url -> folderApi.getNextFolders(key.url, key.limit)
-            }.map { response ->
-                Page<FolderEntity>(
-                    items = response.folders.orEmpty().mapNotNull { context.toFolder(it) },
-                    meta = metaDtoMapper.map(response.meta),
-                )
-            }
-            is SearchAssets -> when (key) {
+            }, 0) as (Paywall) -> Single<Page<FolderEntity>>
+        )
+        is SearchAssets -> getPaywall.asSingle().flatMap(
+            PaywallSingleFunction(this, when (key) {
                 is SearchAssets.Id -> folderApi.getFiles(key.id, key.limit)
                 is SearchAssets.Url -> folderApi.getNextFiles(key.url, key.limit)
-            }.map { response ->
-                Page<FolderEntity>(
-                    items = response.assets.orEmpty().mapNotNull {
-                        assetMapper.toAsset(it, context.paywall, context.ownedProducts)
-                    },
-                    meta = metaDtoMapper.map(response.meta),
-                )
-            }
-        }
+            }, 2) as (Paywall) -> Single<Page<FolderEntity>>
+        )
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun toFolder(request: Single<FolderDtoResponse>): Single<Folder> =
-        context().flatMap { context ->
-            request.map { response ->
-                response.folder?.let { context.toFolder(it) } ?: throw NoSuchElementException("Folder not found")
-            }
-        }
+        getPaywall.asSingle().flatMap(PaywallSingleFunction(request, this) as (Paywall) -> Single<Folder>)
 
-    private fun context(): Single<MappingContext> = getPaywall.asSingle()
-        .flatMap { paywall ->
-            purserApi.ownedProducts().flatMap { ownedProducts ->
-                getConfiguration().take(1).firstOrError().map { configuration ->
-                    MappingContext(paywall, ownedProducts, configuration.homeNavigation)
-                }
-            }
-        }
+    private fun navigation(): Single<Configuration.Navigation> =
+        getConfiguration().take(1).firstOrError().map { it.homeNavigation }
 
     /** The folder of [response] mapped with [paywall], the owned products and the home navigation; empty when none. */
     fun maybeFolderByResponse(paywall: Paywall, response: FolderDtoResponse): Maybe<Folder> =
@@ -96,6 +78,57 @@ class ArchiveRepository @Inject constructor(
     companion object {
         @JvmStatic
         fun fallbackFolder(repository: ArchiveRepository, error: Throwable): Single<Folder> = repository.fetchArchiveFolder()
+
+        /** A page of subfolders: the owned products first (PaywallSingleFunction 0). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun loadOwnedAssets(source: Single<*>, repository: ArchiveRepository, paywall: Paywall): Single<*> =
+            repository.purserApi.ownedProducts().flatMap(OwnedProductsFunction(repository, source, paywall) as (OwnedProductsDto) -> Single<*>)
+
+        /** One folder: the owned products first (PaywallSingleFunction 1). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun loadLandingAssets(source: Single<*>, repository: ArchiveRepository, paywall: Paywall): Single<*> =
+            repository.purserApi.ownedProducts().flatMap(OwnedProductsFunction(source, repository, paywall) as (OwnedProductsDto) -> Single<*>)
+
+        /** A page of assets: mapped with the paywall and the owned products (PaywallSingleFunction 2). */
+        @JvmStatic
+        fun loadFolderAssets(source: Single<*>, repository: ArchiveRepository, paywall: Paywall): Single<*> =
+            repository.purserApi.ownedProducts().flatMap { owned ->
+                source.map { assetPageOf(repository, paywall, owned, it as AssetsDtoResponse) }
+            }
+
+        /** A page of subfolders: the home navigation, then the page (OwnedProductsFunction 0). */
+        @JvmStatic
+        fun ownedAssetSingle(source: Single<*>, repository: ArchiveRepository, paywall: Paywall, ownedProducts: OwnedProductsDto): Single<*> =
+            repository.navigation().flatMap { navigation ->
+                source.map { pageOfFolders(repository, paywall, ownedProducts, navigation, it as FoldersDtoResponse) }
+            }
+
+        /** One folder: the home navigation, then the folder (OwnedProductsFunction 1). */
+        @JvmStatic
+        fun landingAssetSingle(source: Single<*>, repository: ArchiveRepository, paywall: Paywall, ownedProducts: OwnedProductsDto): Single<*> =
+            repository.navigation().flatMap { mapLandingSingle(source, repository, paywall, ownedProducts, it) }
+
+        @JvmStatic
+        fun mapLandingSingle(source: Single<*>, repository: ArchiveRepository, paywall: Paywall, ownedProducts: OwnedProductsDto, navigation: Configuration.Navigation): Single<Folder> =
+            source.map { response ->
+                (response as FolderDtoResponse).folder?.let { repository.MappingContext(paywall, ownedProducts, navigation).toFolder(it) }
+                    ?: throw NoSuchElementException("Folder not found")
+            }
+
+        @JvmStatic
+        fun pageOfFolders(repository: ArchiveRepository, paywall: Paywall, ownedProducts: OwnedProductsDto, navigation: Configuration.Navigation, response: FoldersDtoResponse): Page<FolderEntity> {
+            val context = repository.MappingContext(paywall, ownedProducts, navigation)
+            return Page<FolderEntity>(items = response.folders.orEmpty().mapNotNull { context.toFolder(it) }, meta = repository.metaDtoMapper.map(response.meta))
+        }
+
+        @JvmStatic
+        fun assetPageOf(repository: ArchiveRepository, paywall: Paywall, ownedProducts: OwnedProductsDto, response: AssetsDtoResponse): Page<FolderEntity> =
+            Page<FolderEntity>(
+                items = response.assets.orEmpty().mapNotNull { repository.assetMapper.toAsset(it, paywall, ownedProducts) },
+                meta = repository.metaDtoMapper.map(response.meta),
+            )
     }
 
     private inner class MappingContext(

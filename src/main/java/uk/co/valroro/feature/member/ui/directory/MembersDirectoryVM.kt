@@ -76,17 +76,14 @@ class MembersDirectoryVM @Inject constructor(
     fun loadNextPage() {
         val page = nextPage ?: return
         if (loading?.isDisposed == false) return
-        val records = items.value?.records.orEmpty()
-        items.value = EndlessList.Loading(records)
+        items.value = EndlessList.Loading(items.value?.records.orEmpty())
         loading = membersRepository.searchMembers(searchParamFactory.create(query, filtersDataSource.currentValues()), page)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(
-                onSuccess = { result ->
-                    nextPage = result.nextPage?.toIntOrNull()
-                    items.value = EndlessList.Ready(records + result.items.map { itemFactory.create(it, accountId) })
-                },
-                onError = { items.value = EndlessList.Error(records, BasicError(it)) },
-            )
+            .map { result ->
+                nextPage = result.nextPage?.toIntOrNull()
+                result.items.map { itemFactory.create(it, accountId) }
+            }
+            .subscribeBy(onSuccess = DirectoryAction(this, query, 1)::invoke, onError = DirectoryAction(this, query, 0)::invoke)
             .addTo(disposables)
     }
 
@@ -105,5 +102,22 @@ class MembersDirectoryVM @Inject constructor(
     override fun onCleared() {
         disposables.clear()
         super.onCleared()
+    }
+
+    companion object {
+        /** A page of [query]'s members follows the rows shown (a search of another text is dropped). */
+        @JvmStatic
+        fun onSearchResults(viewModel: MembersDirectoryVM, query: String?, members: List<MemberDirectoryListItem>): Any {
+            if (query != viewModel.query) return Unit
+            viewModel.items.value = EndlessList.Ready(viewModel.items.value?.records.orEmpty() + members)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSearchError(viewModel: MembersDirectoryVM, query: String?, error: Throwable): Any {
+            if (query != viewModel.query) return Unit
+            viewModel.items.value = EndlessList.Error(viewModel.items.value?.records.orEmpty(), BasicError(error))
+            return Unit
+        }
     }
 }

@@ -5,7 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
-import androidx.activity.viewModels
+import android.view.View
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R as AppR
@@ -22,7 +25,13 @@ class FiltersActivity : Hilt_FiltersActivity() {
     @Inject
     lateinit var dataSource: FiltersDataSource
 
-    private val viewModel: FiltersActivityVM by viewModels()
+    @Suppress("UNCHECKED_CAST")
+    private val viewModel: FiltersActivityVM by ViewModelLazy(
+        FiltersActivityVM::class,
+        FiltersActivityInvoker(this, 0) as () -> ViewModelStore,
+        FiltersActivityInvoker(this, 1) as () -> ViewModelProvider.Factory,
+        { defaultViewModelCreationExtras },
+    )
 
     private val rows = mutableListOf<ViewFilter>()
 
@@ -31,10 +40,7 @@ class FiltersActivity : Hilt_FiltersActivity() {
         setContentView(AppR.layout.activity_member_filters)
         setTitle(AppR.string.member_filters_title)
         val container = findViewById<LinearLayout>(AppR.id.member_filters_list)
-        findViewById<Button>(AppR.id.member_filters_clear).setOnClickListener {
-            viewModel.clear()
-            rows.forEach { it.bind(it.field, emptyList()) }
-        }
+        findViewById<Button>(AppR.id.member_filters_clear).setOnClickListener(FilterClickDispatcher(this, 0))
         findViewById<Button>(AppR.id.member_filters_done).setOnClickListener { finish() }
         viewModel.filters.observe(this) { filters ->
             container.removeAllViews()
@@ -51,6 +57,21 @@ class FiltersActivity : Hilt_FiltersActivity() {
     }
 
     companion object {
+        /** The view model's store (the view-model lazy's first producer). */
+        @JvmStatic
+        fun invokeFirstAction(activity: FiltersActivity): ViewModelStore = activity.viewModelStore
+
+        /** The view model's factory (its second producer). */
+        @JvmStatic
+        fun invokeSecondAction(activity: FiltersActivity): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
+
+        /** "clear": every filter off. */
+        @JvmStatic
+        fun onFilterViewClick(activity: FiltersActivity, view: View) {
+            activity.viewModel.clear()
+            activity.rows.forEach { it.bind(it.field, emptyList()) }
+        }
+
         fun start(context: Context) {
             context.startActivity(Intent(context, FiltersActivity::class.java))
         }

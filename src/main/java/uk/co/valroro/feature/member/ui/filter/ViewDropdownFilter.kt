@@ -1,28 +1,36 @@
 package uk.co.valroro.feature.member.ui.filter
 
 import android.content.Context
-import androidx.appcompat.app.AlertDialog
+import uk.co.valroro.feature.account.domain.FieldSource
 
-/** A filter of options: any number of them, ticked in a list. */
+/** A filter of options: any number of them, ticked in the [MultiSelectOptionView]'s popup. */
 class ViewDropdownFilter(context: Context) : ViewFilter(context) {
 
-    /** Ticked options, each once, in the order ticked. */
+    /** Ticked options, each once, in the order ticked; the option view ticks them in place. */
     override val chosen: MutableCollection<String> by lazy { datasource() }
 
+    private val optionView = MultiSelectOptionView(context).also { addView(it, 1) }
+
+    override fun bound(field: FieldSource) {
+        optionView.options = field.options
+        optionView.selected = chosen
+        val onChanged: () -> Unit = ::report
+        optionView.onSelectionChanged = FilterCallbackDispatcher(1, field, onChanged)
+    }
+
+    override fun summaryOf(values: List<String>): String = MultiSelectOptionView.mapOptions(values)
+
     override fun edit() {
-        val options = field.options
-        val ticked = options.map { it in chosen }.toBooleanArray()
-        AlertDialog.Builder(context)
-            .setTitle(field.label)
-            .setMultiChoiceItems(options.toTypedArray(), ticked) { _, which, isChecked -> ticked[which] = isChecked }
-            .setPositiveButton(android.R.string.ok) { _, _ -> choose(options.filterIndexed { i, _ -> ticked[i] }) }
-            .setNegativeButton(android.R.string.cancel, null)
-            .show()
+        optionView.performClick()
     }
 
     companion object {
         /** DefaultSupplier 14. */
         @JvmStatic
         fun datasource(): MutableCollection<String> = LinkedHashSet()
+
+        /** The option view's choice on [field] (ticked in place): the row shows and reports it ([onChanged]). */
+        @JvmStatic
+        fun handleFieldValues(field: FieldSource, onChanged: () -> Unit, values: List<String>): Any = onChanged()
     }
 }

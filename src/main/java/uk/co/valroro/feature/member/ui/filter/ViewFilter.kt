@@ -40,7 +40,11 @@ open class ViewFilter(context: Context) : LinearLayout(context) {
         this.field = field
         title.text = field.label
         show(values)
+        bound(field)
     }
+
+    /** Set up for [field] after a bind. */
+    protected open fun bound(field: FieldSource) = Unit
 
     val values: List<String>
         get() = chosen.toList()
@@ -50,6 +54,9 @@ open class ViewFilter(context: Context) : LinearLayout(context) {
         show(values)
         onValuesChanged(this.values)
     }
+
+    /** Shows and reports the values chosen in place. */
+    protected fun report() = choose(values)
 
     private fun show(values: List<String>) {
         chosen.clear()

@@ -60,7 +60,7 @@ class FriendsPagerActivityVM @Inject internal constructor(
             // Only the first account emission is used. A source that completes without emitting
             // ends in onAccountError.
             disposables.add(observeAccount().take(1).firstOrError()
-                .subscribeBy(onSuccess = ::onAccountLoaded, onError = ::onAccountError))
+                .subscribeBy(onSuccess = FriendsPagerCallback(this, 0)::invoke, onError = ::onAccountError))
         } else {
             accountId = userId
             username = savedStateHandle.get<String>(usernameKey)
@@ -69,10 +69,6 @@ class FriendsPagerActivityVM @Inject internal constructor(
 
     private fun logFriendsError(it: Throwable) {
         Timber.e(it, "Error loading friends")
-    }
-
-    private fun onAccountLoaded(it: Account) {
-        applyAccount(it)
     }
 
     private fun onAccountError(it: Throwable) {
@@ -108,7 +104,7 @@ class FriendsPagerActivityVM @Inject internal constructor(
     /** Sends a member of the lists a friend request; the answer comes as friendResultLiveData. */
     fun sendFriendRequest(userId: Long) {
         disposables.add(friendRequestsRepository.sendFriendRequest(userId).subscribeBy(
-            onError = ::onFriendError, onSuccess = ::onFriend))
+            onError = FriendsPagerCallback(this, 5)::invoke, onSuccess = FriendsPagerCallback(this, 4)::invoke))
     }
 
     fun refresh() {
@@ -136,26 +132,18 @@ class FriendsPagerActivityVM @Inject internal constructor(
         val userId = userId ?: accountId
         if (userId == null) return
         disposables.add(friendRequestsRepository.cancelFriendRequest(userId).subscribeBy(
-            onError = ::postUserIdError, onComplete = { postUserId(userId) }))
+            onError = FriendsPagerCallback(this, 3)::invoke, onComplete = { postUserId(userId) }))
     }
 
     fun loadFriendRequestStatus() {
         val userId = accountId ?: return
 
         disposables.add(friendRequestsRepository.sendFriendRequest(userId).subscribeBy(
-            onError = ::onFriendError, onSuccess = ::onFriend))
-    }
-
-    private fun onFriend(it: Friend) {
-        postFriend(it)
+            onError = FriendsPagerCallback(this, 5)::invoke, onSuccess = FriendsPagerCallback(this, 4)::invoke))
     }
 
     private fun postFriend(it: Friend) {
         friendResult.postValue(Result.success(it))
-    }
-
-    private fun onFriendError(it: Throwable) {
-        postFriendError(it)
     }
 
     private fun postFriendError(it: Throwable) {
@@ -167,15 +155,11 @@ class FriendsPagerActivityVM @Inject internal constructor(
      */
     fun observeFriendLists() {
         disposables.add(friendsRepository.observeFollowings().subscribeBy(
-            onNext = ::onFollowingsList, onError = ::onFollowingsError
+            onNext = FriendsPagerCallback(this, 1)::invoke, onError = ::onFollowingsError
         ))
         disposables.add(friendsRepository.observeFollowers().subscribeBy(
-            onNext = ::onFollowersList, onError = ::onFollowedError
+            onNext = FriendsPagerCallback(this, 2)::invoke, onError = ::onFollowedError
         ))
-    }
-
-    private fun onFollowersList(it: EndlessList<FriendContext>) {
-        postFollowers(it)
     }
 
     private fun onFollowedError(it: Throwable) {
@@ -184,10 +168,6 @@ class FriendsPagerActivityVM @Inject internal constructor(
 
     private fun postFollowers(it: EndlessList<FriendContext>) {
         followersList.postValue(it)
-    }
-
-    private fun onFollowingsList(it: EndlessList<FriendContext>) {
-        postFollowings(it)
     }
 
     private fun logFollowedError(it: Throwable) {
@@ -210,11 +190,31 @@ class FriendsPagerActivityVM @Inject internal constructor(
         userIdResult.postValue(Result.success(userId))
     }
 
-    private fun postUserIdError(it: Throwable) {
-        userIdResult.postValue(Result.failure(it))
-    }
 
     companion object {
+        @JvmStatic
+        fun onAccountLoaded(viewModel: FriendsPagerActivityVM, account: Account): Any = viewModel.applyAccount(account)
+
+        /** The followings list. */
+        @JvmStatic
+        fun onListLoaded(viewModel: FriendsPagerActivityVM, list: EndlessList<FriendContext>): Any = viewModel.postFollowings(list)
+
+        /** The followers list. */
+        @JvmStatic
+        fun onListUpdated(viewModel: FriendsPagerActivityVM, list: EndlessList<FriendContext>): Any = viewModel.postFollowers(list)
+
+        /** A friend request that could not be withdrawn. */
+        @JvmStatic
+        fun onLoadFailed(viewModel: FriendsPagerActivityVM, error: Throwable): Any = viewModel.userIdResult.postValue(Result.failure(error))
+
+        /** The member a friend request went to, as the server returns them. */
+        @JvmStatic
+        fun onFriendChanged(viewModel: FriendsPagerActivityVM, friend: Friend): Any = viewModel.postFriend(friend)
+
+        /** A friend request that could not be sent. */
+        @JvmStatic
+        fun onUpdateFailed(viewModel: FriendsPagerActivityVM, error: Throwable): Any = viewModel.postFriendError(error)
+
         /**
          * The fragment's buildArguments writes these same strings as literals.
          */
