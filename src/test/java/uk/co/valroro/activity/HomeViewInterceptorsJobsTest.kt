@@ -58,7 +58,12 @@ class HomeViewInterceptorsJobsTest {
             assertEquals(null, item())
 
             AppHarness.click(home, "Morning talk")
-            AppHarness.follow(home).finish()
+            val player = AppHarness.follow(home)
+            // The player screen covers the home, which stops, and shows the track until it finishes.
+            val homeLifecycle = AppHarness.controller(home).pause().stop()
+            player.shows("Morning talk")
+            player.finish()
+            homeLifecycle.restart().resume()
             // Back on the home tab, its toolbar (inflated anew) shows the item while the track plays.
             assertTrue(AppHarness.settleUntil {
                 (AppHarness.homeScreen(home) is HomeFragment).also { if (!it) home.onBackPressedDispatcher.onBackPressed() }

@@ -116,10 +116,16 @@ object AppHarness {
         settleUntil { shadowOf(from).peekNextStartedActivity() != null }
         val intent = checkNotNull(shadowOf(from).nextStartedActivity) { "${from.javaClass.name} started no activity" }
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        val controller = Robolectric.buildActivity(activityClass, intent).setup()
+        controllers[controller.get()] = controller
         settle()
-        return activity
+        return controller.get()
     }
+
+    private val controllers = WeakHashMap<Activity, ActivityController<out Activity>>()
+
+    /** What drives [activity]'s lifecycle (as Android does when another screen covers it); [activity] came from [follow]. */
+    fun controller(activity: Activity): ActivityController<out Activity> = controllers.getValue(activity)
 
     /**
      * The content providers the manifest declares, created as Android creates them when the process
