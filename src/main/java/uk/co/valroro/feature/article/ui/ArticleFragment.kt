@@ -2,7 +2,9 @@ package uk.co.valroro.feature.article.ui
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.MenuItem
 import android.view.View
 import android.widget.Button
@@ -15,6 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Inject
 import javax.inject.Provider
+import kotlinx.parcelize.Parcelize
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.article.domain.ArticleAsset
 import uk.co.valroro.feature.deeplink.INavigationHandler
@@ -44,10 +47,15 @@ abstract class ArticleFragment : Fragment(R.layout.fragment_article) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val args = requireArguments()
-        val id = args.getString(ARG_ID).orEmpty()
-        val shareTitle = args.getString(ARG_SHARE_TITLE).orEmpty()
-        val shareText = args.getString(ARG_SHARE_TEXT)
+        val args = if (Build.VERSION.SDK_INT >= 33) {
+            requireArguments().getParcelable(ARGS, Args::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            requireArguments().getParcelable(ARGS)
+        }
+        val id = args?.id.orEmpty()
+        val shareTitle = args?.shareTitle.orEmpty()
+        val shareText = args?.shareText
 
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
         toolbar.title = shareTitle
@@ -120,12 +128,10 @@ abstract class ArticleFragment : Fragment(R.layout.fragment_article) {
     }
 
     companion object {
-        const val ARG_ID = "ARTICLE_ID"
-        const val ARG_SHARE_TITLE = "SHARE_TITLE"
-        const val ARG_SHARE_TEXT = "SHARE_TEXT"
+        const val ARGS = "ArticleFragment_ARGS"
 
         fun buildArguments(id: String, shareTitle: String, shareText: String?): Bundle =
-            bundleOf(ARG_ID to id, ARG_SHARE_TITLE to shareTitle, ARG_SHARE_TEXT to shareText)
+            bundleOf(ARGS to Args(id, shareTitle, shareText))
 
         /** An absolute url as it is; a path is taken on the app's server. */
         fun pageUrl(url: String?, server: String?): String? {
@@ -134,6 +140,9 @@ abstract class ArticleFragment : Fragment(R.layout.fragment_article) {
             return server.trimEnd('/') + "/" + url.trimStart('/')
         }
     }
+
+    @Parcelize
+    data class Args(val id: String, val shareTitle: String, val shareText: String?) : Parcelable
 
     /** The concrete fragment the app instantiates; Hilt injects the fields declared above. */
     @AndroidEntryPoint
