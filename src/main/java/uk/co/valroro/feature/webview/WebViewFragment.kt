@@ -3,7 +3,9 @@ package uk.co.valroro.feature.webview
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -19,9 +21,9 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
-import java.io.Serializable
 import javax.inject.Inject
 import javax.inject.Provider
+import kotlinx.parcelize.Parcelize
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.lib.network.ServerUrl
 
@@ -29,12 +31,13 @@ import uk.co.valroro.lib.network.ServerUrl
 @AndroidEntryPoint
 class WebViewFragment : Hilt_WebViewFragment() {
 
+    @Parcelize
     data class Args(
         val url: String,
         val showToolbar: Boolean = true,
         val showTitle: Boolean = true,
         val showShareAction: Boolean = false,
-    ) : Serializable
+    ) : Parcelable
 
     @EntryPoint
     @InstallIn(SingletonComponent::class)
@@ -58,7 +61,12 @@ class WebViewFragment : Hilt_WebViewFragment() {
     }
 
     private val args: Args
-        get() = requireArguments().getSerializable(ARGS) as Args
+        get() = if (Build.VERSION.SDK_INT >= 33) {
+            requireArguments().getParcelable(ARGS, Args::class.java)!!
+        } else {
+            @Suppress("DEPRECATION")
+            requireArguments().getParcelable(ARGS)!!
+        }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.web_view_fragment, container, false)
@@ -109,7 +117,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
     }
 
     companion object {
-        const val ARGS = "webViewArgs"
+        const val ARGS = "WebViewFragment_ARGS"
 
         fun buildArguments(args: Args): Bundle = bundleOf(ARGS to args)
 
