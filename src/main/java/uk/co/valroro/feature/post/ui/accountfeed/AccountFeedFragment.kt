@@ -62,7 +62,7 @@ abstract class AccountFeedFragment : Fragment(R.layout.fragment_account_feed) {
                 val header = HeaderAdapter(HeaderAdapter.Data(title = account.displayName ?: account.username ?: account.email))
                 header.setVisible(true)
                 val presenter = WallFeedPresenter.Factory(this, navigationHandler, errorMapper)
-                    .create(binding.recycler) { viewModel.posts }
+                    .create(binding.recycler, { viewModel.posts }) { viewModel.message }
                 val posts = presenter.createAdapter(feedLoadStateFactories)
                 PagingAdapterExt.bindSwipeRefresh(presenter.pagingAdapter, binding.swipeRefresh)
                 binding.swipeRefresh.setOnRefreshListener { presenter.pagingAdapter.refresh() }
@@ -89,7 +89,7 @@ abstract class AccountFeedFragment : Fragment(R.layout.fragment_account_feed) {
         @JvmStatic
         fun submitPosts(listAdapter: PostListDataAdapter, fragment: AccountFeedFragment, pagingAdapter: PostPagingDataAdapter, posts: List<*>) {
             if (fragment.view == null) return
-            val paged = pagingAdapter.snapshot().mapNotNull { it?.id }.toSet()
+            val paged = pagingAdapter.postIds().filterNotNull().toSet()
             listAdapter.submitList(posts.filterIsInstance<Post>().filter { it.id !in paged })
         }
     }

@@ -21,12 +21,12 @@ import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.account.domain.onboarding.OnAvatarUpload
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.post.domain.GetPosts
-import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.ui.adapter.WallItem
 import uk.co.valroro.feature.post.ui.create.ProcessingPosts
 import uk.co.valroro.feature.post.ui.wallfeed.WallPostPagingSource
 import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField
 import uk.co.valroro.feature.upload.domain.FileUpload
+import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 
 /** The signed-in account the profile tab shows above its posts. */
 @HiltViewModel
@@ -49,9 +49,12 @@ class AccountFeedViewModel @Inject constructor(
 
     val account: LiveData<Result<Account>> = mutableAccount
 
+    /** The failures of the cards' steps. */
+    val message = MutableLiveData<SingleUseEvent<Throwable>>()
+
     /** The posts the account wrote. */
-    val posts: LiveData<PagingData<Post>> =
-        WallPostPagingSource.pages(getPosts, viewModelScope) { observeAccount().firstOrError().map { GetPosts.Source.Author(it.id) } }
+    val posts: LiveData<PagingData<WallItem>> =
+        WallPostPagingSource.pages(getPosts, viewModelScope, { wallItemFactory.card(it, message) }) { observeAccount().firstOrError().map { GetPosts.Source.Author(it.id) } }
 
     /** The badge whose dialog is open; [badge] null while none is. */
     data class OnShowBadge(val badge: Badge?) {

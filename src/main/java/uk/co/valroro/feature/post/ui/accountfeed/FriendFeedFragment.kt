@@ -46,7 +46,7 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_account_feed) {
         val title = arguments.getString(ARG_TITLE)?.takeIf(String::isNotBlank)
         title?.let { adapters += HeaderAdapter(HeaderAdapter.Data(title = it)).apply { setVisible(true) } }
         val presenter = WallFeedPresenter.Factory(this, navigationHandler, feedLoadStateFactories.errorMapper)
-            .create(binding.recycler) { viewModel.posts }
+            .create(binding.recycler, { viewModel.posts }) { viewModel.message }
         adapters += presenter.createAdapter(feedLoadStateFactories)
         PagingAdapterExt.bindSwipeRefresh(presenter.pagingAdapter, binding.swipeRefresh)
         binding.swipeRefresh.setOnRefreshListener { presenter.pagingAdapter.refresh() }

@@ -21,10 +21,10 @@ import uk.co.valroro.feature.account.domain.FriendRequestsRepository
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.message.data.ConversationsRepository
 import uk.co.valroro.feature.post.domain.GetPosts
-import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.ui.adapter.WallItem
 import uk.co.valroro.feature.post.ui.wallfeed.WallPostPagingSource
 import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField
+import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 
 /** Another member's profile: the member named by the fragment's [FriendFeedFragment.ARG_USER_ID]. */
 @HiltViewModel
@@ -61,9 +61,12 @@ class FriendFeedViewModel @Inject internal constructor(
 
     private val userId = savedStateHandle.get<String>(FriendFeedFragment.ARG_USER_ID).orEmpty()
 
+    /** The failures of the cards' steps. */
+    val message = MutableLiveData<SingleUseEvent<Throwable>>()
+
     /** The posts the member wrote. */
-    val posts: LiveData<PagingData<Post>> =
-        WallPostPagingSource.pages(getPosts, viewModelScope) { Single.just(GetPosts.Source.Author(userId)) }
+    val posts: LiveData<PagingData<WallItem>> =
+        WallPostPagingSource.pages(getPosts, viewModelScope, { wallItemFactory.card(it, message) }) { Single.just(GetPosts.Source.Author(userId)) }
 
     init {
         disposables.add(

@@ -17,9 +17,8 @@ import uk.co.valroro.feature.post.domain.ShareLink
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 
 /**
- * What a post card does with its post: like, bookmark, vote, delete, share, report. Each answer of
- * the server comes out of [updates] as the post now is (a share link out of [shareLinks], a report
- * out of [reported]); a failure comes out of [errors].
+ * What a screen does with a card's post: delete, share, report. The server's answers come out of
+ * [deleted], [shareLinks] and [reported]; a failure comes out of [errors].
  */
 @HiltViewModel
 class PostCommandViewModel @Inject constructor(
@@ -27,11 +26,9 @@ class PostCommandViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    private val mutableUpdates = MutableLiveData<Post>()
     private val mutableDeleted = MutableLiveData<SingleUseEvent<String>>()
     private val mutableErrors = MutableLiveData<SingleUseEvent<Throwable>>()
 
-    val updates: LiveData<Post> = mutableUpdates
     val deleted: LiveData<SingleUseEvent<String>> = mutableDeleted
     val errors: LiveData<SingleUseEvent<Throwable>> = mutableErrors
     private val mutableShareLinks = MutableLiveData<SingleUseEvent<ShareLink>>()
@@ -39,12 +36,6 @@ class PostCommandViewModel @Inject constructor(
     private val mutableReported = MutableLiveData<SingleUseEvent<String>>()
     /** The id of a post the server took a report of. */
     val reported: LiveData<SingleUseEvent<String>> = mutableReported
-
-    fun toggleLike(post: Post) = run(postsRepository.toggleLike(post))
-
-    fun toggleBookmark(post: Post) = run(postsRepository.toggleBookmark(post))
-
-    fun vote(post: Post, questionId: String, optionId: String) = run(postsRepository.vote(post, questionId, optionId))
 
     fun delete(post: Post) {
         disposables += postsRepository.deletePost(post.id)
@@ -67,16 +58,6 @@ class PostCommandViewModel @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { into.value = SingleUseEvent(it) },
-                onError = { mutableErrors.value = SingleUseEvent(it) },
-            )
-    }
-
-    private fun run(command: Single<Post>) {
-        disposables += command
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(
-                onSuccess = { mutableUpdates.value = it },
                 onError = { mutableErrors.value = SingleUseEvent(it) },
             )
     }

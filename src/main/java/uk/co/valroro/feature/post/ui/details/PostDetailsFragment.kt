@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingData
@@ -47,6 +48,7 @@ import uk.co.valroro.feature.post.databinding.FragmentPostDetailsBinding
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
 import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
+import uk.co.valroro.feature.post.ui.adapter.WallItem
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl
 import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
@@ -54,6 +56,8 @@ import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
 import uk.co.valroro.feature.post.ui.common.Heptic
 import uk.co.valroro.feature.post.ui.command.PostCommandViewModel
 import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
+import uk.co.valroro.feature.post.ui.widgets.wall.WallWidgetVM
+import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.androidx.lifecycle.observeEvent
 import uk.co.valroro.feature.video.domain.Video
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
@@ -90,7 +94,7 @@ class PostDetailsFragment :
     private val stickersViewModel by viewModels<StickersViewModel>()
     // Registered with the fragment from construction: the picker's launcher is made at ON_CREATE.
     private val giphyNavigation = GiphyNavigation().also { lifecycle.addObserver(it) }
-    /** The post card's like, answered with the post as it now is. */
+    /** The post card's share, report and delete. */
     private val postCommands by lazy { ViewModelProvider(this)[PostCommandViewModel::class.java] }
 
     // Runs once after the next comment list has been committed to the adapter.
@@ -132,7 +136,6 @@ class PostDetailsFragment :
 
         setupRecyclerView(view)
 
-        postCommands.updates.observe(viewLifecycleOwner) { post -> postPagingDataAdapter.update(post) }
         postCommands.errors.observeEvent(viewLifecycleOwner) { error -> snackbars.showError(error) }
         postCommands.shareLinks.observeEvent(viewLifecycleOwner) { link -> WallFeedPresenter.share(this, link) }
         postCommands.reported.observeEvent(viewLifecycleOwner) { snackbars.show(getString(AppR.string.post_report_sent)) }
@@ -214,9 +217,23 @@ class PostDetailsFragment :
     }
 
     private fun setupWallWidget() {
+        val application = requireContext().applicationContext as Application
+        val message = MutableLiveData<SingleUseEvent<Throwable>>()
+        message.observeEvent(viewLifecycleOwner) { error -> snackbars.showError(error) }
+        // One WallWidgetVM is created per view and reused by every card submitted for that view.
+        val vm =
+            WallWidgetVM(
+                postDetailsViewModel.groupKey,
+                application,
+                postsRepository,
+                observeAccountGroups,
+                observeAccount,
+                message,
+            )
+
         postDetailsViewModel.state.observe(
             viewLifecycleOwner,
-        ) { result -> onWallResult(result) }
+        ) { result -> onWallResult(vm, result) }
 
         // Reloading after confirmation yields a state with isEmailConfirmed set, which swaps the
         // comment handlers to their sending versions.
@@ -266,12 +283,9 @@ class PostDetailsFragment :
         widget.commentButton.setOnClickListener {
             updateCommentInputState()
         }
-        widget.onLikeClicked = { post -> postCommands.toggleLike(post) }
-        widget.onVoteClicked = postCommands::vote
         widget.onVideoClicked = { post -> post.video?.let(::openVideo) }
         widget.onMenuItemSelected = { post, itemId ->
             when (itemId) {
-                AppR.id.post_menu_bookmark -> postCommands.toggleBookmark(post)
                 AppR.id.post_menu_share -> postCommands.share(post)
                 AppR.id.post_menu_report -> WallFeedPresenter.showReportDialog(this, postCommands, post)
                 AppR.id.post_menu_edit -> post.groupKey?.let { group ->
@@ -302,6 +316,7 @@ class PostDetailsFragment :
     }
 
     private fun onWallResult(
+        vm: WallWidgetVM,
         result: Result<PostDetailsViewModel.State>,
     ) {
         // A failed Result leaves the current UI as it is and only shows the error.
@@ -311,13 +326,15 @@ class PostDetailsFragment :
             // When comments are disabled, a placeholder row is shown and the input bar is hidden.
             commentsDisabledAdapter.enabled = !canComment
             binding.addCommentRootView.visibility = if (canComment) View.VISIBLE else View.GONE
-            // The post section always holds exactly one card. It is resubmitted on every state.
+            // The post section always holds exactly one card, which wraps the same WallWidgetVM.
+            // It is resubmitted on every state.
             postPagingDataAdapter.submitData(
                 viewLifecycleOwner.lifecycle,
-                PagingData.from(listOf(post)),
+                PagingData.from(listOf(WallItem.Card(vm))),
             )
 
             binding.toolbar.title = post.title
+            vm.setPost(post, true)
             updateCommentCallback(state)
             updateUpdateHandler(state)
             updateSubmitHandler(state)

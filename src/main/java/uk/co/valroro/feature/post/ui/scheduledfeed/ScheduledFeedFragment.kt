@@ -31,7 +31,7 @@ abstract class ScheduledFeedFragment : Fragment(R.layout.fragment_wall_feed) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val presenter = WallFeedPresenter.Factory(this, navigationHandler, feedLoadStateFactories.errorMapper)
-            .create(binding.recycler) { viewModel.posts }
+            .create(binding.recycler, { viewModel.posts }) { viewModel.message }
         binding.recycler.adapter = presenter.createAdapter(feedLoadStateFactories)
         PagingAdapterExt.bindSwipeRefresh(presenter.pagingAdapter, binding.swipeRefresh)
         binding.swipeRefresh.setOnRefreshListener { presenter.pagingAdapter.refresh() }

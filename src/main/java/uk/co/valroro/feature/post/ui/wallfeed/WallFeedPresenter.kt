@@ -14,10 +14,12 @@ import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.ShareLink
 import uk.co.valroro.feature.post.domain.SortType
 import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
+import uk.co.valroro.feature.post.ui.adapter.WallItem
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl
 import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
 import uk.co.valroro.feature.post.ui.command.PostCommandViewModel
 import uk.co.valroro.feature.theme.ColorFamily
+import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.androidx.lifecycle.observeEvent
 import uk.co.valroro.lib.dialog.ReportDialog
 import uk.co.valroro.lib.error.ErrorMapper
@@ -25,9 +27,10 @@ import uk.co.valroro.ui.Snackbars
 
 /**
  * Puts a wall's post cards into a fragment's list: the pages of [WallFeedViewModel] with loading
- * and error rows, card taps opening the post, image taps the image viewer, likes, votes and the
- * card menu's bookmark, share, report and delete going through [PostCommandViewModel], its edit
- * opening the composer on the post; the video button opens the player.
+ * and error rows, card taps opening the post, image taps the image viewer, the failures of the
+ * cards' likes, votes and bookmarks ([message]) shown, the card menu's share, report and delete
+ * going through [PostCommandViewModel], its edit opening the composer on the post; the video button
+ * opens the player.
  * [source] null lets the view model pick the wall (arguments, then configuration); a screen with a
  * view model of its own gives its pages instead.
  */
@@ -36,7 +39,8 @@ class WallFeedPresenter private constructor(
     private val recyclerView: RecyclerView,
     private val navigationHandler: INavigationHandler,
     private val errorMapper: ErrorMapper,
-    private val posts: () -> LiveData<PagingData<Post>>,
+    private val posts: () -> LiveData<PagingData<WallItem>>,
+    private val message: () -> LiveData<SingleUseEvent<Throwable>>,
 ) {
     class Factory @Inject constructor(
         private val fragment: Fragment,
@@ -47,12 +51,16 @@ class WallFeedPresenter private constructor(
         fun create(recyclerView: RecyclerView): WallFeedPresenter =
             create(recyclerView, GetPosts.Source.Wall(WallFeedViewModel.ONE_FEED_WALL, SortType.RECENT))
 
-        fun create(recyclerView: RecyclerView, source: GetPosts.Source?): WallFeedPresenter = create(recyclerView) {
-            ViewModelProvider(fragment)["feed:$source", WallFeedViewModel::class.java].also { it.useSource(source) }.posts
+        fun create(recyclerView: RecyclerView, source: GetPosts.Source?): WallFeedPresenter {
+            val viewModel = { ViewModelProvider(fragment)["feed:$source", WallFeedViewModel::class.java].also { it.useSource(source) } }
+            return create(recyclerView, { viewModel().posts }) { viewModel().message }
         }
 
-        fun create(recyclerView: RecyclerView, posts: () -> LiveData<PagingData<Post>>): WallFeedPresenter =
-            WallFeedPresenter(fragment, recyclerView, navigationHandler, errorMapper, posts)
+        fun create(
+            recyclerView: RecyclerView,
+            posts: () -> LiveData<PagingData<WallItem>>,
+            message: () -> LiveData<SingleUseEvent<Throwable>>,
+        ): WallFeedPresenter = WallFeedPresenter(fragment, recyclerView, navigationHandler, errorMapper, posts, message)
     }
 
     /** Made on the first card action; its answers are observed from then on while the view lives. */
@@ -60,7 +68,6 @@ class WallFeedPresenter private constructor(
         ViewModelProvider(fragment)[PostCommandViewModel::class.java].also { commands ->
             val owner = fragment.viewLifecycleOwner
             val snackbars = Snackbars(recyclerView)
-            commands.updates.observe(owner) { pagingAdapter.update(it) }
             commands.deleted.observeEvent(owner) { pagingAdapter.remove(it) }
             commands.errors.observeEvent(owner) { snackbars.showError(errorMapper.map(it)) }
             commands.shareLinks.observeEvent(owner) { link -> share(fragment, link) }
@@ -70,12 +77,9 @@ class WallFeedPresenter private constructor(
 
     val pagingAdapter: PostPagingDataAdapter = PostPagingDataAdapter { widget ->
         widget.onPostClicked = { post -> navigationHandler.navigateToPostDetails(post.id) }
-        widget.onLikeClicked = { post -> commands.toggleLike(post) }
         widget.onLikersClicked = { post -> navigationHandler.navigateToLikes(post.id, post.likesCount) }
-        widget.onVoteClicked = { post, questionId, optionId -> commands.vote(post, questionId, optionId) }
         widget.onMenuItemSelected = { post, itemId ->
             when (itemId) {
-                R.id.post_menu_bookmark -> commands.toggleBookmark(post)
                 R.id.post_menu_share -> commands.share(post)
                 R.id.post_menu_report -> showReportDialog(post)
                 R.id.post_menu_edit -> edit(post)
@@ -96,6 +100,7 @@ class WallFeedPresenter private constructor(
     fun createAdapter(loadStates: FeedLoadStateFactories = FeedLoadStateFactories(errorMapper)): RecyclerView.Adapter<*> {
         val owner = fragment.viewLifecycleOwner
         posts().observe(owner) { pagingAdapter.submitData(owner.lifecycle, it) }
+        message().observeEvent(owner) { Snackbars(recyclerView).showError(errorMapper.map(it)) }
         return loadStates.buildOnTop(pagingAdapter, ColorFamily.Wall.getOrCreate(recyclerView.context))
     }
 

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.post.ui.wallfeed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,8 +11,9 @@ import io.reactivex.Single
 import javax.inject.Inject
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.post.domain.GetPosts
-import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.SortType
+import uk.co.valroro.feature.post.ui.adapter.WallItem
+import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 
 /**
  * The posts of one feed, page by page: the source the screen chose ([useSource]), else the wall named
@@ -23,6 +25,7 @@ class WallFeedViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val getPosts: GetPosts,
     private val getConfiguration: GetConfiguration,
+    private val wallItemFactory: WallItem.Factory,
 ) : ViewModel() {
 
     private var source: GetPosts.Source? =
@@ -33,7 +36,12 @@ class WallFeedViewModel @Inject constructor(
         if (this.source == null) this.source = source
     }
 
-    val posts: LiveData<PagingData<Post>> by lazy { WallPostPagingSource.pages(getPosts, viewModelScope) { source() } }
+    /** The failures of the cards' steps. */
+    val message = MutableLiveData<SingleUseEvent<Throwable>>()
+
+    val posts: LiveData<PagingData<WallItem>> by lazy {
+        WallPostPagingSource.pages(getPosts, viewModelScope, { wallItemFactory.card(it, message) }) { source() }
+    }
 
     private fun source(): Single<GetPosts.Source> =
         source?.let { Single.just(it) }

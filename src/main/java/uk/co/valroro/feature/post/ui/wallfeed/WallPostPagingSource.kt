@@ -12,29 +12,31 @@ import io.reactivex.Single
 import kotlinx.coroutines.CoroutineScope
 import uk.co.valroro.feature.post.domain.GetPosts
 import uk.co.valroro.feature.post.domain.Post
+import uk.co.valroro.feature.post.ui.adapter.WallItem
 
-/** The posts of one feed, page by page; [source] names the feed on each load. */
+/** The post cards of one feed ([card] makes each), page by page; [source] names the feed on each load. */
 class WallPostPagingSource(
     private val getPosts: GetPosts,
+    private val card: (Post) -> WallItem,
     private val source: () -> Single<GetPosts.Source>,
-) : RxPagingSource<String, Post>() {
+) : RxPagingSource<String, WallItem>() {
 
-    override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, Post>> =
+    override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, WallItem>> =
         source()
             .flatMap { source -> getPosts(source, params.key) }
-            .map<LoadResult<String, Post>> { page ->
-                LoadResult.Page(data = page.items, prevKey = null, nextKey = page.meta.nextKey)
+            .map<LoadResult<String, WallItem>> { page ->
+                LoadResult.Page(data = page.items.map(card), prevKey = null, nextKey = page.meta.nextKey)
             }
             .onErrorReturn { LoadResult.Error(it) }
 
-    override fun getRefreshKey(state: PagingState<String, Post>): String? = null
+    override fun getRefreshKey(state: PagingState<String, WallItem>): String? = null
 
     companion object {
         private const val PAGE_SIZE = 10
 
         /** The pages of the feed [source] names, kept while [scope] lives. */
-        fun pages(getPosts: GetPosts, scope: CoroutineScope, source: () -> Single<GetPosts.Source>): LiveData<PagingData<Post>> =
-            Pager(PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false)) { WallPostPagingSource(getPosts, source) }
+        fun pages(getPosts: GetPosts, scope: CoroutineScope, card: (Post) -> WallItem, source: () -> Single<GetPosts.Source>): LiveData<PagingData<WallItem>> =
+            Pager(PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false)) { WallPostPagingSource(getPosts, card, source) }
                 .liveData
                 .cachedIn(scope)
     }

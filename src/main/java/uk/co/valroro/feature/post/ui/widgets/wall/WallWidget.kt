@@ -18,18 +18,17 @@ import uk.co.valroro.lib.design.popup.ThemedPopupMenu
 
 /**
  * One post card of a feed: author and group with the card's menu, title, text, poll, first image,
- * and the like and comment counters. A tap on the like counter calls [onLikeClicked] (a long press [onLikersClicked]), on the image
- * [onImageClicked], on the video's button [onVideoClicked], on a poll option [onVoteClicked], on the comment counter or the card
- * [onPostClicked]; the menu's items (bookmark, share, report; edit and delete for the post's author and admins) go to [onMenuItemSelected].
+ * and the like and comment counters, as its card's view model ([bind]) has the post. A tap on the like counter likes the post
+ * through the view model (a long press calls [onLikersClicked]), on a poll option votes, the menu's bookmark item bookmarks; a
+ * tap on the image calls [onImageClicked], on the video's button [onVideoClicked], on the comment counter or the card
+ * [onPostClicked]; the menu's other items (share, report; edit and delete for the post's author and admins) go to [onMenuItemSelected].
  */
 class WallWidget(context: Context) : LinearLayout(context) {
 
     var onPostClicked: (Post) -> Unit = {}
-    var onLikeClicked: (Post) -> Unit = {}
     var onLikersClicked: (Post) -> Unit = {}
     var onImageClicked: (Post) -> Unit = {}
     var onVideoClicked: (Post) -> Unit = {}
-    var onVoteClicked: (post: Post, questionId: String, optionId: String) -> Unit = { _, _, _ -> }
     var onMenuItemSelected: (post: Post, itemId: Int) -> Unit = { _, _ -> }
 
     private val colors = ColorFamily.Post.getOrCreate(context)
@@ -52,6 +51,7 @@ class WallWidget(context: Context) : LinearLayout(context) {
     val commentButton = text(maxLines = 1)
 
     private var post: Post? = null
+    private var vm: WallWidgetVM? = null
 
     init {
         orientation = VERTICAL
@@ -79,7 +79,7 @@ class WallWidget(context: Context) : LinearLayout(context) {
         addView(footer)
         setOnClickListener { post?.let(onPostClicked) }
         commentButton.setOnClickListener { post?.let(onPostClicked) }
-        likeButton.setOnClickListener { post?.let(onLikeClicked) }
+        likeButton.setOnClickListener { vm?.toggleLike() }
         likeButton.setOnLongClickListener { post?.let(onLikersClicked) != null }
         image.setOnClickListener { post?.let(onImageClicked) }
         videoButton.setOnClickListener { post?.let(onVideoClicked) }
@@ -101,8 +101,15 @@ class WallWidget(context: Context) : LinearLayout(context) {
             ThemedPopupMenu.Item(R.id.post_menu_delete, context.getString(R.string.post_menu_delete)),
         )
         ThemedPopupMenu(menuButton, items).apply {
-            setOnItemSelectedListener { onMenuItemSelected(post, it.id) }
+            setOnItemSelectedListener { if (it.id == R.id.post_menu_bookmark) vm?.toggleBookmark() else onMenuItemSelected(post, it.id) }
         }.show()
+    }
+
+    /** Shows [vm]'s post, and each post it is given from now on while this card shows it. */
+    fun bind(vm: WallWidgetVM) {
+        this.vm = vm
+        vm.onPostChanged = { post -> if (this.vm === vm) bind(post) }
+        vm.post?.let(::bind)
     }
 
     fun bind(post: Post) {
@@ -132,7 +139,7 @@ class WallWidget(context: Context) : LinearLayout(context) {
                 poll.addView(text(maxLines = 1).apply {
                     text = context.getString(R.string.post_poll_option, option.text, option.votesCount)
                     setPadding(padding, padding / 2, 0, 0)
-                    setOnClickListener { onVoteClicked(post, question.id, option.id) }
+                    setOnClickListener { vm?.vote(question.id, option.id) }
                 })
             }
         }
