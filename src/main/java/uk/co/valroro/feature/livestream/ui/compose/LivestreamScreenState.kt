@@ -39,7 +39,7 @@ data class LivestreamScreenState(
 
 sealed interface LivestreamDisplayState {
     data object Loading : LivestreamDisplayState
-    data class Loaded(val role: LivestreamRole) : LivestreamDisplayState
+    data class Loaded(val role: LivestreamRole) : LivestreamDisplayState { val audienceState: AudienceState? get() = role as? AudienceState }
 }
 
 /** The engine uids broadcasting on the stream's channel. */

@@ -306,7 +306,8 @@ class LivestreamViewModel @Inject constructor(
                 else -> hosts
             }
             val channelState = screenState.value.channelState.copy(hosts = next.distinct())
-            screenState.value = screenState.value.copy(channelState = channelState, streams = Streams.sorted(streamsRepository.getStreams().value))
+            screenState.value = screenState.value.copy(channelState = channelState)
+            observeStreamsSettings(Streams.sorted(streamsRepository.getStreams().value))
         }
     }
 

@@ -5,7 +5,7 @@ import uk.co.valroro.feature.livestream.ui.compose.AudienceState
 import uk.co.valroro.feature.livestream.ui.compose.LivestreamDisplayState
 import uk.co.valroro.feature.livestream.ui.compose.Streams
 
-private suspend inline fun LivestreamViewModel.observeStreamsSettings(streams: Streams) {
+internal suspend inline fun LivestreamViewModel.observeStreamsSettings(streams: Streams) {
     // streams are only kept while the livestream is loaded and not ended
     val streamsToSet = screenState.value.displayState.let { state ->
         when (state) {

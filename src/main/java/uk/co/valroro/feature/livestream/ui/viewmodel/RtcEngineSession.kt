@@ -109,7 +109,7 @@ class RtcEngineSession @Inject constructor(
 
     /**
      * Only records the mode; nothing reaches the encoder until reapplyEncoderConfig or
-     * setResolutionPreset runs.
+     * setStreamCount runs.
      */
     fun updateOrientation(context: Context) {
         if (!autoOrientation) return
@@ -134,10 +134,10 @@ class RtcEngineSession @Inject constructor(
         applyEncoderConfig(config)
     }
 
-    fun setResolutionPreset(resolutionPreset: Int) {
-        // Presets 0 and 1 give 1280x720, 2 and 3 give 640x480, and any other value, negative
+    fun setStreamCount(streamCount: Int) {
+        // Counts 0 and 1 give 1280x720, 2 and 3 give 640x480, and any other value, negative
         // included, gives 480x360.
-        val videoDimensions = when (resolutionPreset) {
+        val videoDimensions = when (streamCount) {
             0,
             1 -> VideoEncoderConfiguration.VideoDimensions(1280, 720)
             2,
