@@ -274,6 +274,15 @@ object FormFields {
         )
     }
 
+    /** The policy row's tap: the checkbox's toggle, when it has one. */
+    @JvmStatic
+    fun handleKeyboardAction(action: (() -> Unit)?): Any = action?.invoke() ?: Unit
+
+    /** The policy text's tap. */
+    @JvmStatic
+    fun handleClick(onClick: () -> Unit): Any = onClick()
+
+    @Suppress("UNCHECKED_CAST")
     @Composable
     fun acceptPolicyCheckbox(
         modifier: Modifier = Modifier,
@@ -303,7 +312,7 @@ object FormFields {
         Row(
             modifier = modifier
                 .wrapContentSize()
-                .clickable { onCheckClick?.invoke() },
+                .clickable(onClick = BackPressAction(onCheckClick, 0) as () -> Unit),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
@@ -321,7 +330,7 @@ object FormFields {
                     .testTag(TestTags.OPEN_POLICY)
                     .padding(horizontal = 8.dp)
                     .alignByBaseline()
-                    .clickable { onClick() },
+                    .clickable(onClick = BackPressAction(onClick, 1) as () -> Unit),
                 fontSize = TypeScaleTokens.bodyFontSize
             )
         }

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.account.ui.common
 
+import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -89,6 +90,10 @@ object IntroComponents {
         const val titleTag = "title"
     }
 
+    @JvmStatic
+    fun navigateBack(dispatcher: OnBackPressedDispatcher): Any = dispatcher.onBackPressed()
+
+    @Suppress("UNCHECKED_CAST")
     @Composable
     private fun backButton(modifier: Modifier = Modifier) {
         // When the host is not a FragmentActivity, or it has no dispatcher, nothing is drawn here,
@@ -96,7 +101,7 @@ object IntroComponents {
         val activity = LocalActivity.current as? FragmentActivity
         activity?.onBackPressedDispatcher?.also { dispatcher ->
             IconButton(
-                { dispatcher.onBackPressed() },
+                BackPressAction(dispatcher, 2) as () -> Unit,
                 modifier,
             ) { Icon(Symbols.back) }
         }

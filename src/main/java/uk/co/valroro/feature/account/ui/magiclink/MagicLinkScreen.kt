@@ -138,9 +138,7 @@ fun MagicLinkScreen(
                         model.setLoading(true)
                         model.loginMagicLink(code.value.text, displayState.email)
                     },
-                    onNoEmailClick = {
-                        model.requestCode(displayState.email)
-                    },
+                    onNoEmailClick = ActionLambda(1, model, displayState) as () -> Unit,
                     onEmailClick = {
                         model.showEmailInput()
                     },
@@ -159,12 +157,8 @@ private fun ProvideEmailScreen(
     onSubmit: (String) -> Unit,
 ) {
     val emailFormState = EmailFormState.rememberEmailFormState()
-    // Only submits once the entered email is valid
-    val submit = {
-        if (emailFormState.emailField.isValid) {
-            onSubmit(emailFormState.emailField.value.text)
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    val submit = ActionLambda(0, emailFormState, onSubmit) as () -> Unit
     IntroComponents.IntroPageScaffold(
         modifier = modifier,
         title = snippets.title ?: stringResource(R.string.magic_link_title),
@@ -377,6 +371,20 @@ private fun CodeProvider(
 
 @Suppress("UNCHECKED_CAST")
 private fun <T> flagSetter(state: MutableState<*>, id: Int): (T) -> Unit = FlagSetterLambda(state, id) as (T) -> Unit
+
+/** The e-mail form's submit: only a valid entered address is sent. */
+fun submitEmailAction(emailFormState: EmailFormState, onSubmit: (String) -> Unit): Any {
+    if (emailFormState.emailField.isValid) {
+        onSubmit(emailFormState.emailField.value.text)
+    }
+    return Unit
+}
+
+/** The code screen's resend with a known e-mail: a new code is requested for it. */
+fun submitCodeAction(model: MagicLinkViewModel, displayState: ProvideCode): Any {
+    model.requestCode(displayState.email)
+    return Unit
+}
 
 /** A flag that starts unset. */
 fun createFlagState(): MutableState<Boolean> = mutableStateOf(false)

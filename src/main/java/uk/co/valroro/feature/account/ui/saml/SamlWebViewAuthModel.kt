@@ -45,45 +45,48 @@ internal class SamlWebViewAuthModel @Inject constructor(
         awaitPwaToken()
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun subscribeRequestUrls() {
         requestUrlRelay
             .filterByHost()
             .firstOrError()
             .subscribeBy(
-                onError = { throwable ->
-                    Timber.e(throwable, "Error getting request url")
-                    state.postValue(State.Error(throwable))
-                },
-                onSuccess = { state.postValue(State.TokenLoading) },
+                onError = SamlModelFunction1(this, 4) as (Throwable) -> Unit,
+                onSuccess = SamlModelFunction1(this, 3) as (String) -> Unit,
             )
             .addTo(disposables)
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun awaitPwaToken() {
         redirectUrlRelay
             .filterByHost()
             .take(1L)
             .firstOrError()
-            .flatMapMaybe {
-                // The provider is read when the redirect arrives, not at init, so one set after
-                // construction is still used.
-                pwaTokenProvider()
-                    .map(::sanitizeJson)
-                    .doOnSuccess { logPwaToken() }
-                    .flatMap { pwaJson ->
-                        parsePwaToken(pwaJson)
-                            .flatMapMaybe { token ->
-                                Maybe.fromCallable(SamlCallableFunction(token, 0) as Callable<AuthenticationToken>)
-                            }
-                    }
-            }
+            .flatMapMaybe(SamlModelFunction1(this, 2) as (String) -> Maybe<AuthenticationToken>)
             .subscribeBy(
-                onError = ::handlePwaTokenError,
+                onError = SamlModelFunction1(this, 1) as (Throwable) -> Unit,
                 onComplete = ::handleTokenMissing,
-                onSuccess = ::handleTokenLoaded,
+                onSuccess = SamlModelFunction1(this, 5) as (AuthenticationToken) -> Unit,
             )
             .addTo(disposables)
     }
+
+    /**
+     * The provider is read when the redirect arrives, not at init, so one set after construction
+     * is still used.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun loadPwaToken(): Maybe<AuthenticationToken> =
+        pwaTokenProvider()
+            .map(SamlModelFunction1(this, 0) as (String) -> String)
+            .doOnSuccess { logPwaToken() }
+            .flatMap { pwaJson ->
+                parsePwaToken(pwaJson)
+                    .flatMapMaybe { token ->
+                        Maybe.fromCallable(SamlCallableFunction(token, 0) as Callable<AuthenticationToken>)
+                    }
+            }
 
     /**
      * Only the host is compared, so any path or scheme on the server host matches. A URL that
@@ -157,6 +160,28 @@ internal class SamlWebViewAuthModel @Inject constructor(
     }
 
     companion object {
+        @JvmStatic
+        fun handleTokenError(model: SamlWebViewAuthModel, token: String): String = model.sanitizeJson(token)
+
+        @JvmStatic
+        fun onPwaTokenError(model: SamlWebViewAuthModel, throwable: Throwable): Any = model.handlePwaTokenError(throwable)
+
+        @JvmStatic
+        fun awaitPwaTokenMaybe(model: SamlWebViewAuthModel, redirectUrl: String): Maybe<AuthenticationToken> = model.loadPwaToken()
+
+        /** A request reached the server host: the token is about to be read. */
+        @JvmStatic
+        fun handleTokenLoadingFor(model: SamlWebViewAuthModel, requestUrl: String): Any = model.state.postValue(State.TokenLoading)
+
+        @JvmStatic
+        fun onRequestUrlError(model: SamlWebViewAuthModel, throwable: Throwable): Any {
+            Timber.e(throwable, "Error getting request url")
+            return model.state.postValue(State.Error(throwable))
+        }
+
+        @JvmStatic
+        fun onAuthenticationToken(model: SamlWebViewAuthModel, token: AuthenticationToken): Any = model.handleTokenLoaded(token)
+
         /** Whether [url] is on the app's server [host]. */
         @JvmStatic
         fun resolveUrl(host: String, url: String): Boolean = url.toHttpUrl().host == host
