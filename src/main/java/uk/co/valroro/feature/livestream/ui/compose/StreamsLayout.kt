@@ -21,9 +21,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyHorizontalGrid
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
@@ -154,7 +156,7 @@ fun StreamsLayout(
 }
 
 @Composable
-private fun VideoCell(
+internal fun StreamItem(
     modifier: Modifier = Modifier,
     stream: Stream,
     streamsLayoutStreamSlot: @Composable BoxScope.(Stream) -> Unit = {}
@@ -230,13 +232,12 @@ private fun VideoGrid(
 
     // One stream takes a single track, 2 to 6 share two tracks and 7 or more use three. An empty
     // list never reaches this point, because StreamsContent draws a plain background instead.
-    val gridCells = GridCells.Fixed(
-        when {
-            streamCount == 1 -> 1
-            streamCount in 2..6 -> 2
-            else -> 3
-        }
-    )
+    val columns = when {
+        streamCount == 1 -> 1
+        streamCount in 2..6 -> 2
+        else -> 3
+    }
+    val gridCells = GridCells.Fixed(columns)
 
     // A lone stream gets no padding or spacing, so it fills the cell edge to edge. Arrangement.Top
     // and Start report 0dp spacing, which the weighted size math relies on.
@@ -250,48 +251,21 @@ private fun VideoGrid(
         else -> Arrangement.Start
     }
 
-    BoxWithConstraints(
-        modifier = modifier
-    ) {
-        if (isPortrait) {
-            // Portrait: weighted vertical grid
-            WeightedVerticalGrid(
-                constraints = this,
-                streams = streams,
-                gridCells = gridCells,
-                contentPadding = gridContentPadding,
-                verticalArrangement = verticalArrangement,
-                horizontalArrangement = horizontalArrangement,
-                key = { it.id },
-                contentType = { null },
-                streamSlot = streamSlot
-            )
-        } else {
-            // Landscape: weighted horizontal grid
-            WeightedHorizontalGrid(
-                constraints = this,
-                streams = streams,
-                gridCells = gridCells,
-                contentPadding = gridContentPadding,
-                verticalArrangement = verticalArrangement,
-                horizontalArrangement = horizontalArrangement,
-                key = { it.id },
-                contentType = { null },
-                streamSlot = streamSlot
-            )
-        }
-    }
+    val content = VideoGridContent(
+        isPortrait, columns, streams, gridCells, gridContentPadding,
+        verticalArrangement, horizontalArrangement, streamSlot,
+    )
+    BoxWithConstraints(modifier = modifier) { content(this) }
 }
 
 @Composable
-private fun WeightedHorizontalGrid(
-    constraints: BoxWithConstraintsScope,
+internal fun BoxWithConstraintsScope.WeightedHorizontalGrid(
     streams: Streams,
     gridCells: GridCells.Fixed,
     contentPadding: PaddingValues,
     verticalArrangement: Arrangement.Vertical,
     horizontalArrangement: Arrangement.Horizontal,
-    key: ((Stream) -> Any)?,
+    key: (Stream) -> Any,
     contentType: (Stream) -> Any?,
     streamSlot: @Composable BoxScope.(Stream) -> Unit
 ) {
@@ -306,44 +280,47 @@ private fun WeightedHorizontalGrid(
         // With 8dp padding per side extraSides is 16, so at maxWidth 600 five or more streams get
         // 600 / 3 - 14 = 186dp columns; with one stream the padding is 0dp and the cell takes the
         // full width.
-        streamCount > 4 -> constraints.maxWidth.value / 3 - extraSides * 0.875f
+        streamCount > 4 -> maxWidth.value / 3 - extraSides * 0.875f
 
         // Three or four streams make two columns: at maxWidth 600 each is 600 / 2 - 12 = 288dp
         // wide.
-        streamCount in 3..4 -> constraints.maxWidth.value / 2 - extraSides * 0.75f
+        streamCount in 3..4 -> maxWidth.value / 2 - extraSides * 0.75f
 
-        else -> constraints.maxWidth.value - extraSides
-    }.dp
+        else -> maxWidth.value - extraSides
+    }
 
     LazyHorizontalGrid(
         rows = gridCells,
         contentPadding = contentPadding,
         horizontalArrangement = horizontalArrangement,
         verticalArrangement = verticalArrangement,
-    ) {
-        items(
-            items = streamList,
-            key = key,
-            contentType = contentType
-        ) { stream ->
-            VideoCell(
-                modifier = Modifier.width(finalWidth),
-                stream = stream,
-                streamsLayoutStreamSlot = streamSlot
-            )
-        }
-    }
+    ) { l(streamList, key, contentType, finalWidth, streamSlot, streamCount, this) }
 }
 
+/** The horizontal grid's cells: one [WeightedHorizontalGridItems4] per stream, keyed by [key]. */
+fun l(
+    streams: List<Stream>,
+    key: (Stream) -> Any,
+    contentType: (Stream) -> Any?,
+    width: Float,
+    content: @Composable BoxScope.(Stream) -> Unit,
+    count: Int,
+    scope: LazyGridScope,
+): Any = scope.items(
+    count = streams.size,
+    key = WeightedHorizontalGridItems1(key, streams),
+    contentType = WeightedHorizontalGridItems3(contentType, streams),
+    itemContent = WeightedHorizontalGridItems4(streams, width, content, count).let { cell -> { cell(this, it) } },
+)
+
 @Composable
-private fun WeightedVerticalGrid(
-    constraints: BoxWithConstraintsScope,
+internal fun BoxWithConstraintsScope.WeightedVerticalGrid(
     streams: Streams,
     gridCells: GridCells.Fixed,
     contentPadding: PaddingValues,
     verticalArrangement: Arrangement.Vertical,
     horizontalArrangement: Arrangement.Horizontal,
-    key: ((Stream) -> Any)?,
+    key: (Stream) -> Any,
     contentType: (Stream) -> Any?,
     streamSlot: @Composable BoxScope.(Stream) -> Unit
 ) {
@@ -356,36 +333,40 @@ private fun WeightedVerticalGrid(
     val finalHeight = when {
         // Five or more streams give three rows per screen: at maxHeight 900 with 8dp spacing and
         // 16dp total padding, 300 - (8 + 8) = 284dp, leaving some slack after spacing and padding.
-        streamCount > 4 -> constraints.maxHeight.value / 3 -
+        streamCount > 4 -> maxHeight.value / 3 -
             (verticalArrangement.spacing.value + extraTopBottom / 2)
 
         // Three or four streams give two rows: at maxHeight 900, 450 - (4 + 8) = 438dp, and 2 *
         // 438 + 8 spacing + 16 padding = 900, an exact fit.
-        streamCount in 3..4 -> constraints.maxHeight.value / 2 -
+        streamCount in 3..4 -> maxHeight.value / 2 -
             (verticalArrangement.spacing.value / 2 + extraTopBottom / 2)
 
-        else -> constraints.maxHeight.value - extraTopBottom
-    }.dp
+        else -> maxHeight.value - extraTopBottom
+    }
 
     LazyVerticalGrid(
         columns = gridCells,
         contentPadding = contentPadding,
         verticalArrangement = verticalArrangement,
-        horizontalArrangement = horizontalArrangement
-    ) {
-        items(
-            items = streamList,
-            key = key,
-            contentType = contentType
-        ) { stream ->
-            VideoCell(
-                modifier = Modifier.height(finalHeight),
-                stream = stream,
-                streamsLayoutStreamSlot = streamSlot
-            )
-        }
-    }
+        horizontalArrangement = horizontalArrangement,
+    ) { o(streamList, key, contentType, finalHeight, streamSlot, streamCount, this) }
 }
+
+/** The vertical grid's cells: one [WeightedVerticalGridItemContent] per stream, keyed by [key]. */
+fun o(
+    streams: List<Stream>,
+    key: (Stream) -> Any,
+    contentType: (Stream) -> Any?,
+    height: Float,
+    content: @Composable BoxScope.(Stream) -> Unit,
+    count: Int,
+    scope: LazyGridScope,
+): Any = scope.items(
+    count = streams.size,
+    key = WeightedVerticalGridItems1(key, streams),
+    contentType = WeightedHorizontalGridItems3(contentType, streams),
+    itemContent = WeightedVerticalGridItemContent(streams, height, content, count).let { cell -> { cell(this, it) } },
+)
 
 @Composable
 private fun ScreenCastLandscape(
@@ -400,7 +381,7 @@ private fun ScreenCastLandscape(
             .padding(16.dp)
             .clip(RoundedCornerShape(RadiusTokens.medium))
     ) {
-        VideoCell(
+        StreamItem(
             modifier = Modifier.fillMaxSize(),
             stream = remoteHost,
             streamsLayoutStreamSlot = streamSlot
@@ -416,26 +397,8 @@ private fun ScreenCastLandscape(
                     .fillMaxHeight(0.35f)
                     .fillMaxWidth(),
                 state = state,
-                horizontalArrangement = Arrangement.spacedBy(8.dp)
-            ) {
-                items(
-                    items = otherRemoteStreams,
-                    key = { it.id },
-                ) { stream ->
-                    Box(
-                        modifier = Modifier
-                            .fillMaxHeight()
-                    ) {
-                        VideoCell(
-                            modifier = Modifier
-                                .fillMaxHeight()
-                                .aspectRatio(ASPECT_RATIO_16_9),
-                            stream = stream,
-                            streamsLayoutStreamSlot = streamSlot
-                        )
-                    }
-                }
-            }
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+            ) { k(otherRemoteStreams, streamSlot, this) }
         }
     }
 }
@@ -451,7 +414,7 @@ private fun ScreenCastPortrait(
     Box(
         modifier = Modifier.fillMaxSize()
     ) {
-        VideoCell(
+        StreamItem(
             modifier = modifier
                 .padding(16.dp)
                 .align(Alignment.Center)
@@ -461,8 +424,7 @@ private fun ScreenCastPortrait(
         )
 
         if (otherRemoteStreams.isNotEmpty()) {
-            // The strip takes the bottom 15% of the full screen, but each item is a fixed 140dp
-            // square. That height can be larger than the strip and clip it.
+            // The strip takes the bottom 15% of the full screen; each item keeps 16:9 at its height.
             LazyRow(
                 modifier = Modifier
                     .padding(16.dp) // Padding from screen edges
@@ -470,30 +432,29 @@ private fun ScreenCastPortrait(
                     .fillMaxHeight(0.15f)
                     .fillMaxWidth(),
                 state = state,
-                horizontalArrangement = Arrangement.spacedBy(8.dp)
-            ) {
-                items(
-                    items = otherRemoteStreams,
-                    key = { it.id },
-                ) { stream ->
-                    Box(
-                        modifier = Modifier
-                            .size(140.dp)
-                    ) {
-                        VideoCell(
-                            modifier = Modifier
-                                .fillMaxSize(),
-                            stream = stream,
-                            streamsLayoutStreamSlot = streamSlot
-                        )
-                    }
-                }
-            }
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+            ) { h(otherRemoteStreams, streamSlot, this) }
         }
     }
 }
 
 private const val ASPECT_RATIO_16_9 = 16f / 9f
+
+/** The landscape screen cast strip's cells: one [ScreenCastLandscapeItems4] per stream, keyed by id. */
+fun k(streams: List<Stream>, content: @Composable BoxScope.(Stream) -> Unit, scope: LazyListScope): Any = scope.items(
+    count = streams.size,
+    key = ScreenCastLandscapeItems2({ it.id }, streams),
+    contentType = ScreenCastLandscapeItems3(ScreenCastLandscapeItems1, streams),
+    itemContent = ScreenCastLandscapeItems4(streams, content).let { cell -> { cell(this, it) } },
+)
+
+/** The portrait screen cast strip's cells: one [ScreenCastPortraitItems4] per stream, keyed by id. */
+fun h(streams: List<Stream>, content: @Composable BoxScope.(Stream) -> Unit, scope: LazyListScope): Any = scope.items(
+    count = streams.size,
+    key = ScreenCastPortraitItems2({ it.id }, streams),
+    contentType = ScreenCastPortraitItems3(ScreenCastPortraitItems1, streams),
+    itemContent = ScreenCastPortraitItems4(streams, content).let { cell -> { cell(this, it) } },
+)
 
 @Composable
 private fun StreamsContent(

@@ -21,7 +21,7 @@ internal class VideoGridContent(
     private val verticalArrangement: Arrangement.Vertical,
     private val horizontalArrangement: Arrangement.Horizontal,
     private val itemContent: @Composable BoxScope.(Stream) -> Unit
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) {
     @Composable
     fun content(scope: BoxWithConstraintsScope) {
         // Remembered so the same lambda is passed on every recomposition. Keys come from item.id,
@@ -95,7 +95,7 @@ internal class VideoGridContent(
     }
 
     @Composable
-    override fun invoke(p1: BoxWithConstraintsScope) {
+    operator fun invoke(p1: BoxWithConstraintsScope) {
         content(p1)
     }
 }
