@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.theme.ColorScheme
 import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.shows
 
 /**
  * Services every screen uses, in the running app signed in as alice: analytics events stored and
@@ -43,7 +44,7 @@ class SharedServicesJobsTest {
     fun x1CopyingTheInviteLinkIsRecordedAndSentInABatch() {
         val home = home()
         home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
-        AppHarness.settle()
+        home.shows(home.getString(R.string.menu_invite))
         AppHarness.click(home, home.getString(R.string.menu_invite))
         assertTrue(AppHarness.settleUntil { home.findViewById<TextView>(R.id.invite_label)?.text?.startsWith("http") == true })
         home.findViewById<View>(R.id.invite_copy_button).performClick()

@@ -24,6 +24,7 @@ import uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService
 import uk.co.valroro.feature.event.data.EventsServiceRetrofit
 import uk.co.valroro.feature.event.data.RsvpParamDto
 import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.shows
 import uk.co.valroro.start.signedInRetrofit
 
 /**
@@ -55,7 +56,7 @@ class EventsJobTest {
         AppHarness.signIn("alice@example.com", "alice-pass-1")
         val home = AppHarness.follow(AppHarness.launch().get())
         home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
-        settle()
+        home.shows("Events")
         click(home, "Events")
         return home
     }

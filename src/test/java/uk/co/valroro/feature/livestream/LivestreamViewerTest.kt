@@ -84,7 +84,7 @@ class LivestreamViewerTest {
         AppHarness.signIn("alice@example.com", "alice-pass-1")
         val home = AppHarness.follow(AppHarness.launch().get())
         home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
-        AppHarness.settle()
+        home.shows("Events")
         AppHarness.click(home, "Events")
         AppHarness.settleUntil { "Spring Meetup" in AppHarness.screenTexts(home) }
         AppHarness.click(home, "Spring Meetup")
