@@ -33,6 +33,13 @@ internal object AppComponentAccess {
             .loginDataVaultProvider.get()
     }
 
+    /** The app's HTTP client, whose dispatcher tells which calls are still running. */
+    fun okHttpClient(app: Application): okhttp3.OkHttpClient {
+        val component = (app as GeneratedComponentManagerHolder).generatedComponent()
+        return (component as DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl)
+            .okHttpClientProvider.get()
+    }
+
     /** The app's account repository: its login stores the session as a sign-in in the app does. */
     fun accountRepository(app: Application): AccountRepository {
         val component = (app as GeneratedComponentManagerHolder).generatedComponent()

@@ -60,6 +60,12 @@ object AppHarness {
         override fun close() {
             pubnub.stop()
             backend.stop()
+            // Calls still running fail now; their answers (an error snackbar) are handled within this
+            // test, not posted to the main looper while the next test sets up its application.
+            val dispatcher = AppComponentAccess.okHttpClient(RuntimeEnvironment.getApplication()).dispatcher
+            settleUntil(5) { dispatcher.runningCallsCount() == 0 }
+            Thread.sleep(50)
+            settle()
         }
     }
 
