@@ -126,7 +126,7 @@ class LivestreamViewerTest {
         }
     }
 
-    /** L18 and L19 on the viewer's screen: a comment sent shows in the chat; the raised hand holds; made co-host, the viewer goes on air. */
+    /** L18 and L19 on the viewer's screen: a comment sent shows in the chat; the raised hand holds; made co-host, the viewer goes on air with her own camera. */
     @Test
     fun viewerChatsAndRaisesAHand() {
         AppHarness.startServers().use { servers ->
@@ -161,6 +161,8 @@ class LivestreamViewerTest {
                 signedInRetrofit(servers.backend.url(), "admin@example.com", "admin-pass-2").create(LiveStreamApi::class.java)
                     .changeParticipantRole(streamId, mapOf("role" to "co-host", "user_id" to "1")).blockingAwait()
                 assertTrue(AppHarness.settleUntil { 1 in broadcasters })
+                // On air, she sees her own camera among the stream's videos.
+                assertTrue(AppHarness.settleUntil { viewModel.screenStateFlow.value.streams.localHosts.any { it.id == 1 } })
                 audience.leaveChannel()
             }
         }

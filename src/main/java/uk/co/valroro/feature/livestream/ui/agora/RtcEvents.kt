@@ -6,6 +6,7 @@ import io.agora.rtc2.RtcEngine
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 /**
@@ -39,6 +40,9 @@ class RtcEvents : IRtcEngineEventHandler() {
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
     val events: SharedFlow<RtcEvent> = mutableEvents.asSharedFlow()
+
+    /** How many collect [events] now: an event sent while none does is lost. */
+    val subscriptionCount: StateFlow<Int> = mutableEvents.subscriptionCount
 
     override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
         this.channel = channel

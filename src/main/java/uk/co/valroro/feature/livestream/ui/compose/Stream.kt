@@ -20,11 +20,12 @@ sealed class Stream {
 
     abstract fun updateView(view: View)
 
-    /** This device's camera. */
+    /** This device's camera; [state]: the engine's last local video state, null until it reports one. */
     data class LocalHost(
         override val id: Int,
         override val name: String,
         override val engine: RtcEngine?,
+        val state: Int? = null,
     ) : Stream() {
         override val sortOrder: Int get() = 0
 
@@ -33,13 +34,18 @@ sealed class Stream {
         }
     }
 
-    /** Another broadcaster's video; [muted]: its sound is off on this device. */
+    /**
+     * Another broadcaster's video; [muted]: its sound is off on this device; [shouldRender]: its video
+     * is to be drawn; [state]: the engine's last remote video state for it, null until it reports one.
+     */
     data class RemoteHost(
         override val id: Int,
         override val name: String,
         override val engine: RtcEngine?,
         val muted: Boolean = false,
         val isIdle: Boolean = false,
+        val shouldRender: Boolean = true,
+        val state: Int? = null,
     ) : Stream() {
         override val sortOrder: Int get() = 1
 

@@ -15,11 +15,15 @@ import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
@@ -32,15 +36,16 @@ import uk.co.valroro.feature.event.domain.GetEvent
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups
 import uk.co.valroro.feature.livestream.data.ObserveAudienceUpdate
 import uk.co.valroro.feature.livestream.data.ParticipantApi
+import uk.co.valroro.feature.livestream.domain.Broadcast
 import uk.co.valroro.feature.livestream.domain.LiveStreamOrientation
 import uk.co.valroro.feature.livestream.domain.Livestream
 import uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus
 import uk.co.valroro.feature.livestream.domain.Participant
-import uk.co.valroro.feature.livestream.ui.agora.OnJoinChannelSuccess
-import uk.co.valroro.feature.livestream.ui.agora.OnLeaveChannel
-import uk.co.valroro.feature.livestream.ui.agora.OnUserJoined
-import uk.co.valroro.feature.livestream.ui.agora.OnUserOffline
+import uk.co.valroro.feature.livestream.domain.UpdateParticipantRole
+import uk.co.valroro.feature.livestream.ui.agora.OnError
+import uk.co.valroro.feature.livestream.ui.agora.OnRemoteVideoStateChanged
 import uk.co.valroro.feature.livestream.ui.compose.AudienceState
+import uk.co.valroro.feature.livestream.ui.compose.ChannelState
 import uk.co.valroro.feature.livestream.ui.compose.Component
 import uk.co.valroro.feature.livestream.ui.compose.HostState
 import uk.co.valroro.feature.livestream.ui.compose.LivestreamDisplayState
@@ -102,8 +107,12 @@ class LivestreamViewModel @Inject constructor(
     /** The engine the streams' videos are drawn by. */
     private var engine: RtcEngine? = null
 
+    /** The viewer's collection of the engine's events, for the broadcast watched now. */
+    private var rtcEventsJob: Job? = null
+
     init {
-        viewModelScope.launch(exceptionHandler) { observeHosts() }
+        viewModelScope.launch(exceptionHandler) { observeStreams() }
+        if (isHostMode) viewModelScope.launch(exceptionHandler) { observeRtcEventsAsHost(getAccount().firstOrError().await()) }
         viewModelScope.launch(exceptionHandler) { loadStreamInfo() }
         viewModelScope.launch(exceptionHandler) {
             val engine = rtcEngineSession.initialize(application)
@@ -187,6 +196,7 @@ class LivestreamViewModel @Inject constructor(
                     val broadcast = state.broadcast
                     if (joinedStreamId != broadcast.streamId) {
                         joinedStreamId = broadcast.streamId
+                        observeRtcEventsOf(broadcast)
                         rtcEngineSession.joinChannel(broadcast.token, broadcast.channelName, broadcast.viewerUid, Constants.CLIENT_ROLE_AUDIENCE)
                     }
                     setRole(AudienceState.Live(broadcast))
@@ -199,6 +209,18 @@ class LivestreamViewModel @Inject constructor(
                 is AudienceStream.State.Error -> Timber.w(state.throwable, "Stream ${broadcastId.get()} not loaded")
             }
         }
+    }
+
+    /**
+     * Hands the engine's events to the viewer collector for [broadcast], whose creator broadcasts it;
+     * returns once it collects, so that the events of the join that follows reach it.
+     */
+    private suspend fun observeRtcEventsOf(broadcast: Broadcast) {
+        val account = getAccount().firstOrError().await()
+        rtcEventsJob?.cancelAndJoin()
+        val collecting = rtcEngineSession.eventSubscriptions.value
+        rtcEventsJob = viewModelScope.launch(exceptionHandler) { observeRtcEventsAsViewer(account, broadcast.creator.id, broadcast) }
+        rtcEngineSession.eventSubscriptions.first { it > collecting }
     }
 
     /** Watches [streamId] from now on. */
@@ -214,6 +236,7 @@ class LivestreamViewModel @Inject constructor(
     private fun observeRoleUpdates(streamId: Long, account: Account) {
         viewModelScope.launch(exceptionHandler) {
             participantApi.onUpdateParticipantRole(streamId).asFlow().collect { update ->
+                updateParticipantRoleEvents(update)
                 val channel = (audienceStream.state.value as? AudienceStream.State.Initialized.Live)?.broadcast?.channelName
                 if (channel == null || account.id != update.participant.userId.toString()) return@collect
                 val coHost = update.participant.role == Participant.Role.CoHost
@@ -223,6 +246,50 @@ class LivestreamViewModel @Inject constructor(
                     if (coHost) Constants.CLIENT_ROLE_BROADCASTER else Constants.CLIENT_ROLE_AUDIENCE)
             }
         }
+    }
+
+    /** Records the role an update gives its participant, whoever that is. */
+    fun updateParticipantRoleEvents(update: UpdateParticipantRole) {
+        participantsRepository.upsertParticipant(update.participant)
+        screenState.value = screenState.value.withParticipants(participantsRepository.participants)
+    }
+
+    /** Whether the participant with engine uid [id] is co-host, as the role updates recorded it. */
+    fun isParticipantCoHost(id: Int): Boolean = participantsRepository.findParticipant(id)?.role == Participant.Role.CoHost
+
+    /** Keeps only the participant with engine uid [id]. */
+    fun removeParticipantsExcept(id: Int) {
+        participantsRepository.participants.participants
+            .filter { it.id != id }
+            .forEach { participantsRepository.removeParticipant(it.id) }
+        screenState.value = screenState.value.withParticipants(participantsRepository.participants)
+    }
+
+    /** This account's own camera, on the channel [connection] the engine joined. */
+    fun Account.createLocalHostStatic(connection: String?): Stream.LocalHost = Stream.LocalHost(id.toInt(), displayName.orEmpty(), engine)
+
+    /** A broadcaster who joined the channel [connection]; named as the participants list names them. */
+    fun createRemoteHost(connection: String?, uid: Int, isMuted: Boolean, shouldRender: Boolean) {
+        val name = participantsRepository.findParticipant(uid)?.name.orEmpty()
+        streamsRepository.updateStream(Stream.RemoteHost(uid, name, engine, muted = isMuted, shouldRender = shouldRender))
+    }
+
+    /** The broadcaster's video started or stopped; a broadcaster not stored is left alone. */
+    fun updateRemoteVideo(event: OnRemoteVideoStateChanged) {
+        val host = streamsRepository.findRemoteHost(event.uid)
+        if (host != null) {
+            streamsRepository.updateStream(host.copy(state = event.state))
+        }
+    }
+
+    /** The broadcaster [uid] left the channel: its stream goes. */
+    fun removeRemoteStream(uid: Int) {
+        streamsRepository.removeById(uid)
+    }
+
+    /** An engine error; it is only logged. */
+    fun reportError(event: OnError) {
+        Timber.e("Engine error ${event.error}")
     }
 
     /** Joins the chat of [streamId], leaving the chat of the stream before. */
@@ -278,36 +345,15 @@ class LivestreamViewModel @Inject constructor(
         }
     }
 
-    /** The broadcasters on the channel, as the engine reports them, and their streams. */
-    private suspend fun observeHosts() {
-        rtcEngineSession.events.collect { event ->
-            val hosts = screenState.value.channelState.hosts
-            val next = when (event) {
-                is OnJoinChannelSuccess -> if (isHostMode) {
-                    streamsRepository.clear()
-                    val name = getAccount().firstOrError().await().displayName.orEmpty()
-                    streamsRepository.updateStream(Stream.LocalHost(event.uid, name, engine))
-                    hosts + event.uid
-                } else hosts
-                is OnUserJoined -> {
-                    // A broadcaster is named as the participants list names them.
-                    val name = participantsRepository.participants.participants.find { it.id == event.uid }?.name.orEmpty()
-                    streamsRepository.updateStream(Stream.RemoteHost(event.uid, name, engine))
-                    hosts + event.uid
-                }
-                is OnUserOffline -> {
-                    streamsRepository.removeById(event.uid)
-                    hosts - event.uid
-                }
-                is OnLeaveChannel -> {
-                    streamsRepository.clear()
-                    emptyList()
-                }
-                else -> hosts
-            }
-            val channelState = screenState.value.channelState.copy(hosts = next.distinct())
-            screenState.value = screenState.value.copy(channelState = channelState)
-            observeStreamsSettings(Streams.sorted(streamsRepository.getStreams().value))
+    /**
+     * The broadcasters' streams as the engine's events leave them, and their engine uids; set again
+     * when the screen's state changes, as only a loaded, not ended screen keeps its streams.
+     */
+    private suspend fun observeStreams() {
+        val displayStates = screenState.map { it.displayState }.distinctUntilChanged()
+        combine(streamsRepository.getStreams(), displayStates) { streams, _ -> streams }.collect { streams ->
+            screenState.value = screenState.value.copy(channelState = ChannelState(streams.map { it.id }))
+            observeStreamsSettings(Streams.sorted(streams))
         }
     }
 

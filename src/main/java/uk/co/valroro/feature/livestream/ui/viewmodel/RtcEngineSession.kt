@@ -67,6 +67,7 @@ class RtcEngineSession @Inject constructor(
 
     val encoderConfig: StateFlow<VideoEncoderConfiguration> = mutableEncoderConfig.asStateFlow()
     val events: SharedFlow<RtcEvent> = rtcEvents.events
+    val eventSubscriptions: StateFlow<Int> = rtcEvents.subscriptionCount
 
     fun setMicrophoneEnabled(enabled: Boolean) {
         Timber.d("Toggling microphone: $enabled")

@@ -16,13 +16,13 @@ internal suspend fun LivestreamViewModel.handleRtcEventAsHost(
     localUid: Int,
     account: Account
 ) {
-    Timber.a("Collected observeRtcEventsAsHost($event)")
+    Timber.d("Collected observeRtcEventsAsHost($event)")
     when (event) {
         is OnJoinChannelSuccess -> if (event.uid == localUid) {
             // The own join resets the repository so the local host is the only stream; joins
             // reported for other uids do nothing here.
             streamsRepository.clear()
-            streamsRepository.add(account.createLocalHostStatic(event.connection))
+            streamsRepository.updateStream(account.createLocalHostStatic(event.connection))
         }
         is OnUserJoined -> {
             val isMuted = false
@@ -36,7 +36,7 @@ internal suspend fun LivestreamViewModel.handleRtcEventAsHost(
             // A state change is dropped when no local host is stored yet, such as before the own
             // join has added it.
             if (host != null) {
-                streamsRepository.update(host.copy(state = event.state))
+                streamsRepository.updateStream(host.copy(state = event.state))
             }
         }
         is OnLeaveChannel -> removeRemoteStream(localUid)

@@ -19,17 +19,17 @@ internal suspend fun LivestreamViewModel.handleRtcEventAsViewer(
     broadcastUserId: Int,
     broadcast: Broadcast
 ) {
-    Timber.a("Collected observeRtcEventsAsViewer($event)")
+    Timber.d("Collected observeRtcEventsAsViewer($event)")
     when (event) {
         is OnJoinChannelSuccess -> if (event.uid == localUid && isParticipantCoHost(event.uid)) {
-            streamsRepository.add(account.createLocalHostStatic(event.connection))
+            streamsRepository.updateStream(account.createLocalHostStatic(event.connection))
             removeParticipantsExcept(localUid)
         }
         is OnUserJoined -> {
             // Only the broadcaster's own stream starts muted; every other joiner is unmuted.
             val isMuted = broadcastUserId == event.uid
             // Remote video is not rendered when the broadcast is in portrait orientation.
-            val shouldRender = !broadcast.isPortraitOrientation()
+            val shouldRender = !broadcast.isPortrait
             createRemoteHost(event.connection, event.uid, isMuted, shouldRender)
             removeParticipantsExcept(localUid)
         }
@@ -38,7 +38,7 @@ internal suspend fun LivestreamViewModel.handleRtcEventAsViewer(
             // A state change is dropped when no local host is stored, which is always the case for
             // a viewer who is not a co-host.
             if (host != null) {
-                streamsRepository.update(host.copy(state = event.state))
+                streamsRepository.updateStream(host.copy(state = event.state))
             }
         }
         is OnLeaveChannel -> removeRemoteStream(localUid)
