@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.paywall
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
@@ -138,7 +139,7 @@ class PaywallJobsTest {
         assertTrue(StandInBillingClient.isAcknowledged(token))
     }
 
-    /** L11, L10, L5: a subscriber goes straight home; Settings opens the paywall and restores purchases. */
+    /** L11, L10, L5: a subscriber goes straight home; Settings opens the paywall (with the plan's manage link) and restores purchases. */
     @Test
     fun l10ASubscriberGoesHomeAndOpensThePaywallAndRestoreFromSettings() {
         val token = servers.backend.issueStorePurchase("supporter_monthly", RuntimeEnvironment.getApplication().packageName)
@@ -162,6 +163,12 @@ class PaywallJobsTest {
         val paywall = AppHarness.follow(home)
         assertEquals(PaywallActivity::class.java.name, paywall.javaClass.name)
         paywall.shows(paywall.getString(R.string.paywall_current_plan))
+
+        // The held plan's card offers its manage link, opened outside the app.
+        AppHarness.click(paywall, paywall.getString(R.string.paywall_manage_subscription))
+        val manage = shadowOf(paywall).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, manage.action)
+        assertEquals("https://example.com/subscriptions", manage.dataString)
     }
 
     /** L5: the paywall's restore link; a purchase the store holds and the server did not know becomes the member's. */

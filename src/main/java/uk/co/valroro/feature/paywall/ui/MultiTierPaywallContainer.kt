@@ -6,11 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import uk.co.valroro.feature.paywall.R
+import uk.co.valroro.feature.paywall.domain.Paywall
 
 /**
  * One card per plan (price, period, description, buy / upgrade / manage). Buying a plan or
- * managing a held one is reported through [events].
+ * managing a held one is reported through [events]; the cards' two callbacks are
+ * [MultiTierPaywallFunction] 0 (manage URL) and 1 (plan).
  */
+@Suppress("UNCHECKED_CAST")
 class MultiTierPaywallContainer(fragment: Fragment) : PaywallContainer {
 
     private val mutableEvents = MutableLiveData<PaywallContainer.Event>()
@@ -20,8 +23,8 @@ class MultiTierPaywallContainer(fragment: Fragment) : PaywallContainer {
 
     private val adapter = PlanCardAdapter(
         periodStringFactory = PeriodStringFactory(fragment.requireContext()),
-        onManageSubscriptionClick = { mutableEvents.value = PaywallContainer.Event.OpenUrl(it) },
-        onBuySubscriptionClick = { mutableEvents.value = PaywallContainer.Event.Purchase(it) },
+        onManageSubscriptionClick = MultiTierPaywallFunction(this, 0) as (String) -> Unit,
+        onBuySubscriptionClick = MultiTierPaywallFunction(this, 1) as (Paywall.Plan) -> Unit,
     )
 
     init {
@@ -33,5 +36,20 @@ class MultiTierPaywallContainer(fragment: Fragment) : PaywallContainer {
 
     override fun bind(paywallUIEntity: PaywallUIEntity) {
         adapter.submitList(paywallUIEntity.paywall.plans.map { mapper.map(it, emptySet()) })
+    }
+
+    companion object {
+        /** The String is the held plan's manage-subscription URL, [PlanCardAdapter]'s first callback. */
+        @JvmStatic
+        fun onTierSelected(container: MultiTierPaywallContainer, url: String): Any {
+            container.mutableEvents.value = PaywallContainer.Event.OpenUrl(url)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPlanSelected(container: MultiTierPaywallContainer, plan: Paywall.Plan): Any {
+            container.mutableEvents.value = PaywallContainer.Event.Purchase(plan)
+            return Unit
+        }
     }
 }
