@@ -13,7 +13,6 @@ import uk.co.valroro.feature.paywall.domain.Paywall
  * managing a held one is reported through [events]; the cards' two callbacks are
  * [MultiTierPaywallFunction] 0 (manage URL) and 1 (plan).
  */
-@Suppress("UNCHECKED_CAST")
 class MultiTierPaywallContainer(fragment: Fragment) : PaywallContainer {
 
     private val mutableEvents = MutableLiveData<PaywallContainer.Event>()
@@ -21,6 +20,7 @@ class MultiTierPaywallContainer(fragment: Fragment) : PaywallContainer {
 
     private val mapper = PlanCardItem.Mapper()
 
+    @Suppress("UNCHECKED_CAST")
     private val adapter = PlanCardAdapter(
         periodStringFactory = PeriodStringFactory(fragment.requireContext()),
         onManageSubscriptionClick = MultiTierPaywallFunction(this, 0) as (String) -> Unit,
