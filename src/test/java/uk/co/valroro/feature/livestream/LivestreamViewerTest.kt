@@ -145,7 +145,10 @@ class LivestreamViewerTest {
                 while (send != null && send.config.getOrNull(SemanticsActions.OnClick) == null) send = send.parent
                 send!!.config[SemanticsActions.OnClick].action!!.invoke()
                 assertTrue(AppHarness.settleUntil { "Alice Member" in AppHarness.screenTexts(screen) })
-                assertEquals(listOf("Alice Member", "Hello from the audience", ""), AppHarness.screenTexts(screen).takeLast(4).dropLast(1))
+                // The chat shows the comment under its author's name, right above the emptied field.
+                val texts = AppHarness.screenTexts(screen)
+                val comment = texts.indexOf("Hello from the audience")
+                assertEquals(texts.toString(), listOf("Alice Member", "Hello from the audience", ""), texts.subList(comment - 1, comment + 2))
 
                 AppHarness.click(screen, "Raise hand")
                 val viewModel = ViewModelProvider(screen as ComponentActivity)[LivestreamViewModel::class.java]

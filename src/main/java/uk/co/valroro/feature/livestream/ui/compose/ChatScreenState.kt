@@ -10,7 +10,10 @@ data class ChatScreenState(
     val sessionState: ChatSessionState = ChatSessionState.Inactive,
     val messageList: MessageList = MessageList(emptyList()),
     val messageSubmitState: MessageSubmitState = MessageSubmitState.Idle,
-)
+) {
+    /** The comment field may be drawn over the soft keyboard while the chat's session is open. */
+    val isKeyboardOverlayVisible: Boolean get() = sessionState == ChatSessionState.Active
+}
 
 data class MessageList(val messages: List<Message>)
 

@@ -39,7 +39,7 @@ internal class LivestreamScreenDialogs(
         }
         // The layout is wrapped in the default snackbar scheme so its snackbars pick up those
         // colours.
-        SnackbarThemeProvider(SnackbarColorSchemes.defaultScheme()) {
+        SnackbarThemeProvider(SnackbarColorSchemes.defaults) {
             LivestreamScreenLayout(modifier, state, effects, snackbarHost)()
         }
     }

@@ -17,10 +17,25 @@ data class LivestreamScreenState(
     val recordAudioPermission: Permission = Permission(),
     val streamInfo: StreamInfo? = null,
     val components: Components = Components(),
-    val chatState: ChatScreenState = ChatScreenState(),
+    val chat: ChatScreenState = ChatScreenState(),
     val hasUnreadMessages: Boolean = false,
     val participantList: ParticipantList = ParticipantList(),
+    val groupKey: String? = null,
 ) {
+    /** What the toolbar shows besides the indicator. */
+    val toolbar: LivestreamToolbarState get() = LivestreamToolbarState(streamInfo, totalAudience)
+
+    /** Which of the screen's parts are on: the chat while its control is visible. */
+    val config: Config get() = Config(isChatEnabled = components[Component.Type.CHAT].isVisible)
+
+    /** What the close dialog reads: this user's role and the group the stream belongs to. */
+    fun displayState(): CloseDisplayState =
+        CloseDisplayState((displayState as? LivestreamDisplayState.Loaded)?.role, groupKey.orEmpty())
+
+    data class Config(val isChatEnabled: Boolean)
+
+    data class CloseDisplayState(val role: LivestreamRole?, val groupKey: String)
+
     fun withUnreadMessages(hasUnreadMessages: Boolean) = copy(hasUnreadMessages = hasUnreadMessages)
 
     fun withParticipants(participants: ParticipantList) = copy(participantList = participants)

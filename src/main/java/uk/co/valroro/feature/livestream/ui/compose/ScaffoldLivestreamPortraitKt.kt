@@ -30,7 +30,7 @@ fun ScaffoldLivestreamPortrait(
     videoPlayer: @Composable BoxScope.(Stream) -> Unit = {},
     footer: @Composable () -> Unit
 ) {
-    SnackbarScaffold(snackbarHostState, footer) { wrappedFooter ->
+    SnackbarAwareScaffold(snackbarHostState, footer) { wrappedFooter ->
         Box(modifier = modifier) {
             if (keyboardVisible && screenState.chat.isKeyboardOverlayVisible) {
                 KeyboardOverlayPopup(

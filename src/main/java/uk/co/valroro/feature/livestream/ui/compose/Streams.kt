@@ -50,6 +50,14 @@ data class Streams(
             .firstOrNull { it.isIdle }
     }
 
+    /** The idle remote host, whose screen cast the layout shows large; null when there is none. */
+    val remoteHost: Stream.RemoteHost?
+        get() = findIdleRemoteHost()
+
+    /** More than one host on air: the streams share the screen. */
+    val isSplitScreen: Boolean
+        get() = hasMultipleHosts()
+
     fun hasLocalAndRemote(): Boolean {
         return localHosts.isNotEmpty() && remoteHosts.isNotEmpty()
     }

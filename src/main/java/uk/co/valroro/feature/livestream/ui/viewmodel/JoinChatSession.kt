@@ -31,7 +31,7 @@ internal class JoinChatSession(
 
             lastMessageList.set(newMessages)
             viewModel.screenState.value = currentState.withUnreadMessages(hasUnreadMessages)
-                .copy(chatState = chatState)
+                .copy(chat = chatState)
         }
     }
 }
