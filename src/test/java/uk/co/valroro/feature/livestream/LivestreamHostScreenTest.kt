@@ -3,6 +3,9 @@ package uk.co.valroro.feature.livestream
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import uk.co.valroro.feature.account.ComposeUiDispatcher
 import uk.co.valroro.feature.livestream.data.LiveStreamApi
 import uk.co.valroro.feature.livestream.ui.LivestreamActivity
 import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
@@ -46,14 +50,42 @@ class LivestreamHostScreenTest {
             AppHarness.signIn("admin@example.com", "admin-pass-2")
             val app = ApplicationProvider.getApplicationContext<Application>()
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-            val activity = Robolectric.buildActivity(LivestreamActivity::class.java, LivestreamActivity.createHostIntent(app, "g1")).setup().get()
+            val activity = hostScreen(app)
             settle()
 
             tap(activity, "notify_members_button")
             assertTrue(AppHarness.screenTexts(activity).toString(), "go_live_button" in AppHarness.screenTexts(activity))
             tap(activity, "go_live_button")
             assertTrue(AppHarness.screenTexts(activity).toString(), "W4" in AppHarness.screenTexts(activity))
+            // The grid lays out its cells in a frame: the host's own camera shows under their name.
+            assertTrue(AppHarness.screenTexts(activity).toString(), AppHarness.settleUntil { frame(activity.window.decorView); "Community Admin" in AppHarness.screenTexts(activity) })
+
+            // Closing asks first; ending reports the finished stream and closes the screen.
+            var close: SemanticsNode? = AppHarness.semanticsNodes(activity).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("close_content_description") }
+            while (close != null && close.config.getOrNull(SemanticsActions.OnClick) == null) close = close.parent
+            close!!.config[SemanticsActions.OnClick].action!!.invoke()
+            settle()
+            AppHarness.click(ShadowDialog.getLatestDialog()!!.window!!.decorView, "End stream")
+            settle()
+            assertTrue(activity.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+            assertEquals("g1", shadowOf(activity).resultIntent.getStringExtra("GROUP_KEY"))
         }
+    }
+
+    /**
+     * Measures and lays out [view]'s Compose windows as the next frame would: no frame comes while
+     * the harness's media session is bound, and lazy cells are composed only when they are measured.
+     */
+    private fun frame(view: View) {
+        if (view is ViewRootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) (0 until view.childCount).forEach { frame(view.getChildAt(it)) }
+    }
+
+    /** The host's screen for group g1, opened as the group's page opens it. */
+    private fun hostScreen(app: Application): LivestreamActivity {
+        ComposeUiDispatcher.resume()
+        return Robolectric.buildActivity(LivestreamActivity::class.java, LivestreamActivity.createHostIntent(app, "g1")).setup().get()
     }
 
     /** L25: without camera and microphone the host is asked for both before anything else. */
@@ -62,7 +94,7 @@ class LivestreamHostScreenTest {
         AppHarness.startServers().use {
             AppHarness.signIn("admin@example.com", "admin-pass-2")
             val app = ApplicationProvider.getApplicationContext<Application>()
-            val activity = Robolectric.buildActivity(LivestreamActivity::class.java, LivestreamActivity.createHostIntent(app, "g1")).setup().get()
+            val activity = hostScreen(app)
             settle()
 
             val request = shadowOf(activity).lastRequestedPermission
@@ -83,7 +115,7 @@ class LivestreamHostScreenTest {
             AppHarness.signIn("admin@example.com", "admin-pass-2")
             val app = ApplicationProvider.getApplicationContext<Application>()
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-            val activity = Robolectric.buildActivity(LivestreamActivity::class.java, LivestreamActivity.createHostIntent(app, "g1")).setup().get()
+            val activity = hostScreen(app)
             settle()
             tap(activity, "notify_members_button")
             tap(activity, "go_live_button")
