@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
@@ -12,6 +13,10 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.Locale
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,11 +24,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment
 import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.shows
+import uk.co.valroro.start.signInToken
 
 /** The feeds (P4-P9) from the launcher, as a member reaches them: the server's links, menu links and the profile tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,10 +63,23 @@ class FeedJobsTest {
     }
 
     @Test
-    fun p4AGroupLinkShowsTheGroupAndItsPosts() {
+    @Config(qualifiers = "w400dp-h2400dp")
+    fun p4AGroupLinkShowsTheGroupAndItsPostsAndAPullShowsNewOnes() {
         val home = open("group/general")
         home.shows("General", "Leave group", "Great read about communities")
+
+        // Posted from another device of alice's: pulling the wall down loads it.
+        val request = Request.Builder().url(servers.backend.url() + "api/v1/walls/general/posts")
+            .header("Authorization", "Bearer " + signInToken(servers.backend.url()))
+            .post("""{"body":"Fresh from the phone"}""".toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { assertTrue(it.isSuccessful) }
+        pull(home.findViewById<View>(R.id.wall_feed_recycler).parent as SwipeRefreshLayout)
+        assertTrue(AppHarness.settleUntil { "Fresh from the phone" in AppHarness.screenTexts(home) })
     }
+
+    /** The end of a pull on [list], as the widget reports it (its pull animation does not run here): its refresh listener. */
+    private fun pull(list: SwipeRefreshLayout) =
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(list) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 
     @Test
     fun p11TheImmersiveWallShowsAPostAPageAndATapOpensIt() {

@@ -3,7 +3,6 @@ package uk.co.valroro.feature.post.ui.groupfeed
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.paging.PagingDataAdapter
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R
@@ -37,13 +36,13 @@ abstract class GroupFeedFragment : Fragment(R.layout.fragment_wall_feed) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        var posts: PagingDataAdapter<*, *>? = null
-        binding.recycler.adapter = presenterFactory.create().createAdapter(binding.recycler, true, onNewPost = { group ->
-            postOnWallNavigation.navigate(this, PostOnWallArgs(group.key, group.name)) { posts?.refresh() }
+        val presenter = presenterFactory.create()
+        val refresh = PresenterSupplier(presenter, 1)
+        binding.recycler.adapter = presenter.createAdapter(binding.recycler, true, onNewPost = { group ->
+            postOnWallNavigation.navigate(this, PostOnWallArgs(group.key, group.name)) { refresh.invoke() }
         }) { adapter ->
-            posts = adapter
             PagingAdapterExt.bindSwipeRefresh(adapter, binding.swipeRefresh)
-            binding.swipeRefresh.setOnRefreshListener { adapter.refresh() }
+            binding.swipeRefresh.setOnRefreshListener { refresh.invoke() }
         }
     }
 

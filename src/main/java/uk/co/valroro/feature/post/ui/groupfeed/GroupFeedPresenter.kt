@@ -27,6 +27,7 @@ class GroupFeedPresenter private constructor(
 ) {
     private var viewModel: GroupFeedViewModel? = null
     private var onNewPost: (Group) -> Unit = {}
+    private var pagingAdapter: PagingDataAdapter<*, *>? = null
 
     class Factory(
         private val fragment: Fragment,
@@ -51,6 +52,7 @@ class GroupFeedPresenter private constructor(
     ): RecyclerView.Adapter<*> {
         val wall = WallFeedPresenter.Factory(fragment, navigationHandler, errorMapper).create(recyclerView, null)
         val adapter = wall.createAdapter()
+        pagingAdapter = wall.pagingAdapter
         onPagingAdapter(wall.pagingAdapter)
         val groupKey = fragment.arguments?.getString(WallFeedViewModel.ARG_WALL)
         if (!standalone || groupKey == null) return adapter
@@ -72,6 +74,14 @@ class GroupFeedPresenter private constructor(
     }
 
     companion object {
+        /** The wall's page that failed to load is asked for again. */
+        @JvmStatic
+        fun onRetryRequested(presenter: GroupFeedPresenter): Any = presenter.pagingAdapter?.retry() ?: Unit
+
+        /** The wall's posts load again from the first page: pull to refresh, or a post made from the header. */
+        @JvmStatic
+        fun onRefreshRequested(presenter: GroupFeedPresenter): Any = presenter.pagingAdapter?.refresh() ?: Unit
+
         /** The header's membership button: join, leave or cancel the request. */
         @JvmStatic
         fun onHeaderPrimaryAction(adapter: GroupFeedHeaderAdapter, presenter: GroupFeedPresenter): Any =
