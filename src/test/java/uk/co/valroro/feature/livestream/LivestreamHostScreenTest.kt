@@ -82,7 +82,7 @@ class LivestreamHostScreenTest {
         if (view is ViewGroup) (0 until view.childCount).forEach { frame(view.getChildAt(it)) }
     }
 
-    /** The host's screen for group g1, opened as the group's page opens it. */
+    /** The host's screen for group g1, through its host intent: no screen of the app opens it (its caller is absent from the first commit). */
     private fun hostScreen(app: Application): LivestreamActivity {
         ComposeUiDispatcher.resume()
         return Robolectric.buildActivity(LivestreamActivity::class.java, LivestreamActivity.createHostIntent(app, "g1")).setup().get()
