@@ -1,7 +1,10 @@
 package uk.co.valroro.feature.account.ui.gcm
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,9 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.start.AppHarness
 
-/** In-app deep-link banner (A20): a push with text received while the app runs is shown on the screen; a tap hides it. */
+/** In-app deep-link banner (A20): a push with text received while the app runs is shown on the messages tab; a tap hides it. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkBannerTest {
     private val servers = AppHarness.startServers()
@@ -29,10 +33,14 @@ class DeepLinkBannerTest {
 
     @Test
     fun aPushWithTextIsShownUntilTapped() {
-        val activity = AppHarness.launch().get()
-        val banner = DeepLinkBanner(activity)
-        activity.addContentView(banner, android.view.ViewGroup.LayoutParams(-1, -2))
-        AppHarness.settle()
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+        val home = AppHarness.follow(AppHarness.launch().get())
+        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.messages
+        // The banner the messages tab's app bar anchor gets as it is inflated (BaseActivity, IndexedDispatcher 3).
+        fun find(view: View): DeepLinkBanner? = view as? DeepLinkBanner
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        assertTrue(AppHarness.settleUntil { find(home.window.decorView) != null })
+        val banner = find(home.window.decorView)!!
         assertFalse(banner.isVisible)
 
         receive("type" to "event", "id" to "e1")
