@@ -2,6 +2,7 @@ package uk.co.valroro.application
 
 import android.app.Application
 import dagger.hilt.internal.GeneratedComponentManagerHolder
+import uk.co.valroro.feature.account.data.onboarding.SubscriptionRepository
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.lib.auth.LoginDataVault
@@ -38,6 +39,13 @@ internal object AppComponentAccess {
         val component = (app as GeneratedComponentManagerHolder).generatedComponent()
         return (component as DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl)
             .okHttpClientProvider.get()
+    }
+
+    /** The app's subscription state (A23), which the foreground refresh asks for. */
+    fun subscriptionRepository(app: Application): SubscriptionRepository {
+        val component = (app as GeneratedComponentManagerHolder).generatedComponent()
+        return (component as DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl)
+            .subscriptionRepositoryProvider.get()
     }
 
     /** The app's account repository: its login stores the session as a sign-in in the app does. */

@@ -14,8 +14,10 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.firebase.messaging.RemoteMessage
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,7 +46,8 @@ import uk.co.valroro.start.signInToken
 /**
  * Account jobs in the running app, from the launcher to the home and on as the member taps: the
  * profile tab (A21), profile fields (A15), deleting the account (A16), the e-mail gate (A17), the
- * push token and pushes (A18) and the unread counts the server sends live (A24).
+ * push token and pushes (A18), the subscription state (A23) and the unread counts the server sends
+ * live (A24).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -188,6 +191,26 @@ class AccountJobsTest {
             .setData(mapOf("type" to "post", "id" to "12", "message" to "Ana liked your post")).build())
         val shown = shadowOf(home.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Ana liked your post", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+    }
+
+    @Test
+    fun a23APlanTheServerKnowsTheMemberHoldsIsTheAppsSubscriptionState() {
+        val app = RuntimeEnvironment.getApplication()
+        // The store's purchase, verified by the server as the app's purchase flow sends it.
+        val purchase = servers.backend.issueStorePurchase("supporter_monthly", app.packageName)
+        val verify = """{"package_name":"${app.packageName}","subscription_id":"supporter_monthly","token":"$purchase"}"""
+        OkHttpClient().newCall(Request.Builder().url(servers.backend.url() + "api/v1/purchases/verify")
+            .header("Authorization", "Bearer ${signInToken(servers.backend.url())}")
+            .post(verify.toRequestBody("application/json".toMediaType())).build()).execute().use { assertEquals(204, it.code) }
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+        val subscriptions = AppComponentAccess.subscriptionRepository(app)
+        val controller = home()
+        // The member leaves the app and comes back: the foreground refresh asks for the state again.
+        controller.pause().stop()
+        AppHarness.settle()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        controller.restart().start().resume()
+        await(controller.get(), "the subscription state") { subscriptions.isSubscribed() }
     }
 
     @Test
