@@ -11,8 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
 import com.google.firebase.messaging.RemoteMessage
+import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +31,7 @@ import uk.co.valroro.start.signedInRetrofit
 
 /**
  * C15: from the menu tab to the events list; answer an event of one's group, filter by a group.
- * C16: an event's page, its answers and its attendees (C25's event list).
+ * C16: an event's page, its place and who is present, its answers and its attendees (C25's event list).
  * C17: answering yes sets the event's reminder, which shows a notification when it fires.
  * C18: an answer changed elsewhere, told by a push, shows in the list.
  */
@@ -89,10 +91,18 @@ class EventsJobTest {
 
     @Test
     fun anEventsPageTakesAnAnswerAndListsItsAttendees() {
-        AppHarness.startServers().use {
+        AppHarness.startServers().use { servers ->
+            // The community's presence channel, where the admin already is.
+            servers.backend.set("pubNub.subscribeKey", "sub-key").set("pubNub.prefix", "community")
+                .set("pubNub.channelPresence", "presence")
+            URL("http://${servers.pubnub.origin()}/v2/presence/sub-key/sub-key/channel/presence/heartbeat?uuid=community-2").readText()
             val home = openEvents()
             click(home, "Spring Meetup")
             assertEquals("Meet the community.", home.findViewById<TextView>(R.id.event_view_description).text.toString())
+            assertEquals("Town Hall", home.findViewById<TextView>(R.id.event_view_location).text.toString())
+            val presence = home.findViewById<TextView>(R.id.event_view_presence)
+            // The admin, and Alice, whose app follows the channel for the live stream's state.
+            assertTrue(presence.text.toString(), AppHarness.settleUntil { presence.text.toString() == "2 here now" })
             home.findViewById<View>(R.id.event_view_yes).performClick()
             settle()
             assertEquals(true, home.findViewById<View>(R.id.event_view_yes).isSelected)
