@@ -27,7 +27,8 @@ import uk.co.valroro.start.shows
 
 /**
  * C1 from the home screen's archive item, as the user goes: the archive's subfolders, then a subfolder's items.
- * C2 an item opens by its type behind its purchase gate; C3 the home screen's folder section; C4, C5 a track plays.
+ * C2 an item opens by its type behind its purchase gate; C3 the home screen's folder section; C4, C5 a track plays and
+ * the player screen's controls drive it.
  */
 @RunWith(RobolectricTestRunner::class)
 class FolderJobsTest {
@@ -118,6 +119,9 @@ class FolderJobsTest {
                 // The tone may already have played to its end on a slow machine.
                 AppHarness.settleUntil(20) { session.playbackState in setOf(Player.STATE_READY, Player.STATE_ENDED) && session.playWhenReady })
             assertEquals("a1", session.currentMediaItem?.mediaId)
+            // The screen's controls drive the service's player.
+            player.findViewById<View>(uk.co.valroro.feature.folder.R.id.repeat_button).performClick()
+            assertTrue(AppHarness.settleUntil { session.repeatMode == Player.REPEAT_MODE_ONE })
         }
     }
 }
