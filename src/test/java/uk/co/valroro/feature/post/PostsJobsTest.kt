@@ -38,7 +38,7 @@ import uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment
 import uk.co.valroro.feature.post.ui.home.HomeFragment
 import uk.co.valroro.feature.post.ui.image.ImageViewActivity
 import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
-import uk.co.valroro.feature.preview.ui.LinkPreviewView
+import uk.co.valroro.feature.preview.ui.LinkPreviewCard
 import uk.co.valroro.feature.upload.data.AmazonS3Factory
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.shows
@@ -238,7 +238,7 @@ class PostsJobsTest {
             val home = openComposer()
             // A page this machine serves: the backend's privacy policy, read by the backend.
             home.findViewById<EditText>(R.id.post_link_input).setText(servers.backend.url() + "legal/privacy_policy")
-            val card = home.findViewById<LinkPreviewView>(R.id.post_link_preview)
+            val card = home.findViewById<LinkPreviewCard>(R.id.post_link_preview)
             assertTrue(AppHarness.screenTexts(home).toString(), AppHarness.settleUntil(20) { card.isShown && "privacy policy" in AppHarness.screenTexts(card) })
             assertTrue("Stand-in legal text served by the local backend." in AppHarness.screenTexts(card))
             AppHarness.click(card, "✕")

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import uk.co.valroro.bodylovekaylabrenda.R;
-import uk.co.valroro.feature.preview.ui.LinkPreviewView;
+import uk.co.valroro.feature.preview.ui.LinkPreviewCard;
 import uk.co.valroro.lib.design.member.MemberAvatarView;
 
 public final class WidgetCommentBinding implements ViewBinding {
@@ -40,7 +40,7 @@ public final class WidgetCommentBinding implements ViewBinding {
     public final ImageView commentStickerImage;
 
     @NonNull
-    public final LinkPreviewView commentPostLink;
+    public final LinkPreviewCard commentPostLink;
 
     @NonNull
     public final ImageView commentContentImageContainer;
@@ -72,7 +72,7 @@ public final class WidgetCommentBinding implements ViewBinding {
     @NonNull
     public final ProgressBar commentProgress;
 
-    private WidgetCommentBinding(@NonNull ConstraintLayout rootView, @NonNull View commentBackground, @NonNull MemberAvatarView commentFanAvatar, @NonNull TextView commentStatusitemNametext, @NonNull TextView postTextFull, @NonNull ImageView commentStickerImage, @NonNull LinkPreviewView commentPostLink, @NonNull ImageView commentContentImageContainer, @NonNull TextView commentBtnReply, @NonNull TextView commentDate, @NonNull FrameLayout commentLikeButton, @NonNull ImageView commentLikeIcon, @NonNull ProgressBar commentLikeProgressBar, @NonNull TextView commentLikesCount, @NonNull TextView commentThreeDotsMenu, @NonNull TextView commentBtnViewReplies, @NonNull ProgressBar commentProgress) {
+    private WidgetCommentBinding(@NonNull ConstraintLayout rootView, @NonNull View commentBackground, @NonNull MemberAvatarView commentFanAvatar, @NonNull TextView commentStatusitemNametext, @NonNull TextView postTextFull, @NonNull ImageView commentStickerImage, @NonNull LinkPreviewCard commentPostLink, @NonNull ImageView commentContentImageContainer, @NonNull TextView commentBtnReply, @NonNull TextView commentDate, @NonNull FrameLayout commentLikeButton, @NonNull ImageView commentLikeIcon, @NonNull ProgressBar commentLikeProgressBar, @NonNull TextView commentLikesCount, @NonNull TextView commentThreeDotsMenu, @NonNull TextView commentBtnViewReplies, @NonNull ProgressBar commentProgress) {
         this.rootView = rootView;
         this.commentBackground = commentBackground;
         this.commentFanAvatar = commentFanAvatar;
@@ -137,7 +137,7 @@ public final class WidgetCommentBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.comment_post_link;
-            LinkPreviewView commentPostLink = ViewBindings.findChildViewById(rootView, id);
+            LinkPreviewCard commentPostLink = ViewBindings.findChildViewById(rootView, id);
             if (commentPostLink == null) {
                 break missingId;
             }

@@ -29,7 +29,7 @@ import uk.co.valroro.ui.Snackbars
  */
 class LinkPreviewController(
     fragment: Fragment,
-    private val card: LinkPreviewView,
+    private val card: LinkPreviewCard,
     snackbars: Snackbars,
 ) {
     private val viewModel by fragment.viewModels<PreviewViewModel>()

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import uk.co.valroro.feature.preview.domain.LinkPreview
 
 /** A link card: the page's title and description over its address, with a close button when one is set. */
-class LinkPreviewView @JvmOverloads constructor(
+class LinkPreviewCard @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : LinearLayout(context, attrs) {
