@@ -189,7 +189,7 @@ final class LiveStreamHandler {
     }
 
     /** Publishes [message] on the configuration's pubNub.channelControlV2, when there is one. */
-    private static void publishControl(State state, JsonObject message) {
+    static void publishControl(State state, JsonObject message) {
         String control;
         synchronized (state) {
             JsonObject pubNub = state.configuration.getAsJsonObject("pubNub");

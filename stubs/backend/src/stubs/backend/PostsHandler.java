@@ -196,9 +196,10 @@ final class PostsHandler {
         String wall = call.params.get("wall");
         Store store = store(call.state);
         JsonObject body = call.body();
+        JsonObject post = new JsonObject();
+        Reply created;
         synchronized (store) {
             if (!store.groups.containsKey(wall)) return Reply.error(404, "wall", "not_found");
-            JsonObject post = new JsonObject();
             post.addProperty("id", ++store.lastPostId);
             post.addProperty("group", wall);
             post.addProperty("author", accountId);
@@ -209,8 +210,14 @@ final class PostsHandler {
                 return invalid;
             }
             store.posts.put(post.get("id").getAsLong(), post);
-            return Reply.json(201, wrap(render(call, store, accountId, post)));
+            created = Reply.json(201, wrap(render(call, store, accountId, post)));
         }
+        // The stand-in processes a post at once, and says so on the control channel as the server does.
+        JsonObject uploaded = new JsonObject();
+        uploaded.addProperty("type", "post_uploaded");
+        uploaded.addProperty("postId", post.get("id").getAsString());
+        LiveStreamHandler.publishControl(call.state, uploaded);
+        return created;
     }
 
     /** Only the author or an admin edits a post. */

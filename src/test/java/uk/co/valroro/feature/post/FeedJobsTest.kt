@@ -69,12 +69,17 @@ class FeedJobsTest {
         home.shows("General", "Leave group", "Great read about communities")
 
         // Posted from another device of alice's: pulling the wall down loads it.
-        val request = Request.Builder().url(servers.backend.url() + "api/v1/walls/general/posts")
-            .header("Authorization", "Bearer " + signInToken(servers.backend.url()))
-            .post("""{"body":"Fresh from the phone"}""".toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(request).execute().use { assertTrue(it.isSuccessful) }
+        postElsewhere("Fresh from the phone")
         pull(home.findViewById<View>(R.id.wall_feed_recycler).parent as SwipeRefreshLayout)
         assertTrue(AppHarness.settleUntil { "Fresh from the phone" in AppHarness.screenTexts(home) })
+    }
+
+    /** A post on the general wall from another device of alice's. */
+    private fun postElsewhere(text: String) {
+        val request = Request.Builder().url(servers.backend.url() + "api/v1/walls/general/posts")
+            .header("Authorization", "Bearer " + signInToken(servers.backend.url()))
+            .post("""{"body":"$text"}""".toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { assertTrue(it.isSuccessful) }
     }
 
     /** The end of a pull on [list], as the widget reports it (its pull animation does not run here): its refresh listener. */
@@ -83,8 +88,18 @@ class FeedJobsTest {
 
     @Test
     fun p11TheImmersiveWallShowsAPostAPageAndATapOpensIt() {
+        servers.backend.set("pubNub.prefix", "community").set("pubNub.subscribeKey", "sub-c").set("pubNub.channelControlV2", "control_v2")
         val home = AppHarness.openFromMenu(servers, "Immersive", "deeplink://groupImmersive/general")
         home.shows("Alice Member · General", "Great read about communities")
+        val wall = home.findViewById<ViewPager2>(R.id.immersive_pager)
+
+        // A post made elsewhere: once the server says on the control channel that it is processed, the wall holds it.
+        val hereNow = Request.Builder().url("http://${servers.pubnub.origin()}/v2/presence/sub-key/sub-c/channel/control_v2").build()
+        assertTrue(AppHarness.settleUntil { OkHttpClient().newCall(hereNow).execute().use { Regex("\"occupancy\":[1-9]") in it.body!!.string() } })
+        val pages = wall.adapter!!.itemCount
+        postElsewhere("Made on the phone")
+        assertTrue(AppHarness.settleUntil { wall.adapter!!.itemCount > pages })
+
         AppHarness.click(home, "Great read about communities")
         assertTrue(AppHarness.settleUntil { NavigationExt.getNavController(home)?.currentDestination?.id == R.id.postDetailsFragment })
 

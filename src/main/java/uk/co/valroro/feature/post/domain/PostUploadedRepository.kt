@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.post.domain
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import uk.co.valroro.lib.pubnub.PubNubClient
 
@@ -22,6 +23,8 @@ class PostUploadedRepository @Inject constructor(
             .filter { it.get("type")?.takeIf { type -> type.isJsonPrimitive }?.asString == TYPE_POST_UPLOADED }
             .map { it.get("postId")?.asString.orEmpty() }
             .filter(String::isNotEmpty)
+            // The walls reload on each one, on the main thread.
+            .observeOn(AndroidSchedulers.mainThread())
 
     @Synchronized
     fun addUploaded(post: Post) {
