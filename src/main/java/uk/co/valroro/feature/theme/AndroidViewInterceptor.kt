@@ -89,9 +89,7 @@ object AndroidViewInterceptor {
                 }
         )
         entries.add(
-                ResourceEntry(View::class.java, android.R.attr.backgroundTint, null) { view, _, color ->
-                    setBackgroundTint(color, view)
-                }
+                ResourceEntry(View::class.java, android.R.attr.backgroundTint, null, OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(0) as (View, Int) -> Unit))
         )
     }
 

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.theme
 
+import android.view.View
 import uk.co.valroro.lib.design.R
 import uk.co.valroro.lib.design.avatar.AvatarView
 
@@ -9,14 +10,10 @@ import uk.co.valroro.lib.design.avatar.AvatarView
  */
 fun OverrideScope.overrideAvatarView() {
     entries.add(
-        ResourceEntry(AvatarView::class.java, R.attr.b, R.attr.e) { view, _, color ->
-            applyPlaceholderTint(view, color)
-        }
+        ResourceEntry(AvatarView::class.java, R.attr.b, R.attr.e, OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(1) as (View, Int) -> Unit))
     )
     entries.add(
-        ResourceEntry(AvatarView::class.java, R.attr.a, R.attr.e) { view, _, color ->
-            applyPlaceholderBackgroundTint(view, color)
-        }
+        ResourceEntry(AvatarView::class.java, R.attr.a, R.attr.e, OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(2) as (View, Int) -> Unit))
     )
 }
 

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.theme
 
 import android.content.res.ColorStateList
+import android.view.View
 import com.google.android.material.button.MaterialButton
 import uk.co.valroro.bodylovekaylabrenda.R
 
@@ -9,18 +10,10 @@ import uk.co.valroro.bodylovekaylabrenda.R
  * the matching MaterialButton property.
  */
 fun OverrideScope.overrideButtons() {
-    resourceEntries.add(ResourceEntry(MaterialButton::class.java, R.attr.backgroundTint, null) { view, _, color ->
-        setBackgroundTint(view, color)
-    })
-    resourceEntries.add(ResourceEntry(MaterialButton::class.java, com.google.android.material.R.attr.iconTint, null) { view, _, color ->
-        setIconTint(view, color)
-    })
-    resourceEntries.add(ResourceEntry(MaterialButton::class.java, com.google.android.material.R.attr.rippleColor, null) { view, _, color ->
-        setRippleColor(view, color)
-    })
-    resourceEntries.add(ResourceEntry(MaterialButton::class.java, com.google.android.material.R.attr.strokeColor, null) { view, _, color ->
-        setStrokeColor(view, color)
-    })
+    resourceEntries.add(ResourceEntry(MaterialButton::class.java, R.attr.backgroundTint, null, OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(5) as (View, Int) -> Unit)))
+    resourceEntries.add(ResourceEntry(MaterialButton::class.java, com.google.android.material.R.attr.iconTint, null, OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(6) as (View, Int) -> Unit)))
+    resourceEntries.add(ResourceEntry(MaterialButton::class.java, com.google.android.material.R.attr.rippleColor, null, OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(7) as (View, Int) -> Unit)))
+    resourceEntries.add(ResourceEntry(MaterialButton::class.java, com.google.android.material.R.attr.strokeColor, null, OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(8) as (View, Int) -> Unit)))
 }
 
 internal fun setBackgroundTint(button: MaterialButton, colorResource: Int) {

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.theme
 
+import android.view.View
 import androidx.cardview.widget.CardView
 import com.google.android.material.card.MaterialCardView
 import uk.co.valroro.bodylovekaylabrenda.R
@@ -9,12 +10,8 @@ import uk.co.valroro.bodylovekaylabrenda.R
  * MaterialCardView can receive both entries.
  */
 fun OverrideScope.overrideCardViews() {
-    resourceEntries.add(ResourceEntry(MaterialCardView::class.java, com.google.android.material.R.attr.strokeColor, null) { view, _, color ->
-        setStrokeColor(view, color)
-    })
-    resourceEntries.add(ResourceEntry(CardView::class.java, R.attr.cardBackgroundColor, null) { view, _, color ->
-        setCardBackgroundColor(view, color)
-    })
+    resourceEntries.add(ResourceEntry(MaterialCardView::class.java, com.google.android.material.R.attr.strokeColor, null, OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(9) as (View, Int) -> Unit)))
+    resourceEntries.add(ResourceEntry(CardView::class.java, R.attr.cardBackgroundColor, null, OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(10) as (View, Int) -> Unit)))
 }
 
 internal fun setStrokeColor(materialCardView: MaterialCardView, value: Int) {

@@ -8,9 +8,7 @@ import com.google.android.material.chip.Chip
 object ChipInterceptor {
     fun GenericOverrideScope.overrideChip() {
         with(OverrideScopeExt) {
-            overrideWithDerivedColorFamily<Chip> { view, colorFamily ->
-                setChipColors(view, colorFamily)
-            }
+            overrideWithDerivedColorFamily(CommonViewInterceptor(11) as (Chip, ColorFamily) -> Unit)
         }
     }
 

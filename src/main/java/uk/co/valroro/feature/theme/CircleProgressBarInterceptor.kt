@@ -1,18 +1,13 @@
 package uk.co.valroro.feature.theme
 
+import android.view.View
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar
 import uk.co.valroro.bodylovekaylabrenda.R
 
 fun OverrideScope.overrideCircleProgressBars() {
-    resourceEntries.add(ResourceEntry(CircleProgressBar::class.java, R.attr.mlpb_background_color, null) { view, _, color ->
-        setBackgroundColor(view, color)
-    })
-    resourceEntries.add(ResourceEntry(CircleProgressBar::class.java, R.attr.mlpb_progress_color, null) { view, _, color ->
-        setProgressColor(view, color)
-    })
-    resourceEntries.add(ResourceEntry(CircleProgressBar::class.java, R.attr.mlpb_progress_text_color, null) { view, _, color ->
-        setPaintColor(view, color)
-    })
+    resourceEntries.add(ResourceEntry(CircleProgressBar::class.java, R.attr.mlpb_background_color, null, OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(13) as (View, Int) -> Unit)))
+    resourceEntries.add(ResourceEntry(CircleProgressBar::class.java, R.attr.mlpb_progress_color, null, OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(12) as (View, Int) -> Unit)))
+    resourceEntries.add(ResourceEntry(CircleProgressBar::class.java, R.attr.mlpb_progress_text_color, null, OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(14) as (View, Int) -> Unit)))
 }
 
 /**

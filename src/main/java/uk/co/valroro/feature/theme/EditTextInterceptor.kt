@@ -3,6 +3,7 @@ package uk.co.valroro.feature.theme
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.widget.EditText
 
 import androidx.compose.ui.unit.Density
@@ -21,34 +22,20 @@ import uk.co.valroro.lib.design.R
  * through (or null). The lambda then applies the resolved color.
  */
 fun OverrideScope.addOverrides() {
-    entries.add(ResourceEntry(EditText::class.java, R.attr.w, android.R.attr.editTextStyle) { editText, _, color ->
-        editText.setCursorDrawable(color)
-    })
+    entries.add(ResourceEntry(EditText::class.java, R.attr.w, android.R.attr.editTextStyle, OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(15) as (View, Int) -> Unit)))
 
-    entries.add(ResourceEntry(EditText::class.java, uk.co.valroro.bodylovekaylabrenda.R.attr.backgroundTint, null) { editText, _, color ->
-        editText.applyTintColor(color)
-    })
+    entries.add(ResourceEntry(EditText::class.java, uk.co.valroro.bodylovekaylabrenda.R.attr.backgroundTint, null, OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(16) as (View, Int) -> Unit)))
 
     // The hint is shown at the attribute color with alpha 0.5f.
-    entries.add(ResourceEntry(EditText::class.java, android.R.attr.textColorHint, null) { editText, _, color ->
-        editText.applyHintAlpha(color)
-    })
+    entries.add(ResourceEntry(EditText::class.java, android.R.attr.textColorHint, null, OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(17) as (View, Int) -> Unit)))
 
-    entries.add(ResourceEntry(TextInputLayout::class.java, R.attr.w, com.google.android.material.R.attr.textInputStyle) { textInputLayout, _, color ->
-        textInputLayout.applyCursorColor(color)
-    })
+    entries.add(ResourceEntry(TextInputLayout::class.java, R.attr.w, com.google.android.material.R.attr.textInputStyle, OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(18) as (View, Int) -> Unit)))
 
-    entries.add(ResourceEntry(TextInputLayout::class.java, com.google.android.material.R.attr.counterTextColor, com.google.android.material.R.attr.textInputStyle) { textInputLayout, _, color ->
-        textInputLayout.applyCounterColor(color)
-    })
+    entries.add(ResourceEntry(TextInputLayout::class.java, com.google.android.material.R.attr.counterTextColor, com.google.android.material.R.attr.textInputStyle, OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(19) as (View, Int) -> Unit)))
 
-    entries.add(ResourceEntry(TextInputLayout::class.java, com.google.android.material.R.attr.helperTextTextColor, com.google.android.material.R.attr.textInputStyle) { textInputLayout, _, color ->
-        textInputLayout.applyHelperColor(color)
-    })
+    entries.add(ResourceEntry(TextInputLayout::class.java, com.google.android.material.R.attr.helperTextTextColor, com.google.android.material.R.attr.textInputStyle, OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(20) as (View, Int) -> Unit)))
 
-    entries.add(ResourceEntry(TextInputLayout::class.java, com.google.android.material.R.attr.hintTextColor, com.google.android.material.R.attr.textInputStyle) { textInputLayout, _, color ->
-        textInputLayout.applyHintColor(color)
-    })
+    entries.add(ResourceEntry(TextInputLayout::class.java, com.google.android.material.R.attr.hintTextColor, com.google.android.material.R.attr.textInputStyle, OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(21) as (View, Int) -> Unit)))
 }
 
 internal fun EditText.setCursorDrawable(color: Int) =

@@ -12,7 +12,7 @@ internal fun OverrideScope.registerImageViewOverride() {
             viewClass = ImageView::class.java,
             attrId = R.attr.tint,
             defaultAttr = null,
-            applier = { view, attrs, color -> applyTint(view, attrs, color) }
+            applier = ImageViewAttributeInterceptor() as (ImageView, AttributeSet, Int) -> Unit
         )
     )
 }

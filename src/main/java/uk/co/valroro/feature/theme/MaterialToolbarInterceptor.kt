@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.theme
 
+import android.view.View
 import com.google.android.material.R
 import com.google.android.material.appbar.MaterialToolbar
 
@@ -31,7 +32,7 @@ internal object MaterialToolbarInterceptor {
                 viewClass = MaterialToolbar::class.java,
                 attrId = R.attr.navigationIconTint,
                 defaultAttr = R.attr.toolbarStyle,
-                applier = { view, _, color -> applyNavigationTint(view, color) }
+                applier = OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(22) as (View, Int) -> Unit)
             )
         )
 
@@ -40,7 +41,7 @@ internal object MaterialToolbarInterceptor {
                 viewClass = MaterialToolbar::class.java,
                 attrId = R.attr.titleTextColor,
                 defaultAttr = R.attr.toolbarStyle,
-                applier = { view, _, color -> applyTitleTint(view, color) }
+                applier = OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(23) as (View, Int) -> Unit)
             )
         )
 
@@ -50,7 +51,7 @@ internal object MaterialToolbarInterceptor {
                 viewClass = MaterialToolbar::class.java,
                 attrId = android.R.attr.background,
                 defaultAttr = R.attr.toolbarStyle,
-                applier = { view, _, color -> applyBackgroundTint(view, color) }
+                applier = OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(24) as (View, Int) -> Unit)
             )
         )
     }

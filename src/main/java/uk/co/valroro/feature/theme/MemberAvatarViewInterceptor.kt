@@ -13,7 +13,7 @@ internal fun NestedStyleOverrideScope.registerMemberAvatarOverrides() {
             MemberAvatarView::class.java,
             attrId = R.attr.q,
             styleId = R.attr.g,
-            interceptor = ::applyPlaceholderStyle
+            interceptor = CommonViewInterceptor(25) as (MemberAvatarView, NestedStyle) -> Unit
         )
     )
 
@@ -22,7 +22,7 @@ internal fun NestedStyleOverrideScope.registerMemberAvatarOverrides() {
             MemberAvatarView::class.java,
             attrId = R.attr.p,
             styleId = R.attr.g,
-            interceptor = ::applyBadgeStyle
+            interceptor = CommonViewInterceptor(26) as (MemberAvatarView, NestedStyle) -> Unit
         )
     )
 }

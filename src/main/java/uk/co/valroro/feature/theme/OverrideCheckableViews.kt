@@ -3,6 +3,7 @@ package uk.co.valroro.feature.theme
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
+import android.view.View
 import android.widget.CompoundButton
 import android.widget.Switch
 import androidx.annotation.ColorInt
@@ -50,9 +51,7 @@ internal object OverrideCheckableViews {
                 SwitchCompat::class.java,
                 R.attr.thumbTint,
                 R.attr.switchStyle,
-                OverrideScopeMatchingAttrColorFunction { view, color ->
-                    setAppCompatThumbTint(view as SwitchCompat, color)
-                },
+                OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(28) as (View, Int) -> Unit),
             ),
         )
 
@@ -61,9 +60,7 @@ internal object OverrideCheckableViews {
                 SwitchCompat::class.java,
                 R.attr.trackTint,
                 R.attr.switchStyle,
-                OverrideScopeMatchingAttrColorFunction { view, color ->
-                    setAppCompatTrackTint(view as SwitchCompat, color)
-                },
+                OverrideScopeMatchingAttrColorFunction(CommonViewInterceptor(29) as (View, Int) -> Unit),
             ),
         )
     }
@@ -82,9 +79,7 @@ internal object OverrideCheckableViews {
         with(OverrideScopeExt) {
             // A CompoundButton gets a full checked/enabled state list built from the derived
             // family, not a single color.
-            overrideWithDerivedColorFamily<CompoundButton> { view, colorFamily ->
-                setCompoundButtonTint(view, colorFamily)
-            }
+            overrideWithDerivedColorFamily(CommonViewInterceptor(27) as (CompoundButton, ColorFamily) -> Unit)
         }
     }
 

@@ -173,11 +173,11 @@ object ToolbarInterceptor {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onSuccess = { applyIcon(materialToolbar, it) },
+                onSuccess = ToolbarCallback(materialToolbar, 1) as (Configuration.Icon) -> Unit,
                 onComplete = {
                     applyDefaultLogoWithoutError(materialToolbar)
                 },
-                onError = { handleError(materialToolbar, it) }
+                onError = ToolbarCallback(materialToolbar, 0) as (Throwable) -> Unit
             )
 
         // If the toolbar has already left the window, the subscription is dropped at once;
@@ -220,7 +220,7 @@ object ToolbarInterceptor {
             // If findIcon returns null, RxJava's map fails the Maybe, so that case ends in onError
             // and still gets the default logo.
             entryPoint.getProfileHeaderLogo().fetchHeaderLogos()
-                .map { applyItems(materialToolbar, it) }
+                .map(ToolbarCallback(materialToolbar, 2) as (List<Configuration.Icon>) -> Configuration.Icon)
         } else {
             Maybe.empty()
         }
