@@ -4,11 +4,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import uk.co.valroro.application.AppComponentAccess
 import uk.co.valroro.bodylovekaylabrenda.R
@@ -17,7 +20,7 @@ import uk.co.valroro.feature.account.ui.startup.StartupActivity
 import uk.co.valroro.feature.post.ui.home.HomeFragment
 import uk.co.valroro.start.AppHarness
 
-/** What the signed-in home shows from the server's state: badges (S5), the terms gate (S7), the session's end (S10, S11). */
+/** What the signed-in home shows from the server's state: badges (S5), the terms gate (S7), the session's renewal and end (S10, S11). */
 @RunWith(RobolectricTestRunner::class)
 class HomeStateTest {
 
@@ -48,6 +51,26 @@ class HomeStateTest {
 
             AppHarness.click(home, "get_started")
             assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) is HomeFragment })
+        }
+    }
+
+    @Test
+    fun anExpiredAccessTokenIsRenewedAndTheHomeLoadsWithTheNewOne() {
+        AppHarness.startServers().use { servers ->
+            servers.backend.set("server.accessTokenSeconds", 1)
+            AppHarness.signIn("alice@example.com", "alice-pass-1")
+            val vault = AppComponentAccess.loginDataVault(RuntimeEnvironment.getApplication())
+            val expired = vault.load()!!.accessToken
+            servers.backend.set("server.accessTokenSeconds", 3600)
+            servers.backend.addActivity("alice@example.com", "Ana liked your post", null)
+            Thread.sleep(1500)
+
+            // The home's first requests are refused, the session is refreshed and they are sent again.
+            val home = home()
+            val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_nav_view)
+            assertTrue(AppHarness.settleUntil { tabs.getBadge(R.id.notifications)?.number == 1 })
+            assertNotEquals(expired, vault.load()!!.accessToken)
+            assertFalse(home.isFinishing)
         }
     }
 
