@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -42,6 +43,7 @@ import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.lib.resources.R as ResourcesR
 import uk.co.valroro.feature.account.ui.changepassword.ChangePasswordFragment
 import uk.co.valroro.feature.licenses.ui.LicensesListFragment
+import uk.co.valroro.feature.livestream.ui.streamer.AudioMode
 import uk.co.valroro.feature.settings.ui.SettingsFragment
 import uk.co.valroro.feature.settings.ui.account.DeleteAccountEntryFragment
 import uk.co.valroro.feature.settings.ui.email.ChangeEmailDialogFragment
@@ -140,14 +142,15 @@ class SettingsJobsTest {
 
         tap("Help")
         awaitScreen<WebViewFragment>()
-        val web = shadowOf(findWebView(screen().requireView())!!)
+        val web = shadowOf(findView(screen().requireView(), WebView::class.java)!!)
         assertEquals(page, web.lastLoadedUrl)
         assertTrue(web.lastAdditionalHttpHeaders["Authorization"]!!.startsWith("Bearer "))
     }
 
-    private fun findWebView(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+    /** The first view of [type] under [view]. */
+    private fun <T : View> findView(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findView(view.getChildAt(it), type) }
         else -> null
     }
 
@@ -223,13 +226,20 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun x8LivestreamSettingsShowTheAudioMode() {
+    fun x8LivestreamSettingsStoreTheChosenAudioModeForTheStreamer() {
         openSettings()
         // The row is hidden in this build; its click is the way the screen is opened.
         (screen() as SettingsFragment).findPreference<androidx.preference.Preference>(text(R.string.pref_key_livestream_settings))!!.performClick()
         AppHarness.settle()
         awaitScreen<LivestreamSettingsFragment>()
         await("audio mode") { AppHarness.screenTexts(home).contains(text(R.string.settings_audio_mode)) }
+
+        // Picking KTV in the row's drop-down is what the host's stream then uses.
+        val spinner = { findView(screen().requireView(), Spinner::class.java) }
+        await("drop-down") { spinner() != null }
+        spinner()!!.setSelection(AudioMode.KTV.ordinal)
+        val modes = AudioMode.Provider(RuntimeEnvironment.getApplication())
+        await("KTV stored") { modes.getMode() == AudioMode.KTV }
     }
 
     @Test
