@@ -54,11 +54,12 @@ class WebViewFragment : Hilt_WebViewFragment() {
     private var pendingFileCallback: ValueCallback<Array<Uri>>? = null
 
     private val fileChooser = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        pendingFileCallback?.onReceiveValue(
-            WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data)
-                ?.takeIf { result.resultCode == Activity.RESULT_OK }
-        )
+        val callback = pendingFileCallback ?: return@registerForActivityResult
         pendingFileCallback = null
+        val picked = WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data)
+            ?.takeIf { result.resultCode == Activity.RESULT_OK }
+        // The picked files reach the page through FileChooserCallback 0; a cancel hands it null.
+        if (picked == null) callback.onReceiveValue(null) else FileChooserCallback(callback, 0).invoke(picked.toList())
     }
 
     private val args: Args
