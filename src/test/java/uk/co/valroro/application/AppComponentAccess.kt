@@ -14,44 +14,35 @@ import uk.co.valroro.lib.network.InMemoryServerUrlStorage
  * account repository, to sign in as an earlier run of the app would have.
  */
 internal object AppComponentAccess {
+    private fun singleton(app: Application) =
+        (app as GeneratedComponentManagerHolder).generatedComponent() as DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl
+
     fun inMemoryServerUrlStorage(app: Application): InMemoryServerUrlStorage {
-        val component = (app as GeneratedComponentManagerHolder).generatedComponent()
-        return (component as DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl)
-            .inMemoryServerUrlStorageProvider.get()
+        return singleton(app).inMemoryServerUrlStorageProvider.get()
     }
 
     /** The app's configuration, served from memory once fetched. */
     fun getConfiguration(app: Application): GetConfiguration {
-        val component = (app as GeneratedComponentManagerHolder).generatedComponent()
-        return (component as DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl)
-            .getConfigurationProvider.get()
+        return singleton(app).getConfigurationProvider.get()
     }
 
     /** Where the app keeps its session. */
     fun loginDataVault(app: Application): LoginDataVault {
-        val component = (app as GeneratedComponentManagerHolder).generatedComponent()
-        return (component as DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl)
-            .loginDataVaultProvider.get()
+        return singleton(app).loginDataVaultProvider.get()
     }
 
     /** The app's HTTP client, whose dispatcher tells which calls are still running. */
     fun okHttpClient(app: Application): okhttp3.OkHttpClient {
-        val component = (app as GeneratedComponentManagerHolder).generatedComponent()
-        return (component as DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl)
-            .okHttpClientProvider.get()
+        return singleton(app).okHttpClientProvider.get()
     }
 
     /** The app's subscription state (A23), which the foreground refresh asks for. */
     fun subscriptionRepository(app: Application): SubscriptionRepository {
-        val component = (app as GeneratedComponentManagerHolder).generatedComponent()
-        return (component as DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl)
-            .subscriptionRepositoryProvider.get()
+        return singleton(app).subscriptionRepositoryProvider.get()
     }
 
     /** The app's account repository: its login stores the session as a sign-in in the app does. */
     fun accountRepository(app: Application): AccountRepository {
-        val component = (app as GeneratedComponentManagerHolder).generatedComponent()
-        return (component as DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl)
-            .accountRepositoryProvider.get()
+        return singleton(app).accountRepositoryProvider.get()
     }
 }
