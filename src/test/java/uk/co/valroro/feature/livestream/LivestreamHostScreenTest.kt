@@ -33,9 +33,11 @@ import uk.co.valroro.start.signedInRetrofit
 class LivestreamHostScreenTest {
 
     /** Taps what shows [text] as a user would: the nearest clickable node holding it. */
+    /** Taps the node showing [text] (or described by it), through its nearest clickable ancestor. */
     private fun tap(activity: Activity, text: String) {
         var node: SemanticsNode? = AppHarness.semanticsNodes(activity).first { n ->
-            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
         }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         checkNotNull(node) { "$text is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -61,10 +63,7 @@ class LivestreamHostScreenTest {
             assertTrue(AppHarness.screenTexts(activity).toString(), AppHarness.settleUntil { frame(activity.window.decorView); "Community Admin" in AppHarness.screenTexts(activity) })
 
             // Closing asks first; ending reports the finished stream and closes the screen.
-            var close: SemanticsNode? = AppHarness.semanticsNodes(activity).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("close_content_description") }
-            while (close != null && close.config.getOrNull(SemanticsActions.OnClick) == null) close = close.parent
-            close!!.config[SemanticsActions.OnClick].action!!.invoke()
-            settle()
+            tap(activity, "close_content_description")
             AppHarness.click(ShadowDialog.getLatestDialog()!!.window!!.decorView, "End stream")
             settle()
             assertTrue(activity.isFinishing)
