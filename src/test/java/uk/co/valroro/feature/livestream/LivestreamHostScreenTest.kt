@@ -48,7 +48,7 @@ class LivestreamHostScreenTest {
 
     @Test
     fun hostNotifiesTheMembersThenGoesLive() {
-        AppHarness.startServers().use {
+        AppHarness.startServers().use { servers ->
             AppHarness.signIn("admin@example.com", "admin-pass-2")
             val app = ApplicationProvider.getApplicationContext<Application>()
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
@@ -62,13 +62,16 @@ class LivestreamHostScreenTest {
             // The grid lays out its cells in a frame: the host's own camera shows under their name.
             assertTrue(AppHarness.screenTexts(activity).toString(), AppHarness.settleUntil { frame(activity.window.decorView); "Community Admin" in AppHarness.screenTexts(activity) })
 
-            // Closing asks first; ending reports the finished stream and closes the screen.
+            // Closing asks first; ending stops the stream at the backend, reports it finished and closes the screen.
+            val streamId = ViewModelProvider(activity)[LivestreamViewModel::class.java].broadcastId.get()!!
             tap(activity, "close_content_description")
             AppHarness.click(ShadowDialog.getLatestDialog()!!.window!!.decorView, "End stream")
             settle()
             assertTrue(activity.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
             assertEquals("g1", shadowOf(activity).resultIntent.getStringExtra("GROUP_KEY"))
+            val alice = signedInRetrofit(servers.backend.url(), "alice@example.com", "alice-pass-1").create(LiveStreamApi::class.java)
+            assertTrue(AppHarness.settleUntil { runCatching { alice.fetchLiveStream(streamId).blockingGet() }.isFailure })
         }
     }
 

@@ -73,14 +73,17 @@ class LivestreamViewerTest {
     }
 
     /** Alice, signed in, goes menu -> Events -> Spring Meetup -> "Live now"; answers the stream screen, live. */
-    private fun watchTheEventsStream(): Activity {
-        val screen = openTheEventsStream()
+    private fun watchTheEventsStream(watchingElsewhere: Boolean = false): Activity {
+        val screen = openTheEventsStream(watchingElsewhere)
         assertTrue(AppHarness.screenTexts(screen).toString(), AppHarness.settleUntil(15) { "W4" in AppHarness.screenTexts(screen) })
         return screen
     }
 
-    /** Alice, signed in, goes menu -> Events -> Spring Meetup -> "Live now"; answers the stream screen. */
-    private fun openTheEventsStream(): Activity {
+    /**
+     * Alice, signed in, goes menu -> Events -> Spring Meetup -> "Live now"; answers the stream screen.
+     * [watchingElsewhere]: she is on the stream's channel from another device, so she is asked first.
+     */
+    private fun openTheEventsStream(watchingElsewhere: Boolean = false): Activity {
         AppHarness.signIn("alice@example.com", "alice-pass-1")
         val home = AppHarness.follow(AppHarness.launch().get())
         home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
@@ -91,9 +94,21 @@ class LivestreamViewerTest {
         assertTrue(AppHarness.screenTexts(home).toString(), AppHarness.settleUntil { "Live now" in AppHarness.screenTexts(home) })
 
         AppHarness.click(home, "Live now")
+        if (watchingElsewhere) {
+            assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+            val dialog = ShadowDialog.getLatestDialog()!!.window!!.decorView
+            dialog.shows("Already watching")
+            AppHarness.click(dialog, "Watch here")
+        }
         var viewer: Activity? = null
         assertTrue(AppHarness.settleUntil { runCatching { viewer = AppHarness.follow(home) }.isSuccess })
         return viewer!!
+    }
+
+    /** Alice's other device: present on [channel] of the PubNub stand-in for the next five minutes. */
+    private fun presentElsewhere(servers: AppHarness.Servers, channel: String) {
+        val url = "http://${servers.pubnub.origin()}/v2/presence/sub-key/sub-c/channel/$channel/heartbeat?uuid=community-1&heartbeat=300"
+        OkHttpClient().newCall(Request.Builder().url(url).build()).execute().close()
     }
 
     /** How many are present on [channel] of the PubNub stand-in. */
@@ -103,13 +118,15 @@ class LivestreamViewerTest {
         return JsonParser.parseString(json).asJsonObject["occupancy"].asInt
     }
 
+    /** L16, L23, L20: on the stream's channel from another device too, she is asked before it opens here; then its count. */
     @Test
     fun memberOpensTheLiveStreamOfAnEventAndSeesItLive() {
         AppHarness.startServers().use { servers ->
             configurePubNub(servers)
             val (streamId, host) = hostGoesLive(servers)
             host.use {
-                val screen = watchTheEventsStream()
+                presentElsewhere(servers, "livestream")
+                val screen = watchTheEventsStream(watchingElsewhere = true)
 
                 // Another member joins: the viewer's count follows.
                 val viewModel = ViewModelProvider(screen as ComponentActivity)[LivestreamViewModel::class.java]
@@ -126,7 +143,7 @@ class LivestreamViewerTest {
         }
     }
 
-    /** L18 and L19 on the viewer's screen: a comment sent shows in the chat; the raised hand holds; made co-host, the viewer goes on air with her own camera. */
+    /** L18, L19 and L16 on the viewer's screen: a comment sent shows in the chat; the raised hand holds; made co-host (not before), the viewer goes on air with her own camera. */
     @Test
     fun viewerChatsAndRaisesAHand() {
         AppHarness.startServers().use { servers ->
@@ -166,6 +183,8 @@ class LivestreamViewerTest {
                 assertTrue(AppHarness.settleUntil { 1 in broadcasters })
                 // On air, she sees her own camera among the stream's videos.
                 assertTrue(AppHarness.settleUntil { viewModel.screenStateFlow.value.streams.localHosts.any { it.id == 1 } })
+                // Until then she watched as audience: she joined the broadcasters once, when made co-host.
+                assertEquals(listOf(1), broadcasters.toList())
                 audience.leaveChannel()
             }
         }

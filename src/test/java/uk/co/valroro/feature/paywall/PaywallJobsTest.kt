@@ -118,9 +118,9 @@ class PaywallJobsTest {
     }
 
     /**
-     * L2, L3, L6, L11: a member who pays buys the plan: the server verifies the store's purchase,
-     * then the app acknowledges it to the store and releases the lock; the paywall hands the token
-     * back and the launcher goes on to the home.
+     * L2, L3, L6, L11, L14: a member who pays buys the plan: the server verifies the store's
+     * purchase, then the app acknowledges it to the store and releases the lock, and counts the
+     * payment; the paywall hands the token back and the launcher goes on to the home.
      */
     @Test
     fun l2L3APaidPurchaseIsVerifiedByTheServerThenAcknowledged() {
@@ -131,6 +131,8 @@ class PaywallJobsTest {
         assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "b8" in AppHarness.screenTexts(dialog()) })
         assertEquals(listOf("supporter_monthly"), ownedOnServer())
         assertFalse(lockHeld())
+        val events = { AnalyticsDbHelper(paywall.application).getPendingEvents().map { it.name } + servers.backend.analyticsPackets() }
+        assertTrue(events().toString(), AppHarness.settleUntil { events().any { it.contains("paywall-payment") } })
 
         AppHarness.click(dialog(), "b8")
         assertTrue(paywall.isFinishing)
