@@ -1,5 +1,6 @@
 // Stand-in for the app's REST backend (not the real server): the comment threads of posts and articles
-// (list in pages, add, reply, edit and delete by their author, report), kept in memory per server.
+// (list in pages, add, reply, edit and delete by their author, report), kept in memory per server; a
+// server starts with the comments seed/posts.json gives its posts.
 // Comment likes go through the posts handler's likes route ("comments" type); their counts are read here.
 package stubs.backend;
 
@@ -7,8 +8,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.OffsetDateTime;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,16 +27,54 @@ final class CommentsHandler {
     static final int PAGE_SIZE = 20;
 
     static final class Store {
-        final Map<String, JsonObject> comments = new LinkedHashMap<>();
+        // Also synchronized on itself, so that count() may read it while PostsHandler holds its own store.
+        final Map<String, JsonObject> comments = Collections.synchronizedMap(new LinkedHashMap<>());
         final List<JsonObject> reports = new ArrayList<>();
         long lastId;
+
+        Store() throws IOException {
+            Path file = State.seedFolder().resolve("posts.json");
+            if (!Files.exists(file)) return;
+            JsonObject root = JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement p : root.getAsJsonArray("posts")) {
+                JsonObject post = p.getAsJsonObject();
+                if (!post.has("comments")) continue;
+                for (JsonElement c : post.getAsJsonArray("comments")) {
+                    JsonObject seed = c.getAsJsonObject();
+                    JsonObject comment = new JsonObject();
+                    comment.addProperty("id", String.valueOf(++lastId));
+                    comment.addProperty("entity", "posts:" + post.get("id").getAsLong());
+                    comment.add("text", seed.get("body"));
+                    comment.add("author", seed.get("author"));
+                    comment.addProperty("created_at", OffsetDateTime.parse(seed.get("createdAt").getAsString()).toEpochSecond());
+                    comment.addProperty("edited", false);
+                    comments.put(comment.get("id").getAsString(), comment);
+                }
+            }
+        }
     }
 
     private static final Map<State, Store> STORES = new WeakHashMap<>();
 
     static Store store(State state) {
         synchronized (STORES) {
-            return STORES.computeIfAbsent(state, s -> new Store());
+            return STORES.computeIfAbsent(state, s -> {
+                try {
+                    return new Store();
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        }
+    }
+
+    /** How many comments the thread of [entity] ("posts:101") holds. */
+    static int count(State state, String entity) {
+        Map<String, JsonObject> comments = store(state).comments;
+        synchronized (comments) {
+            int count = 0;
+            for (JsonObject c : comments.values()) if (entity.equals(c.get("entity").getAsString())) count++;
+            return count;
         }
     }
 

@@ -117,7 +117,7 @@ final class PostsHandler {
             Comparator<JsonObject> recent = Comparator.comparing((JsonObject p) -> str(p, "createdAt"))
                     .thenComparingLong(p -> p.get("id").getAsLong()).reversed();
             if ("hottest".equals(call.query("sort"))) {
-                list.sort(Comparator.comparingInt((JsonObject p) -> likeCount(store, p) + comments(p).size())
+                list.sort(Comparator.comparingInt((JsonObject p) -> likeCount(store, p) + commentCount(call, p))
                         .reversed().thenComparing(recent));
             } else {
                 list.sort(recent);
@@ -516,7 +516,7 @@ final class PostsHandler {
         dto.addProperty("locked", locked);
         dto.addProperty("createdAt", str(post, "createdAt"));
         dto.addProperty("likesCount", likeCount(store, post));
-        dto.addProperty("commentsCount", comments(post).size());
+        dto.addProperty("commentsCount", commentCount(call, post));
         dto.addProperty("commentsEnabled", !post.has("commentsEnabled") || post.get("commentsEnabled").getAsBoolean());
         dto.addProperty("pinned", post.has("pinned") && post.get("pinned").getAsBoolean());
         for (String key : new String[] {"images", "attachments", "link", "actionButton", "mentions"}) {
@@ -716,8 +716,9 @@ final class PostsHandler {
         return t + ":" + id;
     }
 
-    private static JsonArray comments(JsonObject post) {
-        return post.has("comments") ? post.getAsJsonArray("comments") : new JsonArray();
+    /** The comments of the post's thread (CommentsHandler's). */
+    private static int commentCount(Call call, JsonObject post) {
+        return CommentsHandler.count(call.state, "posts:" + post.get("id").getAsLong());
     }
 
     private static List<String> plans(JsonObject post) {

@@ -121,6 +121,8 @@ class PostDetailsJobsTest {
         openWelcomePost()
         waitFor("Hello from the admin")
         assertTrue(texts().containsAll(listOf("Welcome", "Welcome to the community! Say hello below #welcome")))
+        // The card counts the thread's comment.
+        assertEquals("1", views(WallWidget::class.java).single().commentButton.text.toString())
         // The post's card has the feed cards' menu: the post saved from it (P10, P26).
         pick(views(WallWidget::class.java).single().menuButton, "Bookmark")
         val saved = { signedInRetrofit(servers.backend.url()).callFactory().newCall(Request.Builder()
