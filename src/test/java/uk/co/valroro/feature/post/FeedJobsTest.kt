@@ -18,6 +18,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,6 +68,8 @@ class FeedJobsTest {
     fun p4AGroupLinkShowsTheGroupAndItsPostsAndAPullShowsNewOnes() {
         val home = open("group/general")
         home.shows("General", "Leave group", "Great read about communities")
+        // The supporters' wall's post is not on the general one.
+        home.showsNone("Behind the scenes")
 
         // Posted from another device of alice's: pulling the wall down loads it.
         postElsewhere("Fresh from the phone")
@@ -125,7 +128,11 @@ class FeedJobsTest {
         val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
         home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.profile
         home.shows("Alice Member", "Great read about communities")
+        home.showsNone("Behind the scenes")
     }
+
+    /** Once a feed shows its first posts, another wall's or author's post is not among them. */
+    private fun FragmentActivity.showsNone(text: String) = assertFalse(text in AppHarness.screenTexts(this))
 
     @Test
     fun p7TheScheduledFeedShowsAPostWaitingForItsTime() {

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,6 +93,7 @@ class SearchJobsTest {
         home.shows("#meetup")
         input().setText("Hello all")
         AppHarness.click(home, "➤")
-        home.shows("Hello all")
+        // In the thread, not only in the input bar.
+        assertTrue(AppHarness.settleUntil { views(home.window.decorView, TextView::class.java).any { it !is EditText && it.text.toString() == "Hello all" } })
     }
 }
