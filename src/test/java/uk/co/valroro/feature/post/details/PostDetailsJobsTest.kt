@@ -131,6 +131,16 @@ class PostDetailsJobsTest {
     }
 
     @Test
+    fun aPostDeletedSinceTheFeedLoadedOpensAsNotFound() {
+        home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
+        val body = "Welcome to the community! Say hello below #welcome"
+        waitFor(body)
+        asAdmin("DELETE", "api/v1/posts/101")
+        AppHarness.click(home, body)
+        waitFor(home.getString(R.string.post_not_found))
+    }
+
+    @Test
     fun aCommentIsAddedLikedEditedAndDeleted() {
         openWelcomePost()
         send("Hi all")
