@@ -121,11 +121,23 @@ class PostDetailsJobsTest {
         openWelcomePost()
         waitFor("Hello from the admin")
         assertTrue(texts().containsAll(listOf("Welcome", "Welcome to the community! Say hello below #welcome")))
+        // The card counts the thread's comment.
+        assertEquals("1", views(WallWidget::class.java).single().commentButton.text.toString())
         // The post's card has the feed cards' menu: the post saved from it (P10, P26).
         pick(views(WallWidget::class.java).single().menuButton, "Bookmark")
         val saved = { signedInRetrofit(servers.backend.url()).callFactory().newCall(Request.Builder()
             .url(servers.backend.url() + "api/v1/bookmarks/posts?ids[]=101").build()).execute().use { it.body!!.string() } }
         assertTrue(AppHarness.settleUntil { "101" in saved() })
+    }
+
+    @Test
+    fun aPostDeletedSinceTheFeedLoadedOpensAsNotFound() {
+        home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
+        val body = "Welcome to the community! Say hello below #welcome"
+        waitFor(body)
+        asAdmin("DELETE", "api/v1/posts/101")
+        AppHarness.click(home, body)
+        waitFor(home.getString(R.string.post_not_found))
     }
 
     @Test
