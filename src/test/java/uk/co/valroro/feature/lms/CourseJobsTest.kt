@@ -40,6 +40,14 @@ class CourseJobsTest {
             open("1 member")
             assertTrue(AppHarness.settleUntil { home.destination() == R.id.courseMembersFragment })
             assertTrue(AppHarness.settleUntil { "Alice Member" in AppHarness.screenTexts(home) })
+
+            // The list's tab of her courses now holds the course she enrolled in, and only it.
+            home.onBackPressed()
+            home.onBackPressed()
+            assertTrue(AppHarness.settleUntil { home.destination() == R.id.courseListFragment })
+            open("My courses")
+            home.shows("Getting started")
+            assertTrue("Going further" !in AppHarness.screenTexts(home))
         }
     }
 

@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
+import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
 import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.signInToken
@@ -111,9 +114,10 @@ class MembersJobsTest {
         await(home, "Alice filtered out") { "Alice Member" !in AppHarness.screenTexts(home) }
     }
 
-    private fun followersPager(): FragmentActivity {
+    /** Alice, followed by the admin, opens the followers of [username] (account [userId]) from a menu link. */
+    private fun followersPager(userId: String = "1", username: String = "alice"): FragmentActivity {
         servers.backend.set("menuItems", JsonParser.parseString(
-            """[{"type": "deeplink", "title": "My followers", "url": "deeplink://friendsAndFollowers/FOLLOWERS/1/alice"}]"""))
+            """[{"type": "deeplink", "title": "My followers", "url": "deeplink://friendsAndFollowers/FOLLOWERS/$userId/$username"}]"""))
         send("PUT", "admin@example.com", "admin-pass-2", "api/v2/followed_users/1")
         val home = home()
         menu(home, "My followers")
@@ -123,14 +127,17 @@ class MembersJobsTest {
 
     @Test
     fun c23_aFollowersLinkOpensThePagerWithBothTabsAndAFollowerOpensTheirProfile() {
-        val home = followersPager()
-        awaitText(home, "Community Admin")
+        // The link names the admin's followers, Alice among them: the pager lists the link's account, not the signed-in one.
+        send("PUT", "alice@example.com", "alice-pass-1", "api/v2/followed_users/2")
+        val home = followersPager("2", "admin")
+        awaitText(home, "Alice Member")
         val texts = AppHarness.screenTexts(home)
         assertTrue(texts.toString(), texts.containsAll(home.resources.getStringArray(uk.co.valroro.lib.resources.R.array.friends_tab_titles).toList()))
-        assertTrue("alice" in texts)
+        assertTrue("admin" in texts)
+        assertFalse("Community Admin" in texts)
 
-        AppHarness.click(home, "Community Admin")
-        await(home, "the follower's profile") { home.destination() == R.id.friendFeedFragment }
+        AppHarness.click(home, "Alice Member")
+        await(home, "her own profile") { home.destination() == R.id.navigation_profile }
     }
 
     @Test
@@ -182,6 +189,8 @@ class MembersJobsTest {
 
         shadowOf(home).receiveResult(launched.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         await(home, "the composer") { home.destination() == R.id.postOnWallFragment }
+        val args = AppHarness.homeScreen(home)!!.requireArguments().getParcelable(PostOnWallNavigation.ARGS, PostOnWallArgs::class.java)
+        assertEquals("general", args!!.groupKey)
     }
 
     @Test

@@ -29,6 +29,10 @@ class MusicScreensTest {
             AppHarness.signIn("alice@example.com", "alice-pass-1")
             val home = AppHarness.openFromMenu(servers, "Music", "deeplink://music")
             home.shows("Albums", "EPs", "Singles", "Album 1", "The Seed Band")
+            // Each tab lists the releases of its own type.
+            AppHarness.click(home, "EPs")
+            home.shows("Quiet EP")
+            AppHarness.click(home, "Albums")
 
             AppHarness.click(home, "Album 1")
             home.shows("3 tracks", "Track 1", "Track 3", "Subscribers only")
