@@ -12,7 +12,7 @@ final class FollowsHandler {
                 .add("GET", "/api/v1/accounts/{id}/followings", c -> list(c, false));
     }
 
-    /** {"members": [member], "friends_messaging_enabled"}; an unknown member 404. */
+    /** {"members": [member], "friends_messaging_enabled" (the configuration's friendsMessagingEnabled)}; an unknown member 404. */
     private static Reply list(Call call, boolean followers) {
         call.session();
         String id = call.params.get("id");
@@ -34,7 +34,9 @@ final class FollowsHandler {
             }
             JsonObject o = new JsonObject();
             o.add("members", items);
-            o.addProperty("friends_messaging_enabled", true);
+            JsonObject config = call.state.configuration;
+            o.addProperty("friends_messaging_enabled",
+                    config.has("friendsMessagingEnabled") && config.get("friendsMessagingEnabled").getAsBoolean());
             return Reply.ok(o);
         }
     }

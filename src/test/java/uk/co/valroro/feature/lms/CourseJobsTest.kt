@@ -91,6 +91,14 @@ class CourseJobsTest {
             open("Mark as complete")
             assertTrue(AppHarness.settleUntil { "Your profile" in AppHarness.screenTexts(home) && "Welcome" !in AppHarness.screenTexts(home) })
             assertEquals(R.id.lessonDetailsFragment, home.destination())
+
+            // Back on the course, its menu's restart clears the lesson done: the second lesson is locked again.
+            while (home.destination() != R.id.courseDetailsFragment) home.onBackPressed()
+            assertTrue(AppHarness.settleUntil { AppHarness.screenTexts(home).count { it == "Locked" } == 1 })
+            val toolbar = home.findViewById<androidx.appcompat.widget.Toolbar>(uk.co.valroro.feature.lms.R.id.h0)
+            assertTrue(AppHarness.settleUntil { toolbar.menu.findItem(uk.co.valroro.feature.lms.R.id.G).isVisible })
+            toolbar.menu.performIdentifierAction(uk.co.valroro.feature.lms.R.id.G, 0)
+            assertTrue(AppHarness.settleUntil { AppHarness.screenTexts(home).count { it == "Locked" } == 2 })
         }
     }
 }
