@@ -29,7 +29,7 @@ import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.signInToken
 
 /**
- * C21-C24, C26-C28: members, followers and groups as a member reaches them from the home (C28's group data
+ * C21-C24, C26-C28 (and C25's group lists): members, followers and groups as a member reaches them from the home (C28's group data
  * serves the group info, the picker and the group's wall here).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -173,6 +173,14 @@ class MembersJobsTest {
         AppHarness.click(home, requests)
         await(home, "the requests list") { home.destination() == R.id.membersFragment }
         awaitText(home, "Alice Member")
+
+        // C25: the members header lists the group's members (the admin), not its requests.
+        home.onBackPressedDispatcher.onBackPressed()
+        await(home, "back on the group info") { home.destination() == R.id.groupInfoFragment }
+        AppHarness.click(home, home.getString(R.string.member_group_header, home.getString(R.string.member_group_members), 1))
+        await(home, "the members list") { home.destination() == R.id.membersFragment }
+        awaitText(home, "Community Admin")
+        assertFalse("Alice Member" in AppHarness.screenTexts(home))
     }
 
     @Test
