@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,12 +22,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
+import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
 import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.signInToken
 
 /**
- * C21-C24, C26-C28: members, followers and groups as a member reaches them from the home (C28's group data
+ * C21-C24, C26-C28 (and C25's group lists): members, followers and groups as a member reaches them from the home (C28's group data
  * serves the group info, the picker and the group's wall here).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -111,9 +114,10 @@ class MembersJobsTest {
         await(home, "Alice filtered out") { "Alice Member" !in AppHarness.screenTexts(home) }
     }
 
-    private fun followersPager(): FragmentActivity {
+    /** Alice, followed by the admin, opens the followers of [username] (account [userId]) from a menu link. */
+    private fun followersPager(userId: String = "1", username: String = "alice"): FragmentActivity {
         servers.backend.set("menuItems", JsonParser.parseString(
-            """[{"type": "deeplink", "title": "My followers", "url": "deeplink://friendsAndFollowers/FOLLOWERS/1/alice"}]"""))
+            """[{"type": "deeplink", "title": "My followers", "url": "deeplink://friendsAndFollowers/FOLLOWERS/$userId/$username"}]"""))
         send("PUT", "admin@example.com", "admin-pass-2", "api/v2/followed_users/1")
         val home = home()
         menu(home, "My followers")
@@ -123,14 +127,17 @@ class MembersJobsTest {
 
     @Test
     fun c23_aFollowersLinkOpensThePagerWithBothTabsAndAFollowerOpensTheirProfile() {
-        val home = followersPager()
-        awaitText(home, "Community Admin")
+        // The link names the admin's followers, Alice among them: the pager lists the link's account, not the signed-in one.
+        send("PUT", "alice@example.com", "alice-pass-1", "api/v2/followed_users/2")
+        val home = followersPager("2", "admin")
+        awaitText(home, "Alice Member")
         val texts = AppHarness.screenTexts(home)
         assertTrue(texts.toString(), texts.containsAll(home.resources.getStringArray(uk.co.valroro.lib.resources.R.array.friends_tab_titles).toList()))
-        assertTrue("alice" in texts)
+        assertTrue("admin" in texts)
+        assertFalse("Community Admin" in texts)
 
-        AppHarness.click(home, "Community Admin")
-        await(home, "the follower's profile") { home.destination() == R.id.friendFeedFragment }
+        AppHarness.click(home, "Alice Member")
+        await(home, "her own profile") { home.destination() == R.id.navigation_profile }
     }
 
     @Test
@@ -166,6 +173,14 @@ class MembersJobsTest {
         AppHarness.click(home, requests)
         await(home, "the requests list") { home.destination() == R.id.membersFragment }
         awaitText(home, "Alice Member")
+
+        // C25: the members header lists the group's members (the admin), not its requests.
+        home.onBackPressedDispatcher.onBackPressed()
+        await(home, "back on the group info") { home.destination() == R.id.groupInfoFragment }
+        AppHarness.click(home, home.getString(R.string.member_group_header, home.getString(R.string.member_group_members), 1))
+        await(home, "the members list") { home.destination() == R.id.membersFragment }
+        awaitText(home, "Community Admin")
+        assertFalse("Alice Member" in AppHarness.screenTexts(home))
     }
 
     @Test
@@ -182,6 +197,8 @@ class MembersJobsTest {
 
         shadowOf(home).receiveResult(launched.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         await(home, "the composer") { home.destination() == R.id.postOnWallFragment }
+        val args = AppHarness.homeScreen(home)!!.requireArguments().getParcelable(PostOnWallNavigation.ARGS, PostOnWallArgs::class.java)
+        assertEquals("general", args!!.groupKey)
     }
 
     @Test
