@@ -256,17 +256,19 @@ final class MessagesHandler {
         return Reply.noContent();
     }
 
-    /** The other active members whose display name or username holds ?q (any case), PAGE_SIZE a page. */
+    /** The caller's active friends whose display name or username holds ?q (any case), PAGE_SIZE a page. */
     private static Reply friends(Call call) {
         String me = me(call);
         int page = page(call);
         String q = call.query("q");
         String term = q == null ? "" : q.trim().toLowerCase(Locale.ROOT);
         synchronized (call.state) {
+            Set<String> friendships = store(call.state).friendships;
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject a : call.state.accounts) {
                 String id = a.get("id").getAsString();
                 if (id.equals(me) || !"active".equals(a.get("status").getAsString())) continue;
+                if (!friendships.contains(id.compareTo(me) < 0 ? id + ":" + me : me + ":" + id)) continue;
                 String names = (a.get("displayName").getAsString() + " " + a.get("username").getAsString()).toLowerCase(Locale.ROOT);
                 if (names.contains(term)) list.add(member(call.state, id));
             }

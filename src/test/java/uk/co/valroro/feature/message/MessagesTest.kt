@@ -102,11 +102,13 @@ class MessagesTest {
 
     @Test
     fun aNewConversationWithAFriendOpensItsThreadAndListsItsMembers() {
-        AppHarness.startServers().use {
+        AppHarness.startServers().use { servers ->
+            val request = servers.backend.addFriendRequest("admin@example.com", "alice@example.com")
+            Member(servers.backend, "alice@example.com", "alice-pass-1").call("POST", "api/v1/friend_requests/$request/accept")
             val home = home()
             home.findViewById<android.view.View>(uk.co.valroro.feature.message.R.id.fab).performClick()
             AppHarness.settle()
-            // C31: a search runs from two characters (one leaves the results); the admin is picked and started with.
+            // C31: a search runs from two characters (one leaves the results); the admin, a friend, is picked and started with.
             val search = home.findViewById<EditText>(R.id.fm_search_box)
             assertTrue(AppHarness.settleUntil { "Community Admin" in AppHarness.screenTexts(home) })
             search.setText("zz")
