@@ -4,10 +4,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.menu.ui.MenuFragment
 import uk.co.valroro.feature.message.ui.ConversationsFragment
@@ -18,7 +20,7 @@ import uk.co.valroro.feature.settings.ui.SettingsFragment
 import uk.co.valroro.start.shows
 import uk.co.valroro.start.AppHarness
 
-/** S4: the signed-in home shows its bottom tabs, and each tab shows its own start screen. */
+/** S4: the signed-in home shows its bottom tabs, each tab shows its own start screen, and back twice at a start screen exits. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
 
@@ -48,6 +50,13 @@ class HomeTabsTest {
             assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) is SettingsFragment })
             tabs.selectedItemId = R.id.menu
             assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home).let { it is MenuFragment && it.isResumed } })
+
+            // Back at a tab's start screen asks for a second press, which closes the app.
+            home.onBackPressed()
+            assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast())
+            assertFalse(home.isFinishing)
+            home.onBackPressed()
+            assertTrue(home.isFinishing)
         }
     }
 }

@@ -2,6 +2,7 @@ package uk.co.valroro.feature.settings
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -51,7 +52,8 @@ import uk.co.valroro.feature.settings.ui.livestream.LivestreamSettingsFragment
 import uk.co.valroro.feature.settings.ui.name.ChangeNameDialogFragment
 import uk.co.valroro.feature.settings.ui.notification.NotificationSettingsFragment
 import uk.co.valroro.feature.webview.WebViewFragment
-import uk.co.valroro.feature.notification.ui.NotificationCentreFragment
+import uk.co.valroro.feature.account.ui.startup.StartupActivity
+import uk.co.valroro.feature.post.ui.accountfeed.FriendFeedFragment
 import uk.co.valroro.start.AppHarness
 
 /**
@@ -155,7 +157,7 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun x13InviteShowsTheMembersLinkAndCopiesIt() {
+    fun x13InviteShowsTheMembersLinkCopiesItAndSharesIt() {
         tab(R.id.menu)
         tap(text(R.string.menu_invite))
         val label = { screen().requireView().findViewById<TextView>(R.id.invite_label).text.toString() }
@@ -166,6 +168,14 @@ class SettingsJobsTest {
         AppHarness.settle()
         val clipboard = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(shown, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // Sharing hands the same link to the app the member picks.
+        screen().requireView().findViewById<View>(R.id.share_button).performClick()
+        await("share sheet") { shadowOf(home).peekNextStartedActivity() != null }
+        val chooser = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains(shown))
     }
 
     @Test
@@ -183,6 +193,9 @@ class SettingsJobsTest {
         assertEquals(servers.backend.url(), serverUrl.get())
         tap(text(R.string.settings_logout))
         await("local data cleared") { serverUrl.get() == null }
+        // ... and the app starts again from its launcher.
+        await("launcher started") { shadowOf(home).peekNextStartedActivity() != null }
+        assertEquals(StartupActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -201,7 +214,9 @@ class SettingsJobsTest {
         awaitScreen<uk.co.valroro.feature.settings.ui.email.EmailsSettingsFragment>()
         await("switches enabled") { (screen() as PreferenceFragmentCompat).findPreference<androidx.preference.Preference>(text(R.string.pref_key_digest_enabled))!!.isEnabled }
         tap(text(R.string.settings_email_digest))
-        await("digest off on the server") { backend("api/v2/account/marketing_preferences").toString().contains("false") }
+        await("digest off on the server") {
+            backend("api/v2/account/marketing_preferences").toString().let { it.contains("\"digest\":false") && it.contains("\"emails\":true") }
+        }
 
         tap(text(R.string.settings_change_email))
         val dialog = screen().childFragmentManager.fragments.filterIsInstance<ChangeEmailDialogFragment>().single()
@@ -263,7 +278,8 @@ class SettingsJobsTest {
         tab(R.id.notifications)
         tap("Bob liked your post")
         await("seen on the server") { backend("api/v1/activities").toString().let { it.contains(id) && it.contains("\"seen\":true") } }
-        await("the member's profile opened") { screen() !is NotificationCentreFragment }
+        // The link names the admin (user 2), so the admin's feed opens.
+        await("the admin's feed opened") { (screen() as? FriendFeedFragment)?.arguments?.getString(FriendFeedFragment.ARG_USER_ID) == "2" }
     }
 
     /** The Compose nodes shown (merged, as a user sees them). */
