@@ -169,13 +169,15 @@ class SettingsJobsTest {
         val clipboard = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(shown, clipboard.primaryClip!!.getItemAt(0).text.toString())
 
-        // Sharing hands the same link to the app the member picks.
+        // Sharing hands the invite text built around the same link to the app the member picks.
         screen().requireView().findViewById<View>(R.id.share_button).performClick()
         await("share sheet") { shadowOf(home).peekNextStartedActivity() != null }
         val chooser = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
-        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains(shown))
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals(home.getString(ResourcesR.string.lb, home.getString(ResourcesR.string.n), shown), share.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
