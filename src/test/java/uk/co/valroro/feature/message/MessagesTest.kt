@@ -104,7 +104,7 @@ class MessagesTest {
     fun aNewConversationWithAFriendOpensItsThreadAndListsItsMembers() {
         AppHarness.startServers().use { servers ->
             val request = servers.backend.addFriendRequest("admin@example.com", "alice@example.com")
-            Member(servers.backend, "alice@example.com", "alice-pass-1").call("POST", "api/v1/friend_requests/$request/accept")
+            Member(servers.backend, "alice@example.com", "alice-pass-1").call("POST", "api/v1/friend_requests/$request/accept", "{}")
             val home = home()
             home.findViewById<android.view.View>(uk.co.valroro.feature.message.R.id.fab).performClick()
             AppHarness.settle()
