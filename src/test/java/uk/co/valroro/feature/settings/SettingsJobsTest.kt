@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.SwitchPreference
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -123,14 +124,16 @@ class SettingsJobsTest {
         awaitScreen<SettingsFragment>()
     }
 
-    /** GET on the backend stand-in as alice (a session of its own), the answer's JSON. */
-    private fun backend(path: String, email: String = "alice@example.com", password: String = "alice-pass-1"): JsonObject {
+    /** GET (or, with [put], PUT) on the backend stand-in as alice (a session of its own), the answer's JSON. */
+    private fun backend(path: String, email: String = "alice@example.com", password: String = "alice-pass-1", put: String? = null): JsonObject {
         val url = servers.backend.url()
         val body = """{"email":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
         val client = OkHttpClient()
         val session = client.newCall(Request.Builder().url(url + "api/v1/sessions").post(body).build()).execute().use { it.body!!.string() }
         val token = checkNotNull(Gson().fromJson(session, JsonObject::class.java).getAsJsonObject("authentication")) { session }["accessToken"].asString
-        val answer = client.newCall(Request.Builder().url(url + path).header("Authorization", "Bearer $token").build())
+        val request = Request.Builder().url(url + path).header("Authorization", "Bearer $token")
+        if (put != null) request.put(put.toRequestBody("application/json".toMediaType()))
+        val answer = client.newCall(request.build())
             .execute().use { it.body!!.string() }
         return Gson().fromJson(answer, JsonObject::class.java)
     }
@@ -202,11 +205,17 @@ class SettingsJobsTest {
 
     @Test
     fun x5NotificationSettingsSaveASwitchedOffPushTypeOnTheServer() {
+        // A block saved earlier (on another device) shows as its switch turned off, and stays when another is saved.
+        backend("api/v1/account/notification_blocks", put = """{"notification_blocks":{"disallow_new_groups":true}}""")
         openSettings()
         tap(text(R.string.settings_notifications))
         awaitScreen<NotificationSettingsFragment>()
+        val newGroup = (screen() as PreferenceFragmentCompat).findPreference<SwitchPreference>(text(uk.co.valroro.lib.resources.R.string.key_push_new_group))!!
+        await("the saved block shown") { !newGroup.isChecked }
         tap(text(R.string.settings_push_messages))
-        await("blocks saved") { backend("api/v1/account/notification_blocks").toString().contains("\"disallow_messages\":true") }
+        await("blocks saved") {
+            backend("api/v1/account/notification_blocks").toString().let { it.contains("\"disallow_messages\":true") && it.contains("\"disallow_new_groups\":true") }
+        }
     }
 
     @Test

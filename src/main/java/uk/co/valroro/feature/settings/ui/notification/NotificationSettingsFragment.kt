@@ -21,6 +21,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 import uk.co.valroro.feature.account.data.NotificationBlocksDto
 import uk.co.valroro.feature.account.data.NotificationBlocksRequestDto
+import uk.co.valroro.feature.account.data.NotificationBlocksResponseDto
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.resources.R
@@ -113,8 +114,20 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(),
         viewModel.notificationBlocks.observe(viewLifecycleOwner, this::updateViews)
     }
 
+    /**
+     * Shows the server's blocks on the six switches (a block is a switch turned off), without
+     * sending them back: the change listener is off while they are set.
+     */
     private fun updateViews(stateViewState: Any?) {
-
+        val blocks = (stateViewState as? NotificationBlocksResponseDto)?.blocks ?: return
+        preferenceScreen.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
+        notificationPreference1?.isChecked = !blocks.disAllowMessages
+        notificationPreference2?.isChecked = !blocks.disAllowPostsParticipateComments
+        notificationPreference3?.isChecked = !blocks.disAllowDirectComments
+        notificationPreference4?.isChecked = !blocks.disAllowNewGroups
+        notificationPreference5?.isChecked = !blocks.disAllowNewPosts
+        notificationPreference6?.isChecked = !blocks.disAllowNewComments
+        if (isResumed) preferenceScreen.sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
     }
 
     override fun onResume() {
