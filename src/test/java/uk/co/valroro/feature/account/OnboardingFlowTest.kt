@@ -18,7 +18,11 @@ import org.robolectric.Shadows.shadowOf
 import uk.co.valroro.application.AppComponentAccess
 import uk.co.valroro.feature.account.R
 import uk.co.valroro.feature.account.domain.CustomValue
+import uk.co.valroro.feature.account.ui.gcm.PushNotificationDeepLink
 import uk.co.valroro.feature.account.ui.onboarding.UserFieldView
+import uk.co.valroro.feature.deeplink.DeepLinkArguments
+import uk.co.valroro.feature.deeplink.DeepLinkArgumentsFactory
+import uk.co.valroro.feature.deeplink.DeepLinkRequestType
 import uk.co.valroro.start.AppHarness
 
 /**
@@ -34,9 +38,10 @@ class OnboardingFlowTest {
     @After
     fun stop() = servers.close()
 
-    private fun awaitHome(launcher: Activity) {
+    private fun awaitHome(launcher: Activity): android.content.Intent {
         val started = Pages.await(launcher, "the home") { shadowOf(launcher).peekNextStartedActivity() }
         assertEquals("uk.co.valroro.feature.home.ui.MainActivity\$EntryPoint", started.component!!.className)
+        return started
     }
 
     @Test
@@ -68,7 +73,7 @@ class OnboardingFlowTest {
     @Test
     fun theWalkthroughIsShownOnceAndMarkedSeen() { // A14
         backend.set("walkthrough", JsonParser.parseString(
-            """{"enabled": true, "finishButtonText": "Finish", "finishButtonDeeplink": "deeplink://events",
+            """{"enabled": true, "finishButtonText": "Finish", "finishButtonDeeplink": "${backend.url()}event/e1",
                 "steps": [{"id": "s1", "position": 1, "title": "Step one"}, {"id": "s2", "position": 2, "title": "Step two"}]}"""
         ))
         AppHarness.signIn("alice@example.com", "alice-pass-1")
@@ -77,7 +82,9 @@ class OnboardingFlowTest {
         Pages.tap(page, "w5")
         Pages.awaitText(page, "Step two")
         Pages.tap(page, "Finish")
-        awaitHome(page)
+        // The finish button's link is opened in the home.
+        val opened = PushNotificationDeepLink(DeepLinkArgumentsFactory(backend.url())).resolve(awaitHome(page))
+        assertEquals(DeepLinkArguments(DeepLinkRequestType.EVENT, "e1"), opened)
         // Both steps were marked seen: the next start goes straight to the home.
         awaitHome(AppHarness.launch().get())
     }

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.account.ui.startup
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -40,12 +41,12 @@ class StartupActivity : Hilt_StartupActivity() {
     }
 
     /**
-     * The push notification's deep link, else the intent's own link, is opened in the home. The
-     * walkthrough's step id is not used here.
+     * The walkthrough's finish deep link, else the push notification's deep link, else the
+     * intent's own link, is opened in the home.
      */
-    @Suppress("UNUSED_PARAMETER")
-    private fun handleStringEvent(stepId: String?) {
-        val deepLink = pushNotificationDeepLink.resolve(intent)
+    private fun handleStringEvent(finishDeeplink: String?) {
+        val deepLink = finishDeeplink?.let { deepLinkArgumentsFactory.create(Uri.parse(it)) }
+            ?: pushNotificationDeepLink.resolve(intent)
             ?: deepLinkArgumentsFactory.create(intent.data)
         navigationHandler.navigateToDeepLink(deepLink)
         finish()
