@@ -34,8 +34,13 @@ import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.application.AppComponentAccess
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService
+import uk.co.valroro.feature.account.ui.gcm.PushNotificationDeepLink
 import uk.co.valroro.feature.account.ui.onboarding.EditAccountFragment
 import uk.co.valroro.feature.account.ui.onboarding.UserFieldView
+import uk.co.valroro.feature.account.ui.startup.StartupActivity
+import uk.co.valroro.feature.deeplink.DeepLinkArguments
+import uk.co.valroro.feature.deeplink.DeepLinkArgumentsFactory
+import uk.co.valroro.feature.deeplink.DeepLinkRequestType
 import uk.co.valroro.feature.message.ui.ConversationsFragment
 import uk.co.valroro.feature.settings.ui.account.DeleteAccountEntryFragment
 import uk.co.valroro.lib.dialog.R as DialogR
@@ -191,6 +196,13 @@ class AccountJobsTest {
             .setData(mapOf("type" to "post", "id" to "12", "message" to "Ana liked your post")).build())
         val shown = shadowOf(home.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Ana liked your post", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+
+        // Tapped, it opens the launcher, which hands the post on to the home it starts.
+        val launcher = Robolectric.buildActivity(StartupActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
+        await(launcher, "the home") { shadowOf(launcher).peekNextStartedActivity() != null }
+        val started = shadowOf(launcher).nextStartedActivity
+        assertEquals(DeepLinkArguments(DeepLinkRequestType.POST, "12", "Ana liked your post"),
+            PushNotificationDeepLink(DeepLinkArgumentsFactory(servers.backend.url())).resolve(started))
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import androidx.media3.common.Player
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.ui.PlayerView
+import com.google.gson.JsonParser
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,9 +20,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.billing.StandInBillingClient
 import uk.co.valroro.application.AppComponentAccess
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.signedInRetrofit
 
 /**
  * The sign-in jobs from the launcher, worked as a user works its pages, against the backend
@@ -32,7 +36,10 @@ class SignInFlowTest {
     private val backend = servers.backend
 
     @After
-    fun stop() = servers.close()
+    fun stop() {
+        StandInBillingClient.clearCatalogue()
+        servers.close()
+    }
 
     /** The launcher, past its welcome page. */
     private fun signInPage(): Activity = AppHarness.launch().get().also { Pages.tap(it, "welcome_button") }
@@ -82,6 +89,9 @@ class SignInFlowTest {
 
     @Test
     fun emailAndPasswordSignInRefreshesTheSessionAndOpensTheHome() { // A4, A11
+        // The store holds a subscription the server has not heard of yet.
+        val packageName = RuntimeEnvironment.getApplication().packageName
+        StandInBillingClient.own("supporter_monthly", "subs", packageName, backend.issueStorePurchase("supporter_monthly", packageName))
         val page = signInPage()
         Pages.type(page, "Email", "alice@example.com")
         Pages.type(page, "L7", "wrong")
@@ -92,6 +102,10 @@ class SignInFlowTest {
         awaitHome(page)
         val account = AppComponentAccess.accountRepository(RuntimeEnvironment.getApplication()).getCachedAccount()
         assertEquals("alice@example.com", account?.email)
+        // The session refresh restored it: the server now counts it as alice's.
+        val startup = signedInRetrofit(backend.url()).callFactory().newCall(Request.Builder().url(backend.url() + "api/v1/startup").build())
+            .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        assertEquals(listOf("supporter_monthly"), startup.getAsJsonArray("ownedSubscriptions").map { it.asJsonObject["productId"].asString })
     }
 
     @Test
