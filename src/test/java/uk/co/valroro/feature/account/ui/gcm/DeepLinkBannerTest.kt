@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
@@ -15,9 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.post.ui.details.PostDetailsFragment
 import uk.co.valroro.start.AppHarness
 
-/** In-app deep-link banner (A20): a push with text received while the app runs is shown on the messages tab; a tap hides it. */
+/** In-app deep-link banner (A20): a push with text received while the app runs is shown on the messages tab; a tap hides it and opens its deep link. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkBannerTest {
     private val servers = AppHarness.startServers()
@@ -46,11 +48,13 @@ class DeepLinkBannerTest {
         receive("type" to "event", "id" to "e1")
         assertFalse(banner.isVisible)
 
-        receive("type" to "post", "id" to "12", "message" to "Ana liked your post")
+        receive("type" to "post", "id" to "101", "message" to "Ana liked your post")
         assertTrue(banner.isVisible)
         assertEquals("Ana liked your post", (banner.getChildAt(0) as TextView).text.toString())
 
+        // A tap hides it and opens the post.
         banner.performClick()
         assertFalse(banner.isVisible)
+        assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home as FragmentActivity) is PostDetailsFragment })
     }
 }
