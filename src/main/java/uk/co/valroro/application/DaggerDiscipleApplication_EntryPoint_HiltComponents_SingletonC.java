@@ -2139,12 +2139,15 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
     // endregion START
     // region ACCOUNT-UI
-    /** S10: clears local data and signs out. */
-    ClearAppDataAndLogout clearAppDataAndLogout() {
-      return new ClearAppDataAndLogout(new ClearAppData(localDataStorageProvider.get(), accountGcmManagerProvider.get(), accountRepositoryProvider.get(),
+    /** S10: clears local data and signs out; one instance (the class is @Singleton). */
+    private final Provider<ClearAppDataAndLogout> clearAppDataAndLogoutProvider = DoubleCheck.provider(() ->
+      new ClearAppDataAndLogout(new ClearAppData(localDataStorageProvider.get(), accountGcmManagerProvider.get(), accountRepositoryProvider.get(),
           loginDataVaultProvider.get(), inMemoryServerUrlStorageProvider.get(), onDiskServerUrlStorageProvider.get(), observeStartupProvider.get(),
           observeAccountProvider.get(), getConfigurationProvider.get(), observeAccountGroupsProvider.get(), observeAvailableGroupsProvider.get(),
-          observeGroupsProvider.get()), accountRepositoryProvider.get(), installationProvider.get());
+          observeGroupsProvider.get()), accountRepositoryProvider.get(), installationProvider.get()));
+
+    ClearAppDataAndLogout clearAppDataAndLogout() {
+      return clearAppDataAndLogoutProvider.get();
     }
 
     @Override
