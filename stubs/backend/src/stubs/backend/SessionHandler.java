@@ -38,6 +38,12 @@ final class SessionHandler {
 
     /** Ends the session of the bearer token (query registrationId: the device's installation id). */
     private static Reply signOut(Call call) {
+        JsonObject account = call.account();
+        String installation = call.query("registrationId");
+        synchronized (call.state) {
+            // The device stops getting pushes for the account.
+            if (installation != null && account.has("pushRegistrations")) account.getAsJsonObject("pushRegistrations").remove(installation);
+        }
         call.state.revoke(call.session());
         return Reply.noContent();
     }

@@ -36,10 +36,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService
 import uk.co.valroro.application.AppComponentAccess
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.lib.resources.R as ResourcesR
@@ -193,11 +195,14 @@ class SettingsJobsTest {
         assertFalse(texts.contains(text(R.string.settings_livestream)))
         assertTrue(texts.any { it.matches(Regex(".*\\(v.+\\)")) })
 
-        // Logging out clears the local data, down to the server the app talks to.
+        // Logging out clears the local data, down to the server the app talks to, and ends this device's pushes.
+        Robolectric.buildService(DiscipleFirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-1")
+        await("the push token on the server") { servers.backend.pushTokens("alice@example.com") == listOf("fcm-token-1") }
         val serverUrl = AppComponentAccess.inMemoryServerUrlStorage(RuntimeEnvironment.getApplication())
         assertEquals(servers.backend.url(), serverUrl.get())
         tap(text(R.string.settings_logout))
         await("local data cleared") { serverUrl.get() == null }
+        await("the push registration removed") { servers.backend.pushTokens("alice@example.com").isEmpty() }
         // ... and the app starts again from its launcher.
         await("launcher started") { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals(StartupActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
@@ -210,7 +215,7 @@ class SettingsJobsTest {
         openSettings()
         tap(text(R.string.settings_notifications))
         awaitScreen<NotificationSettingsFragment>()
-        val newGroup = (screen() as PreferenceFragmentCompat).findPreference<SwitchPreference>(text(uk.co.valroro.lib.resources.R.string.key_push_new_group))!!
+        val newGroup = (screen() as PreferenceFragmentCompat).findPreference<SwitchPreference>(text(ResourcesR.string.key_push_new_group))!!
         await("the saved block shown") { !newGroup.isChecked }
         tap(text(R.string.settings_push_messages))
         await("blocks saved") {
