@@ -3,11 +3,11 @@
 // purchases, lists the products of its catalogue (empty until sellSubscription lists some; the
 // library offers no public reading of a query, so the whole catalogue answers each one and the
 // app picks its products by id), ends every purchase flow as cancelled by the user, refuses
-// acknowledge and consume, answers in-app messages "nothing to do" and supports no feature.
-// Only test code may make the user pay (takePayments): then a flow ends with the product bought,
-// the store reports the purchase to the backend as Play does, the user owns it, and acknowledge and
-// consume are accepted. ShadowBillingClientBuilder hands it out in place of the store's client under
-// Robolectric.
+// acknowledge and consume of a purchase the user does not own, answers in-app messages "nothing to
+// do" and supports no feature. Only test code may make the user pay (takePayments): then a flow ends
+// with the product bought, the store reports the purchase to the backend as Play does, and the user
+// owns it; or make the user own a purchase (own). ShadowBillingClientBuilder hands it out in place of
+// the store's client under Robolectric.
 package stubs.billing;
 
 import android.app.Activity;
@@ -269,15 +269,15 @@ public final class StandInBillingClient extends BillingClient {
         return result(BillingResponseCode.OK);
     }
 
-    /** Accepted for a purchase the user owns while paying; refused otherwise. */
+    /** Accepted for a purchase the user owns; refused otherwise. */
     @Override public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-        boolean accepted = payments != null && ownsToken(params.getPurchaseToken());
+        boolean accepted = ownsToken(params.getPurchaseToken());
         if (accepted) acknowledged.add(params.getPurchaseToken());
         answer(() -> listener.onAcknowledgePurchaseResponse(result(accepted ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED)));
     }
 
     @Override public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
-        boolean accepted = payments != null && ownsToken(params.getPurchaseToken());
+        boolean accepted = ownsToken(params.getPurchaseToken());
         if (accepted) owned.removeIf(json -> json.contains("\"" + params.getPurchaseToken() + "\""));
         answer(() -> listener.onConsumeResponse(result(accepted ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED), params.getPurchaseToken()));
     }

@@ -91,7 +91,8 @@ class SignInFlowTest {
     fun emailAndPasswordSignInRefreshesTheSessionAndOpensTheHome() { // A4, A11
         // The store holds a subscription the server has not heard of yet.
         val packageName = RuntimeEnvironment.getApplication().packageName
-        StandInBillingClient.own("supporter_monthly", "subs", packageName, backend.issueStorePurchase("supporter_monthly", packageName))
+        val token = backend.issueStorePurchase("supporter_monthly", packageName)
+        StandInBillingClient.own("supporter_monthly", "subs", packageName, token)
         val page = signInPage()
         Pages.type(page, "Email", "alice@example.com")
         Pages.type(page, "L7", "wrong")
@@ -106,6 +107,7 @@ class SignInFlowTest {
         val startup = signedInRetrofit(backend.url()).callFactory().newCall(Request.Builder().url(backend.url() + "api/v1/startup").build())
             .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
         assertEquals(listOf("supporter_monthly"), startup.getAsJsonArray("ownedSubscriptions").map { it.asJsonObject["productId"].asString })
+        assertTrue(AppHarness.settleUntil { StandInBillingClient.isAcknowledged(token) })
     }
 
     @Test

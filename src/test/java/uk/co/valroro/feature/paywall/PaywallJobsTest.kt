@@ -181,7 +181,6 @@ class PaywallJobsTest {
         paywall.shows("g8")
 
         val packageName = paywall.packageName
-        StandInBillingClient.takePayments { product, name -> servers.backend.issueStorePurchase(product, name) }
         val token = servers.backend.issueStorePurchase("supporter_monthly", packageName)
         StandInBillingClient.own("supporter_monthly", "subs", packageName, token)
         AppHarness.click(paywall, "m8")
