@@ -15,7 +15,6 @@ public class DrawableBuilder {
     private int bottomRightRadius;
     private int bottomLeftRadius;
     private int width = -1;
-    private int height = -1;
     private int solidColor = Color.TRANSPARENT;
     private int strokeWidth;
     private int strokeColor = Color.DKGRAY;
@@ -23,8 +22,6 @@ public class DrawableBuilder {
     public DrawableBuilder shape(int shape) { this.shape = shape; return this; }
 
     public DrawableBuilder rectangle() { return shape(GradientDrawable.RECTANGLE); }
-
-    public DrawableBuilder oval() { return shape(GradientDrawable.OVAL); }
 
     public DrawableBuilder cornerRadius(int radius) {
         return cornerRadii(radius, radius, radius, radius);
@@ -48,8 +45,6 @@ public class DrawableBuilder {
 
     public DrawableBuilder width(int width) { this.width = width; return this; }
 
-    public DrawableBuilder height(int height) { this.height = height; return this; }
-
     public DrawableBuilder solidColor(int color) { solidColor = color; return this; }
 
     public DrawableBuilder strokeWidth(int width) { strokeWidth = width; return this; }
@@ -63,7 +58,7 @@ public class DrawableBuilder {
             topLeftRadius, topLeftRadius, topRightRadius, topRightRadius,
             bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius});
         drawable.setColor(solidColor);
-        drawable.setSize(width, height);
+        drawable.setSize(width, -1);
         drawable.setStroke(strokeWidth, strokeColor);
         return drawable;
     }
