@@ -1,5 +1,5 @@
 // Stand-in for the app's REST backend (not the real server): hashtag suggestions, computed from the
-// hashtags of the posts the posts stand-in holds.
+// hashtags of the published posts the posts stand-in holds (a scheduled post's wait with it).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -16,7 +16,7 @@ final class HashtagsHandler {
         router.add("GET", "/api/v1/hashtags", HashtagsHandler::search);
     }
 
-    /** ?q= the text a tag must hold (any case); ?filter= trending or all: both by use, most used first. */
+    /** ?q= the text a tag must hold (any case); ?filter= trending or all: both by use in published posts, most used first. */
     private static Reply search(Call call) {
         call.session();
         String q = call.query("q") == null ? "" : call.query("q").trim().toLowerCase(Locale.ROOT);
@@ -24,6 +24,7 @@ final class HashtagsHandler {
         Map<String, Integer> uses = new HashMap<>();
         synchronized (store) {
             for (JsonObject post : store.posts.values()) {
+                if (!ScheduledPostsHandler.published(post)) continue;
                 String body = post.has("body") && !post.get("body").isJsonNull() ? post.get("body").getAsString() : "";
                 for (String tag : PostsHandler.hashtags(body)) uses.merge(tag, 1, Integer::sum);
             }

@@ -22,16 +22,19 @@ final class MembersHandler {
                 .add("GET", "/api/v1/posts/{id}/likes", MembersHandler::likers);
     }
 
-    /** Active accounts other than the caller whose display name or username holds ?q (any case). */
+    /** Active accounts other than the caller whose display name or username holds ?q (any case), within ?group's members when named. */
     private static Reply directory(Call call) {
         String me = call.account().get("id").getAsString();
         String q = call.query("q");
         String term = q == null ? "" : q.trim().toLowerCase(Locale.ROOT);
+        String group = call.query("group");
         List<String> ids = new ArrayList<>();
         synchronized (call.state) {
+            Community.Group in = group == null ? null : call.state.community.groups.get(group);
             for (JsonObject a : call.state.accounts) {
                 String id = a.get("id").getAsString();
                 if (id.equals(me) || !"active".equals(a.get("status").getAsString()) || !MemberFiltersHandler.matches(call, a)) continue;
+                if (group != null && (in == null || !in.members.contains(id))) continue;
                 String names = (a.get("displayName").getAsString() + " " + a.get("username").getAsString()).toLowerCase(Locale.ROOT);
                 if (names.contains(term)) ids.add(id);
             }

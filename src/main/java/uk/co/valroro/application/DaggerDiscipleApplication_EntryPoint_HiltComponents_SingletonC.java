@@ -2193,14 +2193,13 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
     // endregion SETTINGS
     // region POSTS
-    // P17, P19: @mention and #hashtag suggestions (the post composer, the comment bar): members from the
-    // search API, hashtags from api/v1/hashtags.
+    // P17, P19: @mention and #hashtag suggestions (the post composer, the comment bar): members from
+    // SearchMentionUserImpl (within the post's group in its comment bar), hashtags from api/v1/hashtags.
     @Override
     public uk.co.valroro.feature.mention.ui.AtMentionWatcherFactory getAtMentionWatcherFactory() {
       return new uk.co.valroro.feature.mention.ui.AtMentionWatcherFactory(
-          params -> new uk.co.valroro.feature.search.data.NetworkSearchMembers(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(retrofitProvider.get()),
-              new uk.co.valroro.feature.account.data.FriendMapper(imageMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper())
-              .searchMembers(params.getQuery(), 20).map(page -> page.getItems()),
+          uk.co.valroro.feature.message.data.SearchMentionUserImpl_Factory.newInstance(retrofitProvider,
+              new uk.co.valroro.feature.account.data.FriendMapper(imageMapperProvider.get())),
           new uk.co.valroro.feature.hashtag.data.NetworkSearchHashtags(retrofitProvider),
           getConfigurationProvider.get(), networkProvider.get());
     }

@@ -58,6 +58,9 @@ class MentionTokensTest {
             // A second post with #welcome puts it before the tags used once.
             val post = """{"body":"Hello again #welcome"}""".toRequestBody("application/json".toMediaType())
             retrofit.callFactory().newCall(Request.Builder().url(server.url() + "api/v1/walls/general/posts").post(post).build()).execute().close()
+            // A scheduled post's tag is not offered before the post is out.
+            val later = """{"body":"Soon #later","publishAt":"2099-01-01T00:00:00Z"}""".toRequestBody("application/json".toMediaType())
+            retrofit.callFactory().newCall(Request.Builder().url(server.url() + "api/v1/walls/general/posts").post(later).build()).execute().close()
             assertEquals(listOf("welcome", "backstage", "meetup"), search.search(HashtagFilter.TRENDING, "").blockingGet().map { it.tag })
         } finally {
             server.stop()

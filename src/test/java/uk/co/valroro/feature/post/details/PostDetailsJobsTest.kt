@@ -164,10 +164,13 @@ class PostDetailsJobsTest {
 
     @Test
     fun aMemberIsMentionedFromTheInputBarSuggestions() {
+        // A member outside the post's group ("general") is not offered.
+        asAdmin("POST", "api/v1/accounts", """{"email":"commuter@example.com","password":"commuter-pass-1"}""")
         openWelcomePost()
         input().setText("Thanks @Commu")
         input().setSelection(input().text.length)
         waitFor("Community Admin")
+        assertFalse("commuter" in texts())
         AppHarness.click(home, "Community Admin")
         assertEquals("Thanks @Community Admin ", input().text.toString())
         AppHarness.click(home, "➤")
