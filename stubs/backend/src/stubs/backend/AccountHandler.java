@@ -27,7 +27,7 @@ final class AccountHandler {
             if (!username.matches("[A-Za-z0-9_.]{2,30}")) return Reply.error(422, "username", "invalid");
             synchronized (call.state) {
                 for (JsonObject other : call.state.accounts) {
-                    if (other != account && other.has("username")
+                    if (other != account && other.has("username") && !other.get("username").isJsonNull()
                             && other.get("username").getAsString().equalsIgnoreCase(username)) {
                         return Reply.error(422, "username", "not_available");
                     }

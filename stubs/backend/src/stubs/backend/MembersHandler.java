@@ -35,7 +35,7 @@ final class MembersHandler {
                 String id = a.get("id").getAsString();
                 if (id.equals(me) || !"active".equals(a.get("status").getAsString()) || !MemberFiltersHandler.matches(call, a)) continue;
                 if (group != null && (in == null || !in.members.contains(id))) continue;
-                String names = (a.get("displayName").getAsString() + " " + a.get("username").getAsString()).toLowerCase(Locale.ROOT);
+                String names = (a.get("displayName").getAsString() + " " + (a.get("username").isJsonNull() ? "" : a.get("username").getAsString())).toLowerCase(Locale.ROOT);
                 if (names.contains(term)) ids.add(id);
             }
             return page(call, ids);

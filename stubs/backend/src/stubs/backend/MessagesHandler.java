@@ -269,7 +269,7 @@ final class MessagesHandler {
                 String id = a.get("id").getAsString();
                 if (id.equals(me) || !"active".equals(a.get("status").getAsString())) continue;
                 if (!friendships.contains(id.compareTo(me) < 0 ? id + ":" + me : me + ":" + id)) continue;
-                String names = (a.get("displayName").getAsString() + " " + a.get("username").getAsString()).toLowerCase(Locale.ROOT);
+                String names = (a.get("displayName").getAsString() + " " + (a.get("username").isJsonNull() ? "" : a.get("username").getAsString())).toLowerCase(Locale.ROOT);
                 if (names.contains(term)) list.add(member(call.state, id));
             }
             JsonArray items = new JsonArray();

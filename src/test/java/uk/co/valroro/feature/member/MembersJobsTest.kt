@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -80,10 +81,14 @@ class MembersJobsTest {
 
     @Test
     fun c21_theDirectorySearchesMembersOpensAProfileAndStartsAConversation() {
+        // A member who signed up has no username yet; the directory lists her with the others.
+        OkHttpClient().newCall(Request.Builder().url(servers.backend.url() + "api/v1/accounts")
+            .post("""{"email":"newcomer@example.com","password":"newcomer-pass-1"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
         val home = home()
         menu(home, "Friends")
         await(home, "directory") { home.destination() == R.id.membersDirectoryFragment }
         awaitText(home, "Community Admin")
+        awaitText(home, "newcomer")
 
         home.findViewById<EditText>(R.id.directory_search).setText("nobody")
         await(home, "no match") { "Community Admin" !in AppHarness.screenTexts(home) }
