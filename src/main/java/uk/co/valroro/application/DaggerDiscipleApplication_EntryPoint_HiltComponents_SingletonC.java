@@ -222,9 +222,6 @@ import uk.co.valroro.feature.event.domain.IsLivestreamAvailable_Factory;
 import uk.co.valroro.feature.event.ui.EventViewFragment;
 import uk.co.valroro.feature.event.ui.EventViewFragment_MembersInjector;
 import uk.co.valroro.feature.event.ui.EventsViewModel_Factory;
-import uk.co.valroro.feature.livestream.data.LiveStreamMessageParser_Factory;
-import uk.co.valroro.feature.livestream.data.ObserveLiveStreamStatusImpl_Factory;
-import uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus;
 import uk.co.valroro.lib.pubnub.GetChannelPresence;
 import uk.co.valroro.lib.pubnub.PubNubGetChannelPresence_Factory;
 import uk.co.valroro.lib.pubnub.UserIdFactory_Factory;
@@ -538,7 +535,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     uk.co.valroro.feature.deeplink.ButtonNavigation buttonNavigation() {
-      return uk.co.valroro.feature.deeplink.ButtonNavigationImpl_Module_ButtonNavigation$app_releaseFactory.provideButtonNavigation$app_release(uk.co.valroro.feature.deeplink.ButtonNavigationImpl_Factory.newInstance(fragment, activityCImpl.navigationHandler(), deepLinkExecutor(), singletonCImpl.deepLinkArgumentsFactoryProvider.get(), uk.co.valroro.feature.deeplink.UrlNavAction_Factory.newInstance()));
+      return uk.co.valroro.feature.deeplink.ButtonNavigationImpl_Module_ButtonNavigation$app_releaseFactory.provideButtonNavigation$app_release(uk.co.valroro.feature.deeplink.ButtonNavigationImpl_Factory.newInstance(fragment, activityCImpl.navigationHandler(), deepLinkExecutor(), singletonCImpl.deepLinkArgumentsFactoryProvider.get(), singletonCImpl.urlNavActionProvider.get()));
     }
     // endregion START
     // region ACCOUNT-UI
@@ -878,7 +875,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     /** The fragment's folder presenter factory (@FragmentScoped); the home tab's folder section uses it too. */
     uk.co.valroro.feature.folder.ui.main.FolderFeedPresenter.Factory folderFeedPresenterFactory() {
       if (folderFeedPresenterFactory == null) {
-        folderFeedPresenterFactory = uk.co.valroro.feature.folder.ui.main.FolderFeedPresenter_Factory_Factory.newInstance(fragment, activityCImpl.iNavigationHandler(), activityCImpl.openDeeplink(), new uk.co.valroro.feature.deeplink.UrlNavAction(), singletonCImpl.errorMapperProvider.get(), new uk.co.valroro.feature.folder.ui.player.FolderPlayerNavigation());
+        folderFeedPresenterFactory = uk.co.valroro.feature.folder.ui.main.FolderFeedPresenter_Factory_Factory.newInstance(fragment, activityCImpl.iNavigationHandler(), activityCImpl.openDeeplink(), singletonCImpl.urlNavActionProvider.get(), singletonCImpl.errorMapperProvider.get(), new uk.co.valroro.feature.folder.ui.player.FolderPlayerNavigation());
       }
       return folderFeedPresenterFactory;
     }
@@ -1440,7 +1437,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.message.ui.ViewModelMessages", () -> ViewModelMessages_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, singletonCImpl.conversationsRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.accountRepositoryProvider.get(), singletonCImpl.retrofitProvider, singletonCImpl.observeMessagesNotificationsProvider.get()));
       map.put("uk.co.valroro.feature.message.ui.ViewModelCreateConversation", () -> ViewModelCreateConversation_Factory.newInstance(singletonCImpl.conversationsRepositoryProvider.get()));
       map.put("uk.co.valroro.feature.member.ui.list.MembersFragmentVM", () -> MembersFragmentVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.friendRequestsRepositoryProvider.get(), singletonCImpl.discipleEventBusProvider.get(), singletonCImpl.getConfigurationProvider.get()));
-      map.put("uk.co.valroro.feature.event.ui.EventsViewModel", () -> EventsViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.communityGetEventProvider.get(), singletonCImpl.communityObserveLiveStreamStatusProvider.get(), singletonCImpl.getChannelPresenceProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.observeAccountGroupsProvider.get(), singletonCImpl.updateEventRsvpProvider.get(), singletonCImpl.isLivestreamAvailableProvider.get(), OnEventRsvpChanged_Factory.newInstance(singletonCImpl.pushNotificationsRepositoryProvider.get())));
+      map.put("uk.co.valroro.feature.event.ui.EventsViewModel", () -> EventsViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.communityGetEventProvider.get(), singletonCImpl.observeLiveStreamStatusProvider.get(), singletonCImpl.getChannelPresenceProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.observeAccountGroupsProvider.get(), singletonCImpl.updateEventRsvpProvider.get(), singletonCImpl.isLivestreamAvailableProvider.get(), OnEventRsvpChanged_Factory.newInstance(singletonCImpl.pushNotificationsRepositoryProvider.get())));
       map.put("uk.co.valroro.feature.folder.ui.main.ArchiveViewModel", () -> uk.co.valroro.feature.folder.ui.main.ArchiveViewModel_Factory.newInstance(singletonCImpl.rxNetworkProvider.get(), savedStateHandle,
           uk.co.valroro.feature.folder.data.ArchiveRepository_Factory.newInstance(singletonCImpl.retrofitProvider, singletonCImpl.getConfigurationProvider.get(),
               uk.co.valroro.feature.folder.data.AssetMapper_Factory.newInstance(singletonCImpl.imageMapperProvider.get(), singletonCImpl.premiumStatusMapperProvider.get()),
@@ -1686,6 +1683,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     Provider<DeepLinkArgumentsFactory> deepLinkArgumentsFactoryProvider;
 
+    Provider<uk.co.valroro.feature.deeplink.UrlNavAction> urlNavActionProvider;
+
     Provider<PushNotificationDeepLink> pushNotificationDeepLinkProvider;
 
     Provider<ThemeDrawables> themeDrawablesProvider;
@@ -1809,9 +1808,6 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     Provider<GetEvent> communityGetEventProvider;
 
     Provider<IsLivestreamAvailable> isLivestreamAvailableProvider;
-
-    /** COMMUNITY's own until the livestream part binds ObserveLiveStreamStatus (app-wide) for everyone. */
-    Provider<ObserveLiveStreamStatus> communityObserveLiveStreamStatusProvider;
 
     Provider<GetChannelPresence> getChannelPresenceProvider;
 
@@ -1939,6 +1935,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       this.pubNubClientProvider = (Provider) DoubleCheck.provider(PubNubClientImpl_Factory.create(PubNubContext_Factory_Factory.create(getConfigurationProvider, FetchPubNubKey_Factory.create(retrofitProvider), UserIdFactory_Factory.create(observeAccountProvider, getConfigurationProvider))));
       // Deep links (S8).
       this.deepLinkArgumentsFactoryProvider = DeepLinkArgumentsFactory_Factory.create(serverUrlProvider);
+      this.urlNavActionProvider = DoubleCheck.provider(uk.co.valroro.feature.deeplink.UrlNavAction_Factory.create());
       this.pushNotificationDeepLinkProvider = PushNotificationDeepLink_Factory.create(deepLinkArgumentsFactoryProvider);
       this.themeDrawablesProvider = ThemeDrawables_Factory.create(applicationProvider);
       this.billingClientRxFactoryProvider = (Provider) BillingClientRxFactory_Factory.create(applicationProvider);
@@ -2052,7 +2049,6 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       Provider<GetEvent> getEventProvider = (Provider) NetworkGetEvent_Factory.create(eventsServiceProvider, EventMapper_Factory.create(imageMapperProvider, EventButtonMapper_Factory.create(GetRequiredSubscription_Factory.create(SubscriptionPlanDtoMapper_Factory.create())), TimeZoneDto_Mapper_Factory.create(), GroupMapper_Factory.create(imageMapperProvider)), accountMapperProvider, getPaywallProvider);
       this.communityGetEventProvider = getEventProvider;
       this.isLivestreamAvailableProvider = IsLivestreamAvailable_Factory.create(eventsServiceProvider);
-      this.communityObserveLiveStreamStatusProvider = DoubleCheck.provider((Provider) ObserveLiveStreamStatusImpl_Factory.create(pubNubClientProvider, getConfigurationProvider, LiveStreamMessageParser_Factory.create()));
       this.getChannelPresenceProvider = (Provider) PubNubGetChannelPresence_Factory.create(pubNubClientProvider, UserIdFactory_Factory.create(observeAccountProvider, getConfigurationProvider));
       this.updateEventRsvpProvider = UpdateEventRsvp_Factory.create(eventsServiceProvider, getEventProvider, ScheduleEventAlarm_Factory.create(applicationProvider, EventAlarmRepository_Factory.create(applicationProvider)));
       // LMS (C11-C14).

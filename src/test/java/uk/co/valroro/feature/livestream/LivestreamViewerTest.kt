@@ -84,15 +84,7 @@ class LivestreamViewerTest {
      * [watchingElsewhere]: she is on the stream's channel from another device, so she is asked first.
      */
     private fun openTheEventsStream(watchingElsewhere: Boolean = false): Activity {
-        AppHarness.signIn("alice@example.com", "alice-pass-1")
-        val home = AppHarness.follow(AppHarness.launch().get())
-        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
-        home.shows("Events")
-        AppHarness.click(home, "Events")
-        AppHarness.settleUntil { "Spring Meetup" in AppHarness.screenTexts(home) }
-        AppHarness.click(home, "Spring Meetup")
-        assertTrue(AppHarness.screenTexts(home).toString(), AppHarness.settleUntil { "Live now" in AppHarness.screenTexts(home) })
-
+        val home = openTheEvent()
         AppHarness.click(home, "Live now")
         if (watchingElsewhere) {
             assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
@@ -103,6 +95,23 @@ class LivestreamViewerTest {
         var viewer: Activity? = null
         assertTrue(AppHarness.settleUntil { runCatching { viewer = AppHarness.follow(home) }.isSuccess })
         return viewer!!
+    }
+
+    /**
+     * Alice, signed in, goes menu -> Events -> Spring Meetup, which shows "Live now".
+     * [heartbeat]: the host's, stopped once the feed's banner shows the stream live.
+     */
+    private fun openTheEvent(heartbeat: AutoCloseable? = null): Activity {
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+        val home = AppHarness.follow(AppHarness.launch().get())
+        heartbeat?.use { home.shows("W4") }
+        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
+        home.shows("Events")
+        AppHarness.click(home, "Events")
+        AppHarness.settleUntil { "Spring Meetup" in AppHarness.screenTexts(home) }
+        AppHarness.click(home, "Spring Meetup")
+        assertTrue(AppHarness.screenTexts(home).toString(), AppHarness.settleUntil { "Live now" in AppHarness.screenTexts(home) })
+        return home
     }
 
     /** Alice's other device: present on [channel] of the PubNub stand-in for the next five minutes. */
@@ -187,6 +196,15 @@ class LivestreamViewerTest {
                 assertEquals(listOf(1), broadcasters.toList())
                 audience.leaveChannel()
             }
+        }
+    }
+
+    /** L22, L23: the event's page reads the app-wide status feed, which keeps the state it saw though no heartbeat follows. */
+    @Test
+    fun theEventsPageShowsTheStreamTheStatusFeedSawLive() {
+        AppHarness.startServers().use { servers ->
+            configurePubNub(servers)
+            openTheEvent(heartbeat = hostGoesLive(servers).second)
         }
     }
 
