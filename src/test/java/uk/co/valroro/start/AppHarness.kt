@@ -200,6 +200,13 @@ object AppHarness {
         (home.supportFragmentManager.primaryNavigationFragment as? NavHostFragment)
             ?.childFragmentManager?.primaryNavigationFragment
 
+    /** The first view of [type] under [view]. */
+    fun <T : View> findView(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findView(view.getChildAt(it), type) }
+        else -> null
+    }
+
     /** Taps what shows [text] (a view, or a Compose node): its nearest clickable holder. */
     fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
 

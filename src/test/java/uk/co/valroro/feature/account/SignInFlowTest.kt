@@ -3,8 +3,6 @@ package uk.co.valroro.feature.account
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import androidx.media3.common.Player
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.ui.PlayerView
@@ -61,9 +59,7 @@ class SignInFlowTest {
 
     /** The intro player the welcome page holds, once it has one. */
     private fun introPlayer(launcher: Activity): Player = Pages.await(launcher, "the intro player") {
-        fun find(view: View): PlayerView? = view as? PlayerView
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        find(launcher.window.decorView)?.player
+        AppHarness.findView(launcher.window.decorView, PlayerView::class.java)?.player
     }
 
     @Test

@@ -68,11 +68,7 @@ class CourseJobsTest {
 
             assertTrue(AppHarness.settleUntil { "Welcome" in AppHarness.screenTexts(home) })
             // The page the lesson's web view loads is the lesson's content, served by its bridge.
-            val webView = AppHarness.homeScreen(home)!!.requireView().let { root ->
-                fun find(v: android.view.View): WebView? = v as? WebView
-                    ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-                find(root)!!
-            }
+            val webView = AppHarness.findView(AppHarness.homeScreen(home)!!.requireView(), WebView::class.java)!!
             val url = shadowOf(webView).lastLoadedUrl
             val client = shadowOf(webView).webViewClient
             val page = client.shouldInterceptRequest(webView, object : android.webkit.WebResourceRequest {

@@ -149,16 +149,9 @@ class SettingsJobsTest {
 
         tap("Help")
         awaitScreen<WebViewFragment>()
-        val web = shadowOf(findView(screen().requireView(), WebView::class.java)!!)
+        val web = shadowOf(AppHarness.findView(screen().requireView(), WebView::class.java)!!)
         assertEquals(page, web.lastLoadedUrl)
         assertTrue(web.lastAdditionalHttpHeaders["Authorization"]!!.startsWith("Bearer "))
-    }
-
-    /** The first view of [type] under [view]. */
-    private fun <T : View> findView(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findView(view.getChildAt(it), type) }
-        else -> null
     }
 
     @Test
@@ -266,7 +259,7 @@ class SettingsJobsTest {
         await("audio mode") { AppHarness.screenTexts(home).contains(text(R.string.settings_audio_mode)) }
 
         // Picking KTV in the row's drop-down is what the host's stream then uses.
-        val spinner = { findView(screen().requireView(), Spinner::class.java) }
+        val spinner = { AppHarness.findView(screen().requireView(), Spinner::class.java) }
         await("drop-down") { spinner() != null }
         spinner()!!.setSelection(AudioMode.KTV.ordinal)
         val modes = AudioMode.Provider(RuntimeEnvironment.getApplication())

@@ -1,7 +1,5 @@
 package uk.co.valroro.feature.account.ui.gcm
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
@@ -39,10 +37,9 @@ class DeepLinkBannerTest {
         val home = AppHarness.follow(AppHarness.launch().get())
         home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.messages
         // The banner the messages tab's app bar anchor gets as it is inflated (BaseActivity, IndexedDispatcher 3).
-        fun find(view: View): DeepLinkBanner? = view as? DeepLinkBanner
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        assertTrue(AppHarness.settleUntil { find(home.window.decorView) != null })
-        val banner = find(home.window.decorView)!!
+        val find = { AppHarness.findView(home.window.decorView, DeepLinkBanner::class.java) }
+        assertTrue(AppHarness.settleUntil { find() != null })
+        val banner = find()!!
         assertFalse(banner.isVisible)
 
         receive("type" to "event", "id" to "e1")
