@@ -47,11 +47,6 @@ final class FriendsHandler {
         return call.account().get("id").getAsString();
     }
 
-    /** A friendship as the messages store keeps it: "lowerId:higherId". */
-    private static String pair(String a, String b) {
-        return a.compareTo(b) < 0 ? a + ":" + b : b + ":" + a;
-    }
-
     private static Set<String> friendships(State state) {
         return MessagesHandler.store(state).friendships;
     }
@@ -71,7 +66,7 @@ final class FriendsHandler {
             JsonObject receiver = other(call, to, "receiver_id");
             Links l = links(call.state);
             if (l.blocks.contains(to + "|" + me)) return Reply.error(422, "receiver_id", "blocked");
-            if (friendships(call.state).contains(pair(me, to))) return Reply.error(422, "receiver_id", "already_friends");
+            if (friendships(call.state).contains(MessagesHandler.pair(me, to))) return Reply.error(422, "receiver_id", "already_friends");
             MessagesHandler.Store store = MessagesHandler.store(call.state);
             for (MessagesHandler.FriendRequest r : store.requests) {
                 if (r.from().equals(me) && r.to().equals(to)) return Reply.error(422, "receiver_id", "already_sent");
@@ -116,7 +111,7 @@ final class FriendsHandler {
     private static Reply unfriend(Call call) {
         String me = me(call);
         synchronized (call.state) {
-            if (!friendships(call.state).remove(pair(me, call.params.get("id")))) {
+            if (!friendships(call.state).remove(MessagesHandler.pair(me, call.params.get("id")))) {
                 return Reply.error(404, "friendship", "not_found");
             }
         }
@@ -142,7 +137,7 @@ final class FriendsHandler {
             other(call, whom, "user_id");
             Links l = links(call.state);
             l.blocks.add(me + "|" + whom);
-            friendships(call.state).remove(pair(me, whom));
+            friendships(call.state).remove(MessagesHandler.pair(me, whom));
             MessagesHandler.store(call.state).requests.removeIf(r ->
                     (r.from().equals(me) && r.to().equals(whom)) || (r.from().equals(whom) && r.to().equals(me)));
         }

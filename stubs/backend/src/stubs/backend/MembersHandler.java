@@ -3,6 +3,7 @@
 package stubs.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
@@ -22,6 +23,12 @@ final class MembersHandler {
                 .add("GET", "/api/v1/posts/{id}/likes", MembersHandler::likers);
     }
 
+    /** The account's display name and username (none until it sets one), lower case, as a search matches them. */
+    static String names(JsonObject a) {
+        JsonElement username = a.get("username");
+        return (a.get("displayName").getAsString() + " " + (username.isJsonNull() ? "" : username.getAsString())).toLowerCase(Locale.ROOT);
+    }
+
     /** Active accounts other than the caller whose display name or username holds ?q (any case), within ?group's members when named. */
     private static Reply directory(Call call) {
         String me = call.account().get("id").getAsString();
@@ -35,7 +42,7 @@ final class MembersHandler {
                 String id = a.get("id").getAsString();
                 if (id.equals(me) || !"active".equals(a.get("status").getAsString()) || !MemberFiltersHandler.matches(call, a)) continue;
                 if (group != null && (in == null || !in.members.contains(id))) continue;
-                String names = (a.get("displayName").getAsString() + " " + (a.get("username").isJsonNull() ? "" : a.get("username").getAsString())).toLowerCase(Locale.ROOT);
+                String names = names(a);
                 if (names.contains(term)) ids.add(id);
             }
             return page(call, ids);

@@ -58,6 +58,11 @@ final class MessagesHandler {
 
     private static final Map<State, Store> STORES = Collections.synchronizedMap(new WeakHashMap<>());
 
+    /** A friendship as the store keeps it: "lowerId:higherId". */
+    static String pair(String a, String b) {
+        return a.compareTo(b) < 0 ? a + ":" + b : b + ":" + a;
+    }
+
     static Store store(State state) {
         return STORES.computeIfAbsent(state, s -> new Store());
     }
@@ -268,8 +273,8 @@ final class MessagesHandler {
             for (JsonObject a : call.state.accounts) {
                 String id = a.get("id").getAsString();
                 if (id.equals(me) || !"active".equals(a.get("status").getAsString())) continue;
-                if (!friendships.contains(id.compareTo(me) < 0 ? id + ":" + me : me + ":" + id)) continue;
-                String names = (a.get("displayName").getAsString() + " " + (a.get("username").isJsonNull() ? "" : a.get("username").getAsString())).toLowerCase(Locale.ROOT);
+                if (!friendships.contains(pair(id, me))) continue;
+                String names = MembersHandler.names(a);
                 if (names.contains(term)) list.add(member(call.state, id));
             }
             JsonArray items = new JsonArray();
@@ -304,7 +309,7 @@ final class MessagesHandler {
             for (FriendRequest r : store.requests) {
                 if (!String.valueOf(r.id()).equals(call.params.get("id")) || !r.to().equals(me)) continue;
                 store.requests.remove(r);
-                if (accept) store.friendships.add(r.from().compareTo(me) < 0 ? r.from() + ":" + me : me + ":" + r.from());
+                if (accept) store.friendships.add(pair(r.from(), me));
                 return Reply.noContent();
             }
             return Reply.error(404, "friend_request", "not_found");
