@@ -46,7 +46,7 @@ final class CommentsHandler {
                     comment.addProperty("entity", "posts:" + post.get("id").getAsLong());
                     comment.add("text", seed.get("body"));
                     comment.add("author", seed.get("author"));
-                    comment.addProperty("created_at", OffsetDateTime.parse(seed.get("createdAt").getAsString()).toEpochSecond());
+                    comment.addProperty("created_at", OffsetDateTime.parse(seed.get("createdAt").getAsString()).toInstant().toEpochMilli());
                     comment.addProperty("edited", false);
                     comments.put(comment.get("id").getAsString(), comment);
                 }
@@ -152,7 +152,7 @@ final class CommentsHandler {
             if (sticker != null) comment.addProperty("sticker_id", sticker.get("id").getAsLong());
             if (gifUrl != null) comment.addProperty("gif_url", gifUrl);
             comment.addProperty("author", accountId);
-            comment.addProperty("created_at", System.currentTimeMillis() / 1000);
+            comment.addProperty("created_at", System.currentTimeMillis());
             comment.addProperty("edited", false);
             if (parentId != null) comment.addProperty("parent_id", parentId);
             store.comments.put(comment.get("id").getAsString(), comment);
@@ -241,7 +241,9 @@ final class CommentsHandler {
         }
         JsonElement name = account == null ? null : account.has("displayName") ? account.get("displayName") : account.get("username");
         dto.add("author_name", name == null ? JsonNull.INSTANCE : name);
-        dto.add("author_avatar", JsonNull.INSTANCE);
+        JsonElement avatar = account == null ? null : account.get("avatar");
+        dto.add("author_avatar", avatar != null && avatar.isJsonObject()
+                ? avatar.getAsJsonObject().getAsJsonObject("versions").getAsJsonObject("original").get("base_url") : JsonNull.INSTANCE);
         dto.add("created_at", comment.get("created_at"));
         PostsHandler.Store posts = PostsHandler.store(call.state);
         synchronized (posts) {

@@ -16,6 +16,7 @@ import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
 import uk.co.valroro.feature.post.ui.details.PostDetailsViewModel
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +31,7 @@ import stubs.backend.BackendServer
 import uk.co.valroro.feature.account.data.FriendMapper
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
 import uk.co.valroro.feature.account.domain.SendRequestError
+import uk.co.valroro.feature.account.domain.onboarding.OnAvatarUpload
 import uk.co.valroro.feature.comment.data.CommentsConverter
 import uk.co.valroro.feature.comment.data.SetCommentMetadata
 import uk.co.valroro.feature.comment.domain.CommentsRepository
@@ -73,8 +75,12 @@ class CommentThreadTest {
 
     @Test
     fun addedEditedAndDeletedCommentsShowInTheThread() {
-        val alice = repository("alice@example.com", "alice-pass-1")
+        val retrofit = retrofit("alice@example.com", "alice-pass-1")
+        val alice = repository("alice@example.com", "alice-pass-1", retrofit)
+        // Her comments carry the picture she chose.
+        retrofit.create(OnAvatarUpload.Api::class.java).setAvatar(JsonObject().apply { addProperty("key", "uploads/1/me.png") }).blockingGet()
         val first = alice.create(post, "First!", null).blockingGet()
+        assertTrue(first.author.avatarUrl!!.endsWith("/uploads/1/me.png"))
         val second = alice.create(post, "Second", null).blockingGet()
         alice.create(post, "A reply", first.id).blockingGet()
         // Replies sit under their comment, whatever order they were written in.

@@ -146,6 +146,8 @@ class PostDetailsJobsTest {
         send("Hi all")
         waitFor("Hi all")
         assertEquals("", input().text.toString())
+        // Its date: written just now.
+        assertEquals("· now", row("Hi all").findViewById<TextView>(R.id.comment_date).text.toString())
 
         row("Hi all").findViewById<View>(R.id.comment_like_button).performClick()
         assertTrue(AppHarness.settleUntil { asAdmin("GET", "api/v1/posts/101/comments").contains("\"likes_count\":1") })
