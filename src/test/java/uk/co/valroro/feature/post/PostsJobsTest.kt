@@ -11,6 +11,7 @@ import android.widget.ListView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.bumptech.glide.R as GlideR
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.JsonParser
@@ -191,6 +192,9 @@ class PostsJobsTest {
             val viewer = AppHarness.follow(home)
             assertTrue(viewer is ImageViewActivity)
             assertEquals(1, viewer.findViewById<ViewPager>(R.id.image_pager).adapter!!.count)
+            // Its page loads the post's image.
+            val page = { viewer.findViewById<View>(R.id.touch_image)?.getTag(GlideR.id.glide_custom_view_target_tag).toString() }
+            assertTrue(page(), AppHarness.settleUntil { "img-1.jpg" in page() })
             viewer.findViewById<View>(R.id.close_button).performClick()
             assertTrue(viewer.isFinishing)
         }

@@ -60,6 +60,11 @@ class SearchJobsTest {
     fun p25TheTabsFindEachTypeAndAFolderOpens() {
         val home = search("talk")
         home.shows("Talks")
+        // A result of the overview opens as one of its tab does.
+        AppHarness.click(home, "Talks")
+        assertTrue(AppHarness.settleUntil { home.destination() == R.id.archiveFolderFragment })
+        home.onBackPressedDispatcher.onBackPressed()
+        home.shows("Talks")
         AppHarness.click(home, "Articles")
         home.showsNot("Talks")
         home.findViewById<EditText>(R.id.search_query_input).setText("welcome")
