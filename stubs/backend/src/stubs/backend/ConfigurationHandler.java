@@ -39,14 +39,29 @@ final class ConfigurationHandler {
         o.addProperty("isGifEnabled", config.has("gifUploadEnabled") && config.get("gifUploadEnabled").getAsBoolean());
         o.add("lastWalkthroughStep", account.get("lastWalkthroughStep"));
         o.addProperty("unseenPostsCount", 0);
-        o.addProperty("unreadNotificationsCount", account.has("unreadActivities") ? account.get("unreadActivities").getAsInt() : 0);
-        o.addProperty("unreadMessagesAndRequestCount", MessagesHandler.unreadCount(call.state, account.get("id").getAsString()));
+        counts(call.state, account).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         o.addProperty("updatesChannel", MessagesHandler.updatesChannel(account.get("id").getAsString()));
         o.addProperty("allowPostRetention", 0);
         o.add("tags", State.arrayOr(account, "tags"));
         o.add("ownedSubscriptions", State.arrayOr(account, "ownedSubscriptions"));
         o.add("ownedWebSubscriptions", State.arrayOr(account, "ownedWebSubscriptions"));
         return Reply.ok(o);
+    }
+
+    /** The account's unread counts, as startup and the "notifications" updates name them. */
+    static JsonObject counts(State state, JsonObject account) {
+        JsonObject o = new JsonObject();
+        o.addProperty("unreadNotificationsCount", account.has("unreadActivities") ? account.get("unreadActivities").getAsInt() : 0);
+        o.addProperty("unreadMessagesAndRequestCount", MessagesHandler.unreadCount(state, account.get("id").getAsString()));
+        return o;
+    }
+
+    /** A change of the account's counts, published to its updates channel as {"type": "notifications", "data": counts}. */
+    static void publishCounts(State state, String accountId) {
+        JsonObject update = new JsonObject();
+        update.addProperty("type", "notifications");
+        update.add("data", counts(state, state.account(accountId)));
+        MessagesHandler.publish(state, MessagesHandler.updatesChannel(accountId), update);
     }
 
     /** The community's limits: the configuration's "appLimits" object if set (server.set), else all off. */

@@ -249,7 +249,7 @@ final class MessagesHandler {
         JsonObject update = new JsonObject();
         update.addProperty("type", "message");
         update.add("data", message);
-        for (String m : others) publish(call.state, updatesChannel(m), update);
+        for (String m : others) { publish(call.state, updatesChannel(m), update); ConfigurationHandler.publishCounts(call.state, m); }
         return Reply.json(201, wrap("message", message));
     }
 

@@ -9,6 +9,7 @@ import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,6 +60,9 @@ class SharedServicesJobsTest {
         }
         assertTrue(AppHarness.settleUntil { servers.backend.analyticsPackets().any { it.contains("invite-link-copy") } })
         assertTrue(servers.backend.analyticsPackets().single().contains("stub-analytics"))
+        // Sent events leave the device's store, so the next batch does not send them again.
+        val sent = JsonParser.parseString(servers.backend.analyticsPackets().single()).asJsonObject["events"].asJsonArray.map { it.asJsonObject["id"].asString }
+        assertTrue(AppHarness.settleUntil { AnalyticsDbHelper(home.application).getPendingEvents().none { it.id in sent } })
     }
 
     @Test

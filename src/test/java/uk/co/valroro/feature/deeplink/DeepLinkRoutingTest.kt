@@ -28,6 +28,7 @@ class DeepLinkRoutingTest {
             val launcher = AppHarness.launch(Uri.parse(servers.backend.url() + "post/101")).get()
             val home = AppHarness.follow(launcher) as FragmentActivity
             assertTrue(AppHarness.settleUntil { home.destination() == R.id.postDetailsFragment })
+            assertEquals("101", NavigationExt.getNavController(home)!!.currentBackStackEntry!!.arguments!!.getString("POST_ID"))
         }
     }
 

@@ -29,6 +29,7 @@ class HomeStateTest {
     @Test
     fun theTabsCountUnreadNotificationsAndMessages() {
         AppHarness.startServers().use { servers ->
+            servers.backend.set("pubNub.prefix", "community").set("pubNub.subscribeKey", "sub-c")
             AppHarness.signIn("alice@example.com", "alice-pass-1")
             servers.backend.addActivity("alice@example.com", "Ana liked your post", null)
             servers.backend.addActivity("alice@example.com", "Ben commented", null)
@@ -37,6 +38,20 @@ class HomeStateTest {
             assertTrue(AppHarness.settleUntil { tabs.getBadge(R.id.notifications)?.number == 2 })
             assertTrue(tabs.getBadge(R.id.notifications)!!.isVisible)
             assertTrue(AppHarness.settleUntil { tabs.getBadge(R.id.messages)?.number == 1 })
+
+            // While the home is open, the server's new counts (on the updates channel) update the badge;
+            // added again until the app's subscription takes them.
+            var added = 0
+            var last = 0L
+            assertTrue(AppHarness.settleUntil {
+                if (System.currentTimeMillis() - last > 500) {
+                    servers.backend.addActivity("alice@example.com", "Cy replied", null)
+                    added++
+                    last = System.currentTimeMillis()
+                }
+                (tabs.getBadge(R.id.notifications)?.number ?: 0) > 2
+            })
+            assertTrue(AppHarness.settleUntil { tabs.getBadge(R.id.notifications)?.number == 2 + added })
         }
     }
 

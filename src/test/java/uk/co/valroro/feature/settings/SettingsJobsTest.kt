@@ -278,7 +278,7 @@ class SettingsJobsTest {
         openSettings()
         tap(text(R.string.licenses_title))
         awaitScreen<LicensesListFragment>()
-        await("libraries") { AppHarness.screenTexts(home).any { it.contains("activity-compose") } }
+        await("libraries") { AppHarness.screenTexts(home).contains("activity-compose 1.12.4") }
     }
 
     @Test
