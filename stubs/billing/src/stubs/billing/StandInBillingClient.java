@@ -287,7 +287,7 @@ public final class StandInBillingClient extends BillingClient {
         return false;
     }
 
-    /** The in-app message requests the store has had (it shows none). */
+    /** The requests for transactional in-app messages (subscription status) the store has had (it shows none). */
     public static int inAppMessageRequests() {
         return inAppMessageRequests.get();
     }
@@ -295,7 +295,8 @@ public final class StandInBillingClient extends BillingClient {
     private static final java.util.concurrent.atomic.AtomicInteger inAppMessageRequests = new java.util.concurrent.atomic.AtomicInteger();
 
     @Override public BillingResult showInAppMessages(Activity activity, InAppMessageParams params, InAppMessageResponseListener listener) {
-        inAppMessageRequests.incrementAndGet();
+        List<?> categories = carried(params, java.util.ArrayList.class);
+        if (categories != null && categories.contains(InAppMessageParams.InAppMessageCategoryId.TRANSACTIONAL)) inAppMessageRequests.incrementAndGet();
         answer(() -> listener.onInAppMessageResponse(new InAppMessageResult(InAppMessageResult.InAppMessageResponseCode.NO_ACTION_NEEDED, null)));
         return result(BillingResponseCode.OK);
     }

@@ -120,6 +120,12 @@ class LivestreamViewerTest {
         OkHttpClient().newCall(Request.Builder().url(url).build()).execute().close()
     }
 
+    /** What has been published on [channel] of the PubNub stand-in, as one subscribe answer. */
+    private fun published(servers: AppHarness.Servers, channel: String): String {
+        val url = "http://${servers.pubnub.origin()}/v2/subscribe/sub-c/$channel/0?tt=1&uuid=test"
+        return OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
+    }
+
     /** How many are present on [channel] of the PubNub stand-in. */
     private fun occupancy(servers: AppHarness.Servers, channel: String): Int {
         val url = "http://${servers.pubnub.origin()}/v2/presence/sub-key/sub-c/channel/$channel"
@@ -179,6 +185,8 @@ class LivestreamViewerTest {
                 AppHarness.click(screen, "Raise hand")
                 val viewModel = ViewModelProvider(screen as ComponentActivity)[LivestreamViewModel::class.java]
                 assertTrue(AppHarness.settleUntil { viewModel.screenStateFlow.value.components[Component.Type.RAISE_HAND].isSelected })
+                // The server has it, and tells the host on the control channel.
+                assertTrue(AppHarness.settleUntil { "\"action\":\"ParticipantHandRaise\",\"raised\":true" in published(servers, "control_v2") })
 
                 // The host makes alice (uid 1) co-host: her engine rejoins the channel as a broadcaster, whom the audience sees join.
                 val broadcasters = CopyOnWriteArrayList<Int>()

@@ -96,7 +96,7 @@ class PurchaseJobsTest {
         return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
     }
 
-    /** L7: the home asks the store for its in-app messages (the stand-in store has none to show). */
+    /** L7: the home asks the store for its transactional in-app messages (the stand-in store has none to show). */
     @Test
     fun l7TheHomeAsksTheStoreForInAppMessages() {
         home()
