@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.message
 
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
@@ -84,6 +85,8 @@ class MessagesTest {
             AppHarness.click(home, "Hi Alice")
             assertTrue(AppHarness.homeScreen(home) is ChatFragment)
             assertTrue(AppHarness.settleUntil { "Hi Alice" in AppHarness.screenTexts(home) })
+            val aliceSide = Member(servers.backend, "alice@example.com", "alice-pass-1")
+            assertTrue(AppHarness.settleUntil { aliceSide.inbox().single()["unread_count"].asInt == 0 })
             val input = home.findViewById<EditText>(R.id.chat_input)
             input.setText("Hello admin")
             AppHarness.click(home, "Send")
@@ -95,7 +98,6 @@ class MessagesTest {
             // C33: the admin's reply arrives over PubNub while the thread is open, and is seen at once.
             admin.call("POST", "api/v1/conversations/$id/messages", """{"body":"Welcome!"}""")
             assertTrue(AppHarness.settleUntil { "Welcome!" in AppHarness.screenTexts(home) })
-            val aliceSide = Member(servers.backend, "alice@example.com", "alice-pass-1")
             assertTrue(AppHarness.settleUntil { aliceSide.inbox().single()["unread_count"].asInt == 0 })
         }
     }
@@ -148,6 +150,8 @@ class MessagesTest {
             admin.call("POST", "api/v1/conversations/$id/messages", """{"body":"First"}""")
             val home = home()
             assertTrue(AppHarness.settleUntil { "First" in AppHarness.screenTexts(home) })
+            // Its row, the latest, counts the unread message.
+            assertEquals("1", home.findViewById<TextView>(R.id.conversation_badge).text.toString())
             val inbox = home.findViewById<RecyclerView>(uk.co.valroro.feature.message.R.id.recyclerView)
             assertEquals(20, inbox.adapter!!.itemCount)
             inbox.scrollBy(0, 100_000)

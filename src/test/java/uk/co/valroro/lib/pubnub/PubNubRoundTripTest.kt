@@ -58,6 +58,8 @@ class PubNubRoundTripTest {
 
     @Test
     fun publishedMessageReachesTheSubscriberOfItsChannel() {
+        val otherChannel = client.subscribe(listOf(PubNubClient.ChannelName.Livestream))
+            .ofType(PubNubClient.Event.Message::class.java).test()
         val received = client.subscribe(listOf(PubNubClient.ChannelName.ControlV2))
             .ofType(PubNubClient.Event.Message::class.java)
             .take(1)
@@ -71,6 +73,7 @@ class PubNubRoundTripTest {
         assertEquals("control-v2", message.channel)
         assertEquals(JsonPrimitive("hello"), message.message)
         assertEquals("stub-1", message.publisher)
+        otherChannel.assertNoValues()
     }
 
     @Test
