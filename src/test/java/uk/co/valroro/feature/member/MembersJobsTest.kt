@@ -173,6 +173,7 @@ class MembersJobsTest {
         awaitText(home, requests)
         assertTrue(AppHarness.screenTexts(home).containsAll(listOf(
             home.getString(R.string.member_group_header, home.getString(R.string.member_group_admins), 1),
+            home.getString(R.string.member_group_header, home.getString(R.string.member_group_new_members), 1),
             "Alice Member",
         )))
         AppHarness.click(home, requests)

@@ -24,6 +24,7 @@ import stubs.backend.BackendServer
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.message.ui.ChatFragment
 import uk.co.valroro.feature.message.ui.ConversationMembersFragment
+import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
 
 /** C29-C33: the messages tab as Alice uses it, with the community admin on the other side over REST. */
@@ -130,6 +131,9 @@ class MessagesTest {
             assertTrue(AppHarness.homeScreen(home) is ConversationMembersFragment)
             assertTrue(AppHarness.settleUntil { "Community Admin" in AppHarness.screenTexts(home) })
             assertFalse("Alice Member" in AppHarness.screenTexts(home))
+            // A member opens their profile.
+            AppHarness.click(home, "Community Admin")
+            assertTrue(AppHarness.settleUntil { NavigationExt.getNavController(home)?.currentDestination?.id == R.id.friendFeedFragment })
         }
     }
 
