@@ -38,4 +38,11 @@ final class AvatarHandler {
         }
         return Reply.ok(image);
     }
+
+    /** The URL of the account's avatar (its original version), as participants, chat and comment authors carry it; null without one. */
+    static String url(JsonObject account) {
+        JsonElement avatar = account.get("avatar");
+        return avatar != null && avatar.isJsonObject()
+                ? avatar.getAsJsonObject().getAsJsonObject("versions").getAsJsonObject("original").get("base_url").getAsString() : null;
+    }
 }

@@ -241,9 +241,7 @@ final class CommentsHandler {
         }
         JsonElement name = account == null ? null : account.has("displayName") ? account.get("displayName") : account.get("username");
         dto.add("author_name", name == null ? JsonNull.INSTANCE : name);
-        JsonElement avatar = account == null ? null : account.get("avatar");
-        dto.add("author_avatar", avatar != null && avatar.isJsonObject()
-                ? avatar.getAsJsonObject().getAsJsonObject("versions").getAsJsonObject("original").get("base_url") : JsonNull.INSTANCE);
+        dto.addProperty("author_avatar", account == null ? null : AvatarHandler.url(account));
         dto.add("created_at", comment.get("created_at"));
         PostsHandler.Store posts = PostsHandler.store(call.state);
         synchronized (posts) {

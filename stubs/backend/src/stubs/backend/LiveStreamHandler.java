@@ -202,15 +202,8 @@ final class LiveStreamHandler {
         JsonObject user = new JsonObject();
         user.addProperty("uid", Integer.parseInt(account.get("id").getAsString()));
         user.add("name", account.get("displayName"));
-        user.addProperty("avatar", avatarUrl(account));
+        user.addProperty("avatar", AvatarHandler.url(account));
         return user;
-    }
-
-    /** The URL of the account's avatar (its original version), as participants and chat authors carry it; null without one. */
-    private static String avatarUrl(JsonObject account) {
-        JsonElement avatar = account.get("avatar");
-        return avatar != null && avatar.isJsonObject()
-                ? avatar.getAsJsonObject().getAsJsonObject("versions").getAsJsonObject("original").get("base_url").getAsString() : null;
     }
 
     private static JsonObject participant(JsonObject stream, JsonObject account) {
@@ -221,7 +214,7 @@ final class LiveStreamHandler {
         JsonObject p = new JsonObject();
         p.addProperty("uid", Integer.parseInt(id));
         p.add("name", account.get("displayName"));
-        p.addProperty("avatar", avatarUrl(account));
+        p.addProperty("avatar", AvatarHandler.url(account));
         p.addProperty("role", "audience");
         p.addProperty("raised", false);
         stream.getAsJsonArray("participants").add(p);
@@ -339,7 +332,7 @@ final class LiveStreamHandler {
             author.add("id", account.get("id"));
             author.add("display_name", account.get("displayName"));
             author.addProperty("verified", "admin".equals(account.get("role").getAsString()));
-            author.addProperty("avatar_url", avatarUrl(account));
+            author.addProperty("avatar_url", AvatarHandler.url(account));
             message.addProperty("id", uuid);
             message.addProperty("content", content.trim());
             message.addProperty("timetoken", System.currentTimeMillis() * 10_000);
