@@ -80,12 +80,17 @@ final class FolderHandler {
         return Reply.json(200, body);
     }
 
-    /** A file named by its path on this server is answered with its full URL, as the backend answers file URLs. */
+    /** A file or image version named by its path on this server is answered with its full URL, as the backend answers file URLs. */
     private static JsonObject withFileUrl(Call call, JsonObject asset) {
-        String url = text(asset, "file_url");
-        if (url == null || !url.startsWith("/")) return asset;
         JsonObject copy = asset.deepCopy();
-        copy.addProperty("file_url", call.state.baseUrl + url.substring(1));
+        String url = text(asset, "file_url");
+        if (url != null && url.startsWith("/")) copy.addProperty("file_url", call.state.baseUrl + url.substring(1));
+        if (copy.has("image")) {
+            for (JsonElement version : copy.getAsJsonObject("image").getAsJsonObject("versions").asMap().values()) {
+                String base = text(version.getAsJsonObject(), "base_url");
+                if (base != null && base.startsWith("/")) version.getAsJsonObject().addProperty("base_url", call.state.baseUrl + base.substring(1));
+            }
+        }
         return copy;
     }
 

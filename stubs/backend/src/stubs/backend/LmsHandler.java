@@ -140,6 +140,7 @@ final class LmsHandler {
                 JsonObject user = new JsonObject();
                 user.add("id", account.get("id"));
                 user.add("display_name", account.get("displayName"));
+                user.add("avatar", account.get("avatar"));
                 users.add(user);
             }
             return page(call, "users", users);

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity
 import uk.co.valroro.feature.folder.ui.player.FolderPlaybackService
+import uk.co.valroro.feature.media.MediaItem
 import uk.co.valroro.feature.media.MediaViewActivity
 import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
@@ -83,7 +84,11 @@ class FolderJobsTest {
             AppHarness.click(home, "Gallery")
             home.shows("Poster")
             AppHarness.click(home, "Poster")
-            assertEquals(MediaViewActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+            val viewer = shadowOf(home).nextStartedActivity
+            assertEquals(MediaViewActivity::class.java.name, viewer.component!!.className)
+            // The viewer shows the image from its address on the server.
+            val url = viewer.getParcelableArrayListExtra("MEDIA_ITEMS", MediaItem::class.java)!!.single().url
+            assertTrue("$url", url?.startsWith("http") == true && url.endsWith("/media/poster.png"))
         }
     }
 
