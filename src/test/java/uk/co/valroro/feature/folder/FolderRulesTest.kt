@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.folder
 
 import android.app.Application
+import androidx.paging.PagingSource
 import io.reactivex.Observable
 import io.reactivex.Single
 import javax.inject.Provider
@@ -17,9 +18,7 @@ import uk.co.valroro.feature.folder.data.ArchiveRepository
 import uk.co.valroro.feature.folder.data.AssetMapper
 import uk.co.valroro.feature.folder.data.FolderMapper
 import uk.co.valroro.feature.folder.data.SearchAssets
-import uk.co.valroro.feature.folder.data.SearchFolders
 import uk.co.valroro.feature.folder.domain.Asset
-import uk.co.valroro.feature.folder.domain.Folder
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.paywall.data.GetRequiredSubscription
 import uk.co.valroro.feature.paywall.data.PremiumStatusMapper
@@ -34,6 +33,9 @@ import io.reactivex.subjects.PublishSubject
 import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.analytics.AnalyticsEvent
 import uk.co.valroro.feature.folder.ui.main.ArchiveViewModel
+import uk.co.valroro.feature.folder.ui.main.UiAssetsSource
+import uk.co.valroro.feature.folder.ui.main.UiFolder
+import uk.co.valroro.feature.folder.ui.main.UiFolderEntity
 import uk.co.valroro.lib.auth.InMemoryLoginDataVault
 import uk.co.valroro.lib.network.RedirectHeadRequest
 import uk.co.valroro.lib.rx.network.RxNetwork
@@ -69,12 +71,14 @@ class FolderRulesTest {
         assertEquals("Library", root.name)
         assertEquals(true, root.containsFolders)
 
-        val subfolders = repository.searchFolders(SearchFolders.Id(root.id, 2)).blockingGet()
-        assertEquals(listOf("Talks", "Gallery"), subfolders.items.map { (it as Folder).name })
-        val rest = repository.searchFolders(SearchFolders.Url(subfolders.meta.nextKey!!, 2)).blockingGet()
-        val masterclass = rest.items.first() as Folder
+        // The folder screen's pages of subfolders, two at a time: the next one named by the last.
+        val source = UiAssetsSource(root, repository, 2)
+        val subfolders = source.loadSingle(PagingSource.LoadParams.Refresh(null, 2, false)).blockingGet() as PagingSource.LoadResult.Page<String, UiFolderEntity>
+        assertEquals(listOf("Talks", "Gallery"), subfolders.data.map { (it as UiFolder).folder.name })
+        val rest = source.loadSingle(PagingSource.LoadParams.Append(subfolders.nextKey!!, 2, false)).blockingGet() as PagingSource.LoadResult.Page<String, UiFolderEntity>
+        val masterclass = (rest.data.first() as UiFolder).folder
         assertEquals(PremiumStatus.InAppPurchase("masterclass"), masterclass.premiumStatus)
-        assertEquals(null, rest.meta.nextKey)
+        assertEquals(null, rest.nextKey)
 
         val talks = repository.searchFolders(SearchAssets.Id("f2", 50)).blockingGet().items.map { it as Asset }
         assertEquals(listOf("Morning talk", "Evening talk", "Notes"), talks.map { it.name })

@@ -9,9 +9,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.lms.data.LmsApi
 import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.shows
+import uk.co.valroro.start.signedInRetrofit
 
 /** C11, C12, C13 and C14 from the menu tab's "Courses" link, as the user goes. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +42,11 @@ class CourseJobsTest {
             open("1 member")
             assertTrue(AppHarness.settleUntil { home.destination() == R.id.courseMembersFragment })
             assertTrue(AppHarness.settleUntil { "Alice Member" in AppHarness.screenTexts(home) })
+            // The completed members' section lists the admin, who did every lesson.
+            home.onBackPressed()
+            open("E5")
+            AppHarness.click(home.findViewById<android.view.View>(uk.co.valroro.feature.lms.R.id.O), "1 member")
+            assertTrue(AppHarness.settleUntil { "Community Admin" in AppHarness.screenTexts(home) && "Alice Member" !in AppHarness.screenTexts(home) })
 
             // The list's tab of her courses now holds the course she enrolled in, and only it.
             home.onBackPressed()
@@ -67,6 +74,9 @@ class CourseJobsTest {
             assertTrue(AppHarness.settleUntil { home.destination() == R.id.lessonDetailsFragment })
 
             assertTrue(AppHarness.settleUntil { "Welcome" in AppHarness.screenTexts(home) })
+            // The lesson opened becomes her current one in the course.
+            val lms = signedInRetrofit(servers.backend.url()).create(LmsApi::class.java)
+            assertTrue(AppHarness.settleUntil { lms.getCourse("c1").blockingGet().course?.userEnrollment?.currentLessonId == "l1" })
             // The page the lesson's web view loads is the lesson's content, served by its bridge.
             val webView = AppHarness.findView(AppHarness.homeScreen(home)!!.requireView(), WebView::class.java)!!
             val url = shadowOf(webView).lastLoadedUrl
