@@ -82,6 +82,9 @@ class EventsJobTest {
             row(home, "Spring Meetup").findViewById<View>(R.id.event_rsvp_yes).performClick()
             settle()
             assertEquals(true, row(home, "Spring Meetup").findViewById<View>(R.id.event_rsvp_yes).isSelected)
+            // The same answer again takes it back.
+            row(home, "Spring Meetup").findViewById<View>(R.id.event_rsvp_yes).performClick()
+            assertTrue(AppHarness.settleUntil { !row(home, "Spring Meetup").findViewById<View>(R.id.event_rsvp_yes).isSelected })
 
             views(home.findViewById(R.id.events_filters)).first { it is Chip && it.tag == "runners" }.performClick()
             settle()

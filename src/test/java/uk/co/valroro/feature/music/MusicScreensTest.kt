@@ -1,6 +1,8 @@
 package uk.co.valroro.feature.music
 
 import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -36,13 +38,16 @@ class MusicScreensTest {
 
             AppHarness.click(home, "Album 1")
             home.shows("3 tracks", "Track 1", "Track 3", "Subscribers only")
-            val list = home.findViewById<androidx.recyclerview.widget.RecyclerView>(uk.co.valroro.feature.music.R.id.A)
+            val list = home.findViewById<RecyclerView>(uk.co.valroro.feature.music.R.id.A)
             list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
             assertNull("a subscriber track does not play", shadowOf(home).nextStartedActivity)
             list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-            val player = shadowOf(home).nextStartedActivity
+            val player = shadowOf(home).peekNextStartedActivity()
             assertEquals(FolderPlaybackActivity::class.java.name, player.component!!.className)
             assertEquals(listOf("album-1", "a1-t1", true), listOf(player.getStringExtra("PARENT_ID"), player.getStringExtra("CHILD_ID"), player.getBooleanExtra("IS_MUSIC", false)))
+            // The player screen plays the track the playback service reads from the album.
+            val title = AppHarness.follow(home).findViewById<TextView>(uk.co.valroro.feature.folder.R.id.title_text)
+            assertTrue("title ${title.text}", AppHarness.settleUntil(20) { title.text.toString() == "Track 1" })
         }
     }
 
@@ -51,6 +56,12 @@ class MusicScreensTest {
         AppHarness.startServers().use { servers ->
             AppHarness.signIn("alice@example.com", "alice-pass-1")
             val home = AppHarness.openFromMenu(servers, "Music", "deeplink://music")
+            home.shows("Album 1")
+            // Scrolled to its end, the albums tab loads its next page (20 albums a page).
+            val albums = home.findViewById<RecyclerView>(uk.co.valroro.feature.music.R.id.A)
+            albums.scrollToPosition(19)
+            assertTrue(AppHarness.settleUntil { albums.adapter!!.itemCount == 22 })
+            albums.scrollToPosition(0)
             home.shows("Album 1")
             AppHarness.click(home, "Album 1")
             home.shows("Listen on")
