@@ -22,6 +22,7 @@ import uk.co.valroro.feature.folder.ui.player.FolderPlaybackActivity
 import uk.co.valroro.feature.folder.ui.player.FolderPlaybackService
 import uk.co.valroro.feature.media.MediaItem
 import uk.co.valroro.feature.media.MediaViewActivity
+import uk.co.valroro.feature.paywall.ui.PaywallActivity
 import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.shows
@@ -89,6 +90,13 @@ class FolderJobsTest {
             // The viewer shows the image from its address on the server.
             val url = viewer.getParcelableArrayListExtra("MEDIA_ITEMS", MediaItem::class.java)!!.single().url
             assertTrue("$url", url?.startsWith("http") == true && url.endsWith("/media/poster.png"))
+
+            // A folder of a plan the member lacks opens the paywall.
+            home.onBackPressedDispatcher.onBackPressed()
+            home.shows("Supporters' corner")
+            AppHarness.click(home, "Supporters' corner")
+            assertTrue(AppHarness.settleUntil { shadowOf(home).peekNextStartedActivity() != null })
+            assertEquals(PaywallActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         }
     }
 
