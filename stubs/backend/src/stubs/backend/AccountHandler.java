@@ -59,6 +59,23 @@ final class AccountHandler {
         return Reply.ok(o);
     }
 
+    /**
+     * Publishes the account's unread counts on its updates channel, as the server does when they grow:
+     * {"type": "notifications", "data": {unreadNotificationsCount, unreadMessagesAndRequestCount}}.
+     */
+    static void publishCounts(State state, String accountId) {
+        JsonObject data = new JsonObject();
+        JsonObject account = state.account(accountId);
+        synchronized (state) {
+            data.addProperty("unreadNotificationsCount", account.has("unreadActivities") ? account.get("unreadActivities").getAsInt() : 0);
+        }
+        data.addProperty("unreadMessagesAndRequestCount", MessagesHandler.unreadCount(state, accountId));
+        JsonObject message = new JsonObject();
+        message.addProperty("type", "notifications");
+        message.add("data", data);
+        MessagesHandler.publish(state, MessagesHandler.updatesChannel(accountId), message);
+    }
+
     /** Body {"accepted_privacy_policy_version": "N", "accepted_terms_and_conditions_version": "N"}. */
     private static Reply acceptLegal(Call call) throws IOException {
         JsonObject account = call.account();

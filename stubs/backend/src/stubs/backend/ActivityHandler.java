@@ -42,6 +42,7 @@ final class ActivityHandler {
             updated.addAll(list);
             account.add("activities", updated);
             account.addProperty("unreadActivities", unread(account) + 1);
+            AccountHandler.publishCounts(state, account.get("id").getAsString());
             return a;
         }
     }

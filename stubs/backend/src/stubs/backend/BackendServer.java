@@ -124,7 +124,7 @@ public final class BackendServer {
         return SignUpHandler.lastMailLink(state, email);
     }
 
-    /** The push tokens the account with this e-mail registered (one per installation). */
+    /** The FCM push tokens (distribution "community_fcm") the account with this e-mail registered (one per installation). */
     public java.util.List<String> pushTokens(String email) {
         return SignUpHandler.pushTokens(state, email);
     }

@@ -73,6 +73,7 @@ final class FriendsHandler {
             }
             MessagesHandler.FriendRequest request = new MessagesHandler.FriendRequest(++store.lastId, me, to);
             store.requests.add(request);
+            AccountHandler.publishCounts(call.state, to);
             JsonObject member = new JsonObject();
             member.addProperty("id", to);
             member.add("displayName", receiver.get("displayName"));

@@ -250,6 +250,7 @@ final class MessagesHandler {
         update.addProperty("type", "message");
         update.add("data", message);
         for (String m : others) publish(call.state, updatesChannel(m), update);
+        for (String m : others) AccountHandler.publishCounts(call.state, m);
         return Reply.json(201, wrap("message", message));
     }
 

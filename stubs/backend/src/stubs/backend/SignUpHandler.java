@@ -79,12 +79,13 @@ final class SignUpHandler {
         }
     }
 
-    /** The push tokens registered for the account with this e-mail, one per installation. */
+    /** The FCM push tokens (distribution "community_fcm") registered for the account with this e-mail, one per installation. */
     static java.util.List<String> pushTokens(State state, String email) {
         synchronized (state) {
             JsonObject account = state.accountByEmail(email);
             if (!account.has("pushRegistrations")) return java.util.List.of();
             return account.getAsJsonObject("pushRegistrations").entrySet().stream()
+                    .filter(e -> new com.google.gson.JsonPrimitive("community_fcm").equals(e.getValue().getAsJsonObject().get("distribution")))
                     .map(e -> e.getValue().getAsJsonObject().get("token").getAsString()).toList();
         }
     }

@@ -231,20 +231,21 @@ class AccountJobsTest {
         AppHarness.signIn("alice@example.com", "alice-pass-1")
         val home = home().get()
         val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_nav_view)
-        // The server's message on the member's updates channel (as the server publishes it to PubNub).
-        val message = """{"type": "notifications", "data": {"unreadNotificationsCount": 4, "unreadMessagesAndRequestCount": 2}}"""
-        val channel = account("api/v1/startup", "alice@example.com", "alice-pass-1").toString()
-            .substringAfter("\"updatesChannel\":\"").substringBefore('"')
-        val publish = "http://${servers.pubnub.origin()}/publish/pub-key/sub-key/0/$channel/0/" +
-            java.net.URLEncoder.encode(message, "UTF-8").replace("+", "%20")
-        // Sent again until it arrives: the app subscribes once the home has started.
+        // A friend request and activities reach the member: the server publishes her counts on her
+        // updates channel. Activities are added, two at a time, until the counts arrive: the app
+        // subscribes once the home has started.
+        OkHttpClient().newCall(Request.Builder().url(servers.backend.url() + "api/v1/friend_requests")
+            .header("Authorization", "Bearer ${signInToken(servers.backend.url(), "admin@example.com", "admin-pass-2")}")
+            .post("""{"receiver_id": 1}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        var added = 0
         var sent = 0L
         await(home, "the counts") {
-            if (System.currentTimeMillis() - sent > 500) {
-                OkHttpClient().newCall(Request.Builder().url(publish).build()).execute().close()
+            if ((tabs.getBadge(R.id.notifications)?.number ?: 0) == 0 && System.currentTimeMillis() - sent > 500) {
+                repeat(2) { servers.backend.addActivity("alice@example.com", "Ana liked your post", null) }
+                added += 2
                 sent = System.currentTimeMillis()
             }
-            tabs.getBadge(R.id.notifications)?.number == 4 && tabs.getBadge(R.id.messages)?.number == 2
+            tabs.getBadge(R.id.notifications)?.number == added && tabs.getBadge(R.id.messages)?.number == 1
         }
         assertTrue(tabs.getBadge(R.id.notifications)!!.isVisible)
     }

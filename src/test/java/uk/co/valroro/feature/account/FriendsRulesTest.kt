@@ -65,6 +65,8 @@ class FriendsRulesTest {
         signIn("alice@example.com", "alice-pass-1")
         assertEquals("already_friends", refusal { friends.sendFriendRequest(2).blockingGet() })
         friends.followUser("2").blockingAwait()
+        assertEquals(listOf("1"), retrofit.callFactory().newCall(Request.Builder().url(server.url() + "api/v1/accounts/2/followers").build())
+            .execute().use { r -> JsonParser.parseString(r.body!!.string()).asJsonObject.getAsJsonArray("members").map { it.asJsonObject["id"].asString } })
         friends.reportUser(ReportUserRequest("2", "spam", false)).blockingAwait()
         friends.unfriendUser("2").blockingAwait()
         assertEquals("404", refusal { friends.unfriendUser("2").blockingAwait() })
