@@ -55,10 +55,6 @@ final class SignUpHandler {
                 .add("DELETE", "/api/v2/account", SignUpHandler::deleteAccount)
                 .add("POST", "/api/v1/push_registrations", SignUpHandler::registerPush)
                 .add("GET", "/api/v2/snippets/registration", call -> Reply.ok(new JsonObject()))
-                .add("GET", "/api/v2/account/marketing_preferences", SignUpHandler::marketingPreferences)
-                .add("PUT", "/api/v2/account/marketing_preferences", SignUpHandler::updateMarketingPreferences)
-                .add("PUT", "/api/v2/account/email", SignUpHandler::changeEmail)
-                .add("GET", "/api/v2/account/invite_link", SignUpHandler::inviteLink)
                 .add("GET", "/api/v1/accounts/{user_id}/badges", call -> {
                     call.session();
                     JsonObject o = new JsonObject();
@@ -377,60 +373,5 @@ final class SignUpHandler {
             account.add("pushRegistrations", registrations);
         }
         return Reply.noContent();
-    }
-
-    /** {"marketingPreferences": {"emails", "digest"}}; both on until changed. */
-    private static Reply marketingPreferences(Call call) {
-        JsonObject account = call.account();
-        synchronized (call.state) {
-            if (!account.has("marketingPreferences")) {
-                JsonObject p = new JsonObject();
-                p.addProperty("emails", true);
-                p.addProperty("digest", true);
-                account.add("marketingPreferences", p);
-            }
-            return Reply.ok("marketingPreferences", account.getAsJsonObject("marketingPreferences").deepCopy());
-        }
-    }
-
-    /** {"emails"?, "digest"?} -> the stored preferences; the digest is off while e-mails are off. */
-    private static Reply updateMarketingPreferences(Call call) throws IOException {
-        marketingPreferences(call);
-        JsonObject account = call.account();
-        String emails = call.field("emails");
-        String digest = call.field("digest");
-        synchronized (call.state) {
-            JsonObject p = account.getAsJsonObject("marketingPreferences");
-            if (emails != null) p.addProperty("emails", Boolean.parseBoolean(emails));
-            if (digest != null) p.addProperty("digest", Boolean.parseBoolean(digest));
-            if (!p.get("emails").getAsBoolean()) p.addProperty("digest", false);
-        }
-        return marketingPreferences(call);
-    }
-
-    /** {email} -> {"changeEmailResult": {"success"}}; an invalid or taken address: 422. */
-    private static Reply changeEmail(Call call) throws IOException {
-        JsonObject account = call.account();
-        String email = call.field("email");
-        if (email == null || !email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            return Reply.error(422, "email", "invalid");
-        }
-        synchronized (call.state) {
-            JsonObject other = call.state.accountByEmail(email);
-            if (other != null && other != account) return Reply.error(422, "email", "not_available");
-            account.addProperty("email", email.trim());
-            account.addProperty("emailConfirmed", false);
-        }
-        JsonObject result = new JsonObject();
-        result.addProperty("success", true);
-        return Reply.ok("changeEmailResult", result);
-    }
-
-    /** {"inviteLink": {"url"}}: the member's referral link on this server. */
-    private static Reply inviteLink(Call call) {
-        JsonObject account = call.account();
-        JsonObject link = new JsonObject();
-        link.addProperty("url", call.state.baseUrl + "invite/" + account.get("id").getAsString());
-        return Reply.ok("inviteLink", link);
     }
 }
