@@ -28,8 +28,8 @@ final class ActivityHandler {
 
     /** Adds an unread activity at the top and counts it as unread. */
     static synchronized JsonObject add(State state, JsonObject account, String text, String url) {
+        JsonObject a = new JsonObject();
         synchronized (state) {
-            JsonObject a = new JsonObject();
             a.addProperty("id", state.newId());
             a.addProperty("text", text);
             a.addProperty("url", url);
@@ -42,9 +42,9 @@ final class ActivityHandler {
             updated.addAll(list);
             account.add("activities", updated);
             account.addProperty("unreadActivities", unread(account) + 1);
-            ConfigurationHandler.publishCounts(state, account.get("id").getAsString());
-            return a;
         }
+        ConfigurationHandler.publishCounts(state, account.get("id").getAsString());
+        return a;
     }
 
     private static int unread(JsonObject account) {

@@ -60,7 +60,9 @@ final class ConfigurationHandler {
     static void publishCounts(State state, String accountId) {
         JsonObject update = new JsonObject();
         update.addProperty("type", "notifications");
-        update.add("data", counts(state, state.account(accountId)));
+        synchronized (state) {
+            update.add("data", counts(state, state.account(accountId)));
+        }
         MessagesHandler.publish(state, MessagesHandler.updatesChannel(accountId), update);
     }
 

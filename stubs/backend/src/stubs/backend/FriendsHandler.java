@@ -62,6 +62,7 @@ final class FriendsHandler {
     private static Reply send(Call call) throws IOException {
         String me = me(call);
         String to = call.field("receiver_id");
+        JsonObject data = new JsonObject();
         synchronized (call.state) {
             JsonObject receiver = other(call, to, "receiver_id");
             Links l = links(call.state);
@@ -73,17 +74,16 @@ final class FriendsHandler {
             }
             MessagesHandler.FriendRequest request = new MessagesHandler.FriendRequest(++store.lastId, me, to);
             store.requests.add(request);
-            ConfigurationHandler.publishCounts(call.state, to);
             JsonObject member = new JsonObject();
             member.addProperty("id", to);
             member.add("displayName", receiver.get("displayName"));
             member.add("username", receiver.get("username"));
             member.add("avatar", receiver.get("avatar"));
-            JsonObject data = new JsonObject();
             data.addProperty("id", request.id());
             data.add("receiver", member);
-            return Reply.ok("data", data);
         }
+        ConfigurationHandler.publishCounts(call.state, to);
+        return Reply.ok("data", data);
     }
 
     private static MessagesHandler.FriendRequest request(Call call) {
