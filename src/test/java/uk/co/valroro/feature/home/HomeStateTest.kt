@@ -1,6 +1,11 @@
 package uk.co.valroro.feature.home
 
+import android.app.Activity
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -8,6 +13,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,10 +26,16 @@ import uk.co.valroro.application.AppComponentAccess
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.account.ui.policy.TermsPolicyFragment
 import uk.co.valroro.feature.account.ui.startup.StartupActivity
+import uk.co.valroro.feature.home.ui.AppStateViewModel
+import uk.co.valroro.feature.paywall.ui.PaywallActivity
 import uk.co.valroro.feature.post.ui.home.HomeFragment
 import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.signInToken
 
-/** What the signed-in home shows from the server's state: badges (S5), the terms gate (S7), the session's renewal and end (S10, S11). */
+/**
+ * What the signed-in home shows from the server's state: badges (S5), the premium gate and the
+ * subscription state (S6, A23), the terms gate (S7), the session's renewal and end (S10, S11).
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeStateTest {
 
@@ -52,6 +67,45 @@ class HomeStateTest {
                 (tabs.getBadge(R.id.notifications)?.number ?: 0) > 2
             })
             assertTrue(AppHarness.settleUntil { tabs.getBadge(R.id.notifications)?.number == 2 + added })
+        }
+    }
+
+    @Test
+    fun aSubscriptionTheServerVerifiesWhileTheHomeIsAwayLetsTheMemberInOnItsReturn() {
+        AppHarness.startServers().use { servers ->
+            servers.backend.set("subscriptionsEnabled", true)
+            AppHarness.signIn("alice@example.com", "alice-pass-1")
+            val launcher = AppHarness.launch().get()
+            // Unsubscribed: the paywall, closed without buying, then the home, which opens it again.
+            assertTrue(AppHarness.settleUntil { shadowOf(launcher).peekNextStartedActivity() != null })
+            val paywall = shadowOf(launcher).nextStartedActivityForResult
+            shadowOf(launcher).nextStartedActivity
+            shadowOf(launcher).receiveResult(paywall.intent, Activity.RESULT_CANCELED, null)
+            val home = AppHarness.follow(launcher)
+            assertTrue(AppHarness.settleUntil { shadowOf(home).peekNextStartedActivity() != null })
+            assertEquals(PaywallActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+
+            // The member leaves the app; meanwhile the server verifies a purchase of hers (made elsewhere).
+            val controller = AppHarness.controller(home)
+            val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+            controller.pause().stop()
+            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+            val purchase = servers.backend.issueStorePurchase("supporter_monthly", home.packageName)
+            val verify = """{"package_name":"${home.packageName}","subscription_id":"supporter_monthly","token":"$purchase"}"""
+            OkHttpClient().newCall(Request.Builder().url(servers.backend.url() + "api/v1/purchases/verify")
+                .header("Authorization", "Bearer ${signInToken(servers.backend.url())}")
+                .post(verify.toRequestBody("application/json".toMediaType())).build()).execute().use { assertEquals(204, it.code) }
+            // The HTTP cache may answer the startup request for a second (NetworkGetStartup's MaxAge).
+            Thread.sleep(1100)
+
+            // Back on the home: the gate lets her in, and the app takes her for subscribed.
+            controller.restart().start().resume()
+            process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+            val gate = ViewModelProvider(home as FragmentActivity)[AppStateViewModel::class.java].premiumState
+            assertTrue(AppHarness.settleUntil { gate.value?.peekContent() == false })
+            AppHarness.settle()
+            assertNull(shadowOf(home).peekNextStartedActivity())
+            assertTrue(AppHarness.settleUntil { AppComponentAccess.subscriptionRepository(home.application).isSubscribed() })
         }
     }
 

@@ -10,6 +10,7 @@ import retrofit2.http.GET
 import timber.log.Timber
 import uk.co.valroro.feature.configuration.domain.ObserveStartup
 import uk.co.valroro.feature.configuration.domain.Startup
+import uk.co.valroro.feature.configuration.domain.clearInMemoryCache
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.lib.billingclient.BillingClientRx
 import uk.co.valroro.lib.billingclient.BillingClientRxExt.ensureClosed
@@ -17,8 +18,9 @@ import javax.inject.Inject
 
 /**
  * Loads the paywall from the backend, prices its plans from the store and marks the plans the
- * backend (startup) says the user owns. A store that can't be reached leaves the plans unpriced;
- * it never changes what the user owns.
+ * backend (startup) says the user owns now: the startup held in memory is dropped first, since
+ * the server may have verified a purchase since. A store that can't be reached leaves the plans
+ * unpriced; it never changes what the user owns.
  */
 class GetPaywallNetwork @Inject constructor(
     private val retrofit: Provider<Retrofit>,
@@ -30,6 +32,7 @@ class GetPaywallNetwork @Inject constructor(
     override fun invoke(): Single<Paywall> =
         Single.defer { retrofit.get().create(Api::class.java).paywall() }
             .flatMap { dto ->
+                observeStartup.clearInMemoryCache()
                 observeStartup().firstOrError().flatMap { startup ->
                     loadProducts(this, billingClientFactory.create(), Pair(dto, startup))
                 }
