@@ -1,28 +1,32 @@
 package uk.co.valroro.lib.appevents
 
 import android.app.Application
-import timber.log.Timber
+import android.os.Bundle
+import com.facebook.appevents.AppEventsLogger
+import java.math.BigDecimal
+import java.util.Currency
 
 /**
- * App events for ad attribution (sign-ups, purchases). The build carries no Facebook SDK, so the
- * events are written to the log only.
+ * App events for ad attribution (sign-ups, purchases), logged through Facebook's app-events logger.
+ * The SDK starts with the app (its init provider, the application id and client token of the
+ * manifest) and keeps the events until it can send them.
  */
-class AppEvents(private val application: Application) {
+class AppEvents(application: Application) {
+
+    private val logger by lazy { AppEventsLogger.newLogger(application) }
 
     fun onEvent(name: String) {
-        Timber.tag(TAG).d("${application.packageName}: $name")
+        logger.logEvent(name)
     }
 
-    /** A sign-in's message (the member's e-mail), as the login sends it. */
+    /** A sign-in's message (the member's e-mail), as the login sends it: the logger's user data. */
     fun sendMessage(message: String) {
-        Timber.tag(TAG).d("${application.packageName}: message $message")
+        AppEventsLogger.setUserData(message, null, null, null, null, null, null, null, null, null)
     }
 
     fun logPurchase(amountMicros: Long, currency: String, parameters: Map<String, Any>) {
-        Timber.tag(TAG).d("${application.packageName}: purchase $amountMicros $currency $parameters")
-    }
-
-    private companion object {
-        const val TAG = "AppEvents"
+        val bundle = Bundle()
+        parameters.forEach { (key, value) -> bundle.putString(key, value.toString()) }
+        logger.logPurchase(BigDecimal.valueOf(amountMicros, 6), Currency.getInstance(currency), bundle)
     }
 }

@@ -4,8 +4,8 @@ import javax.inject.Inject
 import timber.log.Timber
 
 /**
- * Records sign-ups and sign-ins while tracking is enabled; without the Facebook SDK they go to the
- * log only.
+ * Records sign-ups and sign-ins while tracking is enabled (it is switched off at start); they go
+ * to the log only.
  */
 class FacebookTrackingImpl @Inject constructor() : FacebookTracking {
     override fun track() = log("complete_registration")
