@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import uk.co.valroro.feature.group.ui.FragmentCallbackAdapter
 
 /**
  * Asks for runtime permissions through the activity-result API and answers each [request] with one
@@ -49,4 +50,6 @@ fun launchRequest(activity: ComponentActivity, onResult: (Map<String, Boolean>) 
     activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), onResult)
 
 /** A permission request for this fragment; to be created before the fragment is started. */
-fun Fragment.permissionRequest(): PermissionRequest = PermissionRequest { registerPermissionRequest(this, it) }
+@Suppress("UNCHECKED_CAST")
+fun Fragment.permissionRequest(): PermissionRequest =
+    PermissionRequest { FragmentCallbackAdapter(this, 1).invoke(it) as ActivityResultLauncher<Array<String>> }

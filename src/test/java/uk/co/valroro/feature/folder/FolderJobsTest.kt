@@ -135,6 +135,8 @@ class FolderJobsTest {
             // The screen's controls drive the service's player.
             player.findViewById<View>(uk.co.valroro.feature.folder.R.id.repeat_button).performClick()
             assertTrue(AppHarness.settleUntil { session.repeatMode == Player.REPEAT_MODE_ONE })
+            player.findViewById<View>(uk.co.valroro.feature.folder.R.id.shuffle_button).performClick()
+            assertTrue(AppHarness.settleUntil { session.shuffleModeEnabled })
         }
     }
 }

@@ -34,8 +34,8 @@ class PrepareMediaItems @Inject constructor(
             networkReady.andThen(
                 redirectHeadRequest.resolve(url)
                     .doOnError { throwable -> onPrepareError(url, throwable) }
-                    .doOnSuccess { response -> withResolvedUri(item, response) }
-                    .map { resolved -> withPlaybackUri(item, resolved) }
+                    .doOnSuccess { response -> MediaItemPrepareFunction(item, 1).invoke(response) }
+                    .map { resolved -> MediaItemPrepareFunction(item, 0).invoke(resolved) as MediaItem }
                     // on failure the item keeps its original uri
                     .onErrorReturn { error -> item.keepItemOnError(error) }
             )

@@ -10,8 +10,9 @@ import androidx.fragment.app.Fragment
  * away.
  */
 fun Fragment.createSelectGroupNavigation(): SelectGroupNavigation {
+    @Suppress("UNCHECKED_CAST")
     return SelectGroupNavigation(activityResultLauncher = { onResult ->
-        registerSelectGroupLauncher(this, onResult)
+        FragmentCallbackAdapter(this, 0).invoke(onResult) as ActivityResultLauncher<String?>
     }).also {
         lifecycle.addObserver(it)
     }

@@ -15,8 +15,8 @@ class GetLessons @Inject constructor(
     /** The lessons from [offset] on, at most [limit]. */
     fun getLessons(courseId: String, offset: Int, limit: Int = PAGE_SIZE): Single<Lesson.Page> =
         apiProvider.get().getLessons(courseId, offset, limit)
-            .map { mapListResponse(this, courseId, it) }
-            .flatMap { mapLessonPage(this, courseId, it) }
+            .map { LessonPageTransform(this, courseId, 0).invoke(it) as Lesson.Page }
+            .flatMap { LessonPageTransform(this, courseId, 1).invoke(it) as Single<Lesson.Page> }
 
     companion object {
         const val PAGE_SIZE = 50

@@ -48,7 +48,7 @@ class MusicRepository @Inject constructor(
         val next = manager.listId
         val request = if (next == null) api().getAlbums(type.raw, PAGE_SIZE) else api().getNextAlbums(next)
         return request
-            .map { dto -> mapArchiveItems(paywall, dto) }
+            .map { dto -> MusicRepositoryMapping(this, paywall, 2).invoke(dto) as Page<MusicAlbum> }
             .doOnSuccess { page ->
                 if (next == null) {
                     manager.replaceRecordsForId(page.meta.nextKey, page.items)
@@ -60,7 +60,7 @@ class MusicRepository @Inject constructor(
 
     fun loadAlbum(albumId: String): Single<MusicAlbum> =
         getPaywall()
-            .flatMap { paywall -> api().getAlbum(albumId).map { dto -> mapAlbumResponse(paywall, dto) } }
+            .flatMap { paywall -> api().getAlbum(albumId).map { dto -> MusicRepositoryMapping(this, paywall, 1).invoke(dto) as MusicAlbum } }
             .subscribeOn(Schedulers.io())
 
     /** Replaces [manager]'s records with the album's tracks. */
@@ -77,11 +77,11 @@ class MusicRepository @Inject constructor(
 
     /** An answer without a usable album fails as a missing one. */
     private fun mapAlbumResponse(paywall: Paywall, dto: MusicAlbumResponseDto): MusicAlbum =
-        dto.album?.let { mapArchiveItem(paywall, it) } ?: throw NoSuchElementException("music_album")
+        dto.album?.let { MusicRepositoryMapping(this, paywall, 0).invoke(it) as MusicAlbum? } ?: throw NoSuchElementException("music_album")
 
     private fun mapArchiveItems(paywall: Paywall, dto: MusicArchiveItemsDto): Page<MusicAlbum> =
         Page(
-            items = dto.albums.orEmpty().filterNotNull().mapNotNull { mapArchiveItem(paywall, it) },
+            items = dto.albums.orEmpty().filterNotNull().mapNotNull { MusicRepositoryMapping(this, paywall, 0).invoke(it) as MusicAlbum? },
             meta = Page.Meta(nextKey = dto.meta?.next?.takeIf(String::isNotBlank), currentKey = dto.meta?.total ?: 0),
         )
 

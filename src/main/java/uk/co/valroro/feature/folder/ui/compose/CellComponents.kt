@@ -76,7 +76,7 @@ fun CellImage(
 
         remoteImage(
             modifier = Modifier.fillMaxSize(),
-            imageModel = { `CellComponentsKt$CellImage$1`.invokeFor(imageUrl) },
+            imageModel = ImageUrlSupplier(imageUrl, 0),
             loading = { placeholder() },
             failure = { _, _ -> placeholder() },
             success = {
@@ -139,7 +139,7 @@ fun folderIcon(modifier: Modifier = Modifier, accessLevel: String? = null) {
     // failure a lock is drawn in its place.
     remoteImage(
         modifier = modifier,
-        imageModel = { invokeFor(accessLevel) },
+        imageModel = ImageUrlSupplier(accessLevel, 1),
         options = ImageOptions(
             requestSize = accessLevelRemoteIconSize,
         ),

@@ -55,7 +55,8 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun invokeFolderResult(fragment: ArchiveFolderFragment, result: Result<*>): Any =
+        fun invokeFolderResult(fragment: ArchiveFolderFragment, result: Any): Any =
+            // ArchiveObserverAdapter hands the Result boxed, as a kotlin.Result object; the cast unboxes it.
             fragment.handleFolderResult(result as Result<Folder>)
 
         @JvmStatic
@@ -172,8 +173,8 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
 
     private fun observeBookmarks() {
         // This is only reached from showFolder when the bookmark item is first added.
-        bookmarkViewModel.bookmarked.observe(viewLifecycleOwner) { invokeBookmarked(this, it) }
-        bookmarkViewModel.bookmarkLoaded.observe(viewLifecycleOwner) { invokeBookmarkLoaded(this, it) }
+        bookmarkViewModel.bookmarked.observe(viewLifecycleOwner, ArchiveObserverAdapter(this, 2)::invoke)
+        bookmarkViewModel.bookmarkLoaded.observe(viewLifecycleOwner, ArchiveObserverAdapter(this, 3)::invoke)
     }
 
     private fun handleBookmarked(event: BookmarkViewModel.OnBookmarked) {
@@ -305,8 +306,8 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
         binding.recyclerView.adapter = folderFeedPresenter.createAdapter()
 
         // Setup View-Model:
-        archiveViewModel.folderResult.observe(viewLifecycleOwner) { invokeFolderResult(this, it) }
-        archiveViewModel.refreshPage.observe(viewLifecycleOwner) { invokeRefreshPage(this, it) }
+        archiveViewModel.folderResult.observe(viewLifecycleOwner, ArchiveObserverAdapter(this, 0)::invoke)
+        archiveViewModel.refreshPage.observe(viewLifecycleOwner, ArchiveObserverAdapter(this, 1)::invoke)
 
         // Show Loading-Progress:
         binding.progressBar.isVisible = true

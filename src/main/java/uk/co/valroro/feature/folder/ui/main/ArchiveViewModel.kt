@@ -111,7 +111,7 @@ class ArchiveViewModel @Inject constructor(
     /**
      * switchMap discards the previous pager whenever a new folder is posted.
      */
-    private val pagedFoldersLiveData = folderLiveData.switchMap { folder -> pagingLiveDataFor(this, folder) }
+    private val pagedFoldersLiveData = folderLiveData.switchMap { folder -> ArchiveItemAction(this, 5).invoke(folder) as LiveData<PagingData<UiFolderEntity>> }
     val pagedFolders: LiveData<PagingData<UiFolderEntity>> = pagedFoldersLiveData
 
     private val openPdfLiveData = MutableLiveData<OnOpenPdf>()
@@ -140,10 +140,10 @@ class ArchiveViewModel @Inject constructor(
             .map(::initialConnection)
             .scan(::combinePrevious)
             .doOnNext(::onConnectionState)
-            .flatMapMaybe { pair -> applyConnection(this, pair) }
+            .flatMapMaybe { pair -> ArchiveItemAction(this, 0).invoke(pair) as Maybe<Folder> }
             .subscribeBy(
-                onNext = { folder -> handleFolderLoaded(this, folder) },
-                onError = { error -> onFolderError(this, error) },
+                onNext = ArchiveItemAction(this, 2)::invoke,
+                onError = ArchiveItemAction(this, 1)::invoke,
             )
     }
 
@@ -198,11 +198,11 @@ class ArchiveViewModel @Inject constructor(
                     .take(1)
                     .firstOrError()
                     .map(Configuration::homeNavigation)
-                    .flatMap { navigation -> applyResolve(this, tag, navigation) }
+                    .flatMap { navigation -> ArchiveAssetSource(0, this, tag).invoke(navigation) as Single<Folder> }
             }
 
             // FolderView analytics are sent only when the folder is not loaded by explicit id.
-            request.doAfterSuccess { folder -> trackFolder(this, folder) }
+            request.doAfterSuccess { folder -> ArchiveItemAction(this, 3).invoke(folder) }
         }
     }
 
@@ -240,8 +240,8 @@ class ArchiveViewModel @Inject constructor(
         pdfDisposable.dispose()
         pdfDisposable = redirectHeadRequest.resolve(document.fileUrl)
             .subscribeBy(
-                onSuccess = { handleRedirect(document, this, it) },
-                onError = { handlePdfError(this, it) },
+                onSuccess = ArchiveAssetSource(document, this)::invoke,
+                onError = ArchiveItemAction(this, 4)::invoke,
             )
     }
 
@@ -249,14 +249,14 @@ class ArchiveViewModel @Inject constructor(
         openPdfLiveData.value = OnOpenPdf(
             document = document,
             redirectedUrl = this,
-            onConsume = { onPdfConsumed(this@ArchiveViewModel) },
+            onConsume = ArchiveViewModelSupplier(this@ArchiveViewModel, 1)::invoke,
         )
     }
 
     private fun Throwable.openPdfError() {
         openPdfLiveData.value = OnOpenPdf(
             throwable = this,
-            onConsume = { handlePdfDismissed(this@ArchiveViewModel) },
+            onConsume = ArchiveViewModelSupplier(this@ArchiveViewModel, 0)::invoke,
         )
     }
 

@@ -33,7 +33,7 @@ class AssetViewHolder(
             AppTheme(ColorFamilyDefaults.wallColorFamily()) {
                 AssetCell(
                     element = element,
-                    modifier = Modifier.clickable { `AssetViewHolder$bind$1$1`.onClick(this@AssetViewHolder, target) },
+                    modifier = Modifier.clickable(onClick = ViewHolderBinder(this@AssetViewHolder, target, 0)::invoke),
                 )
             }
         }

@@ -82,10 +82,9 @@ class FolderFeedPresenter private constructor(
             PremiumStatus.Free -> navigateToFolder(folder)
             is PremiumStatus.InAppPurchase -> BuyInAppProductDialogExt.show(
                 fragment,
-                premiumStatus.productId
-            ) {
-                onRefreshRequested(this)
-            }
+                premiumStatus.productId,
+                FolderPresenterSupplier(this, 1)::invoke,
+            )
             is PremiumStatus.Subscription -> paywallNavigation.launch(
                 PaywallNavigation.Args(
                     PaywallNavigation.SourceType.FOLDER,
@@ -274,7 +273,7 @@ class FolderFeedPresenter private constructor(
             viewModel.openPdfState.observe(owner) { result -> handlePdfOpen(this, result) }
             viewModel.folderResult.observe(
                 owner,
-                Observer { result: Result<Folder> -> onFolderResult(folderHeaderAdapter, folderContentAdapter, result) }
+                Observer { result: Result<Folder> -> ArchiveAssetSource(3, folderHeaderAdapter, folderContentAdapter).invoke(result) }
             )
             viewModel.pagedFolders
                 .observe(
@@ -305,10 +304,9 @@ class FolderFeedPresenter private constructor(
             PremiumStatus.Free -> openAsset(asset, pagingDataAdapter)
             is PremiumStatus.InAppPurchase -> BuyInAppProductDialogExt.show(
                 fragment,
-                premiumStatus.productId
-            ) {
-                onCleanupRequested(this)
-            }
+                premiumStatus.productId,
+                FolderPresenterSupplier(this, 0)::invoke,
+            )
             is PremiumStatus.Subscription -> paywallNavigation.launch(
                 PaywallNavigation.Args(
                     PaywallNavigation.SourceType.FOLDER,
@@ -360,7 +358,7 @@ class FolderFeedPresenter private constructor(
         adapter: PagingDataAdapter<*, *>,
         injector: LayoutFactories
     ): ConcatAdapter {
-        return adapter.buildOnTop { decorateOnTop(this@FolderFeedPresenter, injector, this) }
+        return adapter.buildOnTop { ArchiveAssetSource(2, this@FolderFeedPresenter, injector).invoke(this) as ConcatAdapter }
     }
 
     private fun LoadStateAdapterFactory.decorateWith(injector: LayoutFactories): ConcatAdapter =
@@ -511,8 +509,9 @@ class FolderFeedPresenter private constructor(
 
         /** Both adapters hold at most one item, the current folder. A failed result leaves them unchanged. */
         @JvmStatic
-        fun onFolderResult(header: FolderHeaderAdapter, content: FolderContentAdapter, result: Result<*>): Any =
-            result.onSuccess { folder ->
+        fun onFolderResult(header: FolderHeaderAdapter, content: FolderContentAdapter, result: Any): Any =
+            // ArchiveAssetSource hands the Result boxed, as a kotlin.Result object; the cast unboxes it.
+            (result as Result<*>).onSuccess { folder ->
                 header.submitList(listOf(folder as Folder))
                 content.submitList(listOf(folder))
             }

@@ -30,7 +30,7 @@ class FolderViewHolder(
             AppTheme(ColorFamilyDefaults.wallColorFamily()) {
                 FolderCell(
                     Modifier.clickable(
-                        onClick = remember(this@FolderViewHolder, element) { { `FolderViewHolder$bind$1$1`.invokeItemClick(this@FolderViewHolder, element) } }
+                        onClick = remember<() -> Unit>(this@FolderViewHolder, element) { { ViewHolderBinder(this@FolderViewHolder, element, 1).invoke() } }
                     ),
                     element
                 )

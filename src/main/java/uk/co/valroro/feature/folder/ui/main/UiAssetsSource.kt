@@ -87,7 +87,8 @@ internal class UiAssetsSource(
             source: UiAssetsSource,
             query: String?,
         ): (Page<FolderEntity>) -> LoadResult<String, UiFolderEntity> = {
-            handlePage(source, query, it)
+            @Suppress("UNCHECKED_CAST")
+            ArchiveAssetSource(4, source, query).invoke(it) as LoadResult<String, UiFolderEntity>
         }
 
         private fun toErrorResult(it: Throwable): LoadResult<String, UiFolderEntity> = LoadResult.Error(it)

@@ -82,7 +82,7 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
     private fun getIsMusic() = this.intent.extras?.getBoolean(IS_MUSIC_EXTRA)
 
     private fun observeConnection() {
-        folderPlayerConnection.player.observe(this) { player -> onPlayerReady(player, this) }
+        folderPlayerConnection.player.observe(this, IndexedCallback(this, 0)::invoke)
     }
 
     private fun connectBrowser(folderId: String, childId: String, useAudioApi: Boolean) {
@@ -92,7 +92,7 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
             .getEvents()
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
-            .observeSingleUse(this) { pair -> onPairEmitted(this, pair) }
+            .observeSingleUse(this, IndexedCallback(this, 1)::invoke)
 
         // The flag goes to the browse request in its extras, under the key "USE_MUSIC_API".
         mediaBrowserController.browseChildren(folderId, childId, bundleOf(Pair("USE_MUSIC_API", useAudioApi)))
@@ -119,7 +119,7 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
             .stateStream(player, musicPlayerPresenter.getUpdateDelay())
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
-            .observe(this) { state -> onViewStateChanged(this, player, state) }
+            .observe(this, PlayerObserver(this, player)::invoke)
 
         player
             .playerMetadataStream()
@@ -140,7 +140,7 @@ internal class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
             .connectivity()
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
-            .observe(this) { isOnline -> onPlayerBooleanChanged(player, this, isOnline) }
+            .observe(this, PlayerObserver(player, this)::invoke)
     }
 
     private fun onConnectivity(player: Player, isOnline: Boolean) {

@@ -335,13 +335,13 @@ class MusicPlayerPresenter @VisibleForTesting constructor(
     }
 
     private fun bindClickListeners() {
-        playPauseButton.setOnClickListener { onPlayPauseClicked(this, it) }
-        rewindButton.setOnClickListener { onRewindClicked(this, it) }
-        fastForwardButton.setOnClickListener { onFastForwardClicked(this, it) }
-        skipNextButton.setOnClickListener { onSkipNextClicked(this, it) }
-        skipPreviousButton.setOnClickListener { onSkipPreviousClicked(this, it) }
-        shuffleButton.setOnClickListener { onShuffleClicked(this, it) }
-        repeatButton.setOnClickListener { onRepeatClicked(this, it) }
+        playPauseButton.setOnClickListener(PlayerClickListener(this, 0))
+        rewindButton.setOnClickListener(PlayerClickListener(this, 1))
+        fastForwardButton.setOnClickListener(PlayerClickListener(this, 2))
+        skipNextButton.setOnClickListener(PlayerClickListener(this, 3))
+        skipPreviousButton.setOnClickListener(PlayerClickListener(this, 4))
+        shuffleButton.setOnClickListener(PlayerClickListener(this, 5))
+        repeatButton.setOnClickListener(PlayerClickListener(this, 6))
     }
 
     private fun setupTimeBar() {

@@ -749,9 +749,9 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
         private fun setupClickListeners() {
             binding.apply {
                 // The enroll button and the premium badge both start the enrollment flow.
-                primaryButton.setOnClickListener { handleEnrollClick(this@Presenter, it) }
+                primaryButton.setOnClickListener(PresenterClickListener(this@Presenter, 0))
 
-                premiumSash.setOnClickListener { handleEnrollClick(this@Presenter, it) }
+                premiumSash.setOnClickListener(PresenterClickListener(this@Presenter, 0))
             }
         }
 
@@ -760,8 +760,8 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
                 firstMembers.apply {
                     // See-all opens the full members list of that section's type. Tapping a member
                     // opens that user's profile.
-                    setOnSeeAllClicked { handleEnrolledSeeAll(this@Presenter) }
-                    setOnMemberClicked { member -> handleEnrolledMemberClick(this@Presenter, member) }
+                    setOnSeeAllClicked(PresenterFunction0(this@Presenter, 0)::invoke)
+                    setOnMemberClicked(PresenterFunction1(this@Presenter, 0)::invoke)
                     setTitle(
                         context.getString(
                             uk.co.valroro.lib.resources.R.string.u5
@@ -770,8 +770,8 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
                 }
 
                 secondMembers.apply {
-                    setOnSeeAllClicked { handleCompletedSeeAll(this@Presenter) }
-                    setOnMemberClicked { member -> handleCompletedMemberClick(this@Presenter, member) }
+                    setOnSeeAllClicked(PresenterFunction0(this@Presenter, 1)::invoke)
+                    setOnMemberClicked(PresenterFunction1(this@Presenter, 1)::invoke)
                     setTitle(
                         context.getString(
                             uk.co.valroro.lib.resources.R.string.t5
