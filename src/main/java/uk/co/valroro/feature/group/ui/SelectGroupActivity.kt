@@ -12,7 +12,6 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -27,7 +26,7 @@ import uk.co.valroro.feature.theme.wrapContextWithDefaults
 import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.lib.pagination.domain.Page
 import uk.co.valroro.lib.resources.R
-import uk.co.valroro.feature.post.R as PostR
+import uk.co.valroro.feature.post.databinding.ActivitySelectGroupBinding
 import javax.inject.Inject
 
 /**
@@ -52,10 +51,10 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
-        setContentView(PostR.layout.layout_select_group)
+        val binding = ActivitySelectGroupBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
-        val container = findViewById<View>(PostR.id.applicationContainer_24)
-        ViewCompat.setOnApplyWindowInsetsListener(container) { view, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.selectGroupContainer) { view, windowInsets ->
             val insets = windowInsets.getInsets(
                 WindowInsetsCompat.Type.systemBars() or
                     WindowInsetsCompat.Type.ime() or
@@ -72,14 +71,14 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
         // Preselects the id passed in by Contract.createIntent; this is null when none was given.
         adapter?.selectedGroupId = intent.extras?.getString(GROUP_EXTRA)
 
-        val recyclerView = findViewById<RecyclerView>(PostR.id.endlessList_25)
+        val recyclerView = binding.groupList
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
 
         // Shows an empty ready list until loadGroups delivers the account's groups.
         adapter?.setList(EndlessList.Ready(emptyList()))
 
-        loadGroups()
+        loadGroups(binding.progressBar)
     }
 
     override fun onDestroy() {
@@ -95,9 +94,7 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
         overridePendingTransition(R.anim.ui_activity_none, R.anim.slide_down)
     }
 
-    private fun loadGroups() {
-        val loader = findViewById<ProgressBar>(PostR.id.progressBar_3)
-
+    private fun loadGroups(loader: ProgressBar) {
         // Only the first emission is used. A stream that completes without emitting becomes an
         // error, and the loader stays visible.
         val accountGroupsSingle = groups().take(1).firstOrError()
