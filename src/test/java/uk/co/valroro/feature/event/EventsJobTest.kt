@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.event.R as EventR
 import uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService
 import uk.co.valroro.feature.event.data.EventsServiceRetrofit
 import uk.co.valroro.feature.event.data.RsvpParamDto
@@ -106,9 +107,13 @@ class EventsJobTest {
             val presence = home.findViewById<TextView>(R.id.event_view_presence)
             // The admin, and Alice, whose app follows the channel for the live stream's state.
             assertTrue(presence.text.toString(), AppHarness.settleUntil { presence.text.toString() == "2 here now" })
-            home.findViewById<View>(R.id.event_view_yes).performClick()
+            // The answer card (ItemGigseventRsvpBinding) with its three answers: going is taken and shown.
+            val going = home.findViewById<View>(EventR.id.t0)
+            going.performClick()
             settle()
-            assertEquals(true, home.findViewById<View>(R.id.event_view_yes).isSelected)
+            assertEquals(true, going.isSelected)
+            assertEquals(home.getString(R.string.events_rsvp_yes), home.findViewById<TextView>(EventR.id.A0).text.toString())
+            assertEquals(View.GONE, home.findViewById<View>(EventR.id.s0).visibility)
 
             val attendees = home.findViewById<TextView>(R.id.event_view_attendees)
             assertEquals("Attendees (2)", attendees.text.toString())

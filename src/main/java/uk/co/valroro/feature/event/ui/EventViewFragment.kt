@@ -15,6 +15,8 @@ import uk.co.valroro.bodylovekaylabrenda.R as AppR
 import uk.co.valroro.feature.deeplink.ButtonNavigation
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.livestream.ui.LiveStreamNavigation
+import uk.co.valroro.feature.event.databinding.ItemGigseventRsvpBinding
+import uk.co.valroro.feature.event.databinding.ItemGigseventRsvpButtonsBinding
 import uk.co.valroro.feature.event.domain.Rsvp
 import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.lib.error.ErrorMapper
@@ -56,12 +58,17 @@ abstract class EventViewFragment : Fragment() {
         val attendees = view.findViewById<Button>(AppR.id.event_view_attendees)
         val live = view.findViewById<TextView>(AppR.id.event_view_live)
         val presence = view.findViewById<TextView>(AppR.id.event_view_presence)
-        val answers = listOf(
-            view.findViewById<Button>(AppR.id.event_view_yes) to Rsvp.YES,
-            view.findViewById<Button>(AppR.id.event_view_maybe) to Rsvp.MAYBE,
-            view.findViewById<Button>(AppR.id.event_view_no) to Rsvp.NO,
-        )
-        answers.forEach { (button, rsvp) -> button.setOnClickListener { viewModel.respond(rsvp) } }
+        // The answer card, its three answers in its buttons row; the spinner shows while an answer is sent.
+        val rsvp = ItemGigseventRsvpBinding.inflate(layoutInflater, view.findViewById(AppR.id.event_view_rsvp), true)
+        val buttons = ItemGigseventRsvpButtonsBinding.inflate(layoutInflater, rsvp.buttons, true)
+        val answers = listOf(buttons.yesButton to Rsvp.YES, buttons.maybeButton to Rsvp.MAYBE, buttons.noButton to Rsvp.NO)
+        val answerTexts = mapOf(Rsvp.YES to AppR.string.events_rsvp_yes, Rsvp.MAYBE to AppR.string.events_rsvp_maybe, Rsvp.NO to AppR.string.events_rsvp_no)
+        answers.forEach { (button, answer) ->
+            button.setOnClickListener {
+                rsvp.progress.visibility = View.VISIBLE
+                viewModel.respond(answer)
+            }
+        }
 
         viewModel.event.observe(viewLifecycleOwner) { event ->
             toolbar.title = event.name
@@ -70,15 +77,19 @@ abstract class EventViewFragment : Fragment() {
             description.text = event.description.orEmpty()
             attendees.text = getString(AppR.string.events_attendees, event.attendeesCount)
             attendees.setOnClickListener { navigationHandler.navigateToEventMembers(event.id, event.name) }
-            answers.forEach { (button, rsvp) -> button.isSelected = event.rsvp == rsvp }
+            answers.forEach { (button, answer) -> button.isSelected = event.rsvp == answer }
+            rsvp.status.text = answerTexts[event.rsvp]?.let { getString(it) }.orEmpty()
+            rsvp.badge.visibility = if (event.rsvp == Rsvp.NONE) View.GONE else View.VISIBLE
+            rsvp.progress.visibility = View.GONE
         }
-        viewModel.canRespond.observe(viewLifecycleOwner) { can ->
-            answers.forEach { (button, _) -> button.visibility = if (can) View.VISIBLE else View.GONE }
-        }
+        viewModel.canRespond.observe(viewLifecycleOwner) { can -> rsvp.root.visibility = if (can) View.VISIBLE else View.GONE }
         viewModel.live.observe(viewLifecycleOwner) { live.visibility = if (it) View.VISIBLE else View.GONE }
         LiveStreamNavigation(this).let { streams -> live.setOnClickListener { viewModel.event.value?.let { streams.navigate(it.group?.id.orEmpty(), it.id) } } }
         viewModel.presence.observe(viewLifecycleOwner) { presence.text = getString(AppR.string.events_present, it.occupancy) }
-        viewModel.errors.observe(viewLifecycleOwner) { Snackbars(view).showError(errorMapper.map(it)) }
+        viewModel.errors.observe(viewLifecycleOwner) {
+            rsvp.progress.visibility = View.GONE
+            Snackbars(view).showError(errorMapper.map(it))
+        }
     }
 
     companion object {
