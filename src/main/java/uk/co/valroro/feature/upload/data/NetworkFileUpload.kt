@@ -3,13 +3,11 @@ package uk.co.valroro.feature.upload.data
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import java.io.IOException
 import javax.inject.Inject
 import uk.co.valroro.feature.upload.domain.FileUpload
 import uk.co.valroro.feature.upload.domain.UploadFile
 import uk.co.valroro.feature.upload.domain.UploadFileStatus
 import uk.co.valroro.feature.upload.domain.UploadFileStatus.Batch
-import uk.co.valroro.feature.upload.domain.UploadFileStatus.State
 import uk.co.valroro.feature.upload.domain.UploadId
 
 internal class NetworkFileUpload @Inject constructor(
@@ -26,10 +24,8 @@ internal class NetworkFileUpload @Inject constructor(
       .flatMapObservable { uploadSingleFile(this, it) }
   }
 
-  /** A failed upload ends the stream with the storage's own error message (extractErrorMessage). */
   private fun Observable<Batch>.findFileStatus(uploadFile: UploadFile): Observable<UploadFileStatus> =
     map { UploadStepHandler(uploadFile, 2).invoke(it) as UploadFileStatus }
-      .doOnNext { status -> (status.state as? State.Failed)?.error?.let { throw IOException(it.extractErrorMessage(), it) } }
 
   /**
    * A single file goes through the batch upload as a one-element set.

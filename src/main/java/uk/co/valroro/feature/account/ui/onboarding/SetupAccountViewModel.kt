@@ -12,6 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import java.io.IOException
 import javax.inject.Inject
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.AccountRepository
@@ -21,6 +22,7 @@ import uk.co.valroro.feature.account.domain.onboarding.GetOnBoardingState
 import uk.co.valroro.feature.account.domain.onboarding.OnAvatarUpload
 import uk.co.valroro.feature.account.domain.onboarding.OnBoardingState
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.upload.data.extractErrorMessage
 import uk.co.valroro.feature.upload.domain.FileUpload
 import uk.co.valroro.feature.upload.domain.UploadFileStatus
 import uk.co.valroro.lib.appevents.AppEvents
@@ -115,6 +117,8 @@ class SetupAccountViewModel @Inject constructor(
     private fun uploadAvatar(uri: String): Completable =
         fileUpload(uri)
             .doOnNext { status -> avatarUploadEvents.postValue(OnAvatarUploadEvent(progress = status.progressPercent)) }
+            // A failed upload fails the avatar with the storage's own error message.
+            .doOnNext { status -> (status.state as? UploadFileStatus.State.Failed)?.error?.let { throw IOException(it.extractErrorMessage(), it) } }
             .filter { it.state == UploadFileStatus.State.Completed }
             .firstOrError()
             .flatMap { status -> onAvatarUpload(status.key) }
