@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.application.AppComponentAccess
+import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.home.ui.MainActivity
 import uk.co.valroro.feature.paywall.ui.PaywallActivity
 
@@ -55,10 +56,10 @@ class LauncherTest {
             val launcher = AppHarness.launch().get()
             assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog() != null })
             val dialog = ShadowDialog.getLatestDialog().window!!.decorView
-            assertTrue("update_required_title" in AppHarness.screenTexts(dialog))
+            assertTrue(launcher.getString(R.string.update_required_title) in AppHarness.screenTexts(dialog))
             assertNull(shadowOf(launcher).peekNextStartedActivity())
 
-            AppHarness.click(dialog, "update_quit")
+            AppHarness.click(dialog, launcher.getString(R.string.update_quit))
             assertTrue(launcher.isFinishing)
             assertNull(shadowOf(launcher).peekNextStartedActivity())
         }

@@ -97,8 +97,8 @@ class OnboardingFlowTest {
         ))
         AppHarness.signIn("alice@example.com", "alice-pass-1")
         val home = AppHarness.follow(AppHarness.launch().get())
-        Pages.tap(home, "get_started")
-        Pages.await(home, "the page closed") { AppHarness.screenTexts(home).takeIf { "get_started" !in it } }
+        Pages.tap(home, home.getString(uk.co.valroro.bodylovekaylabrenda.R.string.get_started))
+        Pages.await(home, "the page closed") { AppHarness.screenTexts(home).takeIf { home.getString(uk.co.valroro.bodylovekaylabrenda.R.string.get_started) !in it } }
         val account = accounts.loadUser().blockingGet()
         assertEquals(2 to 3, account.acceptedPrivacyPolicyVersion to account.acceptedTermsConditionsVersion)
     }

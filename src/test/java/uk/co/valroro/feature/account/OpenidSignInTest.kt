@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import uk.co.valroro.application.AppComponentAccess
+import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.start.AppHarness
 
 /**
@@ -101,7 +102,7 @@ class OpenidSignInTest {
             .set("openIdConnect.scopes", com.google.gson.JsonParser.parseString("""["openid", "email"]"""))
         installBrowser()
         val launcher = AppHarness.launch().get()
-        Pages.tap(launcher, "welcome_button")
+        Pages.tap(launcher, launcher.getString(R.string.welcome_button))
         Pages.tap(launcher, "Community sign-in")
         val authorization = Pages.await(launcher, "the authorization started") { shadowOf(launcher).nextStartedActivity }
         val management = Robolectric.buildActivity(Class.forName(authorization.component!!.className).asSubclass(Activity::class.java), authorization).setup()

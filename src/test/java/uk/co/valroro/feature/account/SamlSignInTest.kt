@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import uk.co.valroro.application.AppComponentAccess
+import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.account.ui.saml.SamlWebViewAuthFlowActivity
 import uk.co.valroro.start.AppHarness
 
@@ -55,7 +56,7 @@ class SamlSignInTest {
 
     /** The launcher on the SAML page, with the web view the button opened (its activity started as Android would). */
     private fun openWebView(launcher: Activity): Pair<android.content.Intent, SamlWebViewAuthFlowActivity> {
-        Pages.tap(launcher, "welcome_button")
+        Pages.tap(launcher, launcher.getString(R.string.welcome_button))
         Pages.tap(launcher, "Company sign-in")
         val intent = Pages.await(launcher, "the web view started") { shadowOf(launcher).nextStartedActivity }
         val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)

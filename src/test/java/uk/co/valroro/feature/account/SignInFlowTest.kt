@@ -40,7 +40,7 @@ class SignInFlowTest {
     }
 
     /** The launcher, past its welcome page. */
-    private fun signInPage(): Activity = AppHarness.launch().get().also { Pages.tap(it, "welcome_button") }
+    private fun signInPage(): Activity = AppHarness.launch().get().also { Pages.tap(it, it.getString(R.string.welcome_button)) }
 
     /** A mailed link opened on the device: Android starts the activity the manifest names for it. */
     private fun open(link: String): Activity {
@@ -79,7 +79,7 @@ class SignInFlowTest {
         assertTrue(AppHarness.settleUntil { !SimpleCache.isCacheFolderLocked(cache) })
         val second = AppHarness.launch().get()
         assertEquals(1f, introPlayer(second).volume)
-        Pages.tap(second, "welcome_button")
+        Pages.tap(second, second.getString(R.string.welcome_button))
         Pages.awaitText(second, "Email")
     }
 
@@ -112,7 +112,7 @@ class SignInFlowTest {
         Pages.tap(page, "E")
         Pages.awaitText(page, "Ca")
         Pages.tap(page, "u4")
-        Pages.awaitText(page, "policy_title")
+        Pages.awaitText(page, page.getString(R.string.policy_title))
         Pages.back(page)
         Pages.type(page, "Email", "new@example.com")
         Pages.type(page, "q0", "a-long-pass")
@@ -129,8 +129,8 @@ class SignInFlowTest {
         Pages.type(page, "Email", "alice@example.com")
         Pages.tap(page, "N1")
         Pages.type(page, null, "alice@example.com")
-        Pages.tap(page, "continue_button")
-        Pages.awaitText(page, "forgot_password_email_sent_title")
+        Pages.tap(page, page.getString(R.string.continue_button))
+        Pages.awaitText(page, page.getString(R.string.forgot_password_email_sent_title, "alice@example.com").also { assertTrue(it, "alice@example.com" in it) })
         val link = backend.lastMailLink("alice@example.com")!!
 
         val reset = open(link)
@@ -147,11 +147,11 @@ class SignInFlowTest {
         backend.set("loginUsingMagicLinks", true)
         val page = signInPage()
         Pages.type(page, "Email", "alice@example.com")
-        Pages.tap(page, "magic_link_send_code")
-        Pages.awaitText(page, "magic_link_submit_code")
+        Pages.tap(page, page.getString(R.string.magic_link_send_code))
+        Pages.awaitText(page, page.getString(R.string.magic_link_code_sent_to, "alice@example.com").also { assertTrue(it, "alice@example.com" in it) })
         Pages.type(page, null, backend.lastMailLink("alice@example.com")!!.substringAfter('#'))
         Pages.tapTag(page, "accept_policy")
-        Pages.tap(page, "magic_link_submit_code")
+        Pages.tap(page, page.getString(R.string.magic_link_submit_code))
         awaitHome(page)
     }
 }

@@ -62,9 +62,9 @@ class HomeStateTest {
             AppHarness.signIn("alice@example.com", "alice-pass-1")
             val home = home()
             assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) is TermsPolicyFragment })
-            assertTrue(AppHarness.settleUntil { "get_started" in AppHarness.screenTexts(home) })
+            assertTrue(AppHarness.settleUntil { home.getString(R.string.get_started) in AppHarness.screenTexts(home) })
 
-            AppHarness.click(home, "get_started")
+            AppHarness.click(home, home.getString(R.string.get_started))
             assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) is HomeFragment })
         }
     }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.account.ComposeUiDispatcher
 import uk.co.valroro.feature.livestream.data.LiveStreamApi
 import uk.co.valroro.feature.livestream.ui.LivestreamActivity
@@ -55,16 +56,16 @@ class LivestreamHostScreenTest {
             val activity = hostScreen(app)
             settle()
 
-            tap(activity, "notify_members_button")
-            assertTrue(AppHarness.screenTexts(activity).toString(), "go_live_button" in AppHarness.screenTexts(activity))
-            tap(activity, "go_live_button")
+            tap(activity, activity.getString(R.string.notify_members_button))
+            assertTrue(AppHarness.screenTexts(activity).toString(), activity.getString(R.string.go_live_button) in AppHarness.screenTexts(activity))
+            tap(activity, activity.getString(R.string.go_live_button))
             assertTrue(AppHarness.screenTexts(activity).toString(), "W4" in AppHarness.screenTexts(activity))
             // The grid lays out its cells in a frame: the host's own camera shows under their name.
             assertTrue(AppHarness.screenTexts(activity).toString(), AppHarness.settleUntil { frame(activity.window.decorView); "Community Admin" in AppHarness.screenTexts(activity) })
 
             // Closing asks first; ending stops the stream at the backend, reports it finished and closes the screen.
             val streamId = ViewModelProvider(activity)[LivestreamViewModel::class.java].broadcastId.get()!!
-            tap(activity, "close_content_description")
+            tap(activity, activity.getString(R.string.close_content_description))
             AppHarness.click(ShadowDialog.getLatestDialog()!!.window!!.decorView, "End stream")
             settle()
             assertTrue(activity.isFinishing)
@@ -101,10 +102,10 @@ class LivestreamHostScreenTest {
 
             val request = shadowOf(activity).lastRequestedPermission
             assertEquals(setOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), request.requestedPermissions.toSet())
-            assertFalse("notify_members_button" in AppHarness.screenTexts(activity))
+            assertFalse(activity.getString(R.string.notify_members_button) in AppHarness.screenTexts(activity))
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0, 0))
-            assertTrue(AppHarness.settleUntil { "notify_members_button" in AppHarness.screenTexts(activity) })
+            assertTrue(AppHarness.settleUntil { activity.getString(R.string.notify_members_button) in AppHarness.screenTexts(activity) })
         }
     }
 
@@ -119,15 +120,15 @@ class LivestreamHostScreenTest {
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             val activity = hostScreen(app)
             settle()
-            tap(activity, "notify_members_button")
-            tap(activity, "go_live_button")
+            tap(activity, activity.getString(R.string.notify_members_button))
+            tap(activity, activity.getString(R.string.go_live_button))
             val streamId = ViewModelProvider(activity)[LivestreamViewModel::class.java].broadcastId.get()!!
             val alice = signedInRetrofit(servers.backend.url(), "alice@example.com", "alice-pass-1").create(LiveStreamApi::class.java)
             val coHosts = { alice.fetchBroadcasters(streamId).blockingGet().users.orEmpty().map { it.name } }
 
             alice.toggleRaiseHand(streamId, mapOf("raised" to "true")).blockingAwait()
-            assertTrue(AppHarness.settleUntil { "make_co_host" in AppHarness.screenTexts(activity) })
-            tap(activity, "make_co_host")
+            assertTrue(AppHarness.settleUntil { activity.getString(R.string.make_co_host) in AppHarness.screenTexts(activity) })
+            tap(activity, activity.getString(R.string.make_co_host))
             assertTrue(AppHarness.settleUntil { coHosts() == listOf("Alice Member") })
 
             tap(activity, "o")

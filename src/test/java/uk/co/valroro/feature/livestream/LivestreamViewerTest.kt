@@ -246,7 +246,7 @@ class LivestreamViewerTest {
                 dialog.shows("Supporters watch live")
                 assertFalse("W4" in AppHarness.screenTexts(screen))
                 // The server keeps its chat to subscribers too, and the screen says so.
-                screen.shows("chat_premium_required")
+                screen.shows(screen.getString(R.string.chat_premium_required))
                 AppHarness.click(dialog, "Gb")
                 val paywall = AppHarness.follow(screen)
                 assertTrue(paywall is PaywallActivity)

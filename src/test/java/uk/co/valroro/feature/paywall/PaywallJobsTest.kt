@@ -89,7 +89,8 @@ class PaywallJobsTest {
     fun l9ThePaywallShowsTheServersPlansWithTheStoresPriceAndCountsTheView() {
         val paywall = openPaywall()
         val texts = AppHarness.screenTexts(paywall)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Become a supporter", "4.99 EUR", "All premium content")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Become a supporter", "4.99 EUR", "All premium content",
+            paywall.resources.getQuantityString(R.plurals.period_months, 1, 1).also { assertTrue(it, "1" in it) })))
         val events = AnalyticsDbHelper(paywall.application).getPendingEvents().map { it.name } + servers.backend.analyticsPackets()
         assertTrue(events.toString(), events.any { it.contains("paywall-view") })
     }
@@ -113,6 +114,8 @@ class PaywallJobsTest {
         assertEquals(201, backend("POST", "api/v1/payment_lock", """{"platform":"iOS","device_summary":"iPhone"}""").first)
         AppHarness.click(paywall, "Subscribe")
         assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "Zb" in AppHarness.screenTexts(dialog()) })
+        // The lock's dialog names the other platform and device.
+        paywall.shows(paywall.getString(R.string.Yb, "iOS", "iPhone").also { assertTrue(it, "iPhone" in it) }) { dialog() }
         assertEquals(0, StandInBillingClient.flowsLaunched())
         assertTrue(lockHeld())
     }
@@ -129,6 +132,8 @@ class PaywallJobsTest {
         val paywall = openPaywall()
         AppHarness.click(paywall, "Subscribe")
         assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "b8" in AppHarness.screenTexts(dialog()) })
+        // The confirmation names the plan bought.
+        paywall.shows(paywall.getString(R.string.d8, "Supporter").also { assertTrue(it, "Supporter" in it) }) { dialog() }
         assertEquals(listOf("supporter_monthly"), ownedOnServer())
         assertFalse(lockHeld())
         val events = { AnalyticsDbHelper(paywall.application).getPendingEvents().map { it.name } + servers.backend.analyticsPackets() }

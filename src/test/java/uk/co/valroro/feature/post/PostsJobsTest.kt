@@ -95,7 +95,8 @@ class PostsJobsTest {
             assertTrue(AppHarness.homeScreen(home) is HomeFragment)
             val texts = AppHarness.screenTexts(home)
             // Events, recent posts and groups carousels, each under its header, then the one-feed wall.
-            val order = listOf("home_events_title", "Spring Meetup", "home_recent_posts_title", "home_my_groups_title", "General",
+            val order = listOf(home.getString(R.string.home_events_title), "Spring Meetup", home.getString(R.string.home_recent_posts_title),
+                home.getString(R.string.home_my_groups_title), "General",
                 "Community Admin · General", "Welcome to the community! Say hello below #welcome")
             assertEquals(order, texts.filter { it in order }.distinct())
             assertTrue(home.findViewById<FloatingActionButton>(R.id.floating_button).isShown)
@@ -131,7 +132,7 @@ class PostsJobsTest {
             assertTrue(AppHarness.settleUntil { card(home, poll).likeButton.text == "1" })
             // A long press on the counter lists who likes the post (C25).
             card(home, poll).likeButton.performLongClick()
-            home.shows("Alice Member")
+            home.shows("Alice Member", home.getString(R.string.likes_title, 1).also { assertTrue(it, "1" in it) })
             home.onBackPressedDispatcher.onBackPressed()
             assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) is HomeFragment && poll in AppHarness.screenTexts(home) })
 

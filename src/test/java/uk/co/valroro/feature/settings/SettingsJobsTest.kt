@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import uk.co.valroro.feature.account.ui.gcm.DiscipleFirebaseMessagingService
 import uk.co.valroro.application.AppComponentAccess
 import uk.co.valroro.bodylovekaylabrenda.R
@@ -176,6 +177,7 @@ class SettingsJobsTest {
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals(home.getString(ResourcesR.string.lb, home.getString(ResourcesR.string.n), shown), share.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(shown))
     }
 
     @Test
@@ -234,6 +236,7 @@ class SettingsJobsTest {
         tap(text(R.string.change_email_submit)) { dialog.requireDialog().window!!.decorView }
         // The member now signs in with the new address.
         await("e-mail changed") { runCatching { backend("api/v2/account", "alice.new@example.com") }.isSuccess }
+        await("the new address confirmed") { ShadowToast.getTextOfLatestToast().let { it == home.getString(R.string.change_email_success, "alice.new@example.com") && "alice.new@example.com" in it } }
     }
 
     @Test

@@ -7,6 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
+import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.account.Pages
 import uk.co.valroro.start.AppHarness
 
@@ -33,7 +34,7 @@ class AppEventsJobTest {
     @Test
     fun aSignInFromTheLoginPageSendsTheMembersMessage() {
         Timber.plant(tree)
-        val page = AppHarness.launch().get().also { Pages.tap(it, "welcome_button") }
+        val page = AppHarness.launch().get().also { Pages.tap(it, it.getString(R.string.welcome_button)) }
         Pages.type(page, "Email", "alice@example.com")
         Pages.type(page, "L7", "alice-pass-1")
         Pages.tap(page, "n")
