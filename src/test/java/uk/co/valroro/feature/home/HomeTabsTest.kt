@@ -43,6 +43,9 @@ class HomeTabsTest {
             assertEquals(listOf(HomeFragment.HomeEntryPoint::class.java, ConversationsFragment::class.java,
                 AccountFeedFragment.AccountFeedEntryPoint::class.java,
                 NotificationCentreFragment.NotificationCentreEntryPoint::class.java, MenuFragment::class.java), screens)
+            // Each tab shows its title.
+            home.shows(*listOf(R.string.home_tab_home, R.string.home_tab_messages, R.string.home_tab_profile,
+                R.string.home_tab_notifications, R.string.home_tab_menu).map(home::getString).toTypedArray())
 
             // Tapping the selected tab again goes back to its own start screen.
             home.shows(home.getString(R.string.menu_settings))

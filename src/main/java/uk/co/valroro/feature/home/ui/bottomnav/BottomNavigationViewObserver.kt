@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.home.ui.bottomnav
 
+import android.content.res.ColorStateList
 import android.graphics.drawable.StateListDrawable
 import android.os.Bundle
 import androidx.annotation.DrawableRes
@@ -123,6 +124,11 @@ internal class BottomNavigationViewObserver(
             navigationView.itemIconSize = iconSizePixels
             // With no tint, the state-list drawable's own normal and selected colours show.
             navigationView.itemIconTintList = null
+            // The tabs' titles take the icons' colours: the selected one the tint, the others the text colour.
+            navigationView.itemTextColor = ColorStateList(
+                arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()),
+                intArrayOf(colorFamily.tintColor(), colorFamily.textColor())
+            )
             navigationView.setBackgroundColor(colorFamily.backgroundColor)
 
             with(navigationView.menu) {
