@@ -123,6 +123,8 @@ class FolderJobsTest {
             val player = AppHarness.follow(home) as FolderPlaybackActivity
             val title = player.findViewById<TextView>(uk.co.valroro.feature.folder.R.id.title_text)
             assertTrue("title ${title.text}", AppHarness.settleUntil(20) { title.text.toString() == "Morning talk" })
+            // The artist line names the track's artists.
+            assertEquals("Host", player.findViewById<TextView>(uk.co.valroro.feature.folder.R.id.artist_text).text.toString())
             val app = RuntimeEnvironment.getApplication()
             val controller = MediaController.Builder(app, SessionToken(app, ComponentName(app, FolderPlaybackService::class.java)))
                 .buildAsync()

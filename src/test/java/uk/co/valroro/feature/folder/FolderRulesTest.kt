@@ -50,12 +50,12 @@ class FolderRulesTest {
     @After
     fun stop() = backend.stop()
 
-    private fun repository(): ArchiveRepository {
+    private fun repository(homeNavigation: Configuration.Navigation = Configuration.Navigation()): ArchiveRepository {
         val retrofit = signedInRetrofit(backend.url())
         val premiumStatusMapper = PremiumStatusMapper(GetRequiredSubscription(SubscriptionPlanDtoMapper()))
         return ArchiveRepository(
             Provider { retrofit },
-            object : GetConfiguration { override fun invoke() = Observable.just(Configuration()) },
+            object : GetConfiguration { override fun invoke() = Observable.just(Configuration(homeNavigation = homeNavigation)) },
             AssetMapper(ImageMapper(), premiumStatusMapper),
             GetPaywall { Single.just(Paywall()) },
             MetaDto.Mapper(),
@@ -122,5 +122,16 @@ class FolderRulesTest {
 
         assertEquals("Gallery", repository.fetchTaggedFolder("photos").blockingGet().name)
         assertEquals("Library", repository.fetchTaggedFolder("no-such-tag").blockingGet().name)
+    }
+
+    @Test
+    fun theFolderTheHomeNavigationOpensHidesItsBookmarkWhetherNamedByIdOrByTag() {
+        val byTag = repository(Configuration.Navigation(Configuration.Navigation.Type.ARCHIVE, tag = "photos"))
+        assertEquals(true, byTag.fetchTaggedFolder("photos").blockingGet().isBookmarkHidden)
+        assertEquals(false, byTag.fetchFolder("f2").blockingGet().isBookmarkHidden)
+        val byId = repository(Configuration.Navigation(Configuration.Navigation.Type.ARCHIVE, folderId = "f3"))
+        assertEquals(true, byId.fetchFolder("f3").blockingGet().isBookmarkHidden)
+        assertEquals(true, byId.fetchTaggedFolder("photos").blockingGet().isBookmarkHidden)
+        assertEquals(false, byId.fetchArchiveFolder().blockingGet().isBookmarkHidden)
     }
 }

@@ -2,9 +2,12 @@ package uk.co.valroro.feature.member
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -23,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.member.ui.list.MembersFragment
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
 import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
 import uk.co.valroro.lib.navigationui.NavigationExt
@@ -57,6 +61,16 @@ class MembersJobsTest {
         assertTrue("$what; the screen shows ${AppHarness.screenTexts(activity)}", AppHarness.settleUntil(done = done))
 
     private fun awaitText(activity: Activity, text: String) = await(activity, "'$text' shown") { text in AppHarness.screenTexts(activity) }
+
+    /** The row of the list [listId] that shows [text]. */
+    private fun row(home: FragmentActivity, listId: Int, text: String): View {
+        val list = home.findViewById<RecyclerView>(listId)
+        return (0 until list.childCount).map(list::getChildAt).first { text in AppHarness.screenTexts(it) }
+    }
+
+    /** The end of a pull on [layout], as the widget reports it (its pull animation does not run here): its refresh listener. */
+    private fun pull(layout: SwipeRefreshLayout) =
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 
     private fun menu(home: FragmentActivity, title: String) {
         home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
@@ -97,6 +111,12 @@ class MembersJobsTest {
 
         AppHarness.click(home, "Community Admin")
         await(home, "the member's profile") { home.destination() == R.id.friendFeedFragment }
+        home.onBackPressedDispatcher.onBackPressed()
+        await(home, "back in the directory") { home.destination() == R.id.membersDirectoryFragment }
+        // The row's avatar opens the profile too.
+        awaitText(home, "Community Admin")
+        row(home, R.id.directory_list, "Community Admin").findViewById<View>(R.id.directory_member_avatar).performClick()
+        await(home, "the member's profile from the avatar") { home.destination() == R.id.friendFeedFragment }
         home.onBackPressedDispatcher.onBackPressed()
         await(home, "back in the directory") { home.destination() == R.id.membersDirectoryFragment }
         AppHarness.click(home, home.getString(R.string.directory_message))
@@ -176,8 +196,24 @@ class MembersJobsTest {
             home.getString(R.string.member_group_header, home.getString(R.string.member_group_new_members), 1),
             "Alice Member",
         )))
+        // Pulled down, the info shows a request made meanwhile.
+        OkHttpClient().newCall(Request.Builder().url(servers.backend.url() + "api/v1/accounts")
+            .post("""{"email":"newcomer@example.com","password":"newcomer-pass-1"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        send("POST", "newcomer@example.com", "newcomer-pass-1", "api/v1/groups/inner-circle/membership")
+        pull(home.findViewById(R.id.members_refresh))
+        val twoRequests = home.getString(R.string.member_group_header, home.getString(R.string.member_group_requests), 2)
+        awaitText(home, twoRequests)
+        // Alice takes hers back: pulled again, the section shows the one left.
+        send("DELETE", "alice@example.com", "alice-pass-1", "api/v1/groups/inner-circle/membership")
+        pull(home.findViewById(R.id.members_refresh))
+        awaitText(home, requests)
         AppHarness.click(home, requests)
         await(home, "the requests list") { home.destination() == R.id.membersFragment }
+        awaitText(home, "newcomer")
+        assertFalse("Alice Member" in AppHarness.screenTexts(home))
+        // C25: pulled down, the list shows the request made since.
+        send("POST", "alice@example.com", "alice-pass-1", "api/v1/groups/inner-circle/membership")
+        pull(home.findViewById(R.id.members_refresh))
         awaitText(home, "Alice Member")
 
         // C25: the members header lists the group's members (the admin), not its requests.
@@ -187,6 +223,16 @@ class MembersJobsTest {
         await(home, "the members list") { home.destination() == R.id.membersFragment }
         awaitText(home, "Community Admin")
         assertFalse("Alice Member" in AppHarness.screenTexts(home))
+        // A group's members are searched by name (as a mention is, the searcher aside); a cleared search shows them all again.
+        NavigationExt.getNavController(home)!!.navigate(R.id.action_to_membersFragment,
+            MembersFragment.buildArguments("general", MembersFragment.MembersType.GROUP, "General"))
+        awaitText(home, "Alice Member")
+        awaitText(home, "Community Admin")
+        val search = home.findViewById<EditText>(R.id.members_search)
+        search.setText("ali")
+        await(home, "Alice found") { AppHarness.screenTexts(home).let { "Alice Member" in it && "Community Admin" !in it } }
+        search.setText("")
+        awaitText(home, "Community Admin")
     }
 
     @Test
@@ -198,6 +244,8 @@ class MembersJobsTest {
         val picker = AppHarness.follow(home)
         awaitText(picker, "General")
         assertFalse("Running Club" in AppHarness.screenTexts(picker))
+        // The row shows the group's description and how many members it has.
+        assertTrue(AppHarness.screenTexts(picker).containsAll(listOf("Everyone's first stop.", picker.getString(R.string.select_group_members, 2))))
         AppHarness.click(picker, "General")
         assertTrue(picker.isFinishing)
 

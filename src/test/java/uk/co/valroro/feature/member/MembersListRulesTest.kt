@@ -53,6 +53,7 @@ class MembersListRulesTest {
             override fun invoke() = throw AssertionError("not read")
         }
         val viewModel = MembersFragmentVM(members, requests, DiscipleEventBus(), configuration)
+        viewModel.getMembers().observeForever { }
         viewModel.load("general", MembersFragment.MembersType.GROUP)
         settle()
         val rows = viewModel.getMembers().value!!.records

@@ -284,11 +284,16 @@ class SettingsJobsTest {
     @Test
     fun x11NotificationCentreListsAnActivityAndMarksItSeenWhenOpened() {
         val id = servers.backend.addActivity("alice@example.com", "Bob liked your post", "/user/2")
+        val other = servers.backend.addActivity("alice@example.com", "Carol commented", "/user/2")
         tab(R.id.notifications)
         tap("Bob liked your post")
         await("seen on the server") { backend("api/v1/activities").toString().let { it.contains(id) && it.contains("\"seen\":true") } }
         // The link names the admin (user 2), so the admin's feed opens.
         await("the admin's feed opened") { (screen() as? FriendFeedFragment)?.arguments?.getString(FriendFeedFragment.ARG_USER_ID) == "2" }
+        // Back on the list, the top bar's item marks every activity read on the server.
+        home.onBackPressedDispatcher.onBackPressed()
+        tap(home.getString(R.string.notifications_mark_all_read))
+        await("all read on the server") { backend("api/v1/activities").toString().let { it.contains(other) && !it.contains("\"seen\":false") } }
     }
 
     /** The Compose nodes shown (merged, as a user sees them). */

@@ -98,16 +98,22 @@ class EventListViewModel @Inject constructor(
         if (complete || loading?.isDisposed == false) return
         val events = mutableState.value?.events.orEmpty()
         mutableState.value = mutableState.value!!.copy(loading = true, error = null)
-        loading = getEvents(mutablePage.value!!.direction, mutableGroupKey.value, nextPage)
-            .flatMap { page -> observeAccount().take(1).firstOrError().map { page to it } }
+        val answerable = mutableState.value!!.answerable
+        loading = observeAccount().take(1).firstOrError()
+            .flatMap { account ->
+                @Suppress("UNCHECKED_CAST")
+                val combine = MultiSourceFunction2(this, account, answerable, 0) as (List<Event>, List<Event>) -> State
+                getEvents(mutablePage.value!!.direction, mutableGroupKey.value, nextPage).map { page ->
+                    nextPage = page.meta.nextKey
+                    combine(events, page.items)
+                }
+            }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onSuccess = { (page, account) ->
-                    nextPage = page.meta.nextKey
+                onSuccess = { state ->
                     complete = nextPage == null
-                    mutableState.value = mutableState.value!!.copy(events = events + page.items, loading = false)
-                    mutableGroups.value = (mutableGroups.value!! + page.items.mapNotNull { it.group }).distinctBy { it.key }
-                    onAccountLoaded(page.items.mapTo(HashSet()) { Event.Id(it.id) }, account)
+                    mutableState.value = state
+                    mutableGroups.value = (mutableGroups.value!! + state.events.mapNotNull { it.group }).distinctBy { it.key }
                 },
                 onError = { mutableState.value = mutableState.value!!.copy(loading = false, error = onLoadError(it)) },
             )
@@ -117,7 +123,7 @@ class EventListViewModel @Inject constructor(
     /** Of the events [ids], those open to all or of the [account]'s groups may be answered in their rows. */
     fun onAccountLoaded(ids: Set<Event.Id>, account: Account) {
         val state = mutableState.value ?: return
-        val answerable = state.events.filter { Event.Id(it.id) in ids && (it.group == null || it.group.id in account.groupIds) }
+        val answerable = state.events.filter { Event.Id(it.id) in ids && isAnswerable(it, account) }
         mutableState.value = state.copy(answerable = state.answerable + answerable.map { Event.Id(it.id) })
     }
 
@@ -141,6 +147,19 @@ class EventListViewModel @Inject constructor(
     }
 
     companion object {
+        /**
+         * The rows shown and a new page of events, as one list; the events of the page that are open
+         * to all or of the [account]'s groups join those already [answerable] in their rows.
+         */
+        @JvmStatic
+        fun combineEvents(viewModel: EventListViewModel, account: Account, answerable: Set<*>, shown: List<*>, page: List<*>): State {
+            val events = (shown + page).map { it as Event }
+            val open = page.map { it as Event }.filter { isAnswerable(it, account) }
+            return State(events, loading = false, answerable = answerable.map { it as Event.Id }.toSet() + open.map { Event.Id(it.id) })
+        }
+
+        private fun isAnswerable(event: Event, account: Account) = event.group == null || event.group.id in account.groupIds
+
         @JvmStatic
         fun onLoadError(error: Throwable): Throwable {
             Timber.w(error, "Events could not be loaded")

@@ -35,13 +35,21 @@ class ArchiveRepository @Inject constructor(
     private val purserApi: PurserApi
         get() = retrofitProvider.get().create(PurserApi::class.java)
 
-    fun fetchFolder(folderId: String): Single<Folder> = toFolder(folderApi.getFolder(folderId))
+    /**
+     * A folder, then the home navigation: the folder that the home navigation names by id hides its
+     * bookmark (FolderActionFunction 0); the tagged folder, also when the navigation names its tag (1).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun fetchFolder(folderId: String): Single<Folder> =
+        toFolder(folderApi.getFolder(folderId)).flatMap(FolderActionFunction(this, folderId, 0) as (Folder) -> Single<Folder>)
 
     /** A tag that gives no folder falls back to the archive's root folder. */
+    @Suppress("UNCHECKED_CAST")
     fun fetchTaggedFolder(tag: String): Single<Folder> =
-        toFolder(folderApi.getTaggedFolder(tag)).onErrorResumeNext { error: Throwable -> fallbackFolder(this, error) }
+        toFolder(folderApi.getTaggedFolder(tag)).flatMap(FolderActionFunction(this, tag, 1) as (Folder) -> Single<Folder>)
+            .onErrorResumeNext { error: Throwable -> fallbackFolder(this, error) }
 
-    fun fetchArchiveFolder(): Single<Folder> = toFolder(folderApi.getArchiveFolder())
+    fun fetchArchiveFolder(): Single<Folder> = toFolder(folderApi.getArchiveFolder()).flatMap { folderById(this, it.id, it) }
 
     /** One page of subfolders or assets, by folder id for the first page, by URL after it. */
     @Suppress("UNCHECKED_CAST")
@@ -105,10 +113,32 @@ class ArchiveRepository @Inject constructor(
                 source.map { pageOfFolders(repository, paywall, ownedProducts, navigation, it as FoldersDtoResponse) }
             }
 
-        /** One folder: the home navigation, then the folder (OwnedProductsFunction 1). */
+        /** One folder (OwnedProductsFunction 1); the home navigation follows (FolderActionFunction). */
         @JvmStatic
         fun landingAssetSingle(source: Single<*>, repository: ArchiveRepository, paywall: Paywall, ownedProducts: OwnedProductsDto): Single<*> =
-            repository.navigation().flatMap { mapLandingSingle(source, repository, paywall, ownedProducts, it) }
+            mapLandingSingle(source, repository, paywall, ownedProducts, Configuration.Navigation())
+
+        /** The folder asked for by [folderId], with the home navigation. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun folderById(repository: ArchiveRepository, folderId: String, folder: Folder): Single<Folder> =
+            repository.navigation().map(FolderNavigationFunction(folder, folderId) as (Configuration.Navigation) -> Folder)
+
+        /** The folder asked for by its tag [tag], with the home navigation. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun landingFolderById(repository: ArchiveRepository, tag: String, folder: Folder): Single<Folder> =
+            repository.navigation().map(FolderNavigationFunction(tag, folder) as (Configuration.Navigation) -> Folder)
+
+        /** The bookmark of the folder that [navigation] opens on the home is hidden. */
+        @JvmStatic
+        fun navigationForFolder(folderId: String, folder: Folder, navigation: Configuration.Navigation): Folder =
+            folder.copy(isBookmarkHidden = navigation.matchesId(folder.id))
+
+        /** The same for a folder opened by [tag], which the navigation may name by that tag instead of its id. */
+        @JvmStatic
+        fun withLandingFolder(tag: String, folder: Folder, navigation: Configuration.Navigation): Folder =
+            folder.copy(isBookmarkHidden = navigation.matchesId(folder.id) || navigation.tag == tag)
 
         @JvmStatic
         fun mapLandingSingle(source: Single<*>, repository: ArchiveRepository, paywall: Paywall, ownedProducts: OwnedProductsDto, navigation: Configuration.Navigation): Single<Folder> =

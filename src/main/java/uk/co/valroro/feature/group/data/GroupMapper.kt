@@ -22,5 +22,7 @@ class GroupMapper @Inject constructor(private val imageMapper: ImageMapper) {
         postingEnabled = dto.postingEnabled ?: true,
         hottestSortEnabled = dto.hottestSortEnabled ?: true,
         isRestricted = dto.isRestricted ?: false,
+        description = dto.description,
+        membersCount = dto.membersCount ?: 0,
     )
 }

@@ -41,5 +41,7 @@ data class GroupDto(
     @SerializedName("role") val role: String? = null,
     @SerializedName("posting_enabled") val postingEnabled: Boolean? = null,
     @SerializedName("hottest_sort_enabled") val hottestSortEnabled: Boolean? = null,
-    @SerializedName("restricted") val isRestricted: Boolean? = null
+    @SerializedName("restricted") val isRestricted: Boolean? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("members_count") val membersCount: Int? = null,
 )

@@ -17,6 +17,8 @@ data class Group(
     val postingEnabled: Boolean = true,
     val hottestSortEnabled: Boolean = true,
     val isRestricted: Boolean = false,
+    val description: String? = null,
+    val membersCount: Int = 0,
 ) : WithEntityId {
     override val id: String get() = key
 }

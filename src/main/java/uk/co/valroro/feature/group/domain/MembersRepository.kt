@@ -37,6 +37,11 @@ class MembersRepository @Inject constructor(
     fun searchMembers(params: Map<String, String>, page: Int): Single<ListWithNextPage<Friend>> =
         api.searchMembers(params, page).map { mapMembersSearch(query, it) }
 
+    /** The directory's answer as the server sends it (MembersDirectoryVM reads it through DirectoryState). */
+    fun searchMembersResponse(params: Map<String, String>, page: Int): Single<MembersSearchResponse> = api.searchMembers(params, page)
+
+    fun toMembers(response: MembersSearchResponse): ListWithNextPage<Friend> = mapMembersSearch(query, response)
+
     fun loadGroupMembers(groupKey: String, page: Int): Single<ListWithNextPage<Friend>> =
         api.getGroupMembers(groupKey, page).map { mapMembersList(query, it) }
 

@@ -17,6 +17,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 import uk.co.valroro.feature.account.domain.Friend
 import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.folder.ui.main.ArchiveMenuClickListener
 import uk.co.valroro.feature.message.R
 import uk.co.valroro.feature.message.data.Conversation
 import uk.co.valroro.feature.message.databinding.FragmentFmNewConversationBinding
@@ -232,7 +233,7 @@ public class ConversationCreateFragment :
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         // Starts disabled; updateNextButton enables it once a member is chosen.
         menuItem.isEnabled = false
-        menuItem.setOnMenuItemClickListener { onMenuItemClicked(this, it) }
+        menuItem.setOnMenuItemClickListener(ArchiveMenuClickListener(this, 2))
 
         return menuItem
     }

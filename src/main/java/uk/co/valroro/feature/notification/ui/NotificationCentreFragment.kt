@@ -3,9 +3,10 @@ package uk.co.valroro.feature.notification.ui
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -14,10 +15,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.MaterialToolbar
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.deeplink.OpenDeeplink
+import uk.co.valroro.feature.folder.ui.main.ArchiveMenuClickListener
 import uk.co.valroro.feature.notification.domain.NotificationActivity
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.theme.ThemeDrawables
@@ -54,7 +57,10 @@ abstract class NotificationCentreFragment : Fragment(R.layout.notification_centr
                 }
             })
         }
-        view.findViewById<Button>(R.id.notifications_mark_all_read).setOnClickListener { viewModel.markAllRead() }
+        view.findViewById<MaterialToolbar>(R.id.notifications_toolbar).menu
+            .add(Menu.NONE, Menu.NONE, Menu.NONE, Presenter.topBar())
+            .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            .setOnMenuItemClickListener(ArchiveMenuClickListener(Presenter(viewModel), 3))
 
         viewModel.state.observe(viewLifecycleOwner) { state ->
             adapter.submitList(state.activities)
@@ -95,9 +101,16 @@ abstract class NotificationCentreFragment : Fragment(R.layout.notification_centr
         }
     }
 
-    /** The screen's fixed parts, as DefaultSupplier kinds 19 to 22 supply them. */
-    class Presenter {
+    /** The screen's fixed parts, as DefaultSupplier kinds 19 to 22 supply them, and its top bar's action. */
+    class Presenter(private val viewModel: NotificationCentreViewModel) {
         companion object {
+            /** The top bar's item marks every activity read. */
+            @JvmStatic
+            fun onMenuItemClicked(presenter: Presenter, item: MenuItem): Boolean {
+                presenter.viewModel.markAllRead()
+                return true
+            }
+
             /** The top bar's action: mark every activity read. */
             @JvmStatic fun topBar(): Int = R.string.notifications_mark_all_read
 

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.paywall.ui
 
+import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -43,6 +44,14 @@ class MultiTierPaywallContainer(fragment: Fragment) : PaywallContainer {
         @JvmStatic
         fun onTierSelected(container: MultiTierPaywallContainer, url: String): Any {
             container.mutableEvents.value = PaywallContainer.Event.OpenUrl(url)
+            return Unit
+        }
+
+        /** A period tab checked in [group]: the cards of the plans [plansByTier] holds under its id. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onTierChecked(plansByTier: Map<*, *>, container: MultiTierPaywallContainer, adapter: PlanCardAdapter, group: RadioGroup, checkedId: Int): Any {
+            adapter.submitList(plansByTier[checkedId] as List<PlanCardItem>?)
             return Unit
         }
 

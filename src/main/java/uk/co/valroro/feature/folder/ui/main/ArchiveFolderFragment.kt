@@ -162,7 +162,7 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
         val menuItem = menu.add(Menu.NONE, R.id.menu_folders, Menu.NONE, uk.co.valroro.lib.resources.R.string.folders)
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         menuItem.setIcon(uk.co.valroro.lib.resources.R.drawable.ic_folders)
-        menuItem.setOnMenuItemClickListener { item -> invokeMenuItemClick(this, item) }
+        menuItem.setOnMenuItemClickListener(ArchiveMenuClickListener(this, 0))
         return menuItem
     }
 

@@ -23,6 +23,7 @@ import io.github.inflationx.viewpump.ViewPump
 
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.deeplink.NavigationHandler
+import uk.co.valroro.feature.folder.ui.main.ArchiveMenuClickListener
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.feature.theme.GenericEntry
 import uk.co.valroro.feature.theme.GenericOverrideScope
@@ -116,7 +117,7 @@ object FolderPlayerMenuItemInflator {
             .setIcon(menuIcon)
             .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM)
             .also { item ->
-                item.setOnMenuItemClickListener { clicked -> onMenuItemClicked(navigationHandler, clicked) }
+                item.setOnMenuItemClickListener(ArchiveMenuClickListener(navigationHandler, 1))
             }
     }
 }

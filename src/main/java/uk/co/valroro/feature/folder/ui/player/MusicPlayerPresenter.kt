@@ -389,7 +389,7 @@ class MusicPlayerPresenter @VisibleForTesting constructor(
 
     private fun bindMetadataText(metadata: MediaMetadata) {
         titleText.text = metadata.title
-        artistText.text = metadata.albumTitle
+        artistText.text = metadata.artist
     }
 
     private fun loadArtworkInto(builder: RequestBuilder<Drawable>) {

@@ -8,11 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R as AppR
@@ -94,7 +96,7 @@ abstract class MembersDirectoryFragment : Fragment() {
 class MembersDirectoryAdapter(
     private val onMember: (MemberDirectoryListItem) -> Unit,
     private val onMessage: (MemberDirectoryListItem) -> Unit,
-) : RecyclerView.Adapter<MembersDirectoryAdapter.Holder>() {
+) : RecyclerView.Adapter<MembersDirectoryAdapter.MemberDirectoryMemberViewHolder>() {
     private var items: List<MemberDirectoryListItem> = emptyList()
 
     fun submit(items: List<MemberDirectoryListItem>) {
@@ -104,19 +106,51 @@ class MembersDirectoryAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-        Holder(LayoutInflater.from(parent.context).inflate(AppR.layout.item_directory_member, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberDirectoryMemberViewHolder =
+        MemberDirectoryMemberViewHolder(LayoutInflater.from(parent.context).inflate(AppR.layout.item_directory_member, parent, false), onMember, onMessage)
 
-    override fun onBindViewHolder(holder: Holder, position: Int) {
-        val item = items[position]
-        holder.name.text = item.member.getNameForDisplay()
-        holder.itemView.setOnClickListener { onMember(item) }
-        holder.message.visibility = if (item.canMessage) View.VISIBLE else View.GONE
-        holder.message.setOnClickListener { onMessage(item) }
-    }
+    override fun onBindViewHolder(holder: MemberDirectoryMemberViewHolder, position: Int) = holder.bind(items[position])
 
-    class Holder(view: View) : RecyclerView.ViewHolder(view) {
+    /** A member's row: the row and the avatar open the member's profile (primary, tertiary), the button a conversation (secondary). */
+    class MemberDirectoryMemberViewHolder(
+        view: View,
+        private val onMember: (MemberDirectoryListItem) -> Unit,
+        private val onMessage: (MemberDirectoryListItem) -> Unit,
+    ) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(AppR.id.directory_member_name)
         val message: Button = view.findViewById(AppR.id.directory_member_message)
+        val avatar: ImageView = view.findViewById(AppR.id.directory_member_avatar)
+        private var item: MemberDirectoryListItem? = null
+
+        init {
+            view.setOnClickListener(MemberViewHolderClickListener(this, 0))
+            message.setOnClickListener(MemberViewHolderClickListener(this, 1))
+            avatar.setOnClickListener(MemberViewHolderClickListener(this, 2))
+        }
+
+        fun bind(item: MemberDirectoryListItem) {
+            this.item = item
+            name.text = item.member.getNameForDisplay()
+            message.visibility = if (item.canMessage) View.VISIBLE else View.GONE
+            Glide.with(avatar).load(item.member.avatar?.versions?.firstOrNull()?.url)
+                .placeholder(uk.co.valroro.lib.resources.R.drawable.n).circleCrop().into(avatar)
+        }
+
+        companion object {
+            @JvmStatic
+            fun onPrimaryClick(holder: MemberDirectoryMemberViewHolder, view: View) {
+                holder.item?.let(holder.onMember)
+            }
+
+            @JvmStatic
+            fun onSecondaryClick(holder: MemberDirectoryMemberViewHolder, view: View) {
+                holder.item?.let(holder.onMessage)
+            }
+
+            @JvmStatic
+            fun onTertiaryClick(holder: MemberDirectoryMemberViewHolder, view: View) {
+                holder.item?.let(holder.onMember)
+            }
+        }
     }
 }

@@ -4,14 +4,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
+import uk.co.valroro.feature.group.data.MembersSearchResponse
 import uk.co.valroro.feature.group.domain.MembersRepository
 import uk.co.valroro.feature.member.data.FiltersDataSource
 import uk.co.valroro.feature.member.domain.CreateConversation
@@ -20,7 +23,8 @@ import uk.co.valroro.feature.message.data.Conversation
 
 /**
  * The members directory: everyone matching the search text and the chosen filters, page by page;
- * a new search starts whenever either changes. "Message" opens the conversation with a member.
+ * a new search starts whenever the filters change, and once the text has rested for
+ * [SEARCH_DELAY_MS]. "Message" opens the conversation with a member.
  */
 @HiltViewModel
 class MembersDirectoryVM @Inject constructor(
@@ -33,6 +37,7 @@ class MembersDirectoryVM @Inject constructor(
 
     private val disposables = CompositeDisposable()
     private var loading: Disposable? = null
+    private var typing: Disposable? = null
     private var nextPage: Int? = 1
     private var query: String? = null
     private var accountId: String? = null
@@ -61,7 +66,11 @@ class MembersDirectoryVM @Inject constructor(
         val next = text.trim().takeIf(String::isNotEmpty)
         if (next == query) return
         query = next
-        search()
+        typing?.dispose()
+        typing = Single.timer(SEARCH_DELAY_MS, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onSuccess = DirectoryState(this, 0)::invoke)
+            .addTo(disposables)
     }
 
     fun refresh() = search()
@@ -77,12 +86,9 @@ class MembersDirectoryVM @Inject constructor(
         val page = nextPage ?: return
         if (loading?.isDisposed == false) return
         items.value = EndlessList.Loading(items.value?.records.orEmpty())
-        loading = membersRepository.searchMembers(searchParamFactory.create(query, filtersDataSource.currentValues()), page)
+        loading = membersRepository.searchMembersResponse(searchParamFactory.create(query, filtersDataSource.currentValues()), page)
             .observeOn(AndroidSchedulers.mainThread())
-            .map { result ->
-                nextPage = result.nextPage?.toIntOrNull()
-                result.items.map { itemFactory.create(it, accountId) }
-            }
+            .map { response -> DirectoryState(this, 1).invoke(response) as List<*> }
             .subscribeBy(onSuccess = DirectoryAction(this, query, 1)::invoke, onError = DirectoryAction(this, query, 0)::invoke)
             .addTo(disposables)
     }
@@ -105,6 +111,23 @@ class MembersDirectoryVM @Inject constructor(
     }
 
     companion object {
+        const val SEARCH_DELAY_MS = 300L
+
+        /** The search text has rested: the directory searches it. */
+        @JvmStatic
+        fun handleLongValue(viewModel: MembersDirectoryVM, tick: Long): Any {
+            viewModel.search()
+            return Unit
+        }
+
+        /** A page of the server's answer: its members as rows; the page after it is the next one to load. */
+        @JvmStatic
+        fun onSearchResponse(viewModel: MembersDirectoryVM, response: MembersSearchResponse): List<MemberDirectoryListItem> {
+            val page = viewModel.membersRepository.toMembers(response)
+            viewModel.nextPage = page.nextPage?.toIntOrNull()
+            return page.items.map { viewModel.itemFactory.create(it, viewModel.accountId) }
+        }
+
         /** A page of [query]'s members follows the rows shown (a search of another text is dropped). */
         @JvmStatic
         fun onSearchResults(viewModel: MembersDirectoryVM, query: String?, members: List<MemberDirectoryListItem>): Any {

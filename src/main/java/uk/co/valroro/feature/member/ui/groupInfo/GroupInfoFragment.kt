@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R as AppR
@@ -47,6 +48,9 @@ abstract class GroupInfoFragment : Fragment() {
         viewModel.group.observe(viewLifecycleOwner) { toolbar.title = it.name }
         viewModel.memberGroups.observe(viewLifecycleOwner, adapter::submit)
         viewModel.error.observe(viewLifecycleOwner) { event -> event.consume { Snackbars(view).showError(it) } }
+        val refresh = view.findViewById<SwipeRefreshLayout>(AppR.id.members_refresh)
+        refresh.setOnRefreshListener(viewModel::refresh)
+        viewModel.refreshing.observe(viewLifecycleOwner, refresh::setRefreshing)
     }
 
     private fun openSection(section: MemberGroup) {

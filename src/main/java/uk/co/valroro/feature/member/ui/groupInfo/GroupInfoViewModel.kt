@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
+import timber.log.Timber
 import uk.co.valroro.feature.account.domain.UserRole
 import uk.co.valroro.feature.group.domain.FriendsWithTotalCount
 import uk.co.valroro.feature.group.domain.GetGroup
@@ -20,7 +20,8 @@ import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 
 /**
  * A group's info page: the group, then its admins, new members and members, and (for its admins)
- * the membership requests. Sections without members are left out.
+ * the membership requests, each section as it arrives. Sections without members are left out.
+ * A refresh loads the group and its sections again; a section that has emptied goes.
  */
 @HiltViewModel
 class GroupInfoViewModel @Inject constructor(
@@ -43,6 +44,9 @@ class GroupInfoViewModel @Inject constructor(
     private val mutableError = MutableLiveData<SingleUseEvent<Throwable>>()
     val error: LiveData<SingleUseEvent<Throwable>> = mutableError
 
+    private val mutableRefreshing = MutableLiveData(false)
+    val refreshing: LiveData<Boolean> = mutableRefreshing
+
     init {
         load()
     }
@@ -50,8 +54,41 @@ class GroupInfoViewModel @Inject constructor(
     fun load() {
         getGroup.execute(groupKey)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onSuccess = { onGroupLoaded(this, it) }, onError = { onGroupError(this, it) })
+            .subscribeBy(onSuccess = GroupInfoCallback(this, 3)::invoke, onError = GroupInfoCallback(this, 4)::invoke)
             .addTo(disposables)
+    }
+
+    /** The group and its sections anew (pull to refresh). */
+    fun refresh() {
+        mutableRefreshing.value = true
+        getGroup.execute(groupKey)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { mutableRefreshing.value = false }
+            .subscribeBy(onSuccess = GroupInfoCallback(this, 5)::invoke, onError = { logRefreshError(it); onGroupError(this, it) })
+            .addTo(disposables)
+    }
+
+    /** Each section of [group] through [onSection]; the requests (admins only) through onMemberGroupAction. */
+    private fun loadSections(group: Group, onSection: GroupInfoCallback, onError: (Throwable) -> Any) {
+        val repository = groupsRepository
+        listOf(
+            repository.getGroupAdminMembers(group.key).map { memberGroupFactory.create(MemberGroup.Type.ADMINS, it) },
+            repository.getGroupNewMembers(group.key).map { memberGroupFactory.create(MemberGroup.Type.NEW_MEMBERS, it) },
+            repository.getGroupMembers(group.key).map { memberGroupFactory.create(MemberGroup.Type.MEMBERS, it) },
+        ).forEach { section ->
+            section.observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(onSuccess = onSection::invoke, onError = { onError(it) })
+                .addTo(disposables)
+        }
+        if (group.userRole == UserRole.ADMIN) {
+            repository.getMembershipRequests(group.key)
+                .map { memberGroupFactory.create(MemberGroup.Type.REQUESTS, FriendsWithTotalCount(it.totalCount, it.requests)) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(onSuccess = GroupInfoCallback(this, 0)::invoke, onError = { onError(it) })
+                .addTo(disposables)
+        } else {
+            putSection(this, MemberGroup.Type.REQUESTS, null)
+        }
     }
 
     override fun onCleared() {
@@ -61,32 +98,72 @@ class GroupInfoViewModel @Inject constructor(
     companion object {
         const val ARG_GROUP_KEY = "ARG_GROUP_KEY"
 
-        @JvmStatic
-        fun onGroupLoaded(viewModel: GroupInfoViewModel, group: Group) {
-            viewModel.mutableGroup.value = group
-            val repository = viewModel.groupsRepository
-            val sections = mutableListOf(
-                repository.getGroupAdminMembers(group.key).map { MemberGroup.Type.ADMINS to it },
-                repository.getGroupNewMembers(group.key).map { MemberGroup.Type.NEW_MEMBERS to it },
-                repository.getGroupMembers(group.key).map { MemberGroup.Type.MEMBERS to it },
-            )
-            if (group.userRole == UserRole.ADMIN) {
-                sections += repository.getMembershipRequests(group.key)
-                    .map { MemberGroup.Type.REQUESTS to FriendsWithTotalCount(it.totalCount, it.requests) }
-            }
-            Single.zip(sections) { results ->
-                results.map { it as Pair<*, *> }
-                    .filter { (it.second as FriendsWithTotalCount).friends.isNotEmpty() }
-                    .map { viewModel.memberGroupFactory.create(it.first as MemberGroup.Type, it.second as FriendsWithTotalCount) }
-            }
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onSuccess = { viewModel.mutableMemberGroups.value = it }, onError = { onGroupError(viewModel, it) })
-                .addTo(viewModel.disposables)
+        /** The sections in their order (admins, new members, members, requests), [section] in the place of its type; none when empty. */
+        private fun putSection(viewModel: GroupInfoViewModel, type: MemberGroup.Type, section: MemberGroup?) {
+            val others = viewModel.mutableMemberGroups.value.orEmpty().filter { it.type != type }
+            viewModel.mutableMemberGroups.value = (others + listOfNotNull(section?.takeIf { it.members.isNotEmpty() })).sortedBy { it.type }
         }
 
         @JvmStatic
-        fun onGroupError(viewModel: GroupInfoViewModel, throwable: Throwable) {
+        fun onGroupLoaded(viewModel: GroupInfoViewModel, group: Group): Any {
+            viewModel.mutableGroup.value = group
+            viewModel.loadSections(group, GroupInfoCallback(viewModel, 1), ::logLoadError)
+            return Unit
+        }
+
+        /** The group loaded again: its sections follow, each replacing its own. */
+        @JvmStatic
+        fun onGroupUpdated(viewModel: GroupInfoViewModel, group: Group): Any {
+            viewModel.mutableGroup.value = group
+            viewModel.loadSections(group, GroupInfoCallback(viewModel, 2), ::logUpdateError)
+            return Unit
+        }
+
+        /** The membership requests, the section of the admins' pending actions. */
+        @JvmStatic
+        fun onMemberGroupAction(viewModel: GroupInfoViewModel, section: MemberGroup): Any {
+            putSection(viewModel, section.type, section)
+            return Unit
+        }
+
+        /** A section loaded with the group. */
+        @JvmStatic
+        fun onMemberGroupChanged(viewModel: GroupInfoViewModel, section: MemberGroup): Any {
+            putSection(viewModel, section.type, section)
+            return Unit
+        }
+
+        /** A section loaded again on a refresh. */
+        @JvmStatic
+        fun onMemberGroupUpdated(viewModel: GroupInfoViewModel, section: MemberGroup): Any {
+            putSection(viewModel, section.type, section)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onGroupError(viewModel: GroupInfoViewModel, throwable: Throwable): Any {
             viewModel.mutableError.value = SingleUseEvent(throwable)
+            return Unit
+        }
+
+        /** A section that failed to load is left out. */
+        @JvmStatic
+        fun logLoadError(throwable: Throwable): Any {
+            Timber.e(throwable, "Error loading a group info section")
+            return Unit
+        }
+
+        @JvmStatic
+        fun logRefreshError(throwable: Throwable): Any {
+            Timber.e(throwable, "Error refreshing the group info")
+            return Unit
+        }
+
+        /** A section that failed to load again keeps what it showed. */
+        @JvmStatic
+        fun logUpdateError(throwable: Throwable): Any {
+            Timber.e(throwable, "Error updating a group info section")
+            return Unit
         }
     }
 }

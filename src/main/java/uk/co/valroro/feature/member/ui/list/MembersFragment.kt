@@ -4,12 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R as AppR
@@ -22,9 +25,9 @@ import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.ui.Snackbars
 
 /**
- * A list of members by [MembersType]: a group's members or membership requests, an event's
- * attendees or a post's likers. A member opens their profile feed; a long press offers them a
- * friend request.
+ * A list of members by [MembersType]: a group's members (searched by name) or membership requests,
+ * an event's attendees or a post's likers. A member opens their profile feed; a long press offers
+ * them a friend request; pulled down, the list loads anew.
  */
 abstract class MembersFragment : Fragment() {
 
@@ -62,6 +65,15 @@ abstract class MembersFragment : Fragment() {
                 if (dy > 0 && layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 5) viewModel.loadNextPage()
             }
         })
+        val type = MembersType.valueOf(args.getString(ARG_TYPE) ?: MembersType.GROUP.name)
+        val search = view.findViewById<EditText>(AppR.id.members_search)
+        if (type == MembersType.GROUP) {
+            search.visibility = View.VISIBLE
+            search.doAfterTextChanged { viewModel.onQueryChanged(it.toString()) }
+        }
+        val refresh = view.findViewById<SwipeRefreshLayout>(AppR.id.members_refresh)
+        refresh.setOnRefreshListener { refreshMembers(this) }
+        viewModel.isLoading().observe(viewLifecycleOwner, refresh::setRefreshing)
         viewModel.getMembers().observe(viewLifecycleOwner) { members ->
             adapter.submit(members.records)
             if (members is EndlessList.Error) showError(Snackbars(view), this, members.error.error ?: Exception(members.error.message))
@@ -70,7 +82,7 @@ abstract class MembersFragment : Fragment() {
             result.onSuccess { Snackbars(view).show(getString(AppR.string.members_friend_request_sent, it.getNameForDisplay())) }
                 .onFailure { Snackbars(view).showError(friendRequestDialog.errorText(it)) }
         }
-        viewModel.load(args.getString(ARG_ID).orEmpty(), MembersType.valueOf(args.getString(ARG_TYPE) ?: MembersType.GROUP.name))
+        viewModel.load(args.getString(ARG_ID).orEmpty(), type)
     }
 
     @AndroidEntryPoint
@@ -83,6 +95,10 @@ abstract class MembersFragment : Fragment() {
 
         fun buildArguments(groupId: String, type: MembersType, title: String?): Bundle =
             bundleOf(ARG_ID to groupId, ARG_TYPE to type.name, ARG_TITLE to title)
+
+        /** Pulled down, the list loads anew. */
+        @JvmStatic
+        fun refreshMembers(fragment: MembersFragment) = fragment.viewModel.refresh()
 
         @JvmStatic
         fun showError(snackbars: Snackbars, fragment: MembersFragment, error: Throwable) {

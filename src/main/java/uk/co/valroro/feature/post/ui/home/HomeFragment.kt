@@ -33,6 +33,7 @@ import uk.co.valroro.disciple.core.kernel.eventbus.InAppEvent
 import uk.co.valroro.feature.account.ui.email.ensureEmailConfirmed
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.event.domain.Event
+import uk.co.valroro.feature.folder.ui.main.ArchiveMenuClickListener
 import uk.co.valroro.feature.folder.ui.main.ArchiveViewModel
 import uk.co.valroro.feature.folder.ui.main.FolderFeedPresenter
 import uk.co.valroro.feature.group.domain.Group
@@ -329,10 +330,7 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
         binding.toolbar.menu.add(Menu.NONE, R.id.action_archive, Menu.NONE, MR.string.home_archive).apply {
             setIcon(MR.drawable.ic_archive)
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-            setOnMenuItemClickListener {
-                navigationHandler.navigateToArchiveFolder(null, null)
-                return@setOnMenuItemClickListener true
-            }
+            setOnMenuItemClickListener(ArchiveMenuClickListener(this@HomeFragment, 4))
         }
     }
 
@@ -600,6 +598,13 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
     class HomeEntryPoint : Hilt_HomeFragment_HomeEntryPoint()
 
     companion object {
+        /** The toolbar's archive item opens the archive's root folder. */
+        @JvmStatic
+        fun onMenuItemClicked(fragment: HomeFragment, item: MenuItem): Boolean {
+            fragment.navigationHandler.navigateToArchiveFolder(null, null)
+            return true
+        }
+
         /**
          * Must run while the view exists, because requireView is called before posting. Posting lets
          * itemCount reflect the finished load before the carousel is cleared.

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.post.ui.wallfeed
 
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import javax.inject.Inject
@@ -32,5 +33,14 @@ class WallFeedFragment : Hilt_WallFeedFragment(R.layout.fragment_wall_feed) {
     override fun onDestroyView() {
         binding.recycler.adapter = null
         super.onDestroyView()
+    }
+
+    companion object {
+        /** A menu item of the wall (ArchiveMenuClickListener 5) opens the archive's root folder, as the home's does. */
+        @JvmStatic
+        fun onMenuItemClicked(fragment: WallFeedFragment, item: MenuItem): Boolean {
+            fragment.navigationHandler.navigateToArchiveFolder(null, null)
+            return true
+        }
     }
 }
