@@ -135,7 +135,7 @@ private fun ProvideEmailScreen(
         }, footer = {
           PrimaryButton(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
-                .resourceTestTag("btn_continue").fillMaxWidth(),
+                .resourceTestTag(PasswordResetScreenTestTags.continueButtonTag).fillMaxWidth(),
             onClick = { onContinue() },
             enabled = emailState.emailField.isValid && !loading
           ) {
@@ -158,7 +158,7 @@ private fun EmailSentScreen(
           stringResource(id = R.string.forgot_password_email_sent_message), loading = false,
         snackbarHostState = snackbarHostState, content = { }, footer = {
           PrimaryButton(
-            modifier = Modifier.resourceTestTag("btn_continue")
+            modifier = Modifier.resourceTestTag(PasswordResetScreenTestTags.continueButtonTag)
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp).fillMaxWidth(),
             onClick = onDone
           ) {

@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -64,7 +65,8 @@ class DeepLinkBanner : FrameLayout {
         private val viewModel: ViewModel,
     ) {
         fun observe() {
-            viewModel.state.observe(activity) { renderState(this, it) }
+            @Suppress("UNCHECKED_CAST")
+            viewModel.state.observe(activity, Observer(DeepLinkDispatcher(this, 0) as (State) -> Unit))
         }
 
         companion object {
@@ -95,10 +97,13 @@ class DeepLinkBanner : FrameLayout {
         private val stateData = MutableLiveData(State())
         val state: LiveData<State> = stateData
 
+        @Suppress("UNCHECKED_CAST")
+        private val handleDeepLink = DeepLinkDispatcher(this, 1) as (DeepLinkArguments) -> Unit
+
         init {
             disposables += pushNotificationsRepository.observeDeepLinks()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onNext = { handleDeepLinkArguments(this, it) }, onError = { logBannerError(it) })
+                .subscribeBy(onNext = handleDeepLink, onError = { logBannerError(it) })
         }
 
         fun dismiss() {

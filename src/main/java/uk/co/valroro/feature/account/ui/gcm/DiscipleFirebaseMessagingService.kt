@@ -41,7 +41,8 @@ class DiscipleFirebaseMessagingService : Hilt_DiscipleFirebaseMessagingService()
 
     override fun onMessageReceived(message: RemoteMessage) {
         val data = message.toIntent().extras ?: return
-        val arguments = deepLinkArgumentsFactory.create { key -> getBundleValue(data, key) } ?: return
+        @Suppress("UNCHECKED_CAST")
+        val arguments = deepLinkArgumentsFactory.create(DeepLinkDispatcher(data, 2) as (String) -> String?) ?: return
         pushNotificationsRepository.onPushReceived(arguments)
         if (arguments.type == DeepLinkRequestType.EVENT) {
             rescheduleEventAlarms.reschedule()

@@ -34,6 +34,7 @@ import uk.co.valroro.compose.molecule.SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.runtime.observeAsEvents
 import uk.co.valroro.compose.semantics.resourceTestTag
+import uk.co.valroro.feature.account.ui.register.RegisterScreenTestTags
 import uk.co.valroro.feature.account.ui.common.FormFields
 import uk.co.valroro.feature.account.ui.common.IntroComponents
 import uk.co.valroro.feature.account.ui.register.LoginError
@@ -163,7 +164,7 @@ private fun LoginForm(
     )
     Button(
       modifier = Modifier
-        .resourceTestTag("forgot_password")
+        .resourceTestTag(RegisterScreenTestTags.forgotPasswordTag)
         .padding(horizontal = 16.dp)
         .fillMaxWidth(),
       onClick = onForgotPassword,
@@ -179,7 +180,7 @@ private fun LoginForm(
     )
     Button(
       modifier = Modifier
-        .resourceTestTag("log_in")
+        .resourceTestTag(RegisterScreenTestTags.logInTag)
         .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
         .fillMaxWidth(),
       onClick = { submitIfValid() },
@@ -191,7 +192,7 @@ private fun LoginForm(
       OutlinedButton(
         onClick = onRegister,
         modifier = Modifier
-          .resourceTestTag("sign_up")
+          .resourceTestTag(RegisterScreenTestTags.signUpTag)
           .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
           .fillMaxWidth(),
         colors = ButtonDefaults.filledButtonColors(),

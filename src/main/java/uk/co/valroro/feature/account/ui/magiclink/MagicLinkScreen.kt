@@ -195,7 +195,7 @@ private fun ProvideEmailScreen(
         // action agree.
         Button(
             modifier = Modifier
-                .testTag("primary")
+                .testTag(MagicLinkScreenTestTags.primaryTag)
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                 .fillMaxWidth(),
             onClick = { submit() },
@@ -282,7 +282,7 @@ private fun ProvideCodeScreen(
         Button(
             modifier = Modifier
                 .fillMaxWidth()
-                .testTag("primary")
+                .testTag(MagicLinkScreenTestTags.primaryTag)
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
             onClick = submit,
             enabled = canSubmit,
@@ -293,7 +293,7 @@ private fun ProvideCodeScreen(
         // Without a known email the user is sent back to the email input, otherwise the code is resent
         OutlinedButton(
             modifier = Modifier
-                .testTag("secondary")
+                .testTag(MagicLinkScreenTestTags.secondaryTag)
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                 .fillMaxWidth(),
             colors = ButtonDefaults.filledButtonColors(),
@@ -343,7 +343,7 @@ private fun CodeProvider(
                     onValueChange(it)
                 },
                 modifier = Modifier
-                    .testTag("code_field")
+                    .testTag(MagicLinkScreenTestTags.codeFieldTag)
                     .fillMaxWidth(1f),
                 {},
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),

@@ -13,7 +13,6 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.children
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.documentfile.provider.DocumentFile
@@ -36,6 +35,7 @@ import uk.co.valroro.feature.account.domain.ValueType
 import uk.co.valroro.feature.account.domain.onboarding.OnAvatarUpload.ClientError
 import uk.co.valroro.feature.account.domain.onboarding.OnBoardingState
 import uk.co.valroro.feature.account.ui.onboarding.SetupAccountViewModel.OnAvatarUploadEvent
+import uk.co.valroro.feature.mediapicker.ImagePicker
 import uk.co.valroro.feature.mediapicker.image
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.dialog.messageDialog
@@ -73,9 +73,15 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
         ColorUtils.setAlphaComponent(postColorFamily.primaryColor(), 51f.roundToInt())
     }
 
-    private val snackbars: Snackbars by lazy {
-        Snackbars(requireView())
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val snackbars: Snackbars by lazy(SetupAccountFragmentSupplier(this, 0) as () -> Snackbars)
+
+    /** The custom fields' views of the current view, in the order they show. */
+    @Suppress("UNCHECKED_CAST")
+    private val customFieldViews: MutableList<View> by lazy(SetupAccountFragmentSupplier(this, 1) as () -> MutableList<View>)
+
+    @Suppress("UNCHECKED_CAST")
+    private val imageLoader: RequestManager by lazy(SetupAccountFragmentSupplier(this, 3) as () -> RequestManager)
 
     private val profileFieldValidator = EditProfileFieldValidator()
 
@@ -84,7 +90,8 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
      */
     private val textWatchers: MutableMap<EditText, TextWatcher> = mutableMapOf()
 
-    private val filePicker = image()
+    @Suppress("UNCHECKED_CAST")
+    private val filePicker: ImagePicker by lazy(SetupAccountFragmentSupplier(this, 2) as () -> ImagePicker)
 
     private val viewModel: SetupAccountViewModel by viewModels()
 
@@ -109,6 +116,19 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
         fun handleAvatarClick(fragment: SetupAccountFragment, view: View) {
             fragment.launchAvatarPicker()
         }
+
+        @JvmStatic
+        fun getSnackbarsFor(fragment: SetupAccountFragment): Snackbars = Snackbars(fragment.requireView())
+
+        @JvmStatic
+        fun getCustomFieldViews(fragment: SetupAccountFragment): MutableList<View> = mutableListOf()
+
+        /** Registers its result with the fragment, so it is first asked for before the fragment starts. */
+        @JvmStatic
+        fun getAvatarPicker(fragment: SetupAccountFragment): ImagePicker = fragment.image()
+
+        @JvmStatic
+        fun getImageLoader(fragment: SetupAccountFragment): RequestManager = Glide.with(fragment)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -398,6 +418,8 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
     }
 
     private fun setupAvatarClick() {
+        // The picker registers its result now, before the fragment starts.
+        filePicker
         binding.imageView.setOnClickListener(SetupAccountFragmentClickListener(this, 1))
     }
 
@@ -421,7 +443,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
      * Only UserFieldView and MultipleSelectView children write into the shared object. The result
      * is wrapped as {"values": {...}}.
      */
-    private fun collectProfileValues(): JsonObject = binding.linearLayout.children.fold(JsonObject()) { context, view ->
+    private fun collectProfileValues(): JsonObject = customFieldViews.fold(JsonObject()) { context, view ->
         if (view is UserFieldView) {
             view.writeToJson(context)
         }
@@ -448,6 +470,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
             if (field.isShownOnOnboarding()) {
                 val view = createFieldView(binding.linearLayout.context, field)
                 binding.linearLayout.addView(view)
+                customFieldViews.add(view)
             }
         }
     }
@@ -518,10 +541,8 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
     }
 
     private fun loadAvatar(request: (RequestManager) -> RequestBuilder<Drawable>) {
-        val manager = Glide.with(binding.imageView)
-
         // The placeholder also covers the time while the image loads.
-        request(manager)
+        request(imageLoader)
             .placeholder(drawables.placeholder)
             .apply(RequestOptions.circleCropTransform())
             .into(binding.imageView)
@@ -554,6 +575,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
         }
 
         textWatchers.clear()
+        customFieldViews.clear()
         super.onDestroyView()
     }
 }

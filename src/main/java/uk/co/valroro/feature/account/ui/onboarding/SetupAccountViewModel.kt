@@ -100,8 +100,8 @@ class SetupAccountViewModel @Inject constructor(
             .andThen(name)
             .andThen(Single.defer { accountRepository.updateCustomUserValues(values) }.ignoreElement())
             .andThen(Completable.defer { accountRepository.completeOnboardingFlow() })
+            .doOnComplete(ViewModelCleanupAction(this, 0))
             .andThen(Single.defer { getOnBoardingState() })
-            .doOnSuccess { appEvents.onEvent(PROFILE_COMPLETED_EVENT) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -118,13 +118,25 @@ class SetupAccountViewModel @Inject constructor(
             .filter { it.state == UploadFileStatus.State.Completed }
             .firstOrError()
             .flatMap { status -> onAvatarUpload(status.key) }
-            .doOnSuccess { avatarUploadEvents.postValue(OnAvatarUploadEvent()) }
             .doOnError { avatarUploadEvents.postValue(OnAvatarUploadEvent(error = it)) }
             .ignoreElement()
+            .doOnComplete(ViewModelCleanupAction(this, 1))
 
     override fun onCleared() = disposables.clear()
 
-    private companion object {
-        const val PROFILE_COMPLETED_EVENT = "profile_completed"
+    companion object {
+        private const val PROFILE_COMPLETED_EVENT = "profile_completed"
+
+        /** The profile is saved and the onboarding completed on the server. */
+        @JvmStatic
+        fun onSaveCompleted(viewModel: SetupAccountViewModel) {
+            viewModel.appEvents.onEvent(PROFILE_COMPLETED_EVENT)
+        }
+
+        /** The picked file is the avatar now: no upload runs any more. */
+        @JvmStatic
+        fun onUploadCompleted(viewModel: SetupAccountViewModel) {
+            viewModel.avatarUploadEvents.postValue(OnAvatarUploadEvent())
+        }
     }
 }

@@ -125,7 +125,7 @@ class WalkthroughViewModel @Inject constructor(
         show(loaded.context, index)
         markStepAsSeen.markAsSeen(step.step)
             .subscribeOn(Schedulers.io())
-            .subscribeBy(onError = { Timber.w(it, "Marking step ${step.step.id} as seen failed") })
+            .subscribe(ViewModelCleanupAction(step, 2)) { Timber.w(it, "Marking step ${step.step.id} as seen failed") }
             .addTo(disposables)
     }
 
@@ -156,9 +156,15 @@ class WalkthroughViewModel @Inject constructor(
 
     override fun onCleared() = disposables.clear()
 
-    private companion object {
-        const val KEY_INDEX = "walkthrough_index"
-        const val WALKTHROUGH_COMPLETED_EVENT = "walkthrough_completed"
+    companion object {
+        private const val KEY_INDEX = "walkthrough_index"
+        private const val WALKTHROUGH_COMPLETED_EVENT = "walkthrough_completed"
+
+        /** The server has the step as seen. */
+        @JvmStatic
+        fun onStepCompleted(step: WalkthroughStepUI) {
+            Timber.d("Step %s marked as seen", step.step.id)
+        }
     }
 }
 

@@ -27,12 +27,11 @@ class OpenidRequestFactory @Inject constructor(
         .flatMap(RequestFactoryFunction(this, 1) as (Configuration.OpenIdConnect) -> Single<Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>>)
         .map(RequestFactoryFunction(this, 0) as (Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>) -> AuthorizationRequest)
 
+    /** The code exchange of [response], built with the OpenID settings and provider it was authorized with. */
+    @Suppress("UNCHECKED_CAST")
     fun createTokenRequest(response: AuthorizationResponse): Single<TokenRequest> = openIdConnect()
-        .map { oidc ->
-            val secret = oidc.clientSecret
-            if (secret == null) response.createTokenExchangeRequest()
-            else response.createTokenExchangeRequest(mapOf("client_secret" to secret))
-        }
+        .flatMap(RequestFactoryFunction(this, 1) as (Configuration.OpenIdConnect) -> Single<Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>>)
+        .map(ConfigurationFunction(response, 1) as (Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>) -> TokenRequest)
 
     @Suppress("UNCHECKED_CAST")
     private fun openIdConnect(): Single<Configuration.OpenIdConnect> = getConfiguration()
@@ -55,13 +54,33 @@ class OpenidRequestFactory @Inject constructor(
             configuration.openIdConnect
 
         @JvmStatic
+        @Suppress("UNCHECKED_CAST")
         fun handleOpenIdConnect(
             factory: OpenidRequestFactory,
             oidc: Configuration.OpenIdConnect
         ): Single<Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>> {
             val redirectUri = requireNotNull(oidc.redirectUri) { "missing redirectUri in $oidc" }
             check(factory.checkRedirectUri(redirectUri)) { "No activity receives the redirect uri $redirectUri" }
-            return factory.fetchAuthServiceConfiguration(discoveryEndpoint(oidc)).map { oidc to it }
+            return factory.fetchAuthServiceConfiguration(discoveryEndpoint(oidc))
+                .map(ConfigurationFunction(oidc, 0) as (AuthorizationServiceConfiguration) -> Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>)
+        }
+
+        /** The OpenID settings paired with the provider's configuration fetched for them. */
+        @JvmStatic
+        fun handleServiceConfiguration(
+            oidc: Configuration.OpenIdConnect,
+            serviceConfiguration: AuthorizationServiceConfiguration
+        ): Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration> = oidc to serviceConfiguration
+
+        /** The code exchange of [response]; the settings' client secret, when there is one, goes along. */
+        @JvmStatic
+        fun handleAuthorizationPair(
+            response: AuthorizationResponse,
+            pair: Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>
+        ): TokenRequest {
+            val secret = pair.first.clientSecret
+            return if (secret == null) response.createTokenExchangeRequest()
+            else response.createTokenExchangeRequest(mapOf("client_secret" to secret))
         }
 
         @JvmStatic

@@ -150,7 +150,7 @@ class SSOViewModel @Inject constructor(
         // firstOrError, becomes the default label through onErrorReturn.
         getConfiguration()
             .firstOrError()
-            .map { keepMessage(defaultLabel, it) }
+            .map(ConfigurationFunction(defaultLabel, 2) as (Configuration) -> String)
             .onErrorReturn(ConfigurationSubscriber(defaultLabel) as Function<Throwable, String>)
             .subscribeBy(::logErrorMessage, _ssoLabel::postValue)
             .addTo(disposables)
@@ -192,13 +192,6 @@ class SSOViewModel @Inject constructor(
 
     private fun disposeService(service: AuthorizationService) = service.dispose()
 
-    /**
-     * With a null configured label this returns the default; with label "Sign in" it returns "Sign
-     * in".
-     */
-    private fun keepMessage(message: String, configuration: Configuration): String =
-        configuration.openIdConnect.buttonLabel ?: message
-
     private fun logErrorMessage(throwable: Throwable) {
         Timber.e(throwable)
     }
@@ -214,6 +207,14 @@ class SSOViewModel @Inject constructor(
     private fun postAuthenticated() = postState(OpenidAuthState.Authenticated)
 
     companion object {
+        /**
+         * With a null configured label this returns the default; with label "Sign in" it returns "Sign
+         * in".
+         */
+        @JvmStatic
+        fun handleConfiguration(message: String, configuration: Configuration): String =
+            configuration.openIdConnect.buttonLabel ?: message
+
         /** The label kept when the configuration cannot be had. */
         @JvmStatic
         fun keepMessageOnError(message: String, error: Throwable): String = message

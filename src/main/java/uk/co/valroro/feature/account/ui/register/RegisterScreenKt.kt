@@ -235,7 +235,7 @@ private fun RegisterScreenBody(
         Button(
             modifier = Modifier
                 .fillMaxWidth()
-                .resourceTestTag("sign_up")
+                .resourceTestTag(RegisterScreenTestTags.signUpTag)
                 .padding(
                     start = 16.dp,
                     end = 16.dp,
