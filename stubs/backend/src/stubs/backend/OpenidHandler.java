@@ -102,6 +102,9 @@ final class OpenidHandler {
                     && !grant.challenge().equals(s256(call.field("code_verifier"))))) {
             return oauthError("invalid_grant");
         }
+        // A confidential client (the configuration names its secret) proves itself with that secret.
+        String secret = clientSecret(call.state);
+        if (secret != null && !secret.equals(call.field("client_secret"))) return oauthError("invalid_client");
         String accessToken = UUID.randomUUID().toString();
         synchronized (d) {
             d.accessTokens.put(accessToken, grant.accountId());
@@ -111,6 +114,15 @@ final class OpenidHandler {
         o.addProperty("token_type", "Bearer");
         o.addProperty("expires_in", 3600);
         return Reply.ok(o);
+    }
+
+    private static String clientSecret(State state) {
+        synchronized (state) {
+            JsonObject oidc = state.configuration.has("openIdConnect") && state.configuration.get("openIdConnect").isJsonObject()
+                    ? state.configuration.getAsJsonObject("openIdConnect") : null;
+            return oidc == null || !oidc.has("clientSecret") || oidc.get("clientSecret").isJsonNull()
+                    ? null : oidc.get("clientSecret").getAsString();
+        }
     }
 
     /** The app server's side: {access_token} of the provider -> {"data": session}; unknown: 403. */
