@@ -2,34 +2,40 @@ package androidx.work.impl.utils;
 
 import android.text.TextWatcher;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One Function0 of which the app uses one case: the views of the delete-account confirm dialog
- * (DeletePageDialogs), held from the dialog's content until its dismiss; invoke releases them and
- * takes the text watcher off the input.
+ * (DeletePageDialogs), held in their boxes from the dialog's content until its dismiss; invoke
+ * empties the boxes and takes the text watcher off the input.
  */
 public final class b implements Function0 {
-  public ProgressBar progressBar;
+  private final Ref.ObjectRef editText;
 
-  public TextWatcher textWatcher;
+  private final Ref.ObjectRef progressBar;
 
-  public EditText editText;
+  private final Ref.ObjectRef contentLayout;
 
-  public LinearLayout contentLayout;
+  private final Ref.ObjectRef textWatcher;
+
+  public b(Ref.ObjectRef editText, Ref.ObjectRef progressBar, Ref.ObjectRef contentLayout, Ref.ObjectRef textWatcher) {
+    this.editText = editText;
+    this.progressBar = progressBar;
+    this.contentLayout = contentLayout;
+    this.textWatcher = textWatcher;
+  }
 
   @Override
   public final Object invoke() {
-    progressBar = null;
-    if (textWatcher != null && editText != null) {
-      editText.removeTextChangedListener(textWatcher);
+    progressBar.element = null;
+    if (textWatcher.element != null && editText.element != null) {
+      ((EditText) editText.element).removeTextChangedListener((TextWatcher) textWatcher.element);
     }
-    textWatcher = null;
-    contentLayout = null;
+    textWatcher.element = null;
+    contentLayout.element = null;
     return Unit.INSTANCE;
   }
 }

@@ -1051,6 +1051,17 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       uk.co.valroro.feature.account.ui.startup.StartupActivity_MembersInjector.injectNavigationHandler(startupActivity, iNavigationHandler());
       uk.co.valroro.feature.account.ui.startup.StartupActivity_MembersInjector.injectPushNotificationDeepLink(startupActivity, singletonCImpl.pushNotificationDeepLinkProvider.get());
       uk.co.valroro.feature.account.ui.startup.StartupActivity_MembersInjector.injectDeepLinkArgumentsFactory(startupActivity, singletonCImpl.deepLinkArgumentsFactoryProvider.get());
+      startupActivity.forceUpgradeDialogFactory = forceUpgradeDialogFactory();
+    }
+
+    // The launcher's force-upgrade dialogs (@ActivityScoped, one per activity).
+    private uk.co.valroro.feature.account.ui.startup.ForceUpgradeDialogFactory forceUpgradeDialogFactory;
+
+    uk.co.valroro.feature.account.ui.startup.ForceUpgradeDialogFactory forceUpgradeDialogFactory() {
+      if (forceUpgradeDialogFactory == null) {
+        forceUpgradeDialogFactory = uk.co.valroro.feature.account.ui.startup.ForceUpgradeDialogFactory_Factory.create(() -> (androidx.fragment.app.FragmentActivity) activity, singletonCImpl.urlNavActionProvider).get();
+      }
+      return forceUpgradeDialogFactory;
     }
 
     // The home (S4).

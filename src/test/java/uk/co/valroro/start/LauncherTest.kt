@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.application.AppComponentAccess
 import uk.co.valroro.feature.home.ui.MainActivity
 import uk.co.valroro.feature.paywall.ui.PaywallActivity
+import uk.co.valroro.lib.resources.R
 
 /** S3: the launcher with and without a stored session, and its handover to the home. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,13 +55,34 @@ class LauncherTest {
             AppHarness.signIn("alice@example.com", "alice-pass-1")
             val launcher = AppHarness.launch().get()
             assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog() != null })
+            val shown = ShadowDialog.getLatestDialog()
+            val dialog = shown.window!!.decorView
+            assertTrue(launcher.getString(R.string.force_upgrade_title) in AppHarness.screenTexts(dialog))
+            assertNull(shadowOf(launcher).peekNextStartedActivity())
+            // Only a choice closes it: back does nothing.
+            assertFalse(shadowOf(shown).isCancelable)
+
+            AppHarness.click(dialog, launcher.getString(R.string.force_upgrade_exit))
+            assertTrue(launcher.isFinishing)
+            assertFalse(shown.isShowing)
+            assertNull(shadowOf(launcher).peekNextStartedActivity())
+        }
+    }
+
+    @Test
+    fun aMalformedMinimumVersionIsReportedThenTheLauncherGoesOn() {
+        AppHarness.startServers().use { servers ->
+            servers.backend.set("minSupportedVersion.value", "v2")
+            AppHarness.signIn("alice@example.com", "alice-pass-1")
+            val launcher = AppHarness.launch().get()
+            assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog() != null })
             val dialog = ShadowDialog.getLatestDialog().window!!.decorView
-            assertTrue("update_required_title" in AppHarness.screenTexts(dialog))
+            assertTrue(launcher.getString(R.string.force_upgrade_misconfigured_title) in AppHarness.screenTexts(dialog))
             assertNull(shadowOf(launcher).peekNextStartedActivity())
 
-            AppHarness.click(dialog, "update_quit")
-            assertTrue(launcher.isFinishing)
-            assertNull(shadowOf(launcher).peekNextStartedActivity())
+            AppHarness.click(dialog, launcher.getString(android.R.string.ok))
+            assertTrue(AppHarness.settleUntil { launcher.isFinishing })
+            assertEquals(MainActivity.EntryPoint::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
         }
     }
 

@@ -24,9 +24,11 @@ class MessageDialogBuilder {
 }
 
 /** Fills [parent], the dialog's content area, with the builder's message. */
-fun addMessageContent(builder: MessageDialogBuilder, parent: ViewGroup) {
+fun addMessageContent(builder: MessageDialogBuilder, parent: ViewGroup) = addMessageView(builder.message, parent)
+
+internal fun addMessageView(message: CharSequence?, parent: ViewGroup) {
     val view = LayoutInflater.from(parent.context).inflate(R.layout.b, parent, false)
-    view.findViewById<TextView>(R.id.h).text = builder.message
+    view.findViewById<TextView>(R.id.h).text = message
     parent.addView(view)
 }
 

@@ -3,6 +3,7 @@ package uk.co.valroro.lib.dialog
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -53,7 +54,9 @@ class ThemedDialog private constructor(
             isVisible = builder.negativeButtonText != null
             setOnClickListener(ThemedDialogClickListener(this@ThemedDialog, dialog, 1))
         }
-        dialog.setOnDismissListener { builder.onDismiss?.invoke() }
+        dialog.setOnDismissListener(builder.dismissListener ?: ThemedDialogDismissListener(this, 2))
+        builder.cancelListener?.let(dialog::setOnCancelListener)
+        builder.onShown?.let { shown -> dialog.setOnShowListener { shown(dialog) } }
         builder.onDialogCreated?.invoke(dialog)
         return dialog
     }
@@ -63,23 +66,34 @@ class ThemedDialog private constructor(
         internal var positiveButtonText: CharSequence? = null
         internal var negativeButtonText: CharSequence? = null
         internal var content: ((ViewGroup) -> Unit)? = null
-        internal var onPositiveClick: (() -> Unit)? = null
-        internal var onNegativeClick: (() -> Unit)? = null
+        internal var onPositiveClick: ((DialogInterface) -> Unit)? = null
+        internal var onNegativeClick: ((DialogInterface) -> Unit)? = null
         internal var onDismiss: (() -> Unit)? = null
         internal var onDialogCreated: ((Dialog) -> Unit)? = null
+        internal var onShown: ((Dialog) -> Unit)? = null
+        internal var cancelListener: DialogInterface.OnCancelListener? = null
+        internal var dismissListener: DialogInterface.OnDismissListener? = null
 
         fun setTitle(title: CharSequence?) { this.title = title }
         fun setPositiveButtonText(text: CharSequence?) { positiveButtonText = text }
         fun setNegativeButtonText(text: CharSequence?) { negativeButtonText = text }
+        fun setPositiveText(text: CharSequence?) = setPositiveButtonText(text)
+        fun setNegativeText(text: CharSequence?) = setNegativeButtonText(text)
+
+        /** Shows [message] as the dialog's content. */
+        fun setMessage(message: CharSequence?) = setContent { addMessageView(message, it) }
 
         /** [content] adds the dialog's own views to the content area it is given. */
         fun setContent(content: (ViewGroup) -> Unit) { this.content = content }
-        fun setOnPositiveClick(action: () -> Unit) { onPositiveClick = action }
-        fun setOnNegativeClick(action: () -> Unit) { onNegativeClick = action }
+        fun setOnPositiveClick(action: () -> Unit) { onPositiveClick = { action() } }
+        fun setOnNegativeClick(action: () -> Unit) { onNegativeClick = { action() } }
         fun setOnDismiss(action: () -> Unit) { onDismiss = action }
 
         /** Runs once on the new dialog, before it is first shown (cancelable flags and the like). */
         fun setOnDialogCreated(action: (Dialog) -> Unit) { onDialogCreated = action }
+
+        /** Runs on the dialog each time it shows (cancelable flags and the like). */
+        fun configureDialog(action: (Dialog) -> Unit) { onShown = action }
     }
 
     companion object {
@@ -89,14 +103,20 @@ class ThemedDialog private constructor(
 
         @JvmStatic
         fun onPositiveButtonClick(themedDialog: ThemedDialog, alertDialog: AlertDialog, view: View) {
-            themedDialog.builder.onPositiveClick?.invoke()
+            themedDialog.builder.onPositiveClick?.invoke(alertDialog)
             alertDialog.dismiss()
         }
 
         @JvmStatic
         fun onNegativeButtonClick(themedDialog: ThemedDialog, alertDialog: AlertDialog, view: View) {
-            themedDialog.builder.onNegativeClick?.invoke()
+            themedDialog.builder.onNegativeClick?.invoke(alertDialog)
             alertDialog.dismiss()
+        }
+
+        /** The dialog closed, by a button, back or a touch outside: the builder's dismiss action runs. */
+        @JvmStatic
+        fun onDialogDismissed(themedDialog: ThemedDialog, dialog: DialogInterface) {
+            themedDialog.builder.onDismiss?.invoke()
         }
     }
 }

@@ -6,9 +6,11 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.datepicker.DateSelector
 import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +70,30 @@ class OnboardingFlowTest {
         val account = accounts.loadUser().blockingGet()
         assertEquals("Newbie", account.displayName)
         assertTrue(account.isOnboardingCompleted)
+    }
+
+    @Test
+    fun aNewMemberCorrectsTheUnconfirmedAddressWhileSettingUpTheProfile() { // A13
+        accounts.registerNewAccount("new@example.com", "a-long-pass").blockingGet()
+        AppHarness.signIn("new@example.com", "a-long-pass")
+        val page = AppHarness.launch().get()
+        val fields = Pages.await(page, "the profile fields") { page.findViewById<LinearLayout>(R.id.e0)?.takeIf { it.childCount > 0 } }
+        // The required home town is marked as soon as it takes the focus empty.
+        val homeTown = fields.getChildAt(0) as UserFieldView
+        homeTown.getTextInputEditText().requestFocus()
+        assertTrue(AppHarness.findView(homeTown, TextInputLayout::class.java)!!.isErrorEnabled)
+        homeTown.getTextInputEditText().setText("Leeds")
+        page.findViewById<EditText>(R.id.p0).setText("Newbie")
+
+        // The unconfirmed address shows; one that is not an address keeps the form from being saved.
+        val email = Pages.await(page, "the e-mail field") { page.findViewById<EditText>(R.id.P).takeIf { it.isShown } }
+        assertEquals("new@example.com", email.text.toString())
+        email.setText("not an address")
+        assertFalse(page.findViewById<android.view.View>(R.id.u0).isEnabled)
+        email.setText("renamed@example.com")
+        page.findViewById<android.view.View>(R.id.u0).performClick()
+        awaitHome(page)
+        assertEquals("renamed@example.com", accounts.loadUser().blockingGet().email)
     }
 
     @Test

@@ -8,6 +8,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -109,5 +110,25 @@ class SamlSignInTest {
         Pages.awaitText(launcher, "Company sign-in")
         assertNull(AppComponentAccess.loginDataVault(RuntimeEnvironment.getApplication()).load())
         assertTrue(shadowOf(launcher).peekNextStartedActivity() == null)
+    }
+
+    @Test
+    fun backGoesToTheIdentityPagesPreviousPageThenCancelsTheSignIn() {
+        backend.set("saml.enabled", true).set("saml.embedUrl", base + "saml/embed").set("saml.buttonLabel", "Company sign-in")
+        val launcher = AppHarness.launch().get()
+        val (intent, flow) = openWebView(launcher)
+        // The identity page moves on to its next page: back returns to the first one.
+        shadowOf(flow.webView).pushEntryToHistory(base + "saml/embed")
+        shadowOf(flow.webView).pushEntryToHistory("http://idp.invalid/saml/next")
+        flow.onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, shadowOf(flow.webView).goBackInvocations)
+        assertFalse(flow.isFinishing)
+
+        // On the first page, back ends the sign-in without a session.
+        flow.onBackPressedDispatcher.onBackPressed()
+        assertTrue(flow.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(flow).resultCode)
+        shadowOf(launcher).receiveResult(intent, shadowOf(flow).resultCode, shadowOf(flow).resultIntent)
+        Pages.awaitText(launcher, "Company sign-in")
     }
 }

@@ -19,10 +19,6 @@ class MarketingPreferencesDto(
     fun toDomain() = MarketingPreferences(emailsEnabled = emails ?: false, digestEnabled = digest ?: false)
 }
 
-class MarketingPreferencesResponse(
-    @SerializedName("marketingPreferences") val marketingPreferences: MarketingPreferencesDto,
-)
-
 class CustomUserFieldsDto(
     @SerializedName("fields") val fields: List<CustomUserFieldDto> = emptyList(),
 )

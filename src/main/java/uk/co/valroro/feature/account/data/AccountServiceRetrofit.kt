@@ -13,6 +13,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import uk.co.valroro.feature.account.domain.MarketingPreferencesResponse
 import uk.co.valroro.lib.network.LoginResponseDto
 
 /** The backend's session and sign-up calls (see stubs/backend/README.md for the answers). */

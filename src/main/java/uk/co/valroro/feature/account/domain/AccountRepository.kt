@@ -16,6 +16,7 @@ import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.account.data.AccountServiceRetrofit
 import uk.co.valroro.feature.account.data.BadgesResponse
 import uk.co.valroro.feature.account.data.ChangeDisplayNameResponseDto
+import uk.co.valroro.feature.account.data.ChangeEmailResponseDto
 import uk.co.valroro.feature.account.data.CustomUserFieldsDto
 import uk.co.valroro.feature.account.data.EmailParamDto
 import uk.co.valroro.feature.account.data.LoginParamDto
@@ -52,13 +53,14 @@ class AccountRepository @Inject constructor(
         retrofit.get().create(AccountServiceRetrofit::class.java)
 
     // Emits the e-mail from the response, or completes empty if it has none
+    @Suppress("UNCHECKED_CAST")
     fun changePasswordByToken(
         token: String,
         password: String,
     ): Maybe<String> {
         return accountService()
             .changePassword(token, password)
-            .flatMapMaybe { response -> Maybe.fromCallable { extractEmail(response) } }
+            .flatMapMaybe(AvatarUploadTarget(2) as (Map<String, *>) -> Maybe<String>)
     }
 
     fun clearAccountCache() {
@@ -76,8 +78,9 @@ class AccountRepository @Inject constructor(
         return accountService().getBadges(userId)
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun loadDigestEmailStatus(): Single<MarketingPreferences> {
-        return accountService().getDigestEmailStatus().map { it.marketingPreferences.toDomain() }
+        return accountService().getDigestEmailStatus().map(AvatarUploadTarget(0) as (MarketingPreferencesResponse) -> MarketingPreferences)
     }
 
     fun loadAccountLazily(): Single<Account> {
@@ -172,10 +175,11 @@ class AccountRepository @Inject constructor(
         return accountService().requestPasswordReset(PasswordResetParamDto(email))
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun updateDigestEmailStatus(digestEmailRequest: DigestEmailRequest): Single<MarketingPreferences> {
         return accountService()
             .setDigestEmailStatus(digestEmailRequest.toDto())
-            .map { it.marketingPreferences.toDomain() }
+            .map(AvatarUploadTarget(0) as (MarketingPreferencesResponse) -> MarketingPreferences)
     }
 
     fun updateCustomUserValues(values: JsonObject): Single<Account> {
@@ -187,10 +191,11 @@ class AccountRepository @Inject constructor(
     fun changeDisplayName(displayName: String): Single<Response<ChangeDisplayNameResponseDto>> =
         accountService().changeDisplayName(displayName)
 
+    @Suppress("UNCHECKED_CAST")
     fun changeDisplayEmail(email: String): Single<Boolean> {
         return accountService()
             .changeDisplayEmail(EmailParamDto(email))
-            .map { dto -> dto.changeEmailResult.success }
+            .map(AvatarUploadTarget(1) as (ChangeEmailResponseDto) -> Boolean)
     }
 
     companion object {
@@ -220,6 +225,17 @@ class AccountRepository @Inject constructor(
         @JvmStatic
         fun toAccount(repository: AccountRepository, registerResponse: RegisterResponseDto): Account =
             repository.accountMapper.mapAccount(registerResponse.account)
+
+        @JvmStatic
+        fun toMarketingPreferences(response: MarketingPreferencesResponse): MarketingPreferences =
+            response.marketingPreferences.toDomain()
+
+        /** Whether the backend took the new e-mail address. */
+        @JvmStatic
+        fun isEmailChanged(response: ChangeEmailResponseDto): Boolean = response.changeEmailResult.success
+
+        @JvmStatic
+        fun responseToMaybeSource(response: Map<String, *>): Maybe<String> = Maybe.fromCallable { extractEmail(response) }
 
         /**
          * A missing key or a value that is not a String gives null, which fromCallable turns into

@@ -3,9 +3,13 @@ package uk.co.valroro.feature.purchase.data
 import android.app.Activity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryPurchasesParams
 import io.reactivex.Observable
 import javax.inject.Inject
+import uk.co.valroro.feature.account.ui.deleteaccount.PurchaseFlowFunction
+import uk.co.valroro.feature.account.ui.deleteaccount.StartupNavigationFunction
 import uk.co.valroro.feature.purchase.domain.InAppProduct
 import uk.co.valroro.feature.purchase.domain.PurchaseInAppItem
 import uk.co.valroro.feature.purchase.domain.PurchasedItem
@@ -24,31 +28,64 @@ class GoogleBillingPurchaseInAppItem @Inject constructor(
     private val logPurchase: LogPurchase,
 ) : PurchaseInAppItem {
 
+    @Suppress("UNCHECKED_CAST")
     override fun purchase(activity: Activity, product: InAppProduct): Observable<PurchasedItem<InAppProduct>> {
         val rx = billingClientFactory.create()
-        val details = product.details
         val verifyInput = VerifyPurchaseJob.Input(product.productId, BillingClient.ProductType.INAPP)
-        val queryPurchasesParams = QueryPurchasesParams.newBuilder()
-            .setProductType(BillingClient.ProductType.INAPP)
-            .build()
-        return rx.queryPurchases(queryPurchasesParams)
-            .flatMapObservable { owned ->
-                val existing = owned.firstOrNull { details.productId in it.products }
-                if (existing != null) {
-                    processPurchase.observePurchaseFlow(product, verifyInput, details, existing, rx.acknowledgePurchase(existing))
-                } else {
-                    val params = BillingFlowParams.newBuilder()
-                        .setProductDetailsParamsList(
-                            listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build())
-                        )
-                        .build()
-                    rx.launchBillingFlow(activity, product.productId, params)
-                        .flatMapObservable { purchase ->
-                            processPurchase.observePurchaseFlow(product, verifyInput, details, purchase, rx.acknowledgePurchase(purchase))
-                                .doOnComplete { logPurchase.logOneTimePurchase(details, purchase) }
-                        }
-                }
+        val launch = StartupNavigationFunction(rx, activity, product.productId, this, product, verifyInput, 2)
+            as (ProductDetails) -> Observable<PurchasedItem<InAppProduct>>
+        return launch(product.details).ensureClosed(rx)
+    }
+
+    companion object {
+        /** The purchases owned are read first, so an owned product is not bought twice. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun launchPurchase(
+            rx: BillingClientRx,
+            activity: Activity,
+            productId: String,
+            item: GoogleBillingPurchaseInAppItem,
+            product: InAppProduct,
+            verifyInput: VerifyPurchaseJob.Input,
+            details: ProductDetails,
+        ): Observable<PurchasedItem<InAppProduct>> {
+            val queryPurchasesParams = QueryPurchasesParams.newBuilder()
+                .setProductType(BillingClient.ProductType.INAPP)
+                .build()
+            return rx.queryPurchases(queryPurchasesParams).flatMapObservable(
+                PurchaseFlowFunction(details, rx, activity, productId, item, product, verifyInput, 1)
+                    as (List<Purchase>) -> Observable<PurchasedItem<InAppProduct>>
+            )
+        }
+
+        /** An owned, unacknowledged purchase of the product is processed; else the store flow runs. */
+        @JvmStatic
+        fun onPurchasesQueried(
+            details: ProductDetails,
+            rx: BillingClientRx,
+            activity: Activity,
+            productId: String,
+            item: GoogleBillingPurchaseInAppItem,
+            product: InAppProduct,
+            verifyInput: VerifyPurchaseJob.Input,
+            owned: List<*>,
+        ): Observable<PurchasedItem<InAppProduct>> {
+            val existing = owned.filterIsInstance<Purchase>().firstOrNull { details.productId in it.products }
+            return if (existing != null) {
+                item.processPurchase.observePurchaseFlow(product, verifyInput, details, existing, rx.acknowledgePurchase(existing))
+            } else {
+                val params = BillingFlowParams.newBuilder()
+                    .setProductDetailsParamsList(
+                        listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build())
+                    )
+                    .build()
+                rx.launchBillingFlow(activity, productId, params)
+                    .flatMapObservable { purchase ->
+                        item.processPurchase.observePurchaseFlow(product, verifyInput, details, purchase, rx.acknowledgePurchase(purchase))
+                            .doOnComplete { item.logPurchase.logOneTimePurchase(details, purchase) }
+                    }
             }
-            .ensureClosed(rx)
+        }
     }
 }

@@ -13,6 +13,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import javax.inject.Inject
 import timber.log.Timber
+import uk.co.valroro.feature.account.ui.deleteaccount.PurchaseFlowFunction
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.paywall.domain.Paywall.Plan
 import uk.co.valroro.feature.purchase.domain.CreatePaymentLock
@@ -35,6 +36,7 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
   private val removePaymentLock: RemovePaymentLock
 ) : PurchaseItem {
 
+  @Suppress("UNCHECKED_CAST")
   override fun purchase(activity: Activity, plan: Plan, paywall: Paywall): Observable<PurchasedItem<Plan>> {
     val productId = plan.productId
     val productsParams = createSubsProductParams(productId)
@@ -61,17 +63,10 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
         .andThen(
           rx.queryProductDetails(queryProductDetailsParams)
               .mapToPurchaseItemException(productId)
-              .flatMapObservable { productDetails ->
-                queryExistingPurchases(
-                  rx,
-                  queryPurchasesParams,
-                  paywall,
-                  plan,
-                  activity,
-                  verifyInput,
-                  productDetails
-                )
-              }
+              .flatMapObservable(
+                PurchaseFlowFunction(rx, queryPurchasesParams, paywall, this, plan, activity, verifyInput, 3)
+                  as (ProductDetails) -> Observable<PurchasedItem<Plan>>
+              )
               // The billing client is closed however the stream ends
               .doOnDispose { rx.close() }
               .doOnComplete { rx.close() }
@@ -82,6 +77,35 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
   }
 
   companion object {
+    /** The store knows the product: the purchases already owned are read next. */
+    @JvmStatic
+    fun launchPurchase(
+      rx: BillingClientRx,
+      queryPurchasesParams: QueryPurchasesParams,
+      paywall: Paywall,
+      item: GoogleBillingPurchaseItem,
+      plan: Plan,
+      activity: Activity,
+      verifyInput: VerifyPurchaseJob.Input,
+      productDetails: ProductDetails
+    ): Observable<PurchasedItem<Plan>> =
+      item.queryExistingPurchases(rx, queryPurchasesParams, paywall, plan, activity, verifyInput, productDetails)
+
+    /** The purchases owned: one of this product is processed, else the billing flow runs. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun onPurchasesQueried(
+      paywall: Paywall,
+      item: GoogleBillingPurchaseItem,
+      productDetails: ProductDetails,
+      plan: Plan,
+      rx: BillingClientRx,
+      activity: Activity,
+      verifyInput: VerifyPurchaseJob.Input,
+      purchaseList: List<*>
+    ): Observable<PurchasedItem<Plan>> =
+      item.purchaseOrLaunchFlow(paywall, productDetails, plan, rx, activity, verifyInput, purchaseList as List<Purchase>)
+
     // An existing lock only stops the purchase when it can't be reused
     @JvmStatic
     fun mapPaymentLockState(lockState: CreatePaymentLock.State): Completable = when (lockState) {
@@ -133,6 +157,7 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
     Timber.d("Lock removed, because the user cancelled purchase")
   }
 
+  @Suppress("UNCHECKED_CAST")
   private fun queryExistingPurchases(
     rx: BillingClientRx,
     queryExistingPurchases: QueryPurchasesParams,
@@ -142,17 +167,10 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
     verifyInput: VerifyPurchaseJob.Input,
     productDetails: ProductDetails
   ): Observable<PurchasedItem<Plan>> = rx.queryPurchases(queryExistingPurchases)
-      .flatMapObservable { purchaseList ->
-        purchaseOrLaunchFlow(
-          paywall,
-          productDetails,
-          plan,
-          rx,
-          activity,
-          verifyInput,
-          purchaseList
-        )
-      }
+      .flatMapObservable(
+        PurchaseFlowFunction(paywall, this, productDetails, plan, rx, activity, verifyInput, 2)
+          as (List<Purchase>) -> Observable<PurchasedItem<Plan>>
+      )
 
   private fun purchaseOrLaunchFlow(
     paywall: Paywall,

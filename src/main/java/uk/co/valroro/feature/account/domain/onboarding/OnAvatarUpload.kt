@@ -9,6 +9,8 @@ import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.PUT
+import timber.log.Timber
+import uk.co.valroro.feature.account.domain.AvatarUploadTarget
 import uk.co.valroro.feature.image.data.ImageDto
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.image.domain.Image
@@ -24,10 +26,12 @@ class OnAvatarUpload @Inject constructor(
     private val gson: Gson,
     private val retrofit: Provider<Retrofit>,
 ) {
+    @Suppress("UNCHECKED_CAST")
     operator fun invoke(key: String): Single<Image> =
         Single.defer { retrofit.get().create(Api::class.java).setAvatar(JsonObject().apply { addProperty("key", key) }) }
             .map { dto -> imageMapper.map(dto) ?: throw ClientError(ClientError.Type.ASSETS_DOES_NOT_EXIST) }
             .onErrorResumeNext { error: Throwable -> Single.error(toClientError(error)) }
+            .doOnError(AvatarUploadTarget(4) as (Throwable) -> Unit)
 
     /** A 4xx answer's `error` code as a [ClientError]; other failures pass through. */
     private fun toClientError(error: Throwable): Throwable {
@@ -45,6 +49,14 @@ class OnAvatarUpload @Inject constructor(
             ASSETS_DOES_NOT_EXIST("assets_does_not_exist"),
             ASSETS_INVALID_URL("assets_invalid_url"),
             UNKNOWN("unknown"),
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleUploadError(error: Throwable): Any {
+            Timber.w(error, "Setting the uploaded avatar failed")
+            return Unit
         }
     }
 

@@ -5,6 +5,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import timber.log.Timber
 import uk.co.valroro.feature.account.domain.AccountRepository
+import uk.co.valroro.feature.account.domain.AvatarUploadTarget
 import uk.co.valroro.feature.account.ui.gcm.GcmManager
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.configuration.domain.clearInMemoryCache
@@ -27,6 +28,7 @@ class RefreshUserSession @Inject constructor(
     private val severUrl: Provider<String>
 ) {
 
+    @Suppress("UNCHECKED_CAST")
     fun refreshUserSession(): Completable {
         // Restore is subscribed only after refreshAccount completes, so a refresh error fails the
         // chain before any restore. Billing errors are ignored, and the configuration cache is
@@ -38,7 +40,7 @@ class RefreshUserSession @Inject constructor(
 
         // Registration errors are logged and swallowed so FCM never fails the session refresh.
         val registerFcm = gcmManager.registerDevice()
-            .doOnError(::logRegistrationFailure)
+            .doOnError(AvatarUploadTarget(5) as (Throwable) -> Unit)
             .onErrorComplete()
 
         // The server URL is saved after completion or error, but not if the chain is disposed
@@ -58,9 +60,11 @@ class RefreshUserSession @Inject constructor(
         fun persistServerUrl(session: RefreshUserSession) {
             session.onDiskServerUrlStorage.save(session.severUrl.get())
         }
-    }
 
-    private fun logRegistrationFailure(throwable: Throwable) {
-        Timber.e(throwable, "Failed to register FCM")
+        @JvmStatic
+        fun logRegistrationFailure(throwable: Throwable): Any {
+            Timber.e(throwable, "Failed to register FCM")
+            return Unit
+        }
     }
 }

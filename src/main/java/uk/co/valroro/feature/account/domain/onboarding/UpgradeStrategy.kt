@@ -13,11 +13,17 @@ sealed interface UpgradeStrategy {
         val isEnterprise: Boolean = false,
         val enterpriseUrl: String? = null,
         val soft: Boolean = false
-    ) : UpgradeStrategy
+    ) : UpgradeStrategy {
+        val isEnterpriseEnabled: Boolean get() = isEnterprise
+        val isSoftEnabled: Boolean get() = soft
+        val enterpriseUrlOrNull: String? get() = enterpriseUrl
+    }
 
     data object None : UpgradeStrategy
 
-    data class Misconfigured(val version: String) : UpgradeStrategy
+    data class Misconfigured(val version: String) : UpgradeStrategy {
+        val versionText: String get() = version
+    }
 
     class Factory @Inject constructor(
         private val versionFactory: SemanticVersion.Factory,

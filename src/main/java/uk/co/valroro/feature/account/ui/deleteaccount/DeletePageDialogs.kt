@@ -1,11 +1,14 @@
 package uk.co.valroro.feature.account.ui.deleteaccount
 
+import android.app.Dialog
 import android.content.DialogInterface
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.work.impl.utils.b
@@ -14,7 +17,9 @@ import androidx.fragment.app.viewModels
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Provider
+import kotlin.jvm.internal.Ref
 import uk.co.valroro.feature.account.R as AccountR
+import uk.co.valroro.feature.account.domain.AvatarUploadTarget
 import uk.co.valroro.feature.account.domain.deleteaccount.DeleteAccountResult
 import uk.co.valroro.lib.androidx.lifecycle.observeSingleUse
 import uk.co.valroro.lib.dialog.R as DialogR
@@ -46,6 +51,7 @@ class DeletePageDialogs @Inject constructor(
     private fun createLogOutDialog(fragment: Fragment, logOutAction: LogOutAction): ThemedDialog =
         messageDialog(fragment, DeletePageDialogHandler(fragment, logOutAction) as (MessageDialogBuilder) -> Unit)
 
+    @Suppress("UNCHECKED_CAST")
     fun createErrorDialog(
         fragment: Fragment,
         throwable: Throwable,
@@ -59,13 +65,11 @@ class DeletePageDialogs @Inject constructor(
             it.onNegativeButtonClick = { backNavigation.navigateBack(fragment) }
             it.onButtonClick = { action() }
             // Not cancellable, so the user must choose between retry and going back.
-            it.onDialogCreated = { dialog ->
-                dialog.setCancelable(false)
-                dialog.setCanceledOnTouchOutside(false)
-            }
+            it.onDialogCreated = AvatarUploadTarget(7) as (Dialog) -> Unit
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun createConfirmDialog(fragment: Fragment, onSubmit: () -> Unit): ThemedDialog {
         val logOutDialog = createLogOutDialog(fragment, logOutAction)
         // Resolved lazily through the fragment's ViewModelStore, so this is the fragment's own
@@ -75,21 +79,83 @@ class DeletePageDialogs @Inject constructor(
         }
         // These exist only between contentView and dismiss. Callers use ?. so a result that
         // arrives after dismiss does nothing to them.
-        val views = b()
+        val editText = Ref.ObjectRef<EditText?>()
+        val progressBar = Ref.ObjectRef<ProgressBar?>()
+        val contentLayout = Ref.ObjectRef<LinearLayout?>()
+        val textWatcher = Ref.ObjectRef<TextWatcher?>()
         // requireView, like viewLifecycleOwner below, throws unless the fragment's view exists.
         // Call this only while that view is alive.
         val snackbars = Snackbars(fragment.requireView())
 
-        val confirmDialog = fragment.createThemedDialog { builder ->
+        val confirmDialog = fragment.createThemedDialog(
+            StartupNavigationFunction(fragment, editText, progressBar, contentLayout, textWatcher, onSubmit, 0) as (ThemedDialog.Builder) -> Unit
+        )
+
+        // Tied to the view lifecycle and consumed once, so recreating the view does not show a
+        // result twice.
+        viewModel.deleteResult.observeSingleUse(
+            fragment.viewLifecycleOwner,
+            PurchaseFlowFunction(progressBar, contentLayout, snackbars, fragment, confirmDialog, logOutDialog, this, 0) as (Result<DeleteAccountResult>) -> Unit
+        )
+        return confirmDialog
+    }
+
+    companion object {
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun buildLogOutDialog(fragment: Fragment, logOutAction: LogOutAction, it: MessageDialogBuilder): Any {
+            it.message = fragment.getString(R.string.account_deleted_message)
+            it.buttonText = fragment.getString(R.string.account_deleted_button)
+            it.onDialogCreated = AvatarUploadTarget(6) as (Dialog) -> Unit
+            it.onButtonClick = DeletePageDialogHandler(logOutAction, fragment) as (DialogInterface) -> Unit
+            return Unit
+        }
+
+        @JvmStatic
+        fun onLogOutConfirmed(logOutAction: LogOutAction, fragment: Fragment, dialog: DialogInterface): Any {
+            // requireActivity throws if the fragment is no longer attached when the button is
+            // pressed.
+            logOutAction.logOut(fragment.requireActivity())
+            return Unit
+        }
+
+        /** The log-out dialog ignores back and outside touches. */
+        @JvmStatic
+        fun applyLockDialog(dialog: Dialog): Any {
+            dialog.setCanceledOnTouchOutside(false)
+            dialog.setCancelable(false)
+            return Unit
+        }
+
+        /** The error dialog is not cancellable: the user chooses between retry and going back. */
+        @JvmStatic
+        fun applyLockDialogCancel(dialog: Dialog): Any {
+            dialog.setCancelable(false)
+            dialog.setCanceledOnTouchOutside(false)
+            return Unit
+        }
+
+        /** The confirm dialog's content, title and buttons; its views are kept in the boxes until it is dismissed. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun setUpConfirmDialog(
+            fragment: Fragment,
+            editText: Ref.ObjectRef<*>,
+            progressBar: Ref.ObjectRef<*>,
+            contentLayout: Ref.ObjectRef<*>,
+            textWatcher: Ref.ObjectRef<*>,
+            onSubmit: () -> Unit,
+            builder: ThemedDialog.Builder
+        ): Any {
             builder.setContent { container ->
                 val view = LayoutInflater
                     .from(container.context)
                     .inflate(AccountR.layout.dialog_delete_account_confirm, container, false)
 
                 val input = view.findViewById<EditText>(AccountR.id.delete_account_input)
-                views.editText = input
-                views.progressBar = view.findViewById(AccountR.id.delete_account_progress)
-                views.contentLayout = view.findViewById(AccountR.id.delete_account_content)
+                (editText as Ref.ObjectRef<EditText?>).element = input
+                (progressBar as Ref.ObjectRef<ProgressBar?>).element = view.findViewById(AccountR.id.delete_account_progress)
+                (contentLayout as Ref.ObjectRef<LinearLayout?>).element = view.findViewById(AccountR.id.delete_account_content)
                 // The positive button lives in the dialog frame that holds the container, not in
                 // the inflated layout.
                 val confirmButton = (container.parent as ViewGroup)
@@ -113,13 +179,14 @@ class DeletePageDialogs @Inject constructor(
                 }
                 input.addTextChangedListener(watcher)
 
-                views.textWatcher = watcher
+                (textWatcher as Ref.ObjectRef<TextWatcher?>).element = watcher
                 container.addView(view)
             }
 
             // Releases the views and the text watcher once the dialog goes away
+            val clearViews = b(editText, progressBar, contentLayout, textWatcher)
             builder.setOnDialogCreated { dialog ->
-                dialog.setOnDismissListener { dispatchOnDismiss(views, it) }
+                dialog.setOnDismissListener(DeleteAccountDispatchFunction(clearViews, 1) as (DialogInterface) -> Unit)
             }
 
             builder.setTitle(fragment.getString(R.string.delete_account_confirm_title))
@@ -128,15 +195,25 @@ class DeletePageDialogs @Inject constructor(
             builder.setOnPositiveClick {
                 // The content is hidden while the request runs. Only an Error result brings it
                 // back.
-                views.progressBar?.isVisible = true
-                views.contentLayout?.isVisible = false
+                (progressBar.element as ProgressBar?)?.isVisible = true
+                (contentLayout.element as LinearLayout?)?.isVisible = false
                 onSubmit()
             }
+            return Unit
         }
 
-        // Tied to the view lifecycle and consumed once, so recreating the view does not show a
-        // result twice.
-        viewModel.deleteResult.observeSingleUse(fragment.viewLifecycleOwner) { result ->
+        /** The delete request's answer: the log-out dialog once the account is gone, else the reason. */
+        @JvmStatic
+        fun handleSendResult(
+            progressBar: Ref.ObjectRef<*>,
+            contentLayout: Ref.ObjectRef<*>,
+            snackbars: Snackbars,
+            fragment: Fragment,
+            confirmDialog: ThemedDialog,
+            logOutDialog: ThemedDialog,
+            dialogs: DeletePageDialogs,
+            result: Result<*>
+        ): Any {
             val throwable = result.exceptionOrNull()
 
             if (throwable == null) {
@@ -144,8 +221,8 @@ class DeletePageDialogs @Inject constructor(
                     is DeleteAccountResult.Error -> {
                         // Keeps the dialog open with its content restored, so the user can submit
                         // again.
-                        views.progressBar?.isVisible = false
-                        views.contentLayout?.isVisible = true
+                        (progressBar.element as ProgressBar?)?.isVisible = false
+                        (contentLayout.element as LinearLayout?)?.isVisible = true
                         snackbars.showError(
                             fragment.getString(
                                 R.string.delete_account_error_reason,
@@ -161,31 +238,8 @@ class DeletePageDialogs @Inject constructor(
                     }
                 }
             } else {
-                snackbars.showError(errorMessage(fragment, throwable))
+                snackbars.showError(dialogs.errorMessage(fragment, throwable))
             }
-        }
-        return confirmDialog
-    }
-
-    companion object {
-        @JvmStatic
-        @Suppress("UNCHECKED_CAST")
-        fun buildLogOutDialog(fragment: Fragment, logOutAction: LogOutAction, it: MessageDialogBuilder): Any {
-            it.message = fragment.getString(R.string.account_deleted_message)
-            it.buttonText = fragment.getString(R.string.account_deleted_button)
-            it.onDialogCreated = { dialog ->
-                dialog.setCanceledOnTouchOutside(false)
-                dialog.setCancelable(false)
-            }
-            it.onButtonClick = DeletePageDialogHandler(logOutAction, fragment) as (DialogInterface) -> Unit
-            return Unit
-        }
-
-        @JvmStatic
-        fun onLogOutConfirmed(logOutAction: LogOutAction, fragment: Fragment, dialog: DialogInterface): Any {
-            // requireActivity throws if the fragment is no longer attached when the button is
-            // pressed.
-            logOutAction.logOut(fragment.requireActivity())
             return Unit
         }
 

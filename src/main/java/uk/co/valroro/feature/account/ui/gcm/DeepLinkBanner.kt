@@ -18,6 +18,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import timber.log.Timber
+import uk.co.valroro.feature.account.domain.AvatarUploadTarget
 import uk.co.valroro.feature.account.domain.SettingsRepository
 import uk.co.valroro.feature.deeplink.DeepLinkArguments
 import uk.co.valroro.feature.deeplink.DeepLinkExecutor
@@ -103,7 +104,7 @@ class DeepLinkBanner : FrameLayout {
         init {
             disposables += pushNotificationsRepository.observeDeepLinks()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onNext = handleDeepLink, onError = { logBannerError(it) })
+                .subscribeBy(onNext = handleDeepLink, onError = AvatarUploadTarget(8) as (Throwable) -> Unit)
         }
 
         fun dismiss() {
@@ -121,8 +122,15 @@ class DeepLinkBanner : FrameLayout {
             }
 
             @JvmStatic
-            fun logBannerError(throwable: Throwable) {
+            fun logBannerError(throwable: Throwable): Any {
                 Timber.e(throwable, "Deep link banner: push messages failed")
+                return Unit
+            }
+
+            @JvmStatic
+            fun logBannerActionError(throwable: Throwable): Any {
+                Timber.e(throwable, "Deep link banner: opening the link failed")
+                return Unit
             }
         }
     }

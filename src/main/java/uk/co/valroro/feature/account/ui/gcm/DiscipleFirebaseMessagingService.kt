@@ -62,5 +62,11 @@ class DiscipleFirebaseMessagingService : Hilt_DiscipleFirebaseMessagingService()
 
         @JvmStatic
         fun getBundleValue(bundle: Bundle, key: String): String? = bundle.getString(key)
+
+        @JvmStatic
+        fun logTokenError(error: Throwable): Any {
+            Timber.e(error, "Registering the new FCM token failed")
+            return Unit
+        }
     }
 }

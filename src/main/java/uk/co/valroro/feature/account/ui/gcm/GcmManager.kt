@@ -16,6 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import javax.inject.Singleton
 import timber.log.Timber
+import uk.co.valroro.feature.account.domain.AvatarUploadTarget
 import uk.co.valroro.feature.account.data.gcm.GcmRepository
 import uk.co.valroro.feature.account.data.gcm.Installation
 
@@ -140,6 +141,7 @@ class GcmManager @Inject constructor(
         uploadToken()
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun uploadToken() {
         // Without an installation id or token, nothing is uploaded or saved.
         val userId = installation.id() ?: return
@@ -150,13 +152,17 @@ class GcmManager @Inject constructor(
             .subscribe({
                 saveRegistrationId(appContext, currentToken)
                 Timber.v("FCM token registered in API")
-            }, { error ->
-                Timber.e(error, "Sending FCM token failed")
-            })
+            }, AvatarUploadTarget(11) as (Throwable) -> Unit)
         disposables.add(disposable)
     }
 
     companion object {
+        @JvmStatic
+        fun handleSendError(error: Throwable): Any {
+            Timber.e(error, "Sending FCM token failed")
+            return Unit
+        }
+
         @JvmStatic
         fun registerCloudMessagingEmitter(manager: GcmManager, emitter: CompletableEmitter) {
             manager.register(object : GcmManagerListener {

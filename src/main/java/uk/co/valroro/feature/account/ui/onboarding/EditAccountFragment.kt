@@ -16,6 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
 import uk.co.valroro.feature.account.R
 import uk.co.valroro.feature.account.databinding.FragmentEditAccountBinding
+import uk.co.valroro.feature.account.domain.AvatarUploadTarget
 import uk.co.valroro.feature.account.domain.CustomUserField
 import uk.co.valroro.feature.account.domain.CustomValue
 import uk.co.valroro.feature.account.domain.ValueType
@@ -114,7 +115,8 @@ abstract class EditAccountFragment: Fragment(R.layout.fragment_edit_account) {
         val fields = state.fields
         if(fields != null) {
             // Only editable fields get a view; null customFields adds nothing.
-            val items = fields.customFields?.asSequence()?.filter { it.isEditable }
+            @Suppress("UNCHECKED_CAST")
+            val items = fields.customFields?.asSequence()?.filter(AvatarUploadTarget(12) as (CustomUserField) -> Boolean)
             items?.forEach {
                 val fieldView = createFieldView(
                     fields = fields,
@@ -302,4 +304,10 @@ abstract class EditAccountFragment: Fragment(R.layout.fragment_edit_account) {
 
     @AndroidEntryPoint
     class EditAccountEntryPoint : Hilt_EditAccountFragment_EditAccountEntryPoint()
+
+    companion object {
+        /** Only fields the member may edit get a view. */
+        @JvmStatic
+        fun isFieldEditable(field: CustomUserField): Boolean = field.isEditable
+    }
 }

@@ -27,6 +27,7 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import kotlinx.parcelize.Parcelize
 import timber.log.Timber
 import uk.co.valroro.compose.atom.ColorTokens
+import uk.co.valroro.feature.account.domain.AvatarUploadTarget
 import uk.co.valroro.feature.account.databinding.WidgetMultipleSelectBottomSheetBinding
 import uk.co.valroro.feature.account.databinding.WidgetMultipleSelectBottomSheetItemBinding
 import uk.co.valroro.feature.account.databinding.WidgetMultipleSelectViewBinding
@@ -485,7 +486,8 @@ class MultipleSelectView : ConstraintLayout {
             }
         ) {
 
-      var onItemClicked: (Item) -> Unit = {}
+      @Suppress("UNCHECKED_CAST")
+      var onItemClicked: (Item) -> Unit = AvatarUploadTarget(13) as (Item) -> Unit
 
       override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = WidgetMultipleSelectBottomSheetItemBinding.inflate(
@@ -496,6 +498,12 @@ class MultipleSelectView : ConstraintLayout {
 
       override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.bind(getItem(position))
+      }
+
+      companion object {
+        /** Until the sheet sets its own, a checked row does nothing. */
+        @JvmStatic
+        fun ignoreItemClick(item: Item): Any = Unit
       }
 
       class ViewHolder(

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
+import android.util.Patterns
 import android.view.View
 import android.widget.EditText
 import androidx.core.graphics.ColorUtils
@@ -18,6 +19,7 @@ import androidx.core.view.isVisible
 import androidx.documentfile.provider.DocumentFile
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
@@ -55,6 +57,13 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
     }
 
     private var avatarFile: DocumentFile? = null
+
+    /** The account's e-mail address as loaded; the e-mail field shows while it is unconfirmed. */
+    private var accountEmail: String? = null
+
+    private val onUsernameChanged = SetupAccountFragmentCallback(this, 2)
+
+    private val onEmailChanged = SetupAccountFragmentCallback(this, 3)
 
     private var usernameValidator: UsernameValidator? = null
 
@@ -129,6 +138,68 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
 
         @JvmStatic
         fun getImageLoader(fragment: SetupAccountFragment): RequestManager = Glide.with(fragment)
+
+        /** The picked image, or why none could be read. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onAvatarPickResult(fragment: SetupAccountFragment, result: Any): Any {
+            (result as Result<DocumentFile>).onSuccess { onAvatarFileChosen(fragment, it) }
+                .onFailure { fragment.snackbars.showError(it) }
+            return Unit
+        }
+
+        /** A photo taken for the avatar, or why none was taken. */
+        @JvmStatic
+        fun onCameraResult(fragment: SetupAccountFragment, result: Any): Any = onAvatarPickResult(fragment, result)
+
+        /** The camera may be used, or the refusal is shown. */
+        @JvmStatic
+        fun onPermissionResult(fragment: SetupAccountFragment, result: Any): Any {
+            (result as Result<*>).onFailure { fragment.snackbars.showError(it) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onUsernameChanged(fragment: SetupAccountFragment, text: String): Any {
+            fragment.usernameValidator?.let(fragment::updateSubmitEnabled)
+            return Unit
+        }
+
+        /** A typed e-mail address that is not one is marked; the form's state follows. */
+        @JvmStatic
+        fun onEmailChanged(fragment: SetupAccountFragment, text: String): Any {
+            fragment.binding.editText.error = if (fragment.isEmailValid()) null else " "
+            fragment.usernameValidator?.let(fragment::updateSubmitEnabled)
+            return Unit
+        }
+
+        /** The file is kept so its URI is sent on submit. Only a local preview is loaded here. */
+        @JvmStatic
+        fun onAvatarFileChosen(fragment: SetupAccountFragment, file: DocumentFile): Any {
+            fragment.avatarFile = file
+            fragment.loadAvatar { it.load(file.uri) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAvatarUploadEvent(fragment: SetupAccountFragment, event: OnAvatarUploadEvent): Any {
+            fragment.handleAvatarUploadEvent(event)
+            return Unit
+        }
+
+        @JvmStatic
+        fun dispatchUsernameError(fragment: SetupAccountFragment, error: Throwable): Any {
+            fragment.onUsernameError(error)
+            return Unit
+        }
+
+        /** A custom field is checked as soon as it takes the focus. */
+        @JvmStatic
+        fun dispatchSaveResult(fragment: SetupAccountFragment, fieldView: UserFieldView, view: View, focused: Boolean) {
+            if (focused) {
+                fragment.profileFieldValidator.validate(fieldView)
+            }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -163,16 +234,18 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
         viewModel.customFields().observe(viewLifecycleOwner, ::onCustomFieldsLoaded)
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun observeUsernameError() {
-        viewModel.usernameError().observe(viewLifecycleOwner, ::onUsernameError)
+        viewModel.usernameError().observe(viewLifecycleOwner, Observer(SetupAccountFragmentCallback(this, 7) as (Throwable) -> Unit))
     }
 
     private fun observeOnAccount() {
         viewModel.account().observe(viewLifecycleOwner, ::handleAccountResult)
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun observeAvatarUpload() {
-        viewModel.avatarUploadEvents().observe(viewLifecycleOwner, ::handleAvatarUploadEvent)
+        viewModel.avatarUploadEvents().observe(viewLifecycleOwner, Observer(SetupAccountFragmentCallback(this, 6) as (OnAvatarUploadEvent) -> Unit))
     }
 
     private fun observeSaveResult() {
@@ -181,6 +254,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
 
     private fun handleAccountResult(result: Result<Account>) {
         result.onSuccess { account ->
+            showEmailField(account)
             binding.imageView.doOnLayout {
                 val size = account.avatar?.versionFor(
                     binding.imageView.measuredWidth,
@@ -363,7 +437,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Submit enablement is recomputed on every keystroke.
-                usernameValidator?.let(::updateSubmitEnabled)
+                onUsernameChanged.invoke(s?.toString().orEmpty())
             }
             override fun afterTextChanged(s: Editable?) = Unit
         }
@@ -396,7 +470,30 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
 
         // Both checks always run before combining, so every custom field is validated even when
         // the username is invalid.
-        return usernameValid && formValid
+        return usernameValid && formValid && isEmailValid()
+    }
+
+    private fun typedEmail(): String = binding.editText.text?.toString()?.trim().orEmpty()
+
+    /** A hidden e-mail field is left alone; a shown one needs an address. */
+    private fun isEmailValid(): Boolean =
+        !binding.editText.isVisible || Patterns.EMAIL_ADDRESS.matcher(typedEmail()).matches()
+
+    /** An unconfirmed e-mail address may still be corrected here. */
+    private fun showEmailField(account: Account) {
+        if (account.isEmailConfirmed || binding.editText.isVisible) return
+        accountEmail = account.email
+        binding.editText.setText(account.email)
+        binding.editText.isVisible = true
+        val watcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                onEmailChanged.invoke(s?.toString().orEmpty())
+            }
+            override fun afterTextChanged(s: Editable?) = Unit
+        }
+        binding.editText.addTextChangedListener(watcher)
+        textWatchers[binding.editText] = watcher
     }
 
     private fun onCustomFieldsLoaded(result: Result<List<CustomUserField>>) {
@@ -436,6 +533,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
             username = binding.inputEditText.text?.toString(),
             avatarUri = avatarFile?.uri?.toString(),
             values = collectProfileValues(),
+            email = typedEmail().takeIf { binding.editText.isVisible && it != accountEmail },
         )
     }
 
@@ -513,11 +611,7 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
             // Recorded so the watcher is removed in onDestroyView together with the username
             // watcher.
             textWatchers[userFieldView.getTextInputEditText()] = textWatcher
-            userFieldView.setFocusChangedListener { _, focused ->
-                if (focused) {
-                    profileFieldValidator.validate(userFieldView)
-                }
-            }
+            userFieldView.getTextInputEditText().onFocusChangeListener = UserFieldFocusListener(this, userFieldView)
 
             userFieldView
         }
@@ -548,14 +642,9 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
             .into(binding.imageView)
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun launchAvatarPicker() {
-        filePicker.launch(::onAvatarSelected)
-    }
-
-    private fun onAvatarSelected(documentFile: DocumentFile) {
-        // The file is kept so its URI is sent on submit. Only a local preview is loaded here.
-        this.avatarFile = documentFile
-        loadAvatar { it.load(documentFile.uri) }
+        filePicker.launch(SetupAccountFragmentCallback(this, 0) as (Result<DocumentFile>) -> Unit)
     }
 
     private fun updateSubmitEnabled(validator: UsernameValidator) {

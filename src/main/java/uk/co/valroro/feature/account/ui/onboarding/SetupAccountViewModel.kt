@@ -9,12 +9,15 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import uk.co.valroro.feature.account.domain.Account
+import timber.log.Timber
 import uk.co.valroro.feature.account.domain.AccountRepository
+import uk.co.valroro.feature.account.domain.AvatarUploadTarget
 import uk.co.valroro.feature.account.domain.CustomUserField
 import uk.co.valroro.feature.account.domain.UpdateAccount
 import uk.co.valroro.feature.account.domain.onboarding.GetOnBoardingState
@@ -53,9 +56,12 @@ class SetupAccountViewModel @Inject constructor(
     private val username = MutableLiveData<String?>()
     private val customFields = MutableLiveData<Result<List<CustomUserField>>>()
     private val usernameError = MutableLiveData<Throwable>()
-    private val account = MutableLiveData<Result<Account>>()
-    private val avatarUploadEvents = MutableLiveData<OnAvatarUploadEvent>()
-    private val saveResult = MutableLiveData<Result<OnBoardingState>>()
+    @Suppress("UNCHECKED_CAST")
+    private val account: MutableLiveData<Result<Account>> by lazy(SetupAccountViewModelSupplier(this, 1) as () -> MutableLiveData<Result<Account>>)
+    @Suppress("UNCHECKED_CAST")
+    private val avatarUploadEvents: MutableLiveData<OnAvatarUploadEvent> by lazy(SetupAccountViewModelSupplier(this, 2) as () -> MutableLiveData<OnAvatarUploadEvent>)
+    @Suppress("UNCHECKED_CAST")
+    private val saveResult: MutableLiveData<Result<OnBoardingState>> by lazy(SetupAccountViewModelSupplier(this, 0) as () -> MutableLiveData<Result<OnBoardingState>>)
 
     fun usernameHint(): LiveData<String?> = usernameHint
     fun username(): LiveData<String?> = username
@@ -65,60 +71,69 @@ class SetupAccountViewModel @Inject constructor(
     fun avatarUploadEvents(): LiveData<OnAvatarUploadEvent> = avatarUploadEvents
     fun saveResult(): LiveData<Result<OnBoardingState>> = saveResult
 
+    @Suppress("UNCHECKED_CAST")
     fun load() {
         getConfiguration().firstOrError()
             .subscribeOn(Schedulers.io())
-            .subscribeBy(onError = {}, onSuccess = { usernameHint.postValue(it.usernameCustomisationDescription) })
+            .subscribeBy(onError = AvatarUploadTarget(14) as (Throwable) -> Unit, onSuccess = { usernameHint.postValue(it.usernameCustomisationDescription) })
             .addTo(disposables)
         accountRepository.loadUser()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(
-                onError = { account.value = Result.failure(it) },
-                onSuccess = {
-                    username.value = it.displayName
-                    account.value = Result.success(it)
-                }
+            .subscribe(
+                SetupAccountViewModelConsumer(SetupAccountViewModelCallback(this, 3), 1),
+                SetupAccountViewModelConsumer(SetupAccountViewModelCallback(this, 4), 3),
             )
             .addTo(disposables)
         accountRepository.loadCustomUserFields()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(
-                onError = { customFields.value = Result.failure(it) },
-                onSuccess = { customFields.value = Result.success(it) }
+            .subscribe(
+                SetupAccountViewModelConsumer(SetupAccountViewModelCallback(this, 5), 3),
+                SetupAccountViewModelConsumer(SetupAccountViewModelCallback(this, 0), 3),
             )
             .addTo(disposables)
     }
 
-    fun submit(username: String?, avatarUri: String?, values: JsonObject) {
+    /** [email], when given, becomes the account's e-mail address before the profile is saved. */
+    fun submit(username: String?, avatarUri: String?, values: JsonObject, email: String? = null) {
         val avatar = if (avatarUri == null) Completable.complete() else uploadAvatar(avatarUri)
         val name = updateAccount(username?.trim(), null)
-            .doOnError { usernameError.postValue(it) }
+            .doOnError(SetupAccountViewModelConsumer(SetupAccountViewModelCallback(this, 2), 3))
             .ignoreElement()
+        val changeEmail = if (email == null) Completable.complete() else Completable.defer {
+            accountRepository.changeDisplayEmail(email).flatMapCompletable { changed ->
+                if (changed) Completable.complete() else Completable.error(EmailNotChangedException())
+            }
+        }
         avatar
             .andThen(name)
+            .andThen(changeEmail)
             .andThen(Single.defer { accountRepository.updateCustomUserValues(values) }.ignoreElement())
             .andThen(Completable.defer { accountRepository.completeOnboardingFlow() })
             .doOnComplete(ViewModelCleanupAction(this, 0))
             .andThen(Single.defer { getOnBoardingState() })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(
-                onError = { saveResult.value = Result.failure(it) },
-                onSuccess = { saveResult.value = Result.success(it) }
+            .subscribe(
+                SetupAccountViewModelConsumer(SetupAccountViewModelCallback(this, 1), 0),
+                SetupAccountViewModelConsumer(SetupAccountViewModelCallback(this, 10), 3),
             )
             .addTo(disposables)
     }
 
+    /** The backend kept the old e-mail address. */
+    class EmailNotChangedException : IllegalStateException("The e-mail address was not changed")
+
     /** Uploads the picked file, reporting its progress, then makes it the avatar. */
     private fun uploadAvatar(uri: String): Completable =
         fileUpload(uri)
-            .doOnNext { status -> avatarUploadEvents.postValue(OnAvatarUploadEvent(progress = status.progressPercent)) }
+            .doOnSubscribe(SetupAccountViewModelConsumer(SetupAccountViewModelCallback(this, 6), 2))
+            .doOnNext(SetupAccountViewModelConsumer(SetupAccountViewModelCallback(this, 7), 2))
             .filter { it.state == UploadFileStatus.State.Completed }
             .firstOrError()
             .flatMap { status -> onAvatarUpload(status.key) }
-            .doOnError { avatarUploadEvents.postValue(OnAvatarUploadEvent(error = it)) }
+            .doOnError(SetupAccountViewModelConsumer(SetupAccountViewModelCallback(this, 8), 3))
             .ignoreElement()
             .doOnComplete(ViewModelCleanupAction(this, 1))
 
@@ -126,6 +141,106 @@ class SetupAccountViewModel @Inject constructor(
 
     companion object {
         private const val PROFILE_COMPLETED_EVENT = "profile_completed"
+
+        /** The username hint could not be read: the field shows none. */
+        @JvmStatic
+        fun logSetupError(error: Throwable): Any {
+            Timber.w(error, "Loading the username hint failed")
+            return Unit
+        }
+
+        @JvmStatic
+        fun getInitialState(viewModel: SetupAccountViewModel) = MutableLiveData<Result<OnBoardingState>>()
+
+        @JvmStatic
+        fun getAccountState(viewModel: SetupAccountViewModel) = MutableLiveData<Result<Account>>()
+
+        @JvmStatic
+        fun getUploadState(viewModel: SetupAccountViewModel) = MutableLiveData<OnAvatarUploadEvent>()
+
+        // Rx consumers that hand the value to the view model's callback.
+        @JvmStatic
+        fun acceptState(callback: SetupAccountViewModelCallback, value: Any?) { callback.invoke(value) }
+
+        @JvmStatic
+        fun acceptAccount(callback: SetupAccountViewModelCallback, value: Any?) { callback.invoke(value) }
+
+        @JvmStatic
+        fun acceptUpload(callback: SetupAccountViewModelCallback, value: Any?) { callback.invoke(value) }
+
+        @JvmStatic
+        fun acceptResult(callback: SetupAccountViewModelCallback, value: Any?) { callback.invoke(value) }
+
+        /** The custom fields could not be loaded. */
+        @JvmStatic
+        fun onLoadError(viewModel: SetupAccountViewModel, error: Throwable): Any {
+            viewModel.customFields.value = Result.failure(error)
+            return Unit
+        }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onCustomFieldsLoaded(viewModel: SetupAccountViewModel, fields: List<*>): Any {
+            viewModel.customFields.value = Result.success(fields as List<CustomUserField>)
+            return Unit
+        }
+
+        /** The custom fields with the member's stored values: onboarding shows the fields alone. */
+        @JvmStatic
+        fun onPairLoaded(viewModel: SetupAccountViewModel, fieldsAndValues: Pair<*, *>): Any =
+            onCustomFieldsLoaded(viewModel, fieldsAndValues.first as List<*>)
+
+        @JvmStatic
+        fun onAccountLoaded(viewModel: SetupAccountViewModel, account: Account): Any {
+            viewModel.username.value = account.displayName
+            viewModel.account.value = Result.success(account)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAccountError(viewModel: SetupAccountViewModel, error: Throwable): Any {
+            viewModel.account.value = Result.failure(error)
+            return Unit
+        }
+
+        /** The display name was refused. */
+        @JvmStatic
+        fun onSaveError(viewModel: SetupAccountViewModel, error: Throwable): Any {
+            viewModel.usernameError.postValue(error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onOnBoardingStateLoaded(viewModel: SetupAccountViewModel, state: OnBoardingState): Any {
+            viewModel.saveResult.value = Result.success(state)
+            return Unit
+        }
+
+        /** Saving the profile or reading the onboarding state after it failed. */
+        @JvmStatic
+        fun onStateError(viewModel: SetupAccountViewModel, error: Throwable): Any {
+            viewModel.saveResult.value = Result.failure(error)
+            return Unit
+        }
+
+        /** The upload starts: its progress shows from 0. */
+        @JvmStatic
+        fun onUploadSubscribed(viewModel: SetupAccountViewModel, disposable: Disposable): Any {
+            viewModel.avatarUploadEvents.postValue(OnAvatarUploadEvent(progress = 0))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onUploadStatusChanged(viewModel: SetupAccountViewModel, status: UploadFileStatus): Any {
+            viewModel.avatarUploadEvents.postValue(OnAvatarUploadEvent(progress = status.progressPercent))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onUploadError(viewModel: SetupAccountViewModel, error: Throwable): Any {
+            viewModel.avatarUploadEvents.postValue(OnAvatarUploadEvent(error = error))
+            return Unit
+        }
 
         /** The profile is saved and the onboarding completed on the server. */
         @JvmStatic

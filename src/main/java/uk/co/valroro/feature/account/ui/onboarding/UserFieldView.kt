@@ -77,6 +77,7 @@ class UserFieldView @JvmOverloads constructor(
             editText?.isFocusable = false
             editText?.setOnClickListener { UserFieldViewSupplier(this, 0).invoke() }
         }
+        if (field != null) editText?.onFocusChangeListener = UserFieldFocusListener(this, field)
         refreshColors()
     }
 
@@ -90,9 +91,6 @@ class UserFieldView @JvmOverloads constructor(
         getTextInputEditText().addTextChangedListener(watcher)
     }
 
-    fun setFocusChangedListener(listener: (View, Boolean) -> Unit) {
-        getTextInputEditText().setOnFocusChangeListener(listener)
-    }
 
     private val text: String get() = UserFieldViewSupplier(this, 1).invoke() as String
 
@@ -149,5 +147,11 @@ class UserFieldView @JvmOverloads constructor(
 
         @JvmStatic
         fun getFieldValue(view: UserFieldView): String = view.editText?.text?.toString().orEmpty()
+
+        /** A required field left empty is marked when the focus leaves it. */
+        @JvmStatic
+        fun onFieldFocusChanged(view: UserFieldView, field: CustomUserField, focusedView: View, focused: Boolean) {
+            if (!focused) view.showError(field.required && view.text.isBlank())
+        }
     }
 }

@@ -8,6 +8,7 @@ import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenRequest
+import uk.co.valroro.feature.account.domain.AvatarUploadTarget
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 
@@ -29,7 +30,9 @@ class OpenidRequestFactory @Inject constructor(
 
     /** The code exchange of [response], built with the OpenID settings and provider it was authorized with. */
     @Suppress("UNCHECKED_CAST")
-    fun createTokenRequest(response: AuthorizationResponse): Single<TokenRequest> = openIdConnect()
+    fun createTokenRequest(response: AuthorizationResponse): Single<TokenRequest> = getConfiguration()
+        .firstOrError()
+        .map(AvatarUploadTarget(18) as (Configuration) -> Configuration.OpenIdConnect)
         .flatMap(RequestFactoryFunction(this, 1) as (Configuration.OpenIdConnect) -> Single<Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>>)
         .map(ConfigurationFunction(response, 1) as (Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>) -> TokenRequest)
 
@@ -64,6 +67,9 @@ class OpenidRequestFactory @Inject constructor(
             return factory.fetchAuthServiceConfiguration(discoveryEndpoint(oidc))
                 .map(ConfigurationFunction(oidc, 0) as (AuthorizationServiceConfiguration) -> Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>)
         }
+
+        @JvmStatic
+        fun mapConfiguration(configuration: Configuration): Configuration.OpenIdConnect = configuration.openIdConnect
 
         /** The OpenID settings paired with the provider's configuration fetched for them. */
         @JvmStatic

@@ -31,6 +31,7 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
 import timber.log.Timber
+import uk.co.valroro.feature.account.domain.AvatarUploadTarget
 import uk.co.valroro.feature.account.domain.onboarding.RefreshUserSession
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
@@ -102,13 +103,14 @@ class SSOViewModel @Inject constructor(
             .subscribeBy({ postRequestError(it) }) { postAuthorizedState(service, it) }
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun handleAuthResponse(authResponse: AuthorizationResponse) {
         // Each call adds an independent chain to disposables, and these chains are only cleared in
         // onCleared. The token is saved before the e step, and any failure along the chain posts a
         // Failure state and is logged.
         requestTokenFrom(authResponse)
             .flatMap { exchangeResponse(it) }
-            .map { extractAuthToken(it) }
+            .map(AvatarUploadTarget(20) as (LoginResponseDto) -> AuthenticationToken)
             .doOnSuccess { saveAuthToken(it) }
             .ignoreElement()
             .andThen(refreshUserSession.refreshUserSession())
@@ -152,11 +154,9 @@ class SSOViewModel @Inject constructor(
             .firstOrError()
             .map(ConfigurationFunction(defaultLabel, 2) as (Configuration) -> String)
             .onErrorReturn(ConfigurationSubscriber(defaultLabel) as Function<Throwable, String>)
-            .subscribeBy(::logErrorMessage, _ssoLabel::postValue)
+            .subscribeBy(AvatarUploadTarget(19) as (Throwable) -> Unit, _ssoLabel::postValue)
             .addTo(disposables)
     }
-
-    private fun extractAuthToken(dto: LoginResponseDto): AuthenticationToken = dto.data.toAuthenticationToken()
 
     private fun saveAuthToken(token: AuthenticationToken) {
         loginDataVault.save(token)
@@ -192,10 +192,6 @@ class SSOViewModel @Inject constructor(
 
     private fun disposeService(service: AuthorizationService) = service.dispose()
 
-    private fun logErrorMessage(throwable: Throwable) {
-        Timber.e(throwable)
-    }
-
     private fun postRegistrationError(throwable: Throwable) {
         postState(toFailureState(throwable))
         Timber.e(throwable, "Failed to register authorization response")
@@ -207,6 +203,15 @@ class SSOViewModel @Inject constructor(
     private fun postAuthenticated() = postState(OpenidAuthState.Authenticated)
 
     companion object {
+        @JvmStatic
+        fun logError(throwable: Throwable): Any {
+            Timber.e(throwable)
+            return Unit
+        }
+
+        @JvmStatic
+        fun extractToken(dto: LoginResponseDto): AuthenticationToken = dto.data.toAuthenticationToken()
+
         /**
          * With a null configured label this returns the default; with label "Sign in" it returns "Sign
          * in".

@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.launch
+import uk.co.valroro.feature.account.domain.AvatarUploadTarget
 import uk.co.valroro.compose.AppSurface
 import uk.co.valroro.compose.molecule.AppBar
 import uk.co.valroro.compose.molecule.Button
@@ -91,13 +92,17 @@ private fun termsWebView(modifier: Modifier = Modifier, url: String) {
     )
 }
 
+/** Until a caller sets its own, an accepted agreement needs no further step. */
+fun noOpAgreementCallbackEntry(agreement: AcceptedAgreement): Any = Unit
+
 @Composable
 fun TermsPolicyScreen(
     modifier: Modifier = Modifier,
     color: ColorFamily = ColorFamilyDefaults.postColorFamily(),
     viewModel: TermsPolicyViewModel = hiltViewModel(),
     fromOnboarding: Boolean = true,
-    onTosAccepted: (AcceptedAgreement) -> Unit = {},
+    @Suppress("UNCHECKED_CAST")
+    onTosAccepted: (AcceptedAgreement) -> Unit = AvatarUploadTarget(21) as (AcceptedAgreement) -> Unit,
 ) {
     val snackbarHostState = remember { SnackbarHostStateWrapper() }
 

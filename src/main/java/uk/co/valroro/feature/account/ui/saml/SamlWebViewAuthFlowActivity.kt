@@ -11,6 +11,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
@@ -45,6 +46,7 @@ abstract class SamlWebViewAuthFlowActivity : ComponentActivity() {
             }
         }
         model.state.observe(this, ResultLauncherFactory(this, 3) as (SamlWebViewAuthModel.State) -> Unit)
+        onBackPressedDispatcher.addCallback(this, BackCallback())
         if (savedInstanceState == null) {
             intent.getStringExtra(EXTRA_URL)?.let(webView::loadUrl) ?: finishWith(Activity.RESULT_CANCELED)
         }
@@ -53,6 +55,16 @@ abstract class SamlWebViewAuthFlowActivity : ComponentActivity() {
     private fun finishWith(result: Int) {
         setResult(result)
         finish()
+    }
+
+    /** Back returns to the web view's previous page; on its first page it cancels the sign-in. */
+    inner class BackCallback : OnBackPressedCallback(true) {
+        private val previousPage = SamlActivityFunction0(this@SamlWebViewAuthFlowActivity, 0)
+        private val cancel = SamlActivityFunction0(this@SamlWebViewAuthFlowActivity, 1)
+
+        override fun handleOnBackPressed() {
+            if (webView.canGoBack()) previousPage.invoke() else cancel.invoke()
+        }
     }
 
     /** Hands every request and every page reached to the model, which watches for the app's server. */
@@ -93,6 +105,18 @@ abstract class SamlWebViewAuthFlowActivity : ComponentActivity() {
                 SamlWebViewAuthModel.State.TokenMissing, is SamlWebViewAuthModel.State.Error -> activity.finishWith(Activity.RESULT_CANCELED)
                 SamlWebViewAuthModel.State.TokenLoading -> Unit
             }
+        }
+
+        @JvmStatic
+        fun onPrimaryAction(activity: SamlWebViewAuthFlowActivity): Any {
+            activity.webView.goBack()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSecondaryAction(activity: SamlWebViewAuthFlowActivity): Any {
+            activity.finishWith(Activity.RESULT_CANCELED)
+            return Unit
         }
 
         /** The web app keeps its session in local storage under this key. */

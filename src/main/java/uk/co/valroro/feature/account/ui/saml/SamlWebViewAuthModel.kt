@@ -16,6 +16,7 @@ import java.util.concurrent.Callable
 import javax.inject.Inject
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import timber.log.Timber
+import uk.co.valroro.feature.account.domain.AvatarUploadTarget
 import uk.co.valroro.lib.auth.AuthenticationToken
 import uk.co.valroro.lib.auth.LoginDataVault
 import uk.co.valroro.lib.network.ServerUrl
@@ -80,12 +81,10 @@ internal class SamlWebViewAuthModel @Inject constructor(
     private fun loadPwaToken(): Maybe<AuthenticationToken> =
         pwaTokenProvider()
             .map(SamlModelFunction1(this, 0) as (String) -> String)
-            .doOnSuccess { logPwaToken() }
+            .doOnSuccess(AvatarUploadTarget(22) as (String) -> Unit)
             .flatMap { pwaJson ->
                 parsePwaToken(pwaJson)
-                    .flatMapMaybe { token ->
-                        Maybe.fromCallable(SamlCallableFunction(token, 0) as Callable<AuthenticationToken>)
-                    }
+                    .flatMapMaybe(AvatarUploadTarget(23) as (PwaToken) -> Maybe<AuthenticationToken>)
             }
 
     /**
@@ -130,10 +129,6 @@ internal class SamlWebViewAuthModel @Inject constructor(
             .replace("\\\"", "\"")
             .trim('"')
 
-    private fun logPwaToken() {
-        Timber.d("PWA token received")
-    }
-
     private fun parsePwaToken(pwaJson: String): Single<PwaToken> {
         return Single.fromCallable(SamlCallableFunction(pwaJson, 1) as Callable<PwaToken>)
             .subscribeOn(Schedulers.io())
@@ -160,6 +155,17 @@ internal class SamlWebViewAuthModel @Inject constructor(
     }
 
     companion object {
+        @JvmStatic
+        fun logPwaTokenOf(pwaJson: String): Any {
+            Timber.d("PWA token received")
+            return Unit
+        }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun tokenToMaybe(token: PwaToken): Maybe<AuthenticationToken> =
+            Maybe.fromCallable(SamlCallableFunction(token, 0) as Callable<AuthenticationToken>)
+
         @JvmStatic
         fun handleTokenError(model: SamlWebViewAuthModel, token: String): String = model.sanitizeJson(token)
 

@@ -1,11 +1,13 @@
 package uk.co.valroro.feature.account.ui.startup
 
+import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import dagger.hilt.android.scopes.ActivityScoped
 import javax.inject.Inject
+import uk.co.valroro.feature.account.domain.AvatarUploadTarget
 import uk.co.valroro.feature.account.domain.onboarding.UpgradeStrategy
 import uk.co.valroro.feature.deeplink.UrlNavAction
 import uk.co.valroro.feature.deeplink.UrlNavAction.NavResult
@@ -65,10 +67,8 @@ internal class ForceUpgradeDialogFactory @Inject constructor(
           activity.finishAffinity()
         }
         // A required upgrade cannot be dismissed without choosing an action.
-        builder.configureDialog { dialog ->
-          dialog.setCancelable(false)
-          dialog.setCanceledOnTouchOutside(false)
-        }
+        @Suppress("UNCHECKED_CAST")
+        builder.configureDialog(AvatarUploadTarget(24) as (Dialog) -> Unit)
       }
     }
     return themedDialog
@@ -101,6 +101,15 @@ internal class ForceUpgradeDialogFactory @Inject constructor(
         NavResult.OK -> Unit
         is NavResult.Error -> Snackbars(activity).show(activity.getString(r.code))
       }
+    }
+  }
+
+  companion object {
+    @JvmStatic
+    fun configureDialog(dialog: Dialog): Any {
+      dialog.setCancelable(false)
+      dialog.setCanceledOnTouchOutside(false)
+      return Unit
     }
   }
 }

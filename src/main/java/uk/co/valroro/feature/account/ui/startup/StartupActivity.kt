@@ -6,9 +6,11 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import uk.co.valroro.feature.account.domain.onboarding.UpgradeStrategy
 import uk.co.valroro.feature.account.ui.gcm.PushNotificationDeepLink
 import uk.co.valroro.feature.deeplink.DeepLinkArgumentsFactory
 import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.lib.dialog.ThemedDialog
 
 /**
  * The launcher. Shows StartupScreen (stored session, upgrade and payment checks, sign-in and
@@ -27,6 +29,9 @@ class StartupActivity : Hilt_StartupActivity() {
     @Inject
     lateinit var deepLinkArgumentsFactory: DeepLinkArgumentsFactory
 
+    /** This activity's force-upgrade dialogs (the component sets it). */
+    internal lateinit var forceUpgradeDialogFactory: ForceUpgradeDialogFactory
+
     private val viewModel: StartupViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,8 +41,15 @@ class StartupActivity : Hilt_StartupActivity() {
             viewModel.loadUser()
         }
         setContent {
-            StartupScreen(model = viewModel, onOpenHome = ::handleStringEvent)
+            StartupScreen(model = viewModel, onOpenHome = ::handleStringEvent, upgradeDialog = ::createUpgradeDialog)
         }
+    }
+
+    /** The force-upgrade dialog of [strategy]; [onSkip] lets the user go on past it. */
+    private fun createUpgradeDialog(strategy: UpgradeStrategy, onSkip: () -> Unit): ThemedDialog? = when (strategy) {
+        is UpgradeStrategy.Misconfigured -> forceUpgradeDialogFactory.createMisconfiguredDialog(strategy, onSkip)
+        is UpgradeStrategy.Required -> forceUpgradeDialogFactory.createRequiredDialog(strategy, onSkip)
+        UpgradeStrategy.None -> null
     }
 
     /**

@@ -1,9 +1,9 @@
 package uk.co.valroro.feature.account.ui.startup
 
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.LocalActivity
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.background
@@ -20,7 +20,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,31 +28,31 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
-import androidx.core.net.toUri
 import androidx.core.util.Consumer
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import uk.co.valroro.compose.AppTheme
-import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.MessageDialog
 import uk.co.valroro.compose.molecule.ProgressIndicator
 import uk.co.valroro.compose.molecule.SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.compose.molecule.coloredWindowBars
+import uk.co.valroro.feature.account.domain.AvatarUploadTarget
 import uk.co.valroro.feature.account.domain.onboarding.UpgradeStrategy
+import uk.co.valroro.feature.account.ui.deleteaccount.StartupNavigationFunction
 import uk.co.valroro.feature.configuration.domain.AuthFlow
 import uk.co.valroro.feature.configuration.domain.EmailPassword
 import uk.co.valroro.feature.configuration.domain.MagicLinkFlow
 import uk.co.valroro.feature.configuration.domain.OpenIDFlow
 import uk.co.valroro.feature.configuration.domain.SamlFlow
 import uk.co.valroro.feature.paywall.ui.LaunchPaywall
+import uk.co.valroro.lib.dialog.ThemedDialog
 import uk.co.valroro.lib.resources.R as UiR
 
 @Composable
@@ -62,9 +61,9 @@ fun StartupScreen(
     controller: NavHostController = rememberNavController(),
     navigation: PageNavigation = rememberPageNavigation(controller),
     onOpenHome: (String?) -> Unit,
+    upgradeDialog: (UpgradeStrategy, onSkip: () -> Unit) -> ThemedDialog?,
 ) {
     val snackbarController = remember { SnackbarHostStateWrapper() }
-    val scope = rememberCoroutineScope()
     val state by model.screenState.collectAsStateWithLifecycle()
     // The cast requires the host to be a ComponentActivity, since the new-intent listener API
     // lives there. It fails if there is no activity or it is of another type.
@@ -94,8 +93,7 @@ fun StartupScreen(
                 strategy = state.upgradeType,
                 showDialogs = state.error != null,
                 onDismiss = { model.dismissStartupError() },
-                onUrl = { openUrlOrShowError(activity, scope, snackbarController, it) },
-                onLater = { openMarketDetails(activity, scope, snackbarController) },
+                upgradeDialog = upgradeDialog,
             ) {
                 val screenState = state.user
                 val isLoading = state.loading
@@ -156,14 +154,39 @@ private fun showAnonymousContent(
     anonymous: PageNavigation.Anonymous,
     onBack: () -> Unit
 ) {
-    val onSelectAuthFlow: (AuthFlow) -> Unit = { authFlow -> navigateByAuthFlow(controller, authFlow) }
     val onPrivacyPolicy: () -> Unit = { navigateToPrivacyPolicy(controller) }
+
+    // The community selector always continues to login, whatever auth flow the user has.
+    @Suppress("UNCHECKED_CAST")
+    authNavHost(
+        controller,
+        startDestination = "welcome",
+        builder = StartupNavigationFunction(anonymous, onBack, onPrivacyPolicy, controller, user) { navigateToLogin(controller) } as NavGraphBuilder.() -> Unit
+    )
+}
+
+/**
+ * The signed-out pages on [builder]: [onAuthenticated] runs once a sign-in page has a session,
+ * [onShowPolicy] opens the privacy policy and [onCommunitySelected] follows the community selector.
+ */
+fun anonymousNavGraph(
+    page: PageNavigation.Anonymous,
+    onAuthenticated: () -> Unit,
+    onShowPolicy: () -> Unit,
+    controller: NavHostController,
+    user: AnonymousUser,
+    onCommunitySelected: (page: PageNavigation.Anonymous?) -> Unit,
+    builder: NavGraphBuilder,
+): Any {
+    val onBack = onAuthenticated
+    val onPrivacyPolicy = onShowPolicy
+    val anonymous = page
+    val onSelectAuthFlow: (AuthFlow) -> Unit = { authFlow -> navigateByAuthFlow(controller, authFlow) }
 
     // Every route string used with navigate must match one registered in this builder, or
     // NavController.navigate throws IllegalArgumentException.
-    authNavHost(controller, startDestination = "welcome") {
-        // The community selector always continues to login, whatever auth flow the user has.
-        anonymous.communitySelector(this) { navigateToLogin(controller) }
+    with(builder) {
+        anonymous.communitySelector(this) { onCommunitySelected(anonymous) }
         anonymous.welcome(this) { handleAnonymousUser(user, controller, onSelectAuthFlow) }
         anonymous.login(
             this,
@@ -189,6 +212,7 @@ private fun showAnonymousContent(
             }
         )
     }
+    return Unit
 }
 
 @Composable
@@ -270,8 +294,7 @@ private fun UpgradeStrategyContent(
     strategy: UpgradeStrategy,
     showDialogs: Boolean,
     onDismiss: () -> Unit,
-    onUrl: (String) -> Unit,
-    onLater: () -> Unit,
+    upgradeDialog: (UpgradeStrategy, onSkip: () -> Unit) -> ThemedDialog?,
     content: @Composable () -> Unit
 ) {
     // After the error dialog is confirmed, content() renders even while showDialogs stays true;
@@ -295,24 +318,8 @@ private fun UpgradeStrategyContent(
                 content()
             }
         } else {
-            // This dialog can only be closed with OK, because back press and outside taps are
-            // disabled. OK moves on to the error check and content.
-            MessageDialog(
-                title = stringResource(UiR.string.misconfigured_title),
-                text = stringResource(
-                    UiR.string.misconfigured_message,
-                    strategy.version
-                ),
-                confirmText = stringResource(UiR.string.ok),
-                onConfirm = {
-                    didDismiss.value = true
-                },
-                properties = DialogProperties(
-                    usePlatformDefaultWidth = false,
-                    dismissOnClickOutside = false,
-                    dismissOnBackPress = false
-                )
-            )
+            // OK moves on to the error check and content.
+            ForceUpgradeDialog(strategy, upgradeDialog) { didDismiss.value = true }
         }
 
         is UpgradeStrategy.Required -> if (didDismiss.value) {
@@ -327,40 +334,8 @@ private fun UpgradeStrategyContent(
                 content()
             }
         } else {
-            val activity = LocalActivity.current
-            MessageDialog(
-                    title = stringResource(UiR.string.update_required_title),
-                    text = stringResource(
-                        UiR.string.update_required_message,
-                        stringResource(UiR.string.app_name)
-                    ),
-                    confirmText = stringResource(
-                        if (strategy.soft) UiR.string.update_download else UiR.string.update_now,
-                    ),
-                    dismissText = stringResource(
-                        if (strategy.isEnterprise) UiR.string.update_later else UiR.string.update_quit
-                    ),
-                    onConfirm = {
-                        val url = strategy.enterpriseUrl
-                        if (strategy.soft && !url.isNullOrEmpty()) {
-                            onUrl(url)
-                        } else {
-                            onLater()
-                        }
-                    },
-                    onDismiss = {
-                        if (strategy.isEnterprise) {
-                            didDismiss.value = true
-                        } else {
-                            activity?.finishAffinity()
-                        }
-                    },
-                    properties = DialogProperties(
-                        usePlatformDefaultWidth = false,
-                        dismissOnClickOutside = !strategy.isEnterprise,
-                        dismissOnBackPress = !strategy.isEnterprise
-                    )
-            )
+            // A skipped soft upgrade moves on to the error check and content.
+            ForceUpgradeDialog(strategy, upgradeDialog) { didDismiss.value = true }
         }
 
         UpgradeStrategy.None -> if (showDialogs && !didShow.value) {
@@ -391,53 +366,16 @@ private fun showErrorDialog(onDismiss: () -> Unit) {
     )
 }
 
-private fun openMarketDetails(
-    activity: ComponentActivity?,
-    scope: CoroutineScope,
-    snackbarController: SnackbarHostStateWrapper
+/** Shows the activity's force-upgrade dialog of [strategy] while this is composed. */
+@Composable
+private fun ForceUpgradeDialog(
+    strategy: UpgradeStrategy,
+    upgradeDialog: (UpgradeStrategy, onSkip: () -> Unit) -> ThemedDialog?,
+    onSkip: () -> Unit,
 ) {
-    val appPackageName = activity?.packageName
-
-    // Only a missing handler for the store link is caught; it becomes an error snackbar.
-    try {
-        val marketIntent = Intent(
-            Intent.ACTION_VIEW,
-            "market://details?id=$appPackageName".toUri()
-        )
-        activity?.startActivity(marketIntent)
-    } catch (e: ActivityNotFoundException) {
-        val message = activity?.getString(UiR.string.no_app_to_open_link)
-        // With no activity there is no string to show, so the error is dropped silently.
-        if (message != null) {
-            val snackbar = ErrorSnackbar(message)
-            // The snackbar is shown from the composition's coroutine scope, so it is cancelled if
-            // the screen leaves composition.
-            scope.launch {
-                snackbarController.showSnackbar(snackbar)
-            }
-        }
-    }
-}
-
-private fun openUrlOrShowError(
-    activity: ComponentActivity?,
-    scope: CoroutineScope,
-    snackbarController: SnackbarHostStateWrapper,
-    url: String,
-) {
-    val intent = Intent(Intent.ACTION_VIEW).apply {
-        data = url.toUri()
-    }
-    try {
-        activity?.startActivity(intent)
-    } catch (e: ActivityNotFoundException) {
-        val message = activity?.getString(UiR.string.no_app_to_open_link)
-        if (message != null) {
-            val snackbar = ErrorSnackbar(message)
-            scope.launch {
-                snackbarController.showSnackbar(snackbar)
-            }
-        }
+    DisposableEffect(strategy) {
+        val dialog = upgradeDialog(strategy, onSkip)?.show()
+        onDispose { dialog?.dismiss() }
     }
 }
 
@@ -531,11 +469,15 @@ private fun authNavHost(
     NavHost(
         navController = controller,
         startDestination = startDestination,
-        enterTransition = { EnterTransition.None },
-        exitTransition = { ExitTransition.None },
+        enterTransition = AvatarUploadTarget(25) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition,
+        exitTransition = AvatarUploadTarget(26) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
         builder = builder
     )
 }
+
+fun enterTransitionEntry(scope: AnimatedContentTransitionScope<*>): EnterTransition = EnterTransition.None
+
+fun exitTransitionEntry(scope: AnimatedContentTransitionScope<*>): ExitTransition = ExitTransition.None
 
 // The initial values of the screen's saved flags (DefaultSupplier 1 to 3): each starts false.
 fun falseState(): MutableState<Boolean> = mutableStateOf(false)

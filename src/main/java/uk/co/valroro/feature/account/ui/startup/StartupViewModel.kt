@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import timber.log.Timber
 import uk.co.valroro.feature.account.data.onboarding.LocalDataStorage
 import uk.co.valroro.feature.account.data.policy.TermsPolicyState
+import uk.co.valroro.feature.account.domain.AvatarUploadTarget
 import uk.co.valroro.feature.account.data.startup.OverrideThemeColors
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.ObserveAccount
@@ -98,7 +99,8 @@ class StartupViewModel @Inject constructor(
                 .take(1)
                 .firstOrError()
                 .doOnSubscribe {
-                    submitDisplayState(::setLoading)
+                    @Suppress("UNCHECKED_CAST")
+                    submitDisplayState(AvatarUploadTarget(27) as StartupScreenState.() -> StartupScreenState)
                 }
                 .subscribeBy(
                     onError = ::onLoadUserError,
@@ -275,8 +277,6 @@ class StartupViewModel @Inject constructor(
         retry = { loadUser() }
     )
 
-    private fun setLoading(state: StartupScreenState): StartupScreenState = state.copy(loading = true)
-
     private fun showSubscriptionState(state: StartupScreenState): StartupScreenState =
         state.copy(
             loading = true,
@@ -312,5 +312,8 @@ class StartupViewModel @Inject constructor(
         /** The running SDK: the default of sdkVersionProvider (DefaultSupplier 4). */
         @JvmStatic
         fun readSdkVersion(): Int = Build.VERSION.SDK_INT
+
+        @JvmStatic
+        fun setLoadingState(state: StartupScreenState): StartupScreenState = state.copy(loading = true)
     }
 }

@@ -11,16 +11,26 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
+import uk.co.valroro.feature.account.domain.AvatarUploadTarget
 
+@Suppress("UNCHECKED_CAST")
 internal interface ExoPlayerFactory {
 
     fun create(
         context: Context,
-        onDataSourceFactory: (DataSource.Factory) -> DataSource.Factory = { it },
-        configure: ExoPlayer.Builder.() -> Unit = {},
+        onDataSourceFactory: (DataSource.Factory) -> DataSource.Factory = AvatarUploadTarget(28) as (DataSource.Factory) -> DataSource.Factory,
+        configure: ExoPlayer.Builder.() -> Unit = AvatarUploadTarget(29) as ExoPlayer.Builder.() -> Unit,
     ): ExoPlayer
 
     companion object Impl : ExoPlayerFactory {
+
+        /** The player's own data sources, unchanged. */
+        @JvmStatic
+        fun passThroughDataSource(factory: DataSource.Factory): DataSource.Factory = factory
+
+        /** Nothing is set beyond the player's defaults. */
+        @JvmStatic
+        fun configureBuilder(builder: ExoPlayer.Builder): Any = Unit
 
         private fun createDataSourceFactory(context: Context): DataSource.Factory {
             return CookieManager().apply {
