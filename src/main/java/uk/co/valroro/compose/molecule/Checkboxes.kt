@@ -37,7 +37,14 @@ fun triStateCheckbox(
     )
 }
 
+/** A checkbox's tap: the opposite of [checked] goes to [onCheckedChange]. */
+fun toggleChecked(onCheckedChange: (Boolean) -> Unit, checked: Boolean): Any {
+    onCheckedChange(!checked)
+    return Unit
+}
+
 @Composable
+@Suppress("UNCHECKED_CAST")
 fun checkboxWithAnnotatedText(
         modifier: Modifier = Modifier,
         checked: Boolean = false,
@@ -52,7 +59,7 @@ fun checkboxWithAnnotatedText(
     val onClick = if (onCheckedChange != null) {
         // Keyed on both the listener and checked, so the lambda always reports the opposite of the
         // value currently shown.
-        remember(onCheckedChange, checked) { { onCheckedChange(!checked) } }
+        remember(onCheckedChange, checked) { BooleanCallbackThunk(onCheckedChange, checked, 0) as () -> Unit }
     } else {
         null
     }

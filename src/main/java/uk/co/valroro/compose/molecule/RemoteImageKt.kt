@@ -34,9 +34,11 @@ fun remoteImage(
     val finalModifier = if (!contentDescription.isNullOrBlank()) {
         // mergeDescendants is false, so child semantics inside the image slots stay separate
         // nodes.
-        modifier.semantics(mergeDescendants = false) {
-            applyImageSemantics(contentDescription)
-        }
+        @Suppress("UNCHECKED_CAST")
+        modifier.semantics(
+            mergeDescendants = false,
+            properties = SemanticsPropertyLambda(contentDescription, SemanticsPropertyLambda.KIND_CONTENT_DESCRIPTION) as SemanticsPropertyReceiver.() -> Unit
+        )
     } else {
         modifier
     }
@@ -91,7 +93,8 @@ fun dispatchImageState(
     return onImageStateChanged(currentState)
 }
 
-private fun SemanticsPropertyReceiver.applyImageSemantics(contentDescription: String) {
-    this.contentDescription = contentDescription
-    role = Role.Image
+fun applyContentDescription(contentDescription: String, receiver: SemanticsPropertyReceiver): Any {
+    receiver.contentDescription = contentDescription
+    receiver.role = Role.Image
+    return Unit
 }

@@ -14,6 +14,10 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.error
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
@@ -101,16 +105,36 @@ class TextFieldScope(
         colors = colors.material,
     )
 
+    /** The field's error, announced as an error. */
     @Composable
+    @Suppress("UNCHECKED_CAST")
     fun errorMessage(modifier: Modifier = Modifier, text: String) {
-        Text(text = text, modifier = modifier, color = MaterialTheme.colorScheme.error, style = supportingStyle())
+        val semantics = SemanticsPropertyLambda(text, SemanticsPropertyLambda.KIND_SEMANTICS_LABEL) as SemanticsPropertyReceiver.() -> Unit
+        Text(text = text, modifier = modifier.semantics(properties = semantics), color = MaterialTheme.colorScheme.error, style = supportingStyle())
     }
 
+    /** The field's help, read as the field's description. */
     @Composable
+    @Suppress("UNCHECKED_CAST")
     fun supportingText(modifier: Modifier = Modifier, text: String) {
-        Text(text = text, modifier = modifier, color = Color.Unspecified, style = supportingStyle())
+        val semantics = SemanticsPropertyLambda(text, 2) as SemanticsPropertyReceiver.() -> Unit
+        Text(text = text, modifier = modifier.semantics(properties = semantics), color = Color.Unspecified, style = supportingStyle())
     }
 
     @Composable
     private fun supportingStyle() = MaterialTheme.typography.bodySmall
+
+    companion object {
+        @JvmStatic
+        fun semanticsLabelWrapper(label: String, receiver: SemanticsPropertyReceiver): Any {
+            receiver.error(label)
+            return Unit
+        }
+
+        @JvmStatic
+        fun semanticsTextWrapper(label: String, receiver: SemanticsPropertyReceiver): Any {
+            receiver.contentDescription = label
+            return Unit
+        }
+    }
 }

@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.chip.Chip
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -117,6 +118,31 @@ class AccountJobsTest {
         save.performClick()
         await(home, "the edit saved") {
             account("api/v2/account/custom_fields", "alice@example.com", "alice-pass-1").toString().contains("\"value\":\"York\"")
+        }
+    }
+
+    @Test
+    fun a15AChosenInterestIsTakenBackWithItsChip() {
+        servers.backend.set("menuItems", JsonParser.parseString("""[{"type": "deeplink", "title": "My profile", "url": "deeplink://edit_account"}]""") as JsonArray)
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+        accounts.updateCustomUserValues(JsonParser.parseString("""{"values": {"1": "York", "2": "Music\u001fEvents"}}""").asJsonObject).blockingGet()
+        val home = home().get() as FragmentActivity
+        tab(home, R.id.menu)
+        await(home, "the menu item") { "My profile" in AppHarness.screenTexts(home) }
+        AppHarness.click(home, "My profile")
+        await(home, "the chosen interests") { home.findViewById<android.view.ViewGroup>(R.id.edit_account_fields_container)?.let { AppHarness.findView(it, Chip::class.java) } != null }
+
+        val interests = home.findViewById<android.view.ViewGroup>(R.id.edit_account_fields_container).getChildAt(1) as android.view.ViewGroup
+        fun chips(): List<Chip> = mutableListOf<Chip>().also { found ->
+            fun visit(view: View) { if (view is Chip && view.isShown) found += view else if (view is android.view.ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) } }
+            visit(interests)
+        }
+        chips().first { it.text.toString() == "Music" }.performCloseIconClick()
+        AppHarness.settle()
+        assertEquals(listOf("Events"), chips().map { it.text.toString() })
+        home.findViewById<View>(R.id.edit_account_save).performClick()
+        await(home, "the edit saved") {
+            account("api/v2/account/custom_fields", "alice@example.com", "alice-pass-1").toString().contains("\"value\":\"Events\"")
         }
     }
 

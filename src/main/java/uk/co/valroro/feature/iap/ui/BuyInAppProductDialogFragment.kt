@@ -13,6 +13,8 @@ import androidx.lifecycle.ViewModelLazy
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import uk.co.valroro.feature.account.ui.email.ChipCloseListener
+import uk.co.valroro.feature.purchase.domain.InAppProduct
 import uk.co.valroro.feature.purchase.domain.PurchasedItem
 import uk.co.valroro.feature.purchase.ui.PurchasedItemStatusMapper
 import uk.co.valroro.feature.theme.ThemeColor
@@ -42,9 +44,6 @@ abstract class BuyInAppProductDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         buyInAppView.bindViews(view)
         buyInAppView.getRetryButton().setOnClickListener { viewModel.loadProduct(productId) }
-        buyInAppView.getIapBuyButton().setOnClickListener {
-            if (viewModel.buy(requireActivity())) buyInAppView.showProgressLayout()
-        }
         viewModel.product.observe(viewLifecycleOwner) { onProductQueried(this, viewModel, it) }
         viewModel.purchaseState.observe(viewLifecycleOwner) { handleResult(this, stateViewModel, it) }
         viewModel.unlocked.observe(viewLifecycleOwner) { unlocked ->
@@ -65,6 +64,7 @@ abstract class BuyInAppProductDialogFragment : DialogFragment() {
                 buyInAppView.getIapTitle().text = product.title
                 buyInAppView.getIapDescription().text = product.description
                 buyInAppView.getIapBuyButton().text = product.price
+                buyInAppView.getIapBuyButton().setOnClickListener(ChipCloseListener(viewModel, this, product, 2))
                 val image = buyInAppView.getBrandingImage()
                 image.visibility = View.GONE
                 product.imageUrl?.let { url ->
@@ -108,6 +108,12 @@ abstract class BuyInAppProductDialogFragment : DialogFragment() {
                 // A cancelled or refused purchase goes back to the offer.
                 onFailure = { fragment.buyInAppView.showBuyLayout() },
             )
+        }
+
+        /** The shown product's buy button: the store's purchase starts and its progress shows. */
+        @JvmStatic
+        fun onBuyClick(viewModel: BuyInAppProductViewModel, fragment: BuyInAppProductDialogFragment, product: InAppProduct, view: View) {
+            if (viewModel.buy(fragment.requireActivity())) fragment.buyInAppView.showProgressLayout()
         }
 
         @JvmStatic

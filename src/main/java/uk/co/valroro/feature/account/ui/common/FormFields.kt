@@ -44,6 +44,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import uk.co.valroro.compose.atom.Icons
 import uk.co.valroro.compose.atom.TypeScaleTokens
+import uk.co.valroro.compose.molecule.BooleanCallbackThunk
 import uk.co.valroro.compose.molecule.Icon
 import uk.co.valroro.compose.molecule.IconButton
 import uk.co.valroro.compose.molecule.Text
@@ -95,6 +96,13 @@ object FormFieldsComposables {
 }
 
 object FormFields {
+    /** The policy checkbox's tap: the opposite of [checked] goes to [onCheckedChange]. */
+    @JvmStatic
+    fun invokeWithFlag(onCheckedChange: (Boolean) -> Unit, checked: Boolean): Any {
+        onCheckedChange(!checked)
+        return Unit
+    }
+
 
     /** A field's password starts masked. */
     @JvmStatic
@@ -301,8 +309,9 @@ object FormFields {
 
         // The new value is always the opposite of the passed checked flag, so the caller must feed
         // the result back into checked or the box never changes.
+        @Suppress("UNCHECKED_CAST")
         val onCheckClick: (() -> Unit)? = if (onCheckedChange != null) {
-            { onCheckedChange(!checked) }
+            BooleanCallbackThunk(onCheckedChange, checked, 1) as () -> Unit
         } else {
             // Without onCheckedChange the checkbox gets no click handler and a tap on the row does
             // nothing.

@@ -28,6 +28,7 @@ import kotlinx.parcelize.Parcelize
 import timber.log.Timber
 import uk.co.valroro.compose.atom.ColorTokens
 import uk.co.valroro.feature.account.domain.AvatarUploadTarget
+import uk.co.valroro.feature.account.ui.email.ChipCloseListener
 import uk.co.valroro.feature.account.databinding.WidgetMultipleSelectBottomSheetBinding
 import uk.co.valroro.feature.account.databinding.WidgetMultipleSelectBottomSheetItemBinding
 import uk.co.valroro.feature.account.databinding.WidgetMultipleSelectViewBinding
@@ -198,7 +199,7 @@ class MultipleSelectView : ConstraintLayout {
       chip.isChecked = true
       chip.isCheckable = false
       chip.setOnClickListener(MultipleSelectViewClickListener(this@MultipleSelectView, 2))
-      chip.setOnCloseIconClickListener { uncheckChip(chip, choice) }
+      chip.setOnCloseIconClickListener(ChipCloseListener(chip, this@MultipleSelectView, choice, 1))
       chipIds[chip] = choice.id
     }
 
@@ -359,6 +360,10 @@ class MultipleSelectView : ConstraintLayout {
   }
 
   companion object {
+    /** A chosen chip's close icon takes its choice back. */
+    @JvmStatic
+    fun onChipCloseIconClick(chip: Chip, view: MultipleSelectView, choice: Choice, clicked: View) = view.uncheckChip(chip, choice)
+
     // The footer, the selection area and each chosen chip all open the choices sheet.
     @JvmStatic
     fun onBindingClick(view: MultipleSelectView, clicked: View) = view.showBottomSheet()

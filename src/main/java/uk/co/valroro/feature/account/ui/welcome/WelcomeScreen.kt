@@ -47,6 +47,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import timber.log.Timber
+import uk.co.valroro.compose.molecule.BooleanCallbackThunk
 import uk.co.valroro.compose.AppTheme
 import uk.co.valroro.compose.insetsBox
 import uk.co.valroro.compose.molecule.Button
@@ -302,6 +303,7 @@ private fun createPlayerView(
 }
 
 @Composable
+@Suppress("UNCHECKED_CAST")
 private fun VisibilityToggle(
     modifier: Modifier = Modifier,
     visible: Boolean,
@@ -311,7 +313,7 @@ private fun VisibilityToggle(
         modifier = Modifier.size(48.dp),
         shape = CircleShape,
         color = Color.Black.copy(alpha = 0.5f),
-        onClick = { onVisibilityToggled(!visible) },
+        onClick = BooleanCallbackThunk(onVisibilityToggled, visible, 2) as () -> Unit,
     ) {
         Image(
             modifier = Modifier.padding(8.dp).fillMaxSize().padding(4.dp),
@@ -320,4 +322,10 @@ private fun VisibilityToggle(
             colorFilter = ColorFilter.tint(Color.White),
         )
     }
+}
+
+/** The intro video's visibility toggle: the video shows or hides, the opposite of [visible]. */
+fun invokeWithFlag(onVisibilityToggled: (Boolean) -> Unit, visible: Boolean): Any {
+    onVisibilityToggled(!visible)
+    return Unit
 }

@@ -26,6 +26,7 @@ import javax.inject.Inject
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import retrofit2.HttpException
 import timber.log.Timber
+import uk.co.valroro.feature.account.ui.email.ChipCloseListener
 import uk.co.valroro.feature.lms.R
 import uk.co.valroro.feature.lms.databinding.FragmentLessonDetailsBinding
 import uk.co.valroro.feature.lms.domain.Lesson
@@ -379,7 +380,7 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
                             binding.nextLessonButton.setText(ResourcesR.string.lms_mark_as_complete)
                         }
                     }
-                    binding.nextLessonButton.setOnClickListener { onNextLesson(lesson, nextLesson.id) }
+                    binding.nextLessonButton.setOnClickListener(ChipCloseListener(this, lesson, nextLesson, 3))
                 }
             }
         }
@@ -418,6 +419,11 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
         }
 
         companion object {
+            /** The bottom bar's button: the lesson is done, the next one opens. */
+            @JvmStatic
+            fun onNextLessonClick(presenter: Presenter, lesson: Lesson, nextLesson: Lesson, view: View) =
+                presenter.onNextLesson(lesson, nextLesson.id)
+
             /** lessonChangedCallback's default (DefaultSupplier 12). */
             @JvmStatic
             fun noOp() {

@@ -1,7 +1,10 @@
 package uk.co.valroro.feature.post.ui.widgets.wall
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.text.TextUtils
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -12,6 +15,9 @@ import dagger.hilt.android.EntryPointAccessors
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.account.domain.UserRole
 import uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment
+import uk.co.valroro.feature.button.domain.ActionButton
+import uk.co.valroro.feature.deeplink.UrlNavAction
+import uk.co.valroro.feature.link.domain.ExternalLink
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
@@ -24,6 +30,22 @@ import uk.co.valroro.lib.design.popup.ThemedPopupMenu
  * [onPostClicked]; the menu's other items (share, report; edit and delete for the post's author and admins) go to [onMenuItemSelected].
  */
 class WallWidget(context: Context) : LinearLayout(context) {
+
+    companion object {
+        /** A post's action button opens its link (in the app, as a deep link or in the browser). */
+        @JvmStatic
+        fun onActionButtonClick(widget: WallWidget, post: Post, button: ActionButton, view: View) = widget.openUrl(button.url)
+
+        /** A post's link preview opens the link. */
+        @JvmStatic
+        fun onExternalLinkClick(widget: WallWidget, post: Post, link: ExternalLink, view: View) = widget.openUrl(link.url)
+    }
+
+    private fun openUrl(url: String) {
+        val activity = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull() ?: return
+        UrlNavAction().navigate(url, activity)
+    }
+
 
     var onPostClicked: (Post) -> Unit = {}
     var onLikersClicked: (Post) -> Unit = {}
