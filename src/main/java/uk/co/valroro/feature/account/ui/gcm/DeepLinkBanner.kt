@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -17,6 +18,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import timber.log.Timber
+import uk.co.valroro.feature.account.domain.AvatarUploadTarget
 import uk.co.valroro.feature.account.domain.SettingsRepository
 import uk.co.valroro.feature.deeplink.DeepLinkArguments
 import uk.co.valroro.feature.deeplink.DeepLinkExecutor
@@ -64,7 +66,8 @@ class DeepLinkBanner : FrameLayout {
         private val viewModel: ViewModel,
     ) {
         fun observe() {
-            viewModel.state.observe(activity) { renderState(this, it) }
+            @Suppress("UNCHECKED_CAST")
+            viewModel.state.observe(activity, Observer(DeepLinkDispatcher(this, 0) as (State) -> Unit))
         }
 
         companion object {
@@ -95,10 +98,13 @@ class DeepLinkBanner : FrameLayout {
         private val stateData = MutableLiveData(State())
         val state: LiveData<State> = stateData
 
+        @Suppress("UNCHECKED_CAST")
+        private val handleDeepLink = DeepLinkDispatcher(this, 1) as (DeepLinkArguments) -> Unit
+
         init {
             disposables += pushNotificationsRepository.observeDeepLinks()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onNext = { handleDeepLinkArguments(this, it) }, onError = { logBannerError(it) })
+                .subscribeBy(onNext = handleDeepLink, onError = AvatarUploadTarget(8) as (Throwable) -> Unit)
         }
 
         fun dismiss() {
@@ -116,8 +122,15 @@ class DeepLinkBanner : FrameLayout {
             }
 
             @JvmStatic
-            fun logBannerError(throwable: Throwable) {
+            fun logBannerError(throwable: Throwable): Any {
                 Timber.e(throwable, "Deep link banner: push messages failed")
+                return Unit
+            }
+
+            @JvmStatic
+            fun logBannerActionError(throwable: Throwable): Any {
+                Timber.e(throwable, "Deep link banner: opening the link failed")
+                return Unit
             }
         }
     }

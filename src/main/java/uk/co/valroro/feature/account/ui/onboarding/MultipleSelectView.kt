@@ -27,6 +27,8 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import kotlinx.parcelize.Parcelize
 import timber.log.Timber
 import uk.co.valroro.compose.atom.ColorTokens
+import uk.co.valroro.feature.account.domain.AvatarUploadTarget
+import uk.co.valroro.feature.account.ui.email.ChipCloseListener
 import uk.co.valroro.feature.account.databinding.WidgetMultipleSelectBottomSheetBinding
 import uk.co.valroro.feature.account.databinding.WidgetMultipleSelectBottomSheetItemBinding
 import uk.co.valroro.feature.account.databinding.WidgetMultipleSelectViewBinding
@@ -197,7 +199,7 @@ class MultipleSelectView : ConstraintLayout {
       chip.isChecked = true
       chip.isCheckable = false
       chip.setOnClickListener(MultipleSelectViewClickListener(this@MultipleSelectView, 2))
-      chip.setOnCloseIconClickListener { uncheckChip(chip, choice) }
+      chip.setOnCloseIconClickListener(ChipCloseListener(chip, this@MultipleSelectView, choice, 1))
       chipIds[chip] = choice.id
     }
 
@@ -358,6 +360,10 @@ class MultipleSelectView : ConstraintLayout {
   }
 
   companion object {
+    /** A chosen chip's close icon takes its choice back. */
+    @JvmStatic
+    fun onChipCloseIconClick(chip: Chip, view: MultipleSelectView, choice: Choice, clicked: View) = view.uncheckChip(chip, choice)
+
     // The footer, the selection area and each chosen chip all open the choices sheet.
     @JvmStatic
     fun onBindingClick(view: MultipleSelectView, clicked: View) = view.showBottomSheet()
@@ -485,7 +491,8 @@ class MultipleSelectView : ConstraintLayout {
             }
         ) {
 
-      var onItemClicked: (Item) -> Unit = {}
+      @Suppress("UNCHECKED_CAST")
+      var onItemClicked: (Item) -> Unit = AvatarUploadTarget(13) as (Item) -> Unit
 
       override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = WidgetMultipleSelectBottomSheetItemBinding.inflate(
@@ -496,6 +503,12 @@ class MultipleSelectView : ConstraintLayout {
 
       override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.bind(getItem(position))
+      }
+
+      companion object {
+        /** Until the sheet sets its own, a checked row does nothing. */
+        @JvmStatic
+        fun ignoreItemClick(item: Item): Any = Unit
       }
 
       class ViewHolder(

@@ -8,6 +8,7 @@ import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenRequest
+import uk.co.valroro.feature.account.domain.AvatarUploadTarget
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 
@@ -27,12 +28,13 @@ class OpenidRequestFactory @Inject constructor(
         .flatMap(RequestFactoryFunction(this, 1) as (Configuration.OpenIdConnect) -> Single<Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>>)
         .map(RequestFactoryFunction(this, 0) as (Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>) -> AuthorizationRequest)
 
-    fun createTokenRequest(response: AuthorizationResponse): Single<TokenRequest> = openIdConnect()
-        .map { oidc ->
-            val secret = oidc.clientSecret
-            if (secret == null) response.createTokenExchangeRequest()
-            else response.createTokenExchangeRequest(mapOf("client_secret" to secret))
-        }
+    /** The code exchange of [response], built with the OpenID settings and provider it was authorized with. */
+    @Suppress("UNCHECKED_CAST")
+    fun createTokenRequest(response: AuthorizationResponse): Single<TokenRequest> = getConfiguration()
+        .firstOrError()
+        .map(AvatarUploadTarget(18) as (Configuration) -> Configuration.OpenIdConnect)
+        .flatMap(RequestFactoryFunction(this, 1) as (Configuration.OpenIdConnect) -> Single<Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>>)
+        .map(ConfigurationFunction(response, 1) as (Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>) -> TokenRequest)
 
     @Suppress("UNCHECKED_CAST")
     private fun openIdConnect(): Single<Configuration.OpenIdConnect> = getConfiguration()
@@ -55,13 +57,36 @@ class OpenidRequestFactory @Inject constructor(
             configuration.openIdConnect
 
         @JvmStatic
+        @Suppress("UNCHECKED_CAST")
         fun handleOpenIdConnect(
             factory: OpenidRequestFactory,
             oidc: Configuration.OpenIdConnect
         ): Single<Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>> {
             val redirectUri = requireNotNull(oidc.redirectUri) { "missing redirectUri in $oidc" }
             check(factory.checkRedirectUri(redirectUri)) { "No activity receives the redirect uri $redirectUri" }
-            return factory.fetchAuthServiceConfiguration(discoveryEndpoint(oidc)).map { oidc to it }
+            return factory.fetchAuthServiceConfiguration(discoveryEndpoint(oidc))
+                .map(ConfigurationFunction(oidc, 0) as (AuthorizationServiceConfiguration) -> Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>)
+        }
+
+        @JvmStatic
+        fun mapConfiguration(configuration: Configuration): Configuration.OpenIdConnect = configuration.openIdConnect
+
+        /** The OpenID settings paired with the provider's configuration fetched for them. */
+        @JvmStatic
+        fun handleServiceConfiguration(
+            oidc: Configuration.OpenIdConnect,
+            serviceConfiguration: AuthorizationServiceConfiguration
+        ): Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration> = oidc to serviceConfiguration
+
+        /** The code exchange of [response]; the settings' client secret, when there is one, goes along. */
+        @JvmStatic
+        fun handleAuthorizationPair(
+            response: AuthorizationResponse,
+            pair: Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>
+        ): TokenRequest {
+            val secret = pair.first.clientSecret
+            return if (secret == null) response.createTokenExchangeRequest()
+            else response.createTokenExchangeRequest(mapOf("client_secret" to secret))
         }
 
         @JvmStatic
