@@ -26,6 +26,8 @@ final class Community {
         final Set<String> members = new LinkedHashSet<>();
         final Set<String> admins = new LinkedHashSet<>();
         final Set<String> requests = new LinkedHashSet<>();
+        /** The text each pending request was sent with, by account id. */
+        final java.util.Map<String, String> requestMessages = new java.util.HashMap<>();
 
         Group(JsonObject seed) {
             fields = seed.deepCopy();

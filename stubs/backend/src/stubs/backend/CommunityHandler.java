@@ -19,6 +19,8 @@ final class CommunityHandler {
                 .add("GET", "/api/v1/groups/{key}", CommunityHandler::group)
                 .add("POST", "/api/v1/groups/{key}/membership", CommunityHandler::join)
                 .add("DELETE", "/api/v1/groups/{key}/membership", CommunityHandler::leave)
+                .add("GET", "/api/v1/groups/{key}/membership", CommunityHandler::membership)
+                .add("PUT", "/api/v1/groups/{key}/membership", CommunityHandler::updateRequest)
                 .add("GET", "/api/v1/events/rsvped", CommunityHandler::rsvpedEvents)
                 .add("GET", "/api/v1/events", CommunityHandler::events)
                 .add("GET", "/api/v1/events/{id}", CommunityHandler::event)
@@ -48,14 +50,18 @@ final class CommunityHandler {
         }
     }
 
-    /** A public group takes the member at once; a private one records a request for its admins. */
-    private static Reply join(Call call) {
+    /** A public group takes the member at once; a private one records a request for its admins, with its {message} if any. */
+    private static Reply join(Call call) throws IOException {
         String me = me(call);
+        String message = call.field("message");
         synchronized (call.state) {
             Community.Group g = call.state.community.groups.get(call.params.get("key"));
             if (g == null) return Reply.error(404, "group", "not_found");
             if (g.isPublic()) g.members.add(me);
-            else if (!g.members.contains(me)) g.requests.add(me);
+            else if (!g.members.contains(me)) {
+                g.requests.add(me);
+                if (message != null) g.requestMessages.put(me, message);
+            }
             call.state.community.syncGroupIds(call.account());
             return Reply.ok("group", call.state.community.groupFor(g, me));
         }
@@ -68,8 +74,35 @@ final class CommunityHandler {
             if (g == null) return Reply.error(404, "group", "not_found");
             g.members.remove(me);
             g.requests.remove(me);
+            g.requestMessages.remove(me);
             call.state.community.syncGroupIds(call.account());
             return Reply.noContent();
+        }
+    }
+
+    /** The caller's pending request to the group: {"membership": {"message"}}; none: 404. */
+    private static Reply membership(Call call) {
+        String me = me(call);
+        synchronized (call.state) {
+            Community.Group g = call.state.community.groups.get(call.params.get("key"));
+            if (g == null || !g.requests.contains(me)) return Reply.error(404, "membership", "not_found");
+            JsonObject o = new JsonObject();
+            o.addProperty("message", g.requestMessages.get(me));
+            return Reply.ok("membership", o);
+        }
+    }
+
+    /** {message}: the pending request's new text; no request: 404. */
+    private static Reply updateRequest(Call call) throws IOException {
+        String me = me(call);
+        String message = call.field("message");
+        synchronized (call.state) {
+            Community.Group g = call.state.community.groups.get(call.params.get("key"));
+            if (g == null || !g.requests.contains(me)) return Reply.error(404, "membership", "not_found");
+            g.requestMessages.put(me, message);
+            JsonObject o = new JsonObject();
+            o.addProperty("message", message);
+            return Reply.ok("membership", o);
         }
     }
 

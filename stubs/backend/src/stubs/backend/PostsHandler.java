@@ -102,6 +102,15 @@ final class PostsHandler {
                 .add("GET", "/api/v1/search/members", PostsHandler::searchMembers);
     }
 
+    /** The name of the group whose wall [key] is: every group of the community has one; null for none. */
+    private static String groupName(Call call, Store store, String key) {
+        if (store.groups.containsKey(key)) return store.groups.get(key);
+        synchronized (call.state) {
+            Community.Group g = call.state.community.groups.get(key);
+            return g == null || !g.fields.has("name") ? null : g.fields.get("name").getAsString();
+        }
+    }
+
     // ---- feeds
 
     /** A group's wall, or every group's for "all"; sort "recent" (newest first) or "hottest". */
@@ -199,7 +208,7 @@ final class PostsHandler {
         JsonObject post = new JsonObject();
         Reply created;
         synchronized (store) {
-            if (!store.groups.containsKey(wall)) return Reply.error(404, "wall", "not_found");
+            if (groupName(call, store, wall) == null) return Reply.error(404, "wall", "not_found");
             post.addProperty("id", ++store.lastPostId);
             post.addProperty("group", wall);
             post.addProperty("author", accountId);
@@ -507,7 +516,8 @@ final class PostsHandler {
         dto.addProperty("id", id);
         JsonObject group = new JsonObject();
         group.addProperty("key", str(post, "group"));
-        group.addProperty("name", store.groups.getOrDefault(str(post, "group"), str(post, "group")));
+        String name = groupName(call, store, str(post, "group"));
+        group.addProperty("name", name == null ? str(post, "group") : name);
         dto.add("group", group);
         dto.add("author", author(call, str(post, "author")));
         if (post.has("title")) dto.addProperty("title", str(post, "title"));

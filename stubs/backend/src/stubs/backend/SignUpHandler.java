@@ -55,10 +55,12 @@ final class SignUpHandler {
                 .add("DELETE", "/api/v2/account", SignUpHandler::deleteAccount)
                 .add("POST", "/api/v1/push_registrations", SignUpHandler::registerPush)
                 .add("GET", "/api/v2/snippets/registration", call -> Reply.ok(new JsonObject()))
+                .add("GET", "/api/v1/accounts/{user_id}/custom_fields", SignUpHandler::memberCustomFields)
                 .add("GET", "/api/v1/accounts/{user_id}/badges", call -> {
                     call.session();
+                    JsonObject member = member(call);
                     JsonObject o = new JsonObject();
-                    o.add("badges", new JsonArray());
+                    o.add("badges", member != null && member.has("badges") ? member.get("badges").deepCopy() : new JsonArray());
                     return Reply.ok(o);
                 });
     }
@@ -309,7 +311,26 @@ final class SignUpHandler {
 
     /** {"fields": [field with its "value" for this account]}. */
     private static Reply customFields(Call call) {
-        JsonObject account = call.account();
+        return fields(call, call.account());
+    }
+
+    /** Another member's fields with the values they gave; unknown member 404. */
+    private static Reply memberCustomFields(Call call) {
+        call.session();
+        JsonObject member = member(call);
+        if (member == null) return Reply.error(404, "user_id", "not_found");
+        return fields(call, member);
+    }
+
+    /** The account named by the path's user_id, or null. */
+    private static JsonObject member(Call call) {
+        synchronized (call.state) {
+            for (JsonObject a : call.state.accounts) if (a.get("id").getAsString().equals(call.params.get("user_id"))) return a;
+        }
+        return null;
+    }
+
+    private static Reply fields(Call call, JsonObject account) {
         JsonArray fields = JsonParser.parseString(FIELDS).getAsJsonArray();
         synchronized (call.state) {
             JsonObject values = account.has("customValues") ? account.getAsJsonObject("customValues") : new JsonObject();
