@@ -8,6 +8,7 @@ import javax.inject.Provider
 import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Path
+import uk.co.valroro.feature.account.data.CustomUserFieldsDto
 import uk.co.valroro.feature.account.data.FriendMapper
 import uk.co.valroro.feature.account.data.FriendResponseDto
 
@@ -30,6 +31,9 @@ internal class FriendAccountRepository @Inject constructor(
             Maybe.fromCallable { toFriend(it) }
         }
 
+    /** The member's custom fields with the values they gave. */
+    fun fetchCustomFields(userId: String): Single<CustomUserFieldsDto> = api.getCustomFields(userId)
+
     private fun toFriend(dto: FriendResponseDto): Friend? =
         dto.data?.let {
             friendMapper.map(it)
@@ -40,5 +44,8 @@ internal class FriendAccountRepository @Inject constructor(
         fun getFriendAccount(
             @Path("id") userId: String
         ): Single<FriendResponseDto>
+
+        @GET("/api/v1/accounts/{id}/custom_fields")
+        fun getCustomFields(@Path("id") userId: String): Single<CustomUserFieldsDto>
     }
 }

@@ -1,16 +1,23 @@
 package uk.co.valroro.feature.post.ui.accountfeed
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.analytics.AnalyticsClient
+import uk.co.valroro.feature.button.domain.ActionButton
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.member.data.FiltersDataSource
+import uk.co.valroro.feature.post.databinding.AccountHeaderUserFieldBinding
 import uk.co.valroro.feature.post.databinding.FragmentAccountFeedBinding
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.ui.adapter.PagingAdapterExt
@@ -20,12 +27,16 @@ import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
 import uk.co.valroro.feature.post.ui.home.adapter.HeaderAdapter
 import uk.co.valroro.feature.post.ui.wallfeed.FeedLoadStateFactories
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
+import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField
+import uk.co.valroro.lib.design.popup.ThemedPopupMenu
 import uk.co.valroro.lib.error.ErrorMapper
+import uk.co.valroro.lib.pageelement.PageElement
 import uk.co.valroro.ui.Snackbars
 
 /**
- * The profile tab: the signed-in account's name over the posts it wrote. Pull to refresh reloads
- * the posts. Abstract so that only the Hilt entry point at the end takes injection.
+ * The profile tab: the signed-in account's name, with a menu to edit the profile or open the
+ * settings, and its custom fields, over the posts it wrote. Pull to refresh reloads the fields and
+ * the posts; a card's action button opens its link. Abstract so that only the Hilt entry point at the end takes injection.
  */
 abstract class AccountFeedFragment : Fragment(R.layout.fragment_account_feed) {
 
@@ -53,27 +64,80 @@ abstract class AccountFeedFragment : Fragment(R.layout.fragment_account_feed) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val snackbars = Snackbars(view)
+        val fields = FieldsAdapter()
+        viewModel.customFields.observe(viewLifecycleOwner) { fields.submitList(it) }
         var shownFor: String? = null
         viewModel.account.observe(viewLifecycleOwner) { result ->
             result.onSuccess { account ->
                 // The list is built once per view and account; later account updates keep it.
                 if (shownFor == account.id) return@onSuccess
                 shownFor = account.id
-                val header = HeaderAdapter(HeaderAdapter.Data(title = account.displayName ?: account.username ?: account.email))
+                val title = account.displayName ?: account.username ?: account.email
+                val header = HeaderAdapter(HeaderAdapter.Data(title = title, action = getString(R.string.account_feed_more))) {
+                    showMenu(HeaderKey(account.id))
+                }
                 header.setVisible(true)
                 val presenter = WallFeedPresenter.Factory(this, navigationHandler, errorMapper)
                     .create(binding.recycler, { viewModel.posts }) { viewModel.message }
+                presenter.onActionButtonClicked = { post, button -> AccountFeedActionHandler(this, 1).invoke(post.id, button) }
                 val posts = presenter.createAdapter(feedLoadStateFactories)
                 PagingAdapterExt.bindSwipeRefresh(presenter.pagingAdapter, binding.swipeRefresh)
-                binding.swipeRefresh.setOnRefreshListener { presenter.pagingAdapter.refresh() }
-                binding.recycler.adapter = ConcatAdapter(header, posts)
+                binding.swipeRefresh.setOnRefreshListener {
+                    viewModel.loadCustomFields()
+                    presenter.pagingAdapter.refresh()
+                }
+                this.presenter = presenter
+                binding.recycler.adapter = ConcatAdapter(header, fields, posts)
             }.onFailure {
                 snackbars.showError(errorMapper.map(it))
             }
         }
     }
 
+    private var presenter: WallFeedPresenter? = null
+
+    /** The header's menu: edit the profile, or the settings. */
+    private fun showMenu(key: HeaderKey) {
+        val items = listOf(
+            ThemedPopupMenu.Item(R.id.account_menu_edit, getString(R.string.account_feed_edit)),
+            ThemedPopupMenu.Item(R.id.account_menu_settings, getString(R.string.account_feed_settings)),
+        )
+        ThemedPopupMenu(binding.recycler, items).apply {
+            setOnItemSelectedListener { AccountFeedActionHandler(this@AccountFeedFragment, 0).invoke(key, it) }
+        }.show()
+    }
+
+    /** The profile header's element. */
+    data class HeaderKey(val accountId: String) : PageElement.Key {
+        override fun areItemsTheSame(newItem: PageElement.Key) = newItem == this
+        override fun areContentsTheSame(newItem: PageElement.Key) = newItem == this
+    }
+
+    /** The account's custom fields under its name, each through its row's binding. */
+    private class FieldsAdapter : ListAdapter<WidgetCustomField.Data, FieldsAdapter.ViewHolder>(Diff) {
+        class ViewHolder(val row: AccountHeaderUserFieldBinding) : RecyclerView.ViewHolder(row.root)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(
+            AccountHeaderUserFieldBinding.inflate(LayoutInflater.from(parent.context), parent, false).also {
+                val padding = (16 * parent.resources.displayMetrics.density).toInt()
+                it.root.setPadding(padding, 0, padding, 0)
+            }
+        )
+
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            val field = getItem(position)
+            holder.row.fieldLabel.text = field.label
+            holder.row.fieldValue.text = field.value
+        }
+
+        private object Diff : DiffUtil.ItemCallback<WidgetCustomField.Data>() {
+            override fun areItemsTheSame(oldItem: WidgetCustomField.Data, newItem: WidgetCustomField.Data) = oldItem.label == newItem.label
+            override fun areContentsTheSame(oldItem: WidgetCustomField.Data, newItem: WidgetCustomField.Data) = oldItem == newItem
+        }
+    }
+
     override fun onDestroyView() {
+        presenter = null
         binding.recycler.adapter = null
         super.onDestroyView()
     }
@@ -82,6 +146,21 @@ abstract class AccountFeedFragment : Fragment(R.layout.fragment_account_feed) {
     class AccountFeedEntryPoint : Hilt_AccountFeedFragment_AccountFeedEntryPoint()
 
     companion object {
+        /** The header's menu: "edit" opens the profile's edit screen, "settings" the settings. */
+        @JvmStatic
+        fun onPageElementMenuItemSelected(fragment: AccountFeedFragment, key: PageElement.Key, item: ThemedPopupMenu.Item): Any {
+            when (item.id) {
+                R.id.account_menu_edit -> fragment.navigationHandler.navigateToEditAccount()
+                R.id.account_menu_settings -> fragment.navigationHandler.navigateToSettings()
+            }
+            return Unit
+        }
+
+        /** A card's action button, [postId] its post's: its link opens. */
+        @JvmStatic
+        fun onActionButtonClicked(fragment: AccountFeedFragment, postId: String, button: ActionButton): Any =
+            WallFeedPresenter.openActionButton(fragment, fragment.navigationHandler, button)
+
         /**
          * [posts] go to [listAdapter] above the pages of [pagingAdapter], less those the pages
          * already hold, so no post shows twice. Nothing is done once [fragment]'s view is gone.

@@ -49,6 +49,11 @@ class AccountFeedViewModel @Inject constructor(
 
     val account: LiveData<Result<Account>> = mutableAccount
 
+    private val mutableFields = MutableLiveData<List<WidgetCustomField.Data>>()
+
+    /** The account's custom fields with the values it gave. */
+    val customFields: LiveData<List<WidgetCustomField.Data>> = mutableFields
+
     /** The failures of the cards' steps. */
     val message = MutableLiveData<SingleUseEvent<Throwable>>()
 
@@ -74,6 +79,15 @@ class AccountFeedViewModel @Inject constructor(
                 onNext = { mutableAccount.value = Result.success(it) },
                 onError = { mutableAccount.value = Result.failure(it) },
             )
+        loadCustomFields()
+    }
+
+    fun loadCustomFields() {
+        disposables += accountRepository.loadCustomUserFieldsWithValues()
+            .map { (fields, values) -> customFieldFactory.create(fields, values) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onSuccess = { mutableFields.value = it }, onError = {})
     }
 
     override fun onCleared() {
