@@ -4,10 +4,13 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Provider
+import com.google.gson.annotations.SerializedName
 import retrofit2.Retrofit
+import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
@@ -55,6 +58,20 @@ class MembersRepository @Inject constructor(
     /** Leaves [groupKey], or takes back the request to join it. */
     fun leaveGroup(groupKey: String): Completable = api.leave(groupKey).doOnComplete(::onGroupInteraction)
 
+    /** Asks to join a private group, [message] telling its admins why. */
+    fun requestMembership(groupKey: String, message: String): Completable =
+        api.requestMembership(groupKey, MembershipRequestBody(message)).doOnComplete(::onGroupInteraction)
+
+    /** The text the account's pending request to the group was sent with. */
+    fun loadRequestMessage(groupKey: String): Single<String> = api.getMembership(groupKey).map { it.membership?.message.orEmpty() }
+
+    fun updateRequestMessage(groupKey: String, message: String): Single<String> =
+        api.updateMembership(groupKey, MembershipRequestBody(message)).map { it.membership?.message.orEmpty() }
+
+    class MembershipRequestBody(@SerializedName("message") val message: String)
+
+    class MembershipResponse(@SerializedName("membership") val membership: MembershipRequestBody?)
+
     private fun onGroupInteraction() {
         observeAccountGroups().clear()
         eventBus.post(InAppEvent.GroupInteraction)
@@ -81,6 +98,15 @@ class MembersRepository @Inject constructor(
 
         @DELETE("api/v1/groups/{key}/membership")
         fun leave(@Path("key") groupKey: String): Completable
+
+        @POST("api/v1/groups/{key}/membership")
+        fun requestMembership(@Path("key") groupKey: String, @Body body: MembershipRequestBody): Completable
+
+        @GET("api/v1/groups/{key}/membership")
+        fun getMembership(@Path("key") groupKey: String): Single<MembershipResponse>
+
+        @PUT("api/v1/groups/{key}/membership")
+        fun updateMembership(@Path("key") groupKey: String, @Body body: MembershipRequestBody): Single<MembershipResponse>
     }
 
     /** PlayerCallbackDispatcher 4-13: a members list's answer read through [MembersQuery]. */

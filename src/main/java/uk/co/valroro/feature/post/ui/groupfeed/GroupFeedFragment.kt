@@ -3,6 +3,7 @@ package uk.co.valroro.feature.post.ui.groupfeed
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.paging.PagingDataAdapter
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R
@@ -12,6 +13,7 @@ import uk.co.valroro.feature.post.ui.adapter.PagingAdapterExt
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
 import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
 import uk.co.valroro.lib.error.ErrorMapper
+import uk.co.valroro.ui.Snackbars
 
 /**
  * A group's wall (`deeplink://group/{wall}`): the group's header with its membership button, then
@@ -33,17 +35,15 @@ abstract class GroupFeedFragment : Fragment(R.layout.fragment_wall_feed) {
     lateinit var presenterFactory: GroupFeedPresenter.Factory
 
     private val binding by viewBinding(FragmentWallFeedBinding::bind)
+    private var refresh: PresenterSupplier? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val presenter = presenterFactory.create()
-        val refresh = PresenterSupplier(presenter, 1)
+        refresh = PresenterSupplier(presenter, 1)
         binding.recycler.adapter = presenter.createAdapter(binding.recycler, true, onNewPost = { group ->
-            postOnWallNavigation.navigate(this, PostOnWallArgs(group.key, group.name)) { refresh.invoke() }
-        }) { adapter ->
-            PagingAdapterExt.bindSwipeRefresh(adapter, binding.swipeRefresh)
-            binding.swipeRefresh.setOnRefreshListener { refresh.invoke() }
-        }
+            postOnWallNavigation.navigate(this, PostOnWallArgs(group.key, group.name)) { groupId -> groupId?.let { GroupFeedCallback(this, 1).invoke(it) } }
+        }) { adapter -> GroupFeedCallback(this, 0).invoke(adapter) }
     }
 
     override fun onDestroyView() {
@@ -53,4 +53,29 @@ abstract class GroupFeedFragment : Fragment(R.layout.fragment_wall_feed) {
 
     /** The concrete class the app instantiates; Hilt injects the fields declared above into it. */
     class GroupFeedEntryPoint : Hilt_GroupFeedFragment_GroupFeedEntryPoint()
+
+    companion object {
+        /** The wall's paging adapter: the pull indicator follows it, a pull refreshes the wall. */
+        @JvmStatic
+        fun onAdapterReady(fragment: GroupFeedFragment, adapter: PagingDataAdapter<*, *>): Any {
+            PagingAdapterExt.bindSwipeRefresh(adapter, fragment.binding.swipeRefresh)
+            fragment.binding.swipeRefresh.setOnRefreshListener { fragment.refresh?.invoke() }
+            return Unit
+        }
+
+        /** The composer posted to the group [groupId]: the wall shows the new post. */
+        @JvmStatic
+        fun onTextResult(fragment: GroupFeedFragment, groupId: String): Any = fragment.refresh?.invoke() ?: Unit
+
+        /** A post [id] of the wall changed elsewhere: the wall loads again. */
+        @JvmStatic
+        fun onIdResult(fragment: GroupFeedFragment, id: Long): Any = fragment.refresh?.invoke() ?: Unit
+
+        /** A step's answer: its failure is told. */
+        @JvmStatic
+        fun onResult(fragment: GroupFeedFragment, result: Any?): Any {
+            (result as Result<*>).exceptionOrNull()?.let { Snackbars(fragment.binding.recycler).showError(fragment.errorMapper.map(it)) }
+            return Unit
+        }
+    }
 }

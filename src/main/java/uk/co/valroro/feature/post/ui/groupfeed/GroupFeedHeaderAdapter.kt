@@ -7,12 +7,15 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.group.domain.FriendsWithTotalCount
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.group.domain.UserMembership
 
 /**
- * The top of a group's wall: its name, and the membership button (join, leave or cancel the
- * request) with, for members allowed to post, a "new post" button. Shows nothing until [data] is set.
+ * The top of a group's wall: its name and its first members with how many there are ([members]),
+ * the text of the account's pending request ([requestText]), the membership button (join, leave or
+ * cancel the request) with, for members allowed to post, a "new post" button, and a "more" button
+ * for the wall's menu. Shows nothing until [data] is set.
  */
 class GroupFeedHeaderAdapter : RecyclerView.Adapter<GroupFeedHeaderAdapter.ViewHolder>() {
 
@@ -31,6 +34,21 @@ class GroupFeedHeaderAdapter : RecyclerView.Adapter<GroupFeedHeaderAdapter.ViewH
             }
         }
 
+    var members: FriendsWithTotalCount? = null
+        set(value) {
+            field = value
+            if (data != null) notifyItemChanged(0)
+        }
+
+    var requestText: String? = null
+        set(value) {
+            field = value
+            if (data != null) notifyItemChanged(0)
+        }
+
+    /** The "more" button, with the header's row it is on. */
+    var onMoreClicked: (ViewHolder) -> Unit = {}
+
     /** The membership button: join, leave or cancel, by [Data.group]'s membership. */
     var onPrimaryClicked: () -> Unit = ViewHolder::noOpPrimary
     /** The "new post" button. */
@@ -45,7 +63,14 @@ class GroupFeedHeaderAdapter : RecyclerView.Adapter<GroupFeedHeaderAdapter.ViewH
     }
 
     class ViewHolder(parent: ViewGroup, private val adapter: GroupFeedHeaderAdapter) : RecyclerView.ViewHolder(LinearLayout(parent.context)) {
-        private val name = TextView(parent.context).apply { textSize = 20f }
+        private val name = TextView(parent.context).apply {
+            textSize = 20f
+            layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)
+        }
+        private val membersLine = TextView(parent.context)
+        private val requestLine = TextView(parent.context)
+        /** The anchor of the wall's menu. */
+        val more = TextView(parent.context).apply { setText(R.string.group_feed_more) }
         private val primary = Button(parent.context)
         private val secondary = Button(parent.context).apply { setText(R.string.group_feed_new_post) }
 
@@ -55,15 +80,26 @@ class GroupFeedHeaderAdapter : RecyclerView.Adapter<GroupFeedHeaderAdapter.ViewH
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 val pad = (16 * resources.displayMetrics.density).toInt()
                 setPadding(pad, pad, pad, pad)
-                addView(name)
+                addView(LinearLayout(context).apply { addView(name); addView(more) })
+                addView(membersLine)
+                addView(requestLine)
                 addView(LinearLayout(context).apply { addView(primary); addView(secondary) })
             }
+            more.setOnClickListener { adapter.onMoreClicked(this) }
             primary.setOnClickListener { adapter.onPrimaryClicked() }
             secondary.setOnClickListener { adapter.onSecondaryClicked() }
         }
 
         fun bind(data: Data) {
             name.text = data.group.name
+            val members = adapter.members
+            membersLine.text = members?.let {
+                itemView.context.getString(R.string.group_feed_members, it.friends.take(3).joinToString(", ") { friend -> friend.getNameForDisplay() }, it.totalCount)
+            }
+            membersLine.isVisible = members != null && members.totalCount > 0
+            val request = adapter.requestText?.takeIf { data.group.userMembership == UserMembership.REQUESTED && it.isNotBlank() }
+            requestLine.text = request?.let { itemView.context.getString(R.string.group_feed_request_text, it) }
+            requestLine.isVisible = request != null
             primary.setText(
                 when (data.group.userMembership) {
                     UserMembership.MEMBER -> R.string.group_feed_leave

@@ -4,30 +4,45 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import timber.log.Timber
 import uk.co.valroro.feature.account.domain.UserRole
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.group.domain.FriendsWithTotalCount
 import uk.co.valroro.feature.group.domain.GetGroup
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.group.domain.GroupsRepository
 import uk.co.valroro.feature.group.domain.MembersRepository
+import uk.co.valroro.feature.group.domain.MembershipType
 import uk.co.valroro.feature.group.domain.UserMembership
 import uk.co.valroro.feature.member.ui.groupInfo.MemberGroup
 import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.domain.SortType
+import uk.co.valroro.feature.post.domain.WallType
 import uk.co.valroro.feature.post.ui.adapter.WallItem
 import uk.co.valroro.feature.post.ui.create.ProcessingPosts
+import uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel
+import uk.co.valroro.feature.post.ui.wallfeed.WallPostPagingSource
 import uk.co.valroro.feature.post.ui.widgets.wall.group.HasScheduledPosts
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.pagination.domain.Page
 
 /**
- * The header of a group's wall: the group, and joining it, leaving it or taking back a request to
- * join. A private group answers a join with a request its admins decide on.
+ * A group's wall: the group with its members and the account's standing in it, its posts (sorted
+ * as chosen) under the cards of its new members and, for its admins, of the requests to join it.
+ * Joining a public group is at once; a private one takes a request with a text for its admins,
+ * which can be changed while it waits; leaving and taking back a request are confirmed first
+ * ([leaveRequests], [cancelRequests]).
  */
 @HiltViewModel
 class GroupFeedViewModel @Inject constructor(
@@ -43,48 +58,175 @@ class GroupFeedViewModel @Inject constructor(
     private val processingPosts: ProcessingPosts,
 ) : ViewModel() {
 
+    /** A private group to join: the request needs its text. */
+    data class OnJoinGroupRequest(val group: Group)
+
+    /** The request to join [group] is to be taken back, once confirmed. */
+    data class OnCancelJoinGroupRequest(val group: Group)
+
+    /** [group] is to be left, once confirmed. */
+    data class OnLeaveGroupRequest(val group: Group)
+
     private val disposables = CompositeDisposable()
     private val mutableHeader = MutableLiveData<Result<GroupFeedHeaderAdapter.Data>>()
-
     private val mutableErrors = MutableLiveData<SingleUseEvent<Throwable>>()
+    private val mutableFriends = MutableLiveData<FriendsWithTotalCount>()
+    private val mutableRequestText = MutableLiveData<String?>()
+    private val mutableScheduled = MutableLiveData<Result<Boolean>>()
+    private val mutableJoinRequests = MutableLiveData<SingleUseEvent<OnJoinGroupRequest>>()
+    private val mutableCancelRequests = MutableLiveData<SingleUseEvent<OnCancelJoinGroupRequest>>()
+    private val mutableLeaveRequests = MutableLiveData<SingleUseEvent<OnLeaveGroupRequest>>()
+    private val mutableActionResults = MutableLiveData<SingleUseEvent<Result<Group>>>()
+    private val mutableWallTypes = MutableLiveData<SingleUseEvent<WallType>>()
+    private val mutablePostsReloads = MutableLiveData<SingleUseEvent<SortType>>()
 
     /** The group; a failure when it could not be loaded. */
     val header: LiveData<Result<GroupFeedHeaderAdapter.Data>> = mutableHeader
-    /** A join, leave or cancel that failed; the group stays shown as it was. */
+    /** A step that failed; the group stays shown as it was. */
     val errors: LiveData<SingleUseEvent<Throwable>> = mutableErrors
+    /** The group's first members and how many there are. */
+    val friends: LiveData<FriendsWithTotalCount> = mutableFriends
+    /** The text the account's pending request was sent with; null without one. */
+    val requestText: LiveData<String?> = mutableRequestText
+    /** Whether the account has posts waiting for their time on this wall. */
+    val scheduled: LiveData<Result<Boolean>> = mutableScheduled
+    val joinRequests: LiveData<SingleUseEvent<OnJoinGroupRequest>> = mutableJoinRequests
+    val cancelRequests: LiveData<SingleUseEvent<OnCancelJoinGroupRequest>> = mutableCancelRequests
+    val leaveRequests: LiveData<SingleUseEvent<OnLeaveGroupRequest>> = mutableLeaveRequests
+    /** The answer to a join, leave or cancel: the group as it now is, or the failure. */
+    val actionResults: LiveData<SingleUseEvent<Result<Group>>> = mutableActionResults
+    /** The way of showing the wall the member chose other than this list. */
+    val wallTypes: LiveData<SingleUseEvent<WallType>> = mutableWallTypes
+    /** The posts are to load again from the first page, in the sort given. */
+    val postsReloads: LiveData<SingleUseEvent<SortType>> = mutablePostsReloads
+
+    /** The failures of the cards' steps. */
+    val message = MutableLiveData<SingleUseEvent<Throwable>>()
+
+    private val groupKey: String? = savedStateHandle.get<String>(WallFeedViewModel.ARG_WALL)
+
+    var sortType: SortType = SortType.RECENT
+        private set
+
+    /** The wall's posts, the first page under the group's cards. */
+    val posts: LiveData<PagingData<WallItem>> =
+        WallPostPagingSource.pages(getPosts, viewModelScope, { wallItemFactory.card(it, message) }, ::cards) {
+            Single.just(GetPosts.Source.Wall(groupKey.orEmpty(), sortType))
+        }
+
+    /** The new members' card and, for the group's admins (the others are refused), the requests' card. */
+    private fun cards(): Single<List<WallItem>> {
+        val key = groupKey ?: return Single.just(emptyList())
+        val members = groupsRepository.getGroupNewMembers(key)
+            .map<List<WallItem>> { list -> if (list.totalCount > 0) listOf(WallItem.Members(memberGroupFactory.create(MemberGroup.Type.NEW_MEMBERS, list))) else emptyList() }
+            .onErrorReturnItem(emptyList())
+        val requests = groupsRepository.getMembershipRequests(key)
+            .map<List<WallItem>> { response ->
+                if (response.totalCount == 0) emptyList()
+                else listOf(WallItem.RequestMembership(memberGroupFactory.create(MemberGroup.Type.REQUESTS, FriendsWithTotalCount(response.totalCount, response.requests))))
+            }
+            .onErrorReturnItem(emptyList())
+        return Single.zip(members, requests) { a, b -> a + b }
+    }
 
     /** Loads [groupKey] unless it is already shown. */
     fun load(groupKey: String) {
         if (mutableHeader.value?.getOrNull()?.group?.key == groupKey) return
-        subscribe(getGroup.execute(groupKey))
+        fetch(groupKey)
     }
 
-    /** Joins, leaves or cancels the request, by the shown group's membership; then shows it again. */
-    fun toggleMembership() {
+    private fun fetch(groupKey: String) {
+        disposables += getGroup.execute(groupKey)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onSuccess = { ViewModelCallbackDispatcher(this, 8).invoke(it) },
+                onError = { mutableHeader.value = Result.failure(it) },
+            )
+    }
+
+    /** The membership button: a public group is joined at once; joining a private one, leaving and cancelling ask first. */
+    fun onMembershipClicked() {
         val data = mutableHeader.value?.getOrNull() ?: return
         if (data.inProgress) return
-        val key = data.group.key
-        mutableHeader.value = Result.success(data.copy(inProgress = true))
-        val change = when (data.group.userMembership) {
-            UserMembership.NOT_MEMBER -> membersRepository.joinGroup(key)
-            UserMembership.MEMBER, UserMembership.REQUESTED -> membersRepository.leaveGroup(key)
+        val group = data.group
+        when (group.userMembership) {
+            UserMembership.NOT_MEMBER ->
+                if (group.visibility == MembershipType.PUBLIC) change(membersRepository.joinGroup(group.key), 7, 3)
+                else mutableJoinRequests.value = SingleUseEvent(OnJoinGroupRequest(group))
+            UserMembership.MEMBER -> mutableLeaveRequests.value = SingleUseEvent(OnLeaveGroupRequest(group))
+            UserMembership.REQUESTED -> mutableCancelRequests.value = SingleUseEvent(OnCancelJoinGroupRequest(group))
         }
-        subscribe(change.andThen(Single.defer { getGroup.execute(key) }), keepOnError = data)
     }
 
-    private fun subscribe(group: Single<Group>, keepOnError: GroupFeedHeaderAdapter.Data? = null) {
-        disposables.add(
-            group.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ mutableHeader.value = Result.success(GroupFeedHeaderAdapter.Data(it)) }, { error ->
-                    if (keepOnError == null) {
-                        mutableHeader.value = Result.failure(error)
-                    } else {
-                        mutableHeader.value = Result.success(keepOnError)
-                        mutableErrors.value = SingleUseEvent(error)
-                    }
-                })
-        )
+    /** The confirmed leave, or taking back the request. */
+    fun confirmMembershipChange() {
+        val group = mutableHeader.value?.getOrNull()?.group ?: return
+        when (group.userMembership) {
+            UserMembership.MEMBER -> change(membersRepository.leaveGroup(group.key), 7, 3)
+            UserMembership.REQUESTED -> change(membersRepository.leaveGroup(group.key), 6, 1)
+            UserMembership.NOT_MEMBER -> Unit
+        }
+    }
+
+    /** The pending request's new text. */
+    fun updateRequestText(text: String) {
+        val key = mutableHeader.value?.getOrNull()?.group?.key ?: return
+        busy()
+        disposables += membersRepository.updateRequestMessage(key, text)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { ViewModelSupplier(this, 0).invoke() }
+            .subscribeBy(
+                onSuccess = { ViewModelCallbackDispatcher(this, 10).invoke(it) },
+                onError = { ViewModelCallbackDispatcher(this, 11).invoke(it) },
+            )
+    }
+
+    /**
+     * [step] changes the account's membership; the group is then read again. A failure goes to the
+     * handler [errorMode] of [ViewModelCallbackDispatcher]; [completedMode] of [ViewModelSupplier]
+     * ends the step.
+     */
+    private fun change(step: Completable, errorMode: Int, completedMode: Int) {
+        val key = mutableHeader.value?.getOrNull()?.group?.key ?: return
+        busy()
+        disposables += step.andThen(Single.defer { getGroup.execute(key) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { ViewModelSupplier(this, completedMode).invoke() }
+            .subscribeBy(
+                onSuccess = { ViewModelCallbackDispatcher(this, 9).invoke(it) },
+                onError = { ViewModelCallbackDispatcher(this, errorMode).invoke(it) },
+            )
+    }
+
+    private fun busy() {
+        mutableHeader.value?.getOrNull()?.let { mutableHeader.value = Result.success(it.copy(inProgress = true)) }
+    }
+
+    private fun idle() {
+        mutableHeader.value?.getOrNull()?.let { mutableHeader.value = Result.success(it.copy(inProgress = false)) }
+    }
+
+    /** The group's members, the account's scheduled posts on its wall and its pending request's text. */
+    private fun loadDetails(group: Group) {
+        disposables += groupsRepository.getGroupMembers(group.key)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onSuccess = { ViewModelCallbackDispatcher(this, 1).invoke(it) }, onError = { Timber.w(it, "members of %s", group.key) })
+        disposables += hasScheduledPosts.check(group)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onSuccess = { ViewModelCallbackDispatcher(this, 12).invoke(it) }, onError = { mutableScheduled.value = Result.failure(it) })
+        if (group.userMembership != UserMembership.REQUESTED) {
+            mutableRequestText.value = null
+            return
+        }
+        disposables += membersRepository.loadRequestMessage(group.key)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onSuccess = { ViewModelCallbackDispatcher(this, 2).invoke(it) }, onError = { ViewModelCallbackDispatcher(this, 3).invoke(it) })
     }
 
     override fun onCleared() {
@@ -92,6 +234,138 @@ class GroupFeedViewModel @Inject constructor(
     }
 
     companion object {
+        @JvmStatic
+        fun onGroupLoaded(viewModel: GroupFeedViewModel, group: Group): Any {
+            viewModel.mutableHeader.value = Result.success(GroupFeedHeaderAdapter.Data(group))
+            viewModel.loadDetails(group)
+            return Unit
+        }
+
+        /** The group after a join, leave or cancel. */
+        @JvmStatic
+        fun onGroupUpdated(viewModel: GroupFeedViewModel, group: Group): Any {
+            onGroupLoaded(viewModel, group)
+            viewModel.mutableActionResults.value = SingleUseEvent(Result.success(group))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFriendsWithTotalCount(viewModel: GroupFeedViewModel, friends: FriendsWithTotalCount): Any {
+            viewModel.mutableFriends.value = friends
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFlagChanged(viewModel: GroupFeedViewModel, hasScheduled: Boolean): Any {
+            viewModel.mutableScheduled.value = Result.success(hasScheduled)
+            return Unit
+        }
+
+        /** The text of a request to join: the request is sent with it. */
+        @JvmStatic
+        fun onTextReceived(viewModel: GroupFeedViewModel, text: String): Any {
+            val key = viewModel.mutableHeader.value?.getOrNull()?.group?.key ?: return Unit
+            viewModel.busy()
+            viewModel.disposables += viewModel.membersRepository.requestMembership(key, text)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { ViewModelSupplier(viewModel, 4).invoke() }
+                .subscribeBy(
+                    onComplete = { ViewModelCallbackDispatcher(viewModel, 4).invoke(text) },
+                    onError = { ViewModelCallbackDispatcher(viewModel, 5).invoke(it) },
+                )
+            return Unit
+        }
+
+        /** The request is sent: the group is read again, now asked to join. */
+        @JvmStatic
+        fun onTextSubmitted(viewModel: GroupFeedViewModel, text: String): Any {
+            val key = viewModel.mutableHeader.value?.getOrNull()?.group?.key ?: return Unit
+            viewModel.disposables += viewModel.getGroup.execute(key)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(onSuccess = { ViewModelCallbackDispatcher(viewModel, 9).invoke(it) }, onError = { ViewModelCallbackDispatcher(viewModel, 5).invoke(it) })
+            return Unit
+        }
+
+        @JvmStatic
+        fun onTextLoaded(viewModel: GroupFeedViewModel, text: String): Any {
+            viewModel.mutableRequestText.value = text
+            return Unit
+        }
+
+        /** Without its text the request still shows; only logged. */
+        @JvmStatic
+        fun onTextLoadError(viewModel: GroupFeedViewModel, error: Throwable): Any {
+            Timber.w(error, "text of the request to join")
+            viewModel.mutableRequestText.value = null
+            return Unit
+        }
+
+        @JvmStatic
+        fun onTextUpdated(viewModel: GroupFeedViewModel, text: String): Any = onTextLoaded(viewModel, text)
+
+        @JvmStatic
+        fun onTextUpdateError(viewModel: GroupFeedViewModel, error: Throwable): Any = fail(viewModel, error)
+
+        @JvmStatic
+        fun onSubmitError(viewModel: GroupFeedViewModel, error: Throwable): Any = onUpdateError(viewModel, error)
+
+        @JvmStatic
+        fun onRequestError(viewModel: GroupFeedViewModel, error: Throwable): Any = onUpdateError(viewModel, error)
+
+        /** A membership change that failed: the group shows as it was, and the failure is told. */
+        @JvmStatic
+        fun onUpdateError(viewModel: GroupFeedViewModel, error: Throwable): Any {
+            viewModel.mutableActionResults.value = SingleUseEvent(Result.failure(error))
+            return Unit
+        }
+
+        private fun fail(viewModel: GroupFeedViewModel, error: Throwable): Any {
+            viewModel.mutableErrors.value = SingleUseEvent(error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onActionCompleted(viewModel: GroupFeedViewModel): Any = viewModel.idle()
+
+        @JvmStatic
+        fun onRequestCompleted(viewModel: GroupFeedViewModel): Any = viewModel.idle()
+
+        @JvmStatic
+        fun onUpdateCompleted(viewModel: GroupFeedViewModel): Any = viewModel.idle()
+
+        @JvmStatic
+        fun onSubmitCompleted(viewModel: GroupFeedViewModel): Any = viewModel.idle()
+
+        /** A pull: the group and its details are read again. */
+        @JvmStatic
+        fun onRefreshRequested(viewModel: GroupFeedViewModel): Any {
+            val key = viewModel.mutableHeader.value?.getOrNull()?.group?.key ?: viewModel.groupKey ?: return Unit
+            viewModel.fetch(key)
+            return Unit
+        }
+
+        /** The group could not be loaded: it is asked for again. */
+        @JvmStatic
+        fun onReloadRequested(viewModel: GroupFeedViewModel): Any = onRefreshRequested(viewModel)
+
+        /** The posts load again in [sortType]. */
+        @JvmStatic
+        fun onSortTypeSelected(viewModel: GroupFeedViewModel, group: Group, sortType: SortType): Any {
+            if (sortType == SortType.HOTTEST && !group.hottestSortEnabled) return Unit
+            viewModel.sortType = sortType
+            viewModel.mutablePostsReloads.value = SingleUseEvent(sortType)
+            return Unit
+        }
+
+        /** Another way of showing [group]'s wall: the screen opens it. */
+        @JvmStatic
+        fun onWallTypeSelected(group: Group, viewModel: GroupFeedViewModel, wallType: WallType): Any {
+            if (wallType != WallType.WALL) viewModel.mutableWallTypes.value = SingleUseEvent(wallType)
+            return Unit
+        }
+
         /**
          * A further page of a list arrived: [loaded] is the key it was asked with and the page. It
          * follows [shown] only when asked with [shown]'s next key; an answer for another key is

@@ -7,6 +7,7 @@ import javax.inject.Inject
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.lib.pagination.LayoutFactories
+import uk.co.valroro.lib.pagination.LoadStateAdapterFactory
 import uk.co.valroro.lib.pagination.buildOnTop
 
 /**
@@ -19,18 +20,21 @@ class FeedLoadStateFactories @Inject constructor(
 ) {
     /** [pagingAdapter]'s cards between their load-state rows, tinted with [colors]. */
     fun buildOnTop(pagingAdapter: PagingDataAdapter<*, *>, colors: ColorFamily): RecyclerView.Adapter<*> =
-        pagingAdapter.buildOnTop {
-            val layouts = LayoutFactories()
-            val error = layouts.retryOnErrorLayout(pagingDataAdapter, LOAD_ROW_HEIGHT, colors, errorMapper::map)
-            val loading = layouts.loadingLayout(LOAD_ROW_HEIGHT, colors)
-            ConcatAdapter(
-                createPrependLoadStateAdapter(error),
-                createSourceLoadStateAdapter(loading),
-                pagingDataAdapter,
-                createRefreshLoadStateAdapter(loading),
-                createStateAdapter(error),
-            )
-        }
+        pagingAdapter.buildOnTop { rows(this, colors) }
+
+    /** The cards of [factory]'s paging adapter between the rows [factory] makes. */
+    fun rows(factory: LoadStateAdapterFactory, colors: ColorFamily): ConcatAdapter = with(factory) {
+        val layouts = LayoutFactories()
+        val error = layouts.retryOnErrorLayout(pagingDataAdapter, LOAD_ROW_HEIGHT, colors, errorMapper::map)
+        val loading = layouts.loadingLayout(LOAD_ROW_HEIGHT, colors)
+        ConcatAdapter(
+            createPrependLoadStateAdapter(error),
+            createSourceLoadStateAdapter(loading),
+            pagingDataAdapter,
+            createRefreshLoadStateAdapter(loading),
+            createStateAdapter(error),
+        )
+    }
 
     private companion object {
         const val LOAD_ROW_HEIGHT = -2

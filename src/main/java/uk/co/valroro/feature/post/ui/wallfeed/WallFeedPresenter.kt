@@ -1,6 +1,8 @@
 package uk.co.valroro.feature.post.ui.wallfeed
 
+import android.app.Dialog
 import android.content.Intent
+import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
@@ -8,21 +10,27 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.button.domain.ActionButton
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.post.domain.GetPosts
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.ShareLink
 import uk.co.valroro.feature.post.domain.SortType
+import uk.co.valroro.feature.post.ui.adapter.LifecycleAwarePagingDataAdapter
 import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
+import uk.co.valroro.feature.post.ui.adapter.SchedulePostsButtonAdapter
 import uk.co.valroro.feature.post.ui.adapter.WallItem
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl
 import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
 import uk.co.valroro.feature.post.ui.command.PostCommandViewModel
+import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.androidx.lifecycle.observeEvent
 import uk.co.valroro.lib.dialog.ReportDialog
 import uk.co.valroro.lib.error.ErrorMapper
+import uk.co.valroro.lib.navigationui.NavigationExt
+import uk.co.valroro.lib.navigationui.NavigationExt.navigateDeepLink
 import uk.co.valroro.ui.Snackbars
 
 /**
@@ -41,6 +49,7 @@ class WallFeedPresenter private constructor(
     private val errorMapper: ErrorMapper,
     private val posts: () -> LiveData<PagingData<WallItem>>,
     private val message: () -> LiveData<SingleUseEvent<Throwable>>,
+    adapter: ((WallWidget) -> Unit) -> LifecycleAwarePagingDataAdapter<WallItem, *>,
 ) {
     class Factory @Inject constructor(
         private val fragment: Fragment,
@@ -60,7 +69,15 @@ class WallFeedPresenter private constructor(
             recyclerView: RecyclerView,
             posts: () -> LiveData<PagingData<WallItem>>,
             message: () -> LiveData<SingleUseEvent<Throwable>>,
-        ): WallFeedPresenter = WallFeedPresenter(fragment, recyclerView, navigationHandler, errorMapper, posts, message)
+        ): WallFeedPresenter = create(recyclerView, posts, message, ::PostPagingDataAdapter)
+
+        /** [adapter] makes the list's adapter from the cards' configuration (a group wall's has its own cards too). */
+        fun create(
+            recyclerView: RecyclerView,
+            posts: () -> LiveData<PagingData<WallItem>>,
+            message: () -> LiveData<SingleUseEvent<Throwable>>,
+            adapter: ((WallWidget) -> Unit) -> LifecycleAwarePagingDataAdapter<WallItem, *>,
+        ): WallFeedPresenter = WallFeedPresenter(fragment, recyclerView, navigationHandler, errorMapper, posts, message, adapter)
     }
 
     /** Made on the first card action; its answers are observed from then on while the view lives. */
@@ -75,7 +92,12 @@ class WallFeedPresenter private constructor(
         }
     }
 
-    val pagingAdapter: PostPagingDataAdapter = PostPagingDataAdapter { widget ->
+    /** A card's action button: its link opens, unless the screen handles it. */
+    var onActionButtonClicked: (Post, ActionButton) -> Unit = { _, button -> openActionButton(fragment, navigationHandler, button) }
+
+    /** What a card's taps and menu do on this wall. */
+    private fun configure(widget: WallWidget) {
+        widget.onActionButtonClicked = { post, button -> onActionButtonClicked(post, button) }
         widget.onPostClicked = { post -> navigationHandler.navigateToPostDetails(post.id) }
         widget.onLikersClicked = { post -> navigationHandler.navigateToLikes(post.id, post.likesCount) }
         widget.onMenuItemSelected = { post, itemId ->
@@ -86,22 +108,29 @@ class WallFeedPresenter private constructor(
                 R.id.post_menu_delete -> commands.delete(post)
             }
         }
-        widget.onVideoClicked = { post -> post.video?.let { navigationHandler.navigateToVideoPlayer(it.id, post.title) } }
+        widget.onVideoClicked = { post -> post.video?.let { navigationHandler.navigateToVideoPlayer(it.id, post.title, post.id) } }
         widget.onImageClicked = { post ->
             val urls = post.images.mapNotNull { image -> image.versions.lastOrNull()?.url }
             if (urls.isNotEmpty()) navigationHandler.openImageViewer(urls, 0)
         }
     }
 
+    val pagingAdapter: LifecycleAwarePagingDataAdapter<WallItem, *> = adapter(::configure)
+
     /**
      * The adapter to show: [loadStates]' rows around the cards. Observes while the fragment's view
      * lives.
      */
     fun createAdapter(loadStates: FeedLoadStateFactories = FeedLoadStateFactories(errorMapper)): RecyclerView.Adapter<*> {
-        val owner = fragment.viewLifecycleOwner
-        posts().observe(owner) { pagingAdapter.submitData(owner.lifecycle, it) }
-        message().observeEvent(owner) { Snackbars(recyclerView).showError(errorMapper.map(it)) }
+        observe()
         return loadStates.buildOnTop(pagingAdapter, ColorFamily.Wall.getOrCreate(recyclerView.context))
+    }
+
+    /** The pages and the cards' failures, while the fragment's view lives (the caller adds the load-state rows). */
+    fun observe() {
+        val owner = fragment.viewLifecycleOwner
+        pagingAdapter.submit(owner, posts())
+        message().observeEvent(owner) { Snackbars(recyclerView).showError(errorMapper.map(it)) }
     }
 
     /** The composer on [post]; once the edit is sent, the feed is loaded again. */
@@ -113,6 +142,27 @@ class WallFeedPresenter private constructor(
     private fun showReportDialog(post: Post) = showReportDialog(fragment, commands, post)
 
     companion object {
+        /** An app link (deeplink://) opens its screen; another link opens in the in-app web view. */
+        fun openActionButton(fragment: Fragment, navigationHandler: INavigationHandler, button: ActionButton) {
+            val uri = Uri.parse(button.url)
+            if (uri.scheme == "deeplink") NavigationExt.getNavController(fragment.requireActivity())?.navigateDeepLink(uri)
+            else navigationHandler.navigateToWebUrl(button.url, showToolbar = true, showShareAction = false, showTitle = true)
+        }
+
+        /** Whether the account has scheduled posts: the wall's "scheduled posts" button shows them. */
+        @JvmStatic
+        fun onSchedulePostsResult(button: SchedulePostsButtonAdapter, result: Any?): Any {
+            button.visible = (result as Result<*>).getOrNull() == true
+            return Unit
+        }
+
+        /** A dialog of the wall's cards closes when touched outside it. */
+        @JvmStatic
+        fun handleDialog(dialog: Dialog): Any {
+            dialog.setCanceledOnTouchOutside(true)
+            return Unit
+        }
+
         /** The system's share sheet with the post's share [link]. */
         fun share(fragment: Fragment, link: ShareLink) {
             val intent = Intent(Intent.ACTION_SEND)

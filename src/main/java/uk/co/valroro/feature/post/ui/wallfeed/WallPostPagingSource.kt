@@ -14,18 +14,23 @@ import uk.co.valroro.feature.post.domain.GetPosts
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.ui.adapter.WallItem
 
-/** The post cards of one feed ([card] makes each), page by page; [source] names the feed on each load. */
+/**
+ * The post cards of one feed ([card] makes each), page by page; [source] names the feed on each load.
+ * The first page starts with [firstItems] (a group wall's cards).
+ */
 class WallPostPagingSource(
     private val getPosts: GetPosts,
     private val card: (Post) -> WallItem,
+    private val firstItems: () -> Single<List<WallItem>> = { Single.just(emptyList()) },
     private val source: () -> Single<GetPosts.Source>,
 ) : RxPagingSource<String, WallItem>() {
 
     override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, WallItem>> =
         source()
             .flatMap { source -> getPosts(source, params.key) }
-            .map<LoadResult<String, WallItem>> { page ->
-                LoadResult.Page(data = page.items.map(card), prevKey = null, nextKey = page.meta.nextKey)
+            .zipWith(if (params.key == null) firstItems() else Single.just(emptyList())) { page, first -> page to first }
+            .map<LoadResult<String, WallItem>> { (page, first) ->
+                LoadResult.Page(data = first + page.items.map(card), prevKey = null, nextKey = page.meta.nextKey)
             }
             .onErrorReturn { LoadResult.Error(it) }
 
@@ -35,8 +40,14 @@ class WallPostPagingSource(
         private const val PAGE_SIZE = 10
 
         /** The pages of the feed [source] names, kept while [scope] lives. */
-        fun pages(getPosts: GetPosts, scope: CoroutineScope, card: (Post) -> WallItem, source: () -> Single<GetPosts.Source>): LiveData<PagingData<WallItem>> =
-            Pager(PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false)) { WallPostPagingSource(getPosts, card, source) }
+        fun pages(
+            getPosts: GetPosts,
+            scope: CoroutineScope,
+            card: (Post) -> WallItem,
+            firstItems: () -> Single<List<WallItem>> = { Single.just(emptyList()) },
+            source: () -> Single<GetPosts.Source>,
+        ): LiveData<PagingData<WallItem>> =
+            Pager(PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false)) { WallPostPagingSource(getPosts, card, firstItems, source) }
                 .liveData
                 .cachedIn(scope)
     }
