@@ -2,15 +2,31 @@ package uk.co.valroro.feature.post.ui.wallfeed
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.post.databinding.FragmentWallFeedBinding
+import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.domain.SortType
 import uk.co.valroro.feature.post.ui.adapter.PagingAdapterExt
+import uk.co.valroro.feature.post.ui.adapter.SchedulePostsButtonAdapter
+import uk.co.valroro.feature.post.ui.groupfeed.SchedulePostsResultHandler
+import uk.co.valroro.feature.post.ui.widgets.wall.email.EmailDigestWallWidget
+import uk.co.valroro.lib.androidx.lifecycle.observeEvent
 import uk.co.valroro.lib.error.ErrorMapper
+import uk.co.valroro.ui.Snackbars
 
-/** The one-feed wall (`deeplink://onefeed`): the recent posts of every wall the account sees. */
+/**
+ * The one-feed wall (`deeplink://onefeed`): the recent posts of every wall the account sees, under
+ * the e-mail digest card while the account does not get the digest, and the "scheduled posts"
+ * button while the account has some waiting.
+ */
 class WallFeedFragment : Hilt_WallFeedFragment(R.layout.fragment_wall_feed) {
 
     @Inject
@@ -24,9 +40,38 @@ class WallFeedFragment : Hilt_WallFeedFragment(R.layout.fragment_wall_feed) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val presenter = WallFeedPresenter.Factory(this, navigationHandler, errorMapper).create(binding.recycler)
-        binding.recycler.adapter = presenter.createAdapter()
+        val scheduled = SchedulePostsButtonAdapter { navigationHandler.navigateToScheduledFeed() }
+        val viewModel = ViewModelProvider(this)["feed:${GetPosts.Source.Wall(WallFeedViewModel.ONE_FEED_WALL, SortType.RECENT)}", WallFeedViewModel::class.java]
+        viewModel.scheduled.observe(viewLifecycleOwner) { SchedulePostsResultHandler(scheduled, 1).invoke(it) }
+        val digest = EmailDigestAdapter(viewModel)
+        viewModel.emailDigest.observe(viewLifecycleOwner) { digest.shown = it }
+        viewModel.digestSubscribed.observeEvent(viewLifecycleOwner) { Snackbars(view).show(getString(R.string.email_digest_card_done)) }
+        binding.recycler.adapter = ConcatAdapter(digest, scheduled, presenter.createAdapter())
         PagingAdapterExt.bindSwipeRefresh(presenter.pagingAdapter, binding.swipeRefresh)
         binding.swipeRefresh.setOnRefreshListener { presenter.pagingAdapter.refresh() }
+    }
+
+    /** The e-mail digest card, while the wall offers it. */
+    private inner class EmailDigestAdapter(private val viewModel: WallFeedViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        var shown = false
+            set(value) {
+                if (field == value) return
+                field = value
+                if (value) notifyItemInserted(0) else notifyItemRemoved(0)
+            }
+
+        override fun getItemCount() = if (shown) 1 else 0
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val card = EmailDigestWallWidget(parent.context).apply {
+                onSubscribeClicked = viewModel::subscribeToDigest
+                onDismissClicked = viewModel::dismissDigest
+                onSettingsClicked = { findNavController().navigate(R.id.action_to_email_digest_settings) }
+            }
+            return object : RecyclerView.ViewHolder(card) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = Unit
     }
 
     override fun onDestroyView() {

@@ -8,11 +8,20 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import timber.log.Timber
+import uk.co.valroro.feature.account.domain.AccountRepository
+import uk.co.valroro.feature.account.domain.DigestEmailRequest
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.post.domain.GetPosts
 import uk.co.valroro.feature.post.domain.SortType
 import uk.co.valroro.feature.post.ui.adapter.WallItem
+import uk.co.valroro.feature.post.ui.immersive.ImmersiveConsumer
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 
 /**
@@ -26,6 +35,7 @@ class WallFeedViewModel @Inject constructor(
     private val getPosts: GetPosts,
     private val getConfiguration: GetConfiguration,
     private val wallItemFactory: WallItem.Factory,
+    private val accountRepository: AccountRepository,
 ) : ViewModel() {
 
     private var source: GetPosts.Source? =
@@ -39,6 +49,64 @@ class WallFeedViewModel @Inject constructor(
     /** The failures of the cards' steps. */
     val message = MutableLiveData<SingleUseEvent<Throwable>>()
 
+    private val disposables = CompositeDisposable()
+
+    /** Whether the account has posts waiting for their time (the one-feed wall's "scheduled posts" button). */
+    val scheduled: LiveData<Result<Boolean>> by lazy {
+        MutableLiveData<Result<Boolean>>().also { scheduled ->
+            disposables += getPosts(GetPosts.Source.Scheduled)
+                .map { it.items.isNotEmpty() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(onSuccess = { scheduled.value = Result.success(it) }, onError = {
+                    ImmersiveConsumer(22).invoke(it)
+                    scheduled.value = Result.failure(it)
+                })
+        }
+    }
+
+    private val mutableEmailDigest = MutableLiveData<Boolean>()
+    private val mutableDigestSubscribed = MutableLiveData<SingleUseEvent<Unit>>()
+
+    /** Whether the wall offers the e-mail digest: the account does not get it, and did not put the offer off. */
+    val emailDigest: LiveData<Boolean> by lazy {
+        disposables += accountRepository.loadDigestEmailStatus()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onSuccess = { mutableEmailDigest.value = !it.digestEnabled }, onError = {
+                ImmersiveConsumer(21).invoke(it)
+                mutableEmailDigest.value = false
+            })
+        mutableEmailDigest
+    }
+
+    /** The digest was turned on. */
+    val digestSubscribed: LiveData<SingleUseEvent<Unit>> = mutableDigestSubscribed
+
+    /** Turns the digest on, the other e-mails as they were. */
+    fun subscribeToDigest() {
+        disposables += accountRepository.loadDigestEmailStatus()
+            .flatMap { accountRepository.updateDigestEmailStatus(DigestEmailRequest(emailsEnabled = it.emailsEnabled, digestEnabled = true)) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onSuccess = {
+                mutableEmailDigest.value = !it.digestEnabled
+                mutableDigestSubscribed.value = SingleUseEvent(Unit)
+            }, onError = {
+                ImmersiveConsumer(23).invoke(it)
+                message.value = SingleUseEvent(it)
+            })
+    }
+
+    /** The offer is put off while this wall lives. */
+    fun dismissDigest() {
+        mutableEmailDigest.value = false
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+
     val posts: LiveData<PagingData<WallItem>> by lazy {
         WallPostPagingSource.pages(getPosts, viewModelScope, { wallItemFactory.card(it, message) }) { source() }
     }
@@ -51,6 +119,27 @@ class WallFeedViewModel @Inject constructor(
             }
 
     companion object {
+        /** The e-mail digest's state could not be read: the offer stays hidden; logged. */
+        @JvmStatic
+        fun onRefreshFailure(error: Throwable): Any {
+            Timber.w(error, "e-mail digest state")
+            return Unit
+        }
+
+        /** Whether the account has scheduled posts could not be read: logged. */
+        @JvmStatic
+        fun onLoadFailure(error: Throwable): Any {
+            Timber.w(error, "scheduled posts")
+            return Unit
+        }
+
+        /** The digest could not be turned on: logged (and told as the cards' failures are). */
+        @JvmStatic
+        fun onUpdateFailure(error: Throwable): Any {
+            Timber.w(error, "e-mail digest")
+            return Unit
+        }
+
         const val ARG_WALL = "wall"
         const val ONE_FEED_WALL = "all"
     }

@@ -8,20 +8,19 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import dagger.hilt.android.EntryPointAccessors
 import uk.co.valroro.bodylovekaylabrenda.R
-import uk.co.valroro.feature.account.domain.UserRole
-import uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment
+import uk.co.valroro.feature.button.domain.ActionButton
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
 
 /**
- * One post card of a feed: author and group with the card's menu, title, text, poll, first image,
+ * One post card of a feed: author and group with the card's menu (edit and delete when the card's
+ * view model says the account may change the post), title, text, poll, first image,
  * and the like and comment counters, as its card's view model ([bind]) has the post. A tap on the like counter likes the post
  * through the view model (a long press calls [onLikersClicked]), on a poll option votes, the menu's bookmark item bookmarks; a
- * tap on the image calls [onImageClicked], on the video's button [onVideoClicked], on the comment counter or the card
- * [onPostClicked]; the menu's other items (share, report; edit and delete for the post's author and admins) go to [onMenuItemSelected].
+ * tap on the image calls [onImageClicked], on the video's button [onVideoClicked], on its action button [onActionButtonClicked], on the comment counter or the card
+ * [onPostClicked]; the menu's other items (share, report, edit, delete) go to [onMenuItemSelected].
  */
 class WallWidget(context: Context) : LinearLayout(context) {
 
@@ -30,6 +29,7 @@ class WallWidget(context: Context) : LinearLayout(context) {
     var onImageClicked: (Post) -> Unit = {}
     var onVideoClicked: (Post) -> Unit = {}
     var onMenuItemSelected: (post: Post, itemId: Int) -> Unit = { _, _ -> }
+    var onActionButtonClicked: (post: Post, button: ActionButton) -> Unit = { _, _ -> }
 
     private val colors = ColorFamily.Post.getOrCreate(context)
     private val padding = (12 * resources.displayMetrics.density).toInt()
@@ -47,11 +47,24 @@ class WallWidget(context: Context) : LinearLayout(context) {
         scaleType = ImageView.ScaleType.CENTER_CROP
     }
     val videoButton = text(maxLines = 1).apply { setText(R.string.post_video_play) }
+    /** The post's action button, under its title. */
+    val actionButton = text(maxLines = 1).apply { setPadding(0, padding / 2, 0, 0) }
     val likeButton = text(maxLines = 1)
     val commentButton = text(maxLines = 1)
 
     private var post: Post? = null
     private var vm: WallWidgetVM? = null
+
+    /** Whether the like and comment counters show (a post not yet published has none). */
+    var reactionsShown = true
+
+    /** The views of the post's images, shared with the other cards of the list. */
+    var imageViewPool: RecyclerView.RecycledViewPool? = null
+        private set
+
+    fun setImageViewPool(pool: RecyclerView.RecycledViewPool) {
+        imageViewPool = pool
+    }
 
     init {
         orientation = VERTICAL
@@ -76,14 +89,22 @@ class WallWidget(context: Context) : LinearLayout(context) {
         addView(poll)
         addView(image)
         addView(videoButton)
+        addView(actionButton)
         addView(footer)
-        setOnClickListener { post?.let(onPostClicked) }
-        commentButton.setOnClickListener { post?.let(onPostClicked) }
+        setOnClickListener { post?.let(::open) }
+        commentButton.setOnClickListener { post?.let(::open) }
         likeButton.setOnClickListener { vm?.toggleLike() }
         likeButton.setOnLongClickListener { post?.let(onLikersClicked) != null }
         image.setOnClickListener { post?.let(onImageClicked) }
         videoButton.setOnClickListener { post?.let(onVideoClicked) }
+        actionButton.setOnClickListener { post?.let { post -> post.actionButton?.let { onActionButtonClicked(post, it) } } }
         menuButton.setOnClickListener { post?.let(::showMenu) }
+    }
+
+    /** The post opens; its card reads it again when shown next ([WallWidgetVM.refreshIfOpened]). */
+    private fun open(post: Post) {
+        vm?.markOpened()
+        onPostClicked(post)
     }
 
     private fun showMenu(post: Post) {
@@ -93,10 +114,7 @@ class WallWidget(context: Context) : LinearLayout(context) {
             ThemedPopupMenu.Item(R.id.post_menu_share, context.getString(R.string.post_menu_share)),
             ThemedPopupMenu.Item(R.id.post_menu_report, context.getString(R.string.post_menu_report)),
         )
-        val account = EntryPointAccessors.fromApplication(context.applicationContext, EmailConfirmationFragment.AccountEntryPoint::class.java)
-            .accountRepository().getCachedAccount()
-        val mayChange = account != null && (account.id == post.author?.id || account.role == UserRole.ADMIN)
-        if (mayChange) items += listOf(
+        if (vm?.mayChange == true) items += listOf(
             ThemedPopupMenu.Item(R.id.post_menu_edit, context.getString(R.string.post_menu_edit)),
             ThemedPopupMenu.Item(R.id.post_menu_delete, context.getString(R.string.post_menu_delete)),
         )
@@ -110,6 +128,8 @@ class WallWidget(context: Context) : LinearLayout(context) {
         this.vm = vm
         vm.onPostChanged = { post -> if (this.vm === vm) bind(post) }
         vm.post?.let(::bind)
+        vm.load()
+        vm.refreshIfOpened()
     }
 
     fun bind(post: Post) {
@@ -123,11 +143,15 @@ class WallWidget(context: Context) : LinearLayout(context) {
         image.visibility = if (url == null) GONE else VISIBLE
         if (url != null) Glide.with(image).load(url).into(image) else Glide.with(image).clear(image)
         videoButton.visibility = if (post.video == null) GONE else VISIBLE
+        actionButton.text = post.actionButton?.title
+        actionButton.visibility = if (post.actionButton == null) GONE else VISIBLE
+        actionButton.setTextColor(colors.tintColor)
         likeButton.text = post.likesCount.toString()
         likeButton.setTextColor(if (post.liked) colors.tintColor else colors.textColor)
         likeButton.isSelected = post.liked
+        likeButton.visibility = if (reactionsShown) VISIBLE else GONE
         commentButton.text = post.commentsCount.toString()
-        commentButton.visibility = if (post.commentsEnabled) VISIBLE else GONE
+        commentButton.visibility = if (post.commentsEnabled && reactionsShown) VISIBLE else GONE
     }
 
     /** Each question of the post's poll, then its options with their votes, an option tap voting for it. */
