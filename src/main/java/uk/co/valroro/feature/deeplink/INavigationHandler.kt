@@ -17,6 +17,8 @@ interface INavigationHandler {
   fun navigateToGroupInfo(groupKey: String)
   fun navigateToGroupSearch()
   fun navigateToWebUrl(url: String, showToolbar: Boolean, showShareAction: Boolean, showTitle: Boolean)
+  /** A web page of content in the web view: [title] shows its title; a [modal] one offers no share; [forceWht] asks for a light page. */
+  fun openWebPage(url: String, title: Boolean, modal: Boolean, forceWht: Boolean)
   fun navigateToMessages(userId: Long)
   fun openConversation(id: Long)
   fun navigateToEditAccount()
@@ -35,7 +37,8 @@ interface INavigationHandler {
   fun navigateToPost(id: String)
   fun navigateToPostDetails(postId: String)
   fun navigateToPostOnWall(groupKey: String, title: String?)
-  fun navigateToVideoPlayer(videoId: String, title: String?)
+  /** The player of [videoId]; with the [postId] of the post that holds it, the post's like, comment and share too. */
+  fun navigateToVideoPlayer(videoId: String, title: String?, postId: String? = null)
   fun navigateToSettings()
   fun navigateToArchiveFolder(folderId: String?, title: String?)
   fun navigateToAuthorProfile(authorId: String)

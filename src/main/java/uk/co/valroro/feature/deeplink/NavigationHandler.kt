@@ -122,6 +122,10 @@ class NavigationHandler @Inject constructor(
       .navigateToWebViewFragment()
   }
 
+  /** The web view has no dark pages: [forceWht] changes nothing. */
+  override fun openWebPage(url: String, title: Boolean, modal: Boolean, forceWht: Boolean) =
+    navigateToWebUrl(url, showToolbar = true, showShareAction = !modal, showTitle = title)
+
   override fun navigateToMessages(userId: Long) {
     navController?.navigateDeepLink("deeplink://messages/$userId".toUri())
   }
@@ -262,10 +266,11 @@ class NavigationHandler @Inject constructor(
     )
   }
 
-  override fun navigateToVideoPlayer(videoId: String, title: String?) {
+  override fun navigateToVideoPlayer(videoId: String, title: String?, postId: String?) {
     navController?.navigateSafely(
       R.id.action_to_videoPlayerFragment,
-      PostVideoPlayerFragment
+      if (postId != null) PostVideoPlayerFragment.createArguments(videoId, postId)
+      else PostVideoPlayerFragment
         .buildArguments(
           preparedFileId = videoId,
           title = title,

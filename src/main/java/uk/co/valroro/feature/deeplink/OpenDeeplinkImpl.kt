@@ -7,6 +7,8 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityComponent
 import javax.inject.Inject
 import timber.log.Timber
+import uk.co.valroro.lib.navigationui.NavigationExt
+import uk.co.valroro.lib.navigationui.NavigationExt.navigateDeepLink
 
 class OpenDeeplinkImpl @Inject constructor(
     private val deepLinkExecutor: DeepLinkExecutor,
@@ -15,9 +17,14 @@ class OpenDeeplinkImpl @Inject constructor(
     private val navigationHandler: NavigationHandler,
 ) : OpenDeeplink {
 
-    /** A URL that is no deep link of the server opens nothing. */
+    /** The app's own deeplink:// URIs open their screen; another URL that is no deep link of the server opens nothing. */
     override fun open(url: String) {
-        val deepLinkArguments = deepLinkArgumentsFactory.create(Uri.parse(url))
+        val uri = Uri.parse(url)
+        if (uri.scheme == "deeplink") {
+            NavigationExt.getNavController(activity)?.navigateDeepLink(uri)
+            return
+        }
+        val deepLinkArguments = deepLinkArgumentsFactory.create(uri)
         if (deepLinkArguments == null) {
             Timber.w("Not a deep link: $url")
             return

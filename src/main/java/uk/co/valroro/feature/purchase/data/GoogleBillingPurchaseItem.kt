@@ -15,6 +15,7 @@ import javax.inject.Inject
 import timber.log.Timber
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.paywall.domain.Paywall.Plan
+import uk.co.valroro.feature.post.ui.immersive.ImmersiveConsumer
 import uk.co.valroro.feature.purchase.domain.CreatePaymentLock
 import uk.co.valroro.feature.purchase.domain.PurchaseItem
 import uk.co.valroro.feature.purchase.domain.PurchasedItem
@@ -56,7 +57,7 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
     // The lock is taken before any billing call. If it fails or can't be reused, the error ends
     // the stream here, and the user-cancel handler below never runs for it.
     return createPaymentLock()
-        .doOnSuccess { logPaymentLock(it) }
+        .doOnSuccess { ImmersiveConsumer(29).invoke(it) }
         .flatMapCompletable { mapPaymentLockState(it) }
         .andThen(
           rx.queryProductDetails(queryProductDetailsParams)
@@ -82,6 +83,12 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
   }
 
   companion object {
+    @JvmStatic
+    fun logPaymentLockReceived(lockState: CreatePaymentLock.State): Any {
+      Timber.d("received payment lock $lockState")
+      return Unit
+    }
+
     // An existing lock only stops the purchase when it can't be reused
     @JvmStatic
     fun mapPaymentLockState(lockState: CreatePaymentLock.State): Completable = when (lockState) {
@@ -199,8 +206,5 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
     logPurchase.logSubscriptionPurchase(plan, productDetails, purchase)
   }
 
-  private fun logPaymentLock(lockState: CreatePaymentLock.State) {
-    Timber.d("received payment lock $lockState")
-  }
 
 }

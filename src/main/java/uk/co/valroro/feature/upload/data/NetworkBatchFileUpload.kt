@@ -6,9 +6,11 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.io.InputStream
 import java.util.concurrent.atomic.AtomicLong
 import javax.inject.Inject
 import timber.log.Timber
+import uk.co.valroro.feature.post.ui.video.PlayerCancellable
 import uk.co.valroro.feature.upload.domain.BatchFileUpload
 import uk.co.valroro.feature.upload.domain.UploadFile
 import uk.co.valroro.feature.upload.domain.UploadFileStatus
@@ -78,6 +80,10 @@ internal class NetworkBatchFileUpload @Inject constructor(
    }
 
    companion object {
+      /** The upload's file stream, closed when its subscription is disposed. */
+      @JvmStatic
+      fun closeStream(stream: InputStream) = stream.close()
+
       @JvmStatic
       fun combineUploadResults(statuses: Array<*>): Batch =
          UploadFileStatus.Batch.valueOf(statuses
@@ -134,7 +140,7 @@ internal class NetworkBatchFileUpload @Inject constructor(
       val inputStream = uploadFile.openInputStream(application).apply {
          // Disposing the subscription closes the stream, which ends an upload that is still
          // running.
-         emitter.setCancellable { close() }
+         emitter.setCancellable(PlayerCancellable(this, 1))
       }
 
       val putObjectRequest = amazonS3Factory.createPutObjectRequest(s3UploadParameters, uploadFile, inputStream)

@@ -2,9 +2,11 @@ package uk.co.valroro.feature.post.ui.immersive
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import javax.inject.Inject
@@ -14,7 +16,10 @@ import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.deeplink.OpenDeeplink
 import uk.co.valroro.feature.video.domain.VideoRepository
 
-/** The immersive wall's vertical pager: one page per post; a video element opens the video player. */
+/**
+ * The immersive wall's vertical pager: one page per post, listing its elements; a video element
+ * opens the video player, the action button its link (then the page scrolls back to its top).
+ */
 class ImmersiveWallPagerAdapter @Inject constructor(
     private val analyticsClient: AnalyticsClient,
     private val deeplink: OpenDeeplink,
@@ -35,8 +40,8 @@ class ImmersiveWallPagerAdapter @Inject constructor(
     override fun getItemCount() = pages.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val page = LinearLayout(parent.context).apply {
-            orientation = LinearLayout.VERTICAL
+        val page = RecyclerView(parent.context).apply {
+            layoutManager = LinearLayoutManager(parent.context)
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             val padding = (24 * resources.displayMetrics.density).toInt()
             setPadding(padding, padding, padding, padding)
@@ -45,17 +50,46 @@ class ImmersiveWallPagerAdapter @Inject constructor(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val page = holder.itemView as LinearLayout
-        val elements = pages[position]
-        page.removeAllViews()
-        elements.forEach { element ->
-            page.addView(when (element) {
-                is VerticalPost.Image -> ImageView(page.context).also { Glide.with(it).load(element.url).into(it) }
-                is VerticalPost.Video -> TextView(page.context).apply {
+        val page = holder.itemView as RecyclerView
+        page.adapter = ElementsAdapter(pages[position], page.layoutManager as LinearLayoutManager)
+    }
+
+    /** A post's page: its elements top to bottom; the action button's element is a [WebHolder], a tap on the others opens the post. */
+    private inner class ElementsAdapter(
+        private val elements: List<VerticalPost>,
+        private val layoutManager: LinearLayoutManager,
+    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+        override fun getItemCount() = elements.size
+
+        override fun getItemViewType(position: Int) = if (elements[position] is PostElementWeb) TYPE_WEB else TYPE_ELEMENT
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val frame = FrameLayout(parent.context).apply {
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            }
+            if (viewType != TYPE_WEB) return object : RecyclerView.ViewHolder(frame) {}
+            val holder = WebHolder(frame, layoutManager, deeplink, analyticsClient, navigationHandler)
+            frame.addView(Button(parent.context).apply { setOnClickListener { holder.onActionClick() } })
+            return holder
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val frame = holder.itemView as FrameLayout
+            val element = elements[position]
+            if (holder is WebHolder && element is PostElementWeb) {
+                holder.setPostElementWeb(element)
+                (frame.getChildAt(0) as Button).text = element.title
+                return
+            }
+            frame.removeAllViews()
+            frame.addView(when (element) {
+                is VerticalPost.Image -> ImageView(frame.context).also { Glide.with(it).load(element.url).into(it) }
+                is VerticalPost.Video -> TextView(frame.context).apply {
                     setText(R.string.post_video_play)
-                    setOnClickListener { navigationHandler.navigateToVideoPlayer(element.videoId, element.title) }
+                    setOnClickListener { navigationHandler.navigateToVideoPlayer(element.videoId, element.title, element.postId) }
                 }
-                else -> TextView(page.context).apply {
+                else -> TextView(frame.context).apply {
                     text = when (element) {
                         is VerticalPost.Header -> listOfNotNull(element.author, element.group).joinToString(" · ")
                         is VerticalPost.Title -> element.title
@@ -64,8 +98,13 @@ class ImmersiveWallPagerAdapter @Inject constructor(
                     }
                 }
             })
+            if (element !is VerticalPost.Video) frame.getChildAt(0).setOnClickListener { onPostClicked(element.postId) }
         }
-        page.setOnClickListener { elements.firstOrNull()?.let { onPostClicked(it.postId) } }
+    }
+
+    private companion object {
+        const val TYPE_ELEMENT = 0
+        const val TYPE_WEB = 1
     }
 
     /** One post's page; [attachedChild] is the view holder of its content on screen now. */

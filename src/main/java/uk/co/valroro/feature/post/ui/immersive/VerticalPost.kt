@@ -16,3 +16,13 @@ sealed class VerticalPost {
     /** The post's video, played in the video player. */
     data class Video(override val postId: String, val videoId: String, val title: String?) : VerticalPost()
 }
+
+/** The post's action button: its [url] opens in the web view ([showTitle] its page's title), or as an app link. */
+data class PostElementWeb(
+    override val postId: String,
+    val groupKey: String?,
+    val title: String,
+    val url: String?,
+    val showTitle: Boolean,
+    val darkTheme: Boolean,
+) : VerticalPost()

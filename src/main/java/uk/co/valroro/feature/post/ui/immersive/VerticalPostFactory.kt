@@ -4,7 +4,7 @@ import android.app.Application
 import javax.inject.Inject
 import uk.co.valroro.feature.post.domain.Post
 
-/** Splits a post into the elements of its page: header, then title, text, first image and video when it has them. */
+/** Splits a post into the elements of its page: header, then title, text, first image, video and action button when it has them. */
 class VerticalPostFactory @Inject constructor(
     private val application: Application,
 ) {
@@ -14,5 +14,6 @@ class VerticalPostFactory @Inject constructor(
         post.text.takeIf(String::isNotBlank)?.let { VerticalPost.Text(post.id, it) },
         post.images.firstOrNull()?.versions?.lastOrNull()?.url?.let { VerticalPost.Image(post.id, it) },
         post.video?.let { VerticalPost.Video(post.id, it.id, post.title) },
+        post.actionButton?.let { PostElementWeb(post.id, post.groupKey, it.title, it.url, showTitle = true, darkTheme = false) },
     )
 }

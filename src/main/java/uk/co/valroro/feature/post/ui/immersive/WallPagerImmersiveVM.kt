@@ -53,7 +53,7 @@ class WallPagerImmersiveVM @Inject constructor(
         observePostUpdates()
         disposables.add(postsRepository.observeErrors()
             .subscribeBy(
-                onError = { Timber.e(it, "observePostUpdates") },
+                onError = { ImmersiveConsumer(2).invoke(it) },
                 onNext = {
                     errorLive.value = it
                 }
@@ -62,7 +62,7 @@ class WallPagerImmersiveVM @Inject constructor(
         // Reload the group and its wall whenever the repository signals a refresh.
         disposables.add(postsRepository.observePostUploaded()
             .subscribeBy(
-                onError = { Timber.e(it, "shouldRefresh") },
+                onError = { ImmersiveConsumer(0).invoke(it) },
                 onNext = {
                     refreshGroup()
                 }
@@ -154,7 +154,7 @@ class WallPagerImmersiveVM @Inject constructor(
      */
     private fun observePostUpdates() {
         postsRepository.observePosts()
-            .filter { it is EndlessList.Ready }
+            .filter { ImmersiveConsumer(1).invoke(it) as Boolean }
             .map { it as EndlessList.Ready<Post> }
             .map {
                 toVerticalPosts(it)
@@ -162,7 +162,7 @@ class WallPagerImmersiveVM @Inject constructor(
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { Timber.e(it, "observePostUpdates"); },
+                onError = { ImmersiveConsumer(2).invoke(it) },
                 onNext = { setPosts(it) }
             )
             .let { disposables.add(it) }
@@ -254,5 +254,23 @@ class WallPagerImmersiveVM @Inject constructor(
     companion object {
 
         const val GROUP_KEY_ARG = "ARG_GROUP_KEY"
+
+        /** The wall's refresh signal failed: only logged. */
+        @JvmStatic
+        fun onShouldRefreshError(error: Throwable): Any {
+            Timber.e(error, "shouldRefresh")
+            return Unit
+        }
+
+        /** Only a list whose posts have arrived makes pages. */
+        @JvmStatic
+        fun isReadyList(list: EndlessList<*>): Boolean = list is EndlessList.Ready
+
+        /** The posts' updates failed: only logged. */
+        @JvmStatic
+        fun onPostUpdateFailure(error: Throwable): Any {
+            Timber.e(error, "observePostUpdates")
+            return Unit
+        }
     }
 }

@@ -6,16 +6,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import javax.inject.Inject
+import timber.log.Timber
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.post.databinding.FragmentWallFeedBinding
 import uk.co.valroro.feature.post.ui.adapter.PagingAdapterExt
+import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
+import uk.co.valroro.feature.post.ui.immersive.ImmersiveConsumer
 import uk.co.valroro.feature.post.ui.wallfeed.FeedLoadStateFactories
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
+import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
 
 /**
  * The account's scheduled posts (`deeplink://scheduledFeed`): posts written to go on their walls
- * later, soonest first. Abstract so that only the Hilt entry point at the end takes injection.
+ * later, soonest first, their cards without like and comment counters. Abstract so that only the Hilt entry point at the end takes injection.
  */
 abstract class ScheduledFeedFragment : Fragment(R.layout.fragment_wall_feed) {
 
@@ -31,7 +35,9 @@ abstract class ScheduledFeedFragment : Fragment(R.layout.fragment_wall_feed) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val presenter = WallFeedPresenter.Factory(this, navigationHandler, feedLoadStateFactories.errorMapper)
-            .create(binding.recycler, { viewModel.posts }) { viewModel.message }
+            .create(binding.recycler, { viewModel.posts }, { viewModel.message }) { configure ->
+                PostPagingDataAdapter { card -> configure(card); ImmersiveConsumer(4).invoke(card) }
+            }
         binding.recycler.adapter = presenter.createAdapter(feedLoadStateFactories)
         PagingAdapterExt.bindSwipeRefresh(presenter.pagingAdapter, binding.swipeRefresh)
         binding.swipeRefresh.setOnRefreshListener { presenter.pagingAdapter.refresh() }
@@ -44,4 +50,20 @@ abstract class ScheduledFeedFragment : Fragment(R.layout.fragment_wall_feed) {
 
     /** The concrete class the app instantiates; Hilt injects the fields declared above into it. */
     class ScheduledFeedEntryPoint : Hilt_ScheduledFeedFragment_ScheduledFeedEntryPoint()
+
+    companion object {
+        /** A post waiting for its time takes no likes or comments yet: its card shows no counters. */
+        @JvmStatic
+        fun setUpWallWidget(card: WallWidget): Any {
+            card.reactionsShown = false
+            return Unit
+        }
+
+        /** A text the feed was given: only logged. */
+        @JvmStatic
+        fun handleText(text: String): Any {
+            Timber.d(text)
+            return Unit
+        }
+    }
 }

@@ -4,6 +4,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import io.reactivex.Observable
+import java.util.WeakHashMap
 
 /** What the screen needs to know of the player at one moment. */
 data class PlayerCombinedState(
@@ -35,6 +36,16 @@ fun PlayerView.playerViewEvents(): Observable<PlayerCombinedState> =
             }
         }
         player.addListener(listener)
-        emitter.setCancellable { player.removeListener(listener) }
+        synchronized(listeners) { listeners.getOrPut(this, ::ArrayList) += player to listener }
+        emitter.setCancellable(PlayerCancellable(this, 0))
         emitter.onNext(current())
     }
+
+/** The players and listeners each view's subscriptions added, to remove when they end. */
+private val listeners = WeakHashMap<PlayerView, MutableList<Pair<Player, Player.Listener>>>()
+
+/** Ends the subscriptions to [view]'s events: their listeners leave the players they were added to. */
+fun cancelPlayerView(view: PlayerView) {
+    val added = synchronized(listeners) { listeners.remove(view) }.orEmpty()
+    added.forEach { (player, listener) -> player.removeListener(listener) }
+}

@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 import timber.log.Timber
+import uk.co.valroro.feature.post.ui.immersive.ImmersiveConsumer
 
 import uk.co.valroro.feature.account.ui.email.checkEmailConfirmed
 import uk.co.valroro.feature.deeplink.INavigationHandler
@@ -107,7 +108,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
 
         saveProgressPosition()
 
-        exoPlayer?.release()
+        exoPlayer?.let { ImmersiveConsumer(7).invoke(it) }
         exoPlayer = null
 
         super.onDestroyView()
@@ -190,37 +191,30 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
         // share() lets the error, ended, ready and overlay subscribers use one upstream, and
         // distinctUntilChanged drops repeated identical states.
         val playerEvents = binding.playerView.playerViewEvents().share().distinctUntilChanged()
-            .doOnNext { playerState ->
-                Timber.d("$playerState")
-            }
+            .doOnNext { ImmersiveConsumer(8).invoke(it) }
 
         // Only the first READY per subscription set reports playback ready; later READY states
         // just update the overlays.
         val readyState = playerEvents
-            .filter { playerState -> playerState.playbackState == Player.STATE_READY }
+            .filter { ImmersiveConsumer(13).invoke(it) as Boolean }
             .take(1)
             .firstOrError()
-            .doOnSuccess {
-                Timber.d("Consumed first instance of STATE_READY")
-            }
+            .doOnSuccess { ImmersiveConsumer(14).invoke(it) }
 
         val endedState = playerEvents
-            .filter { playerState -> playerState.playbackState == Player.STATE_ENDED }
+            .filter { ImmersiveConsumer(11).invoke(it) as Boolean }
             .take(1)
             .firstOrError()
-            .doOnSuccess {
-                Timber.d("Consumed first instance of STATE_ENDED")
-            }
+            .doOnSuccess { ImmersiveConsumer(12).invoke(it) }
 
         // Only the first error per subscription set shows the retry dialog; a player built again
         // through initializePlayer subscribes afresh.
         disposables += playerEvents
-            .filter { playerState -> playerState.error != null }
+            .filter { ImmersiveConsumer(9).invoke(it) as Boolean }
             .take(1)
             .firstOrError()
-            .doOnSuccess {
-                Timber.d("Consumed first instance of playbackException")
-            }.subscribeBy(
+            .doOnSuccess { ImmersiveConsumer(10).invoke(it) }
+            .subscribeBy(
                 onSuccess = FragmentCallback(this, 1) as (PlayerCombinedState) -> Unit,
                 onError = FragmentCallback(this, 0) as (Throwable) -> Unit
             )
@@ -487,6 +481,46 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
         }
 
     companion object {
+        /** The player of a closed screen stops, then lets go of its resources. */
+        @JvmStatic
+        fun releasePlayerStop(player: ExoPlayer): Any {
+            player.stop()
+            player.release()
+            return Unit
+        }
+
+        @JvmStatic
+        fun logPlayerState(state: PlayerCombinedState): Any {
+            Timber.d("$state")
+            return Unit
+        }
+
+        @JvmStatic
+        fun hasPlaybackErrorCheck(state: PlayerCombinedState): Boolean = state.error != null
+
+        @JvmStatic
+        fun logPlaybackExceptionConsumed(state: PlayerCombinedState): Any {
+            Timber.d("Consumed first instance of playbackException")
+            return Unit
+        }
+
+        @JvmStatic
+        fun isPlayerEnded(state: PlayerCombinedState): Boolean = state.playbackState == Player.STATE_ENDED
+
+        @JvmStatic
+        fun consumeEndedState(state: PlayerCombinedState): Any {
+            Timber.d("Consumed first instance of STATE_ENDED")
+            return Unit
+        }
+
+        @JvmStatic
+        fun isReadyState(state: PlayerCombinedState): Boolean = state.playbackState == Player.STATE_READY
+
+        @JvmStatic
+        fun consumeReadyState(state: PlayerCombinedState): Any {
+            Timber.d("Consumed first instance of STATE_READY")
+            return Unit
+        }
         /**
          * Keys "videoId" and "postId"; postId may be null, in which case the comment button does
          * nothing.

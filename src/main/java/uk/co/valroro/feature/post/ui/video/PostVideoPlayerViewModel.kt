@@ -14,6 +14,8 @@ import javax.inject.Inject
 import timber.log.Timber
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.PostsRepository
+import uk.co.valroro.feature.post.ui.immersive.ImmersiveConsumer
+import uk.co.valroro.feature.video.domain.UrlVideo
 import uk.co.valroro.feature.video.domain.VideoRepository
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 
@@ -86,7 +88,7 @@ class PostVideoPlayerViewModel @Inject constructor(
         if (!progressRequestsEnabled) return
         disposables += legacySendEvent.sendVideoProgress(videoId, progressSeconds)
             .subscribeOn(Schedulers.io())
-            .subscribeBy(onError = { onLegacyError(legacySendEvent, it) })
+            .subscribeBy(onError = { ViewModelCallback(this, 8).invoke(it) })
     }
 
     fun onLikeRequested() {
@@ -96,8 +98,8 @@ class PostVideoPlayerViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onSuccess = ::onPost,
-                onError = { error -> postResponse.value = Result.failure(error) },
+                onSuccess = { ViewModelCallback(this, 5).invoke(it) },
+                onError = { ViewModelCallback(this, 1).invoke(it) },
             )
     }
 
@@ -105,19 +107,19 @@ class PostVideoPlayerViewModel @Inject constructor(
         val id = postId
         if (id.isNullOrBlank()) return
         disposables += postsRepository.getShareLink(id)
+            .map { link ->
+                val url = link.slug.orEmpty()
+                when (shareType) {
+                    ShareType.FACEBOOK -> OnShare.Facebook(url)
+                    ShareType.TWITTER -> OnShare.Twitter(url)
+                    ShareType.ALL -> OnShare.Post(link.title.orEmpty(), url, link.body.orEmpty())
+                }
+            }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onSuccess = { link ->
-                    val url = link.slug.orEmpty()
-                    val onShare = when (shareType) {
-                        ShareType.FACEBOOK -> OnShare.Facebook(url)
-                        ShareType.TWITTER -> OnShare.Twitter(url)
-                        ShareType.ALL -> OnShare.Post(link.title.orEmpty(), url, link.body.orEmpty())
-                    }
-                    shareRequested.value = SingleUseEvent(Result.success(onShare))
-                },
-                onError = { error -> shareRequested.value = SingleUseEvent(Result.failure(error)) },
+                onSuccess = { ViewModelCallback(this, 7).invoke(it) },
+                onError = { ViewModelCallback(this, 6).invoke(it) },
             )
     }
 
@@ -126,30 +128,24 @@ class PostVideoPlayerViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onSuccess = { url -> playbackResponse.value = Result.success(PlaybackState(url, handle.get<Long>(KEY_POSITION))) },
-                onError = { error -> playbackResponse.value = Result.failure(error) },
+                onSuccess = { ViewModelCallback(this, 9).invoke(it) },
+                onError = { ViewModelCallback(this, 0).invoke(it) },
             )
     }
 
     private fun loadPost() {
         val id = postId
         if (id.isNullOrBlank()) {
-            postResponse.value = Result.success(PostState(likeVisible = false, commentVisible = false, shareVisible = false))
+            ViewModelCallback(this, 4).invoke(PostState(likeVisible = false, commentVisible = false, shareVisible = false))
             return
         }
         disposables += postsRepository.getPost(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onSuccess = ::onPost,
-                onError = { error -> postResponse.value = Result.failure(error) },
+                onSuccess = { ViewModelCallback(this, 5).invoke(it) },
+                onError = { ViewModelCallback(this, 1).invoke(it) },
             )
-    }
-
-    private fun onPost(post: Post) {
-        this.post = post
-        postLiked.value = post.liked
-        postResponse.value = Result.success(mapPostVideo(videoId, post))
     }
 
     override fun onCleared() {
@@ -158,6 +154,78 @@ class PostVideoPlayerViewModel @Inject constructor(
 
     companion object {
         private const val KEY_POSITION = "position"
+
+        @JvmStatic
+        fun onVideoLoadError(viewModel: PostVideoPlayerViewModel, error: Throwable): Any {
+            ImmersiveConsumer(16).invoke(error)
+            viewModel.playbackResponse.value = Result.failure(error)
+            return Unit
+        }
+
+        /** A video's address could not be had: logged (the screen offers to try again). */
+        @JvmStatic
+        fun onVideoFailure(error: Throwable): Any {
+            Timber.w(error, "video address")
+            return Unit
+        }
+
+        /** The address a resolved video plays from. */
+        @JvmStatic
+        fun mapUrlVideo(video: UrlVideo): Any = video.url
+
+        /** The address the server gave for the video: its [UrlVideo]. */
+        @JvmStatic
+        fun onStringResult(viewModel: PostVideoPlayerViewModel, url: String): Any = onUrlVideo(viewModel, UrlVideo(viewModel.videoId, url))
+
+        /** The video plays from the position kept across recreation. */
+        @JvmStatic
+        fun onUrlVideo(viewModel: PostVideoPlayerViewModel, video: UrlVideo): Any {
+            viewModel.playbackResponse.value = Result.success(PlaybackState(ImmersiveConsumer(15).invoke(video) as String, viewModel.handle.get<Long>(KEY_POSITION)))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPostLoadError(viewModel: PostVideoPlayerViewModel, error: Throwable): Any {
+            viewModel.postResponse.value = Result.failure(error)
+            return Unit
+        }
+
+        /** The post of the video, as loaded or as a like left it: its options over the video. */
+        @JvmStatic
+        fun onPost(viewModel: PostVideoPlayerViewModel, post: Post): Any? {
+            viewModel.post = post
+            viewModel.postLiked.value = post.liked
+            return ViewModelCallback(viewModel, 2).invoke(mapPostVideo(viewModel.videoId, post))
+        }
+
+        @JvmStatic
+        fun onPostState(viewModel: PostVideoPlayerViewModel, state: PostState): Any {
+            viewModel.postResponse.value = Result.success(state)
+            return Unit
+        }
+
+        /** A video without a post: no options over it. */
+        @JvmStatic
+        fun updatePostState(viewModel: PostVideoPlayerViewModel, state: PostState): Any {
+            viewModel.post = null
+            return onPostState(viewModel, state)
+        }
+
+        @JvmStatic
+        fun onShare(viewModel: PostVideoPlayerViewModel, share: OnShare): Any {
+            viewModel.shareRequested.value = SingleUseEvent(Result.success(share))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onShareError(viewModel: PostVideoPlayerViewModel, error: Throwable): Any {
+            viewModel.shareRequested.value = SingleUseEvent(Result.failure(error))
+            return Unit
+        }
+
+        /** A progress report that failed: only logged. */
+        @JvmStatic
+        fun onEventError(viewModel: PostVideoPlayerViewModel, error: Throwable): Any = onLegacyError(viewModel.legacySendEvent, error)
 
         /** A progress report [event] sent that failed: only logged. */
         @JvmStatic

@@ -2,6 +2,7 @@ package uk.co.valroro.feature.post.ui.wallfeed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import timber.log.Timber
 import uk.co.valroro.disciple.core.kernel.eventbus.InAppEvent
 
 /** The in-app events a wall shows as they arrive. */
@@ -9,6 +10,13 @@ class InAppEventViewModel : ViewModel() {
     val events = MutableLiveData<InAppEvent>()
 
     companion object {
+        /** The events' stream failed: only logged. */
+        @JvmStatic
+        fun onEventFailure(error: Throwable): Any {
+            Timber.e(error, "in-app events")
+            return Unit
+        }
+
         @JvmStatic
         fun onInAppEvent(viewModel: InAppEventViewModel, event: InAppEvent) {
             viewModel.events.value = event
