@@ -216,6 +216,8 @@ class MembersJobsTest {
         await(home, "the group's wall") { home.destination() == R.id.groupFeedFragment }
         awaitText(home, "Leave group")
         AppHarness.click(home, "Leave group")
+        // The wall asks first; its dialog's button leaves.
+        AppHarness.click(ShadowDialog.getLatestDialog().window!!.decorView, "Leave group")
         awaitText(home, "Join group")
         home.onBackPressedDispatcher.onBackPressed()
         await(home, "the home without the group") {

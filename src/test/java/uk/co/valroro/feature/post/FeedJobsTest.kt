@@ -1,8 +1,12 @@
 package uk.co.valroro.feature.post
 
 import android.net.Uri
+import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ListView
 import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
@@ -18,6 +22,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,8 +31,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import uk.co.valroro.bodylovekaylabrenda.R
+import uk.co.valroro.feature.analytics.AnalyticsDbHelper
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment
+import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
+import uk.co.valroro.lib.resources.R as ResourcesR
 import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.shows
@@ -36,6 +47,11 @@ import uk.co.valroro.start.signInToken
 /** The feeds (P4-P9) from the launcher, as a member reaches them: the server's links, menu links and the profile tab. */
 @RunWith(RobolectricTestRunner::class)
 class FeedJobsTest {
+    private companion object {
+        val ALICE = "alice@example.com" to "alice-pass-1"
+        val ADMIN = "admin@example.com" to "admin-pass-2"
+    }
+
     private lateinit var servers: AppHarness.Servers
 
     @Before
@@ -52,9 +68,16 @@ class FeedJobsTest {
         AppHarness.follow(AppHarness.launch(Uri.parse(servers.backend.url() + path)).get()) as FragmentActivity
 
     @Test
-    fun p5TheOneFeedShowsEveryWallsPosts() {
+    fun p5TheOneFeedShowsEveryWallsPostsAndOffersTheEmailDigest() {
+        // Alice turned the digest off (in the e-mail settings of another device).
+        call("PUT", "api/v2/account/marketing_preferences", """{"emails":true,"digest":false}""", ALICE)
         val home = AppHarness.openFromMenu(servers, "All posts", "deeplink://onefeed")
         home.shows("Alice Member · General", "Great read about communities", "Community Admin · Supporters")
+        home.shows(home.getString(R.string.email_digest_card_text))
+        AppHarness.click(home, home.getString(R.string.email_digest_card_subscribe))
+        assertTrue(AppHarness.settleUntil { home.getString(R.string.email_digest_card_done) in AppHarness.screenTexts(home) })
+        home.showsNone(home.getString(R.string.email_digest_card_text))
+        assertTrue(JsonParser.parseString(call("GET", "api/v2/account/marketing_preferences", null, ALICE)).asJsonObject["marketingPreferences"].asJsonObject["digest"].asBoolean)
     }
 
     @Test
@@ -75,6 +98,82 @@ class FeedJobsTest {
         postElsewhere("Fresh from the phone")
         pull(home.findViewById<View>(R.id.wall_feed_recycler).parent as SwipeRefreshLayout)
         assertTrue(AppHarness.settleUntil { "Fresh from the phone" in AppHarness.screenTexts(home) })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2400dp")
+    fun p4AGroupsWallShowsItsMembersCardsAndScheduledPostsAndItsMenuSortsAndOpensOtherViews() {
+        // Waiting for its time on the general wall: the wall offers the scheduled posts.
+        val later = Instant.now().plus(2, ChronoUnit.DAYS).toString()
+        call("POST", "api/v1/walls/general/posts", """{"body":"Next week's plan","publishAt":"$later"}""", ALICE)
+        val home = open("group/general")
+        home.shows("General", home.getString(R.string.member_group_new_members), home.getString(R.string.group_feed_scheduled_posts))
+        assertTrue(AppHarness.settleUntil { AppHarness.screenTexts(home).any { it.endsWith(home.getString(R.string.group_feed_members, "", 2)) } })
+        // Each post shown is counted once as seen on the group's wall.
+        assertTrue(AppHarness.settleUntil { AnalyticsDbHelper(home.application).getPendingEvents().any { it.name == "post-feed-view" && it.attributes["feed_key"] == "general" } })
+
+        fun menu(item: String) {
+            AppHarness.click(home, home.getString(R.string.group_feed_more))
+            pick(home, item)
+        }
+        val latest = home.getString(R.string.group_feed_sort_recent)
+        val hottest = home.getString(R.string.group_feed_sort_hottest)
+        menu(hottest)
+        menu(home.getString(R.string.group_feed_current, hottest))
+        // The menu ticks the sort now shown.
+        menu(latest)
+        menu(home.getString(R.string.group_feed_current, latest))
+
+        menu(home.getString(R.string.group_feed_info))
+        assertTrue(AppHarness.settleUntil { destination(home) == R.id.groupInfoFragment })
+        home.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppHarness.settleUntil { home.getString(R.string.group_feed_more) in AppHarness.screenTexts(home) })
+        menu(home.getString(R.string.group_feed_immersive))
+        assertTrue(AppHarness.settleUntil { destination(home) == R.id.wallPagerImmersiveFragment })
+        home.onBackPressedDispatcher.onBackPressed()
+        AppHarness.settle()
+        AppHarness.click(home, home.getString(R.string.group_feed_scheduled_posts))
+        assertTrue(AppHarness.settleUntil { destination(home) == R.id.scheduledFeedFragment && "Next week's plan" in AppHarness.screenTexts(home) })
+    }
+
+    @Test
+    fun p4AGroupsAdminsSeeItsRequestsToJoinOnItsWall() {
+        call("POST", "api/v1/groups/inner-circle/membership", """{"message":"Let me in"}""", ALICE)
+        AppHarness.signIn("admin@example.com", "admin-pass-2")
+        val home = open("group/inner-circle")
+        val requests = home.resources.getQuantityString(R.plurals.group_feed_requests, 1, 1)
+        home.shows("Inner Circle", requests)
+        AppHarness.click(home, home.getString(R.string.group_feed_requests_review))
+        assertTrue(AppHarness.settleUntil { destination(home) == R.id.membersFragment && "Alice Member" in AppHarness.screenTexts(home) })
+    }
+
+    @Test
+    fun p4AGroupWithoutSeededPostsTakesANewPostOnItsWall() {
+        val home = open("group/runners")
+        home.shows(home.getString(R.string.group_feed_join))
+        AppHarness.click(home, home.getString(R.string.group_feed_join))
+        home.shows(home.getString(R.string.group_feed_new_post))
+        AppHarness.click(home, home.getString(R.string.group_feed_new_post))
+        assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) is PostOnWallFragment })
+        home.findViewById<EditText>(R.id.post_text_input).setText("Morning run at seven")
+        home.findViewById<View>(R.id.post_send_button).performClick()
+        assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) !is PostOnWallFragment && "Morning run at seven" in AppHarness.screenTexts(home) })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2400dp")
+    fun p14TheImageViewerHidesItsBarsOnATapAndShowsThemOnTheNext() {
+        call("POST", "api/v1/walls/general/posts", """{"body":"Look at this","imageIds":["img-1.jpg"]}""", ALICE)
+        val home = open("group/general")
+        assertTrue(AppHarness.settleUntil { "Look at this" in AppHarness.screenTexts(home) })
+        val card = views(home.window.decorView).filterIsInstance<WallWidget>().first { "Look at this" in AppHarness.screenTexts(it) }
+        views(card).first { it is ImageView && it.isShown }.performClick()
+        val viewer = AppHarness.follow(home)
+        val bar = viewer.findViewById<View>(R.id.top_bar)
+        viewer.findViewById<View>(R.id.touch_image).performClick()
+        assertEquals(View.GONE, bar.visibility)
+        viewer.findViewById<View>(R.id.touch_image).performClick()
+        assertEquals(View.VISIBLE, bar.visibility)
     }
 
     /** A post on the general wall from another device of alice's. */
@@ -118,17 +217,108 @@ class FeedJobsTest {
     }
 
     @Test
-    fun p9AMembersLinkShowsTheirPosts() {
-        val home = open("user/2")
-        home.shows("Community Admin", "Behind the scenes", "Intro video")
+    fun p11AnImmersivePagesActionButtonOpensItsLinkAndIsCounted() {
+        servers.backend.set("pubNub.prefix", "community").set("pubNub.subscribeKey", "sub-c").set("pubNub.channelControlV2", "control_v2")
+        val home = AppHarness.openFromMenu(servers, "Immersive", "deeplink://groupImmersive/general")
+        home.shows("Great read about communities")
+        val pager = home.findViewById<ViewPager2>(R.id.immersive_pager)
+        (0 until pager.adapter!!.itemCount).first { page -> pager.setCurrentItem(page, false); AppHarness.settle(); "Read more" in AppHarness.screenTexts(home) }
+        AppHarness.click(home, "Read more")
+        assertTrue(AppHarness.settleUntil { destination(home) == R.id.wallFeedFragment })
+        assertTrue(AnalyticsDbHelper(home.application).getPendingEvents().any { it.name == "post-feed-action-button-click" && it.attributes["post_id"] == "105" })
     }
 
     @Test
-    fun p8TheProfileTabShowsTheAccountsPosts() {
+    fun p9AMembersProfileShowsTheirFieldsBadgeAndPostsTakesAFriendRequestAndOpensAConversation() {
+        val home = open("user/2")
+        home.shows("Community Admin", "Behind the scenes", "Intro video", "Home town", "Leeds")
+        val badges = home.getString(R.string.friend_feed_badges, 1)
+        assertTrue(AppHarness.settleUntil { badges in AppHarness.screenTexts(home) })
+        AppHarness.click(home, badges)
+        assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "Founder" in AppHarness.screenTexts(dialog()) })
+        AppHarness.click(dialog(), home.getString(R.string.friend_feed_ok))
+        assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog()?.isShowing != true })
+
+        AppHarness.click(home, home.getString(R.string.friends_add))
+        assertTrue(AppHarness.settleUntil { home.getString(R.string.friend_feed_request_sent) in AppHarness.screenTexts(home) })
+        assertTrue("Alice Member" in call("GET", "api/v1/friend_requests/received", null, ADMIN))
+
+        AppHarness.click(home, home.getString(R.string.friend_feed_message))
+        assertTrue(AppHarness.settleUntil { destination(home) == R.id.chatFragment })
+    }
+
+    @Test
+    fun p9AMembersMenuFollowsReportsAndUnfriendsThemAndBackLeaves() {
+        // Alice and the admin are friends: he accepted her request.
+        val request = servers.backend.addFriendRequest("alice@example.com", "admin@example.com")
+        call("POST", "api/v1/friend_requests/$request/accept", "{}", ADMIN)
+        val home = open("user/2")
+        home.shows("Community Admin")
+        fun menu(item: Int) {
+            AppHarness.click(home, home.getString(R.string.friend_feed_more))
+            pick(home, home.getString(item))
+        }
+        fun told(text: Int) = assertTrue(AppHarness.settleUntil { home.getString(text, "Community Admin") in AppHarness.screenTexts(home) })
+
+        menu(R.string.friends_follow)
+        told(R.string.friend_feed_followed_text)
+        assertTrue("Alice Member" in call("GET", "api/v1/accounts/2/followers", null, ALICE))
+
+        menu(R.string.friend_feed_report)
+        views(dialog()).filterIsInstance<EditText>().first().setText("Spam")
+        AppHarness.click(dialog(), home.getString(ResourcesR.string.ea))
+        told(R.string.friend_feed_reported_text)
+
+        menu(R.string.friend_feed_unfriend)
+        AppHarness.click(dialog(), home.getString(R.string.friend_feed_unfriend))
+        told(R.string.friend_feed_unfriended_text)
+        assertFalse("Community Admin" in call("GET", "api/v1/friends", null, ALICE))
+
+        AppHarness.click(home, home.getString(R.string.friend_feed_back))
+        assertTrue(AppHarness.settleUntil { destination(home) != R.id.friendFeedFragment })
+    }
+
+    @Test
+    fun p8TheProfileTabShowsTheAccountsFieldsAndPostsACardsButtonOpensItsLinkAndTheMenuEditsTheProfile() {
+        call("PUT", "api/v2/account/custom_fields", """{"values":{"1":"York"}}""", ALICE)
         val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
         home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.profile
-        home.shows("Alice Member", "Great read about communities")
+        home.shows("Alice Member", "Great read about communities", "Home town", "York")
         home.showsNone("Behind the scenes")
+
+        // The card's action button opens the one-feed wall it links to.
+        AppHarness.click(home, "Read more")
+        assertTrue(AppHarness.settleUntil { destination(home) == R.id.wallFeedFragment })
+        home.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppHarness.settleUntil { home.getString(R.string.account_feed_more) in AppHarness.screenTexts(home) })
+
+        AppHarness.click(home, home.getString(R.string.account_feed_more))
+        pick(home, home.getString(R.string.account_feed_edit))
+        assertTrue(AppHarness.settleUntil { destination(home) == R.id.editAccountFragment })
+    }
+
+    private fun destination(home: FragmentActivity) = NavigationExt.getNavController(home)?.currentDestination?.id
+
+    private fun dialog() = ShadowDialog.getLatestDialog()!!.window!!.decorView
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The item [title] of the popup menu open on [home]. */
+    private fun pick(home: FragmentActivity, title: String) {
+        AppHarness.settle()
+        val list = views(Shadow.extract<ShadowWindowManagerImpl>(home.windowManager).views.last()).filterIsInstance<ListView>().first()
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).title.toString() == title }
+        list.performItemClick(list.getChildAt(position), position, list.adapter.getItemId(position))
+        AppHarness.settle()
+    }
+
+    /** [method] on the backend's [path] as [account] (e-mail and password); the answer's body. */
+    private fun call(method: String, path: String, body: String?, account: Pair<String, String>): String {
+        val request = Request.Builder().url(servers.backend.url() + path)
+            .header("Authorization", "Bearer " + signInToken(servers.backend.url(), account.first, account.second))
+            .method(method, body?.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { assertTrue(it.toString(), it.isSuccessful); it.body!!.string() }
     }
 
     /** Once a feed shows its first posts, another wall's or author's post is not among them. */

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.media3.ui.PlayerView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,13 +15,16 @@ import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
 import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
 
-/** P12/P13: a video opened from its post's card in the running home plays the address its id resolves to on the server. */
+/**
+ * P12/P13: a video opened from its post's card in the running home plays the address its id
+ * resolves to on the server, with the post's like, comment and share.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class PostVideoPlayerTest {
 
     @Test
-    fun aVideoPlaysItsResolvedAddressWithoutPostOptions() {
+    fun aCardsVideoPlaysItsResolvedAddressWithItsPostsLikeAndShare() {
         AppHarness.startServers().use { servers ->
             AppHarness.signIn("alice@example.com", "alice-pass-1")
             val home = AppHarness.follow(AppHarness.launch().get()) as MainActivity
@@ -35,10 +37,9 @@ class PostVideoPlayerTest {
             assertTrue(AppHarness.settleUntil { playerView.player != null })
             assertEquals(servers.backend.url() + "media/videos/v1/sd.mp4",
                 playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
-            // With no post, there is nothing to like, comment on or share.
-            listOf(R.id.overlay_like_button, R.id.video_comment_button, R.id.post_video_options_bottom).forEach {
-                assertFalse(home.findViewById<View>(it).isVisible())
-            }
+            // The card handed its post on: it can be liked and shared from the player; it takes no comments.
+            fun shown(id: Int) = home.findViewById<View>(id).isVisible()
+            assertTrue(AppHarness.settleUntil { shown(R.id.overlay_like_button) && shown(R.id.post_video_options_bottom) && !shown(R.id.video_comment_button) })
         }
     }
 
