@@ -81,6 +81,21 @@ class FeedJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h2400dp")
+    fun p10ACardOpenedShowsItsPostAsItIsOnReturn() {
+        val home = AppHarness.openFromMenu(servers, "All posts", "deeplink://onefeed")
+        home.shows("Great read about communities")
+        val card = { views(home.window.decorView).filterIsInstance<WallWidget>().first { "Great read about communities" in AppHarness.screenTexts(it) } }
+        assertEquals("1", card().commentButton.text.toString())
+        card().performClick()
+        assertTrue(AppHarness.settleUntil { destination(home) == R.id.postDetailsFragment })
+        // Commented on meanwhile: back on the feed, the card counts it.
+        call("POST", "api/v1/posts/105/comments", """{"text":"Nice one"}""", ADMIN)
+        home.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppHarness.settleUntil { destination(home) == R.id.wallFeedFragment && card().commentButton.text.toString() == "2" })
+    }
+
+    @Test
     fun p6AHashtagFeedShowsItsPosts() {
         val home = AppHarness.openFromMenu(servers, "Meetups", "deeplink://hashtag/meetup")
         home.shows("Which day suits the next meetup? #meetup")
