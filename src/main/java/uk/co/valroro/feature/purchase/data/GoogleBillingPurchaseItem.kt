@@ -16,6 +16,7 @@ import timber.log.Timber
 import uk.co.valroro.feature.account.ui.deleteaccount.PurchaseFlowFunction
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.paywall.domain.Paywall.Plan
+import uk.co.valroro.feature.post.ui.immersive.ImmersiveConsumer
 import uk.co.valroro.feature.purchase.domain.CreatePaymentLock
 import uk.co.valroro.feature.purchase.domain.PurchaseItem
 import uk.co.valroro.feature.purchase.domain.PurchasedItem
@@ -58,7 +59,7 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
     // The lock is taken before any billing call. If it fails or can't be reused, the error ends
     // the stream here, and the user-cancel handler below never runs for it.
     return createPaymentLock()
-        .doOnSuccess { logPaymentLock(it) }
+        .doOnSuccess { ImmersiveConsumer(29).invoke(it) }
         .flatMapCompletable { mapPaymentLockState(it) }
         .andThen(
           rx.queryProductDetails(queryProductDetailsParams)
@@ -105,6 +106,12 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
       purchaseList: List<*>
     ): Observable<PurchasedItem<Plan>> =
       item.purchaseOrLaunchFlow(paywall, productDetails, plan, rx, activity, verifyInput, purchaseList as List<Purchase>)
+
+    @JvmStatic
+    fun logPaymentLockReceived(lockState: CreatePaymentLock.State): Any {
+      Timber.d("received payment lock $lockState")
+      return Unit
+    }
 
     // An existing lock only stops the purchase when it can't be reused
     @JvmStatic
@@ -217,8 +224,5 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
     logPurchase.logSubscriptionPurchase(plan, productDetails, purchase)
   }
 
-  private fun logPaymentLock(lockState: CreatePaymentLock.State) {
-    Timber.d("received payment lock $lockState")
-  }
 
 }
