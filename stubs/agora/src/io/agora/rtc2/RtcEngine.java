@@ -54,6 +54,7 @@ public class RtcEngine {
             new CameraCapturerConfiguration(CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_FRONT);
     private VideoCanvas localCanvas;
     private final Map<Integer, VideoCanvas> remoteCanvases = new HashMap<>();
+    private final java.util.Set<Integer> mutedRemoteAudio = new java.util.HashSet<>();
     private int audioProfile;
     private boolean ainsEnabled;
     private boolean destroyed;
@@ -260,6 +261,14 @@ public class RtcEngine {
     public int muteLocalAudioStream(boolean muted) {
         synchronized (LOCK) {
             localAudioMuted = muted;
+            return Constants.ERR_OK;
+        }
+    }
+
+    /** This engine stops (or resumes) playing broadcaster [uid]'s sound; nothing is played here. */
+    public int muteRemoteAudioStream(int uid, boolean muted) {
+        synchronized (LOCK) {
+            if (muted) mutedRemoteAudio.add(uid); else mutedRemoteAudio.remove(uid);
             return Constants.ERR_OK;
         }
     }

@@ -1,5 +1,6 @@
 package uk.co.valroro.application
 
+import weakref.WeakReferenceInvoker
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Completable
@@ -47,9 +48,8 @@ class ClearAppDataAndLogout @Inject constructor(
         // The observer is bound to the activity's lifecycle and receives a single-use event: the
         // app starts again from its launcher, then onLogout runs.
         logoutEvent.observeEvent(activity) {
-            navigationHandler.get()?.restartToStartup()
+            WeakReferenceInvoker(navigationHandler, 0)()
             onLogout()
-            navigationHandler.clear()
         }
 
         Timber.d("We are cleaning app state and logging out")

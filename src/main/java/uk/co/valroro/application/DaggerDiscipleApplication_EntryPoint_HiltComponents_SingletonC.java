@@ -1192,6 +1192,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region PAYWALL-LIVESTREAM
       keys.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", true);
       keys.put("uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction$ViewModel", true);
+      keys.put("uk.co.valroro.feature.paywall.ui.PlanListItemViewModel", true);
       keys.put("uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel", true);
       keys.put("uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment$StateViewModel", true);
       keys.put("uk.co.valroro.feature.purchase.ui.InAppMessageObserver$InAppViewModel", true);
@@ -1395,6 +1396,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       map.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", () -> uk.co.valroro.feature.paywall.ui.PaywallViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getPaywallProvider.get(), singletonCImpl.purchaseItemProvider.get(), new uk.co.valroro.feature.paywall.ui.PaywallUIEntity.Mapper(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.rxNetworkProvider.get(), uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.getMultiTierMode(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger()));
+      map.put("uk.co.valroro.feature.paywall.ui.PlanListItemViewModel", () -> uk.co.valroro.feature.paywall.ui.PlanListItemViewModel_Factory.newInstance(uk.co.valroro.feature.paywall.ui.PlanListItem_Mapper_Factory.newInstance(singletonCImpl.applicationProvider.get())));
       map.put("uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction$ViewModel", () -> uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction_ViewModel_Factory.newInstance(singletonCImpl.restoreOwnedSubscriptionsProvider.get(), singletonCImpl.billingClientRxFactoryProvider.get(), singletonCImpl.paywallErrorMapperProvider.get()));
       map.put("uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel", () -> uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel_Factory.newInstance(uk.co.valroro.feature.iap.data.NetworkGetInAppProducts_Factory.newInstance(singletonCImpl.billingClientRxFactoryProvider.get(), singletonCImpl.retrofitProvider), uk.co.valroro.feature.purchase.data.GoogleBillingPurchaseInAppItem_Factory.newInstance(singletonCImpl.billingClientRxFactoryProvider.get(), new uk.co.valroro.feature.purchase.data.ProcessPurchaseImpl(singletonCImpl.verifyPurchaseProvider.get(), singletonCImpl.verifyPurchaseJobProvider.get()), new uk.co.valroro.feature.purchase.data.LogPurchase(singletonCImpl.appEventsProvider.get()))));
       map.put("uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment$StateViewModel", () -> uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment_StateViewModel_Factory.newInstance());

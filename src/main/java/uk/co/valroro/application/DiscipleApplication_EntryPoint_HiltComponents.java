@@ -79,6 +79,7 @@ public final class DiscipleApplication_EntryPoint_HiltComponents {
       // endregion POSTS
       // region PAYWALL-LIVESTREAM (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.paywall.ui.PaywallNavigationApi.Dependencies,
+      uk.co.valroro.feature.paywall.ui.PaywallFragment.PolicyLinks,
       // endregion PAYWALL-LIVESTREAM
       // region COMMUNITY (entry points and injectors, each followed by a comma)
       uk.co.valroro.feature.folder.ui.player.FolderPlayerConnection.EntryPoint,

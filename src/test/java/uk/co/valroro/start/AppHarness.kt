@@ -234,6 +234,15 @@ object AppHarness {
         return node.children.any { clickNode(it, text, holder) }
     }
 
+    /**
+     * Measures and lays out [view]'s Compose windows as the next frame would: no frame comes while
+     * the harness's media session is bound, and lazy cells are composed only when they are measured.
+     */
+    fun frame(view: View) {
+        if (view is ViewRootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) (0 until view.childCount).forEach { frame(view.getChildAt(it)) }
+    }
+
     /** Every Compose semantics node of the activity's window, each tree from its root. */
     fun semanticsNodes(activity: Activity): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()

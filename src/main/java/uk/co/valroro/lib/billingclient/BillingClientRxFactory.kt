@@ -1,5 +1,7 @@
 package uk.co.valroro.lib.billingclient
 
+import uk.co.valroro.feature.paywall.ui.PendingPurchasesFactory
+import uk.co.valroro.feature.purchase.data.ApplicationClientFactory
 import android.app.Application
 
 import androidx.annotation.VisibleForTesting
@@ -36,17 +38,7 @@ class BillingClientRxFactory @VisibleForTesting constructor(
     @Inject
     constructor(
         application: Application
-    ) : this(BillingErrorFactory(), {
-        // The no-op listener is replaced in createClient; only the placeholder client from
-        // emitInitialDisconnect keeps it.
-        BillingClient.newBuilder(application)
-            .enablePendingPurchases(
-                PendingPurchasesParams.newBuilder()
-                    .enableOneTimeProducts()
-                    .build()
-            )
-            .setListener { _, _ -> }
-    })
+    ) : this(BillingErrorFactory(), ApplicationClientFactory(application, 1) as () -> BillingClient.Builder)
 
     override fun create(): BillingClientRx {
         val disposable = CompositeDisposable()
@@ -189,6 +181,24 @@ class BillingClientRxFactory @VisibleForTesting constructor(
          * Passed to retryWhen as the delay before retrying after an ERROR disconnect.
          */
         private const val RETRY_DELAY_MS = 500L
+
+        /**
+         * The store's builder for [application]. Its no-op listener is replaced in createClient; only
+         * the placeholder client from emitInitialDisconnect keeps it.
+         */
+        @JvmStatic
+        fun createClientBuilder(application: Application): BillingClient.Builder =
+            BillingClient.newBuilder(application)
+                .enablePendingPurchases(
+                    PendingPurchasesParams.newBuilder()
+                        .enableOneTimeProducts()
+                        .build()
+                )
+                .setListener(PendingPurchasesFactory(0))
+
+        /** The placeholder client's purchases: it never launches a flow, so there are none to take. */
+        @JvmStatic
+        fun handlePurchasesUpdated(result: BillingResult, purchases: List<*>?) = Unit
 
         @JvmStatic
         fun forwardLogReceived(billingClientWrapper: BillingClientRxImpl, client: BillingClient): Any =

@@ -28,6 +28,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 
 import java.lang.ref.WeakReference
+import weakref.ClearingAction
 
 import timber.log.Timber
 import org.json.JSONObject
@@ -79,9 +80,7 @@ class BillingClientRxImpl(
       // dispose, so the Single never keeps the activity alive after it ends.
       return Single.fromCallable { getActivityFromReference(weak) }
           .flatMap { launchBillingFlowDirect(it, flowParams).andThen(purchaseResponse) }
-          .doOnError { releaseActivityReference(weak) }
-          .doOnSuccess { releaseActivityReference(weak) }
-          .doOnDispose { releaseActivityReference(weak) }
+          .doFinally(ClearingAction(weak, 3))
   }
 
   override fun showInAppMessage(
@@ -93,6 +92,7 @@ class BillingClientRxImpl(
           .take(unitValue)
           .singleOrError()
           .flatMap { showInAppMessageFlow(weak, params, it) }
+          .doFinally(ClearingAction(weak, 0))
   }
 
   override fun close() =
@@ -238,9 +238,6 @@ class BillingClientRxImpl(
   private fun isBillingClientConnected(client: BillingClient): Boolean =
       client.connectionState == BillingClient.ConnectionState.CONNECTED
 
-  private fun releaseActivityReference(reference: WeakReference<Activity>) {
-    reference.clear()
-  }
 
   private fun checkFeatureSupported(client: BillingClient, feature: String): Boolean =
       client.isFeatureSupported(feature).isSuccess()
@@ -423,6 +420,11 @@ class BillingClientRxImpl(
           if (it == null) Maybe.empty()
           else Maybe.just(it as Purchase)
         }
-  }
 
+    /** The flow has ended: the activity it ran in is no longer held. */
+    @JvmStatic
+    fun releaseActivityReference(reference: WeakReference<*>) {
+      reference.clear()
+    }
+  }
 }

@@ -1,5 +1,7 @@
 package uk.co.valroro.lib.network
 
+import android.os.Build
+import uk.co.valroro.feature.purchase.data.ApplicationClientFactory
 import android.app.Application
 import java.net.HttpURLConnection
 import javax.inject.Inject
@@ -21,6 +23,10 @@ class AuthInterceptor @Inject constructor(
     private val refreshToken: RefreshToken
 ) : Interceptor {
 
+    /** The app as the backend sees it in each signed request. */
+    @Suppress("UNCHECKED_CAST")
+    private val userAgent by lazy(ApplicationClientFactory(application, 2) as () -> String)
+
     override fun intercept(chain: Interceptor.Chain): Response {
         val token = loginDataVault.load() ?: return chain.proceed(chain.request())
         val response = chain.proceed(chain.request().signedWith(token))
@@ -36,5 +42,14 @@ class AuthInterceptor @Inject constructor(
     }
 
     private fun Request.signedWith(token: AuthenticationToken): Request =
-        newBuilder().header("Authorization", "Bearer ${token.accessToken}").build()
+        newBuilder().header("Authorization", "Bearer ${token.accessToken}").header("User-Agent", userAgent).build()
+
+    companion object {
+        /** "<package>/<version> (Android <release>)" of [application]. */
+        @JvmStatic
+        fun fromApplication(application: Application): String {
+            val version = application.packageManager.getPackageInfo(application.packageName, 0).versionName
+            return "${application.packageName}/$version (Android ${Build.VERSION.RELEASE})"
+        }
+    }
 }

@@ -3,9 +3,6 @@ package uk.co.valroro.feature.livestream
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,18 +14,25 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.feature.account.ComposeUiDispatcher
 import uk.co.valroro.feature.livestream.data.LiveStreamApi
 import uk.co.valroro.feature.livestream.ui.LivestreamActivity
 import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import uk.co.valroro.bodylovekaylabrenda.R
+import io.agora.rtc2.ChannelMediaOptions
+import io.agora.rtc2.Constants
+import io.agora.rtc2.RtcEngine
+import io.agora.rtc2.RtcEngineConfig
 import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.shows
 import uk.co.valroro.start.signedInRetrofit
 
-/** L17 through the host's live stream screen: notify the members (stand-by), then go live; L25 its permission wall. */
+/** L17 through the host's live stream screen, opened from an event: notify the members (stand-by), then go live; L25 its permission wall. */
 @RunWith(RobolectricTestRunner::class)
 class LivestreamHostScreenTest {
 
@@ -60,7 +64,7 @@ class LivestreamHostScreenTest {
             tap(activity, "go_live_button")
             assertTrue(AppHarness.screenTexts(activity).toString(), "W4" in AppHarness.screenTexts(activity))
             // The grid lays out its cells in a frame: the host's own camera shows under their name.
-            assertTrue(AppHarness.screenTexts(activity).toString(), AppHarness.settleUntil { frame(activity.window.decorView); "Community Admin" in AppHarness.screenTexts(activity) })
+            assertTrue(AppHarness.screenTexts(activity).toString(), AppHarness.settleUntil { AppHarness.frame(activity.window.decorView); "Community Admin" in AppHarness.screenTexts(activity) })
 
             // Closing asks first; ending stops the stream at the backend, reports it finished and closes the screen.
             val streamId = ViewModelProvider(activity)[LivestreamViewModel::class.java].broadcastId.get()!!
@@ -69,25 +73,77 @@ class LivestreamHostScreenTest {
             settle()
             assertTrue(activity.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-            assertEquals("g1", shadowOf(activity).resultIntent.getStringExtra("GROUP_KEY"))
+            assertEquals("general", shadowOf(activity).resultIntent.getStringExtra("GROUP_KEY"))
             val alice = signedInRetrofit(servers.backend.url(), "alice@example.com", "alice-pass-1").create(LiveStreamApi::class.java)
             assertTrue(AppHarness.settleUntil { runCatching { alice.fetchLiveStream(streamId).blockingGet() }.isFailure })
         }
     }
 
-    /**
-     * Measures and lays out [view]'s Compose windows as the next frame would: no frame comes while
-     * the harness's media session is bound, and lazy cells are composed only when they are measured.
-     */
-    private fun frame(view: View) {
-        if (view is ViewRootForTest) view.measureAndLayoutForTest()
-        if (view is ViewGroup) (0 until view.childCount).forEach { frame(view.getChildAt(it)) }
+    /** The admin, signed in with camera and microphone granted, live on the event's stream. */
+    private fun hostGoesLive(): LivestreamActivity {
+        AppHarness.signIn("admin@example.com", "admin-pass-2")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val activity = hostScreen(app)
+        settle()
+        tap(activity, "notify_members_button")
+        tap(activity, "go_live_button")
+        return activity
     }
 
-    /** The host's screen for group g1, through its host intent: no screen of the app opens it (its caller is absent from the first commit). */
+    /** L17: with two co-hosts on air the grid has two columns, and the third stream takes the whole last line. */
+    @Test
+    fun theLastOfThreeStreamsTakesTheWholeLine() {
+        AppHarness.startServers().use {
+            RtcEngine.destroy()
+            val activity = hostGoesLive()
+            val viewModel = ViewModelProvider(activity)[LivestreamViewModel::class.java]
+            val channel = viewModel.screenStateFlow.value.channel!!
+            listOf(21, 22).forEach { uid ->
+                RtcEngine.create(RtcEngineConfig().apply { mContext = activity; mAppId = "stub-agora-app-id" })
+                    .joinChannel("t", channel, uid, ChannelMediaOptions().apply { clientRoleType = Constants.CLIENT_ROLE_BROADCASTER })
+            }
+            assertTrue(AppHarness.settleUntil { viewModel.screenStateFlow.value.streams.streamList.size == 3 })
+            // Each cell's name line spans its cell: the lowest one is as wide as the first line.
+            val names = {
+                AppHarness.frame(activity.window.decorView)
+                AppHarness.semanticsNodes(activity).filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.let { it == listOf("") || it == listOf("Community Admin") } }
+            }
+            assertTrue(AppHarness.settleUntil { names().size == 3 })
+            val lowest = names().maxBy { it.boundsInRoot.top }
+            val first = names().minBy { it.boundsInRoot.top }
+            assertTrue("${lowest.boundsInRoot} ${first.boundsInRoot}", lowest.boundsInRoot.width > 1.5f * first.boundsInRoot.width)
+            RtcEngine.destroy()
+        }
+    }
+
+    /** L17 in landscape: the chat beside the streams gives way to the members list. */
+    @Test
+    @Config(qualifiers = "land")
+    fun inLandscapeTheMembersListTakesTheChatsPlace() {
+        AppHarness.startServers().use {
+            val activity = hostGoesLive()
+            tap(activity, activity.getString(R.string.livestream_chat_toggle))
+            tap(activity, activity.getString(R.string.livestream_members_toggle))
+            assertTrue(AppHarness.screenTexts(activity).toString(), AppHarness.settleUntil { AppHarness.frame(activity.window.decorView); "j6" in AppHarness.screenTexts(activity) })
+        }
+    }
+
+    /**
+     * The admin's host screen as the app reaches it: menu -> Events -> Spring Meetup (group
+     * "general") -> "Go live".
+     */
     private fun hostScreen(app: Application): LivestreamActivity {
+        val home = AppHarness.follow(AppHarness.launch().get())
+        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
+        home.shows("Events")
+        AppHarness.click(home, "Events")
+        AppHarness.settleUntil { "Spring Meetup" in AppHarness.screenTexts(home) }
+        AppHarness.click(home, "Spring Meetup")
+        home.shows(app.getString(R.string.events_go_live))
+        AppHarness.click(home, app.getString(R.string.events_go_live))
         ComposeUiDispatcher.resume()
-        return Robolectric.buildActivity(LivestreamActivity::class.java, LivestreamActivity.createHostIntent(app, "g1")).setup().get()
+        return AppHarness.follow(home) as LivestreamActivity
     }
 
     /** L25: without camera and microphone the host is asked for both before anything else. */

@@ -223,7 +223,7 @@ class LivestreamSessionTest {
             },
             ObserveAccountGroups { GroupsStream { Single.never() } }, GetEvent { Single.never() },
             audienceStream(retrofit, Observable.never(), emptyList()), host, ObserveAudienceUpdate(pubNub),
-            object : GetAppLimits { override fun invoke() = Single.never<AppLimits>() },
+            object : GetAppLimits { override fun invoke() = Single.just(AppLimits()) },
             LivestreamChatSession.Factory(LiveStreamChatApi(Provider { retrofit }, ChatMessageConverter(), Gson(), pubNub), ErrorMapper(app), app),
             ErrorMapper(app), object : ObserveLiveStreamStatus { override fun observeStatus() = Observable.never<LiveStreamState>() },
             ParticipantApi(api, pubNub, Gson()), rtc,

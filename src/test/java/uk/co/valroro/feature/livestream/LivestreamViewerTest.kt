@@ -7,6 +7,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
@@ -176,7 +179,7 @@ class LivestreamViewerTest {
                 var send: SemanticsNode? = AppHarness.semanticsNodes(screen).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("font_6933") }
                 while (send != null && send.config.getOrNull(SemanticsActions.OnClick) == null) send = send.parent
                 send!!.config[SemanticsActions.OnClick].action!!.invoke()
-                assertTrue(AppHarness.settleUntil { "Alice Member" in AppHarness.screenTexts(screen) })
+                assertTrue(AppHarness.settleUntil { AppHarness.frame(screen.window.decorView); "Alice Member" in AppHarness.screenTexts(screen) })
                 // The chat shows the comment under its author's name, right above the emptied field.
                 val texts = AppHarness.screenTexts(screen)
                 val comment = texts.indexOf("Hello from the audience")
@@ -198,11 +201,52 @@ class LivestreamViewerTest {
                 signedInRetrofit(servers.backend.url(), "admin@example.com", "admin-pass-2").create(LiveStreamApi::class.java)
                     .changeParticipantRole(streamId, mapOf("role" to "co-host", "user_id" to "1")).blockingAwait()
                 assertTrue(AppHarness.settleUntil { 1 in broadcasters })
+                // The screen tells her of her new role.
+                screen.shows(screen.getString(R.string.livestream_made_co_host))
                 // On air, she sees her own camera among the stream's videos.
                 assertTrue(AppHarness.settleUntil { viewModel.screenStateFlow.value.streams.localHosts.any { it.id == 1 } })
                 // Until then she watched as audience: she joined the broadcasters once, when made co-host.
                 assertEquals(listOf(1), broadcasters.toList())
                 audience.leaveChannel()
+            }
+        }
+    }
+
+    /**
+     * L16: the host's stream comes without its sound on this device; a tap on it turns the sound on.
+     * The soft keyboard opening over the screen is seen too (the comment field over it).
+     */
+    @Test
+    fun aTapOnTheHostsStreamTurnsItsSoundOn() {
+        AppHarness.startServers().use { servers ->
+            RtcEngine.destroy()
+            configurePubNub(servers)
+            val (_, host) = hostGoesLive(servers)
+            host.use {
+                val screen = watchTheEventsStream()
+                val viewModel = ViewModelProvider(screen as ComponentActivity)[LivestreamViewModel::class.java]
+                val broadcast = ((viewModel.screenStateFlow.value.displayState as LivestreamDisplayState.Loaded).role as AudienceState.Live).broadcast
+                RtcEngine.create(RtcEngineConfig().apply { mContext = screen; mAppId = "stub-agora-app-id" })
+                    .joinChannel("t", broadcast.channelName, broadcast.creator.id, ChannelMediaOptions().apply { clientRoleType = Constants.CLIENT_ROLE_BROADCASTER })
+                val hostStream = { viewModel.screenStateFlow.value.streams.remoteHosts.singleOrNull() }
+                assertTrue(AppHarness.settleUntil { hostStream()?.muted == true })
+                // The stream's own click target: a clickable leaf with neither text nor description.
+                val target = {
+                    AppHarness.frame(screen.window.decorView)
+                    AppHarness.semanticsNodes(screen).filter { n ->
+                        n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.isEmpty() &&
+                            listOf(SemanticsProperties.Text, SemanticsProperties.ContentDescription, SemanticsProperties.EditableText).all { n.config.getOrNull(it) == null }
+                    }.maxByOrNull { it.boundsInRoot.width * it.boundsInRoot.height }
+                }
+                assertTrue(AppHarness.settleUntil { target() != null })
+                target()!!.config[SemanticsActions.OnClick].action!!.invoke()
+                assertTrue(AppHarness.settleUntil { hostStream()?.muted == false })
+
+                // The soft keyboard opens over the screen (the window's insets show it): the comment field goes over it.
+                ViewCompat.dispatchApplyWindowInsets(screen.findViewById(android.R.id.content), WindowInsetsCompat.Builder()
+                    .setInsets(WindowInsetsCompat.Type.ime(), Insets.of(0, 0, 0, 300)).setVisible(WindowInsetsCompat.Type.ime(), true).build())
+                assertTrue(viewModel.screenStateFlow.value.keyboardVisible)
+                RtcEngine.destroy()
             }
         }
     }

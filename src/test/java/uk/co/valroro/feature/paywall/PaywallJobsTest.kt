@@ -3,6 +3,8 @@ package uk.co.valroro.feature.paywall
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -139,6 +141,32 @@ class PaywallJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(paywall).resultCode)
         val token = shadowOf(paywall).resultIntent.getStringExtra("PURCHASE_TOKEN")!!
         assertTrue(StandInBillingClient.isAcknowledged(token))
+    }
+
+    /** L9: one plan sold monthly and yearly lists its periods; the yearly row, picked from the period switch, is the one bought. */
+    @Test
+    fun l9OnePlanAtTwoPeriodsIsBoughtFromThePeriodPicked() {
+        StandInBillingClient.sellSubscription("supporter_yearly", "yearly", 49_990_000, "EUR", "P1Y")
+        StandInBillingClient.takePayments { product, packageName -> servers.backend.issueStorePurchase(product, packageName) }
+        val paywall = openPaywall()
+        val yearly = paywall.resources.getQuantityString(R.plurals.period_years, 1, 1)
+        paywall.shows(yearly)
+        val periods = paywall.findViewById<ViewGroup>(R.id.paywall_periods)
+        (0 until periods.childCount).map { periods.getChildAt(it) as TextView }.first { it.text == yearly }.performClick()
+        AppHarness.settle()
+        AppHarness.click(paywall, "Subscribe")
+        AppHarness.settleUntil { ownedOnServer() == listOf("supporter_yearly") }
+        assertEquals(AppHarness.screenTexts(paywall).toString(), listOf("supporter_yearly"), ownedOnServer())
+    }
+
+    /** L9: the paywall's terms link opens the community's terms page. */
+    @Test
+    fun l9ThePaywallLinksTheTerms() {
+        val paywall = openPaywall()
+        AppHarness.click(paywall, paywall.getString(R.string.paywall_terms))
+        val page = shadowOf(paywall).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertTrue(page.dataString, page.dataString!!.endsWith("legal/terms_conditions"))
     }
 
     /** L11, L10, L5: a subscriber goes straight home; Settings opens the paywall (with the plan's manage link) and restores purchases. */

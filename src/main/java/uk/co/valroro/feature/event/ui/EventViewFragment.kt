@@ -15,6 +15,7 @@ import uk.co.valroro.bodylovekaylabrenda.R as AppR
 import uk.co.valroro.feature.deeplink.ButtonNavigation
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.livestream.ui.LiveStreamNavigation
+import uk.co.valroro.feature.livestream.ui.LivestreamActivity
 import uk.co.valroro.feature.event.domain.Rsvp
 import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.lib.error.ErrorMapper
@@ -77,6 +78,17 @@ abstract class EventViewFragment : Fragment() {
         }
         viewModel.live.observe(viewLifecycleOwner) { live.visibility = if (it) View.VISIBLE else View.GONE }
         LiveStreamNavigation(this).let { streams -> live.setOnClickListener { viewModel.event.value?.let { streams.navigate(it.group?.id.orEmpty(), it.id) } } }
+        // L17: an admin takes the stream of the event's group on air while it is not on.
+        val goLive = view.findViewById<Button>(AppR.id.event_view_go_live)
+        val showGoLive = {
+            val group = viewModel.event.value?.group
+            goLive.visibility = if (group != null && viewModel.canHost.value == true && viewModel.live.value != true) View.VISIBLE else View.GONE
+        }
+        listOf(viewModel.canHost, viewModel.live).forEach { it.observe(viewLifecycleOwner) { showGoLive() } }
+        viewModel.event.observe(viewLifecycleOwner) { showGoLive() }
+        goLive.setOnClickListener {
+            viewModel.event.value?.let { event -> startActivity(LivestreamActivity.createHostIntent(requireContext(), event.group!!.id, event.id)) }
+        }
         viewModel.presence.observe(viewLifecycleOwner) { presence.text = getString(AppR.string.events_present, it.occupancy) }
         viewModel.errors.observe(viewLifecycleOwner) { Snackbars(view).showError(errorMapper.map(it)) }
     }

@@ -12,6 +12,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import timber.log.Timber
 import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.account.domain.UserRole
 import uk.co.valroro.feature.event.data.UpdateEventRsvp
 import uk.co.valroro.feature.event.domain.Event
 import uk.co.valroro.feature.event.domain.GetEvent
@@ -57,6 +58,10 @@ class EventsViewModel @Inject constructor(
     private val mutableLive = MutableLiveData(false)
     val live: LiveData<Boolean> = mutableLive
 
+    /** The account may take the stream of the event's group on air: a community admin. */
+    private val mutableCanHost = MutableLiveData(false)
+    val canHost: LiveData<Boolean> = mutableCanHost
+
     private val mutablePresence = MutableLiveData<ChannelPresence>()
     val presence: LiveData<ChannelPresence> = mutablePresence
 
@@ -79,6 +84,10 @@ class EventsViewModel @Inject constructor(
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = mutableLive::setValue, onError = { Timber.w(it, "Live state of event $eventId unknown") })
+            .addTo(disposables)
+        observeAccount().firstOrError().map { it.role == UserRole.ADMIN }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onSuccess = mutableCanHost::setValue, onError = { Timber.w(it, "No host check for event $eventId") })
             .addTo(disposables)
         getChannelPresence(PubNubClient.ChannelName.Presence)
             .observeOn(AndroidSchedulers.mainThread())

@@ -12,7 +12,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.lang.ref.WeakReference
 import javax.inject.Inject
+import uk.co.valroro.feature.iap.databinding.PurchaseIapDialogBinding
+import weakref.WeakReferenceInvoker
 import uk.co.valroro.feature.purchase.domain.PurchasedItem
 import uk.co.valroro.feature.purchase.ui.PurchasedItemStatusMapper
 import uk.co.valroro.feature.theme.ThemeColor
@@ -36,12 +39,13 @@ abstract class BuyInAppProductDialogFragment : DialogFragment() {
         get() = requireArguments().getString(KEY_PRODUCT_ID).orEmpty()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(buyInAppView.getLayoutResId(), container, false)
+        PurchaseIapDialogBinding.inflate(inflater, container, false).root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         buyInAppView.bindViews(view)
-        buyInAppView.getRetryButton().setOnClickListener { viewModel.loadProduct(productId) }
+        val retry = WeakReferenceInvoker(WeakReference(this), 1)
+        buyInAppView.getRetryButton().setOnClickListener { retry() }
         buyInAppView.getIapBuyButton().setOnClickListener {
             if (viewModel.buy(requireActivity())) buyInAppView.showProgressLayout()
         }
@@ -55,6 +59,9 @@ abstract class BuyInAppProductDialogFragment : DialogFragment() {
         }
         if (savedInstanceState == null) viewModel.loadProduct(productId)
     }
+
+    /** The product is read again after a failed read. */
+    internal fun retry() = viewModel.loadProduct(productId)
 
     internal fun showProduct(result: BuyInAppProductViewModel.ProductQueryResult) {
         when (result) {

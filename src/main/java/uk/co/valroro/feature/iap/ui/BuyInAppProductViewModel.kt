@@ -12,6 +12,7 @@ import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
+import weakref.ClearingAction
 import java.lang.ref.WeakReference
 import timber.log.Timber
 import uk.co.valroro.feature.iap.domain.GetInAppProducts
@@ -69,6 +70,7 @@ class BuyInAppProductViewModel @Inject constructor(
             return false
         }
         purchaseDisposable = purchaseItem.purchase(activity, loaded.product)
+            .doFinally(ClearingAction(WeakReference(this), 1))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { mutablePurchaseState.value = Result.failure(it) },
@@ -104,6 +106,16 @@ class BuyInAppProductViewModel @Inject constructor(
             Timber.w(error, "In-app product ${product.productId} not read")
             fragment.get()?.showProduct(ProductQueryResult.Error(error))
         }
+
+        /** A purchase ended, bought or not: the next one may start. */
+        @JvmStatic
+        fun onActionCompleted(viewModel: WeakReference<*>) {
+            (viewModel.get() as? BuyInAppProductViewModel)?.let { it.purchaseDisposable = Disposables.disposed() }
+        }
+
+        /** The dialog's retry, if the dialog is still there: its product is read again. */
+        @JvmStatic
+        fun onReferenceInvoked(fragment: WeakReference<*>): Any = (fragment.get() as? BuyInAppProductDialogFragment)?.retry() ?: Unit
 
         /** The one product asked for; NoSuchElementException when the store does not sell it (DelegatingFunction 0). */
         @JvmStatic

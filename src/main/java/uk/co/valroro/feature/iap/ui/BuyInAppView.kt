@@ -9,6 +9,7 @@ import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import uk.co.valroro.feature.iap.R
+import uk.co.valroro.feature.iap.databinding.PurchaseIapDialogBinding
 import uk.co.valroro.lib.dialog.ProgressDialogPresenter
 import uk.co.valroro.ui.Snackbars
 
@@ -18,7 +19,7 @@ import uk.co.valroro.ui.Snackbars
  */
 class BuyInAppView {
    @LayoutRes
-   private val layoutResId = R.layout.a
+   private val layoutResId = R.layout.purchaseIapDialog
 
    private lateinit var progressLayout: ViewGroup
    private lateinit var brandingImage: ImageView
@@ -40,14 +41,15 @@ class BuyInAppView {
    internal fun getPurchaseProgressView() = purchaseProgressView
 
    fun bindViews(view: View) {
-      setBrandingImage(view.findViewById(R.id.a))
-      setIapBuyButton(view.findViewById(R.id.c))
-      layoutBuy = view.findViewById(R.id.f)
-      progressBar = view.findViewById(R.id.g)
-      setRetryButton(view.findViewById(R.id.i))
-      setIapTitle(view.findViewById(R.id.e))
-      setIapDescription(view.findViewById(R.id.d))
-      progressLayout = view.findViewById(R.id.h)
+      val binding = PurchaseIapDialogBinding.bind(view)
+      setBrandingImage(binding.imageView)
+      setIapBuyButton(binding.purchaseButton)
+      layoutBuy = binding.contentGroup
+      progressBar = binding.progressBar
+      setRetryButton(binding.secondaryButton)
+      setIapTitle(binding.titleText)
+      setIapDescription(binding.messageText)
+      progressLayout = binding.overlayFrame
       snackbars = Snackbars(view)
 
       // This must follow the progressLayout assignment, since the presenter's view is added into

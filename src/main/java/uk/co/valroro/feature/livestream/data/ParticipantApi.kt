@@ -47,7 +47,7 @@ class ParticipantApi @Inject constructor(
 
     // ============================ PubNub Events ============================
 
-    fun onUpdateParticipantRole(streamId: Long): Observable<UpdateParticipantRole> {
+    fun observeParticipantRoleUpdates(streamId: Long): Observable<UpdateParticipantRole> {
         return pubNubClient.subscribe(listOf(PubNubClient.ChannelName.ControlV2))
             .filter { it is PubNubClient.Event.Message }
             .cast(PubNubClient.Event.Message::class.java)

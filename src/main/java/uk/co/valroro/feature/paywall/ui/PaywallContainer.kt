@@ -17,7 +17,22 @@ interface PaywallContainer {
     }
 
     companion object {
-        /** The plan cards of [fragment]'s view (the app runs in multi-tier mode). */
-        fun from(fragment: Fragment): PaywallContainer = MultiTierPaywallContainer(fragment)
+        /**
+         * The plans of [fragment]'s view: a paywall of one tier at several billing periods as the
+         * rows of [SingleTierPaywallContainer] (whose picks go to [onPlanSelected]), else the cards
+         * of its tiers.
+         */
+        fun from(fragment: Fragment, onPlanSelected: (Paywall.Plan) -> Unit): PaywallContainer {
+            val multiTier = MultiTierPaywallContainer(fragment)
+            val singleTier = lazy { SingleTierPaywallContainer(fragment, onPlanSelected) }
+            return object : PaywallContainer by multiTier {
+                override fun bind(paywallUIEntity: PaywallUIEntity) =
+                    if (isSingleTier(paywallUIEntity.paywall)) singleTier.value.bind(paywallUIEntity) else multiTier.bind(paywallUIEntity)
+            }
+        }
+
+        /** One subscription of the backend, which the store sells at several billing periods. */
+        fun isSingleTier(paywall: Paywall): Boolean =
+            paywall.plans.map { it.subscriptionId }.distinct().size == 1 && paywall.plans.mapNotNull { it.period }.distinct().size > 1
     }
 }

@@ -32,7 +32,14 @@ import androidx.fragment.app.FragmentManager
 
 import com.google.android.material.snackbar.Snackbar
 
+import dagger.hilt.EntryPoints
+import dagger.hilt.InstallIn
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.components.SingletonComponent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.rxkotlin.subscribeBy
 
 import javax.inject.Inject
 
@@ -40,6 +47,8 @@ import kotlin.properties.Delegates
 
 import timber.log.Timber
 
+import uk.co.valroro.bodylovekaylabrenda.R as AppR
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.configuration.domain.IsCompanionApp
 import uk.co.valroro.feature.paywall.R
 import uk.co.valroro.feature.paywall.domain.LogOut
@@ -66,6 +75,11 @@ abstract class PaywallFragment : Fragment(R.layout.b) {
     private lateinit var refresh: Button
     private lateinit var logOut: View
     private lateinit var deleteAccount: View
+    private lateinit var restoreSubscriptionsAction: RestoreSubscriptionsAction
+
+    /** The community's terms and privacy policy pages, once the configuration names them. */
+    private var policyUrls: Pair<String?, String?> = null to null
+    private var policiesDisposable: Disposable = Disposables.disposed()
 
     @Inject
     internal lateinit var paywallErrorMapper: PaywallErrorMapper
@@ -116,11 +130,15 @@ abstract class PaywallFragment : Fragment(R.layout.b) {
         deleteAccount = view.findViewById(R.id.f)
         snackbars = Snackbars(requireView())
 
-        val container = PaywallContainer.from(this)
+        @Suppress("UNCHECKED_CAST")
+        val container = PaywallContainer.from(this, PaywallEventHandler(this, 0) as (Paywall.Plan) -> Unit)
         val fm = childFragmentManager
         container.events
             .observe(viewLifecycleOwner) { event -> onContainerEvent(this, fm, event) }
+        @Suppress("UNCHECKED_CAST")
+        getPaywallViewModel().isLoading.observe(viewLifecycleOwner, PaywallEventHandler(this, 1) as (Boolean) -> Unit)
         setupRestoreButton()
+        setupPolicyLinks(view)
         observeContainerEvents(container)
         observePurchaseState()
         observeSnackbarState()
@@ -164,16 +182,35 @@ abstract class PaywallFragment : Fragment(R.layout.b) {
         }
     }
 
+    /** The terms and privacy links under the plans, shown for the pages the configuration names. */
+    private fun setupPolicyLinks(view: View) {
+        val terms = view.findViewById<TextView>(AppR.id.paywall_terms)
+        val privacy = view.findViewById<TextView>(AppR.id.paywall_privacy)
+        terms.setOnClickListener(PaywallClickListener(this, 2))
+        privacy.setOnClickListener(PaywallClickListener(this, 3))
+        policiesDisposable = EntryPoints.get(requireContext().applicationContext, PolicyLinks::class.java).getConfiguration()()
+            .firstOrError()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onError = { Timber.w(it, "No policy links") }) { configuration ->
+                policyUrls = configuration.termsConditions?.url to configuration.privacyPolicy?.url
+                terms.isVisible = policyUrls.first != null
+                privacy.isVisible = policyUrls.second != null
+            }
+    }
+
+    override fun onDestroyView() {
+        policiesDisposable.dispose()
+        super.onDestroyView()
+    }
+
     private fun setupRestoreButton() {
-        val restoreSubscriptionsAction = restoreSubscriptionsActionFor(this)
+        restoreSubscriptionsAction = restoreSubscriptionsActionFor(this)
 
         restorePurchases.text = SpannableStringBuilder().underline {
             append(getString(uk.co.valroro.lib.resources.R.string.m8))
         }
 
-        restorePurchases.setOnClickListener {
-            restoreSubscriptionsAction.restorePurchases()
-        }
+        restorePurchases.setOnClickListener(PaywallClickListener(this, 1))
     }
 
     private fun showPurchaseConfirmation(purchaseToken: String, planName: String) {
@@ -352,9 +389,7 @@ abstract class PaywallFragment : Fragment(R.layout.b) {
     }
 
     private fun bindToolbarNavigation(fragment: PaywallFragment) {
-        fragment.appBar.setNavigationOnClickListener {
-            onBackClickInternal()
-        }
+        fragment.appBar.setNavigationOnClickListener(PaywallClickListener(fragment, 0))
     }
 
     private fun onBackClickInternal() {
@@ -507,16 +542,44 @@ abstract class PaywallFragment : Fragment(R.layout.b) {
         fun onContainerEvent(fragment: PaywallFragment, fm: FragmentManager, event: PaywallContainer.Event) {
             when (event) {
                 is PaywallContainer.Event.OpenUrl -> fragment.openUrl(event.url)
-                is PaywallContainer.Event.Purchase -> {
-                    // This progress dialog is dismissed by hideProgress, a purchase status
-                    // update, a billing error, the plan-link dialog or a failed paywall load.
-                    val dialog = FullScreenProgressDialog()
-                    dialog.show(fm, "progress")
-                    fragment.activeDialog = dialog
-
-                    fragment.getPaywallViewModel().purchase(fragment.requireActivity(), event.plan)
-                }
+                is PaywallContainer.Event.Purchase -> onPlanSelected(event.plan, fragment)
             }
+        }
+
+        /** A plan picked to buy: the purchase starts under a progress dialog. */
+        @JvmStatic
+        fun onPlanSelected(plan: Paywall.Plan, fragment: PaywallFragment): Any {
+            // This progress dialog is dismissed by hideProgress, a purchase status update, a
+            // billing error, the plan-link dialog or a failed paywall load.
+            val dialog = FullScreenProgressDialog()
+            dialog.show(fragment.childFragmentManager, "progress")
+            fragment.activeDialog = dialog
+            fragment.getPaywallViewModel().purchase(fragment.requireActivity(), plan)
+            return Unit
+        }
+
+        /** The paywall loads, or has loaded: the progress shows meanwhile. */
+        @JvmStatic
+        fun onLoadingChanged(fragment: PaywallFragment, loading: Boolean): Any {
+            fragment.progressBar.isVisible = loading
+            return Unit
+        }
+
+        /** The toolbar's close: back, past the callback that holds a member on the paywall. */
+        @JvmStatic
+        fun onCloseClick(fragment: PaywallFragment, view: View) = fragment.onBackClickInternal()
+
+        @JvmStatic
+        fun onRestoreClick(fragment: PaywallFragment, view: View) = fragment.restoreSubscriptionsAction.restorePurchases()
+
+        @JvmStatic
+        fun onTermsClick(fragment: PaywallFragment, view: View) {
+            fragment.policyUrls.first?.let(fragment::openUrl)
+        }
+
+        @JvmStatic
+        fun onPrivacyClick(fragment: PaywallFragment, view: View) {
+            fragment.policyUrls.second?.let(fragment::openUrl)
         }
 
         @JvmStatic
@@ -526,5 +589,12 @@ abstract class PaywallFragment : Fragment(R.layout.b) {
 
     @AndroidEntryPoint
     class EntryPoint : Hilt_PaywallFragment_EntryPoint()
+
+    /** The configuration, which names the community's terms and privacy pages. */
+    @dagger.hilt.EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface PolicyLinks {
+        fun getConfiguration(): GetConfiguration
+    }
 
 }

@@ -1,9 +1,9 @@
 package uk.co.valroro.feature.paywall.ui
 
-import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import java.util.WeakHashMap
 
 /**
  * Opens [PaywallActivity] through a launcher registered when it is built: a fragment's before it
@@ -12,17 +12,20 @@ import androidx.fragment.app.FragmentActivity
  * [onPurchaseComplete] and then to the callback of the launch it answers.
  */
 class PaywallNavigationImpl private constructor(
-    register: (ActivityResultCallback<PaywallNavigation.Result>) -> ActivityResultLauncher<PaywallNavigation.Args>,
+    register: ((PaywallNavigation.Result) -> Unit) -> ActivityResultLauncher<PaywallNavigation.Args>,
     private val onPurchaseComplete: PaywallNavigation.OnPurchaseComplete,
+    launch: ((PaywallNavigation.Args) -> Any?)? = null,
 ) : PaywallNavigation {
 
     private var onResult: ((PaywallNavigation.Result) -> Unit)? = null
 
     private val launcher: ActivityResultLauncher<PaywallNavigation.Args> = register(::onNavigationResult)
 
+    private val launchStep: (PaywallNavigation.Args) -> Any? = launch ?: launcher::launch
+
     override fun launch(args: PaywallNavigation.Args, onResult: ((PaywallNavigation.Result) -> Unit)?) {
         this.onResult = onResult
-        launcher.launch(args)
+        launchStep(args)
     }
 
     private fun onNavigationResult(result: PaywallNavigation.Result) {
@@ -31,17 +34,46 @@ class PaywallNavigationImpl private constructor(
         onResult = null
     }
 
+    @Suppress("UNCHECKED_CAST")
     class Factory(
         private val onPurchaseComplete: PaywallNavigation.OnPurchaseComplete,
     ) : PaywallNavigation.Factory {
-        override fun createForActivity(activity: FragmentActivity): PaywallNavigation =
-            PaywallNavigationImpl({ activity.activityResultRegistry.register(KEY, PaywallActivity.Contract(), it) }, onPurchaseComplete)
+        override fun createForActivity(activity: FragmentActivity): PaywallNavigation {
+            val contract = PaywallActivity.Contract()
+            return PaywallNavigationImpl(
+                PaywallNavigationFunction(activity, contract, 0) as ((PaywallNavigation.Result) -> Unit) -> ActivityResultLauncher<PaywallNavigation.Args>,
+                onPurchaseComplete,
+                PaywallNavigationFunction(activity, contract, 1) as (PaywallNavigation.Args) -> Any?,
+            )
+        }
 
         override fun createForFragment(fragment: Fragment): PaywallNavigation =
             PaywallNavigationImpl({ fragment.registerForActivityResult(PaywallActivity.Contract(), it) }, onPurchaseComplete)
-    }
 
-    private companion object {
-        const val KEY = "PaywallNavigation"
+        companion object {
+            private const val KEY = "PaywallNavigation"
+
+            /** The result callback each activity registered last under [KEY]. */
+            private val callbacks = WeakHashMap<FragmentActivity, (PaywallNavigation.Result) -> Unit>()
+
+            /** [onResult] takes the results of the paywall opened from [activity], under one key of its registry. */
+            @JvmStatic
+            fun registerForResult(
+                activity: FragmentActivity,
+                contract: PaywallActivity.Contract,
+                onResult: (PaywallNavigation.Result) -> Unit,
+            ): ActivityResultLauncher<PaywallNavigation.Args> {
+                callbacks[activity] = onResult
+                return activity.activityResultRegistry.register(KEY, contract, onResult)
+            }
+
+            /** Opens the paywall from [activity], its result going to the callback registered last there. */
+            @JvmStatic
+            fun launchPaywall(activity: FragmentActivity, contract: PaywallActivity.Contract, args: PaywallNavigation.Args): Any {
+                val onResult = callbacks[activity] ?: {}
+                activity.activityResultRegistry.register(KEY, contract, onResult).launch(args)
+                return Unit
+            }
+        }
     }
 }

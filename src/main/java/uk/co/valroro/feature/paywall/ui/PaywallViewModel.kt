@@ -13,6 +13,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.functions.Function
 import java.io.IOException
 import javax.inject.Inject
 import timber.log.Timber
@@ -28,6 +29,7 @@ import uk.co.valroro.feature.purchase.domain.PurchasedItem
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.billingclient.BillingError
 import uk.co.valroro.lib.rx.network.RxNetwork
+import weakref.ClearingAction
 
 /**
  * The paywall screen's state: the paywall the backend reports (plans offered to this opening, see
@@ -66,6 +68,10 @@ class PaywallViewModel @Inject constructor(
     private val mutablePlanEvent = MutableLiveData<SingleUseEvent<Paywall.Plan>>()
     val planEvent: LiveData<SingleUseEvent<Paywall.Plan>> = mutablePlanEvent
 
+    /** The paywall is being fetched. */
+    private val mutableIsLoading = MutableLiveData(false)
+    val isLoading: LiveData<Boolean> = mutableIsLoading
+
     private val mutableIsConnected = MutableLiveData<Boolean>()
     val isConnected: LiveData<Boolean> = mutableIsConnected
 
@@ -99,16 +105,20 @@ class PaywallViewModel @Inject constructor(
             .addTo(disposables)
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun loadPaywall() {
         loadDisposable.dispose()
+        mutableIsLoading.value = true
         loadDisposable = getPaywall()
-            .map { mapper.map(it, subscriptionIds) }
+            .map { Result.success(mapper.map(it, subscriptionIds)) }
+            .onErrorReturn(PendingPurchasesFactory(0) as Function<Throwable, Result<PaywallUIEntity>>)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onError = ::onLoadError, onSuccess = ::onLoaded)
+            .subscribe { result -> result.fold(::onLoaded, ::onLoadError) }
             .addTo(disposables)
     }
 
     private fun onLoaded(entity: PaywallUIEntity) {
+        mutableIsLoading.value = false
         mutablePaywall.value = Result.success(entity)
         if (!viewSent) {
             viewSent = true
@@ -117,6 +127,7 @@ class PaywallViewModel @Inject constructor(
     }
 
     private fun onLoadError(error: Throwable) {
+        mutableIsLoading.value = false
         if (error is IOException) mutableIsConnected.value = false
         mutablePaywall.value = Result.failure(error)
     }
@@ -149,6 +160,7 @@ class PaywallViewModel @Inject constructor(
     private fun startPurchase(activity: Activity, plan: Paywall.Plan, paywall: Paywall) {
         purchaseDisposable = purchaseItem.purchase(activity, plan, paywall)
             .doOnSubscribe { onPurchaseSubscribed(this, plan, it) }
+            .doFinally(ClearingAction(WeakReference(this), 2))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = { onItemPurchased(plan, it) },
@@ -187,6 +199,16 @@ class PaywallViewModel @Inject constructor(
         @JvmStatic
         fun onPurchaseSubscribed(viewModel: PaywallViewModel, plan: Paywall.Plan, disposable: Disposable) {
             if (viewModel.logToSentryOnErrorEnabled) viewModel.sentryPaywallLogger.logStartedPurchase(plan)
+        }
+
+        /** A failed fetch of the paywall, as the screen's result (a boxed Result, as Rx hands it on). */
+        @JvmStatic
+        fun toErrorResult(error: Throwable): Any = Result.failure<PaywallUIEntity>(error)
+
+        /** A purchase ended, bought or not: the next one may start. */
+        @JvmStatic
+        fun onActionCompleted(viewModel: WeakReference<*>) {
+            (viewModel.get() as? PaywallViewModel)?.let { it.purchaseDisposable = Disposables.disposed() }
         }
 
         const val KEY_ARG_SUBSCRIPTIONS = "KEY_ARG_SUBSCRIPTIONS"

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.paywall.ui
 
+import uk.co.valroro.bodylovekaylabrenda.R as AppR
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -63,6 +64,8 @@ class PlanCardAdapter(
 
     private val highlightCard: MaterialCardView? = view.findViewById(R.id.highlight_card)
 
+    private val ribbon: View? = view.findViewById(AppR.id.plan_card_ribbon)
+
     /**
      * Last bound item. The click listeners are set once in init and read this, so after recycling
      * they act on the current item. Clicks before the first bind do nothing.
@@ -80,6 +83,7 @@ class PlanCardAdapter(
       }
 
       applyCornerRadius()
+      ribbon?.applySideRibbon()
     }
 
     fun bind(planUIEntity: PlanCardItem) {
@@ -103,6 +107,7 @@ class PlanCardAdapter(
 
     private fun applyHighlightTint(plan: Paywall.Plan) {
       highlightCard?.applyCardStroke(ThemeColor.POST_TINT.colorInt(view.context), plan.hasRibbon, CARD_BORDER_WIDTH)
+      ribbon?.visibility = if (plan.hasRibbon) View.VISIBLE else View.GONE
     }
 
     private fun bindWebView(plan: Paywall.Plan) {

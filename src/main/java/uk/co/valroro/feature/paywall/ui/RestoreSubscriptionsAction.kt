@@ -99,6 +99,7 @@ class RestoreSubscriptionsAction(
       return paywallErrorMapper.map(throwable)
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun restore() {
       // Queries subscriptions only ("subs"); one-time products are not considered.
       val paramsBuilder = QueryPurchasesParams.newBuilder().setProductType("subs")
@@ -106,11 +107,11 @@ class RestoreSubscriptionsAction(
       disposable = with(BillingClientRxExt) {
         billingClientRx
           .queryPurchases(paramsBuilder.build())
-          .flatMapCompletable { handlePurchaseList(this@ViewModel, it) }
+          .flatMapCompletable(RestoreStepCallback(this@ViewModel, 0) as (List<Purchase>) -> CompletableSource)
           .ensureClosed(billingClientRx)
       }.subscribeBy(
-        onComplete = { handleRestoreSuccess(this) },
-        onError = { handleRestoreError(this, it) }
+        onComplete = RestoreFailureCallback(this, 0) as () -> Unit,
+        onError = RestoreStepCallback(this, 1) as (Throwable) -> Unit
       )
     }
 
@@ -126,12 +127,14 @@ class RestoreSubscriptionsAction(
       model.restoreResult.postValue(OnRestore())
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun postRestoreSuccess(model: ViewModel) {
-      model.restoreResult.postValue(OnRestore(done = true, onConsumed = { handleClear(model) }))
+      model.restoreResult.postValue(OnRestore(done = true, onConsumed = RestoreFailureCallback(model, 1) as () -> Unit))
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun postError(model: ViewModel, throwable: Throwable) {
-      model.restoreResult.postValue(OnRestore(throwable = throwable, onConsumed = { handleReset(model) }))
+      model.restoreResult.postValue(OnRestore(throwable = throwable, onConsumed = RestoreFailureCallback(model, 2) as () -> Unit))
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package uk.co.valroro.feature.purchase.data
 
+import io.reactivex.functions.Function
+import uk.co.valroro.feature.paywall.ui.PendingPurchasesFactory
 import io.reactivex.Maybe
 import javax.inject.Inject
 import javax.inject.Provider
@@ -20,15 +22,11 @@ class NetworkGetPaymentLock @Inject constructor(
     /**
      * Any HTTP error other than 404 still reaches the caller as an error.
      */
+    @Suppress("UNCHECKED_CAST")
     private fun fetchLock(): Maybe<PaymentLock> {
         return api.getPaymentLock()
             .flatMapMaybe { mapPaymentTicket(it) }
-            .onErrorResumeNext { error: Throwable -> error.mapNotFound() }
-    }
-
-    private fun Throwable.mapNotFound(): Maybe<PaymentLock> = when {
-        this is HttpException && code() == 404 -> Maybe.empty() // 404 = no lock
-        else -> Maybe.error(this)
+            .onErrorResumeNext(PendingPurchasesFactory(6) as Function<Throwable, Maybe<PaymentLock>>)
     }
 
     /**
@@ -53,6 +51,13 @@ class NetworkGetPaymentLock @Inject constructor(
     companion object {
         @JvmStatic
         fun mapPaymentTicket(dto: PaymentTicketResponseDto): Maybe<PaymentLock> = Maybe.just(dto.data)
+
+        /** No lock is a 404; any other error reaches the caller. */
+        @JvmStatic
+        fun toErrorResult(error: Throwable): Maybe<PaymentLock> = when {
+            error is HttpException && error.code() == 404 -> Maybe.empty()
+            else -> Maybe.error(error)
+        }
 
         @JvmStatic
         fun chooseLock(lock: NetworkGetPaymentLock, config: Configuration): Maybe<PaymentLock> =

@@ -15,7 +15,8 @@ open class PaymentLockStorage @Inject constructor(
     /**
      * Lazy, so the preferences file is opened on first use rather than at injection.
      */
-    private val preferences by lazy { application.openPreferences() }
+    @Suppress("UNCHECKED_CAST")
+    private val preferences by lazy(ApplicationClientFactory(application, 0) as () -> SharedPreferences)
 
     open fun isCurrentLock(lock: PaymentLock): Boolean {
         // Locks are matched on the createdAt string alone. When nothing is saved, the fallback
@@ -41,14 +42,15 @@ open class PaymentLockStorage @Inject constructor(
         }
     }
 
-    /**
-     * Writes into the default shared preferences file, alongside the app's other default
-     * preferences.
-     */
-    private fun Application.openPreferences(): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
+    companion object {
+        /**
+         * Writes into the default shared preferences file, alongside the app's other default
+         * preferences.
+         */
+        @JvmStatic
+        fun readPreferences(application: Application): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(application)
 
-    private companion object {
         @Deprecated("Should be replaced with a proper solution")
-        const val CREATED_AT_KEY = "purchase_lock_created_at"
+        private const val CREATED_AT_KEY = "purchase_lock_created_at"
     }
 }

@@ -29,6 +29,15 @@ data class MemberAvatar(val avatar: Image?, val highlighted: Boolean)
 sealed interface MessageSubmitState {
     data object Idle : MessageSubmitState
     data object Submitting : MessageSubmitState
-    data class Submitted(val messageSubmitted: String, val onMessageSubmittedReceived: () -> Unit) : MessageSubmitState
+    data class Submitted(
+        val messageSubmitted: String,
+        @Suppress("UNCHECKED_CAST") val onMessageSubmittedReceived: () -> Unit = ActionCallback(8) as () -> Unit,
+    ) : MessageSubmitState {
+        companion object {
+            /** The field cleared itself: nothing else to do. */
+            @JvmStatic
+            fun a(): Any = Unit
+        }
+    }
     data class Error(val message: String) : MessageSubmitState
 }

@@ -60,4 +60,7 @@ data class Components(val items: List<Component> = Component.Type.entries.map { 
         copy(items = items.map { if (it.type == type) onComponent(it) else it })
 
     operator fun get(type: Component.Type): Component = items.first { it.type == type }
+
+    /** The chat is on the screen: its control is there and chosen. */
+    val showChat: Boolean get() = this[Component.Type.CHAT].let { it.isVisible && it.isSelected }
 }

@@ -1,3 +1,6 @@
+@file:JvmName("HostLivestreamBannerKt")
+@file:Suppress("UNCHECKED_CAST")
+
 package uk.co.valroro.feature.livestream.ui.compose
 
 import android.content.res.Configuration
@@ -35,7 +38,7 @@ import uk.co.valroro.feature.livestream.compose.atom.LocalLivestreamColorScheme
 import uk.co.valroro.lib.resources.R
 
 @Composable
-fun GoLiveBanner(modifier: Modifier = Modifier, count: Int, onToggle: () -> Unit = {}) {
+fun GoLiveBanner(modifier: Modifier = Modifier, count: Int, onToggle: () -> Unit = ActionCallback(0) as () -> Unit) {
     val c = LocalLivestreamColorScheme.current
     // Flipped by the go-live button, which hides the banner
     val showGoLive = rememberSaveable("showGoLive") { mutableStateOf(true) }
@@ -119,7 +122,7 @@ fun GoLiveBanner(modifier: Modifier = Modifier, count: Int, onToggle: () -> Unit
 }
 
 @Composable
-fun NotifyMembersBanner(modifier: Modifier = Modifier, onClick: () -> Unit = {}) {
+fun NotifyMembersBanner(modifier: Modifier = Modifier, onClick: () -> Unit = ActionCallback(1) as () -> Unit) {
     val c = LocalLivestreamColorScheme.current
     // Same orientation rule as GoLiveBanner: the warning row appears only in portrait.
     val isPortrait =
@@ -220,7 +223,7 @@ private fun liveIconRow(modifier: Modifier = Modifier, c: LivestreamColorScheme 
  * ones at 50% alpha.
  */
 @Composable
-private fun NotifyButton(modifier: Modifier = Modifier, onClick: () -> Unit = {}, content: @Composable RowScope.() -> Unit) {
+private fun NotifyButton(modifier: Modifier = Modifier, onClick: () -> Unit = ActionCallback(2) as () -> Unit, content: @Composable RowScope.() -> Unit) {
     Button(
         modifier = modifier,
         onClick = onClick,
@@ -233,3 +236,15 @@ private fun NotifyButton(modifier: Modifier = Modifier, onClick: () -> Unit = {}
         content = content
     )
 }
+
+/** The go-live banner's toggle when its caller passes none: the banner only hides itself. */
+fun d(): Any = Unit
+
+/** The notify banner's click when its caller passes none. */
+fun f(): Any = Unit
+
+/** A banner button's click when its caller passes none. */
+fun e(): Any = Unit
+
+/** A banner's action when its caller passes none. */
+fun g(): Any = Unit

@@ -97,7 +97,7 @@ val buttonBoxContent: @Composable BoxScope.(Boolean) -> Unit = { }
  * icon. The default no-op handler is remembered so the clickable lambda stays stable across
  * recompositions.
  */
-@Composable fun closeButton(modifier: Modifier = Modifier, onClick: () -> Unit = remember { {} }) { val colorScheme = LocalLivestreamColorScheme.current; Box(modifier = modifier.size(48.dp).background(color = colorScheme.background.copy(alpha = 0.5f), shape = CircleShape).clip(CircleShape).clickable(onClick = remember(onClick) { { onClick() } })) { Image(painter = painterResource(R.drawable.ic_close), contentDescription = stringResource(R.string.close_content_description), modifier = Modifier.fillMaxSize().padding(8.dp), colorFilter = ColorFilter.tint(colorScheme.onBackground, BlendMode.SrcIn)) } }
+@Composable fun closeButton(modifier: Modifier = Modifier, onClick: () -> Unit = remember { ActionCallback(4) as () -> Unit }) { val colorScheme = LocalLivestreamColorScheme.current; Box(modifier = modifier.size(48.dp).background(color = colorScheme.background.copy(alpha = 0.5f), shape = CircleShape).clip(CircleShape).clickable(onClick = remember(onClick) { { onClick() } })) { Image(painter = painterResource(R.drawable.ic_close), contentDescription = stringResource(R.string.close_content_description), modifier = Modifier.fillMaxSize().padding(8.dp), colorFilter = ColorFilter.tint(colorScheme.onBackground, BlendMode.SrcIn)) } }
 /**
  * contentDescription is null, so the icon has no accessibility label of its own.
  */
@@ -115,3 +115,6 @@ fun invokeToggleCallback(onClick: (Boolean) -> Unit, component: Component): Any 
 
 /** A live-indicator button's click asks for the state it does not show. */
 fun invokeAlternateCallback(onClick: (Boolean) -> Unit, component: Component): Any = onClick(!component.isChecked)
+
+/** The close button's click when its caller passes none. */
+fun i(): Any = Unit

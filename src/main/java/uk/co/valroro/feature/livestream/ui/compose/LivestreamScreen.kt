@@ -2,17 +2,20 @@ package uk.co.valroro.feature.livestream.ui.compose
 
 import android.Manifest
 import android.content.res.Configuration
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import android.view.View
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.isImeVisible
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -22,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -32,6 +36,7 @@ import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.modalBottomSheetWithColor
 import uk.co.valroro.feature.livestream.compose.atom.LocalLivestreamColorScheme
 import uk.co.valroro.feature.livestream.compose.molecule.LivestreamTextFieldColorsDefaults
+import uk.co.valroro.feature.livestream.domain.Participant
 import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
 import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
 
@@ -43,6 +48,7 @@ import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
  * [LivestreamScreen].
  */
 @Composable
+@Suppress("UNCHECKED_CAST")
 fun LivestreamScreenWithViewModel(
     viewModel: LivestreamViewModel,
     onStreamFinished: (Long, String) -> Unit,
@@ -54,16 +60,37 @@ fun LivestreamScreenWithViewModel(
     val context = LocalContext.current
     val snackbarHost = remember { SnackbarHostStateWrapper() }
     val closeDialog = remember { mutableStateOf(false) }
+    // The co-host whose demotion the host is asked to confirm.
+    val demoting = remember { mutableStateOf<Participant?>(null) }
     val leave = {
         viewModel.stopStreaming()
         onClose()
     }
-    val sideEffects = LivestreamScreenSideEffects(
-        onClose = { closeDialog.value = true },
-        onSendMessage = viewModel::sendMessage,
-        onRaiseHand = viewModel::raiseHand,
-        onChangeRole = viewModel::changeParticipantRole,
-    )
+    val sideEffects = if (viewModel.isHostMode) {
+        LivestreamScreenSideEffects(
+            onClose = { closeDialog.value = true },
+            onBackClick = { closeDialog.value = true },
+            onSendMessage = LivestreamScreenHandler(viewModel, 2) as (String) -> Unit,
+            onShowChat = LivestreamScreenHandler(viewModel, 0) as (Boolean) -> Unit,
+            onShowMembers = LivestreamScreenHandler(viewModel, 1) as (Boolean) -> Unit,
+            onMicrophone = LivestreamScreenHandler(viewModel, 3) as (Boolean) -> Unit,
+            onCamera = LivestreamScreenHandler(viewModel, 4) as (Boolean) -> Unit,
+            onChangeRole = viewModel::changeParticipantRole,
+            onParticipantClick = { demoting.value = it },
+        )
+    } else {
+        LivestreamScreenSideEffects(
+            onClose = { closeDialog.value = true },
+            onBackClick = { closeDialog.value = true },
+            onSendMessage = LivestreamScreenHandler(viewModel, 2) as (String) -> Unit,
+            onRaiseHand = LivestreamScreenHandler(viewModel, 5) as (Boolean) -> Unit,
+            onShowChat = LivestreamScreenHandler(viewModel, 0) as (Boolean) -> Unit,
+            onMicrophone = LivestreamScreenHandler(viewModel, 3) as (Boolean) -> Unit,
+            onCamera = LivestreamScreenHandler(viewModel, 4) as (Boolean) -> Unit,
+            onStreamSelected = LivestreamScreenHandler(viewModel, 6) as (Stream) -> Unit,
+            onLaunchPaywall = { onLaunchPaywall(it as List<SubscriptionPlan>) },
+        )
+    }
     // The failures the view model reports (a step of the stream, a chat message not sent), a chat
     // that could not open, and the host's raised hands.
     LaunchedEffect(viewModel) { merge(viewModel.messageChannel.events, viewModel.errorEvents.events).collect { snackbarHost.showErrorSnackbar(it) } }
@@ -75,6 +102,17 @@ fun LivestreamScreenWithViewModel(
             snackbarHost.showBoldActionSnackbar(message, context, viewModel, participant)
         }
     }
+    // The role the host gave this viewer.
+    LaunchedEffect(viewModel) {
+        viewModel.roleChannel.events.collect { role ->
+            val message = if (role == Participant.Role.CoHost) AppR.string.livestream_made_co_host else AppR.string.livestream_made_audience
+            snackbarHost.showSuccessSnackbar(context.getString(message), context)
+        }
+    }
+    // The soft keyboard over the screen, as the window's insets show it.
+    val keyboardVisible = remember { mutableStateOf(false) }
+    val contentView = LocalView.current.parent as View
+    DisposableEffect(contentView, PermissionStateEffect(contentView, PermissionResultCallback(1, viewModel, keyboardVisible), keyboardVisible, 0) as DisposableEffectScope.() -> DisposableEffectResult)
 
     val camera = if (viewModel.isHostMode) rememberPermissionState(Manifest.permission.CAMERA) else null
     val microphone = if (viewModel.isHostMode) rememberPermissionState(Manifest.permission.RECORD_AUDIO) else null
@@ -88,6 +126,7 @@ fun LivestreamScreenWithViewModel(
             recordAudioPermission = microphonePermission,
             cameraPermission = cameraPermission,
             onClose = onClose,
+            onAction = ActionCallback(5) as () -> Unit,
             onCameraResult = PermissionStateHandler(camera, 0) as (Boolean) -> Unit,
             onRecordAudioResult = PermissionStateHandler(microphone, 1) as (Boolean) -> Unit,
         )
@@ -97,13 +136,21 @@ fun LivestreamScreenWithViewModel(
     if (role is AudienceState.BehindPaywall) role.requiredSubscriptions.firstOrNull()?.let { plan ->
         PaywallDialog(
             subscriptionPlan = plan,
-            onConfirm = { onLaunchPaywall(role.requiredSubscriptions) },
+            onConfirm = { sideEffects.onLaunchPaywall(role.requiredSubscriptions) },
             onDismiss = leave,
+        )
+    }
+    demoting.value?.let { participant ->
+        val landscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
+        demoteParticipantSheet(
+            participant = participant,
+            onDismiss = { demoting.value = null },
+            onDemote = ParticipantAction(sideEffects, participant, if (landscape) 0 else 1) as () -> Unit,
         )
     }
     LivestreamScreenDialogs(
         state = state.copy(groupKey = viewModel.groupKey),
-        onConfirm = onStreamFinished,
+        onConfirm = if (viewModel.isHostMode) onStreamFinished else LivestreamScreenPairHandler(0) as (Long, String) -> Unit,
         onCloseAction = leave,
         dialogVisible = closeDialog,
         dismissFlag = closeDialog,
@@ -115,10 +162,8 @@ fun LivestreamScreenWithViewModel(
 
 /**
  * The screen in its scaffold: streams, chat, the toolbar with the stream's state and the footer of
- * this user's role. The landscape scaffold of the design stays out of the build (see README), so
- * both orientations use the portrait one.
+ * this user's role. In landscape the chat or the members take the right third beside the streams.
  */
-@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun LivestreamScreen(
     modifier: Modifier,
@@ -128,22 +173,52 @@ fun LivestreamScreen(
 ) {
     val role = (state.displayState as? LivestreamDisplayState.Loaded)?.role
     val focusManager = LocalFocusManager.current
-    ScaffoldLivestreamPortrait(
-        modifier = modifier,
-        snackbarHostState = snackbarHost,
-        screenState = state,
-        indicator = when (role) {
-            is HostState.StandBy -> LivestreamIndicator.STANDBY
-            is HostState.Live -> LivestreamIndicator.LIVE
-            is AudienceState -> role.indicator
-            else -> null
-        },
-        sideEffects = effects,
-        keyboardVisible = WindowInsets.isImeVisible,
-        onDismissKeyboard = { focusManager.clearFocus() },
-        videoPlayer = streamsLayoutItemSlot,
-    ) {
-        LivestreamFooter(state, role, effects)
+    val indicator = when (role) {
+        is HostState.StandBy -> LivestreamIndicator.STANDBY
+        is HostState.Live -> LivestreamIndicator.LIVE
+        is AudienceState -> role.indicator
+        else -> null
+    }
+    val landscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
+    // A viewer picks a stream through its overlay; the host's streams show their names.
+    val audienceOverlay = remember(state.streams, state, effects) { AudienceStreamOverlay(state.streams, state, effects) }
+    val streamContent: @Composable BoxScope.(Stream) -> Unit = when {
+        role is AudienceState -> { stream -> audienceOverlay(this, stream) }
+        !landscape -> if (state.streams.hasMultipleHosts()) streamsLayoutItemSlot else portraitScaffoldContent
+        state.streams.hasMultipleHosts() -> landscapeScaffoldOverlay
+        else -> landscapeScaffoldContent
+    }
+    if (landscape) {
+        val membersOpen = state.components[Component.Type.MEMBERS].let { it.isVisible && it.isSelected }
+        SnackbarLivestreamScaffold(
+            modifier = modifier,
+            snackbarHostState = snackbarHost,
+            wideStreams = state.components.showChat || membersOpen,
+            chatState = state.chat,
+            chatComponent = state.components,
+            participantList = state.participantList,
+            participantsOpen = membersOpen,
+            livestreamIndicator = indicator,
+            livestreamState = state.toolbar,
+            livestreamSideEffects = effects,
+            streams = state.streams,
+            streamContent = streamContent,
+        ) {
+            LivestreamFooter(state, role, effects)
+        }
+    } else {
+        ScaffoldLivestreamPortrait(
+            modifier = modifier,
+            snackbarHostState = snackbarHost,
+            screenState = state,
+            indicator = indicator,
+            sideEffects = effects,
+            keyboardVisible = state.keyboardVisible,
+            onDismissKeyboard = { focusManager.clearFocus() },
+            videoPlayer = streamContent,
+        ) {
+            LivestreamFooter(state, role, effects)
+        }
     }
 }
 
@@ -176,16 +251,19 @@ private fun LivestreamFooter(state: LivestreamScreenState, role: LivestreamRole?
     }
 }
 
-/** The host's participants: a button opening the sheet where their roles change. */
+/** The host's participants: a button opening the sheet where their roles change; the host's own controls. */
 @Composable
 private fun HostParticipants(state: LivestreamScreenState, effects: LivestreamScreenSideEffects) {
     val scheme = LocalLivestreamColorScheme.current
     var sheetOpen by remember { mutableStateOf(false) }
-    OutlinedButton(
-        onClick = { sheetOpen = true },
-        modifier = Modifier.padding(16.dp),
-        content = participantsButtonLabel,
-    )
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        OutlinedButton(
+            onClick = { sheetOpen = true },
+            modifier = Modifier.padding(16.dp),
+            content = participantsButtonLabel,
+        )
+        CaptureControls(state, effects)
+    }
     if (sheetOpen) {
         modalBottomSheetWithColor(scheme.background, onDismissRequest = { sheetOpen = false }) {
             participantsSection(
@@ -200,7 +278,27 @@ private fun HostParticipants(state: LivestreamScreenState, effects: LivestreamSc
     }
 }
 
-/** A viewer's comment field and raise-hand button under the chat. */
+/** The chat, members, microphone and camera controls of whoever is on air, those of the role shown. */
+@Composable
+private fun CaptureControls(state: LivestreamScreenState, effects: LivestreamScreenSideEffects) {
+    val landscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        listOf(
+            Triple(Component.Type.CHAT, AppR.string.livestream_chat_toggle, effects.onShowChat),
+            Triple(Component.Type.MEMBERS, AppR.string.livestream_members_toggle, effects.onShowMembers),
+            Triple(Component.Type.AUDIO_CAPTURE, AppR.string.livestream_microphone_toggle, effects.onMicrophone),
+            Triple(Component.Type.VIDEO_CAPTURE, AppR.string.livestream_camera_toggle, effects.onCamera),
+        ).forEach { (type, label, onClick) ->
+            val component = state.components[type]
+            // The members list shows beside the streams, so only the landscape screen has its control.
+            if (component.isVisible && (type != Component.Type.MEMBERS || landscape)) {
+                tickButton(component = component, text = stringResource(label), onClick = onClick)
+            }
+        }
+    }
+}
+
+/** A viewer's comment field and raise-hand button under the chat; on air as co-host, the capture controls. */
 @Composable
 private fun AudienceControls(state: LivestreamScreenState, effects: LivestreamScreenSideEffects) {
     val scheme = LocalLivestreamColorScheme.current
@@ -216,12 +314,51 @@ private fun AudienceControls(state: LivestreamScreenState, effects: LivestreamSc
             textFieldColors = LivestreamTextFieldColorsDefaults.colors(scheme.text, scheme.surface),
             onFocus = effects.onSendMessage,
         )
-        tickButton(
-            component = state.components[Component.Type.RAISE_HAND],
-            text = stringResource(AppR.string.livestream_raise_hand),
-            onClick = effects.onRaiseHand,
-        )
+        val raiseHand = state.components[Component.Type.RAISE_HAND]
+        if (raiseHand.isVisible) {
+            tickButton(
+                component = raiseHand,
+                text = stringResource(AppR.string.livestream_raise_hand),
+                onClick = effects.onRaiseHand,
+            )
+        }
     }
+    CaptureControls(state, effects)
+}
+
+/** The host's "show chat": the chat beside or under the streams comes and goes. */
+fun invokeApplyModelFlagK1(viewModel: LivestreamViewModel, show: Boolean): Any = viewModel.setShowChat(show)
+
+/** The host's "show members": the landscape members list comes and goes. */
+fun invokeApplyModelFlagJ1(viewModel: LivestreamViewModel, show: Boolean): Any = viewModel.setShowMembers(show)
+
+/** A chat message to send. */
+fun invokeSetModelText(viewModel: LivestreamViewModel, text: String): Any = viewModel.sendMessage(text)
+
+/** The microphone of whoever is on air. */
+fun invokeApplyModelFlagN1(viewModel: LivestreamViewModel, enabled: Boolean): Any = viewModel.setMicrophoneEnabled(enabled)
+
+/** The camera of whoever is on air. */
+fun invokeApplyModelFlagI1(viewModel: LivestreamViewModel, enabled: Boolean): Any = viewModel.setCameraEnabled(enabled)
+
+/** A viewer's hand, raised or lowered. */
+fun invokeApplyModelFlagL1(viewModel: LivestreamViewModel, raised: Boolean): Any = viewModel.raiseHand(raised)
+
+/** The stream a viewer picks. */
+fun invokeSelectStream(viewModel: LivestreamViewModel, stream: Stream): Any = viewModel.selectStream(stream)
+
+/** A viewer's close confirms no stream of theirs: nothing to report. */
+fun invokeConsumeUnusedEvent(streamId: Long, groupKey: String): Any = Unit
+
+/** The wall's action: the request goes out as the wall shows, nothing more to ask. */
+@JvmName("h")
+fun actOnScreenWall(): Any = Unit
+
+/** The keyboard over the screen opened or closed. */
+fun s(viewModel: LivestreamViewModel, keyboardVisible: MutableState<Boolean>, visible: Boolean): Any {
+    keyboardVisible.value = visible
+    viewModel.setKeyboardVisible(visible)
+    return Unit
 }
 
 /** The camera's answer to the permission request. */

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.livestream.ui.compose
 
 import android.content.Context
+import uk.co.valroro.feature.livestream.domain.Participant
 import uk.co.valroro.feature.livestream.domain.LiveStreamOrientation
 import uk.co.valroro.feature.livestream.domain.Livestream
 
@@ -21,12 +22,15 @@ data class LivestreamScreenState(
     val hasUnreadMessages: Boolean = false,
     val participantList: ParticipantList = ParticipantList(),
     val groupKey: String? = null,
+    val streamId: Long? = null,
+    val channel: String? = null,
+    val keyboardVisible: Boolean = false,
 ) {
     /** What the toolbar shows besides the indicator. */
     val toolbar: LivestreamToolbarState get() = LivestreamToolbarState(streamInfo, totalAudience)
 
     /** Which of the screen's parts are on: the chat while its control is visible. */
-    val config: Config get() = Config(isChatEnabled = components[Component.Type.CHAT].isVisible)
+    val config: Config get() = Config(isChatEnabled = components.showChat)
 
     /** What the close dialog reads: this user's role and the group the stream belongs to. */
     fun displayState(): CloseDisplayState =
@@ -35,6 +39,15 @@ data class LivestreamScreenState(
     data class Config(val isChatEnabled: Boolean)
 
     data class CloseDisplayState(val role: LivestreamRole?, val groupKey: String)
+
+    /** A viewer's new role on the stream watched; other states stay as they are. */
+    fun withRole(role: Participant.Role): LivestreamScreenState {
+        val live = (displayState as? LivestreamDisplayState.Loaded)?.role as? AudienceState.Live ?: return this
+        return copy(displayState = LivestreamDisplayState.Loaded(live.copy(role = role)))
+    }
+
+    /** What a stream's overlay shows: with several hosts on air each stream is told apart. */
+    fun overlayState(): Boolean = streams.hasMultipleHosts()
 
     fun withUnreadMessages(hasUnreadMessages: Boolean) = copy(hasUnreadMessages = hasUnreadMessages)
 
@@ -68,5 +81,5 @@ sealed interface HostState : LivestreamRole {
 
     data class StandBy(val livestream: Livestream, val onGoLive: (Context) -> Unit) : HostState
 
-    data class Live(val livestream: Livestream, val orientation: LiveStreamOrientation) : HostState
+    data class Live(val livestream: Livestream, val orientation: LiveStreamOrientation, val lowLatency: Boolean = false) : HostState
 }

@@ -63,7 +63,7 @@ fun AddCommentTextField(
     messageSubmitState: MessageSubmitState,
     textFieldColors: TextFieldColors,
     focusRequester: FocusRequester = FocusRequester(),
-    onFocus: ((String) -> Unit) = {},
+    onFocus: ((String) -> Unit) = LivestreamSideEffectMapper(8) as (String) -> Unit,
 ) {
     // rememberSaveable keeps typed text across configuration changes. initialText is read only on
     // first composition, so later changes to it are ignored.

@@ -3,6 +3,7 @@ package uk.co.valroro.feature.livestream.ui.compose
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import uk.co.valroro.feature.livestream.domain.Participant
 import androidx.compose.runtime.Composable
@@ -33,3 +34,32 @@ fun addParticipantsContent(
     onItemClick: (Participant) -> Unit,
     listScope: LazyListScope,
 ): Any = populateParticipantsList(participantList, participants, Color(color.toULong()), search, Color(secondaryColor.toULong()), onItemClick, listScope)
+
+/** A participant's row key in the participants list: the member's id. */
+fun participantKeyPublic(participant: Participant): Any = participant.id
+
+/**
+ * The members beside the landscape streams while [participantsOpen]: the list, on [containerColor],
+ * whose rows [onUserClick] takes.
+ */
+@Composable
+fun Participants(
+    modifier: Modifier,
+    participantList: ParticipantList,
+    participantsOpen: Boolean,
+    containerColor: Color,
+    unselectedIconColor: Color,
+    selectedIconColor: Color,
+    onUserClick: (Participant) -> Unit,
+) {
+    if (participantsOpen) {
+        participantsLazyList(
+            modifier = modifier,
+            color = containerColor,
+            secondaryColor = selectedIconColor,
+            tertiaryColor = unselectedIconColor,
+            participantList = participantList,
+            onItemClick = onUserClick,
+        )
+    }
+}

@@ -304,7 +304,7 @@ internal fun populateParticipantsList(
     // LazyColumn throws on the duplicate key.
     listScope.items(
         items = participants,
-        key = Participant::id
+        key = LivestreamSideEffectMapper(9) as (Participant) -> Any
     ) { participant ->
         participantItemWithFlags(
             modifier = Modifier

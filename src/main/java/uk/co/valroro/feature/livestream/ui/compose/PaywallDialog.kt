@@ -55,7 +55,7 @@ internal fun PaywallDialog(
     // The dialog closes only through the two buttons, since dismiss requests, back presses and
     // outside taps are all ignored.
     AlertDialog(
-        onDismissRequest = {},
+        onDismissRequest = ActionCallback(9) as () -> Unit,
         confirmButton = {
             Button(
                 onClick = { onConfirm() },
@@ -120,3 +120,6 @@ internal fun PaywallDialog(
         ),
     )
 }
+
+/** The paywall dialog's dismiss request, which it ignores. */
+fun a(): Any = Unit

@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -22,10 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import timber.log.Timber
 import uk.co.valroro.compose.atom.RadiusTokens
 import uk.co.valroro.compose.atom.TypeScaleTokens
 import uk.co.valroro.compose.molecule.Button
@@ -39,20 +38,18 @@ fun PermissionsWall(
     modifier: Modifier,
     recordAudioPermission: LivestreamScreenState.Permission,
     cameraPermission: LivestreamScreenState.Permission,
-    onClose: () -> Unit = {},
-    onAction: () -> Unit = {},
-    onCameraResult: (Boolean) -> Unit = {},
-    onRecordAudioResult: (Boolean) -> Unit = {}
+    onClose: () -> Unit = ActionCallback(10) as () -> Unit,
+    onAction: () -> Unit = ActionCallback(11) as () -> Unit,
+    onCameraResult: (Boolean) -> Unit = LivestreamSideEffectMapper(10) as (Boolean) -> Unit,
+    onRecordAudioResult: (Boolean) -> Unit = LivestreamSideEffectMapper(11) as (Boolean) -> Unit
 ) {
     // The request branch runs while either permission is missing. The wall content below renders
     // only once both are granted.
     if (!(recordAudioPermission.isGranted && cameraPermission.isGranted)) {
         val launcher = rememberLauncherForActivityResult(
-            contract = ActivityResultContracts.RequestMultiplePermissions()
-        ) { grantedMap ->
-            onCameraResult(grantedMap[Manifest.permission.CAMERA] ?: false)
-            onRecordAudioResult(grantedMap[Manifest.permission.RECORD_AUDIO] ?: false)
-        }
+            contract = ActivityResultContracts.RequestMultiplePermissions(),
+            onResult = PermissionResultCallback(2, onCameraResult, onRecordAudioResult) as (Map<String, Boolean>) -> Unit,
+        )
         // Ask for both permissions once when the wall is shown without them.
         LaunchedEffect(Unit) {
             // The order of this array doesn't matter, because the results are read back by
@@ -109,19 +106,6 @@ fun rememberPermissionState(permission: String): PermissionState {
     // different one gets a fresh state.
     val state = remember(permission) { PermissionState(activity, permission) }
     // Re-check the permission every time the screen comes back to the foreground.
-    DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) {
-                Timber.d("updating $permission update")
-                state.refresh()
-            }
-        }
-        lifecycleOwner.lifecycle.addObserver(observer)
-        // Removing the observer on dispose, or when the lifecycle owner changes, stops a left
-        // composition from still receiving resume updates.
-        onDispose {
-            lifecycleOwner.lifecycle.removeObserver(observer)
-        }
-    }
+    DisposableEffect(lifecycleOwner, PermissionStateEffect(lifecycleOwner, permission, state, 1) as DisposableEffectScope.() -> DisposableEffectResult)
     return state
 }

@@ -32,6 +32,12 @@ sealed class Stream {
         override fun updateView(view: View) {
             engine?.setupLocalVideo(VideoCanvas(view, VideoCanvas.RENDER_MODE_HIDDEN, 0))
         }
+
+        companion object {
+            /** This device's camera needs no step of its own. */
+            @JvmStatic
+            fun g(): Any = Unit
+        }
     }
 
     /**

@@ -10,6 +10,13 @@ data class Streams(
         fun sorted(list: List<Stream> = emptyList()): Streams {
             return Streams(list = list.sortedBy { stream -> stream.sortOrder }.toList())
         }
+
+        /** The streams of the engine channel's broadcasters, this device's first; none without a list. */
+        fun from(users: List<Stream>?): Streams = sorted(users.orEmpty())
+
+        /** An idle remote host: its screen cast is what the layout shows large. */
+        @JvmStatic
+        fun isRemoteIdle(host: Stream.RemoteHost): Boolean = host.isIdle
     }
 
     val streamList: List<Stream>
@@ -47,7 +54,7 @@ data class Streams(
     fun findIdleRemoteHost(): Stream.RemoteHost? {
         return list
             .filterIsInstance<Stream.RemoteHost>()
-            .firstOrNull { it.isIdle }
+            .firstOrNull(LivestreamSideEffectMapper(12) as (Stream.RemoteHost) -> Boolean)
     }
 
     /** The idle remote host, whose screen cast the layout shows large; null when there is none. */
@@ -57,6 +64,9 @@ data class Streams(
     /** More than one host on air: the streams share the screen. */
     val isSplitScreen: Boolean
         get() = hasMultipleHosts()
+
+    val hasLocalAndRemote: Boolean
+        get() = hasLocalAndRemote()
 
     fun hasLocalAndRemote(): Boolean {
         return localHosts.isNotEmpty() && remoteHosts.isNotEmpty()

@@ -23,6 +23,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyHorizontalGrid
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -150,6 +152,23 @@ fun StreamsLayout(
         }
     }
 }
+
+/**
+ * The streams in the landscape scaffold; [vertical]: they share the screen with the chat, in a 16:9
+ * area; [streamContent]: drawn over each stream.
+ */
+@Composable
+fun StreamsLayout(
+    modifier: Modifier = Modifier,
+    streams: Streams,
+    vertical: Boolean,
+    streamContent: (@Composable BoxScope.(Stream) -> Unit)?,
+) = StreamsLayout(
+    modifier = modifier,
+    streams = streams,
+    isRemoteIdle = vertical,
+    streamsLayoutStreamSlot = streamContent ?: streamsLayoutUnusedStreamSlot,
+)
 
 @Composable
 internal fun StreamItem(
@@ -305,9 +324,18 @@ fun l(
 ): Any = scope.items(
     count = streams.size,
     key = WeightedHorizontalGridItems1(key, streams),
+    span = WeightedHorizontalGridItems2(streamSpan(streams), streams),
     contentType = WeightedHorizontalGridItems3(contentType, streams),
     itemContent = WeightedHorizontalGridItems4(streams, width, content, count).let { cell -> { cell(this, it) } },
 )
+
+/**
+ * The grids' span rule: each stream takes one cell, and the last one takes what its line has left,
+ * so a count that does not fill the last line leaves no empty cell beside it.
+ */
+internal fun streamSpan(streams: List<Stream>): (LazyGridItemSpanScope, Stream) -> GridItemSpan = { scope, stream ->
+    if (stream === streams.last()) GridItemSpan(scope.maxLineSpan - (streams.size - 1) % scope.maxLineSpan) else GridItemSpan(1)
+}
 
 @Composable
 internal fun BoxWithConstraintsScope.WeightedVerticalGrid(
@@ -360,6 +388,7 @@ fun o(
 ): Any = scope.items(
     count = streams.size,
     key = WeightedVerticalGridItems1(key, streams),
+    span = WeightedVerticalGridItems2(streamSpan(streams), streams),
     contentType = WeightedHorizontalGridItems3(contentType, streams),
     itemContent = WeightedVerticalGridItemContent(streams, height, content, count).let { cell -> { cell(this, it) } },
 )
@@ -439,7 +468,7 @@ private const val ASPECT_RATIO_16_9 = 16f / 9f
 /** The landscape screen cast strip's cells: one [ScreenCastLandscapeItems4] per stream, keyed by id. */
 fun k(streams: List<Stream>, content: @Composable BoxScope.(Stream) -> Unit, scope: LazyListScope): Any = scope.items(
     count = streams.size,
-    key = ScreenCastLandscapeItems2({ it.id }, streams),
+    key = ScreenCastLandscapeItems2(LivestreamSideEffectMapper(13) as (Stream) -> Any, streams),
     contentType = ScreenCastLandscapeItems3(ScreenCastLandscapeItems1, streams),
     itemContent = ScreenCastLandscapeItems4(streams, content).let { cell -> { cell(this, it) } },
 )
@@ -447,7 +476,7 @@ fun k(streams: List<Stream>, content: @Composable BoxScope.(Stream) -> Unit, sco
 /** The portrait screen cast strip's cells: one [ScreenCastPortraitItems4] per stream, keyed by id. */
 fun h(streams: List<Stream>, content: @Composable BoxScope.(Stream) -> Unit, scope: LazyListScope): Any = scope.items(
     count = streams.size,
-    key = ScreenCastPortraitItems2({ it.id }, streams),
+    key = ScreenCastPortraitItems2(LivestreamSideEffectMapper(13) as (Stream) -> Any, streams),
     contentType = ScreenCastPortraitItems3(ScreenCastPortraitItems1, streams),
     itemContent = ScreenCastPortraitItems4(streams, content).let { cell -> { cell(this, it) } },
 )
@@ -466,3 +495,9 @@ private fun StreamsContent(
         VideoGrid(modifier = modifier, streams = streams, streamSlot = streamsLayoutStreamSlot)
     }
 }
+
+/** A screen cast strip cell's key: the broadcaster's engine uid. */
+fun streamIdFor(stream: Stream): Any = stream.id
+
+/** A grid cell's key: the broadcaster's engine uid, unique on the channel as lazy grids need. */
+fun streamKeyFor(stream: Stream): Any = stream.id

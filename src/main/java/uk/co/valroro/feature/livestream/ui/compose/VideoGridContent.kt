@@ -26,11 +26,8 @@ internal class VideoGridContent(
     fun content(scope: BoxWithConstraintsScope) {
         // Remembered so the same lambda is passed on every recomposition. Keys come from item.id,
         // so ids must be unique within streams, because lazy grids reject duplicate keys.
-        val key = remember {
-            ({ item: Stream ->
-                item.id
-            })
-        }
+        @Suppress("UNCHECKED_CAST")
+        val key = remember { LivestreamSideEffectMapper(14) as (Stream) -> Any }
         // Every stream gets a null content type, so all cells share one type.
         val contentType = remember {
             ({ _: Stream ->

@@ -1,7 +1,6 @@
 package uk.co.valroro.feature.livestream.ui.viewmodel
 
-import kotlinx.coroutines.channels.consumeEach
-import kotlinx.coroutines.rx2.openSubscription
+import kotlinx.coroutines.rx2.asFlow
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.livestream.domain.Participant
 import uk.co.valroro.feature.livestream.domain.UpdateParticipantRole
@@ -16,8 +15,8 @@ internal suspend fun LivestreamViewModel.audienceObserveUpdateParticipantRole(
     participantApi.observeParticipantRoleUpdates(userId)
         .doOnNext(this::updateParticipantRoleEvents)
         .filter { isRoleForAccount(account, it) }
-        .openSubscription()
-        .consumeEach { data ->
+        .asFlow()
+        .collect { data ->
 
             // publish the participant's new role
             val participantId = data.participant

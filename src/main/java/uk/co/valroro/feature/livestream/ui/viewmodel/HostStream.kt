@@ -46,22 +46,27 @@ class HostStream @Inject constructor(
         data object Idle : State
 
         sealed interface StandBy : State {
-            data class Ok(val livestream: Livestream) : StandBy
-            data class Error(val throwable: Throwable) : StandBy
+            data class Ok(val livestream: Livestream) : StandBy {
+                val livestreamValue: Livestream get() = livestream
+            }
+            data class Error(val throwable: Throwable) : StandBy {
+                val errorThrowable: Throwable get() = throwable
+            }
         }
 
         sealed interface Live : State {
             data class Ok(val livestream: Livestream, val orientation: LiveStreamOrientation) : Live
             data class Error(val throwable: Throwable) : Live {
+                val errorThrowable: Throwable get() = throwable
+
                 /** True for a 400 response whose error body mentions both "cloudrecording" and "failed_to_start". */
-                val isCloudRecordingFailure: Boolean
-                    get() {
-                        // Non-HTTP errors or a missing body give an empty string, so the check is
-                        // false.
-                        val body = (throwable as? HttpException)?.response()?.errorBody()?.string() ?: ""
-                        return throwable is HttpException && throwable.code() == 400 &&
-                            body.contains("cloudrecording") && body.contains("failed_to_start")
-                    }
+                fun isCloudRecordingFailure(): Boolean {
+                    // Non-HTTP errors or a missing body give an empty string, so the check is
+                    // false.
+                    val body = (throwable as? HttpException)?.response()?.errorBody()?.string() ?: ""
+                    return throwable is HttpException && throwable.code() == 400 &&
+                        body.contains("cloudrecording") && body.contains("failed_to_start")
+                }
             }
         }
     }

@@ -17,7 +17,7 @@ internal suspend fun LivestreamViewModel.collectHostStreamState(
     userId: String,
     engine: RtcEngine
 ) {
-    Timber.a("host stream state: $state")
+    Timber.d("host stream state: $state")
     when (state) {
         HostStream.State.Idle -> {
             screenState.value = createHostScreenState(account, userId, engine)

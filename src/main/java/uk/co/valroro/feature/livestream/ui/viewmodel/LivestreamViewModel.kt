@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
@@ -80,16 +81,21 @@ class LivestreamViewModel @Inject constructor(
     val groupKey: String? get() = savedStateHandle.get<String>("GROUP_KEY")
     val eventId: String? get() = savedStateHandle.get<String>("EVENT_ID")
 
-    /** The stream a viewer watches. */
+    /** The stream a viewer watches, or the host's stream. */
     val broadcastId = AtomicReference<Long?>(null)
+    val currentBroadcastId: AtomicReference<Long?> get() = broadcastId
 
     val screenState = MutableStateFlow(LivestreamScreenState())
     val screenStateFlow: StateFlow<LivestreamScreenState> = screenState.asStateFlow()
 
     /** The controls of the screen, their choices kept in the saved state. */
     val components = MutableComponents(savedStateHandle, screenState, viewModelScope)
+    val componentsFactory = ComponentsFactory()
     val messageChannel = MessageChannel()
     val handRaisedEvents = EventChannel<Boolean>()
+
+    /** The roles the host gives this viewer, each told once. */
+    val roleChannel = RoleChannel()
 
     /** Who takes part in the host's stream, and the viewers who raise a hand, for the host to answer. */
     val participantsRepository = ParticipantsRepository()
@@ -110,8 +116,16 @@ class LivestreamViewModel @Inject constructor(
     /** The viewer's collection of the engine's events, for the broadcast watched now. */
     private var rtcEventsJob: Job? = null
 
+    /** The viewer's collection of the roles the host gives, on the channel watched now. */
+    private var roleUpdatesJob: Job? = null
+
     init {
+        screenState.value = screenState.value.copy(
+            components = components.update(componentsFactory.create(null, null, if (isHostMode) null else Participant.Role.Audience())),
+        )
         viewModelScope.launch(exceptionHandler) { observeStreams() }
+        viewModelScope.launch(exceptionHandler) { applyCaptureChoices() }
+        viewModelScope.launch(exceptionHandler) { handRaisedEvents.events.collect(components::setHandRaised) }
         if (isHostMode) viewModelScope.launch(exceptionHandler) { observeRtcEventsAsHost(getAccount().firstOrError().await()) }
         viewModelScope.launch(exceptionHandler) { loadStreamInfo() }
         viewModelScope.launch(exceptionHandler) {
@@ -120,6 +134,22 @@ class LivestreamViewModel @Inject constructor(
             if (isHostMode) collectHostStates(engine) else collectAudienceStates()
         }
     }
+
+    /** The engine of whoever is on air follows the microphone and camera controls. */
+    private suspend fun applyCaptureChoices() {
+        screenState.map { it.components }
+            .map { Triple(it[Component.Type.AUDIO_CAPTURE].isVisible, it[Component.Type.AUDIO_CAPTURE].isSelected, it[Component.Type.VIDEO_CAPTURE].isSelected) }
+            .distinctUntilChanged()
+            .collect { (onAir, microphone, camera) ->
+                if (onAir) {
+                    rtcEngineSession.setMicrophoneEnabled(microphone)
+                    rtcEngineSession.setCameraEnabled(camera)
+                }
+            }
+    }
+
+    @JvmName("rtcEngineSessionOf")
+    fun getRtcEngineSession(): RtcEngineSession = rtcEngineSession
 
     /**
      * The host joins the stream's channel as broadcaster and tells the backend it is live once the
@@ -157,27 +187,50 @@ class LivestreamViewModel @Inject constructor(
     }
 
     private suspend fun collectHostStates(engine: RtcEngine) {
-        val groupKey = groupKey ?: return
+        if (groupKey == null) return
+        val account = getAccount().firstOrError().await()
+        hostStream.state.collect { state -> collectHostStreamState(state, account, account.id, engine) }
+    }
+
+    /** The idle host's screen: the host's controls, and the start that puts the stream in stand-by. */
+    fun createHostScreenState(account: Account, userId: String, engine: RtcEngine): LivestreamScreenState {
+        val groupKey = checkNotNull(groupKey)
         val engineRef = WeakReference(engine)
+        Timber.d("Host $userId (${account.displayName}) idle")
+        return screenState.value.copy(
+            displayState = LivestreamDisplayState.Loaded(HostState.Idle { context -> startHostStreamFromContext(engineRef, groupKey, this, context) }),
+            components = components.update(componentsFactory.create(null, null, null)),
+        )
+    }
+
+    /** The stand-by host's screen, whose go-live joins the engine channel of [livestream]. */
+    fun createStandByHostState(livestream: Livestream): LivestreamScreenState {
         val viewModelRef = WeakReference(this)
-        hostStream.state.collect { state ->
-            when (state) {
-                HostStream.State.Idle ->
-                    setRole(HostState.Idle { context -> startHostStreamFromContext(engineRef, groupKey, this, context) })
-                is HostStream.State.StandBy.Ok -> {
-                    observeAudience(state.livestream.id)
-                    if (broadcastId.getAndSet(state.livestream.id) != state.livestream.id) {
-                        joinChat(state.livestream.id)
-                        startHandRaiseObserver()
-                    }
-                    setRole(HostState.StandBy(state.livestream) { context -> goLiveWithContext(viewModelRef, state.livestream, context) })
-                }
-                is HostStream.State.Live.Ok -> setRole(HostState.Live(state.livestream, state.orientation))
-                // The failed step can be tried again from the state shown before.
-                is HostStream.State.StandBy.Error -> Timber.w(state.throwable, "No stand-by")
-                is HostStream.State.Live.Error -> Timber.w(state.throwable, "Not live")
-            }
+        return screenState.value.copy(
+            displayState = LivestreamDisplayState.Loaded(HostState.StandBy(livestream) { context -> goLiveWithContext(viewModelRef, livestream, context) }),
+            streamId = livestream.id,
+            channel = livestream.channel,
+        )
+    }
+
+    /** The host's screen on air; [hasLowLatencyFeature]: the community's plan streams with low latency. */
+    fun createLiveHostState(userId: String, hasLowLatencyFeature: Boolean, state: HostStream.State.Live.Ok): LivestreamScreenState {
+        Timber.d("Host $userId live, low latency: $hasLowLatencyFeature")
+        return screenState.value.copy(
+            displayState = LivestreamDisplayState.Loaded(HostState.Live(state.livestream, state.orientation, hasLowLatencyFeature)),
+        )
+    }
+
+    /** The roles the host gives on [streamId], as the participants list shows them. */
+    fun startHostRoleObserver(streamId: Long) {
+        viewModelScope.launch(exceptionHandler) {
+            participantApi.observeParticipantRoleUpdates(streamId).asFlow().collect(::updateParticipantRoleEvents)
         }
+    }
+
+    /** The viewer's hand goes down (made co-host). */
+    fun resetRaiseHand() {
+        components.setHandRaised(false)
     }
 
     /** A viewer opened without a stream id waits for the next stream the status feed names. */
@@ -185,7 +238,8 @@ class LivestreamViewModel @Inject constructor(
         val streamId = savedStateHandle.get<Any>("STREAM_ID")?.toString()?.toLongOrNull()
         viewModelScope.launch(exceptionHandler) {
             val account = getAccount().firstOrError().await()
-            if (streamId != null) switchToStream(streamId, account) else awaitStream(emptyFlow(), account)
+            val awaited = if (streamId != null) flow { AwaitStreamEmitter(streamId.toString(), this@LivestreamViewModel).emitTo(this) } else emptyFlow()
+            awaitStream(awaited, account)
         }
         var joinedStreamId: Long? = null
         audienceStream.state.collect { state ->
@@ -197,6 +251,12 @@ class LivestreamViewModel @Inject constructor(
                     if (joinedStreamId != broadcast.streamId) {
                         joinedStreamId = broadcast.streamId
                         observeRtcEventsOf(broadcast)
+                        observeRoleUpdates(broadcast)
+                        screenState.value = screenState.value.copy(
+                            streamId = broadcast.streamId,
+                            channel = broadcast.channelName,
+                            components = components.update(componentsFactory.create(broadcast.streamId, broadcast.channelName, Participant.Role.Audience())),
+                        )
                         rtcEngineSession.joinChannel(broadcast.token, broadcast.channelName, broadcast.viewerUid, Constants.CLIENT_ROLE_AUDIENCE)
                     }
                     setRole(AudienceState.Live(broadcast))
@@ -229,23 +289,33 @@ class LivestreamViewModel @Inject constructor(
         audienceStream.startStream(streamId)
         observeAudience(streamId)
         joinChat(streamId)
-        observeRoleUpdates(streamId, account)
     }
 
-    /** The host made this viewer co-host or audience again: the engine rejoins the channel in that role, with the update's token. */
-    private fun observeRoleUpdates(streamId: Long, account: Account) {
-        viewModelScope.launch(exceptionHandler) {
-            participantApi.onUpdateParticipantRole(streamId).asFlow().collect { update ->
-                updateParticipantRoleEvents(update)
-                val channel = (audienceStream.state.value as? AudienceStream.State.Initialized.Live)?.broadcast?.channelName
-                if (channel == null || account.id != update.participant.userId.toString()) return@collect
-                val coHost = update.participant.role == Participant.Role.CoHost
-                if (coHost) components.updateComponent(Component.Type.RAISE_HAND) { it.copy(isSelected = false) }
-                rtcEngineSession.leaveChannel()
-                rtcEngineSession.joinChannel(update.token, channel, update.participant.userId,
-                    if (coHost) Constants.CLIENT_ROLE_BROADCASTER else Constants.CLIENT_ROLE_AUDIENCE)
-            }
-        }
+    /** The host made this viewer co-host or audience again, on the channel of [broadcast]. */
+    private suspend fun observeRoleUpdates(broadcast: Broadcast) {
+        val account = getAccount().firstOrError().await()
+        roleUpdatesJob?.cancel()
+        roleUpdatesJob = viewModelScope.launch(exceptionHandler) { audienceObserveUpdateParticipantRole(broadcast.streamId, account, broadcast.channelName) }
+    }
+
+    /** A viewer picks the stream to hear: its sound goes on or off on this device. */
+    fun selectStream(stream: Stream) {
+        val host = streamsRepository.findRemoteHost(stream.id) ?: return
+        streamsRepository.flipRemoteHost(host)
+        rtcEngineSession.muteRemoteAudio(host.id, !host.muted)
+    }
+
+    fun setShowChat(show: Boolean) = components.setShowChat(show)
+
+    fun setShowMembers(show: Boolean) = components.setShowMembers(show)
+
+    fun setMicrophoneEnabled(enabled: Boolean) = components.setMicrophoneEnabled(enabled)
+
+    fun setCameraEnabled(enabled: Boolean) = components.setCameraEnabled(enabled)
+
+    /** Whether the soft keyboard is open over the screen. */
+    fun setKeyboardVisible(visible: Boolean) {
+        screenState.value = screenState.value.copy(keyboardVisible = visible)
     }
 
     /** Records the role an update gives its participant, whoever that is. */
@@ -293,7 +363,7 @@ class LivestreamViewModel @Inject constructor(
     }
 
     /** Joins the chat of [streamId], leaving the chat of the stream before. */
-    private fun joinChat(streamId: Long) {
+    internal fun joinChat(streamId: Long) {
         chatJob?.cancel()
         chatSession?.close()
         val session = liveStreamSessionFactory.create(streamId)
@@ -322,7 +392,7 @@ class LivestreamViewModel @Inject constructor(
     }
 
     /** Raised and lowered hands of the host's stream; each raised one is put to the host. */
-    private fun startHandRaiseObserver() {
+    internal fun startHandRaiseObserver() {
         viewModelScope.launch(exceptionHandler) {
             participantApi.onParticipantHandRaise().asFlow().collect { participant ->
                 participantsRepository.upsertParticipant(participant)
@@ -332,7 +402,7 @@ class LivestreamViewModel @Inject constructor(
         }
     }
 
-    private fun observeAudience(streamId: Long) {
+    internal fun observeAudience(streamId: Long) {
         viewModelScope.launch(exceptionHandler) {
             val updater = AudienceParticipantUpdater(this@LivestreamViewModel)
             // An update older than the latest one applied (PubNub may deliver late) is dropped.
@@ -351,9 +421,9 @@ class LivestreamViewModel @Inject constructor(
      */
     private suspend fun observeStreams() {
         val displayStates = screenState.map { it.displayState }.distinctUntilChanged()
-        combine(streamsRepository.getStreams(), displayStates) { streams, _ -> streams }.collect { streams ->
-            screenState.value = screenState.value.copy(channelState = ChannelState(streams.map { it.id }))
-            observeStreamsSettings(Streams.sorted(streams))
+        combine(MappedStreamsFlow(streamsRepository.getStreams()), displayStates) { streams, _ -> streams }.collect { streams ->
+            screenState.value = screenState.value.copy(channelState = ChannelState(streams.streamList.map { it.id }))
+            observeStreamsSettings(streams)
         }
     }
 

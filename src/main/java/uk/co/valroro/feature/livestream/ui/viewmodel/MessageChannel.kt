@@ -3,6 +3,7 @@ package uk.co.valroro.feature.livestream.ui.viewmodel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
+import uk.co.valroro.feature.livestream.domain.Participant
 
 /** One-off events of the stream screen, each delivered once. */
 open class EventChannel<T> {
@@ -17,4 +18,9 @@ open class EventChannel<T> {
 /** The messages the stream screen shows once: failed host steps, chat messages not sent. */
 class MessageChannel : EventChannel<String>() {
     fun submitStateChange(message: String) = post(message)
+}
+
+/** The roles the host gives the viewer, each told once. */
+class RoleChannel : EventChannel<Participant.Role>() {
+    fun publish(role: Participant.Role) = post(role)
 }

@@ -92,6 +92,18 @@ class MutableComponents(
 
   fun setAudioEnabled(set: Boolean) = saveSetting("audioEnabled", set)
 
+  fun setMicrophoneEnabled(set: Boolean) = setAudioEnabled(set)
+
+  /** The controls of a new role, their choices as saved. */
+  fun update(components: Components): Components = components.applyComponentHandlers()
+
+  /** The controls work only while the stream is on (stand-by or live). */
+  fun setStreamActive(active: Boolean) {
+    screenState.value = screenState.value.copy(
+      components = Components(screenState.value.components.items.map { it.copy(isEnabled = active) })
+    )
+  }
+
   fun setCameraEnabled(set: Boolean) = saveSetting("cameraEnabled", set)
 
   fun setShowChat(set: Boolean) = saveSetting("showChat", set)

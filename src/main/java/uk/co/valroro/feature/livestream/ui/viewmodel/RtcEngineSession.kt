@@ -69,6 +69,11 @@ class RtcEngineSession @Inject constructor(
     val events: SharedFlow<RtcEvent> = rtcEvents.events
     val eventSubscriptions: StateFlow<Int> = rtcEvents.subscriptionCount
 
+    /** The sound of broadcaster [uid] on this device. */
+    fun muteRemoteAudio(uid: Int, muted: Boolean) {
+        engine?.muteRemoteAudioStream(uid, muted)
+    }
+
     fun setMicrophoneEnabled(enabled: Boolean) {
         Timber.d("Toggling microphone: $enabled")
         engine?.muteLocalAudioStream(!enabled)

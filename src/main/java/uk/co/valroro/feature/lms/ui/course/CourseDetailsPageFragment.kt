@@ -9,6 +9,7 @@
  */
 package uk.co.valroro.feature.lms.ui.course
 
+import weakref.WeakReferenceInvoker
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.os.Bundle
@@ -109,7 +110,7 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
             binding,
             imageLoader,
             { onEnrollClicked() },
-            { onRestartClicked() },
+            WeakReferenceInvoker(WeakReference(this), 2) as () -> Unit,
             { position, lesson -> onLessonClicked(position, lesson) },
             { lesson -> onNotEnrolledLessonClicked(lesson) },
             { lesson -> onLockedLessonClicked(lesson) },
@@ -789,6 +790,10 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
 
             @JvmStatic
             fun handleRestartClick(presenter: Presenter, view: View) = presenter.onRestartClicked.invoke()
+
+            /** The restart, while the course's screen lives. */
+            @JvmStatic
+            fun onReferenceInvoked(fragment: WeakReference<*>): Any = (fragment.get() as? CourseDetailsPageFragment)?.onRestartClicked() ?: Unit
 
             @JvmStatic
             fun handleEnrolledSeeAll(presenter: Presenter): Any = presenter.showMembers(CourseType.ENROLLED)

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.post.ui.details
 
+import weakref.WeakReferenceInvoker
 import android.app.Application
 import android.os.Bundle
 import android.view.View
@@ -192,8 +193,8 @@ class PostDetailsFragment :
         commentListAdapter = CommentListAdapter(
             family,
             PostDetailsPairFunction(thisRef, 0) as (String, String) -> Unit,
-            { thisRef.get()?.commentsViewModel?.loadNextPage() },
-            { thisRef.get()?.commentsViewModel?.loadPreviousPage() },
+            WeakReferenceInvoker(thisRef, 3) as () -> Unit,
+            WeakReferenceInvoker(thisRef, 4) as () -> Unit,
             { comment -> thisRef.get()?.onCommentCallback?.invoke(comment) },
             { url -> thisRef.get()?.buttonNavigation?.navigate(url, false) },
             PostDetailsPairFunction(thisRef, 1) as (String, String) -> Unit,
@@ -607,6 +608,14 @@ class PostDetailsFragment :
     // endregion
 
     companion object {
+        /** The comments' next page, asked for again, while the fragment lives. */
+        @JvmStatic
+        fun onRetryComments(fragment: WeakReference<*>): Any = (fragment.get() as? PostDetailsFragment)?.commentsViewModel?.loadNextPage() ?: Unit
+
+        /** The comments' earlier page, while the fragment lives. */
+        @JvmStatic
+        fun onRefreshComments(fragment: WeakReference<*>): Any = (fragment.get() as? PostDetailsFragment)?.commentsViewModel?.loadPreviousPage() ?: Unit
+
         // The handlers PostDetailsFunction runs, by its ids.
         @JvmStatic
         fun onCreateCommentResult(fragment: PostDetailsFragment, onCreateComment: CommentsViewModel.OnCreateComment): Any =

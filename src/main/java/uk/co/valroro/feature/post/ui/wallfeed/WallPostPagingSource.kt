@@ -1,5 +1,7 @@
 package uk.co.valroro.feature.post.ui.wallfeed
 
+import io.reactivex.functions.Function
+import uk.co.valroro.feature.paywall.ui.PendingPurchasesFactory
 import androidx.lifecycle.LiveData
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -21,17 +23,22 @@ class WallPostPagingSource(
     private val source: () -> Single<GetPosts.Source>,
 ) : RxPagingSource<String, WallItem>() {
 
+    @Suppress("UNCHECKED_CAST")
     override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, WallItem>> =
         source()
             .flatMap { source -> getPosts(source, params.key) }
             .map<LoadResult<String, WallItem>> { page ->
                 LoadResult.Page(data = page.items.map(card), prevKey = null, nextKey = page.meta.nextKey)
             }
-            .onErrorReturn { LoadResult.Error(it) }
+            .onErrorReturn(PendingPurchasesFactory(5) as Function<Throwable, LoadResult<String, WallItem>>)
 
     override fun getRefreshKey(state: PagingState<String, WallItem>): String? = null
 
     companion object {
+        /** A page that could not be read: the list shows the error. */
+        @JvmStatic
+        fun toErrorResult(error: Throwable): LoadResult<String, WallItem> = LoadResult.Error(error)
+
         private const val PAGE_SIZE = 10
 
         /** The pages of the feed [source] names, kept while [scope] lives. */

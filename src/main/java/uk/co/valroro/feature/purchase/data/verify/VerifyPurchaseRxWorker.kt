@@ -1,5 +1,7 @@
 package uk.co.valroro.feature.purchase.data.verify
 
+import io.reactivex.functions.Function
+import uk.co.valroro.feature.paywall.ui.PendingPurchasesFactory
 import android.app.Application
 import android.content.Context
 import androidx.hilt.work.HiltWorker
@@ -31,14 +33,19 @@ class VerifyPurchaseRxWorker @AssistedInject constructor(
     private val impl: VerifyPurchaseRxWorkerImpl,
 ) : RxWorker(context, params) {
 
+    @Suppress("UNCHECKED_CAST")
     override fun createWork(): Single<Result> {
         val input = VerifyPurchaseJob.Input.fromData(inputData) ?: return Single.just(Result.failure())
         return impl.verify(input)
             .toSingleDefault(Result.success())
-            .onErrorReturn { error ->
-                Timber.e(error, "Verifying $input failed")
-                Result.retry()
-            }
+            .doOnError { error -> Timber.e(error, "Verifying $input failed") }
+            .onErrorReturn(PendingPurchasesFactory(4) as Function<Throwable, Result>)
+    }
+
+    companion object {
+        /** A verification that failed is tried again later. */
+        @JvmStatic
+        fun toErrorResult(error: Throwable): Result = Result.retry()
     }
 
     class VerifyPurchaseRxWorkerImpl @Inject constructor(

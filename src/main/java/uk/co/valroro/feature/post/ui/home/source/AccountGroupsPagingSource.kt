@@ -1,5 +1,7 @@
 package uk.co.valroro.feature.post.ui.home.source
 
+import io.reactivex.functions.Function
+import uk.co.valroro.feature.paywall.ui.PendingPurchasesFactory
 import androidx.paging.PagingState
 import androidx.paging.rxjava2.RxPagingSource
 import io.reactivex.Single
@@ -11,12 +13,19 @@ class AccountGroupsPagingSource(
     private val observeAccountGroups: ObserveAccountGroups,
 ) : RxPagingSource<String, Group>() {
 
+    @Suppress("UNCHECKED_CAST")
     override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, Group>> =
         observeAccountGroups().firstOrError()
             .map<LoadResult<String, Group>> { page ->
                 LoadResult.Page(data = page.items, prevKey = null, nextKey = null)
             }
-            .onErrorReturn { LoadResult.Error(it) }
+            .onErrorReturn(PendingPurchasesFactory(1) as Function<Throwable, LoadResult<String, Group>>)
 
     override fun getRefreshKey(state: PagingState<String, Group>): String? = null
+
+    companion object {
+        /** A page that could not be read: the list shows the error. */
+        @JvmStatic
+        fun toErrorResult(error: Throwable): LoadResult<String, Group> = LoadResult.Error(error)
+    }
 }

@@ -1,5 +1,7 @@
 package uk.co.valroro.feature.post.ui.home.source
 
+import io.reactivex.functions.Function
+import uk.co.valroro.feature.paywall.ui.PendingPurchasesFactory
 import android.app.Application
 import androidx.paging.PagingState
 import androidx.paging.rxjava2.RxPagingSource
@@ -18,14 +20,19 @@ class RecentPostsPagingSource(
     private val mapper: Highlight.Mapper,
 ) : RxPagingSource<String, HomePost>() {
 
+    @Suppress("UNCHECKED_CAST")
     override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, HomePost>> =
         getPosts(GetPosts.Source.Wall(ALL_WALLS, SortType.RECENT), params.key)
             .map { page -> mapPage(this, page) }
-            .onErrorReturn { LoadResult.Error(it) }
+            .onErrorReturn(PendingPurchasesFactory(2) as Function<Throwable, LoadResult<String, HomePost>>)
 
     override fun getRefreshKey(state: PagingState<String, HomePost>): String? = null
 
     companion object {
+        /** A page that could not be read: the list shows the error. */
+        @JvmStatic
+        fun toErrorResult(error: Throwable): LoadResult<String, HomePost> = LoadResult.Error(error)
+
         private const val ALL_WALLS = "all"
 
         @JvmStatic

@@ -1,5 +1,7 @@
 package uk.co.valroro.feature.post.ui.home.source
 
+import io.reactivex.functions.Function
+import uk.co.valroro.feature.paywall.ui.PendingPurchasesFactory
 import androidx.paging.PagingState
 import androidx.paging.rxjava2.RxPagingSource
 import io.reactivex.Single
@@ -12,12 +14,19 @@ class UpcomingEventsPagingSource(
     private val getEvents: GetEvents,
 ) : RxPagingSource<String, Event>() {
 
+    @Suppress("UNCHECKED_CAST")
     override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, Event>> =
         getEvents(EventDirection.UPCOMING, null, params.key)
             .map<LoadResult<String, Event>> { page ->
                 LoadResult.Page(data = page.items, prevKey = null, nextKey = page.meta.nextKey)
             }
-            .onErrorReturn { LoadResult.Error(it) }
+            .onErrorReturn(PendingPurchasesFactory(3) as Function<Throwable, LoadResult<String, Event>>)
 
     override fun getRefreshKey(state: PagingState<String, Event>): String? = null
+
+    companion object {
+        /** A page that could not be read: the list shows the error. */
+        @JvmStatic
+        fun toErrorResult(error: Throwable): LoadResult<String, Event> = LoadResult.Error(error)
+    }
 }
