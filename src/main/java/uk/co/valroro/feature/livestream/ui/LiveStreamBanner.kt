@@ -19,6 +19,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.preference.PreferenceManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Observable
+import io.reactivex.functions.Function
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -170,6 +171,7 @@ class LiveStreamBanner : FrameLayout {
     }
 
     @HiltViewModel
+    @Suppress("UNCHECKED_CAST")
     class ViewModel @Inject constructor(
         private val app: Application,
         private val accountGroups: ObserveAccountGroups,
@@ -196,9 +198,7 @@ class LiveStreamBanner : FrameLayout {
                     .doOnNext { state ->
                         liveState = state
                     }
-                    .flatMap { state ->
-                        withGroup(state)
-                    }
+                    .flatMap(MapFunction(::withGroup, 1) as Function<LiveStreamState, Observable<Pair<LiveStreamState, Group?>>>)
                     .subscribeBy(
                         onNext = { (state, group) ->
                             showBannerFor(state, group)
@@ -236,7 +236,7 @@ class LiveStreamBanner : FrameLayout {
             // A null group means the stream's group is not among the account's groups, and the
             // banner is cleared.
             return accountGroups()
-                .map { groups -> forwardFindGroup(state, groups) }
+                .map(MapFunction(GroupLookupLambda(state, 0), 0) as Function<Page<Group>, Pair<LiveStreamState, Group?>>)
         }
 
         private fun showBannerFor(state: LiveStreamState, group: Group?) {
@@ -255,9 +255,9 @@ class LiveStreamBanner : FrameLayout {
                         disposables +=
                             eventLoader(eventId)
                                 .subscribeBy(
-                                    onSuccess = { event -> forwardEventInfo(this, state, group, event) },
+                                    onSuccess = GroupStateLambda(this, state, group, 1) as (Event) -> Unit,
                                     // display group info only
-                                    onError = { forwardFallback(this, state, group, it) },
+                                    onError = GroupStateLambda(this, state, group, 0) as (Throwable) -> Unit,
                                 )
                     } ?: run {
                         // With no event id, the banner shows the group only.

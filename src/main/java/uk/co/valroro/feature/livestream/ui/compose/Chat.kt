@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -55,8 +54,13 @@ fun Chat(modifier: Modifier, chatState: ChatScreenState, onMessageSend: (String)
     }
 }
 
+/** The rows' keys: each message's id. */
+@Suppress("UNCHECKED_CAST")
+private fun messageKeys(items: List<Message>) = ItemKeyLambda(Message::id as (Any) -> Any?, items) as (Int) -> Any
+
 /** The chat's rows: each message under its author's name. */
-fun addMessages(items: List<Message>, colors: LivestreamColorScheme, scope: LazyListScope): Any = scope.items(items, key = Message::id) { message ->
+fun addMessages(items: List<Message>, colors: LivestreamColorScheme, scope: LazyListScope): Any = scope.items(items.size, key = messageKeys(items)) { index ->
+    val message = items[index]
     Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
         Text(text = message.authorName, color = colors.text, fontSize = TypeScaleTokens.bodyMediumSize, fontWeight = FontWeight.Bold)
         Text(text = message.text, color = colors.text, fontSize = TypeScaleTokens.bodyFontSize)
@@ -64,7 +68,8 @@ fun addMessages(items: List<Message>, colors: LivestreamColorScheme, scope: Lazy
 }
 
 /** The comments' rows: each message beside its author's avatar, under the author's name. */
-fun addComments(items: List<Message>, colors: LivestreamColorScheme, scope: LazyListScope): Any = scope.items(items, key = Message::id) { message ->
+fun addComments(items: List<Message>, colors: LivestreamColorScheme, scope: LazyListScope): Any = scope.items(items.size, key = messageKeys(items)) { index ->
+    val message = items[index]
     Row(modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp), verticalAlignment = Alignment.Top) {
         Avatar(
             modifier = Modifier.padding(end = 8.dp),
