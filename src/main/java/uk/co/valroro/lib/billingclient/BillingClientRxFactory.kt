@@ -40,9 +40,10 @@ class BillingClientRxFactory @VisibleForTesting constructor(
         application: Application
     ) : this(BillingErrorFactory(), ApplicationClientFactory(application, 1) as () -> BillingClient.Builder)
 
+    @Suppress("UNCHECKED_CAST")
     override fun create(): BillingClientRx {
         val disposable = CompositeDisposable()
-        val billingEvents: Subject<BillingEvent> = BehaviorSubject.create()
+        val billingEvents = BehaviorSubject.create<BillingEvent>()
         // Holds the latest connected client for the wrapper; each reconnect pushes a new instance.
         val billingClients = BehaviorSubject.create<BillingClient>()
         val billingClientWrapper = BillingClientRxImpl(
@@ -78,7 +79,7 @@ class BillingClientRxFactory @VisibleForTesting constructor(
             )
             .subscribeBy(
                 onError = { error -> logFatalError(error, "Listening for disconnected clients") },
-                onNext = { reconnectClient(billingEvents) }
+                onNext = ChainedFunction1(0, this, billingEvents) as (BillingEvent.Disconnected) -> Unit
             )
             .addTo(disposable)
 
@@ -197,6 +198,11 @@ class BillingClientRxFactory @VisibleForTesting constructor(
                 .setListener(PendingPurchasesFactory(0))
 
         /** The placeholder client's purchases: it never launches a flow, so there are none to take. */
+        /** A disconnected client is replaced by a new one, connecting. */
+        @JvmStatic
+        fun forwardReconnect(factory: BillingClientRxFactory, billingEvents: BehaviorSubject<BillingEvent>, event: BillingEvent.Disconnected): Any =
+            factory.reconnectClient(billingEvents)
+
         @JvmStatic
         fun handlePurchasesUpdated(result: BillingResult, purchases: List<*>?) = Unit
 

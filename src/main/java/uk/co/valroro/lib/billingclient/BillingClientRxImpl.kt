@@ -35,6 +35,7 @@ import org.json.JSONObject
 import uk.co.valroro.lib.billingclient.BillingResultExt.isServiceDisconnected
 import uk.co.valroro.lib.billingclient.BillingResultExt.isSuccess
 
+@Suppress("UNCHECKED_CAST")
 class BillingClientRxImpl(
 	private val billingErrorFactory: BillingErrorFactory,
 	private val billingClient: BehaviorSubject<BillingClient>,
@@ -91,7 +92,7 @@ class BillingClientRxImpl(
       return readyClientStream()
           .take(unitValue)
           .singleOrError()
-          .flatMap { showInAppMessageFlow(weak, params, it) }
+          .flatMap(ChainedFunction1(3, weak, params) as (BillingClient) -> Single<InAppMessageResult>)
           .doFinally(ClearingAction(weak, 0))
   }
 
@@ -117,7 +118,7 @@ class BillingClientRxImpl(
    */
   override fun queryProductDetails(query: QueryProductDetailsParams): Single<List<ProductDetails>> =
       setupErrorStream<List<ProductDetails>>()
-          .mergeWith(readyClientStream().flatMapMaybe { queryProductDetailsMaybe(it, query) })
+          .mergeWith(readyClientStream().flatMapMaybe(ChainedFunction1(4, query, this) as (BillingClient) -> Maybe<List<ProductDetails>>))
           .firstOrError()
 
   @VisibleForTesting
@@ -163,7 +164,7 @@ class BillingClientRxImpl(
 
   override fun queryPurchases(query: QueryPurchasesParams): Single<List<Purchase>> =
       setupErrorStream<List<Purchase>>()
-          .mergeWith(readyClientStream().flatMapMaybe { queryPurchasesMaybe(it, query) })
+          .mergeWith(readyClientStream().flatMapMaybe(ChainedFunction1(5, query, this) as (BillingClient) -> Maybe<List<Purchase>>))
           .firstOrError()
 
   /**
@@ -181,7 +182,7 @@ class BillingClientRxImpl(
    */
   override fun consumePurchase(consumeParams: ConsumeParams): Single<String> =
       readyClientStream()
-          .flatMapMaybe { consumeMaybe(it, consumeParams) }
+          .flatMapMaybe(ChainedFunction1(1, consumeParams, this) as (BillingClient) -> Maybe<String>)
           .firstOrError()
 
   private fun <T> setupErrorStream(): Observable<T> =
@@ -192,7 +193,7 @@ class BillingClientRxImpl(
 
   private fun acknowledgeAsCompletable(params: AcknowledgePurchaseParams): Completable =
       readyClientStream()
-          .flatMapMaybe { acknowledgeMaybe(it, params) }
+          .flatMapMaybe(ChainedFunction1(6, params, this) as (BillingClient) -> Maybe<BillingResult>)
           .firstOrError()
           .toCompletable()
 
@@ -265,23 +266,6 @@ class BillingClientRxImpl(
     }
   }
 
-  private fun showInAppMessageFlow(
-      reference: WeakReference<Activity>,
-      params: InAppMessageParams,
-      client: BillingClient
-  ): Single<InAppMessageResult> =
-      Single.fromCallable { getRequiredActivity(reference) }
-          .flatMap { showInAppMessageCreate(client, params, it) }
-
-  /**
-   * Only a success path exists, so the Single stays pending if the callback never fires.
-   */
-  private fun showInAppMessageCreate(client: BillingClient, params: InAppMessageParams, inActivity: Activity): Single<InAppMessageResult> =
-      Single.create<InAppMessageResult> { emitter ->
-        client.showInAppMessages(inActivity, params) { inAppMessageResult ->
-          emitter.onSuccess(inAppMessageResult)
-        }
-      }
 
   private fun queryProductDetailsMaybe(client: BillingClient, params: QueryProductDetailsParams): Maybe<List<ProductDetails>> =
       Maybe.create<List<ProductDetails>> { emitter ->
@@ -419,6 +403,38 @@ class BillingClientRxImpl(
         purchaseList.find { (it as Purchase).products.contains(sku) }.let {
           if (it == null) Maybe.empty()
           else Maybe.just(it as Purchase)
+        }
+
+    /** [ChainedFunction1]'s store steps, each on the connected [client]. */
+    @JvmStatic
+    fun consumeMaybe(params: ConsumeParams, impl: BillingClientRxImpl, client: BillingClient): Maybe<String> = impl.consumeMaybe(client, params)
+
+    @JvmStatic
+    fun queryProductDetailsMaybe(params: QueryProductDetailsParams, impl: BillingClientRxImpl, client: BillingClient): Maybe<List<ProductDetails>> =
+        impl.queryProductDetailsMaybe(client, params)
+
+    @JvmStatic
+    fun queryPurchasesMaybe(params: QueryPurchasesParams, impl: BillingClientRxImpl, client: BillingClient): Maybe<List<Purchase>> =
+        impl.queryPurchasesMaybe(client, params)
+
+    @JvmStatic
+    fun acknowledgeMaybeEntry(params: AcknowledgePurchaseParams, impl: BillingClientRxImpl, client: BillingClient): Maybe<BillingResult> =
+        impl.acknowledgeMaybe(client, params)
+
+    /** The in-app messages of [client], shown in the activity [reference] still holds. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun showInAppMessageSource(reference: WeakReference<*>, params: InAppMessageParams, client: BillingClient): Single<InAppMessageResult> =
+        Single.fromCallable { getRequiredActivity(reference as WeakReference<Activity>) }
+            .flatMap(ChainedFunction1(2, client, params) as (Activity) -> Single<InAppMessageResult>)
+
+    /** Only a success path exists, so the Single stays pending if the callback never fires. */
+    @JvmStatic
+    fun showInAppMessageSingle(client: BillingClient, params: InAppMessageParams, activity: Activity): Single<InAppMessageResult> =
+        Single.create { emitter ->
+          client.showInAppMessages(activity, params) { inAppMessageResult ->
+            emitter.onSuccess(inAppMessageResult)
+          }
         }
 
     /** The flow has ended: the activity it ran in is no longer held. */

@@ -1,5 +1,8 @@
 package uk.co.valroro.lib.pubnub
 
+import com.pubnub.api.models.consumer.presence.PNHereNowResult
+import io.reactivex.SingleEmitter
+import uk.co.valroro.lib.billingclient.ChainedFunction1
 import com.pubnub.api.java.PubNub
 import com.pubnub.api.java.callbacks.SubscribeCallback
 import com.pubnub.api.models.consumer.PNStatus
@@ -22,6 +25,7 @@ import timber.log.Timber
  * not name is skipped.
  */
 @Singleton
+@Suppress("UNCHECKED_CAST")
 class PubNubClientImpl @Inject constructor(
     private val contextFactory: PubNubContext.Factory
 ) : PubNubClient {
@@ -42,16 +46,12 @@ class PubNubClientImpl @Inject constructor(
                     }
 
                     override fun message(pubnub: PubNub, message: PNMessageResult) {
-                        if (message.channel in names) emitter.onNext(
-                            PubNubClient.Event.Message(message.channel, message.message, message.publisher)
-                        )
+                        emitter.onNext(PubNubClient.Event.Message(message.channel, message.message, message.publisher))
                     }
 
                     override fun presence(pubnub: PubNub, presence: PNPresenceEventResult) {
                         val channel = presence.channel ?: return
-                        if (channel in names) emitter.onNext(
-                            PubNubClient.Event.Presence(channel, presence.event.orEmpty(), presence.uuid, presence.occupancy)
-                        )
+                        emitter.onNext(PubNubClient.Event.Presence(channel, presence.event.orEmpty(), presence.uuid, presence.occupancy))
                     }
                 }
                 context.pubNub.addListener(listener)
@@ -60,7 +60,7 @@ class PubNubClientImpl @Inject constructor(
                     context.pubNub.removeListener(listener)
                     context.pubNub.unsubscribe().channels(names).execute()
                 }
-            }
+            }.filter(ChainedFunction1(11, context.pubNub, names) as (PubNubClient.Event) -> Boolean)
         }
 
     override fun publish(channelName: PubNubClient.ChannelName, message: Any): Completable =
@@ -81,12 +81,25 @@ class PubNubClientImpl @Inject constructor(
                 ?: return@flatMap Single.error(IllegalStateException("No channel for $channelName"))
             Single.create { emitter ->
                 context.pubNub.hereNow().channels(listOf(channel)).includeUUIDs(true).async { result ->
-                    result.onSuccess { hereNow ->
-                        emitter.onSuccess(hereNow.channels[channel]?.occupants.orEmpty().map { it.uuid })
-                    }.onFailure { emitter.tryOnError(it) }
+                    result.onSuccess(ChainedFunction1(10, mapOf(channel to channelName), emitter) as (PNHereNowResult) -> Unit)
+                        .onFailure { emitter.tryOnError(it) }
                 }
             }
         }
+
+    companion object {
+        /** The present user ids of [channels] (full name to channel) in PubNub's here-now [result]. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onHereNowResult(channels: Map<*, *>, emitter: SingleEmitter<*>, result: PNHereNowResult): Any {
+            (emitter as SingleEmitter<List<String>>).onSuccess(channels.keys.flatMap { result.channels[it]?.occupants.orEmpty().map { it.uuid } })
+            return Unit
+        }
+
+        /** The events of the subscription's own channels ([names]): the connection carries all subscribed. */
+        @JvmStatic
+        fun onClientEvent(pubNub: com.pubnub.api.PubNub, names: List<*>, event: PubNubClient.Event): Boolean = event.channel in names
+    }
 
     @Module
     @InstallIn(SingletonComponent::class)

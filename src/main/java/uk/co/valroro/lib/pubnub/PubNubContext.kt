@@ -1,5 +1,6 @@
 package uk.co.valroro.lib.pubnub
 
+import uk.co.valroro.lib.billingclient.ChainedFunction1
 import com.pubnub.api.UserId
 import com.pubnub.api.java.PubNub
 import com.pubnub.api.java.v2.PNConfiguration
@@ -46,33 +47,44 @@ class PubNubContext(
             return fetchKey().flatMap(PubNubContextDispatcher(this, 0) as (String) -> Single<PubNubContext>)
         }
 
+        @Suppress("UNCHECKED_CAST")
         private fun onPublishKey(publishKey: String): Single<PubNubContext> =
-            configuration().take(1).firstOrError().flatMap { configuration ->
-                val channels = requireNotNull(configuration.pubNub) { "PubNub is not configured" }
-                userIdFactory.create().map { userId ->
-                    PubNubContext(PubNub.create(pnConfiguration(channels, publishKey, userId)), channels)
-                }
-            }
-
-        private fun pnConfiguration(channels: Configuration.PubNub, publishKey: String, userId: String): PNConfiguration =
-            PNConfiguration.builder(UserId(userId), channels.subscribeKey)
-                .publishKey(publishKey)
-                .apply {
-                    channels.origin?.takeIf { it.isNotBlank() }?.let { origin ->
-                        origin(origin)
-                        // A plain host:port on this machine (a local stand-in) speaks http.
-                        secure(!isLocalHostPort(origin))
-                    }
-                }
-                .build()
-
-        private fun isLocalHostPort(origin: String): Boolean {
-            val host = origin.substringBefore(':')
-            return origin.contains(':') && !origin.contains("/") &&
-                (host == "localhost" || host == "127.0.0.1")
-        }
+            configuration().take(1).firstOrError()
+                .flatMap(ChainedFunction1(12, this, publishKey) as (Configuration) -> Single<PubNubContext>)
 
         companion object {
+            /** The configuration with a pubNub section: the member's user id follows. */
+            @JvmStatic
+            @Suppress("UNCHECKED_CAST")
+            fun createFromConfiguration(factory: Factory, publishKey: String, configuration: Configuration): Single<PubNubContext> {
+                requireNotNull(configuration.pubNub) { "PubNub is not configured" }
+                return factory.userIdFactory.create().map(ChainedFunction1(13, configuration, publishKey) as (UserId) -> PubNubContext)
+            }
+
+            @JvmStatic
+            fun createWithUserId(configuration: Configuration, publishKey: String, userId: UserId): PubNubContext {
+                val channels = requireNotNull(configuration.pubNub) { "PubNub is not configured" }
+                return PubNubContext(PubNub.create(pnConfiguration(channels, publishKey, userId)), channels)
+            }
+
+            private fun pnConfiguration(channels: Configuration.PubNub, publishKey: String, userId: UserId): PNConfiguration =
+                PNConfiguration.builder(userId, channels.subscribeKey)
+                    .publishKey(publishKey)
+                    .apply {
+                        channels.origin?.takeIf { it.isNotBlank() }?.let { origin ->
+                            origin(origin)
+                            // A plain host:port on this machine (a local stand-in) speaks http.
+                            secure(!isLocalHostPort(origin))
+                        }
+                    }
+                    .build()
+
+            private fun isLocalHostPort(origin: String): Boolean {
+                val host = origin.substringBefore(':')
+                return origin.contains(':') && !origin.contains("/") &&
+                    (host == "localhost" || host == "127.0.0.1")
+            }
+
             /** [PubNubContextDispatcher] 0: a publish key, fetched for a configuration with PubNub. */
             @JvmStatic
             fun handleString(factory: Factory, publishKey: String): Single<PubNubContext> = factory.onPublishKey(publishKey)

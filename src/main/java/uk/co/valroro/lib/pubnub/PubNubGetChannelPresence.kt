@@ -1,5 +1,7 @@
 package uk.co.valroro.lib.pubnub
 
+import com.pubnub.api.UserId
+import uk.co.valroro.lib.billingclient.ChainedFunction1
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
@@ -15,10 +17,22 @@ class PubNubGetChannelPresence @Inject constructor(
     private val userIdFactory: UserIdFactory
 ) : GetChannelPresence {
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(channelName: PubNubClient.ChannelName): Single<ChannelPresence> =
-        Single.zip(client.hereNow(channelName), userIdFactory.create()) { userIds, userId ->
-            ChannelPresence(userIds = userIds, isUserPresent = userId in userIds)
-        }
+        client.hereNow(channelName).flatMap(ChainedFunction1(15, this, channelName) as (List<String>) -> Single<ChannelPresence>)
+
+    companion object {
+        /** The channel's present user ids: the member's follows. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun loadPresence(impl: PubNubGetChannelPresence, channelName: PubNubClient.ChannelName, userIds: List<*>): Single<ChannelPresence> =
+            impl.userIdFactory.create().map(ChainedFunction1(14, userIds, channelName) as (UserId) -> ChannelPresence)
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun toUserPresence(userIds: List<*>, channelName: PubNubClient.ChannelName, userId: UserId): ChannelPresence =
+            ChannelPresence(userIds = userIds as List<String>, isUserPresent = userId.value in userIds)
+    }
 
     @Module
     @InstallIn(SingletonComponent::class)

@@ -1,5 +1,8 @@
 package uk.co.valroro.feature.post
 
+import java.time.ZoneOffset
+import java.time.LocalDate
+import org.robolectric.shadows.ShadowDialog
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -147,6 +150,13 @@ class FeedJobsTest {
         shadowOf(start).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         AppHarness.settle()
         start.findViewById<EditText>(R.id.post_text_input).setText("See you next week")
+        // The time can be picked (a day, then a time of it): today and now are chosen first.
+        start.findViewById<View>(R.id.post_publish_at_pick).performClick()
+        listOf(com.google.android.material.R.id.confirm_button, com.google.android.material.R.id.material_timepicker_ok_button).forEach { ok ->
+            assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(ok) != null })
+            ShadowDialog.getLatestDialog()!!.findViewById<View>(ok).performClick()
+        }
+        assertTrue(AppHarness.settleUntil { start.findViewById<EditText>(R.id.post_publish_at_input).text.startsWith(LocalDate.now(ZoneOffset.UTC).toString() + " ") })
         val later = Date.from(Instant.now().plus(2, ChronoUnit.DAYS))
         start.findViewById<EditText>(R.id.post_publish_at_input).setText(SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(later))
         start.findViewById<View>(R.id.post_send_button).performClick()

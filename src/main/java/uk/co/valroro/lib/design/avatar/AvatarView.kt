@@ -1,5 +1,6 @@
 package uk.co.valroro.lib.design.avatar
 
+import uk.co.valroro.lib.billingclient.ChainedFunction1
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -75,7 +76,8 @@ class AvatarView : CardView {
         // Before inflation avatarImage is null, so nothing is loaded.
         val target = avatarImage ?: return
         val placeholder = Placeholder.create(uk.co.valroro.lib.resources.R.drawable.n, placeholderTint)
-        imageLoader.load(target).configure { buildImageRequest(image, placeholder, it) }
+        @Suppress("UNCHECKED_CAST")
+        imageLoader.load(target).configure(ChainedFunction1(7, image, placeholder) as (ImageLoader.Spec) -> Unit)
         updateScale(image, target)
     }
 

@@ -1,5 +1,7 @@
 package uk.co.valroro.feature.post.ui.addpost
 
+import java.time.format.DateTimeFormatter
+import uk.co.valroro.lib.design.datepicker.DateTimePickerDialog
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -85,6 +87,9 @@ abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
         }
 
         val publishAt = view.findViewById<EditText>(R.id.post_publish_at_input)
+        view.findViewById<View>(R.id.post_publish_at_pick).setOnClickListener {
+            DateTimePickerDialog(childFragmentManager).show { at -> publishAt.setText(at.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm", Locale.US))) }
+        }
         send.setOnClickListener {
             // A publication time given puts the post on the wall then (the scheduled posts until then).
             val at = publishAt.text.toString().trim().takeIf(String::isNotEmpty)?.let { text ->
