@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.feature.account.ComposeUiDispatcher
 import uk.co.valroro.feature.livestream.data.LiveStreamApi
 import uk.co.valroro.feature.livestream.ui.LivestreamActivity
+import uk.co.valroro.feature.livestream.ui.compose.Component
 import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import uk.co.valroro.bodylovekaylabrenda.R
@@ -117,7 +118,7 @@ class LivestreamHostScreenTest {
         }
     }
 
-    /** L17 in landscape: the chat beside the streams gives way to the members list. */
+    /** L17 in landscape: the chat beside the streams gives way to the members list; the host's camera control. */
     @Test
     @Config(qualifiers = "land")
     fun inLandscapeTheMembersListTakesTheChatsPlace() {
@@ -126,6 +127,10 @@ class LivestreamHostScreenTest {
             tap(activity, activity.getString(R.string.livestream_chat_toggle))
             tap(activity, activity.getString(R.string.livestream_members_toggle))
             assertTrue(AppHarness.screenTexts(activity).toString(), AppHarness.settleUntil { AppHarness.frame(activity.window.decorView); "j6" in AppHarness.screenTexts(activity) })
+            // The camera control turns the host's camera off.
+            tap(activity, activity.getString(R.string.livestream_camera_toggle))
+            val components = { ViewModelProvider(activity)[LivestreamViewModel::class.java].screenStateFlow.value.components }
+            assertTrue(AppHarness.settleUntil { !components()[Component.Type.VIDEO_CAPTURE].isSelected })
         }
     }
 
