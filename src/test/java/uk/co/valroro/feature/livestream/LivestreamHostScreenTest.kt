@@ -25,7 +25,6 @@ import uk.co.valroro.feature.livestream.ui.LivestreamActivity
 import uk.co.valroro.feature.livestream.ui.compose.Component
 import uk.co.valroro.feature.livestream.ui.viewmodel.LivestreamViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import uk.co.valroro.bodylovekaylabrenda.R
 import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.Constants
 import io.agora.rtc2.RtcEngine
