@@ -8,12 +8,13 @@ import com.bumptech.glide.load.resource.SimpleResource
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import com.caverock.androidsvg.RenderOptions
 import com.caverock.androidsvg.SVG
+import uk.co.valroro.feature.theme.LayoutViewInterceptor
 
 /** Turns a decoded SVG into a drawable: the SVG rendered once into a Picture. */
 class SvgDrawableTranscoder : ResourceTranscoder<SVG, PictureDrawable> {
 
     override fun transcode(toTranscode: Resource<SVG>, options: Options): Resource<PictureDrawable> =
-        SimpleResource(PictureDrawable(renderSvg(toTranscode.get(), RenderOptions())))
+        SimpleResource(PictureDrawable(LayoutViewInterceptor(21).invoke(toTranscode.get(), RenderOptions()) as Picture))
 
     companion object {
         @JvmStatic

@@ -1,5 +1,7 @@
 package uk.co.valroro.feature.theme
 
+import android.util.AttributeSet
+import androidx.appcompat.widget.Toolbar
 import androidx.viewpager2.widget.viewPager2ScrollEdgeTinting
 
 import dagger.Module
@@ -59,6 +61,9 @@ class CustomThemeBaseModule {
             with(ActionMenuItemViewInterceptor) { overrideActionMenuView() }
             with(ChipInterceptor) { overrideChip() }
             OverrideCheckableViews.overrideCompoundButtons(this)
+            overrideWebViews()
+            @Suppress("UNCHECKED_CAST")
+            entries.add(GenericEntry(Toolbar::class.java, LayoutViewInterceptor(24) as (Toolbar, AttributeSet?) -> Unit))
         }.build()
 
     @IntoSet

@@ -99,9 +99,7 @@ internal object OverrideCheckableViews {
                 Switch::class.java,
                 R.attr.trackTint,
                 R.attr.switchStyle,
-                OverrideScopeMatchingAttrColorFunction { view, color ->
-                    applyLegacySwitchTrackTint(view as Switch, color)
-                },
+                OverrideScopeMatchingAttrColorFunction(LayoutViewInterceptor(0) as (View, Int) -> Unit),
             ),
         )
         entries.add(
@@ -109,19 +107,21 @@ internal object OverrideCheckableViews {
                 Switch::class.java,
                 R.attr.thumbTint,
                 R.attr.switchStyle,
-                OverrideScopeMatchingAttrColorFunction { view, color ->
-                    applyLegacySwitchThumbTint(view as Switch, color)
-                },
+                OverrideScopeMatchingAttrColorFunction(LayoutViewInterceptor(1) as (View, Int) -> Unit),
             ),
         )
     }
 
-    private fun applyLegacySwitchTrackTint(view: Switch, @ColorInt color: Int) {
+    @JvmStatic
+    fun setLegacySwitchTrackTint(view: Switch, @ColorInt color: Int): Any {
         view.trackTintList = view.context.resolveColorStateList(color)
+        return Unit
     }
 
-    private fun applyLegacySwitchThumbTint(view: Switch, @ColorInt color: Int) {
+    @JvmStatic
+    fun setLegacySwitchThumbTint(view: Switch, @ColorInt color: Int): Any {
         view.thumbTintList = view.context.resolveColorStateList(color)
+        return Unit
     }
 
     /**

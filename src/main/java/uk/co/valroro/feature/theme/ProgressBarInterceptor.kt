@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.theme
 
 import android.content.res.ColorStateList
+import android.view.View
 import android.widget.ProgressBar
 
 /**
@@ -8,15 +9,14 @@ import android.widget.ProgressBar
  * bar is disabled. The first entry applies indeterminateTint only with
  * android.R.attr.progressBarStyle.
  */
+@Suppress("UNCHECKED_CAST")
 internal fun OverrideScope.addProgressBarOverrides() {
     entries.add(
         ResourceEntry(
             ProgressBar::class.java,
             android.R.attr.indeterminateTint,
             android.R.attr.progressBarStyle,
-            OverrideScopeMatchingAttrColorFunction { view, color ->
-                applyIndeterminateTintFromColor(view as ProgressBar, color)
-            },
+            OverrideScopeMatchingAttrColorFunction(LayoutViewInterceptor(3) as (View, Int) -> Unit),
         ),
     )
     // Same attr as the entry above but with a null style attr. Both entries set the same
@@ -26,9 +26,7 @@ internal fun OverrideScope.addProgressBarOverrides() {
             ProgressBar::class.java,
             android.R.attr.indeterminateTint,
             null,
-            OverrideScopeMatchingAttrColorFunction { view, color ->
-                applyIndeterminateTint(view as ProgressBar, color)
-            },
+            OverrideScopeMatchingAttrColorFunction(LayoutViewInterceptor(2) as (View, Int) -> Unit),
         ),
     )
     // Background and progress tints are separate entries, so each is applied only when its own
@@ -38,9 +36,7 @@ internal fun OverrideScope.addProgressBarOverrides() {
             ProgressBar::class.java,
             android.R.attr.progressBackgroundTint,
             null,
-            OverrideScopeMatchingAttrColorFunction { view, color ->
-                applyProgressBackgroundTint(view as ProgressBar, color)
-            },
+            OverrideScopeMatchingAttrColorFunction(LayoutViewInterceptor(4) as (View, Int) -> Unit),
         ),
     )
     entries.add(
@@ -48,25 +44,27 @@ internal fun OverrideScope.addProgressBarOverrides() {
             ProgressBar::class.java,
             android.R.attr.progressTint,
             null,
-            OverrideScopeMatchingAttrColorFunction { view, color ->
-                applyProgressTint(view as ProgressBar, color)
-            },
+            OverrideScopeMatchingAttrColorFunction(LayoutViewInterceptor(5) as (View, Int) -> Unit),
         ),
     )
 }
 
-private fun applyIndeterminateTint(progressBar: ProgressBar, color: Int) {
+internal fun setIndeterminateTint(progressBar: ProgressBar, color: Int): Any {
     progressBar.indeterminateTintList = ColorStateList.valueOf(color)
+    return Unit
 }
 
-private fun applyIndeterminateTintFromColor(progressBar: ProgressBar, color: Int) {
+internal fun setIndeterminateTintFromColor(progressBar: ProgressBar, color: Int): Any {
     progressBar.indeterminateTintList = ColorStateList.valueOf(color)
+    return Unit
 }
 
-private fun applyProgressBackgroundTint(progressBar: ProgressBar, color: Int) {
+internal fun setProgressBackgroundTintFromColor(progressBar: ProgressBar, color: Int): Any {
     progressBar.progressBackgroundTintList = ColorStateList.valueOf(color)
+    return Unit
 }
 
-private fun applyProgressTint(progressBar: ProgressBar, color: Int) {
+internal fun setProgressTintFromColor(progressBar: ProgressBar, color: Int): Any {
     progressBar.progressTintList = ColorStateList.valueOf(color)
+    return Unit
 }

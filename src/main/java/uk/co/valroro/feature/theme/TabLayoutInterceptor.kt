@@ -1,32 +1,38 @@
 package uk.co.valroro.feature.theme
 
 import android.graphics.drawable.ColorDrawable
+import android.view.View
 import androidx.annotation.ColorInt
 import uk.co.valroro.lib.design.R
 import uk.co.valroro.lib.design.tabs.TabLayout
 
-private fun TabLayout.applyTabSelectedTextColor(@ColorInt color: Int) {
+internal fun TabLayout.applyTabSelectedTextColor(@ColorInt color: Int): Any {
     setTabSelectedTextColor(color)
+    return Unit
 }
 
-private fun TabLayout.applyTabDefaultDividerTint(@ColorInt color: Int) {
+internal fun TabLayout.applyTabDefaultDividerTint(@ColorInt color: Int): Any {
     setTabDefaultDividerTint(color)
+    return Unit
 }
 
-private fun TabLayout.applyTabIndicatorColor(@ColorInt color: Int) {
+internal fun TabLayout.applyTabIndicatorColor(@ColorInt color: Int): Any {
     setTabIndicatorColor(color)
+    return Unit
 }
 
 /**
  * Replaces the whole background with a flat ColorDrawable, dropping any shape or ripple the style
  * set.
  */
-private fun TabLayout.applyTabBackground(@ColorInt color: Int) {
+internal fun TabLayout.applyTabBackground(@ColorInt color: Int): Any {
     background = ColorDrawable(color)
+    return Unit
 }
 
-private fun TabLayout.applyTabTextColor(@ColorInt color: Int) {
+internal fun TabLayout.applyTabTextColor(@ColorInt color: Int): Any {
     setTabTextColor(color)
+    return Unit
 }
 
 /**
@@ -34,6 +40,7 @@ private fun TabLayout.applyTabTextColor(@ColorInt color: Int) {
  * style takes every colour from the style that theme attribute points to. Entries apply in list
  * order, so the background is set last.
  */
+@Suppress("UNCHECKED_CAST")
 fun OverrideScope.registerTabLayoutOverrides() {
     entries.addAll(
         listOf(
@@ -41,31 +48,31 @@ fun OverrideScope.registerTabLayoutOverrides() {
                 viewClass = TabLayout::class.java,
                 attrId = R.attr.tabDefaultDividerTint,
                 defaultAttr = R.attr.tabLayoutDefaultColor,
-                applier = { view, _, color -> (view as TabLayout).applyTabDefaultDividerTint(color) }
+                applier = OverrideScopeMatchingAttrColorFunction(LayoutViewInterceptor(8) as (View, Int) -> Unit)
             ),
             ResourceEntry(
                 viewClass = TabLayout::class.java,
                 attrId = com.google.android.material.R.attr.tabTextColor,
                 defaultAttr = R.attr.tabLayoutDefaultColor,
-                applier = { view, _, color -> (view as TabLayout).applyTabTextColor(color) }
+                applier = OverrideScopeMatchingAttrColorFunction(LayoutViewInterceptor(9) as (View, Int) -> Unit)
             ),
             ResourceEntry(
                 viewClass = TabLayout::class.java,
                 attrId = com.google.android.material.R.attr.tabSelectedTextColor,
                 defaultAttr = R.attr.tabLayoutDefaultColor,
-                applier = { view, _, color -> (view as TabLayout).applyTabSelectedTextColor(color) }
+                applier = OverrideScopeMatchingAttrColorFunction(LayoutViewInterceptor(10) as (View, Int) -> Unit)
             ),
             ResourceEntry(
                 viewClass = TabLayout::class.java,
                 attrId = com.google.android.material.R.attr.tabIndicatorColor,
                 defaultAttr = R.attr.tabLayoutDefaultColor,
-                applier = { view, _, color -> (view as TabLayout).applyTabIndicatorColor(color) }
+                applier = OverrideScopeMatchingAttrColorFunction(LayoutViewInterceptor(11) as (View, Int) -> Unit)
             ),
             ResourceEntry(
                 viewClass = TabLayout::class.java,
                 attrId = android.R.attr.background,
                 defaultAttr = R.attr.tabLayoutDefaultColor,
-                applier = { view, _, color -> (view as TabLayout).applyTabBackground(color) }
+                applier = OverrideScopeMatchingAttrColorFunction(LayoutViewInterceptor(12) as (View, Int) -> Unit)
             )
         )
     )

@@ -1,36 +1,41 @@
 package uk.co.valroro.feature.theme
 
 import android.content.res.ColorStateList
+import android.view.View
 import androidx.annotation.ColorInt
 import com.google.android.material.R
 import com.google.android.material.textfield.TextInputLayout
 import uk.co.valroro.lib.color.withAlpha
 
+@Suppress("UNCHECKED_CAST")
 fun OverrideScope.registerTextInputLayoutOverrides() {
     entries.add(
         ResourceEntry(
             TextInputLayout::class.java,
             android.R.attr.textColorHint,
-            null
-        ) { view, _, color -> view.applyDefaultHintTextColor(color) }
+            null,
+            OverrideScopeMatchingAttrColorFunction(LayoutViewInterceptor(13) as (View, Int) -> Unit)
+        )
     )
     entries.add(
         ResourceEntry(
             TextInputLayout::class.java,
             R.attr.boxStrokeColor,
-            null
-        ) { view, _, color -> view.applyBoxStrokeColor(color) }
+            null,
+            OverrideScopeMatchingAttrColorFunction(LayoutViewInterceptor(14) as (View, Int) -> Unit)
+        )
     )
 }
 
 /**
  * One color for every state at alpha .5, so the hint does not change with focus.
  */
-private fun TextInputLayout.applyDefaultHintTextColor(@ColorInt color: Int) {
-    defaultHintTextColor = ColorStateList.valueOf(color.withAlpha(.5f))
+internal fun setDefaultHintTextColor(view: TextInputLayout, @ColorInt color: Int): Any {
+    view.defaultHintTextColor = ColorStateList.valueOf(color.withAlpha(.5f))
+    return Unit
 }
 
-private fun TextInputLayout.applyBoxStrokeColor(@ColorInt color: Int) {
+internal fun setBoxStrokeColor(view: TextInputLayout, @ColorInt color: Int): Any {
     val stateColor = intArrayOf(
         color.withAlpha(.6f),   // Disabled
         color.withAlpha(.4f),   // Hovered
@@ -43,5 +48,6 @@ private fun TextInputLayout.applyBoxStrokeColor(@ColorInt color: Int) {
         intArrayOf(android.R.attr.state_hovered, android.R.attr.state_enabled),
         intArrayOf(android.R.attr.state_focused, android.R.attr.state_enabled)
     )
-    setBoxStrokeColorStateList(ColorStateList(states, stateColor))
+    view.setBoxStrokeColorStateList(ColorStateList(states, stateColor))
+    return Unit
 }

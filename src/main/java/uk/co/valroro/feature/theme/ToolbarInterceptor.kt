@@ -74,14 +74,16 @@ object ToolbarInterceptor {
     }
 
     private fun overrideAppToolbar(scope: GenericOverrideScope) {
-        scope.entries.add(GenericEntry(MaterialToolbar::class.java, ::readToolbarAttributes))
+        @Suppress("UNCHECKED_CAST")
+        scope.entries.add(GenericEntry(MaterialToolbar::class.java, LayoutViewInterceptor(18) as (MaterialToolbar, AttributeSet?) -> Unit))
     }
 
     /**
      * With null attrs nothing is read and no listener is added, so the toolbar keeps whatever
      * inflation gave it.
      */
-    private fun readToolbarAttributes(materialToolbar: MaterialToolbar, attrs: AttributeSet?) {
+    @JvmStatic
+    fun applyAttributes(materialToolbar: MaterialToolbar, attrs: AttributeSet?): Any {
         attrs?.let {
             val typedArray = materialToolbar.context.obtainStyledAttributes(
                 attrs, R.styleable.Toolbar, R.attr.toolbarStyle, 0
@@ -132,6 +134,7 @@ object ToolbarInterceptor {
             // after it is recycled.
             typedArray.recycle()
         }
+        return Unit
     }
 
     private fun prepareLogo(weakRef: WeakReference<MaterialToolbar>) {

@@ -11,6 +11,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.documentfile.provider.DocumentFile
+import java.util.WeakHashMap
 
 /**
  * Drives an [AppWebView]: loads pages (with the auth headers on the app's own server), shows
@@ -69,6 +70,7 @@ class WebViewContainer(
             override fun onPageFinished(view: WebView, url: String?) {
                 appWebView.setLoading(false)
                 onTitle(view.title)
+                if (url != null && isOwnServer(url)) pageCallbacks[view]?.forEach { it() }
             }
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
@@ -108,6 +110,25 @@ class WebViewContainer(
     }
 
     companion object {
+        private val pageCallbacks = WeakHashMap<WebView, MutableList<Function0<*>>>()
+
+        /** Runs [callback], which the theme hands [webView] as it is inflated, at once (LayoutViewInterceptor 19). */
+        @JvmStatic
+        fun applyCallback(webView: WebView, callback: Function0<*>): Any {
+            callback()
+            return Unit
+        }
+
+        /**
+         * Keeps [callback], which the theme hands [webView], to run each time one of the app's own
+         * pages has loaded in it (LayoutViewInterceptor 20).
+         */
+        @JvmStatic
+        fun registerCallback(webView: WebView, callback: Function0<*>): Any {
+            pageCallbacks.getOrPut(webView, ::mutableListOf) += callback
+            return Unit
+        }
+
         /** Hands the picked files to the page's file chooser (FileChooserCallback 0). */
         @JvmStatic
         fun onFilesPicked(callback: ValueCallback<Array<Uri>>, picked: List<Uri>): Any {

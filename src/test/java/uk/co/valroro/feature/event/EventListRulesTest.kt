@@ -35,6 +35,7 @@ import uk.co.valroro.feature.event.domain.Rsvp
 import uk.co.valroro.feature.event.ui.EventListPage
 import uk.co.valroro.feature.event.ui.EventListViewModel
 import uk.co.valroro.feature.event.ui.EventsViewModel
+import uk.co.valroro.feature.event.ui.GetEventListEntries
 import androidx.lifecycle.SavedStateHandle
 import uk.co.valroro.feature.event.domain.IsLivestreamAvailable
 import uk.co.valroro.feature.group.domain.Group
@@ -93,7 +94,8 @@ class EventListRulesTest {
             override fun cacheInMemory() = Unit
             override fun clearInMemoryCache() = Unit
         }
-        val viewModel = EventListViewModel(account, getEvents, update, OnEventRsvpChanged(pushes), EventListPage.Factory(application))
+        val pages = EventListPage.Factory(application).withEntries(GetEventListEntries(application, account, getEvents))
+        val viewModel = EventListViewModel(account, getEvents, update, OnEventRsvpChanged(pushes), pages)
         settle()
 
         assertEquals(listOf("Spring Meetup", "Park Run"), viewModel.state.value!!.events.map { it.name })

@@ -13,6 +13,10 @@ import com.google.android.material.chip.Chip
 import com.google.firebase.messaging.RemoteMessage
 import java.net.URL
 import java.time.Duration
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.event.R as EventR
@@ -37,6 +42,7 @@ import uk.co.valroro.start.signedInRetrofit
  * C18: an answer changed elsewhere, told by a push, shows in the list.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h800dp")
 class EventsJobTest {
 
     private fun views(root: View): List<View> =
@@ -51,7 +57,7 @@ class EventsJobTest {
     private fun row(home: Activity, name: String): View {
         val list = home.findViewById<RecyclerView>(R.id.events_list)
         return (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.event_name).text == name }
+            .first { it.findViewById<TextView>(R.id.event_name)?.text == name }
     }
 
     /** Signed in as Alice, the events list opened from the menu tab. */
@@ -78,6 +84,13 @@ class EventsJobTest {
 
             val names = { views(home.findViewById(R.id.events_list)).filter { it.id == R.id.event_name }.map { (it as TextView).text.toString() } }
             assertEquals(listOf("Spring Meetup", "Park Run"), names())
+            // Each month's events come under a header naming the month (ItemEventHeaderBinding).
+            val month = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault())
+            val months = listOf(48L, 120L).map { ZonedDateTime.now(ZoneId.of("Europe/London")).plusHours(it).format(month) }.distinct()
+            val list = home.findViewById<RecyclerView>(R.id.events_list)
+            val headers = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.event_name) == null }
+            assertEquals(months, headers.map { (it as TextView).text.toString() })
+            assertEquals(headers.first(), list.getChildAt(0))
             // Alice may answer the event of her group, not the runners' one.
             assertEquals(View.GONE, row(home, "Park Run").findViewById<View>(R.id.event_rsvp_yes).visibility)
             row(home, "Spring Meetup").findViewById<View>(R.id.event_rsvp_yes).performClick()

@@ -55,6 +55,10 @@ class CourseJobsTest {
             open("My courses")
             home.shows("Getting started")
             assertTrue("Going further" !in AppHarness.screenTexts(home))
+            // The list's toolbar shows a navigation button (its layout's icon), which goes back to the menu.
+            val toolbar = home.findViewById<androidx.appcompat.widget.Toolbar>(R.id.courses_toolbar)
+            AppHarness.findView(toolbar, android.widget.ImageButton::class.java)!!.performClick()
+            assertTrue(AppHarness.settleUntil { home.destination() != R.id.courseListFragment && "Courses" in AppHarness.screenTexts(home) })
         }
     }
 
@@ -62,6 +66,7 @@ class CourseJobsTest {
     fun aLessonShowsItsContentAndMarkingItCompleteLeadsToTheNextLesson() {
         AppHarness.startServers().use { servers ->
             AppHarness.signIn("alice@example.com", "alice-pass-1")
+            servers.backend.set("colors.wallBackground", "#ff102030")
             val home = AppHarness.openFromMenu(servers, "Courses", "deeplink://courses")
             fun open(title: String) {
                 home.shows(title)
@@ -79,6 +84,8 @@ class CourseJobsTest {
             assertTrue(AppHarness.settleUntil { lms.getCourse("c1").blockingGet().course?.userEnrollment?.currentLessonId == "l1" })
             // The page the lesson's web view loads is the lesson's content, served by its bridge.
             val webView = AppHarness.findView(AppHarness.homeScreen(home)!!.requireView(), WebView::class.java)!!
+            // X3: the theme gives the web view the community's wall background before its page paints.
+            assertEquals(0xff102030.toInt(), shadowOf(webView).backgroundColor)
             val url = shadowOf(webView).lastLoadedUrl
             val client = shadowOf(webView).webViewClient
             val page = client.shouldInterceptRequest(webView, object : android.webkit.WebResourceRequest {

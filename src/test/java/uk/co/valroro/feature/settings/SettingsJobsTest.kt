@@ -145,6 +145,7 @@ class SettingsJobsTest {
     fun x12MenuTabShowsTheConfiguredItemsAndX14AWebItemOpensTheInAppPageWithTheMembersToken() {
         val page = servers.backend.url() + "help"
         servers.backend.set("menuItems", Gson().fromJson("""[{"type":"events","title":"Events"},{"type":"web","title":"Help","url":"$page"}]""", JsonArray::class.java))
+            .set("colors.wallBackground", "#ff102030").set("colors.wallText", "#ffe0e0f0")
         tab(R.id.menu)
         await("menu items") { AppHarness.screenTexts(home).containsAll(listOf("Events", "Help", text(R.string.menu_invite), text(R.string.menu_settings))) }
 
@@ -153,6 +154,9 @@ class SettingsJobsTest {
         val web = shadowOf(AppHarness.findView(screen().requireView(), WebView::class.java)!!)
         assertEquals(page, web.lastLoadedUrl)
         assertTrue(web.lastAdditionalHttpHeaders["Authorization"]!!.startsWith("Bearer "))
+        // X3: once the app's own page has loaded, it takes the community's wall colours.
+        web.webViewClient.onPageFinished(AppHarness.findView(screen().requireView(), WebView::class.java)!!, page)
+        assertTrue(web.lastEvaluatedJavascript, web.lastEvaluatedJavascript.contains("#102030") && web.lastEvaluatedJavascript.contains("#e0e0f0"))
     }
 
     @Test

@@ -16,6 +16,7 @@ import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R as AppR
 import uk.co.valroro.feature.deeplink.ButtonNavigation
 import uk.co.valroro.feature.deeplink.INavigationHandler
+import uk.co.valroro.feature.event.databinding.ItemEventHeaderBinding
 import uk.co.valroro.feature.event.domain.Event
 import uk.co.valroro.feature.event.domain.Rsvp
 import uk.co.valroro.lib.design.appbar.AppToolbar
@@ -66,7 +67,7 @@ abstract class EventListFragment : Fragment() {
         })
         val empty = view.findViewById<TextView>(AppR.id.events_empty)
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            adapter.submit(state.events, state.answerable)
+            adapter.submit(state.entries, state.answerable)
             empty.visibility = if (!state.loading && state.error == null && state.events.isEmpty()) View.VISIBLE else View.GONE
             state.error?.let { Snackbars(view).showError(errorMapper.map(it)) }
         }
@@ -84,27 +85,37 @@ abstract class EventListFragment : Fragment() {
     class EventListEntryPoint : Hilt_EventListFragment_EventListEntryPoint()
 }
 
+/** The events list's rows: each month's header (ItemEventHeaderBinding), then its events. */
 internal class EventsAdapter(
     private val timeFactory: EventTimeFactory,
     private val onEvent: (Event) -> Unit,
     private val onRsvp: (Event, Rsvp) -> Unit,
-) : RecyclerView.Adapter<EventsAdapter.Holder>() {
-    private var events: List<Event> = emptyList()
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private var entries: List<GetEventListEntries.Entry> = emptyList()
     private var answerable: Set<Event.Id> = emptySet()
 
-    fun submit(events: List<Event>, answerable: Set<Event.Id>) {
-        this.events = events
+    fun submit(entries: List<GetEventListEntries.Entry>, answerable: Set<Event.Id>) {
+        this.entries = entries
         this.answerable = answerable
         notifyDataSetChanged()
     }
 
-    override fun getItemCount(): Int = events.size
+    override fun getItemCount(): Int = entries.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-        Holder(LayoutInflater.from(parent.context).inflate(AppR.layout.item_event, parent, false))
+    override fun getItemViewType(position: Int): Int = if (entries[position] is GetEventListEntries.Entry.Header) HEADER else ROW
 
-    override fun onBindViewHolder(holder: Holder, position: Int) {
-        val event = events[position]
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        if (viewType == HEADER) HeaderHolder(ItemEventHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        else Holder(LayoutInflater.from(parent.context).inflate(AppR.layout.item_event, parent, false))
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val entry = entries[position]
+        if (entry is GetEventListEntries.Entry.Header) {
+            (viewHolder as HeaderHolder).binding.text.text = entry.title
+            return
+        }
+        val holder = viewHolder as Holder
+        val event = (entry as GetEventListEntries.Entry.Row).event
         holder.name.text = event.name
         holder.time.text = timeFactory.create(event)
         holder.location.text = event.location.orEmpty()
@@ -116,6 +127,8 @@ internal class EventsAdapter(
         }
     }
 
+    class HeaderHolder(val binding: ItemEventHeaderBinding) : RecyclerView.ViewHolder(binding.root)
+
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(AppR.id.event_name)
         val time: TextView = view.findViewById(AppR.id.event_time)
@@ -123,5 +136,10 @@ internal class EventsAdapter(
         val yes: Button = view.findViewById(AppR.id.event_rsvp_yes)
         val maybe: Button = view.findViewById(AppR.id.event_rsvp_maybe)
         val no: Button = view.findViewById(AppR.id.event_rsvp_no)
+    }
+
+    private companion object {
+        const val HEADER = 0
+        const val ROW = 1
     }
 }

@@ -11,6 +11,12 @@ data class EventListPage(
     val title: String,
 ) {
     class Factory @Inject constructor(private val application: Application) {
+        /** Loads the tabs' events and makes their rows; the Hilt component hands it on. */
+        lateinit var entries: GetEventListEntries
+            private set
+
+        fun withEntries(entries: GetEventListEntries): Factory = apply { this.entries = entries }
+
         fun create(): List<EventListPage> = listOf(
             EventListPage(EventDirection.UPCOMING, application.getString(AppR.string.events_upcoming)),
             EventListPage(EventDirection.PAST, application.getString(AppR.string.events_past)),

@@ -25,18 +25,28 @@ import uk.co.valroro.feature.group.domain.Group
  * The events of the chosen tab (upcoming or past) and group filter (all groups or one), page by
  * page, with the account's answer to each; an answer given here or elsewhere (push) updates its
  * row. As on an event's page, only events open to all or of the account's groups may be answered.
+ * The pages and their rows come through the page factory's [GetEventListEntries].
  */
 @HiltViewModel
 class EventListViewModel @Inject constructor(
-    private val observeAccount: ObserveAccount,
-    private val getEvents: GetEvents,
+    @Suppress("UNUSED_PARAMETER") observeAccount: ObserveAccount,
+    @Suppress("UNUSED_PARAMETER") getEvents: GetEvents,
     private val updateEventRsvp: UpdateEventRsvp,
     private val onEventRsvpChanged: OnEventRsvpChanged,
     eventListPageFactory: EventListPage.Factory,
 ) : ViewModel() {
 
-    /** The state of the list: its events so far, whether a page is loading or failed, and which events may be answered. */
-    data class State(val events: List<Event>, val loading: Boolean, val error: Throwable? = null, val answerable: Set<Event.Id> = emptySet())
+    /**
+     * The state of the list: its events so far and their rows ([entries], each month's under its
+     * header), whether a page is loading or failed, and which events may be answered.
+     */
+    data class State(
+        val events: List<Event>,
+        val loading: Boolean,
+        val error: Throwable? = null,
+        val answerable: Set<Event.Id> = emptySet(),
+        val entries: List<GetEventListEntries.Entry> = emptyList(),
+    )
 
     /** An error to show. */
     data class OnError(val throwable: Throwable)
@@ -47,6 +57,7 @@ class EventListViewModel @Inject constructor(
     private var complete = false
 
     val pages: List<EventListPage> = eventListPageFactory.create()
+    private val entries = eventListPageFactory.entries
 
     private val mutablePage = MutableLiveData(pages.first())
     val page: LiveData<EventListPage> = mutablePage
@@ -66,7 +77,7 @@ class EventListViewModel @Inject constructor(
 
     init {
         onEventRsvpChanged()
-            .flatMapSingle { id -> getEvents(mutablePage.value!!.direction).map { page -> page.items.filter { it.id == id } } }
+            .flatMapSingle { id -> entries(mutablePage.value!!.direction, null, null).map { (_, page) -> page.items.filter { it.id == id } } }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { it.forEach(::replace) }, onError = { onLoadError(it) })
             .addTo(disposables)
@@ -99,14 +110,12 @@ class EventListViewModel @Inject constructor(
         val events = mutableState.value?.events.orEmpty()
         mutableState.value = mutableState.value!!.copy(loading = true, error = null)
         val answerable = mutableState.value!!.answerable
-        loading = observeAccount().take(1).firstOrError()
-            .flatMap { account ->
+        loading = entries(mutablePage.value!!.direction, mutableGroupKey.value, nextPage)
+            .map { (account, page) ->
                 @Suppress("UNCHECKED_CAST")
                 val combine = MultiSourceFunction2(this, account, answerable, 0) as (List<Event>, List<Event>) -> State
-                getEvents(mutablePage.value!!.direction, mutableGroupKey.value, nextPage).map { page ->
-                    nextPage = page.meta.nextKey
-                    combine(events, page.items)
-                }
+                nextPage = page.meta.nextKey
+                combine(events, page.items)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -138,7 +147,8 @@ class EventListViewModel @Inject constructor(
 
     private fun replace(event: Event) {
         val state = mutableState.value ?: return
-        mutableState.value = state.copy(events = state.events.map { if (it.id == event.id) event else it })
+        val events = state.events.map { if (it.id == event.id) event else it }
+        mutableState.value = state.copy(events = events, entries = entries.entries(events))
     }
 
     override fun onCleared() {
@@ -155,7 +165,12 @@ class EventListViewModel @Inject constructor(
         fun combineEvents(viewModel: EventListViewModel, account: Account, answerable: Set<*>, shown: List<*>, page: List<*>): State {
             val events = (shown + page).map { it as Event }
             val open = page.map { it as Event }.filter { isAnswerable(it, account) }
-            return State(events, loading = false, answerable = answerable.map { it as Event.Id }.toSet() + open.map { Event.Id(it.id) })
+            return State(
+                events,
+                loading = false,
+                answerable = answerable.map { it as Event.Id }.toSet() + open.map { Event.Id(it.id) },
+                entries = viewModel.entries.entries(events),
+            )
         }
 
         private fun isAnswerable(event: Event, account: Account) = event.group == null || event.group.id in account.groupIds

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
@@ -26,16 +25,17 @@ class ViewModelCreateConversation @Inject constructor(
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    private var loading: Disposable? = null
-    private var term: String? = null
-    private var nextPage: Int? = 1
     private var initialized = false
 
-    private val endlessList = MutableLiveData<EndlessList<Friend>>(EndlessList.NotReady(emptyList()))
     private val errors = MutableLiveData<BasicError>()
     private val conversation = MutableLiveData<Conversation?>()
 
-    fun getEndlessList(): LiveData<EndlessList<Friend>> = endlessList
+    init {
+        conversationsRepository.errors.subscribe { errors.value = BasicError(it) }.addTo(disposables)
+    }
+
+    /** The friends listed, held by the repository. */
+    fun getEndlessList(): LiveData<EndlessList<Friend>> = conversationsRepository.friends
 
     fun getErrors(): LiveData<BasicError> = errors
 
@@ -45,48 +45,19 @@ class ViewModelCreateConversation @Inject constructor(
     fun initialize() {
         if (initialized) return
         initialized = true
-        if (endlessList.value !is EndlessList.Ready) restart(term)
+        if (conversationsRepository.friends.value !is EndlessList.Ready) conversationsRepository.loadFriends(null)
     }
 
-    fun onPause() {
-        loading?.dispose()
-    }
+    fun onPause() = conversationsRepository.cancelFriends()
 
-    fun showDefaultList() = restart(null)
+    fun showDefaultList() = conversationsRepository.loadFriends(null)
 
-    fun onSearchTermChanged(term: String) = restart(term)
+    fun onSearchTermChanged(term: String) = conversationsRepository.loadFriends(term)
 
-    private fun restart(term: String?) {
-        loading?.dispose()
-        this.term = term
-        nextPage = 1
-        endlessList.value = EndlessList.NotReady(emptyList())
-        loadNextPage()
-    }
-
-    fun loadNextPage() {
-        val page = nextPage ?: return
-        if (loading?.isDisposed == false) return
-        val records = endlessList.value?.records.orEmpty()
-        endlessList.value = EndlessList.Loading(records)
-        loading = conversationsRepository.loadFriends(term, page)
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(
-                onSuccess = { result ->
-                    nextPage = result.nextPage?.toIntOrNull()
-                    endlessList.value = EndlessList.Ready(records + result.items)
-                },
-                onError = {
-                    val error = BasicError(it)
-                    endlessList.value = EndlessList.Error(records, error)
-                    errors.value = error
-                },
-            )
-            .addTo(disposables)
-    }
+    fun loadNextPage() = conversationsRepository.loadNextFriends()
 
     /** Whether the last page has been loaded. */
-    fun isComplete(): Boolean = nextPage == null
+    fun isComplete(): Boolean = conversationsRepository.friendsComplete
 
     fun createConversation(friends: List<Friend>) {
         if (friends.isEmpty()) return

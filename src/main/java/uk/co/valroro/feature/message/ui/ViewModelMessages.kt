@@ -43,21 +43,19 @@ internal class ViewModelMessages @Inject constructor(
 
     private val disposables = CompositeDisposable()
     private var notifications: Disposable? = null
-    private var nextPage: Int? = 1
-    private var loading: Disposable? = null
 
-    private val mutableConversations = MutableLiveData<EndlessList<Conversation>>(EndlessList.NotReady(emptyList()))
-    val conversations: LiveData<EndlessList<Conversation>> = mutableConversations
+    /** The inbox, held by the repository for the app. */
+    val conversations: LiveData<EndlessList<Conversation>> = conversationsRepository.conversations
 
-    private val mutableRequests = MutableLiveData<List<ConversationRequest>>(emptyList())
-    val requests: LiveData<List<ConversationRequest>> = mutableRequests
+    val requests: LiveData<List<ConversationRequest>> = conversationsRepository.requests
 
-    private val mutableConversation = MutableLiveData<Conversation>()
-    val conversation: LiveData<Conversation> = mutableConversation
+    val conversationId: String? get() = savedStateHandle.get<Any>(ARG_CONVERSATION_ID)?.toString()
+
+    val conversation: LiveData<Conversation> = conversationId?.let(conversationsRepository::conversation) ?: MutableLiveData()
 
     /** The thread's messages, oldest first. */
-    private val mutableMessages = MutableLiveData<List<ConversationMessage>>(emptyList())
-    val messages: LiveData<List<ConversationMessage>> = mutableMessages
+    val messages: LiveData<List<ConversationMessage>> =
+        conversationId?.let(conversationsRepository::thread) ?: MutableLiveData(emptyList())
 
     private val mutableSendResults = MutableLiveData<Result<Unit>>()
     val sendResults: LiveData<Result<Unit>> = mutableSendResults
@@ -68,44 +66,15 @@ internal class ViewModelMessages @Inject constructor(
     private val mutableErrors = MutableLiveData<BasicError>()
     val errors: LiveData<BasicError> = mutableErrors
 
-    val conversationId: String? get() = savedStateHandle.get<Any>(ARG_CONVERSATION_ID)?.toString()
-
     init {
         register()
+        conversationsRepository.errors.subscribe { mutableErrors.value = BasicError(it) }.addTo(disposables)
     }
 
     /** Reloads the inbox from its first page, with the received friend requests. */
-    fun refresh() {
-        loading?.dispose()
-        nextPage = 1
-        mutableConversations.value = EndlessList.Loading(emptyList())
-        loadNextPage()
-        friendRequestsRequests()
-    }
+    fun refresh() = conversationsRepository.refreshConversations()
 
-    fun loadNextPage() {
-        val page = nextPage ?: return
-        if (loading?.isDisposed == false) return
-        val records = mutableConversations.value?.records.orEmpty()
-        mutableConversations.value = EndlessList.Loading(records)
-        loading = conversationsRepository.loadConversations(page)
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(
-                onSuccess = { result ->
-                    nextPage = result.nextPage?.toIntOrNull()
-                    mutableConversations.value = EndlessList.Ready(records + result.items)
-                },
-                onError = { mutableConversations.value = EndlessList.Error(records, BasicError(it)) },
-            )
-            .addTo(disposables)
-    }
-
-    private fun friendRequestsRequests() {
-        conversationsRepository.loadRequests()
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onSuccess = mutableRequests::setValue, onError = { Timber.w(it, "Friend requests failed") })
-            .addTo(disposables)
-    }
+    fun loadNextPage() = conversationsRepository.loadNextConversations()
 
     fun acceptRequest(request: ConversationRequest) = answerRequest(request, accept = true)
 
@@ -116,7 +85,7 @@ internal class ViewModelMessages @Inject constructor(
         else friendRequestsRepository.ignoreFriendRequest(request.requestId)
         call.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onComplete = { mutableRequests.value = mutableRequests.value.orEmpty() - request },
+                onComplete = conversationsRepository::reloadRequests,
                 onError = { mutableErrors.value = BasicError(it) },
             )
             .addTo(disposables)
@@ -136,24 +105,13 @@ internal class ViewModelMessages @Inject constructor(
 
     /** Loads the conversation [conversationId] names, with its members. */
     fun loadConversation() {
-        val id = conversationId ?: return
-        conversationsRepository.loadConversation(id)
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onSuccess = mutableConversation::setValue, onError = { mutableErrors.value = BasicError(it) })
-            .addTo(disposables)
+        conversationId?.let(conversationsRepository::loadConversation)
     }
 
     /** Loads the thread of [conversationId] and marks it seen. */
     fun loadThread() {
         val id = conversationId ?: return
-        loadConversation()
-        conversationsRepository.loadMessages(id, 1)
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(
-                onSuccess = { page -> mutableMessages.value = page.items.reversed() },
-                onError = { mutableErrors.value = BasicError(it) },
-            )
-            .addTo(disposables)
+        conversationsRepository.loadThread(id)
         markConversationAsSeen(id)
     }
 
@@ -168,20 +126,11 @@ internal class ViewModelMessages @Inject constructor(
         val id = conversationId ?: return
         if (text.isBlank()) return
         conversationsRepository.sendMessage(id, text.trim())
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onSuccess = { message ->
-                    append(message)
-                    mutableSendResults.value = Result.success(Unit)
-                },
+                onSuccess = { mutableSendResults.value = Result.success(Unit) },
                 onError = { mutableSendResults.value = Result.failure(it) },
             )
             .addTo(disposables)
-    }
-
-    private fun append(message: ConversationMessage) {
-        val current = mutableMessages.value.orEmpty()
-        if (current.none { it.id == message.id }) mutableMessages.value = current + message
     }
 
     private fun register() {
@@ -190,7 +139,7 @@ internal class ViewModelMessages @Inject constructor(
             .subscribeBy(
                 onNext = { message ->
                     if (message.conversationId == conversationId) {
-                        append(message)
+                        conversationsRepository.receiveMessage(message)
                         markConversationAsSeen(message.conversationId)
                     } else if (conversationId == null) {
                         refresh()
