@@ -42,6 +42,12 @@ class CourseJobsTest {
             open("1 member")
             assertTrue(AppHarness.settleUntil { home.destination() == R.id.courseMembersFragment })
             assertTrue(AppHarness.settleUntil { "Alice Member" in AppHarness.screenTexts(home) })
+            // A search lists only the members whose name holds it.
+            val search = home.findViewById<android.widget.EditText>(R.id.course_members_search)
+            search.setText("zz")
+            assertTrue(AppHarness.settleUntil { "Alice Member" !in AppHarness.screenTexts(home) })
+            search.setText("ali")
+            assertTrue(AppHarness.settleUntil { "Alice Member" in AppHarness.screenTexts(home) })
             // The completed members' section lists the admin, who did every lesson.
             home.onBackPressed()
             open("E5")

@@ -293,6 +293,12 @@ class SettingsJobsTest {
         val id = servers.backend.addActivity("alice@example.com", "Bob liked your post", "/user/2")
         val other = servers.backend.addActivity("alice@example.com", "Carol commented", "/user/2")
         tab(R.id.notifications)
+        // Pushes need the system's permission: the tab asks once; refused, the member is told for a few seconds.
+        val asked = shadowOf(home).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        await("told") { text(R.string.notifications_permission_denied) in AppHarness.screenTexts(home) }
+        assertTrue(AppHarness.settleUntil(8) { text(R.string.notifications_permission_denied) !in AppHarness.screenTexts(home) })
         tap("Bob liked your post")
         await("seen on the server") { backend("api/v1/activities").toString().let { it.contains(id) && it.contains("\"seen\":true") } }
         // The link names the admin (user 2), so the admin's feed opens.

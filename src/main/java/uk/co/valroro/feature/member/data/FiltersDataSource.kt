@@ -10,6 +10,7 @@ import retrofit2.Retrofit
 import retrofit2.http.GET
 import uk.co.valroro.feature.account.data.SearchFiltersDto
 import uk.co.valroro.feature.account.domain.FilterSource
+import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 
 /**
  * The member search filters the community offers, and those chosen so far (filter key to chosen
@@ -42,7 +43,8 @@ class FiltersDataSource @Inject constructor(
 
     /** The filters offered, asked of the server once a session. */
     fun loadFilters(): Single<FilterSource> = filters?.let { Single.just(it) }
-        ?: Single.defer { retrofitProvider.get().create(Api::class.java).searchFilters() }.map { onSearchFilters(this, it) }
+        ?: Single.defer { retrofitProvider.get().create(Api::class.java).searchFilters() }
+            .map(DividerColorBinder(this, 6) as (SearchFiltersDto) -> FilterSource)
 
     interface Api {
         @GET("api/v1/members/search_filters")

@@ -41,6 +41,8 @@ import uk.co.valroro.feature.mention.R
 import uk.co.valroro.feature.message.domain.SearchMentionUser
 import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.lib.connectivity.Network
+import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
+import uk.co.valroro.lib.recyclerview.DividerSpecs
 import uk.co.valroro.lib.recyclerview.dividerItemDecoration
 import uk.co.valroro.theme.ThemeDrawables
 import uk.co.valroro.ui.Snackbars
@@ -55,14 +57,22 @@ class AtMentionWatcherImpl(
     private val network: Network
 ) : AtMentionWatcher, LifecycleEventObserver {
 
-    private companion object {
-        const val DEBOUNCE_MILLIS = 250L
-        const val ANIMATION_DURATION_MS = 300L
-        const val MAX_MENTION_LENGTH = 26
-        const val HIDDEN_OFFSET = 0.0f
-        const val NEWLINE_CHAR = '\n'
-        const val SPACE_CHAR = ' '
-        const val REPLACE_DELAY_MS = 100L
+    companion object {
+        private const val DEBOUNCE_MILLIS = 250L
+        private const val ANIMATION_DURATION_MS = 300L
+        private const val MAX_MENTION_LENGTH = 26
+        private const val HIDDEN_OFFSET = 0.0f
+        private const val NEWLINE_CHAR = '\n'
+        private const val SPACE_CHAR = ' '
+        private const val REPLACE_DELAY_MS = 100L
+
+        /** Lines between suggestions, in the posts' detail colour (DividerColorBinder 8). */
+        @JvmStatic
+        fun configureDividerColorAgain(recyclerView: RecyclerView, specs: DividerSpecs): Any {
+            specs.color(ThemeColor.POST_DETAIL.colorInt(recyclerView.context))
+            specs.enable()
+            return Unit
+        }
     }
 
     private var onMentionSelected: ((user: String) -> Unit)? = null
@@ -373,12 +383,8 @@ class AtMentionWatcherImpl(
 
         container.findViewById<RecyclerView>(R.id.d).apply {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(
-                context.dividerItemDecoration {
-                    color(ThemeColor.POST_DETAIL.colorInt(this@apply.context))
-                    enable()
-                }
-            )
+            @Suppress("UNCHECKED_CAST")
+            addItemDecoration(context.dividerItemDecoration(DividerColorBinder(this, 8) as DividerSpecs.() -> Unit))
 
             adapter = ConcatAdapter(listOf(mentionHashtagsAdapter, mentionUsersAdapter))
         }

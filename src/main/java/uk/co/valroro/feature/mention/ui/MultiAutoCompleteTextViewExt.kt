@@ -6,6 +6,7 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import com.zalvalin.autocomplete.tokenizer.PrefixTokenizer
 import io.reactivex.Maybe
 import io.reactivex.Observable
+import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 
 private const val DEFAULT_MIN_LENGTH = 1
 
@@ -20,20 +21,26 @@ fun MultiAutoCompleteTextView.createAutocompletionTokenObservable(
     val tokenizer = PrefixTokenizer(*prefixes)
     setTokenizer(tokenizer)
 
+    @Suppress("UNCHECKED_CAST")
     return textChanges()
-        .map { it.tokenTextBeforeCursor(tokenizer) }
+        .map(DividerColorBinder(tokenizer, 9) as (CharSequence) -> CharSequence)
         .distinctUntilChanged()
         .filter { it.isNotEmpty() }
-        .flatMapMaybe { constraint -> Maybe.fromCallable<AutoCompletionToken> { findToken(prefixes, constraint) } }
+        .flatMapMaybe(DividerColorBinder(prefixes, 10) as (CharSequence) -> Maybe<AutoCompletionToken>)
         .filter { it.hasMinLength(safeMinLength) }
 }
 
-private fun CharSequence.tokenTextBeforeCursor(tokenizer: PrefixTokenizer): CharSequence {
+/** The token before the cursor in [text], from its prefix on (DividerColorBinder 9). */
+fun extractToken(tokenizer: PrefixTokenizer, text: CharSequence): CharSequence {
     // Non-blank text with the cursor at position 0 is read up to its end
-    val selectionEnd = Selection.getSelectionEnd(this).takeUnless { this.isNotBlank() && it == 0 } ?: this.length
-    val tokenStart = tokenizer.findTokenStart(this, selectionEnd)
-    return this.subSequence(tokenStart, selectionEnd)
+    val selectionEnd = Selection.getSelectionEnd(text).takeUnless { text.isNotBlank() && it == 0 } ?: text.length
+    val tokenStart = tokenizer.findTokenStart(text, selectionEnd)
+    return text.subSequence(tokenStart, selectionEnd)
 }
+
+/** The token of [constraint] for the first of [prefixes] it holds; empty when it holds none (DividerColorBinder 10). */
+fun toTokenMaybe(prefixes: CharArray, constraint: CharSequence): Maybe<AutoCompletionToken> =
+    Maybe.fromCallable<AutoCompletionToken> { findToken(prefixes, constraint) }
 
 private fun AutoCompletionToken.hasMinLength(minLength: Int): Boolean {
     // A null token text counts as length 0.

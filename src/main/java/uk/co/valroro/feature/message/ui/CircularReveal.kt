@@ -12,6 +12,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import kotlin.math.hypot
+import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 
 /** A fragment's view revealed in a growing circle, once; [getFinishedLiveData] tells when it is shown. */
 class CircularReveal(fragment: Fragment) {
@@ -24,7 +25,7 @@ class CircularReveal(fragment: Fragment) {
             model.finished()
             return this
         }
-        view.post { `CircularReveal$onViewCreated$1`.reveal(this, view, RevealViewModel.Coordinates(view.width, 0)) }
+        view.post { `CircularReveal$onViewCreated$1`.reveal(this, view, DividerColorBinder(model, 11).invoke(view.width) as RevealViewModel.Coordinates) }
         return this
     }
 
@@ -46,8 +47,12 @@ class CircularReveal(fragment: Fragment) {
             finishedLiveData.value = Unit
         }
 
-        private companion object {
-            const val KEY_REVEALED = "revealed"
+        companion object {
+            private const val KEY_REVEALED = "revealed"
+
+            /** Where the reveal of a view [width] wide grows from: its top end corner (DividerColorBinder 11). */
+            @JvmStatic
+            fun onRevealValue(@Suppress("UNUSED_PARAMETER") viewModel: RevealViewModel, width: Int): Coordinates = Coordinates(width, 0)
         }
     }
 }

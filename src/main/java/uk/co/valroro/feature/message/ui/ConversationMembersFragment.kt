@@ -12,6 +12,7 @@ import uk.co.valroro.feature.member.ui.list.MembersAdapter
 import uk.co.valroro.feature.message.R
 import uk.co.valroro.feature.message.data.Conversation
 import uk.co.valroro.feature.message.databinding.FragmentChatMembersBinding
+import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 
 /** The other members of a conversation (argument [ViewModelMessages.ARG_CONVERSATION_ID]); a member opens their profile. */
 @AndroidEntryPoint
@@ -31,14 +32,16 @@ class ConversationMembersFragment : Hilt_ConversationMembersFragment(R.layout.fr
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
         binding.recyclerView.adapter = adapter
         binding.toolbar.setNavigationOnClickListener { navigationHandler.navigateUp() }
-        viewModel.conversation.observe(viewLifecycleOwner) { onConversation(this, it) }
+        val onConversation = DividerColorBinder(this, 12)
+        viewModel.conversation.observe(viewLifecycleOwner) { onConversation(it) }
         viewModel.loadConversation()
     }
 
     companion object {
         @JvmStatic
-        fun onConversation(fragment: ConversationMembersFragment, conversation: Conversation) {
+        fun onConversation(fragment: ConversationMembersFragment, conversation: Conversation): Any {
             fragment.adapter.submit(conversation.members)
+            return Unit
         }
     }
 }

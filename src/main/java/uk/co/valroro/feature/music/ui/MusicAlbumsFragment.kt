@@ -16,6 +16,7 @@ import uk.co.valroro.feature.music.data.MusicAlbum
 import uk.co.valroro.feature.music.data.MusicAlbumType
 import uk.co.valroro.feature.music.databinding.FragmentAlbumsBinding
 import uk.co.valroro.ui.Snackbars
+import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 
 /** One tab of the music section: the albums of one type, loading more near the end of the list. */
 @AndroidEntryPoint
@@ -40,15 +41,9 @@ class MusicAlbumsFragment : Hilt_MusicAlbumsFragment() {
             }
         })
         binding.swipeRefreshLayout.setOnRefreshListener(viewModel::refresh)
-        viewModel.albums.observe(viewLifecycleOwner, ::onAlbumsList)
+        val onAlbumsList = DividerColorBinder(this, 13)
+        viewModel.albums.observe(viewLifecycleOwner) { onAlbumsList(it) }
         viewModel.start(MusicAlbumType.valueOf(requireArguments().getString(ARG_TYPE)!!))
-    }
-
-    private fun onAlbumsList(list: EndlessList<MusicAlbum>) {
-        val binding = binding ?: return
-        adapter.submitList(list.records)
-        binding.swipeRefreshLayout.isRefreshing = list is EndlessList.Loading
-        if (list is EndlessList.Error) Snackbars(binding.root).showError(list.error.message)
     }
 
     private fun openAlbum(album: MusicAlbum) {
@@ -65,5 +60,16 @@ class MusicAlbumsFragment : Hilt_MusicAlbumsFragment() {
         private const val LOAD_MORE_DISTANCE = 5
 
         fun newInstance(type: MusicAlbumType) = MusicAlbumsFragment().apply { arguments = bundleOf(ARG_TYPE to type.name) }
+
+        /** The albums shown, the refresh spinner and a failed page's message (DividerColorBinder 13). */
+        @JvmStatic
+        fun onAlbumsList(fragment: MusicAlbumsFragment, list: EndlessList<*>): Any {
+            val binding = fragment.binding ?: return Unit
+            @Suppress("UNCHECKED_CAST")
+            fragment.adapter.submitList(list.records as List<MusicAlbum>)
+            binding.swipeRefreshLayout.isRefreshing = list is EndlessList.Loading
+            if (list is EndlessList.Error) Snackbars(binding.root).showError(list.error.message)
+            return Unit
+        }
     }
 }

@@ -11,6 +11,7 @@ import uk.co.valroro.disciple.core.kernel.list.EndlessListManagerImpl
 import uk.co.valroro.feature.music.data.MusicAlbum
 import uk.co.valroro.feature.music.data.MusicAlbumType
 import uk.co.valroro.feature.music.data.MusicRepository
+import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 
 /** The albums of one tab: the first page on start, further pages on demand, all again on refresh. */
 @HiltViewModel
@@ -26,7 +27,7 @@ class MusicAlbumsFragmentViewModel @Inject constructor(
     val albums: LiveData<EndlessList<MusicAlbum>> = _albums
 
     init {
-        disposables.add(manager.stateSubject.subscribe(_albums::postValue))
+        disposables.add(manager.stateSubject.subscribe(DividerColorBinder(this, 14)::invoke))
     }
 
     /** Loads [type]'s first page; later calls keep the albums already loaded. */
@@ -53,5 +54,15 @@ class MusicAlbumsFragmentViewModel @Inject constructor(
 
     override fun onCleared() {
         disposables.dispose()
+    }
+
+    companion object {
+        /** The albums as their list manager has them (DividerColorBinder 14). */
+        @JvmStatic
+        fun onAlbumsList(viewModel: MusicAlbumsFragmentViewModel, albums: EndlessList<*>): Any {
+            @Suppress("UNCHECKED_CAST")
+            viewModel._albums.postValue(albums as EndlessList<MusicAlbum>)
+            return Unit
+        }
     }
 }

@@ -1,6 +1,18 @@
 package uk.co.valroro.feature.notification.ui
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.graphics.Typeface
+import android.os.Build
+import androidx.core.content.ContextCompat
+import com.google.android.material.snackbar.Snackbar
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
+import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
+import uk.co.valroro.lib.permission.PermissionRequest
+import uk.co.valroro.lib.permission.permissionRequest
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -43,6 +55,10 @@ abstract class NotificationCentreFragment : Fragment(R.layout.notification_centr
 
     private val viewModel by viewModels<NotificationCentreViewModel>()
 
+    private val permission = permissionRequest()
+    private var permissionAsked = false
+    private var snackbarTimer: Disposable? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val snackbars = Snackbars(view)
@@ -72,6 +88,20 @@ abstract class NotificationCentreFragment : Fragment(R.layout.notification_centr
             viewModel.onOpened()
             openDeeplink.open(url)
         }
+        // The activities listed here also come as push notifications, which the system shows
+        // only once the member allows them: asked once, on the tab's first showing.
+        if (!permissionAsked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            ContextCompat.checkSelfPermission(view.context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+        ) {
+            permissionAsked = true
+            @Suppress("UNCHECKED_CAST")
+            permission.request(Manifest.permission.POST_NOTIFICATIONS, onResult = DividerColorBinder(this, 15) as (PermissionRequest.Result) -> Unit)
+        }
+    }
+
+    override fun onDestroyView() {
+        snackbarTimer?.dispose()
+        super.onDestroyView()
     }
 
     private class ActivitiesAdapter(
@@ -121,6 +151,31 @@ abstract class NotificationCentreFragment : Fragment(R.layout.notification_centr
             @JvmStatic fun empty(): List<NotificationActivity> = emptyList()
 
             @JvmStatic fun noOp(): Any = Unit
+        }
+    }
+
+    companion object {
+        private const val SNACKBAR_SECONDS = 5L
+
+        /** Refused, the member is told that pushes stay off, for a few seconds (DividerColorBinder 15). */
+        @JvmStatic
+        fun onPermissionResult(fragment: NotificationCentreFragment, result: PermissionRequest.Result): Any {
+            val view = fragment.view ?: return Unit
+            if (result !is PermissionRequest.Result.Denied) return Unit
+            val snackbar = Snackbars(view).make(fragment.getString(R.string.notifications_permission_denied), Snackbar.LENGTH_INDEFINITE)!!
+            snackbar.show()
+            fragment.snackbarTimer?.dispose()
+            fragment.snackbarTimer = Observable.timer(SNACKBAR_SECONDS, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(DividerColorBinder(snackbar, 16)::invoke)
+            return Unit
+        }
+
+        /** The time is up: the snackbar goes (DividerColorBinder 16). */
+        @JvmStatic
+        fun onSnackbarTimer(snackbar: Snackbar, @Suppress("UNUSED_PARAMETER") tick: Long): Any {
+            snackbar.dismiss()
+            return Unit
         }
     }
 

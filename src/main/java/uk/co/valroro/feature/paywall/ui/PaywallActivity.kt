@@ -32,6 +32,15 @@ class PaywallActivity : Hilt_PaywallActivity() {
         }
     }
 
+    companion object {
+        /** The paywall closes, its result already set (DividerColorBinder 17). */
+        @JvmStatic
+        fun onPaywallEvent(activity: PaywallActivity, @Suppress("UNUSED_PARAMETER") signal: Unit): Any {
+            activity.finish()
+            return Unit
+        }
+    }
+
     class Contract : ActivityResultContract<PaywallNavigation.Args, PaywallNavigation.Result>() {
         override fun createIntent(context: Context, input: PaywallNavigation.Args): Intent =
             Intent(context, PaywallActivity::class.java)

@@ -4,6 +4,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 
 /**
  * Opens [PaywallActivity] through a launcher registered when it is built: a fragment's before it
@@ -18,18 +19,15 @@ class PaywallNavigationImpl private constructor(
 
     private var onResult: ((PaywallNavigation.Result) -> Unit)? = null
 
-    private val launcher: ActivityResultLauncher<PaywallNavigation.Args> = register(::onNavigationResult)
+    @Suppress("UNCHECKED_CAST")
+    private val launcher: ActivityResultLauncher<PaywallNavigation.Args> =
+        register(DividerColorBinder(this, 18) as (PaywallNavigation.Result) -> Unit)
 
     override fun launch(args: PaywallNavigation.Args, onResult: ((PaywallNavigation.Result) -> Unit)?) {
         this.onResult = onResult
         launcher.launch(args)
     }
 
-    private fun onNavigationResult(result: PaywallNavigation.Result) {
-        onPurchaseComplete(result)
-        onResult?.invoke(result)
-        onResult = null
-    }
 
     class Factory(
         private val onPurchaseComplete: PaywallNavigation.OnPurchaseComplete,
@@ -41,7 +39,16 @@ class PaywallNavigationImpl private constructor(
             PaywallNavigationImpl({ fragment.registerForActivityResult(PaywallActivity.Contract(), it) }, onPurchaseComplete)
     }
 
-    private companion object {
-        const val KEY = "PaywallNavigation"
+    companion object {
+        private const val KEY = "PaywallNavigation"
+
+        /** The paywall's answer: the purchase, if any, is handled, then the caller's own action runs once (DividerColorBinder 18). */
+        @JvmStatic
+        fun onNavigationResult(navigation: PaywallNavigationImpl, result: PaywallNavigation.Result): Any {
+            navigation.onPurchaseComplete(result)
+            navigation.onResult?.invoke(result)
+            navigation.onResult = null
+            return Unit
+        }
     }
 }

@@ -184,6 +184,10 @@ class PaywallViewModel @Inject constructor(
     }
 
     companion object {
+        /** Whether a purchase's [result] ends its flow: a failure does, and a success once [acknowledged] (DividerColorBinder 19). */
+        @JvmStatic
+        fun onPurchaseResult(acknowledged: Boolean, result: Any): Boolean = (result as Result<*>).isFailure || acknowledged
+
         @JvmStatic
         fun onPurchaseSubscribed(viewModel: PaywallViewModel, plan: Paywall.Plan, disposable: Disposable) {
             if (viewModel.logToSentryOnErrorEnabled) viewModel.sentryPaywallLogger.logStartedPurchase(plan)

@@ -22,6 +22,7 @@ import uk.co.valroro.lib.billingclient.BillingClientRx
 import uk.co.valroro.lib.billingclient.BillingClientRxExt
 import uk.co.valroro.lib.resources.R
 import uk.co.valroro.ui.Snackbars
+import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 
 /**
  * Shows snackbars for restores run by ViewModel. Results are observed only once ON_CREATE reaches
@@ -48,7 +49,8 @@ class RestoreSubscriptionsAction(
   override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
     if (event == Lifecycle.Event.ON_CREATE) {
       // Observed with the lifecycle owner, so delivery stops when that owner is destroyed.
-      viewModel.restoreResult.observe(source, ::applyRestoreResult)
+      val onRestore = DividerColorBinder(this, 20)
+      viewModel.restoreResult.observe(source) { onRestore(it) }
     }
   }
 
@@ -80,6 +82,15 @@ class RestoreSubscriptionsAction(
    * error.
    */
   class NoPurchases : IllegalStateException()
+
+  companion object {
+    /** A restore's outcome, shown once (DividerColorBinder 20). */
+    @JvmStatic
+    fun onRestore(action: RestoreSubscriptionsAction, restore: ViewModel.OnRestore?): Any {
+      action.applyRestoreResult(restore)
+      return Unit
+    }
+  }
 
   @HiltViewModel
   class ViewModel @Inject constructor(

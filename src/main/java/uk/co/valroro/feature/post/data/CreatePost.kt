@@ -11,4 +11,10 @@ class CreatePost @Inject constructor(
 ) {
     operator fun invoke(groupKey: String, params: ModifyPostBody.Params): Single<PostDto> =
         Single.defer { postApiProvider.get().createPost(groupKey, mapper.map(params)) }.map { it.data }
+
+    companion object {
+        /** The body of a post as it goes to the server, made by the mapper (DividerColorBinder 22). */
+        @JvmStatic
+        fun onModifyPostBody(@Suppress("UNUSED_PARAMETER") createPost: CreatePost, body: ModifyPostBody): ModifyPostBody = body
+    }
 }

@@ -4,12 +4,14 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import uk.co.valroro.lib.pubnub.PubNubClient
+import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 
 /**
  * Posts the account has just put up. The server announces a post once it is processed on the
  * PubNub control channel ({"type": "post_uploaded", "postId": ..}); until a wall's list holds it,
  * a post the app remembered through [addUploaded] is shown on top of that list.
  */
+@Suppress("UNCHECKED_CAST")
 class PostUploadedRepository @Inject constructor(
     private val pubNubClient: PubNubClient
 ) {
@@ -18,10 +20,7 @@ class PostUploadedRepository @Inject constructor(
     fun observePostUploaded(): Observable<String> =
         pubNubClient.subscribe(listOf(PubNubClient.ChannelName.ControlV2))
             .ofType(PubNubClient.Event.Message::class.java)
-            .filter { it.message.isJsonObject }
-            .map { it.message.asJsonObject }
-            .filter { it.get("type")?.takeIf { type -> type.isJsonPrimitive }?.asString == TYPE_POST_UPLOADED }
-            .map { it.get("postId")?.asString.orEmpty() }
+            .map(DividerColorBinder(this, 23) as (PubNubClient.Event.Message) -> String)
             .filter(String::isNotEmpty)
             // The walls reload on each one, on the main thread.
             .observeOn(AndroidSchedulers.mainThread())
@@ -50,7 +49,15 @@ class PostUploadedRepository @Inject constructor(
         return uploaded.values.reversed().filter(belongs) + records
     }
 
-    private companion object {
-        const val TYPE_POST_UPLOADED = "post_uploaded"
+    companion object {
+        private const val TYPE_POST_UPLOADED = "post_uploaded"
+
+        /** The id of the post a control-channel [message] announces as uploaded; empty for any other message (DividerColorBinder 23). */
+        @JvmStatic
+        fun onPubNubMessage(@Suppress("UNUSED_PARAMETER") repository: PostUploadedRepository, message: PubNubClient.Event.Message): String {
+            val json = message.message.takeIf { it.isJsonObject }?.asJsonObject ?: return ""
+            if (json.get("type")?.takeIf { type -> type.isJsonPrimitive }?.asString != TYPE_POST_UPLOADED) return ""
+            return json.get("postId")?.asString.orEmpty()
+        }
     }
 }

@@ -28,6 +28,7 @@ import uk.co.valroro.feature.post.data.VoteDto
 import uk.co.valroro.feature.post.data.VotesResponseDto
 import uk.co.valroro.lib.pagination.data.MetaDto
 import uk.co.valroro.lib.pagination.domain.Page
+import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 
 /**
  * Contains operations with posts
@@ -183,7 +184,8 @@ class PostsRepository @Inject constructor(
         val votesSingle = loadPollVotes(pollQuestionIds)
         // The likes and votes requests run one after the other. Both map steps change this same
         // DTO in place and return it, so dropping the likes result loses nothing.
-        return likesSingle.flatMap { votesSingle }
+        @Suppress("UNCHECKED_CAST")
+        return likesSingle.flatMap(DividerColorBinder(votesSingle, 24) as (PostsResponseDto) -> Single<PostsResponseDto>)
     }
 
     private fun extractPostIds(data: List<PostDto>) =
@@ -313,6 +315,10 @@ class PostsRepository @Inject constructor(
 
     companion object {
         private const val LIKEABLE_TYPE_POST = "Post"
+
+        /** The likes are in: the votes' request follows, whatever the likes' answer (DividerColorBinder 24). */
+        @JvmStatic
+        fun onPostsResponse(votes: Single<*>, @Suppress("UNUSED_PARAMETER") response: PostsResponseDto): Single<*> = votes
 
         /** After likes and votes: the unlock, then the post converted from [dto]. */
         @JvmStatic

@@ -46,7 +46,9 @@ abstract class CourseListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val presenter = Presenter(view, viewLifecycleOwner) { navigation.openCourse(it.id) }
-        presenter.show(viewModel.selectedType) { viewModel.selectedType = it }
+        val present = DividerColorBinder(presenter, 0)
+        viewModel.selectedTypes.observe(viewLifecycleOwner) { present(it) }
+        presenter.onSelected { viewModel.selectedType = it }
         viewModel.pages.forEach { (type, pages) -> pages.observe(viewLifecycleOwner) { presenter.submit(type, it) } }
         // A course enrolled in or completed on its page moves between tabs.
         parentFragmentManager.setFragmentResultListener("on_course_changed", viewLifecycleOwner) { _, _ -> presenter.refresh() }
@@ -54,16 +56,15 @@ abstract class CourseListFragment : Fragment() {
 
     class Presenter(view: View, lifecycleOwner: LifecycleOwner, onCourse: (Course) -> Unit) {
         private val tabs = CourseTabListAdapter(lifecycleOwner, onCourse)
-        private val pager: ViewPager2 = view.findViewById(AppR.id.courses_pager)
+        internal val pager: ViewPager2 = view.findViewById(AppR.id.courses_pager)
 
         init {
             pager.adapter = tabs
             TabLayoutMediator(view.findViewById(AppR.id.courses_tabs), pager) { tab, position -> configureTab(this, tab, position) }.attach()
         }
 
-        /** Opens on [type]'s tab and reports each tab chosen. */
-        fun show(type: CourseType, onSelected: (CourseType) -> Unit) {
-            pager.setCurrentItem(type.ordinal, false)
+        /** Reports each tab chosen. */
+        fun onSelected(onSelected: (CourseType) -> Unit) {
             pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) = onSelected(CourseType.entries[position])
             })
@@ -92,6 +93,15 @@ abstract class CourseListFragment : Fragment() {
 
     @AndroidEntryPoint
     class CourseListEntryPoint : Hilt_CourseListFragment_CourseListEntryPoint()
+
+    companion object {
+        /** The tab of the type chosen, kept across recreation, is the one shown (DividerColorBinder 0). */
+        @JvmStatic
+        fun presentCourseType(presenter: Presenter, type: CourseType): Any {
+            if (presenter.pager.currentItem != type.ordinal) presenter.pager.setCurrentItem(type.ordinal, false)
+            return Unit
+        }
+    }
 }
 
 /** One page per course type, each a list of that type's courses. */
@@ -104,7 +114,7 @@ class CourseTabListAdapter(
     fun submit(type: CourseType, pages: PagingData<Course>) =
         adapters.getValue(type).submitData(lifecycleOwner.lifecycle, pages)
 
-    fun refresh() = adapters.values.forEach { it.refresh() }
+    fun refresh() = adapters.values.forEach { DividerColorBinder(it, 2).invoke(Unit) }
 
     override fun getItemCount(): Int = CourseType.entries.size
 
@@ -128,6 +138,13 @@ class CourseTabListAdapter(
         }
 
         companion object {
+            /** A course changed elsewhere: the list loads again (DividerColorBinder 2). */
+            @JvmStatic
+            fun refreshAdapter(adapter: CourseListAdapter, @Suppress("UNUSED_PARAMETER") signal: Unit): Any {
+                adapter.refresh()
+                return Unit
+            }
+
             /** A page of courses for [holder]'s list (SwitchFunction 11). */
             @JvmStatic
             fun submitPage(adapter: CourseListAdapter, holder: ViewHolder, pages: PagingData<Course>) =

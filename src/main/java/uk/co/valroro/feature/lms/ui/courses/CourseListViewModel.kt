@@ -38,11 +38,19 @@ class CourseListViewModel @Inject constructor(
             savedStateHandle[KEY_TYPE] = value
         }
 
+    /** The tab chosen, kept across process death. */
+    val selectedTypes: LiveData<CourseType> = savedStateHandle.getLiveData(KEY_TYPE, CourseType.ALL)
+
     private fun createPager(type: CourseType): Pager<String, Course> =
         Pager(PagingConfig(pageSize = GetCourses.PAGE_SIZE)) { `CourseListViewModel$createPager$1$1`(this, type) }
 
     companion object {
         private const val KEY_TYPE = "courseType"
+
+        /** A tab's page of courses: [result] is its type and the page (DividerColorBinder 1). */
+        @JvmStatic
+        fun handleCoursesResult(viewModel: CourseListViewModel, result: Pair<*, *>): PagingSource.LoadResult<String, Course> =
+            `CourseListViewModel$createPager$1$1`.toCoursesPage(viewModel, result.first as CourseType, result.second as Course.Page)
 
         @JvmStatic
         fun onCoursesError(error: Throwable): PagingSource.LoadResult<String, Course> {
@@ -53,6 +61,7 @@ class CourseListViewModel @Inject constructor(
 }
 
 /** The pages of one tab's courses: the first by type, the next ones by the URL the server names. */
+@Suppress("UNCHECKED_CAST")
 class `CourseListViewModel$createPager$1$1`(
     private val viewModel: CourseListViewModel,
     private val type: CourseType,
@@ -60,7 +69,8 @@ class `CourseListViewModel$createPager$1$1`(
 
     override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, Course>> =
         viewModel.getCourses.getCourses(type, params.key, params.loadSize)
-            .map { toCoursesPage(viewModel, type, it) }
+            .map { page -> type to page }
+            .map(DividerColorBinder(viewModel, 1) as (Pair<CourseType, Course.Page>) -> LoadResult<String, Course>)
             .onErrorReturn { CourseListViewModel.onCoursesError(it) }
 
     override fun getRefreshKey(state: PagingState<String, Course>): String? = null

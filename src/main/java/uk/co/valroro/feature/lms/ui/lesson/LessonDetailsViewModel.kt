@@ -19,6 +19,8 @@ import uk.co.valroro.feature.lms.data.GetLesson
 import uk.co.valroro.feature.lms.data.ToggleLessonCompletion
 import uk.co.valroro.feature.lms.data.UpdateCurrentLesson
 import uk.co.valroro.feature.lms.domain.Lesson
+import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
+import uk.co.valroro.feature.lms.domain.Course
 
 /**
  * One lesson of a course: its HTML written to [lessonPage] for the web view, the lesson after it,
@@ -77,7 +79,7 @@ class LessonDetailsViewModel @Inject constructor(
         disposables.add(
             toggleLessonCompletion.toggleCompletion(courseId, lessonId)
                 .andThen(loadState())
-                .flatMap { state -> getCourse.getCourse(courseId).map { state to it.isCompleted } }
+                .flatMap { state -> getCourse.getCourse(courseId).map(DividerColorBinder(state, 4) as (Course) -> Pair<State, Boolean>) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -106,7 +108,7 @@ class LessonDetailsViewModel @Inject constructor(
             lessonPage.writeText(lesson.content)
             val next = lesson.nextLessonId
             if (next == null) Single.just(State(lesson, null))
-            else getLesson.getLesson(courseId, next.value).map { State(lesson, it) }
+            else getLesson.getLesson(courseId, next.value).map(DividerColorBinder(lesson, 3) as (Lesson) -> State)
         }
 
     override fun onCleared() {
@@ -150,6 +152,14 @@ class LessonDetailsViewModel @Inject constructor(
         /** The asset list's initial value (DefaultSupplier 13). */
         @JvmStatic
         fun PresetCheckbox(): List<String> = listOf("lesson.css")
+
+        /** The lesson shown and the one after it (DividerColorBinder 3). */
+        @JvmStatic
+        fun mapLesson(lesson: Lesson, next: Lesson): State = State(lesson, next)
+
+        /** The lesson as it now is, and whether the course is complete (DividerColorBinder 4). */
+        @JvmStatic
+        fun updateStateWithCourse(state: State, course: Course): Pair<State, Boolean> = state to course.isCompleted
 
         @JvmStatic
         fun onLessonError(error: Throwable): Throwable {

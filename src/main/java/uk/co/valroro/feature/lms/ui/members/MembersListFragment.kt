@@ -37,6 +37,12 @@ import uk.co.valroro.feature.lms.data.GetCourseMembers
 import uk.co.valroro.feature.lms.domain.CourseType
 import uk.co.valroro.feature.lms.domain.MembersPage
 import uk.co.valroro.ui.Snackbars
+import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
+import androidx.paging.filter
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.map
+import androidx.core.widget.doAfterTextChanged
+import android.widget.EditText
 
 /** All the enrolled, or all the completed, members of a course ([ARG_COURSE_ID], [ARG_TYPE]). */
 class MembersListFragment : Fragment() {
@@ -73,6 +79,8 @@ class MembersListFragment : Fragment() {
         list.layoutManager = LinearLayoutManager(view.context)
         list.adapter = adapter
         viewModel.members.observe(viewLifecycleOwner) { adapter.submitData(viewLifecycleOwner.lifecycle, it) }
+        val onSearch = DividerColorBinder(this, 5)
+        view.findViewById<EditText>(AppR.id.course_members_search).doAfterTextChanged { onSearch(it.toString()) }
         viewModel.total.observe(viewLifecycleOwner) { total.text = resources.getQuantityString(AppR.plurals.lms_members_count, it, it) }
         adapter.addLoadStateListener { states ->
             (states.refresh as? LoadState.Error)?.let { Snackbars(view).showError(it.error) }
@@ -82,17 +90,31 @@ class MembersListFragment : Fragment() {
     companion object {
         const val ARG_COURSE_ID = "courseId"
         const val ARG_TYPE = "courseType"
+
+        /** The members whose name holds [query] are listed; all of them when it is blank (DividerColorBinder 5). */
+        @JvmStatic
+        fun onSearchQuery(fragment: MembersListFragment, query: String): Any {
+            fragment.viewModel.query.value = query.trim()
+            return Unit
+        }
     }
 }
 
-/** The view model of the list: the pages of members and the total the server counts. */
+/**
+ * The view model of the list: the pages of members, those whose name holds the [query] when it is
+ * not blank, and the total the server counts.
+ */
 class MembersListViewModel(getCourseMembers: GetCourseMembers, courseId: String, val type: CourseType) : ViewModel() {
     private val _total = MutableLiveData<Int>()
     val total: LiveData<Int> = _total
-    val members: LiveData<PagingData<MembersPage.Member>> =
+    val query = MutableLiveData("")
+    private val pages: LiveData<PagingData<MembersPage.Member>> =
         Pager(PagingConfig(pageSize = GetCourseMembers.PAGE_SIZE)) {
             MembersSource(getCourseMembers, courseId, type) { _total.postValue(it) }
         }.liveData.cachedIn(viewModelScope)
+    val members: LiveData<PagingData<MembersPage.Member>> = query.switchMap { query ->
+        pages.map { data -> if (query.isBlank()) data else data.filter { it.name.contains(query, ignoreCase = true) } }
+    }
 }
 
 /** The members of a course by offset, a page at a time. */

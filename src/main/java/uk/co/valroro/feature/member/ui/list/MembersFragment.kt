@@ -23,6 +23,7 @@ import uk.co.valroro.feature.member.ui.follower.FriendRequestDialog
 import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.ui.Snackbars
+import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 
 /**
  * A list of members by [MembersType]: a group's members (searched by name) or membership requests,
@@ -40,6 +41,7 @@ abstract class MembersFragment : Fragment() {
     lateinit var navigationHandler: INavigationHandler
 
     private val viewModel: MembersFragmentVM by viewModels()
+    private lateinit var adapter: MembersAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(AppR.layout.fragment_members, container, false)
@@ -51,7 +53,7 @@ abstract class MembersFragment : Fragment() {
         toolbar.title = args.getString(ARG_TITLE)
         toolbar.setNavigationOnClickListener { navigationHandler.navigateUp() }
         val friendRequestDialog = FriendRequestDialog(FriendRequestDialog.ErrorCodeMapper(requireActivity().application))
-        val adapter = MembersAdapter({ position, member ->
+        adapter = MembersAdapter({ position, member ->
             friendRequestDialog.confirm(view.context, member.getNameForDisplay()) {
                 viewModel.sendFriendRequest(MemberListEntry(position, member))
             }
@@ -74,8 +76,9 @@ abstract class MembersFragment : Fragment() {
         val refresh = view.findViewById<SwipeRefreshLayout>(AppR.id.members_refresh)
         refresh.setOnRefreshListener { refreshMembers(this) }
         viewModel.isLoading().observe(viewLifecycleOwner, refresh::setRefreshing)
+        val onMembersList = DividerColorBinder(this, 7)
         viewModel.getMembers().observe(viewLifecycleOwner) { members ->
-            adapter.submit(members.records)
+            onMembersList(ArrayList(members.records))
             if (members is EndlessList.Error) showError(Snackbars(view), this, members.error.error ?: Exception(members.error.message))
         }
         viewModel.getFriendRequests().observe(viewLifecycleOwner) { result ->
@@ -95,6 +98,13 @@ abstract class MembersFragment : Fragment() {
 
         fun buildArguments(groupId: String, type: MembersType, title: String?): Bundle =
             bundleOf(ARG_ID to groupId, ARG_TYPE to type.name, ARG_TITLE to title)
+
+        /** The members listed (DividerColorBinder 7). */
+        @JvmStatic
+        fun onMembersList(fragment: MembersFragment, members: ArrayList<*>): Any {
+            fragment.adapter.submit(members.map { it as Friend })
+            return Unit
+        }
 
         /** Pulled down, the list loads anew. */
         @JvmStatic

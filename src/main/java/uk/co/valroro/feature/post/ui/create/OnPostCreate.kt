@@ -10,6 +10,9 @@ import uk.co.valroro.feature.post.data.PostsServiceRetrofit
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.PostUploadedRepository
 import uk.co.valroro.feature.post.domain.PostsConverter
+import uk.co.valroro.feature.post.data.PostResponseDto
+import uk.co.valroro.feature.paywall.domain.Paywall
+import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 
 /**
  * What follows a post's creation: the server's answer becomes the app's post (locked by the
@@ -23,6 +26,19 @@ class OnPostCreate @Inject constructor(
     processingPosts: ProcessingPosts,
     eventBus: DiscipleEventBus,
 ) {
+    @Suppress("UNCHECKED_CAST")
     operator fun invoke(created: PostDto): Single<Post> =
-        paywall().map { converter.convert(created, it) }.doOnSuccess(uploadedRepository::addUploaded)
+        paywall().map { created to it }.map(DividerColorBinder(this, 28) as (Pair<PostDto, Paywall>) -> Post)
+            .doOnSuccess(uploadedRepository::addUploaded)
+
+    companion object {
+        /** The created post of the server's [response], with the [paywall] it is to be locked by (DividerColorBinder 27). */
+        @JvmStatic
+        fun onPostResponse(paywall: Paywall, response: PostResponseDto): Pair<PostDto, Paywall> = response.data to paywall
+
+        /** The created post, as the app's post locked by the paywall ([pair]: the server's post and the paywall; DividerColorBinder 28). */
+        @JvmStatic
+        fun onPostPair(onPostCreate: OnPostCreate, pair: Pair<*, *>): Post =
+            onPostCreate.converter.convert(pair.first as PostDto, pair.second as Paywall)
+    }
 }

@@ -152,6 +152,14 @@ class PostOnWallViewModel @Inject constructor(
     data class Options(val groups: List<Group>, val canLockPosts: Boolean)
 
     companion object {
+        /** A batch's statuses, kept by upload id with those before (DividerColorBinder's default). */
+        @JvmStatic
+        fun onUploadBatch(statuses: LinkedHashMap<*, *>, batch: UploadFileStatus.Batch): Any {
+            @Suppress("UNCHECKED_CAST")
+            (statuses as LinkedHashMap<UploadId, UploadFileStatus>).putAll(batch.statuses)
+            return Unit
+        }
+
         /** The plans of [paywall] a new post in [group] can be locked behind ([PostCogwheel.lockSwitches]). */
         @JvmStatic
         fun applyGroupPaywall(viewModel: PostOnWallViewModel, saved: TextSwitch.Group, group: Group, paywall: Paywall): List<TextSwitch> =
