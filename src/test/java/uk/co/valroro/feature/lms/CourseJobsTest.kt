@@ -42,6 +42,8 @@ class CourseJobsTest {
             open("1 member")
             assertTrue(AppHarness.settleUntil { home.destination() == R.id.courseMembersFragment })
             assertTrue(AppHarness.settleUntil { "Alice Member" in AppHarness.screenTexts(home) })
+            // Lines part the members (IntBoundFunction 4).
+            assertEquals(1, home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.course_members_list).itemDecorationCount)
             // A search lists only the members whose name holds it.
             val search = home.findViewById<android.widget.EditText>(R.id.course_members_search)
             search.setText("zz")

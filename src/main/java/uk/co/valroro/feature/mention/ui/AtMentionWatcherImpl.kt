@@ -42,12 +42,15 @@ import uk.co.valroro.feature.message.domain.SearchMentionUser
 import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.lib.connectivity.Network
 import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
+import uk.co.valroro.feature.lms.ui.courses.IntBoundFunction
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent
 import uk.co.valroro.lib.recyclerview.DividerSpecs
 import uk.co.valroro.lib.recyclerview.dividerItemDecoration
 import uk.co.valroro.theme.ThemeDrawables
 import uk.co.valroro.ui.Snackbars
 import uk.co.valroro.view.EditTextSelectable
 
+@Suppress("UNCHECKED_CAST")
 class AtMentionWatcherImpl(
     private val container: View,
     private val editText: EditTextSelectable,
@@ -65,6 +68,74 @@ class AtMentionWatcherImpl(
         private const val NEWLINE_CHAR = '\n'
         private const val SPACE_CHAR = ' '
         private const val REPLACE_DELAY_MS = 100L
+
+        @JvmStatic
+        fun logUserError(error: Throwable): Any {
+            Timber.e(error, "Failed to find user mentions")
+            return Unit
+        }
+
+        @JvmStatic
+        fun logHashtagError(error: Throwable): Any {
+            Timber.e(error, "Failed to find hash tags")
+            return Unit
+        }
+
+        @JvmStatic
+        fun logHashtagErrorAgain(error: Throwable): Any {
+            Timber.e(error, "watchMention(${MentionType.HASHTAGS})")
+            return Unit
+        }
+
+        @JvmStatic
+        fun logHideError(error: Throwable): Any {
+            Timber.e(error, "watchHideEvents()")
+            return Unit
+        }
+
+        /** A failed hashtag search gives no suggestions (IntBoundFunction's default). */
+        @JvmStatic
+        fun emptyOnError(@Suppress("UNUSED_PARAMETER") error: Throwable): Single<List<HashtagItem>> = Single.just(emptyList())
+
+        /** The text of [token] as a query. */
+        @JvmStatic
+        fun tokenStringValueAgain(token: AutoCompletionToken): String = token.text.toString()
+
+        /** The prefix of [token] ('@' or '#'). */
+        @JvmStatic
+        fun tokenCharacterAgain(token: AutoCompletionToken): Char = token.prefix
+
+        @JvmStatic
+        fun hasNonBlankText(text: String): Boolean = text.isNotBlank()
+
+        @JvmStatic
+        fun logHashtagQueryAgain(query: String): Any {
+            Timber.d("Querying hashtag by '$query'")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPrefixChanged(prefix: Char): Any {
+            Timber.d("Prefix changed to '$prefix'. Hiding mentions view.")
+            return Unit
+        }
+
+        /** A prefix change, as a signal to hide. */
+        @JvmStatic
+        fun onPrefixChangedAgain(@Suppress("UNUSED_PARAMETER") prefix: Char): Any = Unit
+
+        @JvmStatic
+        fun isEmptyInput(event: TextViewTextChangeEvent): Boolean = event.text.isEmpty()
+
+        @JvmStatic
+        fun logEmptyInputAgain(@Suppress("UNUSED_PARAMETER") event: TextViewTextChangeEvent): Any {
+            Timber.d("Empty input. Hiding mentions view.")
+            return Unit
+        }
+
+        /** Emptied input, as a signal to hide. */
+        @JvmStatic
+        fun ignoreTextChange(@Suppress("UNUSED_PARAMETER") event: TextViewTextChangeEvent): Any = Unit
 
         /** Lines between suggestions, in the posts' detail colour (DividerColorBinder 8). */
         @JvmStatic
@@ -133,15 +204,15 @@ class AtMentionWatcherImpl(
     // Hides the suggestions whenever the prefix changes or the input is cleared.
     private fun watchHideEvents(tokens: Observable<AutoCompletionToken>) {
         val prefixChanges = tokens
-            .map { it.prefix }
+            .map(IntBoundFunction(21) as (AutoCompletionToken) -> Char)
             .distinctUntilChanged()
-            .doOnNext { Timber.d("Prefix changed to '$it'. Hiding mentions view.") }
-            .map { Unit }
+            .doOnNext(IntBoundFunction(24)::invoke)
+            .map(IntBoundFunction(25) as (Char) -> Unit)
 
         val emptyInput = editText.textChangeEvents()
-            .filter { it.text.isEmpty() }
-            .doOnNext { Timber.d("Empty input. Hiding mentions view.") }
-            .map { Unit }
+            .filter(IntBoundFunction(26) as (TextViewTextChangeEvent) -> Boolean)
+            .doOnNext(IntBoundFunction(27)::invoke)
+            .map(IntBoundFunction(22) as (TextViewTextChangeEvent) -> Unit)
 
         // The flag is held across hide() so that any token emitted while hiding is not turned into
         // a query.
@@ -149,7 +220,7 @@ class AtMentionWatcherImpl(
             .mergeWith(emptyInput)
             .doOnNext { suppressed.set(true) }
             .subscribeBy(
-                onError = { Timber.e(it, "watchHideEvents()") },
+                onError = IntBoundFunction(23)::invoke,
                 onNext = {
                     hide()
                     suppressed.set(false)
@@ -180,10 +251,10 @@ class AtMentionWatcherImpl(
     private fun watchHashtag(queries: Observable<AutoCompletionToken>) {
         val hashtagsObservable = queries
             .filter { hashtagTokenFilter(it) }
-            .map { it.text.toString() }
+            .map(IntBoundFunction(18) as (AutoCompletionToken) -> String)
             .filter { !it.contains(SPACE_CHAR) || !it.contains(NEWLINE_CHAR) }
             .distinctUntilChanged()
-            .doOnNext { Timber.d("Querying hashtag by '$it'") }
+            .doOnNext(IntBoundFunction(20)::invoke)
             .switchMapSingle { queryHashtags(it) }
 
         // When the configuration turns hashtags off, switchMap swaps to an empty stream and
@@ -194,7 +265,7 @@ class AtMentionWatcherImpl(
                 if (!areHashtagsEnabled) Observable.empty<List<HashtagItem>>() else hashtagsObservable
             }
             .subscribeBy(
-                onError = { Timber.e(it, "watchMention(${MentionType.HASHTAGS})") },
+                onError = IntBoundFunction(17)::invoke,
                 onNext = { showHashtagResults(it) }
             )
             .addTo(disposables)
@@ -405,16 +476,16 @@ class AtMentionWatcherImpl(
         return searchHashtags
             .search(HashtagFilter.TRENDING, query)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnError { Timber.e(it, "Failed to find hash tags") }
+            .doOnError(IntBoundFunction(28)::invoke)
             .doOnError { showOfflineSnackbar() }
-            .onErrorResumeNext { Single.just(emptyList()) }
+            .onErrorResumeNext(IntBoundFunction(29) as (Throwable) -> Single<List<HashtagItem>>)
     }
 
     private fun queryUsers(query: String): Single<List<Friend>> {
         return searchMentionUser
             .search(SearchMentionUser.Params(query))
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnError { Timber.e(it, "Failed to find user mentions") }
+            .doOnError(IntBoundFunction(16)::invoke)
             .doOnError { showOfflineSnackbar() }
             .onErrorResumeNext { Single.just(emptyList()) }
     }

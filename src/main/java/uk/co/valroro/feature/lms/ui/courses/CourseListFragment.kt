@@ -45,7 +45,8 @@ abstract class CourseListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val presenter = Presenter(view, viewLifecycleOwner) { navigation.openCourse(it.id) }
+        val courseId = IntBoundFunction(0)
+        val presenter = Presenter(view, viewLifecycleOwner) { navigation.openCourse(courseId(it) as String) }
         val present = DividerColorBinder(presenter, 0)
         viewModel.selectedTypes.observe(viewLifecycleOwner) { present(it) }
         presenter.onSelected { viewModel.selectedType = it }
@@ -75,6 +76,10 @@ abstract class CourseListFragment : Fragment() {
         fun refresh() = tabs.refresh()
 
         companion object {
+            /** The id a chosen course is opened by (IntBoundFunction 0). */
+            @JvmStatic
+            fun mapCourse(course: Course): String = course.id
+
             /** The tab of the page at [position] (CompletionMapper 10). */
             @JvmStatic
             fun configureTab(presenter: Presenter, tab: TabLayout.Tab, position: Int) {
@@ -167,7 +172,7 @@ class CourseTabListAdapter(
                 return ConcatAdapter(
                     factory.createSourceLoadStateAdapter(layouts.loadingLayout(ViewGroup.LayoutParams.WRAP_CONTENT)),
                     factory.createPrependLoadStateAdapter(layouts.retryOnErrorLayout(factory.pagingDataAdapter, ViewGroup.LayoutParams.MATCH_PARENT)),
-                    factory.createAppendLoadStateAdapter(layouts.emptyBindingLayout(AppR.string.lms_courses_empty, onBinding = ::bindEmptyView)),
+                    factory.createAppendLoadStateAdapter(layouts.emptyBindingLayout(AppR.string.lms_courses_empty, onBinding = IntBoundFunction(2)::invoke)),
                     factory.pagingDataAdapter,
                     factory.createStateAdapter(layouts.retryOnErrorLayout(factory.pagingDataAdapter, ViewGroup.LayoutParams.WRAP_CONTENT)),
                     factory.createRefreshLoadStateAdapter(layouts.loadingLayout(ViewGroup.LayoutParams.WRAP_CONTENT)),

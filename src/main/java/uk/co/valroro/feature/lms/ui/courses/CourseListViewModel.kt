@@ -71,7 +71,7 @@ class `CourseListViewModel$createPager$1$1`(
         viewModel.getCourses.getCourses(type, params.key, params.loadSize)
             .map { page -> type to page }
             .map(DividerColorBinder(viewModel, 1) as (Pair<CourseType, Course.Page>) -> LoadResult<String, Course>)
-            .onErrorReturn { CourseListViewModel.onCoursesError(it) }
+            .onErrorReturn(IntBoundFunction(1) as (Throwable) -> LoadResult<String, Course>)
 
     override fun getRefreshKey(state: PagingState<String, Course>): String? = null
 

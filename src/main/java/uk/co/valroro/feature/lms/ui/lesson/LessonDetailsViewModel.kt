@@ -21,6 +21,7 @@ import uk.co.valroro.feature.lms.data.UpdateCurrentLesson
 import uk.co.valroro.feature.lms.domain.Lesson
 import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 import uk.co.valroro.feature.lms.domain.Course
+import uk.co.valroro.feature.lms.ui.courses.IntBoundFunction
 
 /**
  * One lesson of a course: its HTML written to [lessonPage] for the web view, the lesson after it,
@@ -98,7 +99,7 @@ class LessonDetailsViewModel @Inject constructor(
             loadState()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ _lessonState.value = Result.success(it) }, { _lessonState.value = Result.failure(onLessonError(it)) })
+                .subscribe({ _lessonState.value = Result.success(it) }, { _lessonState.value = Result.failure(IntBoundFunction(3).invoke(it) as Throwable) })
         )
     }
 

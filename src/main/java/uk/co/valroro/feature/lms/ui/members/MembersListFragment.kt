@@ -43,6 +43,10 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.map
 import androidx.core.widget.doAfterTextChanged
 import android.widget.EditText
+import android.graphics.Color
+import uk.co.valroro.lib.recyclerview.dividerItemDecoration
+import uk.co.valroro.lib.recyclerview.DividerSpecs
+import uk.co.valroro.feature.lms.ui.courses.IntBoundFunction
 
 /** All the enrolled, or all the completed, members of a course ([ARG_COURSE_ID], [ARG_TYPE]). */
 class MembersListFragment : Fragment() {
@@ -78,12 +82,27 @@ class MembersListFragment : Fragment() {
         val list = view.findViewById<RecyclerView>(AppR.id.course_members_list)
         list.layoutManager = LinearLayoutManager(view.context)
         list.adapter = adapter
+        @Suppress("UNCHECKED_CAST")
+        list.addItemDecoration(view.context.dividerItemDecoration(IntBoundFunction(4) as DividerSpecs.() -> Unit))
         viewModel.members.observe(viewLifecycleOwner) { adapter.submitData(viewLifecycleOwner.lifecycle, it) }
         val onSearch = DividerColorBinder(this, 5)
         view.findViewById<EditText>(AppR.id.course_members_search).doAfterTextChanged { onSearch(it.toString()) }
         viewModel.total.observe(viewLifecycleOwner) { total.text = resources.getQuantityString(AppR.plurals.lms_members_count, it, it) }
         adapter.addLoadStateListener { states ->
             (states.refresh as? LoadState.Error)?.let { Snackbars(view).showError(it.error) }
+        }
+    }
+
+    /** How the list looks. */
+    class Presenter {
+        companion object {
+            /** Light grey lines between members (IntBoundFunction 4). */
+            @JvmStatic
+            fun configureDivider(specs: DividerSpecs): Any {
+                specs.enable()
+                specs.color(Color.LTGRAY)
+                return Unit
+            }
         }
     }
 

@@ -12,6 +12,8 @@ import javax.inject.Inject
 import uk.co.valroro.feature.account.domain.FilterSource
 import uk.co.valroro.feature.member.data.FiltersDataSource
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
+import timber.log.Timber
+import uk.co.valroro.feature.lms.ui.courses.IntBoundFunction
 
 /** The filters screen: the filters offered; each change of a choice goes to the shared [FiltersDataSource]. */
 @HiltViewModel
@@ -28,7 +30,7 @@ class FiltersActivityVM @Inject constructor(private val dataSource: FiltersDataS
     init {
         dataSource.loadFilters()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onSuccess = { mutableFilters.value = it }, onError = { mutableError.value = SingleUseEvent(it) })
+            .subscribeBy(onSuccess = { mutableFilters.value = it }, onError = { mutableError.value = SingleUseEvent(IntBoundFunction(5).invoke(it) as Throwable) })
             .addTo(disposables)
     }
 
@@ -40,5 +42,14 @@ class FiltersActivityVM @Inject constructor(private val dataSource: FiltersDataS
 
     override fun onCleared() {
         disposables.dispose()
+    }
+
+    companion object {
+        /** A failed load of the filters, logged, then shown (IntBoundFunction 5). */
+        @JvmStatic
+        fun onFiltersError(error: Throwable): Throwable {
+            Timber.e(error, "Member search filters failed")
+            return error
+        }
     }
 }

@@ -2,6 +2,7 @@ package uk.co.valroro.feature.member.ui.filter
 
 import android.content.Context
 import uk.co.valroro.feature.account.domain.FieldSource
+import uk.co.valroro.feature.lms.ui.courses.IntBoundFunction
 
 /** A filter of options: any number of them, ticked in the [MultiSelectOptionView]'s popup. */
 class ViewDropdownFilter(context: Context) : ViewFilter(context) {
@@ -18,7 +19,7 @@ class ViewDropdownFilter(context: Context) : ViewFilter(context) {
         optionView.onSelectionChanged = FilterCallbackDispatcher(1, field, onChanged)
     }
 
-    override fun summaryOf(values: List<String>): String = MultiSelectOptionView.mapOptions(values)
+    override fun summaryOf(values: List<String>): String = IntBoundFunction(6).invoke(values) as String
 
     override fun edit() {
         optionView.performClick()

@@ -15,6 +15,7 @@ import uk.co.valroro.feature.account.domain.FriendContext
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
 import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.member.data.FriendsAndFollowingsRepository
+import uk.co.valroro.feature.lms.ui.courses.IntBoundFunction
 
 /**
  * View model for one user's followers and following lists. The user is the id passed in arguments,
@@ -52,7 +53,7 @@ class FriendsPagerActivityVM @Inject internal constructor(
     init {
         followingList.value = EndlessList.NotReady(emptyList())
         followersList.value = EndlessList.NotReady(emptyList())
-        disposables.add(friendsRepository.observeFriends().subscribeBy(onError = ::logFriendsError))
+        disposables.add(friendsRepository.observeFriends().subscribeBy(onError = IntBoundFunction(9)::invoke))
         // Read from the fragment arguments. The key must match the one written by
         // FriendsPagerFragment.buildArguments.
         val userId = savedStateHandle.get<Long>(userIdKey)
@@ -60,7 +61,7 @@ class FriendsPagerActivityVM @Inject internal constructor(
             // Only the first account emission is used. A source that completes without emitting
             // ends in onAccountError.
             disposables.add(observeAccount().take(1).firstOrError()
-                .subscribeBy(onSuccess = FriendsPagerCallback(this, 0)::invoke, onError = ::onAccountError))
+                .subscribeBy(onSuccess = FriendsPagerCallback(this, 0)::invoke, onError = IntBoundFunction(10)::invoke))
         } else {
             accountId = userId
             username = savedStateHandle.get<String>(usernameKey)
@@ -69,14 +70,6 @@ class FriendsPagerActivityVM @Inject internal constructor(
 
     private fun logFriendsError(it: Throwable) {
         Timber.e(it, "Error loading friends")
-    }
-
-    private fun onAccountError(it: Throwable) {
-        logAccountError(it)
-    }
-
-    private fun logAccountError(it: Throwable) {
-        Timber.e(it, "Error loading account")
     }
 
     private fun applyAccount(it: Account) {
@@ -155,32 +148,18 @@ class FriendsPagerActivityVM @Inject internal constructor(
      */
     fun observeFriendLists() {
         disposables.add(friendsRepository.observeFollowings().subscribeBy(
-            onNext = FriendsPagerCallback(this, 1)::invoke, onError = ::onFollowingsError
+            onNext = FriendsPagerCallback(this, 1)::invoke, onError = IntBoundFunction(7)::invoke
         ))
         disposables.add(friendsRepository.observeFollowers().subscribeBy(
-            onNext = FriendsPagerCallback(this, 2)::invoke, onError = ::onFollowedError
+            onNext = FriendsPagerCallback(this, 2)::invoke, onError = IntBoundFunction(8)::invoke
         ))
     }
 
-    private fun onFollowedError(it: Throwable) {
-        logFollowedError(it)
-    }
 
     private fun postFollowers(it: EndlessList<FriendContext>) {
         followersList.postValue(it)
     }
 
-    private fun logFollowedError(it: Throwable) {
-        Timber.e(it, "failed to load followed")
-    }
-
-    private fun onFollowingsError(it: Throwable) {
-        logFollowingsError(it)
-    }
-
-    private fun logFollowingsError(it: Throwable) {
-        Timber.e(it, "failed to load followings")
-    }
 
     private fun postFollowings(it: EndlessList<FriendContext>) {
         followingList.postValue(it)
@@ -192,6 +171,34 @@ class FriendsPagerActivityVM @Inject internal constructor(
 
 
     companion object {
+        /** IntBoundFunction 7. */
+        @JvmStatic
+        fun onFollowingsError(error: Throwable): Any {
+            Timber.e(error, "failed to load followings")
+            return Unit
+        }
+
+        /** IntBoundFunction 8. */
+        @JvmStatic
+        fun onFollowedError(error: Throwable): Any {
+            Timber.e(error, "failed to load followed")
+            return Unit
+        }
+
+        /** IntBoundFunction 9. */
+        @JvmStatic
+        fun onFriendsError(error: Throwable): Any {
+            Timber.e(error, "Error loading friends")
+            return Unit
+        }
+
+        /** The signed-in account could not be read (IntBoundFunction 10). */
+        @JvmStatic
+        fun onAccountError(error: Throwable): Any {
+            Timber.e(error, "Error loading account")
+            return Unit
+        }
+
         @JvmStatic
         fun onAccountLoaded(viewModel: FriendsPagerActivityVM, account: Account): Any = viewModel.applyAccount(account)
 

@@ -19,6 +19,8 @@ import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.member.data.FiltersDataSource
 import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.ui.Snackbars
+import timber.log.Timber
+import uk.co.valroro.feature.lms.ui.courses.IntBoundFunction
 
 /**
  * A group's info page: a section per member list (admins, new members, members, requests for
@@ -47,7 +49,8 @@ abstract class GroupInfoFragment : Fragment() {
         list.adapter = adapter
         viewModel.group.observe(viewLifecycleOwner) { toolbar.title = it.name }
         viewModel.memberGroups.observe(viewLifecycleOwner, adapter::submit)
-        viewModel.error.observe(viewLifecycleOwner) { event -> event.consume { Snackbars(view).showError(it) } }
+        val onLoadError = IntBoundFunction(11)
+        viewModel.error.observe(viewLifecycleOwner) { event -> event.consume { Snackbars(view).showError(onLoadError(it) as Throwable) } }
         val refresh = view.findViewById<SwipeRefreshLayout>(AppR.id.members_refresh)
         refresh.setOnRefreshListener(viewModel::refresh)
         viewModel.refreshing.observe(viewLifecycleOwner, refresh::setRefreshing)
@@ -59,6 +62,22 @@ abstract class GroupInfoFragment : Fragment() {
 
     @AndroidEntryPoint
     class EntryPoint : Hilt_GroupInfoFragment_EntryPoint()
+
+    companion object {
+        /** The group or a section could not be loaded: logged, then shown (IntBoundFunction 11). */
+        @JvmStatic
+        fun onLoadError(error: Throwable): Throwable {
+            Timber.w(error, "Group info failed to load")
+            return error
+        }
+
+        /** An action on the group failed: logged, then shown (IntBoundFunction 12). */
+        @JvmStatic
+        fun onActionError(error: Throwable): Throwable {
+            Timber.w(error, "Group info action failed")
+            return error
+        }
+    }
 }
 
 /** Section headers ("Title (total) · see all") each followed by the section's members. */

@@ -17,6 +17,7 @@ import uk.co.valroro.feature.group.domain.GetGroup
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.group.domain.GroupsRepository
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
+import uk.co.valroro.feature.lms.ui.courses.IntBoundFunction
 
 /**
  * A group's info page: the group, then its admins, new members and members, and (for its admins)
@@ -64,7 +65,7 @@ class GroupInfoViewModel @Inject constructor(
         getGroup.execute(groupKey)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { mutableRefreshing.value = false }
-            .subscribeBy(onSuccess = GroupInfoCallback(this, 5)::invoke, onError = { logRefreshError(it); onGroupError(this, it) })
+            .subscribeBy(onSuccess = GroupInfoCallback(this, 5)::invoke, onError = { IntBoundFunction(14).invoke(it); onGroupError(this, it) })
             .addTo(disposables)
     }
 
@@ -107,7 +108,7 @@ class GroupInfoViewModel @Inject constructor(
         @JvmStatic
         fun onGroupLoaded(viewModel: GroupInfoViewModel, group: Group): Any {
             viewModel.mutableGroup.value = group
-            viewModel.loadSections(group, GroupInfoCallback(viewModel, 1), ::logLoadError)
+            viewModel.loadSections(group, GroupInfoCallback(viewModel, 1), IntBoundFunction(13) as (Throwable) -> Any)
             return Unit
         }
 
@@ -115,7 +116,7 @@ class GroupInfoViewModel @Inject constructor(
         @JvmStatic
         fun onGroupUpdated(viewModel: GroupInfoViewModel, group: Group): Any {
             viewModel.mutableGroup.value = group
-            viewModel.loadSections(group, GroupInfoCallback(viewModel, 2), ::logUpdateError)
+            viewModel.loadSections(group, GroupInfoCallback(viewModel, 2), IntBoundFunction(15) as (Throwable) -> Any)
             return Unit
         }
 
