@@ -1333,7 +1333,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           new uk.co.valroro.feature.search.data.NetworkSearchGroups(singletonCImpl.observeGroupsProvider.get(), singletonCImpl.observeAvailableGroupsProvider.get(), singletonCImpl.observeAccountGroupsProvider.get()),
           singletonCImpl.getConfigurationProvider.get(),
           uk.co.valroro.feature.search.data.NetworkSearchArticles_Factory.newInstance(singletonCImpl.retrofitProvider, () -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()),
-              uk.co.valroro.feature.folder.data.AssetMapper_Factory.newInstance(singletonCImpl.imageMapperProvider.get(), singletonCImpl.premiumStatusMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), singletonCImpl.getPaywallProvider.get()),
+              singletonCImpl.folderAssetMapper(), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), singletonCImpl.getPaywallProvider.get()),
           uk.co.valroro.feature.search.data.NetworkSearchFolders_Factory.newInstance(singletonCImpl.retrofitProvider, () -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()),
               uk.co.valroro.feature.folder.data.FolderMapper_Factory.newInstance(singletonCImpl.imageMapperProvider.get(), singletonCImpl.premiumStatusMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), singletonCImpl.getPaywallProvider.get(), singletonCImpl.getConfigurationProvider.get()),
           new uk.co.valroro.feature.search.data.NetworkSearchPosts(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()), singletonCImpl.postsConverterProvider.get(), singletonCImpl.getPaywallProvider.get()),
@@ -1348,7 +1348,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.search.ui.component.EventPageElementFactory_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get())));
       map.put("uk.co.valroro.feature.search.ui.SubSearchArticlesFragment$SubSearchArticlesViewModel", () -> uk.co.valroro.feature.search.ui.SubSearchArticlesFragment_SubSearchArticlesViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), uk.co.valroro.feature.search.ui.component.ArticlePageElementFactory_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.themeDrawablesProvider.get()),
           uk.co.valroro.feature.search.data.NetworkSearchArticles_Factory.newInstance(singletonCImpl.retrofitProvider, () -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()),
-              uk.co.valroro.feature.folder.data.AssetMapper_Factory.newInstance(singletonCImpl.imageMapperProvider.get(), singletonCImpl.premiumStatusMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), singletonCImpl.getPaywallProvider.get()), savedStateHandle));
+              singletonCImpl.folderAssetMapper(), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), singletonCImpl.getPaywallProvider.get()), savedStateHandle));
       map.put("uk.co.valroro.feature.search.ui.SubSearchEventsFragment$SubSearchGroupsViewModel", () -> uk.co.valroro.feature.search.ui.SubSearchEventsFragment_SubSearchGroupsViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), uk.co.valroro.feature.search.ui.component.EventPageElementFactory_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get()), new uk.co.valroro.feature.search.data.NetworkSearchEvents(singletonCImpl.postsGetEventsProvider.get()), savedStateHandle));
       map.put("uk.co.valroro.feature.search.ui.SubSearchFoldersFragment$SubSearchFoldersViewModel", () -> uk.co.valroro.feature.search.ui.SubSearchFoldersFragment_SubSearchFoldersViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), uk.co.valroro.feature.search.ui.component.FolderPageElementFactory_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.themeDrawablesProvider.get()),
           uk.co.valroro.feature.search.data.NetworkSearchFolders_Factory.newInstance(singletonCImpl.retrofitProvider, () -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()),
@@ -1440,7 +1440,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.event.ui.EventsViewModel", () -> EventsViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.communityGetEventProvider.get(), singletonCImpl.observeLiveStreamStatusProvider.get(), singletonCImpl.getChannelPresenceProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.observeAccountGroupsProvider.get(), singletonCImpl.updateEventRsvpProvider.get(), singletonCImpl.isLivestreamAvailableProvider.get(), OnEventRsvpChanged_Factory.newInstance(singletonCImpl.pushNotificationsRepositoryProvider.get())));
       map.put("uk.co.valroro.feature.folder.ui.main.ArchiveViewModel", () -> uk.co.valroro.feature.folder.ui.main.ArchiveViewModel_Factory.newInstance(singletonCImpl.rxNetworkProvider.get(), savedStateHandle,
           uk.co.valroro.feature.folder.data.ArchiveRepository_Factory.newInstance(singletonCImpl.retrofitProvider, singletonCImpl.getConfigurationProvider.get(),
-              uk.co.valroro.feature.folder.data.AssetMapper_Factory.newInstance(singletonCImpl.imageMapperProvider.get(), singletonCImpl.premiumStatusMapperProvider.get()),
+              singletonCImpl.folderAssetMapper(),
               singletonCImpl.getPaywallProvider.get(), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(),
               uk.co.valroro.feature.folder.data.FolderMapper_Factory.newInstance(singletonCImpl.imageMapperProvider.get(), singletonCImpl.premiumStatusMapperProvider.get())),
           singletonCImpl.analyticsClientProvider.get(), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.redirectHeadRequestProvider.get()));
@@ -1577,7 +1577,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       uk.co.valroro.feature.folder.data.GetAlbumMediaItems getAlbumMediaItems = uk.co.valroro.feature.folder.data.GetAlbumMediaItems_Factory.newInstance(singletonCImpl.rxNetworkProvider.get(), singletonCImpl.retrofitProvider);
       uk.co.valroro.feature.folder.data.GetFolderMediaItems getFolderMediaItems = uk.co.valroro.feature.folder.data.GetFolderMediaItems_Factory.newInstance(singletonCImpl.retrofitProvider, singletonCImpl.rxNetworkProvider.get(), singletonCImpl.getPaywallProvider.get(),
           uk.co.valroro.feature.folder.data.FolderMapper_Factory.newInstance(singletonCImpl.imageMapperProvider.get(), singletonCImpl.premiumStatusMapperProvider.get()),
-          uk.co.valroro.feature.folder.data.AssetMapper_Factory.newInstance(singletonCImpl.imageMapperProvider.get(), singletonCImpl.premiumStatusMapperProvider.get()));
+          singletonCImpl.folderAssetMapper());
       uk.co.valroro.feature.folder.ui.player.FolderPlaybackService_MembersInjector.injectSessionCallback(folderPlaybackService, uk.co.valroro.feature.folder.data.ApiMediaLibrarySessionCallback_Factory.newInstance(prepareMediaItems, getAlbumMediaItems, getFolderMediaItems));
     }
     // endregion COMMUNITY
@@ -1814,6 +1814,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     // LMS: the courses API and the mappers its answers go through.
     Provider<uk.co.valroro.feature.lms.data.LmsApi> lmsApiProvider;
+
+    // FOLDER: the assets' mapper, with the item mapper that reads what every kind of asset holds.
+    uk.co.valroro.feature.folder.data.AssetMapper folderAssetMapper() {
+      return uk.co.valroro.feature.folder.data.AssetMapper_Factory.newInstance(imageMapperProvider.get(), premiumStatusMapperProvider.get())
+          .withItemMapper(uk.co.valroro.feature.folder.data.ArchiveItem_Mapper_Factory.newInstance(imageMapperProvider.get()));
+    }
 
     uk.co.valroro.feature.lms.data.CourseDto.Mapper lmsCourseDtoMapper() {
       return uk.co.valroro.feature.lms.data.CourseDto_Mapper_Factory.newInstance(imageMapperProvider.get(), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), new uk.co.valroro.feature.lms.data.UserEnrollmentDto.Mapper(), new uk.co.valroro.feature.lms.data.DedicatedGroupDto.Mapper(applicationProvider.get()));

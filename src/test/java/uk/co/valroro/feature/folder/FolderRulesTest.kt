@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.folder.data.ArchiveItem
 import uk.co.valroro.feature.folder.data.ArchiveRepository
 import uk.co.valroro.feature.folder.data.AssetMapper
 import uk.co.valroro.feature.folder.data.FolderMapper
@@ -56,7 +57,7 @@ class FolderRulesTest {
         return ArchiveRepository(
             Provider { retrofit },
             object : GetConfiguration { override fun invoke() = Observable.just(Configuration(homeNavigation = homeNavigation)) },
-            AssetMapper(ImageMapper(), premiumStatusMapper),
+            AssetMapper(ImageMapper(), premiumStatusMapper).withItemMapper(ArchiveItem.Mapper(ImageMapper())),
             GetPaywall { Single.just(Paywall()) },
             MetaDto.Mapper(),
             FolderMapper(ImageMapper(), premiumStatusMapper),

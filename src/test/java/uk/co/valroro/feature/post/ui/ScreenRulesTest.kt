@@ -198,7 +198,7 @@ class ScreenRulesTest {
         val viewModel = SearchViewModel(
             app, SavedStateHandle(), NetworkSearchHashtags { retrofit }, object : uk.co.valroro.feature.analytics.AnalyticsClient { override fun send(event: uk.co.valroro.feature.analytics.AnalyticsEvent) = Unit }, { groups("Runners", "Meetups") },
             groupSearch, configuration,
-            NetworkSearchArticles({ retrofit }, { api }, AssetMapper(ImageMapper(), premium), MetaDto.Mapper(), paywall),
+            NetworkSearchArticles({ retrofit }, { api }, AssetMapper(ImageMapper(), premium).withItemMapper(uk.co.valroro.feature.folder.data.ArchiveItem.Mapper(ImageMapper())), MetaDto.Mapper(), paywall),
             NetworkSearchFolders({ retrofit }, { api }, FolderMapper(ImageMapper(), premium), MetaDto.Mapper(), paywall, configuration),
             NetworkSearchPosts({ api }, converter, paywall),
             NetworkSearchMembers({ api }, FriendMapper(ImageMapper()), MetaDto.Mapper()),
