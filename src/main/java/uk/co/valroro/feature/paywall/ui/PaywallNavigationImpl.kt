@@ -4,6 +4,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import java.util.WeakHashMap
+import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 
 /**
  * Opens [PaywallActivity] through a launcher registered when it is built: a fragment's before it
@@ -19,19 +20,15 @@ class PaywallNavigationImpl private constructor(
 
     private var onResult: ((PaywallNavigation.Result) -> Unit)? = null
 
-    private val launcher: ActivityResultLauncher<PaywallNavigation.Args> = register(::onNavigationResult)
+    @Suppress("UNCHECKED_CAST")
+    private val launcher: ActivityResultLauncher<PaywallNavigation.Args> =
+        register(DividerColorBinder(this, 18) as (PaywallNavigation.Result) -> Unit)
 
     private val launchStep: (PaywallNavigation.Args) -> Any? = launch ?: launcher::launch
 
     override fun launch(args: PaywallNavigation.Args, onResult: ((PaywallNavigation.Result) -> Unit)?) {
         this.onResult = onResult
         launchStep(args)
-    }
-
-    private fun onNavigationResult(result: PaywallNavigation.Result) {
-        onPurchaseComplete(result)
-        onResult?.invoke(result)
-        onResult = null
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -74,6 +71,17 @@ class PaywallNavigationImpl private constructor(
                 activity.activityResultRegistry.register(KEY, contract, onResult).launch(args)
                 return Unit
             }
+        }
+    }
+
+    companion object {
+        /** The paywall's answer: the purchase, if any, is handled, then the caller's own action runs once (DividerColorBinder 18). */
+        @JvmStatic
+        fun onNavigationResult(navigation: PaywallNavigationImpl, result: PaywallNavigation.Result): Any {
+            navigation.onPurchaseComplete(result)
+            navigation.onResult?.invoke(result)
+            navigation.onResult = null
+            return Unit
         }
     }
 }
