@@ -113,8 +113,8 @@ final class CommentsHandler {
     }
 
     /**
-     * Text, a sticker of the sticker packs or a GIF's address is required; a reply names a comment of the same thread. Posts
-     * must exist and allow comments.
+     * Text, a sticker of the sticker packs, a GIF's address or an uploaded file ("attachments": key and type) is required; a
+     * reply names a comment of the same thread. Posts must exist and allow comments.
      */
     private static Reply create(Call call) throws IOException {
         String accountId = call.session().accountId();
@@ -122,6 +122,8 @@ final class CommentsHandler {
         String parentId = call.field("parent_id");
         String stickerId = call.field("sticker_id");
         String gifUrl = call.field("gif_url");
+        JsonElement attachments = call.body().get("attachments");
+        boolean attached = attachments != null && attachments.isJsonArray() && attachments.getAsJsonArray().size() > 0;
         JsonObject sticker = null;
         if (gifUrl != null) {
             if (!gifUrl.startsWith("http://") && !gifUrl.startsWith("https://")) throw Reply.halt(422, "gif_url", "invalid");
@@ -132,7 +134,7 @@ final class CommentsHandler {
                 sticker = null;
             }
             if (sticker == null) throw Reply.halt(422, "sticker_id", "not_found");
-        } else if (text == null || text.isBlank()) {
+        } else if (!attached && (text == null || text.isBlank())) {
             throw Reply.halt(422, "text", "blank");
         }
         if ("posts".equals(call.params.get("type"))) checkPost(call);
@@ -151,6 +153,7 @@ final class CommentsHandler {
             comment.addProperty("text", text == null ? "" : text);
             if (sticker != null) comment.addProperty("sticker_id", sticker.get("id").getAsLong());
             if (gifUrl != null) comment.addProperty("gif_url", gifUrl);
+            if (attached) comment.add("attachments", attachments);
             comment.addProperty("author", accountId);
             comment.addProperty("created_at", System.currentTimeMillis());
             comment.addProperty("edited", false);
@@ -260,6 +263,22 @@ final class CommentsHandler {
             gifs.add(gif);
         }
         dto.add("gifs", gifs);
+        // An uploaded picture (an image or a sticker) is the object of its key in the community's bucket.
+        JsonArray images = new JsonArray();
+        if (comment.has("attachments")) {
+            for (JsonElement a : comment.getAsJsonArray("attachments")) {
+                String type = a.getAsJsonObject().get("type").getAsString();
+                if (!type.equals("image") && !type.equals("sticker")) continue;
+                JsonObject image = new JsonObject();
+                synchronized (call.state) {
+                    JsonObject s3 = call.state.community.s3;
+                    image.addProperty("url", "https://" + s3.get("bucket").getAsString() + ".s3." + s3.get("region").getAsString()
+                            + ".amazonaws.com/" + a.getAsJsonObject().get("key").getAsString());
+                }
+                images.add(image);
+            }
+        }
+        dto.add("images", images);
         return dto;
     }
 

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.comment.data
 
 import com.google.gson.annotations.SerializedName
+import uk.co.valroro.feature.comment.domain.CreateCommentRequest
 import uk.co.valroro.feature.sticker.domain.StickerDto
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -40,13 +41,6 @@ interface CommentsApi {
     fun unlike(@Path("id") id: String): Completable
 }
 
-data class CreateCommentRequest(
-    @SerializedName("text") val text: String,
-    @SerializedName("parent_id") val parentId: String?,
-    @SerializedName("sticker_id") val stickerId: Long? = null,
-    @SerializedName("gif_url") val gifUrl: String? = null,
-)
-
 data class ReportCommentDto(
     @SerializedName("reason") val reason: String,
     @SerializedName("include_author") val includeAuthor: Boolean,
@@ -73,4 +67,5 @@ data class CommentDto(
     @SerializedName("can_delete") val canDelete: Boolean?,
     @SerializedName("sticker") val sticker: StickerDto? = null,
     @SerializedName("gifs") val gifs: List<StickerDto?>? = null,
+    @SerializedName("images") val images: List<StickerDto?>? = null,
 )

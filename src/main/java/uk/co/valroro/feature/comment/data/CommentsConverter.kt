@@ -23,5 +23,6 @@ class CommentsConverter @Inject constructor() {
             sticker = dto.sticker?.toDomain(),
             // A GIF comes as one picture, in the sticker's shape.
             gifs = dto.gifs.orEmpty().mapNotNull { gif -> gif?.url?.let { Image(listOf(ImageVersion(it, gif.width ?: 0, gif.height ?: 0))) } },
+            images = dto.images.orEmpty().mapNotNull { image -> image?.url?.let { Image(listOf(ImageVersion(it, image.width ?: 0, image.height ?: 0))) } },
         )
 }

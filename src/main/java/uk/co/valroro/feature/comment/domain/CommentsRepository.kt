@@ -13,9 +13,10 @@ import uk.co.valroro.feature.comment.data.CommentDto
 import uk.co.valroro.feature.comment.data.CommentResponseDto
 import uk.co.valroro.feature.comment.data.CommentsApi
 import uk.co.valroro.feature.comment.data.CommentsConverter
-import uk.co.valroro.feature.comment.data.CreateCommentRequest
 import uk.co.valroro.feature.comment.data.ReportCommentDto
 import uk.co.valroro.feature.comment.data.SetCommentMetadata
+import uk.co.valroro.feature.comment.ui.CommentsListManager
+import uk.co.valroro.feature.comment.ui.CommentsListManager_Factory
 import uk.co.valroro.lib.pubnub.PubNubClient
 
 /**
@@ -42,6 +43,7 @@ class CommentsRepository internal constructor(
     data class Key(val type: String, val id: String)
 
     private val threads = ConcurrentHashMap<Key, BehaviorSubject<Thread>>()
+    private val lists: CommentsListManager = CommentsListManager_Factory.newInstance()
 
     private val api: CommentsApi get() = retrofitProvider.get().create(CommentsApi::class.java)
 
@@ -57,44 +59,43 @@ class CommentsRepository internal constructor(
     fun load(key: Key): Single<CommentsElementsResponse> =
         api.getComments(key.type, key.id)
             .flatMap { page -> metadata(page.data).map { CommentsElementsResponse(it, page.next) } }
-            .doOnSuccess { loaded -> update(key) { it.copy(comments = loaded.comments, nextPageUrl = loaded.nextPageUrl) } }
+            .doOnSuccess { loaded -> update(key) { lists.firstPage(it, loaded.comments, loaded.nextPageUrl) } }
 
-    fun loadNextPage(key: Key): Completable {
-        val url = subject(key).value?.nextPageUrl ?: return Completable.complete()
+    fun loadNextPage(key: Key): Completable = loadMore(key).ignoreElement()
+
+    /** The thread's next page, added to it; no comments when it has no further page. */
+    fun loadMore(key: Key): Single<CommentsElementsResponse> {
+        val url = subject(key).value?.nextPageUrl ?: return Single.just(CommentsElementsResponse(emptyList(), null))
         return api.getPage(url)
-            .flatMap { page -> metadata(page.data).map { it to page.next } }
-            .doOnSuccess { (comments, next) ->
-                update(key) { thread ->
-                    val known = thread.comments.map { it.id }.toSet()
-                    thread.copy(comments = thread.comments + comments.filter { it.id !in known }, nextPageUrl = next)
-                }
-            }
-            .ignoreElement()
+            .flatMap { page -> metadata(page.data).map { CommentsElementsResponse(it, page.next) } }
+            .doOnSuccess { loaded -> update(key) { lists.nextPage(it, loaded.comments, loaded.nextPageUrl) } }
     }
 
     /** A text comment, or a sticker or GIF one when [stickerId] or [gifUrl] is set. */
     fun create(key: Key, text: String, parentId: String?, stickerId: Long? = null, gifUrl: String? = null): Single<Comment> =
-        api.createComment(key.type, key.id, CreateCommentRequest(text, parentId, stickerId, gifUrl))
+        create(key, CreateCommentRequest(text, parentId, stickerId, gifUrl))
+
+    /** The comment [request] describes, with the files uploaded for it. */
+    fun create(key: Key, request: CreateCommentRequest): Single<Comment> =
+        api.createComment(key.type, key.id, request)
             .map { converter.convert(mapCommentResponse(key.id, it), false) }
-            .doOnSuccess { comment -> update(key) { it.copy(comments = it.comments + comment) } }
+            .doOnSuccess { comment -> update(key) { lists.add(it, comment) } }
 
     fun update(key: Key, commentId: String, text: String): Single<Comment> =
         api.updateComment(commentId, CreateCommentRequest(text, null))
             .map { dto -> converter.convert(dto.data, subject(key).value?.comments?.find { it.id == commentId }?.liked ?: false) }
-            .doOnSuccess { comment -> update(key) { thread -> thread.copy(comments = thread.comments.map { if (it.id == comment.id) comment else it }) } }
+            .doOnSuccess { comment -> update(key) { lists.replace(it, comment) } }
 
     /** Removes the comment and its replies. */
     fun delete(key: Key, commentId: String): Completable =
         api.deleteComment(commentId)
-            .doOnComplete {
-                update(key) { thread -> thread.copy(comments = thread.comments.filter { it.id != commentId && it.parentId != commentId }) }
-            }
+            .doOnComplete { update(key) { lists.remove(it, commentId) } }
 
     fun like(key: Key, comment: Comment): Single<Comment> {
         val request = if (comment.liked) api.unlike(comment.id) else api.like(comment.id)
         return request.toSingle {
             comment.copy(liked = !comment.liked, likesCount = comment.likesCount + if (comment.liked) -1 else 1)
-        }.doOnSuccess { liked -> update(key) { thread -> thread.copy(comments = thread.comments.map { if (it.id == liked.id) liked else it }) } }
+        }.doOnSuccess { liked -> update(key) { lists.replace(it, liked) } }
     }
 
     fun report(request: ReportCommentRequest): Single<Boolean> =

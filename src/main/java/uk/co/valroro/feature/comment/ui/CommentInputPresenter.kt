@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
@@ -22,6 +23,7 @@ import uk.co.valroro.feature.comment.databinding.WidgetStickerPackBinding
 import uk.co.valroro.feature.comment.databinding.WidgetStickerPageListBinding
 import uk.co.valroro.feature.comment.domain.Comment
 import uk.co.valroro.feature.mention.R as MentionR
+import uk.co.valroro.bodylovekaylabrenda.R as AppR
 import uk.co.valroro.feature.mention.ui.AtMentionWatcherFactory
 import uk.co.valroro.feature.message.domain.SearchMentionUser
 import uk.co.valroro.feature.sticker.domain.Sticker
@@ -35,6 +37,8 @@ data class CommentInputSnapshot(
     val editingId: String?,
     val stickerId: Long? = null,
     val gifUrl: String? = null,
+    /** A picked file (its content address), uploaded and sent with the comment. */
+    val attachmentUri: String? = null,
 )
 
 /**
@@ -60,7 +64,13 @@ class CommentInputPresenter private constructor(
     /** What mention lookups are asked with; the screen may narrow it (to its group). */
     data class MentionParams(val query: String, val groupKey: String?)
 
+    /** Made with the fragment (before it is created), as the picture picker it registers must be. */
     class Inflater(private val fragment: Fragment) {
+        private var presenter: CommentInputPresenter? = null
+        private val pickImage = fragment.registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            uri?.let { presenter?.sendAttachment(it.toString()) }
+        }
+
         /** Builds the bar into [container]; [onLayout] runs with the bar after each layout. */
         fun inflate(container: ViewGroup, onLayout: (View) -> Unit): CommentInputPresenter =
             CommentInputPresenter(
@@ -69,6 +79,8 @@ class CommentInputPresenter private constructor(
                 EntryPoints.get(fragment.requireContext().applicationContext, Dependencies::class.java).atMentionWatcherFactory,
                 ViewModelProvider(fragment)[CommentInputViewModel::class.java],
             ).also {
+                presenter = it
+                it.imageButton.setOnClickListener { pickImage.launch("image/*") }
                 container.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ -> onLayout(view) }
             }
     }
@@ -83,6 +95,7 @@ class CommentInputPresenter private constructor(
     private val send = TextView(root.context).apply { text = "➤" }
     private val stickersButton = TextView(root.context).apply { text = "☺" }
     private val gifButton = TextView(root.context).apply { text = "GIF" }
+    private val imageButton = TextView(root.context).apply { setText(AppR.string.comment_attach_image) }
     private val stickers = WidgetStickerPageListBinding.inflate(android.view.LayoutInflater.from(root.context), root, false)
         .apply { root.isVisible = false }
 
@@ -100,6 +113,7 @@ class CommentInputPresenter private constructor(
         val row = LinearLayout(root.context).apply {
             addView(stickersButton)
             addView(gifButton)
+            addView(imageButton)
             addView(input, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
             addView(send)
         }
@@ -160,6 +174,11 @@ class CommentInputPresenter private constructor(
     /** Sends the GIF at [url] (picked in the GIF picker) at once, as a reply when replying. */
     fun sendGif(url: String) {
         send(CommentInputSnapshot("", replyTargetId(), null, gifUrl = url))
+    }
+
+    /** Sends the picked file at [uri] at once (uploaded first), as a reply when replying. */
+    fun sendAttachment(uri: String) {
+        send(CommentInputSnapshot("", replyTargetId(), null, attachmentUri = uri))
     }
 
     private fun replyTargetId(): String? = targetComment?.takeUnless { editing }?.let { it.parentId ?: it.id }

@@ -3,13 +3,18 @@ package uk.co.valroro.feature.comment.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.Completable
+import io.reactivex.Single
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import uk.co.valroro.feature.bookmark.ui.BookmarkCallbackDispatcher
 import uk.co.valroro.feature.comment.domain.Comment
+import uk.co.valroro.feature.comment.domain.CommentsElementsResponse
 import uk.co.valroro.feature.comment.domain.CommentsRepository
+import uk.co.valroro.feature.comment.domain.CreateCommentRequest
 import uk.co.valroro.feature.comment.domain.ReportCommentRequest
 import uk.co.valroro.feature.post.domain.Report
 import uk.co.valroro.feature.upload.domain.BatchFileUpload
@@ -18,9 +23,10 @@ import uk.co.valroro.feature.upload.domain.UploadFileStatus
 import uk.co.valroro.lib.androidx.lifecycle.SingleLiveData
 
 /**
- * Actions on one comment thread (set with [setArgs]): paging, create, edit, delete, like, report
- * and selection. The thread itself changes in [CommentsRepository], which the screens observe; the
- * outcome of each action comes back here as a one-time event.
+ * Actions on one comment thread (set with [setArgs]): paging, create (with a picked file uploaded
+ * first), edit, delete, like, report and selection. The thread itself changes in
+ * [CommentsRepository], which the screens observe; the outcome of each action comes back here as a
+ * one-time event, each event's data made when first read ([CommentsViewModelGetter]).
  */
 class CommentsViewModel(
     private val upload: BatchFileUpload,
@@ -35,33 +41,46 @@ class CommentsViewModel(
     data class OnUpdateComment(val commentId: String?, val error: Throwable?, val onHandled: (() -> Unit)? = null)
     data class OnDeleteComment(val error: Throwable?, val onHandled: (() -> Unit)? = null)
     data class OnCommentUploadProgress(val isVisible: Boolean?, val progress: Int?, val onHandled: (() -> Unit)? = null)
+    data class OnLikeComment(val comment: Comment?, val error: Throwable?)
 
     private val disposables = CompositeDisposable()
     private lateinit var key: CommentsRepository.Key
 
-    private val loadingData = SingleLiveData<OnLoading>()
-    val loading: LiveData<OnLoading> = loadingData
-    private val pageLoadingErrorData = SingleLiveData<OnPageLoadingError>()
-    val pageLoadingError: LiveData<OnPageLoadingError> = pageLoadingErrorData
-    private val reportedData = SingleLiveData<OnReportComment>()
-    val commentReported: LiveData<OnReportComment> = reportedData
-    private val createdData = SingleLiveData<OnCreateComment>()
-    val commentCreated: LiveData<OnCreateComment> = createdData
-    private val updatedData = SingleLiveData<OnUpdateComment>()
-    val commentUpdated: LiveData<OnUpdateComment> = updatedData
-    private val deletedData = SingleLiveData<OnDeleteComment>()
-    val commentDeleted: LiveData<OnDeleteComment> = deletedData
-    private val uploadProgressData = SingleLiveData<OnCommentUploadProgress>()
-    val uploadProgress: LiveData<OnCommentUploadProgress> = uploadProgressData
+    private val createdData by lazy(CommentsViewModelGetter(this, 0) as () -> SingleLiveData<OnCreateComment>)
+    val commentCreated: LiveData<OnCreateComment> get() = createdData
+    private val loadingData by lazy(CommentsViewModelGetter(this, 1) as () -> SingleLiveData<OnLoading>)
+    val loading: LiveData<OnLoading> get() = loadingData
+    private val pageLoadingErrorData by lazy(CommentsViewModelGetter(this, 2) as () -> SingleLiveData<OnPageLoadingError>)
+    val pageLoadingError: LiveData<OnPageLoadingError> get() = pageLoadingErrorData
+    private val uploadProgressData by lazy(CommentsViewModelGetter(this, 4) as () -> SingleLiveData<OnCommentUploadProgress>)
+    val uploadProgress: LiveData<OnCommentUploadProgress> get() = uploadProgressData
+    private val updatedData by lazy(CommentsViewModelGetter(this, 6) as () -> SingleLiveData<OnUpdateComment>)
+    val commentUpdated: LiveData<OnUpdateComment> get() = updatedData
+    private val deletedData by lazy(CommentsViewModelGetter(this, 7) as () -> SingleLiveData<OnDeleteComment>)
+    val commentDeleted: LiveData<OnDeleteComment> get() = deletedData
+    private val likedData by lazy(CommentsViewModelGetter(this, 8) as () -> SingleLiveData<OnLikeComment>)
+    val commentLiked: LiveData<OnLikeComment> get() = likedData
+    private val reportedData by lazy(CommentsViewModelGetter(this, 9) as () -> SingleLiveData<OnReportComment>)
+    val commentReported: LiveData<OnReportComment> get() = reportedData
+    private val messageData by lazy(CommentsViewModelGetter(this, 13) as () -> SingleLiveData<Throwable>)
+    /** Failures that leave the thread as it is shown (a further page, a like). */
+    val messages: LiveData<Throwable> get() = messageData
 
     fun setArgs(args: CommentsRepository.Key) {
         key = args
     }
 
-    fun loadNextPage() {
-        repository.loadNextPage(key).onMain()
+    /** The thread's first page again. */
+    fun reload() {
+        repository.load(key).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { CommentsViewModelCallback(this, 1).invoke(it) }
-            .subscribeBy(onError = CommentsViewModelCallback(this, 0) as (Throwable) -> Unit)
+            .subscribeBy(onSuccess = CommentsResultHandler(this, key.id, 0) as (CommentsElementsResponse) -> Unit, onError = CommentsViewModelCallback(this, 0) as (Throwable) -> Unit)
+    }
+
+    fun loadNextPage() {
+        repository.loadMore(key).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { CommentsViewModelCallback(this, 1).invoke(it) }
+            .subscribeBy(onSuccess = CommentsResultHandler(this, key.id, 2) as (CommentsElementsResponse) -> Unit, onError = CommentsViewModelCallback(this, 0) as (Throwable) -> Unit)
     }
 
     /** The thread holds every page loaded from the first, so there is no earlier page to load. */
@@ -76,8 +95,12 @@ class CommentsViewModel(
 
     fun loadPreviousReplies(commentId: String, pageUrl: String) = Unit
 
+    /** Sends the comment of [snapshot] on [entityId]; its picked file, if any, is uploaded first and goes with it. */
     fun createComment(snapshot: CommentInputSnapshot, entityId: String) {
-        repository.create(key.copy(id = entityId), snapshot.text, snapshot.replyToId, snapshot.stickerId, snapshot.gifUrl)
+        val request = CreateCommentRequest(snapshot.text, snapshot.replyToId, snapshot.stickerId, snapshot.gifUrl)
+        val attachment = snapshot.attachmentUri
+        val ready = if (attachment == null) Single.just(request) else uploaded(request, attachment)
+        ready.flatMap { repository.create(key.copy(id = entityId), it) }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { CommentsViewModelCallback(this, 2).invoke(it) }
             .subscribeBy(
@@ -86,13 +109,34 @@ class CommentsViewModel(
             )
     }
 
+    /** [request] with the file at [uri] once its upload completed, as what its type says it is; the progress shows meanwhile. */
+    private fun uploaded(request: CreateCommentRequest, uri: String): Single<CreateCommentRequest> =
+        Single.fromCallable { fileFactory.create(uri) }.flatMap { file ->
+            upload(setOf(file))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { CommentsViewModelCallback(this, 4).invoke(it) }
+                .filter { !it.isInProgress }
+                .firstOrError()
+                .map { batch ->
+                    batch.failed.firstOrNull()?.let { throw (it.state as UploadFileStatus.State.Failed).error ?: IllegalStateException("upload failed") }
+                    val type = file.mimeType.orEmpty()
+                    val kind = when {
+                        type == "image/gif" -> 0
+                        type.startsWith("image/") -> 1
+                        type.startsWith("video/") -> 2
+                        else -> 3
+                    }
+                    CommentsPresenter(request, kind).invoke(batch) as CreateCommentRequest
+                }
+        }
+
     fun updateComment(snapshot: CommentInputSnapshot) {
         val commentId = snapshot.editingId ?: return
         repository.update(key, commentId, snapshot.text)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { CommentsViewModelCallback(this, 3).invoke(it) }
             .subscribeBy(
-                onSuccess = { onCommentUpdated(snapshot, it) },
+                onSuccess = BookmarkCallbackDispatcher(6, this, snapshot) as (Comment) -> Unit,
                 onError = CommentsViewModelCallback(this, 8) as (Throwable) -> Unit,
             )
     }
@@ -115,7 +159,7 @@ class CommentsViewModel(
         repository.like(key, comment)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { CommentsViewModelCallback(this, 6).invoke(it) }
-            .subscribeBy(onError = CommentsViewModelCallback(this, 13) as (Throwable) -> Unit)
+            .subscribeBy(onSuccess = CommentsResultHandler(this, key.id, 1) as (Comment) -> Unit, onError = CommentsViewModelCallback(this, 13) as (Throwable) -> Unit)
     }
 
     fun reportComment(request: ReportCommentRequest) {
@@ -164,28 +208,31 @@ class CommentsViewModel(
         @JvmStatic
         fun onReportCommentSubscribe(viewModel: CommentsViewModel, disposable: Disposable): Any = viewModel.disposables.add(disposable)
 
-        /** A page (or replies) that failed to load, and a like that failed. */
+        /** A page (or replies) that failed to load: the thread stays as shown, the failure is told. */
         @JvmStatic
         fun onLoadCommentsError(viewModel: CommentsViewModel, error: Throwable): Any {
-            viewModel.pageLoadingErrorData.value = OnPageLoadingError(error)
+            viewModel.loadingData.value = OnLoading(false)
+            viewModel.messageData.value = error
             return Unit
         }
 
         @JvmStatic
         fun onLikeCommentError(viewModel: CommentsViewModel, error: Throwable): Any {
-            viewModel.pageLoadingErrorData.value = OnPageLoadingError(error)
+            viewModel.likedData.value = OnLikeComment(null, error)
             return Unit
         }
 
         /** The comment the server made of the one sent. */
         @JvmStatic
         fun onCommentReceived(viewModel: CommentsViewModel, comment: Comment): Any {
+            viewModel.uploadProgressData.value = OnCommentUploadProgress(false, null)
             viewModel.createdData.value = OnCreateComment(comment.id, null)
             return Unit
         }
 
         @JvmStatic
         fun onSendCommentError(viewModel: CommentsViewModel, error: Throwable): Any {
+            viewModel.uploadProgressData.value = OnCommentUploadProgress(false, null)
             viewModel.createdData.value = OnCreateComment(null, error)
             return Unit
         }
@@ -209,5 +256,91 @@ class CommentsViewModel(
             viewModel.uploadProgressData.value = OnCommentUploadProgress(batch.isInProgress, if (percents.isEmpty()) 0 else percents.sum() / percents.size)
             return Unit
         }
+
+        // The steps CommentsResultHandler runs, each with the thread's entity id.
+        /** The thread's first page loaded again. */
+        @JvmStatic
+        fun onCommentsResponse(viewModel: CommentsViewModel, entityId: String, response: CommentsElementsResponse): Any {
+            viewModel.loadingData.value = OnLoading(false)
+            return Unit
+        }
+
+        /** The comment liked or unliked, as it now stands. */
+        @JvmStatic
+        fun onCommentResult(viewModel: CommentsViewModel, entityId: String, comment: Comment): Any {
+            viewModel.likedData.value = OnLikeComment(comment, null)
+            return Unit
+        }
+
+        /** A further page loaded: the repository has added it to the thread. */
+        @JvmStatic
+        fun onMoreCommentsResponse(viewModel: CommentsViewModel, entityId: String, response: CommentsElementsResponse): Any {
+            viewModel.loadingData.value = OnLoading(false)
+            return Unit
+        }
+
+        // The event data CommentsViewModelGetter makes, by its cases.
+        @JvmStatic
+        fun createCommentsData(viewModel: CommentsViewModel) = SingleLiveData<OnCreateComment>()
+
+        @JvmStatic
+        fun createLoadingData(viewModel: CommentsViewModel) = SingleLiveData<OnLoading>()
+
+        @JvmStatic
+        fun createErrorData(viewModel: CommentsViewModel) = SingleLiveData<OnPageLoadingError>()
+
+        /** Whether the thread holds no comment. */
+        @JvmStatic
+        fun createEmptyData(viewModel: CommentsViewModel) = MutableLiveData<Boolean>()
+
+        @JvmStatic
+        fun createUploadData(viewModel: CommentsViewModel) = SingleLiveData<OnCommentUploadProgress>()
+
+        /** A reply sent. */
+        @JvmStatic
+        fun createReplyData(viewModel: CommentsViewModel) = SingleLiveData<OnCreateComment>()
+
+        @JvmStatic
+        fun createEditData(viewModel: CommentsViewModel) = SingleLiveData<OnUpdateComment>()
+
+        @JvmStatic
+        fun createDeleteData(viewModel: CommentsViewModel) = SingleLiveData<OnDeleteComment>()
+
+        @JvmStatic
+        fun createLikeData(viewModel: CommentsViewModel) = SingleLiveData<OnLikeComment>()
+
+        @JvmStatic
+        fun createReportData(viewModel: CommentsViewModel) = SingleLiveData<OnReportComment>()
+
+        /** The id of a member mentioned. */
+        @JvmStatic
+        fun createMentionData(viewModel: CommentsViewModel) = SingleLiveData<String>()
+
+        /** The id of a comment to scroll to. */
+        @JvmStatic
+        fun createScrollData(viewModel: CommentsViewModel) = SingleLiveData<String>()
+
+        /** An address to open. */
+        @JvmStatic
+        fun createNavigationData(viewModel: CommentsViewModel) = SingleLiveData<String>()
+
+        @JvmStatic
+        fun createMessageData(viewModel: CommentsViewModel) = SingleLiveData<Throwable>()
+
+        // How CommentsPresenter puts a completed upload into the comment sent, by what the file is.
+        @JvmStatic
+        fun withStickerUpload(request: CreateCommentRequest, batch: UploadFileStatus.Batch) = request.withUploads("sticker", keys(batch))
+
+        @JvmStatic
+        fun withImageUpload(request: CreateCommentRequest, batch: UploadFileStatus.Batch) = request.withUploads("image", keys(batch))
+
+        @JvmStatic
+        fun withVideoUpload(request: CreateCommentRequest, batch: UploadFileStatus.Batch) = request.withUploads("video", keys(batch))
+
+        @JvmStatic
+        fun withFileUpload(request: CreateCommentRequest, batch: UploadFileStatus.Batch) = request.withUploads("file", keys(batch))
+
+        private fun keys(batch: UploadFileStatus.Batch): List<String> =
+            batch.statuses.values.filter { it.state == UploadFileStatus.State.Completed }.map { it.key }
     }
 }

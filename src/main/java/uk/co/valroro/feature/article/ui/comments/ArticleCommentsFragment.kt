@@ -45,8 +45,13 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
     // Registered with the fragment from construction: the picker's launcher is made at ON_CREATE.
     private val giphyNavigation = GiphyNavigation().also { lifecycle.addObserver(it) }
 
+    private val inputInflater = CommentInputPresenter.Inflater(this)
     private lateinit var snackbars: Snackbars
     private lateinit var commentInputPresenter: CommentInputPresenter
+    private lateinit var list: RecyclerView
+    private lateinit var adapter: CommentListAdapter
+    /** The comment just sent, scrolled to once the list holding it is committed. */
+    private var sentCommentId: String? = null
     private var onSend: (CommentInputSnapshot) -> Unit = {}
     private var onSendReply: (CommentInputSnapshot) -> Unit = {}
     private var onReply: (Comment) -> Unit = {}
@@ -57,7 +62,7 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
         commentsViewModel.setArgs(viewModel.commentsKey)
 
         val input = view.findViewById<ViewGroup>(R.id.article_comment_input)
-        commentInputPresenter = CommentInputPresenter.Inflater(this).inflate(input) {}.apply {
+        commentInputPresenter = inputInflater.inflate(input) {}.apply {
             setOnTargetCommentClicked { commentId -> commentsViewModel.selectComment(commentId, true) }
             setOnSendComment { snapshot -> onSend(snapshot) }
             setOnSendReply { snapshot -> onSendReply(snapshot) }
@@ -69,10 +74,10 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
             result.onSuccess(commentInputPresenter::showStickers).onFailure { snackbars.showError(it) }
         }
 
-        val adapter = CommentListAdapter(
+        adapter = CommentListAdapter(
             ThemeDrawables(view.context).family,
             { commentId, nextPageUrl -> commentsViewModel.loadReplies(commentId, nextPageUrl) },
-            { commentsViewModel.loadNextPage() },
+            ArticleCommentsSupplier(viewModel, 1) as () -> Unit,
             { commentsViewModel.loadPreviousPage() },
             { comment -> onReply(comment) },
             { url -> buttonNavigation.navigate(url, false) },
@@ -86,20 +91,21 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
             { image -> image.versions.lastOrNull()?.url?.let(navigationHandler::openImageUrl) },
             { video -> navigationHandler.navigateToVideoPlayer(video.id, null) },
         )
-        view.findViewById<RecyclerView>(R.id.article_comments_list).apply {
+        list = view.findViewById<RecyclerView>(R.id.article_comments_list).apply {
             layoutManager = LinearLayoutManager(view.context)
-            this.adapter = adapter
+            this.adapter = this@ArticleCommentsFragment.adapter
         }
 
         val whoElse = view.findViewById<TextView>(R.id.article_comments_who_else)
         viewModel.whoElse.observe(viewLifecycleOwner) { who ->
             whoElse.visibility = if (who == null) View.GONE else View.VISIBLE
+            // With others besides the names, their number follows.
             whoElse.text = who?.let {
-                if (it.others > 0) formatNamesAndCount(this, it.names.joinToString(), it.others.toString())
-                else it.names.joinToString(getString(R.string.article_comments_and))
+                val line = ArticleCommentsStringFunction(this, if (it.others > 0) 1 else 0) as (String, String) -> String
+                line(it.names.joinToString(), it.others.toString())
             }
         }
-        viewModel.commentList.observe(viewLifecycleOwner) { data -> adapter.submitList(data.items) }
+        viewModel.commentList.observe(viewLifecycleOwner) { data -> adapter.submitList(data.items, ArticleCommentsRunnable(this, 0)) }
         viewModel.state.observe(viewLifecycleOwner) { result ->
             result.onSuccess { state ->
                 input.visibility = if (state.canComment) View.VISIBLE else View.GONE
@@ -110,6 +116,7 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
         }
         commentsViewModel.commentCreated.observe(viewLifecycleOwner) { created ->
             commentInputPresenter.setSending(false)
+            sentCommentId = created.commentId
             if (created.error != null) snackbars.showError(created.error) else commentInputPresenter.clear()
             created.onHandled?.invoke()
         }
@@ -174,6 +181,30 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
             else fragment.commentInputPresenter.startReplying(comment)
             return Unit
         }
+
+        /** The names alone, the last two joined by "and". */
+        @JvmStatic
+        fun replaceNamesAndNumberOfPeople(fragment: ArticleCommentsFragment, whoElse: String, totalOtherPeople: String): String =
+            whoElse.replace(", ", fragment.getString(R.string.article_comments_and))
+
+        // The tasks ArticleCommentsRunnable runs, by its indexes.
+        /** The list is committed: the comment just sent is scrolled to, and the input takes the next one. */
+        @JvmStatic
+        fun onPostedTask(fragment: ArticleCommentsFragment) {
+            val sent = fragment.sentCommentId ?: return
+            val position = fragment.adapter.currentList.indexOfFirst { it.id == sent }
+            if (position < 0) return
+            fragment.sentCommentId = null
+            fragment.list.scrollToPosition(position)
+            fragment.list.postDelayed(ArticleCommentsRunnable(fragment, 1), INPUT_FOCUS_DELAY_MS)
+        }
+
+        @JvmStatic
+        fun onDelayedTask(fragment: ArticleCommentsFragment) {
+            if (fragment.view != null) fragment.commentInputPresenter.requestInputFocus()
+        }
+
+        private const val INPUT_FOCUS_DELAY_MS = 300L
 
         @JvmStatic
         fun formatNamesAndCount(fragment: ArticleCommentsFragment, whoElse: String, totalOtherPeople: String): String =

@@ -73,7 +73,7 @@ class PostDetailsFragment :
     Hilt_PostDetailsFragment(R.layout.fragment_post_details) {
 
     private val binding: FragmentPostDetailsBinding by viewBinding(FragmentPostDetailsBinding::bind)
-    private val snackbars by lazy { Snackbars(requireView()) }
+    private val snackbars by lazy(PostDetailsSupplier(this, 1) as () -> Snackbars)
 
     @Inject lateinit var postsRepository: PostsRepositoryV2
     @Inject lateinit var analyticsClient: AnalyticsClient
@@ -89,6 +89,8 @@ class PostDetailsFragment :
     private val paywallNavigation = createForFragment()
     private val inputInflater = CommentInputPresenter.Inflater(this)
     private val disposables = CompositeDisposable()
+    /** Shows the post card's errors; it reads the snackbars, which need the view. */
+    private val messageObserver by lazy(PostDetailsSupplier(this, 0) as () -> Observer<SingleUseEvent<Throwable>>)
     private val commentsViewModel by viewModels<CommentsViewModel>()
     private val postDetailsViewModel by viewModels<PostDetailsViewModel>()
     private val stickersViewModel by viewModels<StickersViewModel>()
@@ -161,6 +163,9 @@ class PostDetailsFragment :
         observeCommentUpdated()
         observeCommentDeleted()
         observeUploadProgress()
+        // A like or a further page that failed leaves the thread as shown.
+        commentsViewModel.commentLiked.observe(viewLifecycleOwner) { liked -> liked.error?.let(snackbars::showError) }
+        commentsViewModel.messages.observe(viewLifecycleOwner) { error -> snackbars.showError(error) }
     }
 
     // region View Setup
@@ -219,7 +224,7 @@ class PostDetailsFragment :
     private fun setupWallWidget() {
         val application = requireContext().applicationContext as Application
         val message = MutableLiveData<SingleUseEvent<Throwable>>()
-        message.observeEvent(viewLifecycleOwner) { error -> snackbars.showError(error) }
+        message.observe(viewLifecycleOwner, messageObserver)
         // One WallWidgetVM is created per view and reused by every card submitted for that view.
         val vm =
             WallWidgetVM(
@@ -289,7 +294,9 @@ class PostDetailsFragment :
                 AppR.id.post_menu_share -> postCommands.share(post)
                 AppR.id.post_menu_report -> WallFeedPresenter.showReportDialog(this, postCommands, post)
                 AppR.id.post_menu_edit -> post.groupKey?.let { group ->
-                    PostOnWallNavigationImpl().navigate(this, PostOnWallArgs(group, post.groupName, post.id, post.title, post.text)) { postDetailsViewModel.refresh() }
+                    PostOnWallNavigationImpl().navigate(this, PostOnWallArgs(group, post.groupName, post.id, post.title, post.text)) {
+                        PostDetailsSupplier(this, 2).invoke()
+                    }
                 }
                 AppR.id.post_menu_delete -> postCommands.delete(post)
             }
@@ -311,8 +318,10 @@ class PostDetailsFragment :
         }
     }
 
+    /** A pull on the list loads the post and its thread again. */
     private fun onReloadRequested() {
-        postDetailsViewModel.refresh()
+        postDetailsViewModel.reloadPost()
+        commentsViewModel.reload()
     }
 
     private fun onWallResult(
@@ -407,6 +416,7 @@ class PostDetailsFragment :
                 snackbars.showMessage(getString(ResourcesR.string.comment_deleted))
             }
             commentInputPresenter.clear()
+            postDetailsViewModel.reloadPost()
         } else {
             snackbars.showError(error)
         }
@@ -415,6 +425,8 @@ class PostDetailsFragment :
 
     private fun handleCreateComment(onCreateComment: CommentsViewModel.OnCreateComment) {
         onCreateComment.commentId?.takeIf { it.isNotBlank() }?.let(function<String>(14))
+        // The post's comment count, on its card, follows its thread.
+        if (onCreateComment.commentId != null) postDetailsViewModel.reloadPost()
         // The sending state is reset after every create result, whether it succeeded or failed.
         commentInputPresenter.setSending(false)
         onCreateComment.error?.let { error -> snackbars.showError(error) }
@@ -544,6 +556,7 @@ class PostDetailsFragment :
         } else {
             binding.errorText.visibility = View.GONE
             snackbars.showErrorMessage(e.message ?: getString(ResourcesR.string.generic_error))
+                .setAction(ResourcesR.string.retry) { PostDetailsSupplier(this, 3).invoke() }
         }
     }
 
@@ -703,6 +716,27 @@ class PostDetailsFragment :
 
         @JvmStatic
         fun bindWallWidget(fragment: PostDetailsFragment, widget: WallWidget): Any = fragment.bindWallWidget(widget)
+
+        // The producers and actions PostDetailsSupplier runs, by its ids.
+        /** Shows each error of the post card once, in a snackbar. */
+        @JvmStatic
+        fun getMessagePipeHandler(fragment: PostDetailsFragment): Observer<SingleUseEvent<Throwable>> =
+            Observer { event -> event.consume { error -> fragment.snackbars.showError(error) } }
+
+        @JvmStatic
+        fun provideSnackbars(fragment: PostDetailsFragment): Snackbars = Snackbars(fragment.requireView())
+
+        /** The post card's content changed (it was edited): it is loaded again. */
+        @JvmStatic
+        fun onRefreshPagingAdapter(fragment: PostDetailsFragment): Any = fragment.postDetailsViewModel.refresh()
+
+        /** The post failed to load: the list shows again, loading it anew. */
+        @JvmStatic
+        fun onRetryClicked(fragment: PostDetailsFragment): Any {
+            fragment.binding.swipeRefresh.visibility = View.VISIBLE
+            fragment.binding.swipeRefresh.isRefreshing = true
+            return fragment.postDetailsViewModel.refresh()
+        }
 
         /** A reply thread's next page, while the fragment is still there. */
         @JvmStatic
