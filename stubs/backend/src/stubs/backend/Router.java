@@ -51,6 +51,8 @@ final class Router implements HttpHandler {
     }
 
     private Reply dispatch(HttpExchange exchange) throws IOException {
+        // An outage: while "server.unavailable" is set, every request is turned away.
+        if ("true".equals(state.setting("server.unavailable"))) return Reply.error(503, "server", "unavailable");
         String[] path = split(exchange.getRequestURI().getPath());
         boolean pathKnown = false;
         for (Route route : routes) {

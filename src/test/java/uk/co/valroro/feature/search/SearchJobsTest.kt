@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.junit.After
@@ -19,6 +21,10 @@ import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.shows
+import uk.co.valroro.start.signedInRetrofit
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * P25 search from a menu link: the typed tabs (articles and folders among them) and a result opened;
@@ -76,6 +82,54 @@ class SearchJobsTest {
         AppHarness.click(home, "Talks")
         assertTrue(AppHarness.settleUntil { home.destination() == R.id.archiveFolderFragment })
         home.shows("Morning talk")
+    }
+
+    @Test
+    fun p25TheOverviewSearchesWhatTheConfigurationOffersAndATabSaysWhenNothingIsFound() {
+        servers.backend.set("postsSearchEnabled", false)
+        val home = search("welcome")
+        // The article shows, the post (searchable only when the configuration says so) does not.
+        home.shows("Welcome to the community")
+        assertTrue(AppHarness.screenTexts(home).none { it.startsWith("Welcome to the community! Say hello") })
+        AppHarness.click(home, home.getString(R.string.search_tab_members))
+        home.findViewById<EditText>(R.id.search_query_input).setText("nobody by that name")
+        home.shows(home.getString(R.string.search_no_results))
+    }
+
+    @Test
+    fun p25TheGroupsTabsChipsChooseTheGroupsSearched() {
+        val home = AppHarness.openFromMenu(servers, "Groups", "deeplink://search/groups?query=&suggested=true")
+        assertTrue(AppHarness.settleUntil { home.destination() == R.id.searchFragment })
+        // Suggested: the groups alice may join, not hers.
+        home.shows("Running Club")
+        home.showsNot("General")
+        val chips = views(home.window.decorView, Chip::class.java)
+        chips.single { it.text.toString() == home.getString(R.string.search_groups_mine) }.performClick()
+        home.shows("General")
+        home.showsNot("Running Club")
+    }
+
+    @Test
+    fun p24ArticleCommentsSayWhoElseCommentedAndLoadFurtherPages() {
+        val admin = signedInRetrofit(servers.backend.url(), "admin@example.com", "admin-pass-2").callFactory()
+        // 22 comments: the first page holds 20.
+        repeat(22) { n ->
+            val body = """{"text":"Note ${n + 1}"}""".toRequestBody("application/json".toMediaType())
+            admin.newCall(Request.Builder().url(servers.backend.url() + "api/v1/articles/501/comments").post(body).build()).execute().close()
+        }
+        val home = search("welcome")
+        AppHarness.click(home, "Articles")
+        AppHarness.click(home, "Welcome to the community")
+        assertTrue(AppHarness.settleUntil { home.destination() == R.id.articleFragment })
+        AppHarness.click(home, home.getString(R.string.article_comments, 22))
+        assertTrue(AppHarness.settleUntil { home.destination() == R.id.articleCommentsFragment })
+        home.shows("Community Admin")
+        // The list's end reached, the next page loads.
+        val list = views(home.window.decorView, RecyclerView::class.java).single { it.id == R.id.article_comments_list }
+        assertTrue(AppHarness.settleUntil {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            "Note 22" in AppHarness.screenTexts(home)
+        })
     }
 
     @Test

@@ -119,7 +119,8 @@ class CommentsViewModel(
                 .firstOrError()
                 .map { batch ->
                     batch.failed.firstOrNull()?.let { throw (it.state as UploadFileStatus.State.Failed).error ?: IllegalStateException("upload failed") }
-                    val type = file.mimeType.orEmpty()
+                    // The input bar picks pictures: one whose provider tells no type is taken as one.
+                    val type = file.mimeType ?: "image/*"
                     val kind = when {
                         type == "image/gif" -> 0
                         type.startsWith("image/") -> 1

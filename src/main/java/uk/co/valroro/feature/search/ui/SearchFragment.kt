@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
@@ -20,7 +21,6 @@ import uk.co.valroro.feature.folder.domain.Folder
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.hashtag.domain.HashtagItem
 import uk.co.valroro.feature.post.domain.Post
-import uk.co.valroro.feature.search.data.GroupFilter
 import uk.co.valroro.feature.search.ui.component.ItemKey
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.lib.pageelement.PageElement
@@ -44,38 +44,39 @@ abstract class SearchFragment : Fragment(R.layout.fragment_search) {
     lateinit var errorMapper: ErrorMapper
 
     private val viewModel by viewModels<SearchViewModel>()
+    private lateinit var results: RecyclerView
+    private lateinit var tabContainer: View
+    private lateinit var adapter: PageElementPagingAdapter<PageElement>
+    private lateinit var tabButtons: Map<SearchViewModel.Tab, Button>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val input = view.findViewById<EditText>(R.id.search_query_input)
-        val results = view.findViewById<RecyclerView>(R.id.search_results_recycler)
+        results = view.findViewById(R.id.search_results_recycler)
         val tabs = view.findViewById<LinearLayout>(R.id.search_tabs)
-        val filters = view.findViewById<LinearLayout>(R.id.search_group_filters)
-        val tabContainer = view.findViewById<View>(R.id.search_tab_container)
-        val snackbars = Snackbars(view)
-        val adapter = PageElementPagingAdapter<PageElement>(onClick = ::open)
+        tabContainer = view.findViewById(R.id.search_tab_container)
+        adapter = PageElementPagingAdapter(onClick = ::open)
         results.adapter = adapter
 
-        val tabButtons = SearchViewModel.Tab.entries.associateWith { tab ->
+        tabButtons = SearchViewModel.Tab.entries.associateWith { tab ->
             addButton(tabs, TAB_TITLES.getValue(tab)) { viewModel.selectTab(tab) }
         }
-        val filterButtons = GroupFilter.entries.associateWith { filter ->
-            addButton(filters, FILTER_TITLES.getValue(filter)) { viewModel.selectTab(SearchViewModel.Tab.GROUPS, filter) }
-        }
-        viewModel.results.observe(viewLifecycleOwner) { result ->
-            tabButtons.forEach { (tab, button) -> button.isSelected = tab == viewModel.tab }
-            filterButtons.forEach { (filter, button) -> button.isSelected = filter == viewModel.groupFilter }
-            filters.visibility = if (viewModel.tab == SearchViewModel.Tab.GROUPS) View.VISIBLE else View.GONE
-            results.visibility = if (viewModel.tab == SearchViewModel.Tab.ALL) View.VISIBLE else View.GONE
-            tabContainer.visibility = if (viewModel.tab == SearchViewModel.Tab.ALL) View.GONE else View.VISIBLE
-            showTab(viewModel.tab)
-            result.onSuccess { adapter.submitData(viewLifecycleOwner.lifecycle, PagingData.from(it.elements)) }.onFailure { snackbars.showError(errorMapper.map(it)) }
-        }
+        @Suppress("UNCHECKED_CAST")
+        viewModel.results.observe(viewLifecycleOwner, Observer(SearchDispatchFunction(4, this, Snackbars(view)) as (Result<SearchViewModel.Results>) -> Unit))
         if (savedInstanceState == null) {
             arguments?.getString(ARG_QUERY)?.takeIf(String::isNotBlank)?.let(input::setText)
         }
         input.doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
         viewModel.search(input.text.toString())
+    }
+
+    /** The tab chosen shows: the overview's rows, or the typed tab's own fragment; a failed overview is told. */
+    private fun show(snackbars: Snackbars, result: Result<SearchViewModel.Results>) {
+        tabButtons.forEach { (tab, button) -> button.isSelected = tab == viewModel.tab }
+        results.visibility = if (viewModel.tab == SearchViewModel.Tab.ALL) View.VISIBLE else View.GONE
+        tabContainer.visibility = if (viewModel.tab == SearchViewModel.Tab.ALL) View.GONE else View.VISIBLE
+        showTab(viewModel.tab)
+        result.onSuccess { adapter.submitData(viewLifecycleOwner.lifecycle, PagingData.from(it.elements)) }.onFailure { snackbars.showError(errorMapper.map(it)) }
     }
 
     /** Shows the typed [tab]'s own fragment (none for the overview), unless it is shown already. */
@@ -133,10 +134,13 @@ abstract class SearchFragment : Fragment(R.layout.fragment_search) {
             SearchViewModel.Tab.ARTICLES to R.string.search_tab_articles,
             SearchViewModel.Tab.FOLDERS to R.string.search_tab_folders,
         )
-        private val FILTER_TITLES = mapOf(
-            GroupFilter.ACCOUNT to R.string.search_groups_mine,
-            GroupFilter.SUGGESTED to R.string.search_groups_suggested,
-            GroupFilter.ALL to R.string.search_groups_all,
-        )
+
+        /** The search's answer (SearchDispatchFunction 4). */
+        @JvmStatic
+        fun handleResult(fragment: SearchFragment, snackbars: Snackbars, result: Any?): Any {
+            @Suppress("UNCHECKED_CAST")
+            fragment.show(snackbars, result as Result<SearchViewModel.Results>)
+            return Unit
+        }
     }
 }

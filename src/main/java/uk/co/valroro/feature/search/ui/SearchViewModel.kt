@@ -9,10 +9,12 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.SerialDisposable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import uk.co.valroro.feature.account.domain.Friend
 import uk.co.valroro.feature.analytics.AnalyticsClient
+import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.group.domain.ObserveGroups
 import uk.co.valroro.feature.hashtag.domain.HashtagFilter
@@ -32,6 +34,7 @@ import uk.co.valroro.feature.search.ui.component.HashtagPageElementFactory
 import uk.co.valroro.feature.search.ui.component.MemberPageElementFactory
 import uk.co.valroro.feature.search.ui.component.PostPageElementFactory
 import uk.co.valroro.lib.pageelement.PageElement
+import uk.co.valroro.lib.pagination.domain.Page
 
 /**
  * Holds the search screen's query, [Tab] and group filter. [Tab.ALL] looks through every type and
@@ -49,7 +52,7 @@ class SearchViewModel @Inject constructor(
     analyticsClient: AnalyticsClient,
     observeGroups: ObserveGroups,
     private val searchGroups: NetworkSearchGroups,
-    getConfiguration: GetConfiguration,
+    private val getConfiguration: GetConfiguration,
     private val searchArticles: NetworkSearchArticles,
     private val searchFolders: NetworkSearchFolders,
     private val searchPosts: NetworkSearchPosts,
@@ -106,35 +109,51 @@ class SearchViewModel @Inject constructor(
             mutableResults.value = Result.success(Results(trimmed, tab))
             return
         }
+        // A configuration that cannot be read searches as the default one does.
+        @Suppress("UNCHECKED_CAST")
+        val found = getConfiguration().firstOrError()
+            .onErrorReturn(SearchErrorFunction(8) as Function<Throwable, Configuration>)
+            .flatMap(SearchApplyFunction(SearchDispatchFunction(5, this, trimmed), 8) as Function<Configuration, Single<Results>>)
         search.set(
-            results(trimmed, groupFilter)
+            found.map { Result.success(it) }
+                .onErrorReturn(SearchStateMapper(5) as (Throwable) -> Result<Results>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(
-                    onSuccess = { mutableResults.value = Result.success(it) },
-                    onError = { mutableResults.value = Result.failure(it) },
-                )
+                .subscribe { result -> mutableResults.value = result }
         )
     }
 
-    private fun results(query: String, groupFilter: GroupFilter): Single<Results> {
+    /**
+     * The first few of each type for [query], each type's rows through its page element factory;
+     * posts, folders and hashtags as [configuration] searches them. A type whose search fails is
+     * left out, the others show.
+     */
+    private fun results(query: String, configuration: Configuration): Single<Results> {
         val limit = OVERVIEW_LIMIT
-        fun <T : Any> of(load: () -> Single<List<T>>): Single<List<T>> = load().map { it.take(limit) }
+        val none = Single.just(emptyList<Any?>())
+        @Suppress("UNCHECKED_CAST")
+        fun <T> section(search: Single<T>, mapper: Function1<*, *>, type: Int): Single<List<Any?>> =
+            search.map(SearchApplyFunction(mapper as Function1<Any?, Any?>, type))
+                .onErrorReturn(SearchErrorFunction(type) as Function<Throwable, Any?>)
+                .map { it as List<Any?> }
         return Single.zip(
-            of { searchMembers.searchMembers(query, limit).map { it.items } },
-            of { searchPosts.searchPosts(query, limit).map { it.items } },
-            of { searchGroups.searchGroups(query, groupFilter) },
-            of { searchEvents.searchEvents(query) },
-            of { searchHashtags.search(HashtagFilter.ALL, query) },
-            of { searchArticles.searchArticles(query, limit).map { it.items } },
-            of { searchFolders.searchFolders(query, limit).map { it.items } },
+            section(searchMembers.searchMembers(query, limit), SearchStateMapper(1), 7),
+            if (configuration.postsSearchEnabled) section(searchPosts.searchPosts(query, limit), SearchStateMapper(2), 9) else none,
+            section(searchGroups.searchGroups(query, groupFilter), SearchStateMapper(0), 11),
+            section(searchEvents.searchEvents(query), SearchStateMapper(0), 12),
+            if (configuration.areHashtagsEnabled) section(searchHashtags.search(HashtagFilter.ALL, query), SearchUpdateMapper(limit), 10) else none,
+            section(searchArticles.searchArticles(query, limit), SearchStateMapper(3), 13),
+            if (configuration.folderSearchEnabled) section(searchFolders.searchFolders(query, limit), SearchStateMapper(4), 13) else none,
         ) { members, posts, groups, events, hashtags, articles, folders ->
+            @Suppress("UNCHECKED_CAST")
+            fun <T> rows(section: Int, items: List<Any?>, create: (T) -> PageElement) =
+                (SearchViewModelThunk(items, section).invoke() as List<T>).map(create)
             Results(
                 query, Tab.ALL,
-                members.map(memberElements::create) + posts.map(postElements::create) +
-                    groups.map(groupElements::create) + events.map(eventElements::create) +
-                    hashtags.map(hashtagElements::create) + articles.map(articleElements::create) +
-                    folders.map(folderElements::create),
+                rows(0, members, memberElements::create) + rows(1, posts, postElements::create) +
+                    rows(2, groups, groupElements::create) + rows(3, events, eventElements::create) +
+                    rows(4, hashtags, hashtagElements::create) + rows(5, articles, articleElements::create) +
+                    rows(6, folders, folderElements::create),
             )
         }
     }
@@ -148,5 +167,94 @@ class SearchViewModel @Inject constructor(
         const val ARG_SUGGESTED = "suggested"
         private const val TAB_GROUPS = "groups"
         private const val OVERVIEW_LIMIT = 3
+
+        /** The overview of [query] once the configuration that says what to search is in. */
+        @JvmStatic
+        fun searchWithConfiguration(viewModel: SearchViewModel, query: String, configuration: Configuration): Single<Results> =
+            viewModel.results(query, configuration)
+
+        // The steps of the overview's searches SearchApplyFunction runs: each hands the answer to its mapper.
+        @JvmStatic
+        fun mapSearchResponse(mapper: SearchStateMapper, response: Any?): Any? = mapper.invoke(response)
+
+        @JvmStatic
+        fun mapDispatchResponse(mapper: SearchDispatchFunction, response: Any?): Any? = mapper.invoke(response)
+
+        @JvmStatic
+        fun mapSectionResponse(mapper: SearchStateMapper, response: Any?): Any? = mapper.invoke(response)
+
+        @JvmStatic
+        fun mapUpdateResponse(mapper: SearchUpdateMapper, response: Any?): Any? = mapper.invoke(response as List<*>)
+
+        @JvmStatic
+        fun mapResultsResponse(mapper: SearchStateMapper, response: Any?): Any? = mapper.invoke(response)
+
+        @JvmStatic
+        fun mapItemsResponse(mapper: SearchStateMapper, response: Any?): Any? = mapper.invoke(response)
+
+        @JvmStatic
+        fun mapPageResponse(mapper: SearchStateMapper, response: Any?): Any? = mapper.invoke(response)
+
+        // What the overview shows of a type whose search failed (SearchErrorFunction): nothing.
+        @JvmStatic
+        fun searchErrorState(error: Throwable): List<Any?> = emptyList()
+
+        /** The configuration could not be read: the default one. */
+        @JvmStatic
+        fun dispatchErrorState(error: Throwable): Configuration = Configuration()
+
+        @JvmStatic
+        fun sectionErrorState(error: Throwable): List<Any?> = emptyList()
+
+        @JvmStatic
+        fun updateErrorState(error: Throwable): List<Any?> = emptyList()
+
+        @JvmStatic
+        fun resultsErrorState(error: Throwable): List<Any?> = emptyList()
+
+        @JvmStatic
+        fun itemsErrorState(error: Throwable): List<Any?> = emptyList()
+
+        // The found items of each answer (SearchStateMapper).
+        @JvmStatic
+        fun fromList(list: List<*>): List<Any?> = list
+
+        @JvmStatic
+        fun fromFriendPage(page: Friend.Page): List<Any?> = page.items
+
+        @JvmStatic
+        fun mapPage(page: Page<*>): List<Any?> = page.items
+
+        @JvmStatic
+        fun mapPageItems(page: Page<*>): List<Any?> = page.items
+
+        @JvmStatic
+        fun mapPageSummary(page: Page<*>): List<Any?> = page.items
+
+        /** An overview that failed, as the screen is told. */
+        @JvmStatic
+        fun mapError(error: Throwable): Any = Result.failure<Results>(error)
+
+        // The first few of each type the overview shows (SearchViewModelThunk, by type in the order of the rows).
+        @JvmStatic
+        fun listResult(list: List<*>): List<*> = list.take(OVERVIEW_LIMIT)
+
+        @JvmStatic
+        fun listItems(list: List<*>): List<*> = list.take(OVERVIEW_LIMIT)
+
+        @JvmStatic
+        fun listSection(list: List<*>): List<*> = list.take(OVERVIEW_LIMIT)
+
+        @JvmStatic
+        fun listPreview(list: List<*>): List<*> = list.take(OVERVIEW_LIMIT)
+
+        @JvmStatic
+        fun listElements(list: List<*>): List<*> = list.take(OVERVIEW_LIMIT)
+
+        @JvmStatic
+        fun listRows(list: List<*>): List<*> = list.take(OVERVIEW_LIMIT)
+
+        @JvmStatic
+        fun listContent(list: List<*>): List<*> = list.take(OVERVIEW_LIMIT)
     }
 }

@@ -4,6 +4,9 @@ import android.app.Application
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import androidx.paging.rxjava2.RxPagingSource
 import io.reactivex.Single
 import javax.inject.Inject
 import uk.co.valroro.feature.deeplink.INavigationHandler
@@ -39,8 +42,31 @@ internal class SubSearchEventsFragment : Hilt_SubSearchEventsFragment() {
     ) : SubSearchFragment.TabViewModel(application) {
         private val elements = factory.create()
 
-        override fun load(query: String, filter: GroupFilter?): Single<List<PageElement>> =
-            search.searchEvents(query).map { events -> events.take(LIMIT).map(elements::create) }
+        override fun source(query: String, filter: GroupFilter?): PagingSource<String, PageElement> =
+            EventsSource(search, query) { events -> events.take(LIMIT).map { elements.create(it as Event) } }
+
+        /** The events found for [query], one page, each a row of [rows]. */
+        class EventsSource(
+            private val search: NetworkSearchEvents,
+            private val query: String,
+            private val rows: (List<*>) -> List<PageElement>,
+        ) : RxPagingSource<String, PageElement>() {
+            @Suppress("UNCHECKED_CAST")
+            override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, PageElement>> =
+                search.searchEvents(query)
+                    .map(SearchApplyFunction(PagedSourceMapper(rows), 1))
+                    .onErrorReturn(SearchErrorFunction(1) as io.reactivex.functions.Function<Throwable, Any>) as Single<LoadResult<String, PageElement>>
+
+            override fun getRefreshKey(state: PagingState<String, PageElement>): String? = null
+
+            companion object {
+                @JvmStatic
+                fun mapResponse(mapper: PagedSourceMapper, response: Any?): Any? = mapper.invoke(response as List<*>)
+
+                @JvmStatic
+                fun toErrorResult(error: Throwable): LoadResult<String, PageElement> = LoadResult.Error(error)
+            }
+        }
 
         companion object {
             /** Searches [query] in the events tab of [viewModel]. */

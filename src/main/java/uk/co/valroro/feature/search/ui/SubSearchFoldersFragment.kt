@@ -4,6 +4,9 @@ import android.app.Application
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import androidx.paging.rxjava2.RxPagingSource
 import io.reactivex.Single
 import javax.inject.Inject
 import uk.co.valroro.feature.folder.domain.Folder
@@ -11,6 +14,7 @@ import uk.co.valroro.feature.search.data.GroupFilter
 import uk.co.valroro.feature.search.data.NetworkSearchFolders
 import uk.co.valroro.feature.search.ui.component.FolderPageElementFactory
 import uk.co.valroro.lib.pageelement.PageElement
+import uk.co.valroro.lib.pagination.domain.Page
 
 /** The folders tab of the search screen: the folders found, each opening in the archive. */
 internal class SubSearchFoldersFragment : Hilt_SubSearchFoldersFragment() {
@@ -31,7 +35,33 @@ internal class SubSearchFoldersFragment : Hilt_SubSearchFoldersFragment() {
     ) : SubSearchFragment.TabViewModel(application) {
         private val elements = factory.create()
 
-        override fun load(query: String, filter: GroupFilter?): Single<List<PageElement>> =
-            search.searchFolders(query, LIMIT).map { page -> page.items.map(elements::create) }
+        override fun source(query: String, filter: GroupFilter?): PagingSource<String, PageElement> = FoldersSource(search, elements, query)
+
+        /** The folders found for [query], one page. */
+        class FoldersSource(
+            private val search: NetworkSearchFolders,
+            private val elements: FolderPageElementFactory,
+            private val query: String,
+        ) : RxPagingSource<String, PageElement>() {
+            @Suppress("UNCHECKED_CAST")
+            override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, PageElement>> =
+                search.searchFolders(query, LIMIT)
+                    .map(SearchApplyFunction(SearchDispatchFunction(1, this, params), 2))
+                    .onErrorReturn(SearchErrorFunction(2) as io.reactivex.functions.Function<Throwable, Any>) as Single<LoadResult<String, PageElement>>
+
+            override fun getRefreshKey(state: PagingState<String, PageElement>): String? = null
+
+            companion object {
+                @JvmStatic
+                fun mapResponse(mapper: SearchDispatchFunction, response: Any?): Any? = mapper.invoke(response)
+
+                @JvmStatic
+                fun toLoadResult(source: FoldersSource, params: LoadParams<*>, page: Page<*>): LoadResult<String, PageElement> =
+                    LoadResult.Page(page.items.map { source.elements.create(it as Folder) }, null, null)
+
+                @JvmStatic
+                fun toErrorResult(error: Throwable): LoadResult<String, PageElement> = LoadResult.Error(error)
+            }
+        }
     }
 }

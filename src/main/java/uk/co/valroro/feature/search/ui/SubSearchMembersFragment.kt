@@ -4,6 +4,9 @@ import android.app.Application
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import androidx.paging.rxjava2.RxPagingSource
 import io.reactivex.Single
 import javax.inject.Inject
 import uk.co.valroro.feature.account.domain.Friend
@@ -39,7 +42,33 @@ internal class SubSearchMembersFragment : Hilt_SubSearchMembersFragment() {
     ) : SubSearchFragment.TabViewModel(application) {
         private val elements = factory.create()
 
-        override fun load(query: String, filter: GroupFilter?): Single<List<PageElement>> =
-            search.searchMembers(query, LIMIT).map { page -> page.items.map(elements::create) }
+        override fun source(query: String, filter: GroupFilter?): PagingSource<String, PageElement> = MembersSource(search, elements, query)
+
+        /** The members found for [query], one page. */
+        class MembersSource(
+            private val search: NetworkSearchMembers,
+            private val elements: MemberPageElementFactory,
+            private val query: String,
+        ) : RxPagingSource<String, PageElement>() {
+            @Suppress("UNCHECKED_CAST")
+            override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, PageElement>> =
+                search.searchMembers(query, LIMIT)
+                    .map(SearchApplyFunction(SearchDispatchFunction(2, this, params), 5))
+                    .onErrorReturn(SearchErrorFunction(5) as io.reactivex.functions.Function<Throwable, Any>) as Single<LoadResult<String, PageElement>>
+
+            override fun getRefreshKey(state: PagingState<String, PageElement>): String? = null
+
+            companion object {
+                @JvmStatic
+                fun mapResponse(mapper: SearchDispatchFunction, response: Any?): Any? = mapper.invoke(response)
+
+                @JvmStatic
+                fun toLoadResult(source: MembersSource, params: LoadParams<*>, page: Friend.Page): LoadResult<String, PageElement> =
+                    LoadResult.Page(page.items.map(source.elements::create), null, null)
+
+                @JvmStatic
+                fun toErrorResult(error: Throwable): LoadResult<String, PageElement> = LoadResult.Error(error)
+            }
+        }
     }
 }

@@ -1,5 +1,8 @@
 package uk.co.valroro.feature.post.details
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +13,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import java.io.File
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -27,12 +32,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.giphy.GiphyServer
+import stubs.s3.S3Server
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.gif.R as GifR
 import uk.co.valroro.feature.gif.data.GiphyServerSetting
 import uk.co.valroro.feature.gif.ui.GiphyViewHolder
 import uk.co.valroro.feature.post.ui.details.PostDetailsFragment
 import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
+import uk.co.valroro.feature.upload.data.AmazonS3Factory
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.signedInRetrofit
 
@@ -128,6 +135,70 @@ class PostDetailsJobsTest {
         val saved = { signedInRetrofit(servers.backend.url()).callFactory().newCall(Request.Builder()
             .url(servers.backend.url() + "api/v1/bookmarks/posts?ids[]=101").build()).execute().use { it.body!!.string() } }
         assertTrue(AppHarness.settleUntil { "101" in saved() })
+    }
+
+    @Test
+    fun theCardsCommentCountFollowsItsThread() {
+        openWelcomePost()
+        val count = { views(WallWidget::class.java).single().commentButton.text.toString() }
+        assertEquals("0", count())
+        send("One")
+        waitFor("One")
+        send("Two")
+        waitFor("Two")
+        assertTrue("count ${count()}", AppHarness.settleUntil { count() == "2" })
+        // A pull on the list shows what was written elsewhere since, its count with it.
+        asAdmin("POST", "api/v1/posts/101/comments", """{"text":"From elsewhere"}""")
+        val pull = views(SwipeRefreshLayout::class.java).single()
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("From elsewhere")
+        assertTrue(AppHarness.settleUntil { count() == "3" })
+    }
+
+    @Test
+    fun aPostThatFailedToLoadLoadsAgainFromTheSnackbarsRetry() {
+        home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
+        val body = "Welcome to the community! Say hello below #welcome"
+        waitFor(body)
+        servers.backend.set("server.unavailable", true)
+        AppHarness.click(home, body)
+        val retry = home.getString(R.string.retry)
+        waitFor(retry)
+        servers.backend.set("server.unavailable", null)
+        AppHarness.click(home, retry)
+        assertTrue(AppHarness.settleUntil {
+            (AppHarness.homeScreen(home) as PostDetailsFragment).view?.let { screen -> views(TextView::class.java, screen).any { it.text.toString() == body } } == true
+        })
+    }
+
+    @Test
+    fun aLinkToACommentOfALaterPageOpensThePostWithItsThreadUpToThatComment() {
+        // 25 comments: the first page holds 20.
+        val ids = (1..25).map { n ->
+            JsonParser.parseString(asAdmin("POST", "api/v1/posts/101/comments", """{"text":"Comment $n"}"""))
+                .asJsonObject["data"].asJsonObject["id"].asString
+        }
+        home = AppHarness.openFromMenu(servers, "That comment", "deeplink://post/101?comment=${ids[22]}")
+        waitFor("Comment 23")
+    }
+
+    @Test
+    fun p21APhotoPickedInTheInputBarIsUploadedAndSentAsAComment() {
+        val s3 = S3Server.start(0)
+        try {
+            AmazonS3Factory.endpoint = s3.endpoint()
+            openWelcomePost()
+            AppHarness.click(home, home.getString(R.string.comment_attach_image))
+            val picker = shadowOf(home).nextStartedActivityForResult.intent
+            val file = File(home.cacheDir, "sunset.png").apply { writeBytes(ByteArray(20_000) { (it % 251).toByte() }) }
+            shadowOf(home).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            assertTrue(AppHarness.settleUntil { views(View::class.java).any { it.id == R.id.comment_content_image_container } })
+            val sent = JsonParser.parseString(asAdmin("GET", "api/v1/posts/101/comments")).asJsonObject["data"].asJsonArray.single()
+            assertTrue(sent.asJsonObject["images"].asJsonArray.single().asJsonObject["url"].asString.endsWith("sunset.png"))
+        } finally {
+            AmazonS3Factory.endpoint = null
+            s3.stop()
+        }
     }
 
     @Test

@@ -1,14 +1,23 @@
 package uk.co.valroro.feature.search.ui.presenter
 
 import android.view.Gravity
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.ChipGroup
+import uk.co.valroro.feature.purchase.data.PurchaseCallbackDispatcher
+import uk.co.valroro.lib.pageelement.ViewHolders
 import uk.co.valroro.lib.pagination.databinding.PaginationListEmptyBinding
 
 /**
  * Presents a search list narrowed by filter chips: the chip the member checks is the filter the
- * query is searched with ([onFilterChanged] gets its id, or null when none is checked).
+ * query is searched with ([onFilterChanged] gets its id, or null when none is checked); the rows of
+ * each new search show from the top of the list.
  */
 class FilterSearchPresenter(private val onFilterChanged: (Int?) -> Unit) {
+
+    private var list: RecyclerView? = null
+    private var refreshing = false
 
     companion object {
         /** The chips are single-selection, so the first checked id is the filter. */
@@ -21,6 +30,24 @@ class FilterSearchPresenter(private val onFilterChanged: (Int?) -> Unit) {
         @JvmStatic
         fun bindEmptyView(binding: PaginationListEmptyBinding) {
             binding.messageText.gravity = Gravity.CENTER
+        }
+
+        // The steps FilterSearchFunction runs, by its kinds.
+        /** The views to present in: a chip checked there changes the filter. */
+        @JvmStatic
+        fun handleViewHolders(presenter: FilterSearchPresenter, holders: ViewHolders): Any {
+            presenter.list = holders.list
+            holders.chips.setOnCheckedStateChangeListener(PurchaseCallbackDispatcher(presenter, 0))
+            return Unit
+        }
+
+        /** The list's load states: once a new search's rows are in, the list shows them from its top. */
+        @JvmStatic
+        fun handleLoadStates(presenter: FilterSearchPresenter, states: CombinedLoadStates): Any {
+            val loading = states.refresh is LoadState.Loading
+            if (presenter.refreshing && states.refresh is LoadState.NotLoading) presenter.list?.scrollToPosition(0)
+            presenter.refreshing = loading
+            return Unit
         }
     }
 }
