@@ -639,6 +639,24 @@ final class PostsHandler {
         } else {
             post.remove("images");
         }
+        if (nonEmpty(body, "attachmentIds")) {
+            // An uploaded file, likewise: named by its key's last part.
+            JsonArray attachments = new JsonArray();
+            for (JsonElement key : body.getAsJsonArray("attachmentIds")) {
+                JsonObject attachment = new JsonObject();
+                attachment.add("id", key);
+                attachment.addProperty("name", key.getAsString().substring(key.getAsString().lastIndexOf('/') + 1));
+                synchronized (call.state) {
+                    JsonObject s3 = call.state.community.s3;
+                    attachment.addProperty("url", "https://" + s3.get("bucket").getAsString() + ".s3." + s3.get("region").getAsString()
+                            + ".amazonaws.com/" + key.getAsString());
+                }
+                attachments.add(attachment);
+            }
+            post.add("attachments", attachments);
+        } else {
+            post.remove("attachments");
+        }
         if (body.has("publishAt") && !body.get("publishAt").isJsonNull()) post.add("publishAt", body.get("publishAt"));
         else post.remove("publishAt");
         if (body.has("link") && !body.get("link").isJsonNull()) {

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.view.MenuItem
 import android.widget.ListView
+import android.widget.ProgressBar
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -212,7 +214,42 @@ class PostsJobsTest {
             // A saved post's row: its text over its author.
             assertTrue(AppHarness.settleUntil { "Which day suits the next meetup? #meetup\nAlice Member" in AppHarness.screenTexts(home) })
             assertTrue(AppHarness.homeScreen(home) is BookmarkListFragment)
+            // A long press takes it off; with nothing left, the placeholder card says so.
+            var row: View = views(home.window.decorView).filterIsInstance<android.widget.TextView>()
+                .first { it.text.toString() == "Which day suits the next meetup? #meetup\nAlice Member" }
+            while (!row.isLongClickable) row = row.parent as View
+            row.performLongClick()
+            assertTrue(AppHarness.settleUntil { home.getString(R.string.saved_items_empty) in AppHarness.screenTexts(home) })
         }
+    }
+
+    @Test
+    fun p21AFilePickedInTheComposerShowsItsNameAndSizeAndGoesWithThePost() {
+        val s3 = S3Server.start(0)
+        AppHarness.startServers().use { servers ->
+            AmazonS3Factory.endpoint = s3.endpoint()
+            val home = openComposer()
+            home.findViewById<View>(R.id.post_attach_file_button).performClick()
+            val picker = shadowOf(home).nextStartedActivityForResult.intent
+            // A document picked comes from its app's provider, which tells its name and size.
+            val file = File(home.cacheDir, "captures/agenda.pdf").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(20_000) { (it % 251).toByte() }) }
+            val uri = FileProvider.getUriForFile(home, home.packageName + ".provider", file)
+            shadowOf(home).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
+            // The file's row: its name and size over its upload, done.
+            assertTrue(AppHarness.screenTexts(home).toString(), AppHarness.settleUntil { AppHarness.screenTexts(home).containsAll(listOf("agenda.pdf", "20 kB")) })
+            val row = home.findViewById<RecyclerView>(R.id.post_attachments_list).getChildAt(0)
+            assertTrue(AppHarness.settleUntil { row.findViewById<ProgressBar>(AttachmentR.id.attachmentProgress).progress == 100 })
+            home.findViewById<EditText>(R.id.post_text_input).setText("The agenda")
+            home.findViewById<View>(R.id.post_send_button).performClick()
+            assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) !is PostOnWallFragment })
+            val wall = JsonParser.parseString(OkHttpClient().newCall(Request.Builder().url(servers.backend.url() + "api/v1/walls/general/posts")
+                .header("Authorization", "Bearer " + signInToken(servers.backend.url(), "alice@example.com", "alice-pass-1")).build())
+                .execute().use { it.body!!.string() }).asJsonObject["data"].asJsonArray
+            val post = wall.map { it.asJsonObject }.single { it["body"].asString == "The agenda" }
+            assertTrue(post["attachments"].asJsonArray.single().asJsonObject["name"].asString.endsWith("agenda.pdf"))
+        }
+        AmazonS3Factory.endpoint = null
+        s3.stop()
     }
 
     @Test
@@ -243,6 +280,9 @@ class PostsJobsTest {
             // A page this machine serves: the backend's privacy policy, read by the backend.
             home.findViewById<EditText>(R.id.post_link_input).setText(servers.backend.url() + "legal/privacy_policy")
             val card = home.findViewById<LinkPreviewCard>(R.id.post_link_preview)
+            AppHarness.settleUntil(3) { false }
+            val dbg = home.findViewById<RecyclerView>(R.id.post_attachments_list)
+            System.err.println("DBG children=" + dbg.childCount + " adapter=" + dbg.adapter?.itemCount + " shown=" + dbg.isShown + " h=" + dbg.height + " texts=" + AppHarness.screenTexts(home))
             assertTrue(AppHarness.screenTexts(home).toString(), AppHarness.settleUntil(20) { card.isShown && "privacy policy" in AppHarness.screenTexts(card) })
             assertTrue("Stand-in legal text served by the local backend." in AppHarness.screenTexts(card))
             AppHarness.click(card, "✕")

@@ -7,4 +7,7 @@ sealed class AttachmentPreviewItem {
 
     /** An image: its name, and how far its upload is (percent). */
     data class Image(override val uri: String, val name: String, val progressPercent: Int) : AttachmentPreviewItem()
+
+    /** Any other file: its name, its size in bytes (-1 when unknown), and how far its upload is (percent). */
+    data class File(override val uri: String, val name: String, val size: Long, val progressPercent: Int) : AttachmentPreviewItem()
 }

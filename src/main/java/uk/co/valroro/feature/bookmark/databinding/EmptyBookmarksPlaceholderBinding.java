@@ -75,19 +75,19 @@ public final class EmptyBookmarksPlaceholderBinding implements ViewBinding {
     // R.id.bookmarkSpinner for the message below.
     missingId: {
       id = R.id.bookmarkDivider;
-      ImageView placeholderImage = ViewBindings.a(id, rootView);
+      ImageView placeholderImage = ViewBindings.findChildViewById(rootView, id);
       if (placeholderImage == null) {
         break missingId;
       }
 
       id = R.id.bookmarkSpinner;
-      TextView placeholderText = ViewBindings.a(id, rootView);
+      TextView placeholderText = ViewBindings.findChildViewById(rootView, id);
       if (placeholderText == null) {
         break missingId;
       }
 
       id = R.id.bookmarkFooter;
-      SectionCard sectionCard = ViewBindings.a(id, rootView);
+      SectionCard sectionCard = ViewBindings.findChildViewById(rootView, id);
       if (sectionCard == null) {
         break missingId;
       }

@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -21,10 +19,12 @@ import uk.co.valroro.bodylovekaylabrenda.R as AppR
 import uk.co.valroro.feature.bookmark.domain.BookmarkType
 import uk.co.valroro.feature.folder.ui.main.ArchiveViewModel
 import uk.co.valroro.feature.post.ui.details.PostDetailsFragment
-import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.lib.pageelement.PageElement
 import uk.co.valroro.lib.pageelement.PageElementPagingAdapter
+import uk.co.valroro.feature.bookmark.databinding.EmptyBookmarksPlaceholderBinding
+import uk.co.valroro.feature.bookmark.databinding.FragmentBookmarkListBinding
+import uk.co.valroro.lib.pagination.ConcreteStateAdapter
 import uk.co.valroro.lib.pagination.LayoutFactories
 import uk.co.valroro.lib.pagination.LoadStateAdapterFactory
 import uk.co.valroro.lib.pagination.buildOnTop
@@ -43,19 +43,22 @@ abstract class BookmarkListFragment : Fragment() {
     private val bookmarkViewModel: BookmarkViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(AppR.layout.fragment_saved_items, container, false)
+        FragmentBookmarkListBinding.inflate(inflater, container, false).root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = FragmentBookmarkListBinding.bind(view)
         val snackbars = Snackbars(view)
-        view.findViewById<AppToolbar>(AppR.id.saved_items_toolbar).setTitle(AppR.string.saved_items_title)
+        binding.toolbar.setTitle(AppR.string.saved_items_title)
         val adapter = PageElementPagingAdapter<PageElement>(::open, ::remove)
-        val list = view.findViewById<RecyclerView>(AppR.id.saved_items_list)
+        val list = binding.recyclerView
         list.layoutManager = LinearLayoutManager(view.context)
-        val presenter = Presenter(view)
-        list.adapter = adapter.buildOnTop { presenter.bindLoadStates(adapter, this) }
-        val posts = view.findViewById<CheckBox>(AppR.id.saved_items_posts)
-        val folders = view.findViewById<CheckBox>(AppR.id.saved_items_folders)
+        val presenter = Presenter()
+        @Suppress("UNCHECKED_CAST")
+        list.adapter = adapter.buildOnTop(BookmarkCallbackDispatcher(0, presenter, adapter) as LoadStateAdapterFactory.() -> ConcatAdapter)
+        // The type chips: posts, folders.
+        val posts = binding.chipFirst.apply { isCheckable = true }
+        val folders = binding.chipSecond.apply { isCheckable = true }
         val onTypes = { _: Any, _: Boolean ->
             val types = EnumSet.noneOf(BookmarkType::class.java)
             if (posts.isChecked) types += BookmarkType.POST
@@ -97,22 +100,26 @@ abstract class BookmarkListFragment : Fragment() {
         }
     }
 
-    /** The list's load states: loading rows, a retry row when a further page fails, the empty text when nothing is saved. */
-    class Presenter(view: View) {
-        private val empty = view.findViewById<TextView>(AppR.id.saved_items_empty)
-
+    /** The list's load states: loading rows, a retry row when a further page fails, the placeholder card when nothing is saved. */
+    class Presenter {
         fun bindLoadStates(adapter: PageElementPagingAdapter<*>, factory: LoadStateAdapterFactory): ConcatAdapter {
-            adapter.addLoadStateListener { states ->
-                empty.visibility = if (states.refresh is LoadState.NotLoading && adapter.itemCount == 0) View.VISIBLE else View.GONE
-            }
             val layouts = LayoutFactories()
             return ConcatAdapter(
                 factory.createSourceLoadStateAdapter(layouts.loadingLayout(ViewGroup.LayoutParams.WRAP_CONTENT)),
                 adapter,
+                factory.createAppendLoadStateAdapter(EmptyPlaceholder),
                 factory.createStateAdapter(layouts.retryOnErrorLayout(adapter, ViewGroup.LayoutParams.WRAP_CONTENT)),
                 factory.createRefreshLoadStateAdapter(layouts.loadingLayout(ViewGroup.LayoutParams.WRAP_CONTENT)),
             )
         }
+    }
+
+    /** The placeholder card of an empty list. */
+    private object EmptyPlaceholder : ConcreteStateAdapter.LayoutFactory {
+        override fun create(parent: ViewGroup): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(EmptyBookmarksPlaceholderBinding.inflate(LayoutInflater.from(parent.context), parent, false).root) {}
+
+        override fun bind(holder: RecyclerView.ViewHolder, loadState: LoadState) = Unit
     }
 
     @AndroidEntryPoint

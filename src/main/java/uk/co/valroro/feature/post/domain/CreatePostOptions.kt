@@ -12,7 +12,8 @@ data class CreatePostOptions(val groupKey: String, val params: ModifyPostBody.Pa
     class Factory @Inject constructor() {
         /**
          * The options of a post of [text] with [title] (left out when blank), the uploaded images
-         * [imageIds], a poll when [pollQuestion] is not blank, a [link] and a publication time.
+         * [imageIds] and other files [attachmentIds], a poll when [pollQuestion] is not blank, a
+         * [link] and a publication time.
          */
         fun create(
             groupKey: String,
@@ -23,6 +24,7 @@ data class CreatePostOptions(val groupKey: String, val params: ModifyPostBody.Pa
             pollOptions: List<String>,
             link: String,
             publishAt: String?,
+            attachmentIds: List<String> = emptyList(),
         ): CreatePostOptions {
             val poll = pollQuestion.takeIf(String::isNotBlank)?.let { listOf(it to pollOptions) }.orEmpty()
             return CreatePostOptions(
@@ -31,6 +33,7 @@ data class CreatePostOptions(val groupKey: String, val params: ModifyPostBody.Pa
                     text = text,
                     title = title.takeIf(String::isNotBlank),
                     imageIds = imageIds,
+                    attachmentIds = attachmentIds,
                     pollQuestions = poll,
                     link = link,
                     publishAt = publishAt,

@@ -53,6 +53,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
 
     private val viewModel by viewModels<PostOnWallViewModel>()
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let { viewModel.attach(it.toString()) } }
+    private val pickFile = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let { viewModel.attach(it.toString(), asFile = true) } }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -67,7 +68,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
         val pollQuestion = view.findViewById<EditText>(R.id.post_poll_question_input)
         val pollOptions = view.findViewById<EditText>(R.id.post_poll_options_input)
         val link = view.findViewById<EditText>(R.id.post_link_input)
-        // The picked images' rows, each taken off with its remove button.
+        // The picked images' and files' rows, each taken off with its remove button.
         val attachments = AttachmentPreviewAdapter { viewModel.remove(it.uri) }
         view.findViewById<RecyclerView>(R.id.post_attachments_list).let {
             it.layoutManager = LinearLayoutManager(it.context)
@@ -80,8 +81,13 @@ abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
             viewModel.args.text?.let(text::setText)
         }
         view.findViewById<View>(R.id.post_attach_image_button).setOnClickListener { pickImage.launch("image/*") }
+        view.findViewById<View>(R.id.post_attach_file_button).setOnClickListener { pickFile.launch("*/*") }
         viewModel.attachments.observe(viewLifecycleOwner) { statuses ->
-            attachments.submitList(statuses.map { AttachmentPreviewItem.Image(it.uploadFile.uri, it.uploadFile.name, it.progressPercent) })
+            attachments.submitList(statuses.map {
+                val file = it.uploadFile
+                if (viewModel.isFile(file.uri)) AttachmentPreviewItem.File(file.uri, file.name, file.size, it.progressPercent)
+                else AttachmentPreviewItem.Image(file.uri, file.name, it.progressPercent)
+            })
         }
 
         val publishAt = view.findViewById<EditText>(R.id.post_publish_at_input)

@@ -83,12 +83,18 @@ class PostOnWallViewModel @Inject constructor(
     val sending: LiveData<Boolean> = mutableSending
     val posted: LiveData<SingleUseEvent<String>> = mutablePosted
     val errors: LiveData<SingleUseEvent<Throwable>> = mutableErrors
-    /** The attached images' uploads, in the order attached. */
+    /** The attached images' and files' uploads, in the order attached. */
     val attachments: LiveData<List<UploadFileStatus>> = mutableAttachments
+    /** The attached uploads that go as files, not images. */
+    private val files = HashSet<String>()
 
-    /** Uploads the image [uri] and attaches it to the post. */
-    fun attach(uri: String) {
+    /** Whether the attachment [uri] goes with the post as a file (not an image). */
+    fun isFile(uri: String): Boolean = uri in files
+
+    /** Uploads the image (or, [asFile], the file) [uri] and attaches it to the post. */
+    fun attach(uri: String, asFile: Boolean = false) {
         if (uri in uploads) return
+        if (asFile) files += uri
         // The file goes through the batch upload as a one-file batch.
         uploads[uri] = Single.fromCallable { uploadFileFactory.create(uri) }
             .subscribeOn(Schedulers.io())
@@ -106,6 +112,7 @@ class PostOnWallViewModel @Inject constructor(
     /** Takes the image [uri] off the post, ending its upload. */
     fun remove(uri: String) {
         uploads.remove(uri)?.dispose()
+        files -= uri
         mutableAttachments.value = mutableAttachments.value.orEmpty().filter { it.uploadFile.uri != uri }
     }
 
@@ -119,12 +126,14 @@ class PostOnWallViewModel @Inject constructor(
     fun submit(title: String, text: String, extras: Extras = Extras()) {
         val attached = mutableAttachments.value.orEmpty()
         if (mutableSending.value == true || attached.any { it.isInProgress } || uploads.size > attached.size) return
-        val imageIds = attached.filter { it.state == UploadFileStatus.State.Completed }.map { it.key }
+        val (fileUploads, imageUploads) = attached.filter { it.state == UploadFileStatus.State.Completed }.partition { it.uploadFile.uri in files }
+        val imageIds = imageUploads.map { it.key }
+        val attachmentIds = fileUploads.map { it.key }
         val options = createPostOptionsFactory.create(
-            args.groupKey, title, text, imageIds, extras.pollQuestion, extras.pollOptions, extras.link, extras.publishAt,
+            args.groupKey, title, text, imageIds, extras.pollQuestion, extras.pollOptions, extras.link, extras.publishAt, attachmentIds,
         )
         val params = options.params
-        if (text.isBlank() && imageIds.isEmpty() && ModifyPostBody.Mapper().map(params).poll == null) return
+        if (text.isBlank() && imageIds.isEmpty() && attachmentIds.isEmpty() && ModifyPostBody.Mapper().map(params).poll == null) return
         mutableSending.value = true
         val postId = args.postId
         disposables += (
