@@ -1,9 +1,3 @@
-/*
- * Declares a BaseAdapter that also offers a Filter, with a nested Filter subclass that builds
- * FilterResults around an empty FilterResultsWrapper. Of the adapter's own methods only
- * hasStableIds and getFilter return normally; the rest throw NullPointerException, and getFilter
- * returns null rather than an AutoCompleteFilter.
- */
 package com.zalvalin.autocomplete;
 
 import android.view.View;
@@ -11,48 +5,59 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
+import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.List;
 
-class AutoCompleteAdapter extends BaseAdapter implements Filterable {
+/**
+ * The drop-down adapter of an auto-complete text view, with the filter the view runs on the typed
+ * token. It offers no items of its own (the app shows its suggestions in its own list), so the
+ * drop-down stays closed.
+ */
+public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
    /**
     * Read as the starting index in both branches of performFiltering.
     */
    public static final int defaultIndex = 0;
 
+   private List<Object> found = new ArrayList<>();
+
    @Override
    public final int getCount() {
-      throw new NullPointerException();
+      return found.size();
    }
 
    @Override
    public final Filter getFilter() {
-      return null;
+      return new AutoCompleteFilter();
    }
 
    @Override
    public final Object getItem(int position) {
-      throw new NullPointerException();
+      return found.get(position);
    }
 
    @Override
    public final long getItemId(int position) {
-      throw new NullPointerException();
+      return position;
    }
 
    @Override
    public final int getItemViewType(int position) {
-      throw new NullPointerException();
+      return 0;
    }
 
    @Override
    public final View getView(int position, View convertView, ViewGroup parent) {
-      throw new NullPointerException();
+      TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
+      view.setText(String.valueOf(getItem(position)));
+      return view;
    }
 
    @Override
    public final int getViewTypeCount() {
-      throw new NullPointerException();
+      return 1;
    }
 
    @Override
@@ -62,41 +67,33 @@ class AutoCompleteAdapter extends BaseAdapter implements Filterable {
    }
 
    /**
-    * Has no fields; it is the object placed in FilterResults.values and cast back in
-    * publishResults.
+    * The object placed in FilterResults.values and cast back in publishResults: the items found.
     */
    public static class FilterResultsWrapper {
+      final List<Object> items = new ArrayList<>();
    }
 
    public class AutoCompleteFilter extends Filter {
       @Override
       public final CharSequence convertResultToString(Object resultValue) {
-         throw new NullPointerException();
+         return String.valueOf(resultValue);
       }
 
       @Override
       public final android.widget.Filter.FilterResults performFiltering(CharSequence constraint) {
          android.widget.Filter.FilterResults results = new android.widget.Filter.FilterResults();
          AutoCompleteAdapter.FilterResultsWrapper wrapper = new AutoCompleteAdapter.FilterResultsWrapper();
-         ArrayList items = new ArrayList<>();
-         // Only a null constraint returns normally; any non-null constraint, empty or not, throws
-         // NullPointerException.
-         if (constraint != null) {
-            int index = AutoCompleteAdapter.defaultIndex;
-            throw new NullPointerException();
-         } else {
-            int index = AutoCompleteAdapter.defaultIndex;
-            results.values = wrapper;
-            // The count comes from the list just created, so it is always 0 here.
-            results.count = items.size();
-            return results;
-         }
+         // Whatever the constraint, nothing of its own is found.
+         results.values = wrapper;
+         results.count = wrapper.items.size();
+         return results;
       }
 
       @Override
       public final void publishResults(CharSequence constraint, android.widget.Filter.FilterResults results) {
-         ((AutoCompleteAdapter.FilterResultsWrapper)results.values).getClass();
-         throw new NullPointerException();
+         found = ((AutoCompleteAdapter.FilterResultsWrapper) results.values).items;
+         if (results.count > 0) notifyDataSetChanged();
+         else notifyDataSetInvalidated();
       }
    }
 }

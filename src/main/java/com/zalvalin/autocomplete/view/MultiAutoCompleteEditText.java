@@ -1,8 +1,11 @@
 /*
  * Extends the AppCompat multi-auto-complete text view so that, whenever the selection changes and
- * a listener is set, it re-runs filtering on the current text.
+ * a listener is set, it re-runs filtering on the current text and tells the listener.
  */
 package com.zalvalin.autocomplete.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView;
@@ -14,6 +17,10 @@ public class MultiAutoCompleteEditText extends AppCompatMultiAutoCompleteTextVie
 
    protected MultiAutoCompleteEditText() {
       super(null, null);
+   }
+
+   public MultiAutoCompleteEditText(Context context, @Nullable AttributeSet attrs) {
+      super(context, attrs);
    }
 
    @Override
@@ -33,6 +40,7 @@ public class MultiAutoCompleteEditText extends AppCompatMultiAutoCompleteTextVie
          // Reflection failures are swallowed above, so filtering runs whenever a listener is set;
          // 0 is passed as the key code.
          this.performFiltering(this.getText(), 0);
+         listener.onSelectionChanged(selStart, selEnd);
       }
 
    }
@@ -42,5 +50,6 @@ public class MultiAutoCompleteEditText extends AppCompatMultiAutoCompleteTextVie
    }
 
    public interface OnSelectionChangedListener {
+      void onSelectionChanged(int selStart, int selEnd);
    }
 }

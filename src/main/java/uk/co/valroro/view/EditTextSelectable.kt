@@ -2,23 +2,30 @@ package uk.co.valroro.view
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatEditText
+import com.zalvalin.autocomplete.AutoCompleteAdapter
+import com.zalvalin.autocomplete.view.MultiAutoCompleteEditText
+import io.reactivex.Observable
+import uk.co.valroro.feature.mention.ui.AutoCompletionToken
+import uk.co.valroro.feature.mention.ui.createAutocompletionTokenObservable
 
-/** An EditText that reports cursor and selection moves to [setOnSelectionChanged]'s listener. */
+/**
+ * The text field of mentions and hashtags: a multi-auto-complete field (its drop-down adapter
+ * lists nothing; suggestions show in the mention watcher's list) that reports cursor and
+ * selection moves to [setOnSelectionChanged]'s listener and the token typed to [tokenObservable].
+ */
 open class EditTextSelectable @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle
-) : AppCompatEditText(context, attrs, defStyleAttr) {
+) : MultiAutoCompleteEditText(context, attrs) {
 
-    private var onSelectionChanged: (() -> Unit)? = null
+    init {
+        setAdapter(AutoCompleteAdapter())
+    }
 
     fun setOnSelectionChanged(listener: (() -> Unit)?) {
-        onSelectionChanged = listener
+        setOnSelectionChangedListener(listener?.let { onChanged -> OnSelectionChangedListener { _, _ -> onChanged() } })
     }
 
-    override fun onSelectionChanged(selStart: Int, selEnd: Int) {
-        super.onSelectionChanged(selStart, selEnd)
-        onSelectionChanged?.invoke()
-    }
+    /** The token before the cursor that starts with one of [prefixes], each time the text changes. */
+    fun tokenObservable(prefixes: CharArray): Observable<AutoCompletionToken> = createAutocompletionTokenObservable(prefixes)
 }

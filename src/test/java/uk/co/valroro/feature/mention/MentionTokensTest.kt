@@ -1,7 +1,6 @@
 package uk.co.valroro.feature.mention
 
 import android.app.Application
-import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,7 +15,7 @@ import uk.co.valroro.feature.hashtag.data.NetworkSearchHashtags
 import uk.co.valroro.feature.hashtag.domain.HashtagFilter
 import uk.co.valroro.feature.mention.ui.AutoCompletionToken
 import uk.co.valroro.feature.mention.ui.replaceText
-import uk.co.valroro.feature.mention.ui.tokenObservable
+import uk.co.valroro.view.EditTextSelectable
 import uk.co.valroro.start.signedInRetrofit
 
 /**
@@ -29,7 +28,7 @@ class MentionTokensTest {
 
     @Test
     fun theTokenBeforeTheCursorIsSearchedAndReplacedWithItsPrefix() {
-        val field = EditText(ApplicationProvider.getApplicationContext())
+        val field = EditTextSelectable(ApplicationProvider.getApplicationContext())
         val tokens = mutableListOf<AutoCompletionToken?>()
         field.tokenObservable(charArrayOf('@', '#')).subscribe { tokens.add(it) }
 

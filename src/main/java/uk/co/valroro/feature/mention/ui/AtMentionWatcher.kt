@@ -2,9 +2,7 @@ package uk.co.valroro.feature.mention.ui
 
 import android.view.View
 import android.widget.EditText
-import com.jakewharton.rxbinding3.widget.textChanges
 import com.zalvalin.autocomplete.tokenizer.PrefixTokenizer
-import io.reactivex.Observable
 import javax.inject.Inject
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.hashtag.domain.SearchHashtags
@@ -42,18 +40,6 @@ class AtMentionWatcherFactory @Inject constructor(
         params: (SearchMentionUser.Params) -> SearchMentionUser.Params = { it },
     ): AtMentionWatcherImpl =
         AtMentionWatcherImpl(container, editText, { searchMentionUser.search(params(it)) }, searchHashtags, getConfiguration, network)
-}
-
-/** The token before the cursor that starts with one of [prefixes], each time the text changes. */
-fun EditText.tokenObservable(prefixes: CharArray): Observable<AutoCompletionToken> {
-    val tokenizer = PrefixTokenizer(*prefixes)
-    return textChanges().skipInitialValue().flatMapIterable { text ->
-        // Non-blank text with the cursor at 0 (set from code) is read up to its end.
-        val cursor = selectionEnd.takeIf { it in 0..text.length }?.takeUnless { it == 0 && text.isNotBlank() } ?: text.length
-        val start = tokenizer.findTokenStart(text, cursor)
-        // The tokenizer answers the cursor itself when the word there starts with no prefix.
-        if (start == cursor) emptyList() else listOf(AutoCompletionToken(text[start], text.substring(start + 1, cursor)))
-    }
 }
 
 /** Puts [replacement], then a space, in place of the token before the cursor, its prefix included. */
