@@ -94,6 +94,7 @@ final class PostsHandler {
                 .add("DELETE", "/api/v1/{type}/{id}/likes", call -> like(call, false))
                 .add("GET", "/api/v1/account/likes", PostsHandler::accountLikes)
                 .add("GET", "/api/v1/bookmarks/posts", PostsHandler::bookmarkedPosts)
+                .add("GET", "/api/v1/badges/posts", PostsHandler::authorBadges)
                 .add("POST", "/api/v1/bookmarks", PostsHandler::addBookmark)
                 .add("GET", "/api/v1/bookmarks/{type}/{id}", PostsHandler::isBookmarked)
                 .add("DELETE", "/api/v1/bookmarks/{type}/{id}", PostsHandler::deleteBookmark)
@@ -380,6 +381,33 @@ final class PostsHandler {
         synchronized (store) {
             Set<String> mine = store.bookmarks.getOrDefault(accountId, Set.of());
             for (String id : queryAll(call, "ids[]")) if (mine.contains("post:" + id)) data.add(id);
+        }
+        return Reply.ok("data", data);
+    }
+
+    /** The badges (the seed account's "badges") of the authors of the posts ?ids[]=. */
+    private static Reply authorBadges(Call call) {
+        call.session();
+        Store store = store(call.state);
+        JsonArray data = new JsonArray();
+        synchronized (store) {
+            for (String id : queryAll(call, "ids[]")) {
+                JsonObject post;
+                try {
+                    post = store.posts.get(Long.parseLong(id));
+                } catch (NumberFormatException e) {
+                    post = null;
+                }
+                if (post == null) continue;
+                JsonObject account;
+                synchronized (call.state) {
+                    account = call.state.account(str(post, "author"));
+                }
+                JsonObject entry = new JsonObject();
+                entry.addProperty("post_id", id);
+                entry.add("badges", account != null && account.has("badges") ? account.get("badges") : new JsonArray());
+                data.add(entry);
+            }
         }
         return Reply.ok("data", data);
     }

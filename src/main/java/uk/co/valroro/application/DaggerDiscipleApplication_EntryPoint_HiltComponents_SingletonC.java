@@ -1995,7 +1995,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           postUploadedRepositoryProvider.get(), getPaywallProvider.get(), postsConverterProvider.get(),
           new uk.co.valroro.lib.pagination.data.MetaDto.Mapper());
       this.commentsRepositoryProvider = DoubleCheck.provider(() -> uk.co.valroro.feature.comment.domain.CommentsRepository_Factory.newInstance(retrofitProvider, pubNubClientProvider.get(), friendRequestsRepositoryProvider.get(),
-          new uk.co.valroro.feature.comment.data.CommentsConverter(), new uk.co.valroro.feature.comment.data.SetCommentMetadata(() -> uk.co.valroro.feature.like.data.LikeApi.Module.INSTANCE.likeApi(retrofitProvider.get()), new uk.co.valroro.feature.comment.data.CommentsConverter())));
+          new uk.co.valroro.feature.comment.data.CommentsConverter(uk.co.valroro.feature.post.data.ImageLinkMapper_Factory.newInstance()), new uk.co.valroro.feature.comment.data.SetCommentMetadata(() -> uk.co.valroro.feature.like.data.LikeApi.Module.INSTANCE.likeApi(retrofitProvider.get()), new uk.co.valroro.feature.comment.data.CommentsConverter(uk.co.valroro.feature.post.data.ImageLinkMapper_Factory.newInstance()))));
       this.videoRepositoryProvider = () -> uk.co.valroro.feature.video.domain.VideoModule.INSTANCE.videoRepository(retrofitProvider, okHttpClientProvider.get());
       // Articles (P23, P24): the article with its likes and its paywall verdict.
       this.articleRepositoryProvider = uk.co.valroro.feature.article.domain.ArticleRepository_Factory.create(retrofitProvider, () -> getPaywallProvider.get(),

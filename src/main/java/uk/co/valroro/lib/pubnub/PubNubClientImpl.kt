@@ -15,6 +15,7 @@ import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Singleton
 import timber.log.Timber
+import uk.co.valroro.feature.post.domain.PostUpdate
 
 /**
  * One PubNub connection for the app, made on first use. Each [subscribe] joins its channels and
@@ -32,10 +33,17 @@ class PubNubClientImpl @Inject constructor(
             .cache()
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun subscribe(channels: List<PubNubClient.ChannelName>): Observable<PubNubClient.Event> =
-        context.flatMapObservable { context ->
-            val names = channels.mapNotNull(context::channelName).distinct()
-            Observable.create<PubNubClient.Event> { emitter ->
+        context.flatMapObservable { context -> PostUpdate(channels, 4).invoke(context) as Observable<PubNubClient.Event> }
+
+    companion object {
+        /** The events of [channels] once [context] is set up (PostUpdate 4). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun invokeWithContext(channels: List<*>, context: PubNubContext): Observable<PubNubClient.Event> {
+            val names = PostUpdate(channels, 5).invoke(context) as List<String>
+            return Observable.create<PubNubClient.Event> { emitter ->
                 val listener = object : SubscribeCallback() {
                     override fun status(pubnub: PubNub, status: PNStatus) {
                         if (status.category.name.contains("Error")) Timber.w("PubNub status $status")
@@ -62,6 +70,12 @@ class PubNubClientImpl @Inject constructor(
                 }
             }
         }
+
+        /** The full names of [channels] in [context], each once; those the configuration does not name are left out (PostUpdate 5). */
+        @JvmStatic
+        fun applyWithContext(channels: List<*>, context: PubNubContext): List<String> =
+            channels.mapNotNull { context.channelName(it as PubNubClient.ChannelName) }.distinct()
+    }
 
     override fun publish(channelName: PubNubClient.ChannelName, message: Any): Completable =
         context.flatMapCompletable { context ->

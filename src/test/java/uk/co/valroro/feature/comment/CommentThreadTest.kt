@@ -33,6 +33,7 @@ import uk.co.valroro.feature.account.domain.FriendRequestsRepository
 import uk.co.valroro.feature.account.domain.SendRequestError
 import uk.co.valroro.feature.account.domain.onboarding.OnAvatarUpload
 import uk.co.valroro.feature.comment.data.CommentsConverter
+import uk.co.valroro.feature.post.data.ImageLinkMapper
 import uk.co.valroro.feature.comment.data.SetCommentMetadata
 import uk.co.valroro.feature.comment.domain.CommentsRepository
 import uk.co.valroro.feature.comment.ui.CommentItem
@@ -63,7 +64,7 @@ class CommentThreadTest {
         } as PubNubClient
         return CommentsRepository(
             { retrofit }, pubNub, FriendRequestsRepository({ retrofit }, FriendMapper(ImageMapper()), SendRequestError.Factory()),
-            CommentsConverter(), SetCommentMetadata({ LikeApi.Module.likeApi(retrofit) }, CommentsConverter()),
+            CommentsConverter(ImageLinkMapper()), SetCommentMetadata({ LikeApi.Module.likeApi(retrofit) }, CommentsConverter(ImageLinkMapper())),
         )
     }
 

@@ -54,7 +54,7 @@ class FeedJobsTest {
     @Test
     fun p5TheOneFeedShowsEveryWallsPosts() {
         val home = AppHarness.openFromMenu(servers, "All posts", "deeplink://onefeed")
-        home.shows("Alice Member · General", "Great read about communities", "Community Admin · Supporters")
+        home.shows("Alice Member · General", "Great read about communities", "Community Admin · Supporters\u2009 Founder")
     }
 
     @Test

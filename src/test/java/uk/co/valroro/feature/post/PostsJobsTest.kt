@@ -98,7 +98,7 @@ class PostsJobsTest {
             val texts = AppHarness.screenTexts(home)
             // Events, recent posts and groups carousels, each under its header, then the one-feed wall.
             val order = listOf("home_events_title", "Spring Meetup", "home_recent_posts_title", "home_my_groups_title", "General",
-                "Community Admin · General", "Welcome to the community! Say hello below #welcome")
+                "Community Admin · General\u2009 Founder", "Welcome to the community! Say hello below #welcome")
             assertEquals(order, texts.filter { it in order }.distinct())
             assertTrue(home.findViewById<FloatingActionButton>(R.id.floating_button).isShown)
         }

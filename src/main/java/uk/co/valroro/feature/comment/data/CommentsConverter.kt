@@ -1,13 +1,12 @@
 package uk.co.valroro.feature.comment.data
 
 import javax.inject.Inject
-import uk.co.valroro.feature.image.domain.Image
-import uk.co.valroro.feature.image.domain.ImageVersion
+import uk.co.valroro.feature.post.data.ImageLinkMapper
 import uk.co.valroro.feature.comment.domain.Comment
 import uk.co.valroro.feature.comment.domain.CommentAuthor
 import uk.co.valroro.feature.comment.domain.CommentPermissions
 
-class CommentsConverter @Inject constructor() {
+class CommentsConverter @Inject constructor(private val imageLinkMapper: ImageLinkMapper) {
 
     fun convert(dto: CommentDto, liked: Boolean): Comment =
         Comment(
@@ -22,7 +21,7 @@ class CommentsConverter @Inject constructor() {
             permissions = CommentPermissions(dto.canEdit ?: false, dto.canDelete ?: false),
             sticker = dto.sticker?.toDomain(),
             // A GIF comes as one picture, in the sticker's shape.
-            gifs = dto.gifs.orEmpty().mapNotNull { gif -> gif?.url?.let { Image(listOf(ImageVersion(it, gif.width ?: 0, gif.height ?: 0))) } },
-            images = dto.images.orEmpty().mapNotNull { image -> image?.url?.let { Image(listOf(ImageVersion(it, image.width ?: 0, image.height ?: 0))) } },
+            gifs = dto.gifs.orEmpty().mapNotNull { gif -> gif?.url?.let { imageLinkMapper.map(it, gif.width, gif.height) } },
+            images = dto.images.orEmpty().mapNotNull { image -> image?.url?.let { imageLinkMapper.map(it, image.width, image.height) } },
         )
 }

@@ -37,7 +37,9 @@ data class PostDto(
     @SerializedName("subscription_plan_restrictions")
     override val subscriptionPlanRestrictions: List<SubscriptionScope.PlanRestrictionDto>? = null,
     @SerializedName("liked") var liked: Boolean = false,
-    @SerializedName("bookmarked") var bookmarked: Boolean = false
+    @SerializedName("bookmarked") var bookmarked: Boolean = false,
+    /** The author's badges, set after the post arrives (WallPostsSetMetadata). */
+    @SerializedName("author_badges") var authorBadges: List<PostBadgeDto.BadgeDto>? = null
 ) : SubscriptionScope {
     data class GroupDto(
         @SerializedName("key") val key: String? = null,

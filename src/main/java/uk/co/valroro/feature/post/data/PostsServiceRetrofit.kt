@@ -49,6 +49,10 @@ interface PostsServiceRetrofit {
     @DELETE("/api/v1/{type}/{id}/likes")
     fun deleteLike(@Path("type") type: String, @Path("id") id: String): Completable
 
+    /** The badges of the authors of the posts [ids]. */
+    @GET("/api/v1/badges/posts")
+    fun getPostBadges(@Query("ids[]") ids: List<String>): Single<PostBadgeDto.Collection>
+
     @GET("/api/v1/bookmarks/posts")
     fun getBookmarked(@Query("ids[]") ids: List<String>): Single<PostBookmarkedDto>
 

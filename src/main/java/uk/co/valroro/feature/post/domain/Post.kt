@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.post.domain
 
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
+import uk.co.valroro.feature.account.domain.Badge
 import uk.co.valroro.feature.account.domain.Friend
 import uk.co.valroro.feature.bookmark.domain.Bookmark
 import uk.co.valroro.feature.button.domain.ActionButton
@@ -37,7 +38,9 @@ data class Post(
     val actionButton: ActionButton?,
     val hashtagIndices: List<IntRange>,
     val mentions: List<MentionIndex>,
-    val requiredProducts: List<SubscriptionPlan>
+    val requiredProducts: List<SubscriptionPlan>,
+    /** The author's badges, shown beside the name. */
+    val authorBadges: List<Badge> = emptyList()
 ) : WithEntityId, Bookmark {
     val isLocked: Boolean get() = requiredProducts.isNotEmpty()
 }

@@ -5,6 +5,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
 import uk.co.valroro.feature.account.data.FriendMapper
+import uk.co.valroro.feature.account.domain.Badge
+import uk.co.valroro.feature.image.domain.ImageVersion
 import uk.co.valroro.feature.button.data.ActionButtonMapper
 import uk.co.valroro.feature.hashtag.data.HashtagIndicesMapper
 import uk.co.valroro.feature.image.data.ImageMapper
@@ -62,7 +64,10 @@ class PostsConverter @Inject constructor(
             actionButton = dto.actionButton?.let(actionButtonMapper::map),
             hashtagIndices = hashtagIndicesMapper.map(text),
             mentions = mentionIndicesMapper.map(text, dto.mentions),
-            requiredProducts = getRequiredSubscription(dto, paywall)
+            requiredProducts = getRequiredSubscription(dto, paywall),
+            authorBadges = dto.authorBadges.orEmpty().mapNotNull { badge ->
+                badge.title?.let { Badge(it, badge.icon?.let { icon -> ImageVersion(icon, 0, 0) }) }
+            }
         )
     }
 

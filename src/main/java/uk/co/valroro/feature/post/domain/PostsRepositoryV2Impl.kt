@@ -12,6 +12,7 @@ import uk.co.valroro.feature.paywall.domain.asSingle
 import uk.co.valroro.feature.poll.data.PollMapper
 import uk.co.valroro.feature.post.data.NotificationBlockResponseDto
 import uk.co.valroro.feature.post.data.PostDto
+import uk.co.valroro.feature.post.data.PostResponseDto
 import uk.co.valroro.feature.post.data.PostsServiceRetrofit
 import uk.co.valroro.feature.post.data.ReportResponseDto
 import uk.co.valroro.feature.post.data.VoteDto
@@ -32,7 +33,7 @@ class PostsRepositoryV2Impl @Inject internal constructor(
     override fun getPost(postId: String): Single<Post> =
         loadPostDto(postId).flatMap { dto ->
             getPaywall.asSingle().flatMap { paywall -> unlock(dto, paywall) }
-        }
+        }.map { PostsV2Function(this, postId, 1).invoke(it) as Post }
 
     override fun toggleLike(post: Post): Single<Post> =
         if (post.liked) {
@@ -84,14 +85,25 @@ class PostsRepositoryV2Impl @Inject internal constructor(
         }).map { converter.convert(it, paywall) }
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun loadPostDto(postId: String): Single<PostDto> =
         Single.defer { service.getPost(postId) }
-            .flatMap { response -> currentPostsSet(listOf(response.data)).map { response.data } }
+            .flatMap { response -> PostsV2Function(this, postId, 0).invoke(response) as Single<PostDto> }
 
     private fun mapReport(response: ReportResponseDto): Report =
         Report(response.data?.id.orEmpty(), response.data?.reason)
 
-    private companion object {
-        const val LIKEABLE_PATH = "posts"
+    companion object {
+        private const val LIKEABLE_PATH = "posts"
+
+        // The steps of a post's load (PostsV2Function), each with the id asked for.
+        /** The post [postId] as the server answered it, with the account's likes, bookmarks, votes and the author's badges set. */
+        @JvmStatic
+        fun onPostResponse(repository: PostsRepositoryV2Impl, postId: String, response: PostResponseDto): Single<PostDto> =
+            repository.currentPostsSet(listOf(response.data)).map { response.data }
+
+        /** The post loaded for [postId], unlocked as the account's plans allow: as it is shown. */
+        @JvmStatic
+        fun onPost(repository: PostsRepositoryV2Impl, postId: String, post: Post): Post = post
     }
 }

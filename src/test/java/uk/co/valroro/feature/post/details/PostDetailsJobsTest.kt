@@ -128,8 +128,9 @@ class PostDetailsJobsTest {
         openWelcomePost()
         waitFor("Hello from the admin")
         assertTrue(texts().containsAll(listOf("Welcome", "Welcome to the community! Say hello below #welcome")))
-        // The card counts the thread's comment.
+        // The card counts the thread's comment, and shows its author's badge beside the name.
         assertEquals("1", views(WallWidget::class.java).single().commentButton.text.toString())
+        assertTrue(texts().toString(), texts().any { it.startsWith("Community Admin · General") && it.endsWith("Founder") })
         // The post's card has the feed cards' menu: the post saved from it (P10, P26).
         pick(views(WallWidget::class.java).single().menuButton, "Bookmark")
         val saved = { signedInRetrofit(servers.backend.url()).callFactory().newCall(Request.Builder()

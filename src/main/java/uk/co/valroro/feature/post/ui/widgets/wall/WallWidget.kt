@@ -14,6 +14,8 @@ import uk.co.valroro.feature.account.domain.UserRole
 import uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.theme.ColorFamily
+import uk.co.valroro.lib.design.badge.Badge
+import uk.co.valroro.lib.design.badge.setBadges
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
 
 /**
@@ -115,6 +117,8 @@ class WallWidget(context: Context) : LinearLayout(context) {
     fun bind(post: Post) {
         this.post = post
         header.text = listOfNotNull(post.author?.getNameForDisplay(), post.groupName).joinToString(" · ")
+        // The author's badges follow.
+        header.setBadges(post.authorBadges.map { Badge(it.title, it.icon?.url) }, BADGE_TEXT_SIZE, BADGE_PADDING)
         title.text = post.title.orEmpty()
         title.visibility = if (post.title.isNullOrBlank()) GONE else VISIBLE
         body.text = post.text
@@ -150,5 +154,10 @@ class WallWidget(context: Context) : LinearLayout(context) {
         setTextColor(colors.textColor)
         this.maxLines = maxLines
         ellipsize = TextUtils.TruncateAt.END
+    }
+
+    private companion object {
+        const val BADGE_TEXT_SIZE = 10f
+        const val BADGE_PADDING = 5f
     }
 }
