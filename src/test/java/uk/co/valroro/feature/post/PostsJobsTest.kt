@@ -3,6 +3,7 @@ package uk.co.valroro.feature.post
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -27,6 +28,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -247,6 +249,27 @@ class PostsJobsTest {
                 .execute().use { it.body!!.string() }).asJsonObject["data"].asJsonArray
             val post = wall.map { it.asJsonObject }.single { it["body"].asString == "The agenda" }
             assertTrue(post["attachments"].asJsonArray.single().asJsonObject["name"].asString.endsWith("agenda.pdf"))
+        }
+        AmazonS3Factory.endpoint = null
+        s3.stop()
+    }
+
+    @Test
+    fun p3TheComposersAttachmentsComeBackWhenItsProcessEnded() {
+        val s3 = S3Server.start(0)
+        AppHarness.startServers().use {
+            AmazonS3Factory.endpoint = s3.endpoint()
+            val home = openComposer()
+            home.findViewById<View>(R.id.post_attach_image_button).performClick()
+            val picker = shadowOf(home).nextStartedActivityForResult.intent
+            val file = File(home.cacheDir, "kept.jpg").apply { writeBytes(ByteArray(20_000) { (it % 251).toByte() }) }
+            shadowOf(home).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            assertTrue(AppHarness.settleUntil { "kept.jpg 100%" in AppHarness.screenTexts(home) })
+            // Android ends the process in the background and starts the screen again from its saved state.
+            val saved = Bundle()
+            AppHarness.controller(home).pause().stop().saveInstanceState(saved).destroy()
+            val again = Robolectric.buildActivity(home.javaClass, home.intent).setup(saved).get()
+            assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(again) is PostOnWallFragment && "kept.jpg 100%" in AppHarness.screenTexts(again) })
         }
         AmazonS3Factory.endpoint = null
         s3.stop()

@@ -54,6 +54,10 @@ abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
     private val viewModel by viewModels<PostOnWallViewModel>()
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let { viewModel.attach(it.toString()) } }
     private val pickFile = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let { viewModel.attach(it.toString(), asFile = true) } }
+    // Made with the view, on first use (FragmentSupplier).
+    private val snackbars by lazy(FragmentSupplier(this, 0) as () -> Snackbars)
+    private val attachments by lazy(FragmentSupplier(this, 1) as () -> AttachmentPreviewAdapter)
+    private val linkPreview by lazy(FragmentSupplier(this, 2) as () -> LinkPreviewController)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -63,27 +67,25 @@ abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
         viewLifecycleOwner.lifecycle.addObserver(atMentionWatcherFactory.create(view.findViewById(R.id.post_mention_suggestions), text))
         val progress = view.findViewById<ProgressBar>(R.id.post_sending_progress)
         val send = view.findViewById<View>(R.id.post_send_button)
-        val snackbars = Snackbars(view)
 
         val pollQuestion = view.findViewById<EditText>(R.id.post_poll_question_input)
         val pollOptions = view.findViewById<EditText>(R.id.post_poll_options_input)
         val link = view.findViewById<EditText>(R.id.post_link_input)
         // The picked images' and files' rows, each taken off with its remove button.
-        val attachments = AttachmentPreviewAdapter { viewModel.remove(it.uri) }
         view.findViewById<RecyclerView>(R.id.post_attachments_list).let {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = attachments
         }
         // The card of the first web address of the link or the text.
-        LinkPreviewController(this, view.findViewById(R.id.post_link_preview), snackbars).watch(link, text)
+        linkPreview.watch(link, text)
         if (savedInstanceState == null) {
             viewModel.args.title?.let(title::setText)
             viewModel.args.text?.let(text::setText)
         }
         view.findViewById<View>(R.id.post_attach_image_button).setOnClickListener { pickImage.launch("image/*") }
         view.findViewById<View>(R.id.post_attach_file_button).setOnClickListener { pickFile.launch("*/*") }
-        viewModel.attachments.observe(viewLifecycleOwner) { statuses ->
-            attachments.submitList(statuses.map {
+        viewModel.state.observe(viewLifecycleOwner) { state ->
+            attachments.submitList(state.attachments.map {
                 val file = it.uploadFile
                 if (viewModel.isFile(file.uri)) AttachmentPreviewItem.File(file.uri, file.name, file.size, it.progressPercent)
                 else AttachmentPreviewItem.Image(file.uri, file.name, it.progressPercent)
@@ -124,6 +126,20 @@ abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
 
     companion object {
         fun buildArguments(args: PostOnWallArgs): Bundle = bundleOf(PostOnWallNavigation.ARGS to args)
+
+        // What the screen makes once its view is there (FragmentSupplier, by its indexes).
+        @JvmStatic
+        fun provideValue(fragment: PostOnWallFragment): Snackbars = Snackbars(fragment.requireView())
+
+        /** The attachments' rows, each taken off with its remove button. */
+        @JvmStatic
+        fun provideState(fragment: PostOnWallFragment): AttachmentPreviewAdapter =
+            AttachmentPreviewAdapter { fragment.viewModel.remove(it.uri) }
+
+        /** The card of the first web address of the link or the text. */
+        @JvmStatic
+        fun provideResult(fragment: PostOnWallFragment): LinkPreviewController =
+            LinkPreviewController(fragment, fragment.requireView().findViewById(R.id.post_link_preview), fragment.snackbars)
 
         /** A dialog telling [message], closed with one button; [shown] receives the dialog once made. */
         @JvmStatic

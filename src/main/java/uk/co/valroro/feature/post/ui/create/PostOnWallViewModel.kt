@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -17,6 +18,7 @@ import javax.inject.Inject
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.account.domain.UserRole
+import uk.co.valroro.feature.configuration.domain.AppLimits
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetAppLimits
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
@@ -72,21 +74,41 @@ class PostOnWallViewModel @Inject constructor(
         val publishAt: String? = null,
     )
 
+    /** What the composer shows: the attachments' uploads in the order attached, and the community's limits. */
+    data class State(val attachments: List<UploadFileStatus> = emptyList(), val limits: AppLimits = AppLimits())
+
     val args: PostOnWallArgs = requireNotNull(savedStateHandle[PostOnWallNavigation.ARGS])
+    private val savedState = savedStateHandle
     private val disposables = CompositeDisposable()
     private val uploads = LinkedHashMap<String, Disposable>()
     private val mutableSending = MutableLiveData(false)
     private val mutablePosted = MutableLiveData<SingleUseEvent<String>>()
     private val mutableErrors = MutableLiveData<SingleUseEvent<Throwable>>()
-    private val mutableAttachments = MutableLiveData<List<UploadFileStatus>>(emptyList())
+    private val mutableState = MutableLiveData(State())
 
     val sending: LiveData<Boolean> = mutableSending
     val posted: LiveData<SingleUseEvent<String>> = mutablePosted
     val errors: LiveData<SingleUseEvent<Throwable>> = mutableErrors
-    /** The attached images' and files' uploads, in the order attached. */
-    val attachments: LiveData<List<UploadFileStatus>> = mutableAttachments
+    val state: LiveData<State> = mutableState
     /** The attached uploads that go as files, not images. */
-    private val files = HashSet<String>()
+    private val files = HashSet<String>(savedStateHandle.get<ArrayList<String>>(SAVED_FILES).orEmpty())
+
+    init {
+        disposables += getAppLimits()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onSuccess = { limits -> update(PostOnWallInvoker(current(), 2).invoke(limits) as State) }, onError = {})
+        // What was attached before the composer's process ended is attached again.
+        savedStateHandle.get<ArrayList<String>>(SAVED_ATTACHMENTS)?.let { saved -> upload(saved, PostOnWallCallable(saved, this, 1)) }
+    }
+
+    private fun current(): State = mutableState.value ?: State()
+
+    private fun update(state: State) {
+        mutableState.value = state
+        savedState[SAVED_ATTACHMENTS] = ArrayList(uploads.keys)
+        savedState[SAVED_FILES] = ArrayList(files)
+    }
 
     /** Whether the attachment [uri] goes with the post as a file (not an image). */
     fun isFile(uri: String): Boolean = uri in files
@@ -95,40 +117,49 @@ class PostOnWallViewModel @Inject constructor(
     fun attach(uri: String, asFile: Boolean = false) {
         if (uri in uploads) return
         if (asFile) files += uri
-        // The file goes through the batch upload as a one-file batch.
-        uploads[uri] = Single.fromCallable { uploadFileFactory.create(uri) }
-            .subscribeOn(Schedulers.io())
-            .flatMapObservable { file -> batchFileUpload(setOf(file)).map { checkNotNull(it.statuses[UploadId(file.id)]) } }
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(
-                onNext = { status -> show(uri, status) },
-                onError = { error ->
-                    remove(uri)
-                    mutableErrors.value = SingleUseEvent(error)
-                },
-            )
+        upload(listOf(uri), PostOnWallCallable(listOf(uri), this, 0))
+    }
+
+    /** Uploads the files [prepare] makes of [uris], each as a one-file batch. */
+    @Suppress("UNCHECKED_CAST")
+    private fun upload(uris: List<String>, prepare: PostOnWallCallable) {
+        val picked = Single.fromCallable(prepare as java.util.concurrent.Callable<List<UploadFile>>).subscribeOn(Schedulers.io()).cache()
+        uris.forEach { uri ->
+            uploads[uri] = picked
+                .flatMapObservable { files ->
+                    val file = files.firstOrNull { it.uri == uri } ?: return@flatMapObservable Observable.error(IllegalStateException("$uri cannot be read"))
+                    batchFileUpload(setOf(file)).map { checkNotNull(it.statuses[UploadId(file.id)]) }
+                }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onNext = { status -> show(uri, status) },
+                    onError = { error ->
+                        remove(uri)
+                        mutableErrors.value = SingleUseEvent(error)
+                    },
+                )
+        }
     }
 
     /** Takes the image [uri] off the post, ending its upload. */
     fun remove(uri: String) {
         uploads.remove(uri)?.dispose()
         files -= uri
-        mutableAttachments.value = mutableAttachments.value.orEmpty().filter { it.uploadFile.uri != uri }
+        update(PostOnWallInvoker(current(), 1).invoke(current().attachments.filter { it.uploadFile.uri != uri }) as State)
     }
 
     private fun show(uri: String, status: UploadFileStatus) {
         if (uri !in uploads) return
-        val shown = mutableAttachments.value.orEmpty()
-        mutableAttachments.value =
-            if (shown.any { it.uploadFile.uri == uri }) shown.map { if (it.uploadFile.uri == uri) status else it } else shown + status
+        update(PostOnWallInvoker(current(), 0).invoke(listOf(status)) as State)
     }
 
     fun submit(title: String, text: String, extras: Extras = Extras()) {
-        val attached = mutableAttachments.value.orEmpty()
-        if (mutableSending.value == true || attached.any { it.isInProgress } || uploads.size > attached.size) return
-        val (fileUploads, imageUploads) = attached.filter { it.state == UploadFileStatus.State.Completed }.partition { it.uploadFile.uri in files }
-        val imageIds = imageUploads.map { it.key }
-        val attachmentIds = fileUploads.map { it.key }
+        val state = current()
+        if (mutableSending.value == true || !(IndexedFunction(state, this, 0).invoke() as Boolean)) return
+        @Suppress("UNCHECKED_CAST")
+        val imageIds by lazy(IndexedFunction(state, this, 1) as () -> List<String>)
+        @Suppress("UNCHECKED_CAST")
+        val attachmentIds by lazy(IndexedFunction(state, this, 2) as () -> List<String>)
         val options = createPostOptionsFactory.create(
             args.groupKey, title, text, imageIds, extras.pollQuestion, extras.pollOptions, extras.link, extras.publishAt, attachmentIds,
         )
@@ -161,6 +192,64 @@ class PostOnWallViewModel @Inject constructor(
     data class Options(val groups: List<Group>, val canLockPosts: Boolean)
 
     companion object {
+        private const val SAVED_ATTACHMENTS = "attachments"
+        private const val SAVED_FILES = "files"
+
+        // How the composer's state changes (PostOnWallInvoker, by its ids).
+        /** [state] with the uploads [statuses]: each in place of the same file's, or added after the others. */
+        @JvmStatic
+        fun updateStateFromList(state: State, statuses: List<*>): State {
+            val updated = statuses.filterIsInstance<UploadFileStatus>()
+            val byUri = updated.associateBy { it.uploadFile.uri }
+            val known = state.attachments.map { it.uploadFile.uri }.toSet()
+            return state.copy(attachments = state.attachments.map { byUri[it.uploadFile.uri] ?: it } + updated.filter { it.uploadFile.uri !in known })
+        }
+
+        /** [state] holding the uploads [statuses] alone. */
+        @JvmStatic
+        fun replaceStateFromList(state: State, statuses: List<*>): State = state.copy(attachments = statuses.filterIsInstance<UploadFileStatus>())
+
+        @JvmStatic
+        fun updateStateFromLimits(state: State, limits: AppLimits): State = state.copy(limits = limits)
+
+        // The files of picked content addresses (PostOnWallCallable, by its ids); read off the main thread.
+        /** The files picked, as the upload takes them. */
+        @JvmStatic
+        fun prepareItems(uris: List<*>, viewModel: PostOnWallViewModel): List<UploadFile> =
+            uris.map { viewModel.uploadFileFactory.create(it as String) }
+
+        /** The files attached before the composer's process ended, those still readable. */
+        @JvmStatic
+        fun restoreItems(uris: List<*>, viewModel: PostOnWallViewModel): List<UploadFile> =
+            uris.mapNotNull { uri -> runCatching { viewModel.uploadFileFactory.create(uri as String) }.getOrNull() }
+
+        // What a submit reads of the composer's state (IndexedFunction, by its ids).
+        /** Whether the state may be sent: no upload on its way, every attachment's status in. */
+        @JvmStatic
+        fun invokeWithState(state: State, viewModel: PostOnWallViewModel): Boolean =
+            executeWithState(state, viewModel).isEmpty() && viewModel.uploads.size <= state.attachments.size
+
+        /** The completed images' object keys. */
+        @JvmStatic
+        fun applyWithState(state: State, viewModel: PostOnWallViewModel): List<String> =
+            completed(state).filter { !viewModel.isFile(it.uploadFile.uri) }.map { it.key }
+
+        /** The completed files' object keys. */
+        @JvmStatic
+        fun runWithState(state: State, viewModel: PostOnWallViewModel): List<String> =
+            completed(state).filter { viewModel.isFile(it.uploadFile.uri) }.map { it.key }
+
+        /** The attachments still on their way. */
+        @JvmStatic
+        fun executeWithState(state: State, viewModel: PostOnWallViewModel): List<UploadFileStatus> = state.attachments.filter { it.isInProgress }
+
+        /** The attachments whose upload failed. */
+        @JvmStatic
+        fun handleWithState(state: State, viewModel: PostOnWallViewModel): List<UploadFileStatus> =
+            state.attachments.filter { it.state is UploadFileStatus.State.Failed }
+
+        private fun completed(state: State) = state.attachments.filter { it.state == UploadFileStatus.State.Completed }
+
         /** The plans of [paywall] a new post in [group] can be locked behind ([PostCogwheel.lockSwitches]). */
         @JvmStatic
         fun applyGroupPaywall(viewModel: PostOnWallViewModel, saved: TextSwitch.Group, group: Group, paywall: Paywall): List<TextSwitch> =
