@@ -121,6 +121,7 @@ class SearchJobsTest {
         AppHarness.click(home, "Articles")
         AppHarness.click(home, "Welcome to the community")
         assertTrue(AppHarness.settleUntil { home.destination() == R.id.articleFragment })
+        home.shows(home.getString(R.string.article_comments, 22))
         AppHarness.click(home, home.getString(R.string.article_comments, 22))
         assertTrue(AppHarness.settleUntil { home.destination() == R.id.articleCommentsFragment })
         home.shows("Community Admin")

@@ -80,7 +80,9 @@ import uk.co.valroro.lib.pagination.data.MetaDto
 import uk.co.valroro.lib.pagination.domain.Page
 import io.reactivex.Observable
 import io.reactivex.Single
+import uk.co.valroro.feature.configuration.domain.AppLimits
 import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.configuration.domain.GetAppLimits
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.folder.data.AssetMapper
 import uk.co.valroro.feature.folder.data.FolderMapper
@@ -131,7 +133,8 @@ class ScreenRulesTest {
             object : BatchFileUpload {
                 override fun invoke(files: Set<UploadFile>) = uploads.map { UploadFileStatus.Batch(mapOf(UploadId(files.single().id) to it)) }
             },
-            UploadFile.Factory(app), CreatePostOptions.Factory(), unused(), PostCogwheel(app), unused(), unused(), unused(), paywall,
+            UploadFile.Factory(app), CreatePostOptions.Factory(), unused(), PostCogwheel(app), unused(), unused(),
+            object : GetAppLimits { override fun invoke() = Single.just(AppLimits()) }, paywall,
         )
         val viewModel = viewModel(PostOnWallArgs("general"))
         var posted: String? = null
@@ -190,7 +193,8 @@ class ScreenRulesTest {
         val paywall = GetPaywall { Single.just(Paywall()) }
         val premium = PremiumStatusMapper(GetRequiredSubscription(SubscriptionPlanDtoMapper()))
         val configuration = object : GetConfiguration {
-            override fun invoke(): Observable<Configuration> = Observable.just(Configuration(folderSearchEnabled = true))
+            override fun invoke(): Observable<Configuration> =
+                Observable.just(Configuration(postsSearchEnabled = true, folderSearchEnabled = true, areHashtagsEnabled = true))
         }
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val drawables = uk.co.valroro.theme.ThemeDrawables(app)
