@@ -74,7 +74,7 @@ class FeedJobsTest {
         // Alice turned the digest off (in the e-mail settings of another device).
         call("PUT", "api/v2/account/marketing_preferences", """{"emails":true,"digest":false}""", ALICE)
         val home = AppHarness.openFromMenu(servers, "All posts", "deeplink://onefeed")
-        home.shows("Alice Member · General", "Great read about communities", "Community Admin · Supporters")
+        home.shows("Alice Member · General", "Great read about communities", "Community Admin · Supporters\u2009 Founder")
         home.shows(home.getString(R.string.email_digest_card_text))
         AppHarness.click(home, home.getString(R.string.email_digest_card_subscribe))
         assertTrue(AppHarness.settleUntil { home.getString(R.string.email_digest_card_done) in AppHarness.screenTexts(home) })

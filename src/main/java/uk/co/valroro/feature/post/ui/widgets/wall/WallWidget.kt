@@ -19,6 +19,8 @@ import uk.co.valroro.feature.deeplink.UrlNavAction
 import uk.co.valroro.feature.link.domain.ExternalLink
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.theme.ColorFamily
+import uk.co.valroro.lib.design.badge.Badge
+import uk.co.valroro.lib.design.badge.setBadges
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
 
 /**
@@ -158,6 +160,8 @@ class WallWidget(context: Context) : LinearLayout(context) {
     fun bind(post: Post) {
         this.post = post
         header.text = listOfNotNull(post.author?.getNameForDisplay(), post.groupName).joinToString(" · ")
+        // The author's badges follow.
+        header.setBadges(post.authorBadges.map { Badge(it.title, it.icon?.url) }, BADGE_TEXT_SIZE, BADGE_PADDING)
         title.text = post.title.orEmpty()
         title.visibility = if (post.title.isNullOrBlank()) GONE else VISIBLE
         body.text = post.text
@@ -197,5 +201,10 @@ class WallWidget(context: Context) : LinearLayout(context) {
         setTextColor(colors.textColor)
         this.maxLines = maxLines
         ellipsize = TextUtils.TruncateAt.END
+    }
+
+    private companion object {
+        const val BADGE_TEXT_SIZE = 10f
+        const val BADGE_PADDING = 5f
     }
 }
