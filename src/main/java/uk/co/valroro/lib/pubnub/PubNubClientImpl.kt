@@ -75,6 +75,18 @@ class PubNubClientImpl @Inject constructor(
         @JvmStatic
         fun applyWithContext(channels: List<*>, context: PubNubContext): List<String> =
             channels.mapNotNull { context.channelName(it as PubNubClient.ChannelName) }.distinct()
+
+        /** The present user ids of [channels] (full name to channel) in PubNub's here-now [result]. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onHereNowResult(channels: Map<*, *>, emitter: SingleEmitter<*>, result: PNHereNowResult): Any {
+            (emitter as SingleEmitter<List<String>>).onSuccess(channels.keys.flatMap { result.channels[it]?.occupants.orEmpty().map { it.uuid } })
+            return Unit
+        }
+
+        /** The events of the subscription's own channels ([names]): the connection carries all subscribed. */
+        @JvmStatic
+        fun onClientEvent(pubNub: com.pubnub.api.PubNub, names: List<*>, event: PubNubClient.Event): Boolean = event.channel in names
     }
 
     override fun publish(channelName: PubNubClient.ChannelName, message: Any): Completable =
@@ -100,20 +112,6 @@ class PubNubClientImpl @Inject constructor(
                 }
             }
         }
-
-    companion object {
-        /** The present user ids of [channels] (full name to channel) in PubNub's here-now [result]. */
-        @JvmStatic
-        @Suppress("UNCHECKED_CAST")
-        fun onHereNowResult(channels: Map<*, *>, emitter: SingleEmitter<*>, result: PNHereNowResult): Any {
-            (emitter as SingleEmitter<List<String>>).onSuccess(channels.keys.flatMap { result.channels[it]?.occupants.orEmpty().map { it.uuid } })
-            return Unit
-        }
-
-        /** The events of the subscription's own channels ([names]): the connection carries all subscribed. */
-        @JvmStatic
-        fun onClientEvent(pubNub: com.pubnub.api.PubNub, names: List<*>, event: PubNubClient.Event): Boolean = event.channel in names
-    }
 
     @Module
     @InstallIn(SingletonComponent::class)

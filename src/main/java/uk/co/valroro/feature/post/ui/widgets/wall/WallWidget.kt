@@ -41,6 +41,9 @@ class WallWidget(context: Context) : LinearLayout(context) {
         /** A post's link preview opens the link. */
         @JvmStatic
         fun onExternalLinkClick(widget: WallWidget, post: Post, link: ExternalLink, view: View) = widget.openUrl(link.url)
+
+        private const val BADGE_TEXT_SIZE = 10f
+        private const val BADGE_PADDING = 5f
     }
 
     private fun openUrl(url: String) {
@@ -201,10 +204,5 @@ class WallWidget(context: Context) : LinearLayout(context) {
         setTextColor(colors.textColor)
         this.maxLines = maxLines
         ellipsize = TextUtils.TruncateAt.END
-    }
-
-    private companion object {
-        const val BADGE_TEXT_SIZE = 10f
-        const val BADGE_PADDING = 5f
     }
 }
