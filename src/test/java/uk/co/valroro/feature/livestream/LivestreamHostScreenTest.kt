@@ -87,8 +87,8 @@ class LivestreamHostScreenTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val activity = hostScreen(app)
         settle()
-        tap(activity, "notify_members_button")
-        tap(activity, "go_live_button")
+        tap(activity, activity.getString(R.string.notify_members_button))
+        tap(activity, activity.getString(R.string.go_live_button))
         return activity
     }
 
