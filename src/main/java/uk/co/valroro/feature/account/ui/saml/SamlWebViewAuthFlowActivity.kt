@@ -16,6 +16,8 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
+import io.reactivex.MaybeOnSubscribe
 
 /**
  * Runs the SAML sign-in in a web view: opens the identity provider's embed URL and, once the page
@@ -38,13 +40,8 @@ abstract class SamlWebViewAuthFlowActivity : ComponentActivity() {
         webView.webViewClient = Client()
         setContentView(webView)
 
-        model.setPwaTokenProvider {
-            Maybe.create { emitter ->
-                webView.evaluateJavascript(PWA_TOKEN_SCRIPT) { value ->
-                    if (value.isNullOrBlank() || value == "null") emitter.onComplete() else emitter.onSuccess(value)
-                }
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        model.setPwaTokenProvider { Maybe.create(SamlRxFunction(this, 0) as MaybeOnSubscribe<String>) }
         model.state.observe(this, ResultLauncherFactory(this, 3) as (SamlWebViewAuthModel.State) -> Unit)
         onBackPressedDispatcher.addCallback(this, BackCallback())
         if (savedInstanceState == null) {
@@ -117,6 +114,14 @@ abstract class SamlWebViewAuthFlowActivity : ComponentActivity() {
         fun onSecondaryAction(activity: SamlWebViewAuthFlowActivity): Any {
             activity.finishWith(Activity.RESULT_CANCELED)
             return Unit
+        }
+
+        /** Reads the stored session from the web view: empty when the web app stored none. */
+        @JvmStatic
+        fun emitAuthResult(activity: SamlWebViewAuthFlowActivity, emitter: MaybeEmitter<String>) {
+            activity.webView.evaluateJavascript(PWA_TOKEN_SCRIPT) { value ->
+                if (value.isNullOrBlank() || value == "null") emitter.onComplete() else emitter.onSuccess(value)
+            }
         }
 
         /** The web app keeps its session in local storage under this key. */

@@ -9,6 +9,8 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -64,7 +66,7 @@ internal class SamlWebViewAuthModel @Inject constructor(
             .filterByHost()
             .take(1L)
             .firstOrError()
-            .flatMapMaybe(SamlModelFunction1(this, 2) as (String) -> Maybe<AuthenticationToken>)
+            .flatMapMaybe(SamlRxFunction(SamlModelFunction1(this, 2), 3) as Function<String, Maybe<AuthenticationToken>>)
             .subscribeBy(
                 onError = SamlModelFunction1(this, 1) as (Throwable) -> Unit,
                 onComplete = ::handleTokenMissing,
@@ -80,23 +82,24 @@ internal class SamlWebViewAuthModel @Inject constructor(
     @Suppress("UNCHECKED_CAST")
     private fun loadPwaToken(): Maybe<AuthenticationToken> =
         pwaTokenProvider()
-            .map(SamlModelFunction1(this, 0) as (String) -> String)
+            .map(SamlRxFunction(SamlModelFunction1(this, 0), 1) as Function<String, String>)
             .doOnSuccess(AvatarUploadTarget(22) as (String) -> Unit)
             .flatMap { pwaJson ->
                 parsePwaToken(pwaJson)
-                    .flatMapMaybe(AvatarUploadTarget(23) as (PwaToken) -> Maybe<AuthenticationToken>)
+                    .flatMapMaybe(SamlRxFunction(AvatarUploadTarget(23), 2) as Function<PwaToken, Maybe<AuthenticationToken>>)
             }
 
     /**
      * Only the host is compared, so any path or scheme on the server host matches. A URL that
      * okhttp cannot parse throws inside the filter and ends the stream through onError.
      */
+    @Suppress("UNCHECKED_CAST")
     private fun Observable<String>.filterByHost(): Observable<String> {
         return serverUrl
             .toHttpUrl()
             .host
             .let { host ->
-                filter(ResultLauncherFactory(host, 4) as (String) -> Boolean)
+                filter(SamlRxFunction(ResultLauncherFactory(host, 4), 0) as Predicate<String>)
             }
     }
 
@@ -194,6 +197,22 @@ internal class SamlWebViewAuthModel @Inject constructor(
 
         @JvmStatic
         fun fromPwaToken(token: PwaToken): AuthenticationToken? = token.credentials?.toAuthenticationToken()
+
+        /** The Rx adapters of SamlRxFunction hand each value to the Kotlin function they wrap. */
+        @JvmStatic
+        fun mapWithFunction(value: Any?, function: Function1<Any?, Any?>): Any? = function(value)
+
+        @JvmStatic
+        fun mapWithHandler(handler: SamlModelFunction1, value: Any?): Any? = handler.invoke(value)
+
+        @JvmStatic
+        fun flatMapWithHandler(handler: SamlModelFunction1, value: Any?): Any? = handler.invoke(value)
+
+        @JvmStatic
+        fun mapWithTarget(target: AvatarUploadTarget, value: Any?): Any? = target.invoke(value)
+
+        @JvmStatic
+        fun testWithFunction(function: ResultLauncherFactory, value: Any?): Boolean = function.invoke(value) as Boolean
 
         @JvmStatic
         fun fromString(pwaJson: String): PwaToken = Gson().fromJson(pwaJson, PwaToken::class.java)
