@@ -1,7 +1,9 @@
 package uk.co.valroro.lib.pubnub
 
+import androidx.compose.foundation.text.input.internal.a_2
 import com.pubnub.api.models.consumer.presence.PNHereNowResult
 import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import uk.co.valroro.lib.billingclient.ChainedFunction1
 import com.pubnub.api.java.PubNub
 import com.pubnub.api.java.callbacks.SubscribeCallback
@@ -84,6 +86,16 @@ class PubNubClientImpl @Inject constructor(
             return Unit
         }
 
+        /** Asks PubNub who is present in [channels] and [channelGroups]; [emitter] gets their ids (by [byName]) or the failure. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun fetchChannels(context: PubNubContext, channels: ArrayList<*>, channelGroups: List<*>, byName: LinkedHashMap<*, *>, emitter: SingleEmitter<*>) {
+            context.pubNub.hereNow().channels(channels as List<String>).channelGroups(channelGroups as List<String>).includeUUIDs(true).async { result ->
+                result.onSuccess(ChainedFunction1(10, byName, emitter) as (PNHereNowResult) -> Unit)
+                    .onFailure { emitter.tryOnError(it) }
+            }
+        }
+
         /** The events of the subscription's own channels ([names]): the connection carries all subscribed. */
         @JvmStatic
         fun onClientEvent(pubNub: com.pubnub.api.PubNub, names: List<*>, event: PubNubClient.Event): Boolean = event.channel in names
@@ -105,12 +117,7 @@ class PubNubClientImpl @Inject constructor(
         context.flatMap { context ->
             val channel = context.channelName(channelName)
                 ?: return@flatMap Single.error(IllegalStateException("No channel for $channelName"))
-            Single.create { emitter ->
-                context.pubNub.hereNow().channels(listOf(channel)).includeUUIDs(true).async { result ->
-                    result.onSuccess(ChainedFunction1(10, mapOf(channel to channelName), emitter) as (PNHereNowResult) -> Unit)
-                        .onFailure { emitter.tryOnError(it) }
-                }
-            }
+            Single.create(a_2(context, arrayListOf(channel), emptyList<String>(), linkedMapOf(channel to channelName), 2) as SingleOnSubscribe<List<String>>)
         }
 
     @Module

@@ -1,11 +1,14 @@
 package uk.co.valroro.feature.upload.data
 
 import android.app.Application
+import androidx.compose.foundation.text.input.internal.a_2
 import com.amazonaws.services.s3.AmazonS3Client
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.io.FileNotFoundException
 import java.io.InputStream
 import java.util.concurrent.atomic.AtomicLong
 import javax.inject.Inject
@@ -111,6 +114,18 @@ internal class NetworkBatchFileUpload @Inject constructor(
       fun mapFileStatus(status: UploadFileStatus) {
          Timber.d(status.toString())
       }
+
+      /** Uploads [status]'s file with [amazonS3] through [upload], reporting its progress to [emitter]. */
+      @JvmStatic
+      @Throws(FileNotFoundException::class)
+      @Suppress("UNCHECKED_CAST")
+      fun uploadFile(
+         upload: NetworkBatchFileUpload,
+         s3UploadParameters: S3UploadParametersDto,
+         amazonS3: AmazonS3Client,
+         status: UploadFileStatus,
+         emitter: ObservableEmitter<*>
+      ) = upload.uploadFileStatus(s3UploadParameters, amazonS3, status, emitter as ObservableEmitter<UploadFileStatus>)
    }
 
    private fun createUploadObservable(
@@ -123,9 +138,8 @@ internal class NetworkBatchFileUpload @Inject constructor(
 
       // The initial status goes out right away. The blocking upload runs on Schedulers.computation().
       return Observable.just(initialStatus)
-         .mergeWith(Observable.create<UploadFileStatus> { emitter ->
-            uploadFileStatus(s3UploadParameters, amazonS3, initialStatus, emitter)
-         }.subscribeOn(Schedulers.computation()))
+         .mergeWith(Observable.create(a_2(this, s3UploadParameters, amazonS3, initialStatus, 2) as ObservableOnSubscribe<UploadFileStatus>)
+            .subscribeOn(Schedulers.computation()))
    }
 
    private fun uploadFileStatus(

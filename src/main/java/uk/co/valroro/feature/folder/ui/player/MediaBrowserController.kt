@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.annotation.OptIn
+import androidx.compose.foundation.text.input.internal.a_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -23,6 +24,8 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -77,6 +80,42 @@ public class MediaBrowserController : LifecycleEventObserver {
             // children.
             return Completable.fromCallable {
                 controller.setAndPlayItems(items as List<MediaItem>, browser, tappedMediaId)
+            }
+        }
+
+        /** Loads the children of [parentId] from [browser] with [extras] into [emitter], on [controller]'s main executor. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        public fun sendCustomCommand(
+            extras: Bundle,
+            browser: MediaBrowser,
+            parentId: String,
+            controller: MediaBrowserController,
+            emitter: SingleEmitter<*>,
+        ) {
+            emitter as SingleEmitter<List<MediaItem>>
+            val params = MediaLibraryService.LibraryParams.Builder()
+                .setExtras(extras)
+                .build()
+            try {
+                // A synchronous throw reaches the catch below. If the future fails or yields no
+                // value, the emitter is never signalled and the Single stays pending until
+                // disposed.
+                val future = browser.getChildren(parentId, 0, Int.MAX_VALUE, params)
+                future.addListener(
+                    {
+                        val result = with(controller) { future.getFutureResult() }
+                        // A subscription disposed while loading receives nothing.
+                        if (result?.value != null && !emitter.isDisposed) {
+                            emitter.onSuccess(result.value!!)
+                        }
+                    },
+                    controller.mainExecutor
+                )
+            } catch (e: Exception) {
+                if (!emitter.isDisposed) {
+                    emitter.onError(e)
+                }
             }
         }
     }
@@ -164,31 +203,7 @@ public class MediaBrowserController : LifecycleEventObserver {
         parentId: String,
         extras: Bundle,
     ): Single<List<MediaItem>> {
-        return Single.create<List<MediaItem>> { emitter ->
-            val params = MediaLibraryService.LibraryParams.Builder()
-                .setExtras(extras)
-                .build()
-            try {
-                // A synchronous throw reaches the catch below. If the future fails or yields no
-                // value, the emitter is never signalled and the Single stays pending until
-                // disposed.
-                val future = browser.getChildren(parentId, 0, Int.MAX_VALUE, params)
-                future.addListener(
-                    {
-                        val result = future.getFutureResult()
-                        // A subscription disposed while loading receives nothing.
-                        if (result?.value != null && !emitter.isDisposed) {
-                            emitter.onSuccess(result.value!!)
-                        }
-                    },
-                    mainExecutor
-                )
-            } catch (e: Exception) {
-                if (!emitter.isDisposed) {
-                    emitter.onError(e)
-                }
-            }
-        }
+        return Single.create(a_2(extras, browser, parentId, this, 1) as SingleOnSubscribe<List<MediaItem>>)
     }
 
     /** Returns the future's value if it completed normally, else null. */
