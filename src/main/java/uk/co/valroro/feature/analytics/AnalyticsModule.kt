@@ -6,18 +6,20 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.AccountRepository
+import uk.co.valroro.feature.account.ui.welcome.IndexedFunction
 
 @InstallIn(SingletonComponent::class)
 @Module
 object AnalyticsModule {
 
     @Provides
+    @Suppress("UNCHECKED_CAST")
     fun provideGetUserId(
         accountRepository: AccountRepository
     ): GetUserId {
         // Emits the id of the lazily loaded account each time it is invoked.
         return GetUserId {
-            accountRepository.loadAccountLazily().map { fromAccount(it) }
+            accountRepository.loadAccountLazily().map(IndexedFunction(2) as (Account) -> String)
         }
     }
 

@@ -12,6 +12,7 @@ import timber.log.Timber
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import javax.inject.Inject
+import uk.co.valroro.feature.account.ui.welcome.IndexedFunction
 
 /**
  * Processing flow:
@@ -52,6 +53,20 @@ public class SendBatchEvents @Inject constructor(
         public fun fromConfiguration(configuration: Configuration): Maybe<Configuration.Analytics> =
             Maybe.fromCallable<Configuration.Analytics> { configuration.analytics }
 
+        /** Logs that sending the pending events failed (IndexedFunction 4). */
+        @JvmStatic
+        public fun onError(error: Throwable): Any {
+            Timber.w(error, "Failed to send analytics events")
+            return Unit
+        }
+
+        /** A chunk the server failed with 500 is taken as done, its events kept for a later run; other errors go on (IndexedFunction 5). */
+        @JvmStatic
+        public fun onFailure(throwable: Throwable): Completable = when {
+            throwable is HttpException && throwable.code() == 500 -> Completable.complete()
+            else -> Completable.error(throwable)
+        }
+
         /** Removes a sent chunk's events (DispatchingAction 0). */
         @JvmStatic
         public fun removeSentEvents(db: AnalyticsDbHelper, chunk: AnalyticsPacket, chunkInfo: String) {
@@ -70,15 +85,17 @@ public class SendBatchEvents @Inject constructor(
      * Only the first configuration emitted is used. A null analytics section makes invoke()
      * complete without sending anything.
      */
+    @Suppress("UNCHECKED_CAST")
     private fun analytics(): Maybe<Configuration.Analytics> =
         getConfiguration.invoke()
             .firstOrError()
-            .flatMapMaybe { fromConfiguration(it) }
+            .flatMapMaybe(IndexedFunction(3) as (Configuration) -> Maybe<Configuration.Analytics>)
 
+    @Suppress("UNCHECKED_CAST")
     public operator fun invoke(): Completable =
         analytics()
             .flatMapCompletable { analytics -> syncEvents(this, analytics) }
-            .doOnError { Timber.w(it, "Failed to send analytics events") }
+            .doOnError(IndexedFunction(4) as (Throwable) -> Unit)
 
     /**
      * The empty check runs before the configuration check, so a missing URL or id is only logged
@@ -110,6 +127,7 @@ public class SendBatchEvents @Inject constructor(
             }
         }
 
+    @Suppress("UNCHECKED_CAST")
     private fun sendBatches(
         db: AnalyticsDbHelper,
         packet: AnalyticsPacket,
@@ -124,20 +142,11 @@ public class SendBatchEvents @Inject constructor(
                 .doOnComplete { Timber.v("Finished sending up $chunkInfo") }
                 // Only this chunk's ids are removed, and only after its own send succeeded. A
                 // failure in another chunk leaves already-removed chunks removed.
-                .doOnComplete { removeSentEvents(db, chunk, chunkInfo) }
-                .onErrorResumeNext { throwable ->
-                    // A server error (500) is not treated as a failure.
-                    when {
-                        // A 500 response completes this chunk without removing its events, because
-                        // the removal above runs only on success. Those events stay pending for a
-                        // later run.
-                        throwable is HttpException && throwable.code() == 500 ->
-                            Completable.complete()
-
-                        else ->
-                            Completable.error(throwable)
-                    }
-                }
+                .doOnComplete(DispatchingAction(db, chunk, chunkInfo, 0))
+                // A server error (500) is not treated as a failure: it completes this chunk without
+                // removing its events, because the removal above runs only on success. Those events
+                // stay pending for a later run.
+                .onErrorResumeNext(IndexedFunction(5) as (Throwable) -> Completable)
                 .doOnError { onBatchError(chunkInfo, it) }
         }
         // All chunks are sent concurrently. Any non-500 error fails the merge and skips

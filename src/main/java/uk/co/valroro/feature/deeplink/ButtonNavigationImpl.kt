@@ -23,7 +23,7 @@ class ButtonNavigationImpl @Inject constructor(
         val deepLinkArguments = deepLinkArgumentsFactory.create(uri)
         when {
             // The app's own deeplink:// URIs (menu items of type DEEPLINK) name a screen of the graph.
-            uri.scheme == "deeplink" ->
+            DeepLinkPath(uri).isAppLink ->
                 NavigationExt.getNavController(fragment.requireActivity())?.navigateDeepLink(uri)
             deepLinkArguments != null -> deepLinkExecutor.execute(
                 DeepLinkNavigationImpl(DeepLinkHandler.create(fragment.requireActivity()), navigationHandler),

@@ -2,6 +2,7 @@ package uk.co.valroro.feature.deeplink
 
 import android.net.Uri
 import javax.inject.Inject
+import uk.co.valroro.feature.account.ui.welcome.IndexedFunction
 
 /**
  * Builds DeepLinkArguments from an external link or from keyed values (a push message's data, a
@@ -13,15 +14,17 @@ class DeepLinkArgumentsFactory @Inject constructor(
     private val originUri: Uri = Uri.parse(origin)
 
     /**
-     * Null unless the link has the origin's scheme, host and port, or is a bare path ("/post/12"),
-     * which is read against the origin. The first path segment names the type, the second the id:
-     * "https://<origin host>/group/abc" gives GROUP with id "abc". Unknown types give null.
+     * An app link (deeplink://...) gives its screen's deep link (DeepLinkParams.toAutoDetect). A
+     * server link is null unless it has the origin's scheme, host and port, or is a bare path
+     * ("/post/12"), which is read against the origin. The first path segment names the type, the
+     * second the id: "https://<origin host>/group/abc" gives GROUP with id "abc". Unknown types give null.
      */
+    @Suppress("UNCHECKED_CAST")
     fun create(uri: Uri?): DeepLinkArguments? {
-        if (uri == null || !isSameOrigin(uri)) return null
-        val segments = uri.pathSegments
-        val type = DeepLinkRequestType.fromRaw(segments.firstOrNull()) ?: return null
-        return DeepLinkArguments(type = type, id = segments.getOrNull(1))
+        if (uri == null) return null
+        val path = DeepLinkPath(uri)
+        if (!path.isAppLink && !isSameOrigin(uri)) return null
+        return (IndexedFunction(AUTO_DETECT) as (DeepLinkPath) -> DeepLinkArguments?)(path)
     }
 
     /**
@@ -44,5 +47,8 @@ class DeepLinkArgumentsFactory @Inject constructor(
         const val KEY_TYPE = "type"
         const val KEY_ID = "id"
         const val KEY_MESSAGE = "message"
+
+        /** IndexedFunction's case of DeepLinkParams.toAutoDetect. */
+        private const val AUTO_DETECT = 29
     }
 }

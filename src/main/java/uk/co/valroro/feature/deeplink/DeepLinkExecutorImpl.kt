@@ -11,6 +11,7 @@ import javax.inject.Provider
 import timber.log.Timber
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.account.ui.welcome.IndexedFunction
 import uk.co.valroro.feature.group.domain.GetGroup
 import uk.co.valroro.feature.post.data.PostResponseDto
 import uk.co.valroro.feature.post.data.PostsServiceRetrofit
@@ -44,19 +45,20 @@ class DeepLinkExecutorImpl(
             DeepLinkRequestType.POST -> postsService.get().getPost(id)
                 .map { onPostResponse(this, it) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onError = ::onError, onSuccess = navigation::navigateToPostDetails)
+                .subscribeBy(onError = onLookupError, onSuccess = navigation::navigateToPostDetails)
                 .addTo(disposables)
             DeepLinkRequestType.GROUP -> getGroup.execute(id)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onError = ::onError, onSuccess = { navigation.navigateToGroup(id) })
+                .subscribeBy(onError = onLookupError, onSuccess = { navigation.navigateToGroup(id) })
                 .addTo(disposables)
             DeepLinkRequestType.USER -> observeAccount()
                 .take(1)
                 .firstOrError()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onError = ::onError, onSuccess = { account -> navigateForAccount(navigation, id, account) })
+                .subscribeBy(onError = onAccountError, onSuccess = { account -> navigateForAccount(navigation, id, account) })
                 .addTo(disposables)
             DeepLinkRequestType.EVENT -> navigation.navigateToEvent(id)
+            DeepLinkRequestType.APP_LINK -> navigation.navigateToAppLink(id)
             DeepLinkRequestType.LOGIN_PASSWORD -> Unit
         }
     }
@@ -65,11 +67,27 @@ class DeepLinkExecutorImpl(
         if (account.id == userId) navigation.navigateToProfile() else navigation.navigateToFriendFeed(userId, null)
     }
 
-    private fun onError(error: Throwable) {
-        Timber.e(error, "Failed to open deep link")
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val onLookupError = IndexedFunction(24) as (Throwable) -> Unit
+
+    @Suppress("UNCHECKED_CAST")
+    private val onAccountError = IndexedFunction(25) as (Throwable) -> Unit
 
     companion object {
+        /** A post or group the link names could not be found (IndexedFunction 24). */
+        @JvmStatic
+        fun onError(error: Throwable): Any {
+            Timber.e(error, "Failed to open deep link")
+            return Unit
+        }
+
+        /** The signed-in account, which a user's link is compared with, could not be read (IndexedFunction 25). */
+        @JvmStatic
+        fun onFailure(error: Throwable): Any {
+            Timber.e(error, "Failed to open deep link: no account")
+            return Unit
+        }
+
         /** The id of the post the server returned for the link (DeleteAccountDispatchFunction 11). */
         @JvmStatic
         fun onPostResponse(executor: DeepLinkExecutorImpl, response: PostResponseDto): String =

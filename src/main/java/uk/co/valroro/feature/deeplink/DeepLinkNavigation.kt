@@ -7,4 +7,7 @@ interface DeepLinkNavigation {
     fun navigateToEvent(id: String)
     fun navigateToProfile()
     fun navigateToFriendFeed(userId: String, title: String?)
+
+    /** The screen of an app link (deeplink://...) of the graph. */
+    fun navigateToAppLink(link: String)
 }

@@ -17,6 +17,8 @@ class DeepLinkNavigationImpl(
     override fun navigateToFriendFeed(userId: String, title: String?) =
         ifActive { navigationHandler.navigateToFriendFeed(userId, title = title) }
 
+    override fun navigateToAppLink(link: String) = ifActive { navigationHandler.navigateToAppLink(link) }
+
     private inline fun ifActive(block: () -> Unit) {
         if (deepLinkHandler.isActive()) block()
     }

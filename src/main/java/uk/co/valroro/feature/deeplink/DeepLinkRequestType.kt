@@ -11,7 +11,10 @@ enum class DeepLinkRequestType(val raw: String) {
     EVENT("event"),
 
     /** Opens the sign-in with email and password, whatever auth flow the configuration names. */
-    LOGIN_PASSWORD("login-password");
+    LOGIN_PASSWORD("login-password"),
+
+    /** An app link (deeplink://...), whole in the id: the home opens it in its graph. */
+    APP_LINK(DeepLinkPath.SCHEME);
 
     companion object {
         /** Null for a missing or unknown word; the comparison ignores case. */

@@ -231,6 +231,11 @@ class NavigationHandler @Inject constructor(
     navController?.navigateUp()
   }
 
+  /** An app link of the graph, such as a walkthrough's finish link or a push message's link. */
+  fun navigateToAppLink(link: String) {
+    navController?.navigateDeepLink(link.toUri())
+  }
+
   override fun navigateToNotifications() {
     navController?.navigateDeepLink("deeplink://notifcations".toUri())
   }

@@ -20,7 +20,7 @@ class OpenDeeplinkImpl @Inject constructor(
     /** The app's own deeplink:// URIs open their screen; another URL that is no deep link of the server opens nothing. */
     override fun open(url: String) {
         val uri = Uri.parse(url)
-        if (uri.scheme == "deeplink") {
+        if (DeepLinkPath(uri).isAppLink) {
             NavigationExt.getNavController(activity)?.navigateDeepLink(uri)
             return
         }

@@ -30,6 +30,14 @@ class DeepLinkArgumentsFactoryTest {
     }
 
     @Test
+    fun takesAppLinksWholeButAnEventLinkAsItsEventAndAServerLinksText() {
+        assertEquals(DeepLinkArguments(DeepLinkRequestType.APP_LINK, "deeplink://search?query=run"), create("deeplink://search?query=run"))
+        assertEquals(DeepLinkArguments(DeepLinkRequestType.EVENT, "e1"), create("deeplink://event/e1"))
+        assertEquals(DeepLinkArguments(DeepLinkRequestType.GROUP, "g1", "New post"), create("https://club.example.org/group/g1?message=New+post"))
+        assertNull(create("https://club.example.org/deeplink/events"))
+    }
+
+    @Test
     fun parsesTheRequestTypeFromTheFirstSegmentOrTheTypeValue() {
         assertEquals(DeepLinkArguments(DeepLinkRequestType.LOGIN_PASSWORD), create("https://club.example.org/login-password"))
         assertEquals(DeepLinkArguments(DeepLinkRequestType.EVENT, "e1"), create("https://club.example.org/Event/e1"))

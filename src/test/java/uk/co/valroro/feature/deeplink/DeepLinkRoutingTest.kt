@@ -33,6 +33,22 @@ class DeepLinkRoutingTest {
     }
 
     @Test
+    fun theWalkthroughsAppLinkOpensItsScreenInTheHome() {
+        AppHarness.startServers().use { servers ->
+            servers.backend.set("walkthrough", JsonParser.parseString(
+                """{"enabled": true, "finishButtonText": "Finish", "finishButtonDeeplink": "deeplink://events",
+                    "steps": [{"id": "s1", "position": 1, "title": "Step one"}]}"""
+            ))
+            AppHarness.signIn("alice@example.com", "alice-pass-1")
+            val launcher = AppHarness.launch().get()
+            assertTrue(AppHarness.settleUntil { "Finish" in AppHarness.screenTexts(launcher) })
+            AppHarness.click(launcher, "Finish")
+            val home = AppHarness.follow(launcher) as FragmentActivity
+            assertTrue(AppHarness.settleUntil { home.destination() == R.id.eventListFragment })
+        }
+    }
+
+    @Test
     fun menuLinksOpenTheirScreenThePostOrTheBrowser() {
         AppHarness.startServers().use { servers ->
             servers.backend.set("storeUrl", "https://shop.example.org/")

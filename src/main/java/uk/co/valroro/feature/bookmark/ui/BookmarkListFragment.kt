@@ -29,6 +29,7 @@ import uk.co.valroro.lib.pagination.LayoutFactories
 import uk.co.valroro.lib.pagination.LoadStateAdapterFactory
 import uk.co.valroro.lib.pagination.buildOnTop
 import uk.co.valroro.ui.Snackbars
+import uk.co.valroro.feature.account.ui.welcome.IndexedFunction
 
 /**
  * The saved posts and folders, page by page, of the types ticked (none: all). A row opens its post
@@ -52,7 +53,8 @@ abstract class BookmarkListFragment : Fragment() {
         val adapter = PageElementPagingAdapter<PageElement>(::open, ::remove)
         val list = view.findViewById<RecyclerView>(AppR.id.saved_items_list)
         list.layoutManager = LinearLayoutManager(view.context)
-        val presenter = Presenter(view)
+        @Suppress("UNCHECKED_CAST")
+        val presenter = (IndexedFunction(12) as (View) -> Presenter)(view)
         list.adapter = adapter.buildOnTop { presenter.bindLoadStates(adapter, this) }
         val posts = view.findViewById<CheckBox>(AppR.id.saved_items_posts)
         val folders = view.findViewById<CheckBox>(AppR.id.saved_items_folders)
@@ -100,6 +102,12 @@ abstract class BookmarkListFragment : Fragment() {
     /** The list's load states: loading rows, a retry row when a further page fails, the empty text when nothing is saved. */
     class Presenter(view: View) {
         private val empty = view.findViewById<TextView>(AppR.id.saved_items_empty)
+
+        companion object {
+            /** The presenter of the list's [view] (IndexedFunction 12). */
+            @JvmStatic
+            fun fromView(view: View): Presenter = Presenter(view)
+        }
 
         fun bindLoadStates(adapter: PageElementPagingAdapter<*>, factory: LoadStateAdapterFactory): ConcatAdapter {
             adapter.addLoadStateListener { states ->

@@ -27,6 +27,7 @@ import uk.co.valroro.feature.message.domain.SearchMentionUser
 import uk.co.valroro.feature.sticker.domain.Sticker
 import uk.co.valroro.feature.sticker.domain.StickerPack
 import uk.co.valroro.view.EditTextSelectable
+import uk.co.valroro.lib.recyclerview.DividerSpecs
 
 /** What the input bar holds when sent: the text, a sticker or a GIF, and the comment it replies to or edits. */
 data class CommentInputSnapshot(
@@ -71,6 +72,12 @@ class CommentInputPresenter private constructor(
             ).also {
                 container.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ -> onLayout(view) }
             }
+
+        companion object {
+            /** A mention lookup as typed, when the screen narrows nothing (IndexedFunction 16). */
+            @JvmStatic
+            fun fromMentionParams(params: SearchMentionUser.Params): SearchMentionUser.Params = params
+        }
     }
 
     private val target = TextView(root.context).apply { isVisible = false }
@@ -261,6 +268,13 @@ class CommentInputPresenter private constructor(
             val typed = "${token.prefix}${token.text}"
             val start = text.lastIndexOf(typed)
             if (start >= 0) text.replace(start, start + typed.length, "${token.prefix}$name ")
+        }
+
+        /** The bar's lists are divided by a plain line (IndexedFunction 15). */
+        @JvmStatic
+        fun fromDividerSpecs(specs: DividerSpecs): Any {
+            specs.enable()
+            return Unit
         }
 
         /** The sticker button's action until the screen sets one (DefaultSupplier 7). */

@@ -56,6 +56,7 @@ import uk.co.valroro.lib.design.member.setAvatar
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
 import uk.co.valroro.lib.resources.R
 import uk.co.valroro.theme.ThemeDrawables
+import uk.co.valroro.feature.account.ui.welcome.IndexedFunction
 
 /**
  * The holder keeps no item of its own until bind is called. Every callback receives domain values,
@@ -459,8 +460,9 @@ internal class CommentViewHolder(
      * that sets the container's ratio. The optional transform lets the video path add its overlay
      * to the Glide request.
      */
+    @Suppress("UNCHECKED_CAST")
     private fun loadImage(
-        transform: (RequestBuilder<Drawable>) -> RequestBuilder<Drawable> = { it },
+        transform: (RequestBuilder<Drawable>) -> RequestBuilder<Drawable> = IndexedFunction(18) as (RequestBuilder<Drawable>) -> RequestBuilder<Drawable>,
         url: (View) -> String?,
         size: Pair<Int, Int>
     ) {
@@ -671,6 +673,10 @@ internal class CommentViewHolder(
          */
         @JvmStatic
         fun onVideoClick(video: Video, view: View): String? = video.versions.lastOrNull()?.thumbnailUrl
+
+        /** A picture's request as it is, without the video's overlay (IndexedFunction 18). */
+        @JvmStatic
+        fun applyRequest(request: RequestBuilder<*>): RequestBuilder<*> = request
 
         /** The video thumbnail's request with the play overlay drawn on top. */
         @JvmStatic

@@ -16,6 +16,7 @@ import uk.co.valroro.feature.upload.domain.BatchFileUpload
 import uk.co.valroro.feature.upload.domain.UploadFile
 import uk.co.valroro.feature.upload.domain.UploadFileStatus
 import uk.co.valroro.lib.androidx.lifecycle.SingleLiveData
+import timber.log.Timber
 
 /**
  * Actions on one comment thread (set with [setArgs]): paging, create, edit, delete, like, report
@@ -199,6 +200,17 @@ class CommentsViewModel(
         @JvmStatic
         fun onDeleteCommentError(viewModel: CommentsViewModel, error: Throwable): Any {
             viewModel.deletedData.value = OnDeleteComment(error)
+            return Unit
+        }
+
+        /** Whether an upload's batch has sent all its files (IndexedFunction 19). */
+        @JvmStatic
+        fun fromUploadBatch(batch: UploadFileStatus.Batch): Boolean = batch.isCompleted
+
+        /** Logs a failure no row shows (IndexedFunction 20). */
+        @JvmStatic
+        fun onError(error: Throwable): Any {
+            Timber.w(error, "Comments")
             return Unit
         }
 

@@ -11,6 +11,8 @@ import javax.inject.Inject
 import timber.log.Timber
 import uk.co.valroro.feature.configuration.domain.BundledConfiguration
 import uk.co.valroro.feature.configuration.domain.GetBundledConfiguration
+import uk.co.valroro.feature.account.ui.welcome.IndexedFunction
+import io.reactivex.disposables.Disposable
 
 /**
  * Reads the settings built into the app from its generated resources, looked up by name like the
@@ -22,22 +24,37 @@ class GetBundledConfigurationImpl @Inject constructor(
     private val application: Application
 ) : GetBundledConfiguration {
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(): Single<BundledConfiguration> = Single.fromCallable {
         BundledConfiguration(
             introVideoUrl = identifier("disciple_intro_video_url", "string")
-                ?.let(application.resources::getString)?.takeIf { it.isNotBlank() },
+                ?.let(application.resources::getString),
             sentryEnabled = identifier("disciple_sentry_enabled", "bool")
                 ?.let(application.resources::getBoolean) ?: false,
             isEnterprise = identifier("disciple_enterprise", "bool")
                 ?.let(application.resources::getBoolean) ?: false,
         )
-    }.doOnSuccess { onBundledConfiguration(this, it) }
+    }.map(IndexedFunction(21) as (BundledConfiguration) -> BundledConfiguration)
+        .doOnSubscribe(IndexedFunction(22) as (Disposable) -> Unit)
+        .doOnSuccess { onBundledConfiguration(this, it) }
 
     @SuppressLint("DiscouragedApi")
     private fun identifier(name: String, type: String): Int? =
         application.resources.getIdentifier(name, type, application.packageName).takeIf { it != 0 }
 
     companion object {
+        /** A blank intro video URL is none (IndexedFunction 21). */
+        @JvmStatic
+        fun fromBundledConfiguration(configuration: BundledConfiguration): BundledConfiguration =
+            configuration.copy(introVideoUrl = configuration.introVideoUrl?.takeIf { it.isNotBlank() })
+
+        /** Logs the reading of the settings (IndexedFunction 22). */
+        @JvmStatic
+        fun onDisposable(disposable: Disposable): Any {
+            Timber.v("Reading the bundled configuration")
+            return Unit
+        }
+
         /** Logs the settings read (DeleteAccountDispatchFunction 8). */
         @JvmStatic
         fun onBundledConfiguration(impl: GetBundledConfigurationImpl, configuration: BundledConfiguration) {

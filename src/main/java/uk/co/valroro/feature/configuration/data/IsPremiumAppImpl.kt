@@ -8,6 +8,8 @@ import io.reactivex.Single
 import javax.inject.Inject
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.configuration.domain.IsPremiumApp
+import uk.co.valroro.feature.account.ui.welcome.IndexedFunction
+import uk.co.valroro.feature.configuration.domain.Configuration
 
 /**
  * A community that sells subscriptions is a premium app.
@@ -15,8 +17,15 @@ import uk.co.valroro.feature.configuration.domain.IsPremiumApp
 class IsPremiumAppImpl @Inject constructor(
     private val configuration: GetConfiguration
 ) : IsPremiumApp {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(): Single<Boolean> =
-        configuration().firstOrError().map { it.subscriptionsEnabled }
+        configuration().firstOrError().map(IndexedFunction(23) as (Configuration) -> Boolean)
+
+    companion object {
+        /** A community that sells subscriptions (IndexedFunction 23). */
+        @JvmStatic
+        fun fromConfiguration(configuration: Configuration): Boolean = configuration.subscriptionsEnabled
+    }
 
     @Module
     @InstallIn(SingletonComponent::class)

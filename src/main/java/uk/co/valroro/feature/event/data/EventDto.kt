@@ -39,7 +39,12 @@ data class EventDto(
     @SerializedName("attendees") val attendees: List<AccountDto>? = null,
     @SerializedName("subscription_plan_restrictions")
     override val subscriptionPlanRestrictions: List<SubscriptionScope.PlanRestrictionDto>? = null
-) : SubscriptionScope
+) : SubscriptionScope {
+    /** The groups whose members an event is open to (EventMapper.mapGroupRestrictions). */
+    data class GroupRestrictions(
+        @SerializedName("group_keys") val groupKeys: List<String>? = null
+    )
+}
 
 data class TimeZoneDto(
     @SerializedName("name") val name: String? = null
@@ -50,8 +55,3 @@ data class TimeZoneDto(
             dto?.name?.let { runCatching { ZoneId.of(it) }.getOrNull() } ?: ZoneId.systemDefault()
     }
 }
-
-/** Whether the event's live stream can be watched now. */
-data class LivestreamAvailabilityDto(
-    @SerializedName("available") val available: Boolean? = null
-)

@@ -30,4 +30,10 @@ class EventMapper @Inject constructor(
         attendeesCount = dto.attendeesCount ?: 0,
         requiredPlans = buttonMapper.requiredPlans(dto, paywall),
     )
+
+    companion object {
+        /** The keys of the groups an event is open to; none: open to all (DeepLinkHandler2 5). */
+        @JvmStatic
+        fun mapGroupRestrictions(restrictions: EventDto.GroupRestrictions): List<String> = restrictions.groupKeys.orEmpty()
+    }
 }

@@ -31,7 +31,7 @@ interface EventsServiceRetrofit {
     fun setRsvp(@Path("id") id: String, @Body body: RsvpParamDto): Single<EventResponseDto>
 
     @GET("api/v1/events/{id}/livestream")
-    fun getLivestreamAvailability(@Path("id") id: String): Single<LivestreamAvailabilityDto>
+    fun getLivestreamAvailability(@Path("id") id: String): Single<Map<String, Any?>>
 
     @dagger.Module
     @InstallIn(SingletonComponent::class)

@@ -7,6 +7,11 @@ import uk.co.valroro.feature.account.data.AccountMapper
 import uk.co.valroro.feature.event.domain.Event
 import uk.co.valroro.feature.event.domain.GetEvent
 import uk.co.valroro.feature.paywall.domain.GetPaywall
+import uk.co.valroro.feature.deeplink.DeepLinkHandler2
+import java.util.concurrent.Callable
+import uk.co.valroro.feature.account.data.gcm.DispatchingCallable
+import uk.co.valroro.feature.event.domain.Rsvp
+import uk.co.valroro.feature.paywall.domain.Paywall
 
 /**
  * The event with the plans the user lacks (from the paywall) and the attendees the server lists;
@@ -19,18 +24,36 @@ class NetworkGetEvent @Inject constructor(
     private val getPaywall: GetPaywall,
 ) : GetEvent {
 
+    /** The event read with the ids of the events the user goes to (yes or maybe), as the lists read them. */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(eventId: String): Single<Event> =
         Single.zip(
             Single.defer { eventsService.get().getEvent(eventId) },
+            Single.defer { eventsService.get().getRsvpEvents() }.map(DeepLinkHandler2(6) as (EventsDto) -> Set<String>),
             getPaywall()
-        ) { response, paywall ->
-            eventMapper.map(response.event, paywall).copy(
-                attendees = response.event.attendees.orEmpty()
-                    .mapNotNull { runCatching { accountMapper.mapAccount(it) }.getOrNull() }
-            )
-        }.map { event -> onEvent(this, event) }
+        ) { response, going, paywall -> DispatchingCallable(response, going, this, paywall, 1) }
+            .flatMap { Single.fromCallable(it as Callable<Event>) }
+            .map { event -> onEvent(this, event) }
 
     companion object {
+        /** The ids of the events the user goes to (DeepLinkHandler2 6). */
+        @JvmStatic
+        fun mapEventsDto(going: EventsDto): Set<String> = going.events.orEmpty().map { it.id }.toSet()
+
+        /**
+         * The event with its readable attendees; read without the user's answer, an event the
+         * user goes to reads as answered yes (DispatchingCallable 1).
+         */
+        @JvmStatic
+        fun mapEventResponse(response: EventResponseDto, goingIds: Set<*>, getEvent: NetworkGetEvent, paywall: Paywall): Event {
+            val event = getEvent.eventMapper.map(response.event, paywall)
+            return event.copy(
+                rsvp = if (event.rsvp == Rsvp.NONE && event.id in goingIds) Rsvp.YES else event.rsvp,
+                attendees = response.event.attendees.orEmpty()
+                    .mapNotNull { runCatching { getEvent.accountMapper.mapAccount(it) }.getOrNull() }
+            )
+        }
+
         /** The event as read, with its readable attendees, handed on to the screen. */
         @JvmStatic
         fun onEvent(getEvent: NetworkGetEvent, event: Event): Event = event

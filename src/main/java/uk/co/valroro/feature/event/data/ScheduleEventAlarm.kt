@@ -6,6 +6,7 @@ import java.time.Instant
 import javax.inject.Inject
 import uk.co.valroro.feature.event.domain.Event
 import uk.co.valroro.feature.event.domain.Rsvp
+import uk.co.valroro.feature.deeplink.DeepLinkHandler2
 
 /**
  * Keeps one reminder per event the user goes to (yes or maybe), an hour before it starts, or at
@@ -15,8 +16,9 @@ class ScheduleEventAlarm @Inject constructor(
     private val application: Application,
     private val repository: EventAlarmRepository,
 ) {
+    @Suppress("UNCHECKED_CAST")
     operator fun invoke(event: Event, now: Instant = Instant.now()) {
-        val wanted = (event.rsvp == Rsvp.YES || event.rsvp == Rsvp.MAYBE) && event.startDate.isAfter(now)
+        val wanted = (DeepLinkHandler2(9) as (Event) -> Boolean)(event) && event.startDate.isAfter(now)
         if (!wanted) {
             repository.cancel(event.id)
             return

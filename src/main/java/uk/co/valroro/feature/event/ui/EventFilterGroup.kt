@@ -5,6 +5,8 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import uk.co.valroro.bodylovekaylabrenda.R as AppR
 import uk.co.valroro.feature.group.domain.Group
+import uk.co.valroro.feature.event.domain.EventDirection
+import uk.co.valroro.feature.event.domain.EventFilter
 
 /** The events list's filter chips: all events, or one group's. */
 class EventFilterGroup(private val chips: ChipGroup, private val onGroup: (String?) -> Unit) {
@@ -36,6 +38,11 @@ class EventFilterGroup(private val chips: ChipGroup, private val onGroup: (Strin
     }
 
     companion object {
+        /** The list a date filter asks for: events from a date on are the upcoming ones (DeepLinkHandler2 14). */
+        @JvmStatic
+        fun mapDateFilter(filter: EventFilter.Date): EventDirection =
+            if (filter.start != null) EventDirection.UPCOMING else EventDirection.PAST
+
         /** The checked chip's group (none: all events) becomes the list's filter. */
         @JvmStatic
         fun onFiltersChecked(filters: EventFilterGroup, group: ChipGroup, checkedIds: List<Int>) {

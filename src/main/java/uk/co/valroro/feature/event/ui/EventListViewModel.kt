@@ -20,6 +20,7 @@ import uk.co.valroro.feature.event.domain.GetEvents
 import uk.co.valroro.feature.event.domain.OnEventRsvpChanged
 import uk.co.valroro.feature.event.domain.Rsvp
 import uk.co.valroro.feature.group.domain.Group
+import uk.co.valroro.feature.deeplink.DeepLinkHandler2
 
 /**
  * The events of the chosen tab (upcoming or past) and group filter (all groups or one), page by
@@ -68,7 +69,7 @@ class EventListViewModel @Inject constructor(
         onEventRsvpChanged()
             .flatMapSingle { id -> getEvents(mutablePage.value!!.direction).map { page -> page.items.filter { it.id == id } } }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onNext = { it.forEach(::replace) }, onError = { onLoadError(it) })
+            .subscribeBy(onNext = { it.forEach(::replace) }, onError = DeepLinkHandler2(15) as (Throwable) -> Unit)
             .addTo(disposables)
         reload()
     }

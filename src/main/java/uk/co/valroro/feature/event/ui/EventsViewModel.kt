@@ -24,6 +24,9 @@ import uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus
 import uk.co.valroro.lib.pubnub.ChannelPresence
 import uk.co.valroro.lib.pubnub.GetChannelPresence
 import uk.co.valroro.lib.pubnub.PubNubClient
+import uk.co.valroro.feature.deeplink.DeepLinkHandler2
+import java.time.Instant
+import uk.co.valroro.feature.livestream.data.LiveStreamState
 
 /**
  * One event (saved-state "id", deeplink://event/{id}): its details, the account's answer (only
@@ -63,6 +66,12 @@ class EventsViewModel @Inject constructor(
     private val mutableErrors = MutableLiveData<Throwable>()
     val errors: LiveData<Throwable> = mutableErrors
 
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> step(index: Int) = DeepLinkHandler2(index) as (T) -> Unit
+
+    @Suppress("UNCHECKED_CAST")
+    private val onAir = DeepLinkHandler2(19) as (LiveStreamState) -> Boolean
+
     init {
         load()
         onEventRsvpChanged()
@@ -71,18 +80,20 @@ class EventsViewModel @Inject constructor(
             .subscribeBy(onNext = { load() }, onError = { Timber.w(it) })
             .addTo(disposables)
         isLivestreamAvailable(eventId)
+            .doOnSuccess(step<Boolean>(18))
             .flatMapObservable { available ->
                 observeLiveStreamStatus.observeStatus()
-                    .map { available && (it.eventId == null || it.eventId == eventId) && it.status == LiveStreamStatus.LIVE }
+                    .map { available && (it.eventId == null || it.eventId == eventId) && onAir(it) }
                     .startWith(available)
             }
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onNext = mutableLive::setValue, onError = { Timber.w(it, "Live state of event $eventId unknown") })
+            .subscribeBy(onNext = mutableLive::setValue, onError = step<Throwable>(20))
             .addTo(disposables)
         getChannelPresence(PubNubClient.ChannelName.Presence)
+            .doOnSuccess(step<ChannelPresence>(21))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onSuccess = mutablePresence::setValue, onError = { Timber.w(it, "No presence for event $eventId") })
+            .subscribeBy(onSuccess = mutablePresence::setValue, onError = step<Throwable>(22))
             .addTo(disposables)
     }
 
@@ -117,6 +128,49 @@ class EventsViewModel @Inject constructor(
 
     companion object {
         const val ARG_ID = "id"
+
+        /** A tick of the page's clock, at the time it comes (DeepLinkHandler2 16). */
+        @JvmStatic
+        fun onTick(tick: Long): Instant = Instant.now()
+
+        /** The page's clock stopped (DeepLinkHandler2 17). */
+        @JvmStatic
+        fun onTimerError(error: Throwable): Any {
+            Timber.w(error, "Event clock stopped")
+            return Unit
+        }
+
+        /** Logs whether the event's live stream may be watched (DeepLinkHandler2 18). */
+        @JvmStatic
+        fun onLivestreamAvailability(available: Boolean): Any {
+            Timber.d("Event live stream available: %s", available)
+            return Unit
+        }
+
+        /** Whether a live-stream state of the event's group is on air (DeepLinkHandler2 19). */
+        @JvmStatic
+        fun onLiveStreamState(state: LiveStreamState): Boolean = state.status == LiveStreamStatus.LIVE
+
+        /** The live state stays off when it cannot be read (DeepLinkHandler2 20). */
+        @JvmStatic
+        fun onLiveStreamError(error: Throwable): Any {
+            Timber.w(error, "Live state of the event unknown")
+            return Unit
+        }
+
+        /** Logs how many are present (DeepLinkHandler2 21). */
+        @JvmStatic
+        fun onChannelPresence(presence: ChannelPresence): Any {
+            Timber.d("Present at the event: %d", presence.occupancy)
+            return Unit
+        }
+
+        /** Nobody shows as present when presence cannot be read (DeepLinkHandler2 22). */
+        @JvmStatic
+        fun onPresenceError(error: Throwable): Any {
+            Timber.w(error, "No presence for the event")
+            return Unit
+        }
 
         /** The event read, paired with whether the account is in its group: answering needs both. */
         @JvmStatic

@@ -20,6 +20,7 @@ import io.reactivex.rxkotlin.plusAssign
 import java.io.IOException
 import javax.inject.Inject
 import timber.log.Timber
+import uk.co.valroro.feature.deeplink.DeepLinkHandler2
 
 /**
  * Disposing this callback disposes every load still running through toListenableFuture.
@@ -51,6 +52,7 @@ internal class ApiMediaLibrarySessionCallback private constructor(
         return Futures.immediateFuture(MediaSession.MediaItemsWithStartPosition(emptyList(), 0, 0L))
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onAddMediaItems(
         mediaSession: MediaSession,
         controller: MediaSession.ControllerInfo,
@@ -60,7 +62,7 @@ internal class ApiMediaLibrarySessionCallback private constructor(
         // requires a mutable list.
         return prepareMediaItems.resolvePlaybackUris(mediaItems)
             .doOnSuccess { Timber.d("onAddMediaItems items=$it") }
-            .map { it.toMutableList() }
+            .map(DeepLinkHandler2(24) as (List<MediaItem>) -> MutableList<MediaItem>)
             .toListenableFuture()
     }
 
@@ -83,6 +85,7 @@ internal class ApiMediaLibrarySessionCallback private constructor(
             .let { Futures.immediateFuture(it) }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onGetChildren(
         session: MediaLibraryService.MediaLibrarySession,
         browser: MediaSession.ControllerInfo,
@@ -106,9 +109,7 @@ internal class ApiMediaLibrarySessionCallback private constructor(
         return mediaItems
             .doOnSuccess { onChildrenLoaded(parentId, it) }
             .map { wrapLibraryResult(params, it) }
-            .doOnError {
-                Timber.e(it)
-            }
+            .doOnError(DeepLinkHandler2(23) as (Throwable) -> Unit)
             .onErrorReturn {
                 val resultCode = if (it is IOException) {
                     SessionResult.RESULT_ERROR_IO
@@ -141,6 +142,23 @@ internal class ApiMediaLibrarySessionCallback private constructor(
 
         const val USE_MUSIC_API_KEY = "USE_MUSIC_API"
         const val PARENT_ID_KEY = "parentId"
+
+        /** A browse request that failed (DeepLinkHandler2 23). */
+        @JvmStatic
+        fun onLoadError(error: Throwable): Any {
+            Timber.e(error)
+            return Unit
+        }
+
+        /** The items resolved for the session, which takes them as a mutable list (DeepLinkHandler2 24). */
+        @JvmStatic
+        fun toMediaItems(items: List<*>): MutableList<MediaItem> = items.map { it as MediaItem }.toMutableList()
+
+        /** Children as the session's answer, with no library params (DeepLinkHandler2 25). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun toLibraryResult(items: List<*>): LibraryResult<ImmutableList<MediaItem>> =
+            LibraryResult.ofItemList(items as List<MediaItem>, null)
 
         @JvmStatic
         fun onChildrenLoaded(parentId: String, items: List<*>) {

@@ -84,6 +84,14 @@ class ArchiveRepository @Inject constructor(
         }
 
     companion object {
+        /** A folder as the one entry of a page (DeepLinkHandler2 26). */
+        @JvmStatic
+        fun mapFolder(folder: Folder): Page<FolderEntity> = Page(listOf(folder), Page.Meta(null, 1))
+
+        /** A page's entries (DeepLinkHandler2 27). */
+        @JvmStatic
+        fun mapPage(page: Page<*>): List<*> = page.items
+
         @JvmStatic
         fun fallbackFolder(repository: ArchiveRepository, error: Throwable): Single<Folder> = repository.fetchArchiveFolder()
 

@@ -8,6 +8,7 @@ import javax.inject.Inject
 import timber.log.Timber
 import uk.co.valroro.lib.network.RedirectHeadRequest
 import uk.co.valroro.lib.rx.network.RxNetwork
+import uk.co.valroro.feature.deeplink.DeepLinkHandler2
 
 @StabilityInferred(parameters = 0)
 class PrepareMediaItems @Inject constructor(
@@ -18,15 +19,11 @@ class PrepareMediaItems @Inject constructor(
      * Items still lacking a non-blank playback uri are dropped here, including ones that failed to
      * resolve and never had one.
      */
-    private fun Array<out Any?>.toMediaItemList(): List<MediaItem> =
-        asSequence()
-            .mapNotNull { asMediaItem(it) }
-            .filter { it.hasPlaybackUri() }
-            .toList()
     
     /**
      * One resolve request is made per item, each waiting for the network first.
      */
+    @Suppress("UNCHECKED_CAST")
     fun resolvePlaybackUris(items: List<MediaItem>): Single<List<MediaItem>> {
         val networkReady = rxNetwork.awaitNetwork()
         val resolvedItems = items.map { item ->
@@ -42,14 +39,10 @@ class PrepareMediaItems @Inject constructor(
         }
         // zip keeps input order, and since every request recovers from errors, one failed resolve
         // never fails the list; an empty input list makes zip signal an error.
-        return Single.zip(resolvedItems) { data -> data.toMediaItemList() }
+        return Single.zip(resolvedItems, DeepLinkHandler2(29) as (Array<Any?>) -> List<MediaItem>)
     }
     
     
-    private fun MediaItem.hasPlaybackUri(): Boolean = localConfiguration
-        ?.uri
-        ?.toString()
-        ?.isNotBlank() == true
     
     private fun MediaItem.keepItemOnError(error: Throwable): MediaItem = this
     
@@ -57,6 +50,25 @@ class PrepareMediaItems @Inject constructor(
     companion object {
         @JvmStatic
         fun asMediaItem(value: Any?): MediaItem? = value as? MediaItem
+
+        /** Whether an item has a non-blank playback uri (DeepLinkHandler2 28). */
+        @JvmStatic
+        fun prepareMediaItem(item: MediaItem): Boolean = item.localConfiguration
+            ?.uri
+            ?.toString()
+            ?.isNotBlank() == true
+
+        /**
+         * The resolved items, in order; items still lacking a non-blank playback uri are dropped
+         * here, including ones that failed to resolve and never had one (DeepLinkHandler2 29).
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun combineMediaItems(data: Array<Any?>): List<MediaItem> =
+            data.asSequence()
+                .mapNotNull { asMediaItem(it) }
+                .filter(DeepLinkHandler2(28) as (MediaItem) -> Boolean)
+                .toList()
 
         @JvmStatic
         fun withResolvedUri(item: MediaItem, url: String): Any {

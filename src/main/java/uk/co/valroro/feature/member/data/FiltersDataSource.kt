@@ -50,6 +50,12 @@ class FiltersDataSource @Inject constructor(
     }
 
     companion object {
+        /** One value of the filter [key] taken off its chosen values, as when a chosen value is closed (DispatchingAction 1). */
+        @JvmStatic
+        fun completeFilterUpdate(source: FiltersDataSource, key: String, value: String) {
+            source.setValues(key, source.currentValues()[key].orEmpty() - value)
+        }
+
         /** Keeps the offered filters; chosen values of a filter no longer offered are dropped (DividerColorBinder 6). */
         @JvmStatic
         fun onSearchFilters(source: FiltersDataSource, dto: SearchFiltersDto): FilterSource {

@@ -16,6 +16,7 @@ import uk.co.valroro.feature.purchase.domain.PurchasedItem
 import uk.co.valroro.feature.purchase.domain.verify.VerifyPurchaseJob
 import uk.co.valroro.lib.billingclient.BillingClientRx
 import uk.co.valroro.lib.billingclient.BillingClientRxExt.ensureClosed
+import uk.co.valroro.feature.analytics.DispatchingAction
 
 /**
  * One-time purchase through the store. An owned, unacknowledged purchase of the product is
@@ -59,6 +60,12 @@ class GoogleBillingPurchaseInAppItem @Inject constructor(
             )
         }
 
+        /** A one-time purchase the store made and the backend verified is logged (DispatchingAction, its default). */
+        @JvmStatic
+        fun completePurchase(item: GoogleBillingPurchaseInAppItem, details: ProductDetails, purchase: Purchase) {
+            item.logPurchase.logOneTimePurchase(details, purchase)
+        }
+
         /** An owned, unacknowledged purchase of the product is processed; else the store flow runs. */
         @JvmStatic
         fun onPurchasesQueried(
@@ -83,7 +90,7 @@ class GoogleBillingPurchaseInAppItem @Inject constructor(
                 rx.launchBillingFlow(activity, productId, params)
                     .flatMapObservable { purchase ->
                         item.processPurchase.observePurchaseFlow(product, verifyInput, details, purchase, rx.acknowledgePurchase(purchase))
-                            .doOnComplete { item.logPurchase.logOneTimePurchase(details, purchase) }
+                            .doOnComplete(DispatchingAction(item, details, purchase, 3))
                     }
             }
         }

@@ -9,6 +9,7 @@ import java.io.FileNotFoundException
 import java.io.InputStream
 import java.util.UUID
 import javax.inject.Inject
+import uk.co.valroro.feature.account.ui.welcome.IndexedFunction
 
 /**
  * A local file (a content or file URI) to upload; [id] makes its object key unique, [size] is -1
@@ -28,12 +29,12 @@ data class UploadFile(
     class Factory @Inject constructor(private val application: Application) {
 
         /** Reads the name and size the provider gives; the URI's last segment names it otherwise. */
+        @Suppress("UNCHECKED_CAST")
         fun create(uri: String): UploadFile {
             val parsed = Uri.parse(uri)
             val resolver = application.contentResolver
-            val (name, size) = resolver.query(parsed, null, null, null, null)?.use { cursor ->
-                if (cursor.moveToFirst()) readDisplayName(cursor) to readSize(cursor) else null
-            } ?: (null to null)
+            val (name, size) = resolver.query(parsed, null, null, null, null)
+                ?.use(IndexedFunction(11) as (Cursor) -> Pair<String?, Long?>?) ?: (null to null)
             return UploadFile(
                 id = UUID.randomUUID().toString(),
                 uri = uri,

@@ -23,6 +23,8 @@ import uk.co.valroro.feature.account.domain.ReportLegalDocuments
 import uk.co.valroro.feature.account.domain.onboarding.GetOnboardingSnippets
 import uk.co.valroro.feature.account.domain.onboarding.RefreshUserSession
 import uk.co.valroro.feature.account.ui.register.LoginError
+import uk.co.valroro.feature.deeplink.DeepLinkHandler2
+import uk.co.valroro.feature.deeplink.DeepLinkPath
 import uk.co.valroro.lib.error.ErrorMapper
 
 @HiltViewModel
@@ -98,14 +100,10 @@ class MagicLinkViewModel @Inject constructor(
     }
 
     // The code is carried in the deep link's fragment, after '#'.
+    @Suppress("UNCHECKED_CAST")
     private fun extractCodeFromIntent(intent: Intent?): String? {
         val deepLink = intent?.data ?: return null
-        val deepLinkAsString = deepLink.toString()
-        return if (deepLinkAsString.contains("#")) {
-            deepLinkAsString.substring(deepLinkAsString.indexOf("#") + 1)
-        } else {
-            null
-        }
+        return (DeepLinkHandler2(3) as (DeepLinkPath) -> String?)(DeepLinkPath(deepLink))
     }
 
     fun setLoading(loading: Boolean) {

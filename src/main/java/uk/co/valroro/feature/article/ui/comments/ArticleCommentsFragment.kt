@@ -25,6 +25,7 @@ import uk.co.valroro.feature.deeplink.ButtonNavigation
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.theme.ThemeDrawables
 import uk.co.valroro.ui.Snackbars
+import uk.co.valroro.feature.account.ui.welcome.IndexedFunction
 
 /**
  * The comment thread of an article: a "who else commented" line, the comments, and the input bar.
@@ -47,9 +48,13 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
 
     private lateinit var snackbars: Snackbars
     private lateinit var commentInputPresenter: CommentInputPresenter
-    private var onSend: (CommentInputSnapshot) -> Unit = {}
-    private var onSendReply: (CommentInputSnapshot) -> Unit = {}
-    private var onReply: (Comment) -> Unit = {}
+    // Until the article's state is read, sending and replying do nothing.
+    @Suppress("UNCHECKED_CAST")
+    private var onSend: (CommentInputSnapshot) -> Unit = IndexedFunction(7) as (CommentInputSnapshot) -> Unit
+    @Suppress("UNCHECKED_CAST")
+    private var onSendReply: (CommentInputSnapshot) -> Unit = IndexedFunction(8) as (CommentInputSnapshot) -> Unit
+    @Suppress("UNCHECKED_CAST")
+    private var onReply: (Comment) -> Unit = IndexedFunction(6) as (Comment) -> Unit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -174,6 +179,18 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
             else fragment.commentInputPresenter.startReplying(comment)
             return Unit
         }
+
+        /** A comment tapped to reply to before the article's state is read (IndexedFunction 6). */
+        @JvmStatic
+        fun onComment(comment: Comment): Any = Unit
+
+        /** A comment sent before the article's state is read (IndexedFunction 7). */
+        @JvmStatic
+        fun onInputSnapshot(snapshot: CommentInputSnapshot): Any = Unit
+
+        /** A reply sent before the article's state is read (IndexedFunction 8). */
+        @JvmStatic
+        fun onInputSnapshotChanged(snapshot: CommentInputSnapshot): Any = Unit
 
         @JvmStatic
         fun formatNamesAndCount(fragment: ArticleCommentsFragment, whoElse: String, totalOtherPeople: String): String =

@@ -15,6 +15,8 @@ import uk.co.valroro.feature.article.domain.ArticleRepository
 import uk.co.valroro.feature.comment.domain.CommentsRepository
 import uk.co.valroro.feature.comment.ui.UIReadyListData
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.account.ui.welcome.IndexedFunction
+import timber.log.Timber
 
 /**
  * The comment thread of one article's file (argument [ARG_FILE_ID]): the article (for its comment
@@ -56,10 +58,10 @@ class ArticleCommentsViewModel(
         disposables.add(
             commentsRepository.observe(commentsKey)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { thread ->
+                .subscribe({ thread ->
                     mutableCommentList.value = listDataFactory.create(thread)
                     mutableWhoElse.value = whoElse(thread, accountId)
-                }
+                }, IndexedFunction(9) as (Throwable) -> Unit)
         )
         reload()
     }
@@ -92,6 +94,13 @@ class ArticleCommentsViewModel(
         /** The article and the account it was loaded with become the screen's state. */
         @JvmStatic
         fun onAccountLoaded(asset: ArticleAsset, account: Account): State = State(asset, account)
+
+        /** The thread could not be followed: the rows shown stay (IndexedFunction 9). */
+        @JvmStatic
+        fun onError(error: Throwable): Any {
+            Timber.w(error, "Article comments could not be followed")
+            return Unit
+        }
 
         /** Authors of the thread other than [accountId], in order of first comment. */
         @JvmStatic

@@ -151,7 +151,16 @@ class PostOnWallViewModel @Inject constructor(
     /** What the composer offers: the groups to post in, and whether a post may be locked behind plans. */
     data class Options(val groups: List<Group>, val canLockPosts: Boolean)
 
+    /** A post on its way, as the steps of sending it hold it (DispatchingAction 2). */
+    class State
+
     companion object {
+        /** The post went out: the composer closes onto its wall [groupKey] (DispatchingAction 2). */
+        @JvmStatic
+        fun completePostState(state: State, groupKey: String, viewModel: PostOnWallViewModel) {
+            viewModel.mutablePosted.value = SingleUseEvent(groupKey)
+        }
+
         /** The plans of [paywall] a new post in [group] can be locked behind ([PostCogwheel.lockSwitches]). */
         @JvmStatic
         fun applyGroupPaywall(viewModel: PostOnWallViewModel, saved: TextSwitch.Group, group: Group, paywall: Paywall): List<TextSwitch> =
