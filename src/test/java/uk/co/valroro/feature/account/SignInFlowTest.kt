@@ -154,4 +154,18 @@ class SignInFlowTest {
         Pages.tap(page, page.getString(R.string.magic_link_submit_code))
         awaitHome(page)
     }
+
+    @Test
+    fun theMailedMagicLinkOpenedBringsItsCode() { // A8
+        backend.set("loginUsingMagicLinks", true)
+        val page = signInPage()
+        Pages.type(page, "Email", "alice@example.com")
+        Pages.tap(page, page.getString(R.string.magic_link_send_code))
+        Pages.awaitText(page, page.getString(R.string.magic_link_code_sent_to, "alice@example.com"))
+        val linked = open(backend.lastMailLink("alice@example.com")!!).also { Pages.tap(it, it.getString(R.string.welcome_button)) }
+        Pages.awaitText(linked, page.getString(R.string.magic_link_submit_code))
+        Pages.tapTag(linked, "accept_policy")
+        Pages.tap(linked, page.getString(R.string.magic_link_submit_code))
+        awaitHome(linked)
+    }
 }
