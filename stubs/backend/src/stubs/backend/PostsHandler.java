@@ -94,6 +94,7 @@ final class PostsHandler {
                 .add("DELETE", "/api/v1/{type}/{id}/likes", call -> like(call, false))
                 .add("GET", "/api/v1/account/likes", PostsHandler::accountLikes)
                 .add("GET", "/api/v1/bookmarks/posts", PostsHandler::bookmarkedPosts)
+                .add("GET", "/api/v1/badges/posts", PostsHandler::authorBadges)
                 .add("POST", "/api/v1/bookmarks", PostsHandler::addBookmark)
                 .add("GET", "/api/v1/bookmarks/{type}/{id}", PostsHandler::isBookmarked)
                 .add("DELETE", "/api/v1/bookmarks/{type}/{id}", PostsHandler::deleteBookmark)
@@ -393,6 +394,33 @@ final class PostsHandler {
         return Reply.ok("data", data);
     }
 
+    /** The badges (the seed account's "badges") of the authors of the posts ?ids[]=. */
+    private static Reply authorBadges(Call call) {
+        call.session();
+        Store store = store(call.state);
+        JsonArray data = new JsonArray();
+        synchronized (store) {
+            for (String id : queryAll(call, "ids[]")) {
+                JsonObject post;
+                try {
+                    post = store.posts.get(Long.parseLong(id));
+                } catch (NumberFormatException e) {
+                    post = null;
+                }
+                if (post == null) continue;
+                JsonObject account;
+                synchronized (call.state) {
+                    account = call.state.account(str(post, "author"));
+                }
+                JsonObject entry = new JsonObject();
+                entry.addProperty("post_id", id);
+                entry.add("badges", account != null && account.has("badges") ? account.get("badges") : new JsonArray());
+                data.add(entry);
+            }
+        }
+        return Reply.ok("data", data);
+    }
+
     private static Reply addBookmark(Call call) throws IOException {
         String accountId = call.session().accountId();
         String type = call.field("bookmarkableType");
@@ -648,6 +676,24 @@ final class PostsHandler {
             post.add("images", images);
         } else {
             post.remove("images");
+        }
+        if (nonEmpty(body, "attachmentIds")) {
+            // An uploaded file, likewise: named by its key's last part.
+            JsonArray attachments = new JsonArray();
+            for (JsonElement key : body.getAsJsonArray("attachmentIds")) {
+                JsonObject attachment = new JsonObject();
+                attachment.add("id", key);
+                attachment.addProperty("name", key.getAsString().substring(key.getAsString().lastIndexOf('/') + 1));
+                synchronized (call.state) {
+                    JsonObject s3 = call.state.community.s3;
+                    attachment.addProperty("url", "https://" + s3.get("bucket").getAsString() + ".s3." + s3.get("region").getAsString()
+                            + ".amazonaws.com/" + key.getAsString());
+                }
+                attachments.add(attachment);
+            }
+            post.add("attachments", attachments);
+        } else {
+            post.remove("attachments");
         }
         if (body.has("publishAt") && !body.get("publishAt").isJsonNull()) post.add("publishAt", body.get("publishAt"));
         else post.remove("publishAt");

@@ -1203,6 +1203,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // region PAYWALL-LIVESTREAM
       keys.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", true);
       keys.put("uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction$ViewModel", true);
+      keys.put("uk.co.valroro.feature.paywall.ui.PlanListItemViewModel", true);
       keys.put("uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel", true);
       keys.put("uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment$StateViewModel", true);
       keys.put("uk.co.valroro.feature.purchase.ui.InAppMessageObserver$InAppViewModel", true);
@@ -1344,7 +1345,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           new uk.co.valroro.feature.search.data.NetworkSearchGroups(singletonCImpl.observeGroupsProvider.get(), singletonCImpl.observeAvailableGroupsProvider.get(), singletonCImpl.observeAccountGroupsProvider.get()),
           singletonCImpl.getConfigurationProvider.get(),
           uk.co.valroro.feature.search.data.NetworkSearchArticles_Factory.newInstance(singletonCImpl.retrofitProvider, () -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()),
-              uk.co.valroro.feature.folder.data.AssetMapper_Factory.newInstance(singletonCImpl.imageMapperProvider.get(), singletonCImpl.premiumStatusMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), singletonCImpl.getPaywallProvider.get()),
+              singletonCImpl.folderAssetMapper(), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), singletonCImpl.getPaywallProvider.get()),
           uk.co.valroro.feature.search.data.NetworkSearchFolders_Factory.newInstance(singletonCImpl.retrofitProvider, () -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()),
               uk.co.valroro.feature.folder.data.FolderMapper_Factory.newInstance(singletonCImpl.imageMapperProvider.get(), singletonCImpl.premiumStatusMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), singletonCImpl.getPaywallProvider.get(), singletonCImpl.getConfigurationProvider.get()),
           new uk.co.valroro.feature.search.data.NetworkSearchPosts(() -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()), singletonCImpl.postsConverterProvider.get(), singletonCImpl.getPaywallProvider.get()),
@@ -1359,7 +1360,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           uk.co.valroro.feature.search.ui.component.EventPageElementFactory_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get())));
       map.put("uk.co.valroro.feature.search.ui.SubSearchArticlesFragment$SubSearchArticlesViewModel", () -> uk.co.valroro.feature.search.ui.SubSearchArticlesFragment_SubSearchArticlesViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), uk.co.valroro.feature.search.ui.component.ArticlePageElementFactory_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.themeDrawablesProvider.get()),
           uk.co.valroro.feature.search.data.NetworkSearchArticles_Factory.newInstance(singletonCImpl.retrofitProvider, () -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()),
-              uk.co.valroro.feature.folder.data.AssetMapper_Factory.newInstance(singletonCImpl.imageMapperProvider.get(), singletonCImpl.premiumStatusMapperProvider.get()), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), singletonCImpl.getPaywallProvider.get()), savedStateHandle));
+              singletonCImpl.folderAssetMapper(), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), singletonCImpl.getPaywallProvider.get()), savedStateHandle));
       map.put("uk.co.valroro.feature.search.ui.SubSearchEventsFragment$SubSearchGroupsViewModel", () -> uk.co.valroro.feature.search.ui.SubSearchEventsFragment_SubSearchGroupsViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), uk.co.valroro.feature.search.ui.component.EventPageElementFactory_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get()), new uk.co.valroro.feature.search.data.NetworkSearchEvents(singletonCImpl.postsGetEventsProvider.get()), savedStateHandle));
       map.put("uk.co.valroro.feature.search.ui.SubSearchFoldersFragment$SubSearchFoldersViewModel", () -> uk.co.valroro.feature.search.ui.SubSearchFoldersFragment_SubSearchFoldersViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), uk.co.valroro.feature.search.ui.component.FolderPageElementFactory_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.themeDrawablesProvider.get()),
           uk.co.valroro.feature.search.data.NetworkSearchFolders_Factory.newInstance(singletonCImpl.retrofitProvider, () -> uk.co.valroro.feature.search.data.SearchApi.Module.INSTANCE.searchApi(singletonCImpl.retrofitProvider.get()),
@@ -1406,6 +1407,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       // endregion POSTS
       // region PAYWALL-LIVESTREAM
       map.put("uk.co.valroro.feature.paywall.ui.PaywallViewModel", () -> uk.co.valroro.feature.paywall.ui.PaywallViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.getPaywallProvider.get(), singletonCImpl.purchaseItemProvider.get(), new uk.co.valroro.feature.paywall.ui.PaywallUIEntity.Mapper(), singletonCImpl.isPremiumAppProvider.get(), singletonCImpl.rxNetworkProvider.get(), uk.co.valroro.feature.paywall.MultiTierMode.Module.INSTANCE.getMultiTierMode(), singletonCImpl.analyticsClientProvider.get(), new uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger()));
+      map.put("uk.co.valroro.feature.paywall.ui.PlanListItemViewModel", () -> uk.co.valroro.feature.paywall.ui.PlanListItemViewModel_Factory.newInstance(uk.co.valroro.feature.paywall.ui.PlanListItem_Mapper_Factory.newInstance(singletonCImpl.applicationProvider.get())));
       map.put("uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction$ViewModel", () -> uk.co.valroro.feature.paywall.ui.RestoreSubscriptionsAction_ViewModel_Factory.newInstance(singletonCImpl.restoreOwnedSubscriptionsProvider.get(), singletonCImpl.billingClientRxFactoryProvider.get(), singletonCImpl.paywallErrorMapperProvider.get()));
       map.put("uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel", () -> uk.co.valroro.feature.iap.ui.BuyInAppProductViewModel_Factory.newInstance(uk.co.valroro.feature.iap.data.NetworkGetInAppProducts_Factory.newInstance(singletonCImpl.billingClientRxFactoryProvider.get(), singletonCImpl.retrofitProvider), uk.co.valroro.feature.purchase.data.GoogleBillingPurchaseInAppItem_Factory.newInstance(singletonCImpl.billingClientRxFactoryProvider.get(), new uk.co.valroro.feature.purchase.data.ProcessPurchaseImpl(singletonCImpl.verifyPurchaseProvider.get(), singletonCImpl.verifyPurchaseJobProvider.get()), new uk.co.valroro.feature.purchase.data.LogPurchase(singletonCImpl.appEventsProvider.get()))));
       map.put("uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment$StateViewModel", () -> uk.co.valroro.feature.iap.ui.BuyInAppProductDialogFragment_StateViewModel_Factory.newInstance());
@@ -1451,11 +1453,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       map.put("uk.co.valroro.feature.event.ui.EventsViewModel", () -> EventsViewModel_Factory.newInstance(savedStateHandle, singletonCImpl.communityGetEventProvider.get(), singletonCImpl.observeLiveStreamStatusProvider.get(), singletonCImpl.getChannelPresenceProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.observeAccountGroupsProvider.get(), singletonCImpl.updateEventRsvpProvider.get(), singletonCImpl.isLivestreamAvailableProvider.get(), OnEventRsvpChanged_Factory.newInstance(singletonCImpl.pushNotificationsRepositoryProvider.get())));
       map.put("uk.co.valroro.feature.folder.ui.main.ArchiveViewModel", () -> uk.co.valroro.feature.folder.ui.main.ArchiveViewModel_Factory.newInstance(singletonCImpl.rxNetworkProvider.get(), savedStateHandle,
           uk.co.valroro.feature.folder.data.ArchiveRepository_Factory.newInstance(singletonCImpl.retrofitProvider, singletonCImpl.getConfigurationProvider.get(),
-              uk.co.valroro.feature.folder.data.AssetMapper_Factory.newInstance(singletonCImpl.imageMapperProvider.get(), singletonCImpl.premiumStatusMapperProvider.get()),
+              singletonCImpl.folderAssetMapper(),
               singletonCImpl.getPaywallProvider.get(), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(),
               uk.co.valroro.feature.folder.data.FolderMapper_Factory.newInstance(singletonCImpl.imageMapperProvider.get(), singletonCImpl.premiumStatusMapperProvider.get())),
           singletonCImpl.analyticsClientProvider.get(), singletonCImpl.getConfigurationProvider.get(), singletonCImpl.redirectHeadRequestProvider.get()));
-      map.put("uk.co.valroro.feature.event.ui.EventListViewModel", () -> EventListViewModel_Factory.newInstance(singletonCImpl.observeAccountProvider.get(), singletonCImpl.postsGetEventsProvider.get(), singletonCImpl.updateEventRsvpProvider.get(), OnEventRsvpChanged_Factory.newInstance(singletonCImpl.pushNotificationsRepositoryProvider.get()), EventListPage_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get())));
+      map.put("uk.co.valroro.feature.event.ui.EventListViewModel", () -> EventListViewModel_Factory.newInstance(singletonCImpl.observeAccountProvider.get(), singletonCImpl.postsGetEventsProvider.get(), singletonCImpl.updateEventRsvpProvider.get(), OnEventRsvpChanged_Factory.newInstance(singletonCImpl.pushNotificationsRepositoryProvider.get()),
+          EventListPage_Factory_Factory.newInstance(singletonCImpl.applicationProvider.get()).withEntries(uk.co.valroro.feature.event.ui.GetEventListEntries_Factory.newInstance(singletonCImpl.applicationProvider.get(), singletonCImpl.observeAccountProvider.get(), singletonCImpl.postsGetEventsProvider.get()))));
       map.put("uk.co.valroro.feature.member.ui.directory.MembersDirectoryVM", () -> MembersDirectoryVM_Factory.newInstance(singletonCImpl.membersRepositoryProvider.get(), singletonCImpl.filtersDataSourceProvider.get(), new CreateConversation(singletonCImpl.conversationsRepositoryProvider.get()), MemberDirectoryListItem_Factory_Factory.newInstance(), MembersSearchParamFactory_Factory.newInstance()));
       // LMS (C11).
       map.put("uk.co.valroro.feature.lms.ui.courses.CourseListViewModel", () -> uk.co.valroro.feature.lms.ui.courses.CourseListViewModel_Factory.newInstance(singletonCImpl.applicationProvider.get(), savedStateHandle, uk.co.valroro.feature.lms.data.GetCourses_Factory.newInstance(singletonCImpl.lmsCourseDtoMapper(), singletonCImpl.lmsApiProvider)));
@@ -1587,7 +1590,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       uk.co.valroro.feature.folder.data.GetAlbumMediaItems getAlbumMediaItems = uk.co.valroro.feature.folder.data.GetAlbumMediaItems_Factory.newInstance(singletonCImpl.rxNetworkProvider.get(), singletonCImpl.retrofitProvider);
       uk.co.valroro.feature.folder.data.GetFolderMediaItems getFolderMediaItems = uk.co.valroro.feature.folder.data.GetFolderMediaItems_Factory.newInstance(singletonCImpl.retrofitProvider, singletonCImpl.rxNetworkProvider.get(), singletonCImpl.getPaywallProvider.get(),
           uk.co.valroro.feature.folder.data.FolderMapper_Factory.newInstance(singletonCImpl.imageMapperProvider.get(), singletonCImpl.premiumStatusMapperProvider.get()),
-          uk.co.valroro.feature.folder.data.AssetMapper_Factory.newInstance(singletonCImpl.imageMapperProvider.get(), singletonCImpl.premiumStatusMapperProvider.get()));
+          singletonCImpl.folderAssetMapper());
       uk.co.valroro.feature.folder.ui.player.FolderPlaybackService_MembersInjector.injectSessionCallback(folderPlaybackService, uk.co.valroro.feature.folder.data.ApiMediaLibrarySessionCallback_Factory.newInstance(prepareMediaItems, getAlbumMediaItems, getFolderMediaItems));
     }
     // endregion COMMUNITY
@@ -1825,6 +1828,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     // LMS: the courses API and the mappers its answers go through.
     Provider<uk.co.valroro.feature.lms.data.LmsApi> lmsApiProvider;
 
+    // FOLDER: the assets' mapper, with the item mapper that reads what every kind of asset holds.
+    uk.co.valroro.feature.folder.data.AssetMapper folderAssetMapper() {
+      return uk.co.valroro.feature.folder.data.AssetMapper_Factory.newInstance(imageMapperProvider.get(), premiumStatusMapperProvider.get())
+          .withItemMapper(uk.co.valroro.feature.folder.data.ArchiveItem_Mapper_Factory.newInstance(imageMapperProvider.get()));
+    }
+
     uk.co.valroro.feature.lms.data.CourseDto.Mapper lmsCourseDtoMapper() {
       return uk.co.valroro.feature.lms.data.CourseDto_Mapper_Factory.newInstance(imageMapperProvider.get(), new uk.co.valroro.lib.pagination.data.MetaDto.Mapper(), new uk.co.valroro.feature.lms.data.UserEnrollmentDto.Mapper(), new uk.co.valroro.feature.lms.data.DedicatedGroupDto.Mapper(applicationProvider.get()));
     }
@@ -2006,7 +2015,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
           postUploadedRepositoryProvider.get(), getPaywallProvider.get(), postsConverterProvider.get(),
           new uk.co.valroro.lib.pagination.data.MetaDto.Mapper());
       this.commentsRepositoryProvider = DoubleCheck.provider(() -> uk.co.valroro.feature.comment.domain.CommentsRepository_Factory.newInstance(retrofitProvider, pubNubClientProvider.get(), friendRequestsRepositoryProvider.get(),
-          new uk.co.valroro.feature.comment.data.CommentsConverter(), new uk.co.valroro.feature.comment.data.SetCommentMetadata(() -> uk.co.valroro.feature.like.data.LikeApi.Module.INSTANCE.likeApi(retrofitProvider.get()), new uk.co.valroro.feature.comment.data.CommentsConverter())));
+          new uk.co.valroro.feature.comment.data.CommentsConverter(uk.co.valroro.feature.post.data.ImageLinkMapper_Factory.newInstance()), new uk.co.valroro.feature.comment.data.SetCommentMetadata(() -> uk.co.valroro.feature.like.data.LikeApi.Module.INSTANCE.likeApi(retrofitProvider.get()), new uk.co.valroro.feature.comment.data.CommentsConverter(uk.co.valroro.feature.post.data.ImageLinkMapper_Factory.newInstance()))));
       this.videoRepositoryProvider = () -> uk.co.valroro.feature.video.domain.VideoModule.INSTANCE.videoRepository(retrofitProvider, okHttpClientProvider.get());
       // Articles (P23, P24): the article with its likes and its paywall verdict.
       this.articleRepositoryProvider = uk.co.valroro.feature.article.domain.ArticleRepository_Factory.create(retrofitProvider, () -> getPaywallProvider.get(),

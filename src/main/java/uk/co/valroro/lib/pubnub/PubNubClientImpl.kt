@@ -1,5 +1,8 @@
 package uk.co.valroro.lib.pubnub
 
+import com.pubnub.api.models.consumer.presence.PNHereNowResult
+import io.reactivex.SingleEmitter
+import uk.co.valroro.lib.billingclient.ChainedFunction1
 import com.pubnub.api.java.PubNub
 import com.pubnub.api.java.callbacks.SubscribeCallback
 import com.pubnub.api.models.consumer.PNStatus
@@ -15,6 +18,7 @@ import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Singleton
 import timber.log.Timber
+import uk.co.valroro.feature.post.domain.PostUpdate
 
 /**
  * One PubNub connection for the app, made on first use. Each [subscribe] joins its channels and
@@ -22,6 +26,7 @@ import timber.log.Timber
  * not name is skipped.
  */
 @Singleton
+@Suppress("UNCHECKED_CAST")
 class PubNubClientImpl @Inject constructor(
     private val contextFactory: PubNubContext.Factory
 ) : PubNubClient {
@@ -32,26 +37,29 @@ class PubNubClientImpl @Inject constructor(
             .cache()
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun subscribe(channels: List<PubNubClient.ChannelName>): Observable<PubNubClient.Event> =
-        context.flatMapObservable { context ->
-            val names = channels.mapNotNull(context::channelName).distinct()
-            Observable.create<PubNubClient.Event> { emitter ->
+        context.flatMapObservable { context -> PostUpdate(channels, 4).invoke(context) as Observable<PubNubClient.Event> }
+
+    companion object {
+        /** The events of [channels] once [context] is set up (PostUpdate 4). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun invokeWithContext(channels: List<*>, context: PubNubContext): Observable<PubNubClient.Event> {
+            val names = PostUpdate(channels, 5).invoke(context) as List<String>
+            return Observable.create<PubNubClient.Event> { emitter ->
                 val listener = object : SubscribeCallback() {
                     override fun status(pubnub: PubNub, status: PNStatus) {
                         if (status.category.name.contains("Error")) Timber.w("PubNub status $status")
                     }
 
                     override fun message(pubnub: PubNub, message: PNMessageResult) {
-                        if (message.channel in names) emitter.onNext(
-                            PubNubClient.Event.Message(message.channel, message.message, message.publisher)
-                        )
+                        emitter.onNext(PubNubClient.Event.Message(message.channel, message.message, message.publisher))
                     }
 
                     override fun presence(pubnub: PubNub, presence: PNPresenceEventResult) {
                         val channel = presence.channel ?: return
-                        if (channel in names) emitter.onNext(
-                            PubNubClient.Event.Presence(channel, presence.event.orEmpty(), presence.uuid, presence.occupancy)
-                        )
+                        emitter.onNext(PubNubClient.Event.Presence(channel, presence.event.orEmpty(), presence.uuid, presence.occupancy))
                     }
                 }
                 context.pubNub.addListener(listener)
@@ -60,8 +68,26 @@ class PubNubClientImpl @Inject constructor(
                     context.pubNub.removeListener(listener)
                     context.pubNub.unsubscribe().channels(names).execute()
                 }
-            }
+            }.filter(ChainedFunction1(11, context.pubNub, names) as (PubNubClient.Event) -> Boolean)
         }
+
+        /** The full names of [channels] in [context], each once; those the configuration does not name are left out (PostUpdate 5). */
+        @JvmStatic
+        fun applyWithContext(channels: List<*>, context: PubNubContext): List<String> =
+            channels.mapNotNull { context.channelName(it as PubNubClient.ChannelName) }.distinct()
+
+        /** The present user ids of [channels] (full name to channel) in PubNub's here-now [result]. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onHereNowResult(channels: Map<*, *>, emitter: SingleEmitter<*>, result: PNHereNowResult): Any {
+            (emitter as SingleEmitter<List<String>>).onSuccess(channels.keys.flatMap { result.channels[it]?.occupants.orEmpty().map { it.uuid } })
+            return Unit
+        }
+
+        /** The events of the subscription's own channels ([names]): the connection carries all subscribed. */
+        @JvmStatic
+        fun onClientEvent(pubNub: com.pubnub.api.PubNub, names: List<*>, event: PubNubClient.Event): Boolean = event.channel in names
+    }
 
     override fun publish(channelName: PubNubClient.ChannelName, message: Any): Completable =
         context.flatMapCompletable { context ->
@@ -81,9 +107,8 @@ class PubNubClientImpl @Inject constructor(
                 ?: return@flatMap Single.error(IllegalStateException("No channel for $channelName"))
             Single.create { emitter ->
                 context.pubNub.hereNow().channels(listOf(channel)).includeUUIDs(true).async { result ->
-                    result.onSuccess { hereNow ->
-                        emitter.onSuccess(hereNow.channels[channel]?.occupants.orEmpty().map { it.uuid })
-                    }.onFailure { emitter.tryOnError(it) }
+                    result.onSuccess(ChainedFunction1(10, mapOf(channel to channelName), emitter) as (PNHereNowResult) -> Unit)
+                        .onFailure { emitter.tryOnError(it) }
                 }
             }
         }

@@ -1,5 +1,8 @@
 package uk.co.valroro.feature.post
 
+import java.time.ZoneOffset
+import java.time.LocalDate
+import org.robolectric.shadows.ShadowDialog
 import android.net.Uri
 import android.view.MenuItem
 import android.view.View
@@ -32,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.analytics.AnalyticsDbHelper
@@ -72,7 +74,7 @@ class FeedJobsTest {
         // Alice turned the digest off (in the e-mail settings of another device).
         call("PUT", "api/v2/account/marketing_preferences", """{"emails":true,"digest":false}""", ALICE)
         val home = AppHarness.openFromMenu(servers, "All posts", "deeplink://onefeed")
-        home.shows("Alice Member · General", "Great read about communities", "Community Admin · Supporters")
+        home.shows("Alice Member · General", "Great read about communities", "Community Admin · Supporters\u2009 Founder")
         home.shows(home.getString(R.string.email_digest_card_text))
         AppHarness.click(home, home.getString(R.string.email_digest_card_subscribe))
         assertTrue(AppHarness.settleUntil { home.getString(R.string.email_digest_card_done) in AppHarness.screenTexts(home) })
@@ -352,6 +354,13 @@ class FeedJobsTest {
         shadowOf(start).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         AppHarness.settle()
         start.findViewById<EditText>(R.id.post_text_input).setText("See you next week")
+        // The time can be picked (a day, then a time of it): today and now are chosen first.
+        start.findViewById<View>(R.id.post_publish_at_pick).performClick()
+        listOf(com.google.android.material.R.id.confirm_button, com.google.android.material.R.id.material_timepicker_ok_button).forEach { ok ->
+            assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(ok) != null })
+            ShadowDialog.getLatestDialog()!!.findViewById<View>(ok).performClick()
+        }
+        assertTrue(AppHarness.settleUntil { start.findViewById<EditText>(R.id.post_publish_at_input).text.startsWith(LocalDate.now(ZoneOffset.UTC).toString() + " ") })
         val later = Date.from(Instant.now().plus(2, ChronoUnit.DAYS))
         start.findViewById<EditText>(R.id.post_publish_at_input).setText(SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(later))
         start.findViewById<View>(R.id.post_send_button).performClick()

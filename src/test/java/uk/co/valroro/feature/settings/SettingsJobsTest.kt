@@ -145,6 +145,7 @@ class SettingsJobsTest {
     fun x12MenuTabShowsTheConfiguredItemsAndX14AWebItemOpensTheInAppPageWithTheMembersToken() {
         val page = servers.backend.url() + "help"
         servers.backend.set("menuItems", Gson().fromJson("""[{"type":"events","title":"Events"},{"type":"web","title":"Help","url":"$page"}]""", JsonArray::class.java))
+            .set("colors.wallBackground", "#ff102030").set("colors.wallText", "#ffe0e0f0")
         tab(R.id.menu)
         await("menu items") { AppHarness.screenTexts(home).containsAll(listOf("Events", "Help", text(R.string.menu_invite), text(R.string.menu_settings))) }
 
@@ -153,6 +154,9 @@ class SettingsJobsTest {
         val web = shadowOf(AppHarness.findView(screen().requireView(), WebView::class.java)!!)
         assertEquals(page, web.lastLoadedUrl)
         assertTrue(web.lastAdditionalHttpHeaders["Authorization"]!!.startsWith("Bearer "))
+        // X3: once the app's own page has loaded, it takes the community's wall colours.
+        web.webViewClient.onPageFinished(AppHarness.findView(screen().requireView(), WebView::class.java)!!, page)
+        assertTrue(web.lastEvaluatedJavascript, web.lastEvaluatedJavascript.contains("#102030") && web.lastEvaluatedJavascript.contains("#e0e0f0"))
     }
 
     @Test
@@ -289,6 +293,12 @@ class SettingsJobsTest {
         val id = servers.backend.addActivity("alice@example.com", "Bob liked your post", "/user/2")
         val other = servers.backend.addActivity("alice@example.com", "Carol commented", "/user/2")
         tab(R.id.notifications)
+        // Pushes need the system's permission: the tab asks once; refused, the member is told for a few seconds.
+        val asked = shadowOf(home).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        await("told") { text(R.string.notifications_permission_denied) in AppHarness.screenTexts(home) }
+        assertTrue(AppHarness.settleUntil(8) { text(R.string.notifications_permission_denied) !in AppHarness.screenTexts(home) })
         tap("Bob liked your post")
         await("seen on the server") { backend("api/v1/activities").toString().let { it.contains(id) && it.contains("\"seen\":true") } }
         // The link names the admin (user 2), so the admin's feed opens.

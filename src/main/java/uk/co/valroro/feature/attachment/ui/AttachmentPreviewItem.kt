@@ -11,11 +11,13 @@ sealed class AttachmentPreviewItem {
     /** An image: its name, and how far its upload is (percent). */
     data class Image(override val uri: String, val name: String, val progressPercent: Int) : AttachmentPreviewItem()
 
-    /** A picked file as its provider tells it (UploadFile.Factory reads it so). */
-    object File {
-        /** The name and size of the provider's first row; null when it has none (IndexedFunction 11). */
-        @JvmStatic
-        fun fromCursor(cursor: Cursor): Pair<String?, Long?>? =
-            if (cursor.moveToFirst()) UploadFile.Factory.readDisplayName(cursor) to UploadFile.Factory.readSize(cursor) else null
+    /** Any other file: its name, its size in bytes (-1 when unknown), and how far its upload is (percent). */
+    data class File(override val uri: String, val name: String, val size: Long, val progressPercent: Int) : AttachmentPreviewItem() {
+        companion object {
+            /** The name and size of the provider's first row, as UploadFile.Factory reads them; null when it has none (IndexedFunction 11). */
+            @JvmStatic
+            fun fromCursor(cursor: Cursor): Pair<String?, Long?>? =
+                if (cursor.moveToFirst()) UploadFile.Factory.readDisplayName(cursor) to UploadFile.Factory.readSize(cursor) else null
+        }
     }
 }

@@ -14,6 +14,12 @@ data class EventListPage(
     val title: String,
 ) {
     class Factory @Inject constructor(private val application: Application) {
+        /** Loads the tabs' events and makes their rows; the Hilt component hands it on. */
+        lateinit var entries: GetEventListEntries
+            private set
+
+        fun withEntries(entries: GetEventListEntries): Factory = apply { this.entries = entries }
+
         /** The upcoming tab lists the events from today on, the past one those up to today. */
         @Suppress("UNCHECKED_CAST")
         fun create(today: LocalDate = LocalDate.now()): List<EventListPage> {

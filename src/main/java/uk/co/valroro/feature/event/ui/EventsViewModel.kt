@@ -12,6 +12,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import timber.log.Timber
 import uk.co.valroro.feature.account.domain.ObserveAccount
+import uk.co.valroro.feature.account.domain.UserRole
 import uk.co.valroro.feature.event.data.UpdateEventRsvp
 import uk.co.valroro.feature.event.domain.Event
 import uk.co.valroro.feature.event.domain.GetEvent
@@ -60,6 +61,10 @@ class EventsViewModel @Inject constructor(
     private val mutableLive = MutableLiveData(false)
     val live: LiveData<Boolean> = mutableLive
 
+    /** The account may take the stream of the event's group on air: a community admin. */
+    private val mutableCanHost = MutableLiveData(false)
+    val canHost: LiveData<Boolean> = mutableCanHost
+
     private val mutablePresence = MutableLiveData<ChannelPresence>()
     val presence: LiveData<ChannelPresence> = mutablePresence
 
@@ -89,6 +94,10 @@ class EventsViewModel @Inject constructor(
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = mutableLive::setValue, onError = step<Throwable>(20))
+            .addTo(disposables)
+        observeAccount().firstOrError().map { it.role == UserRole.ADMIN }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onSuccess = mutableCanHost::setValue, onError = { Timber.w(it, "No host check for event $eventId") })
             .addTo(disposables)
         getChannelPresence(PubNubClient.ChannelName.Presence)
             .doOnSuccess(step<ChannelPresence>(21))

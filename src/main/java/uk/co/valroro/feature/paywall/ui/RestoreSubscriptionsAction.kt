@@ -22,6 +22,7 @@ import uk.co.valroro.lib.billingclient.BillingClientRx
 import uk.co.valroro.lib.billingclient.BillingClientRxExt
 import uk.co.valroro.lib.resources.R
 import uk.co.valroro.ui.Snackbars
+import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 
 /**
  * Shows snackbars for restores run by ViewModel. Results are observed only once ON_CREATE reaches
@@ -48,7 +49,8 @@ class RestoreSubscriptionsAction(
   override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
     if (event == Lifecycle.Event.ON_CREATE) {
       // Observed with the lifecycle owner, so delivery stops when that owner is destroyed.
-      viewModel.restoreResult.observe(source, ::applyRestoreResult)
+      val onRestore = DividerColorBinder(this, 20)
+      viewModel.restoreResult.observe(source) { onRestore(it) }
     }
   }
 
@@ -81,6 +83,15 @@ class RestoreSubscriptionsAction(
    */
   class NoPurchases : IllegalStateException()
 
+  companion object {
+    /** A restore's outcome, shown once (DividerColorBinder 20). */
+    @JvmStatic
+    fun onRestore(action: RestoreSubscriptionsAction, restore: ViewModel.OnRestore?): Any {
+      action.applyRestoreResult(restore)
+      return Unit
+    }
+  }
+
   @HiltViewModel
   class ViewModel @Inject constructor(
     private val restoreOwnedSubscriptions: RestoreOwnedSubscriptions,
@@ -99,6 +110,7 @@ class RestoreSubscriptionsAction(
       return paywallErrorMapper.map(throwable)
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun restore() {
       // Queries subscriptions only ("subs"); one-time products are not considered.
       val paramsBuilder = QueryPurchasesParams.newBuilder().setProductType("subs")
@@ -106,11 +118,11 @@ class RestoreSubscriptionsAction(
       disposable = with(BillingClientRxExt) {
         billingClientRx
           .queryPurchases(paramsBuilder.build())
-          .flatMapCompletable { handlePurchaseList(this@ViewModel, it) }
+          .flatMapCompletable(RestoreStepCallback(this@ViewModel, 0) as (List<Purchase>) -> CompletableSource)
           .ensureClosed(billingClientRx)
       }.subscribeBy(
-        onComplete = { handleRestoreSuccess(this) },
-        onError = { handleRestoreError(this, it) }
+        onComplete = RestoreFailureCallback(this, 0) as () -> Unit,
+        onError = RestoreStepCallback(this, 1) as (Throwable) -> Unit
       )
     }
 
@@ -126,12 +138,14 @@ class RestoreSubscriptionsAction(
       model.restoreResult.postValue(OnRestore())
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun postRestoreSuccess(model: ViewModel) {
-      model.restoreResult.postValue(OnRestore(done = true, onConsumed = { handleClear(model) }))
+      model.restoreResult.postValue(OnRestore(done = true, onConsumed = RestoreFailureCallback(model, 1) as () -> Unit))
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun postError(model: ViewModel, throwable: Throwable) {
-      model.restoreResult.postValue(OnRestore(throwable = throwable, onConsumed = { handleReset(model) }))
+      model.restoreResult.postValue(OnRestore(throwable = throwable, onConsumed = RestoreFailureCallback(model, 2) as () -> Unit))
     }
 
     companion object {

@@ -45,8 +45,11 @@ abstract class CourseListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val presenter = Presenter(view, viewLifecycleOwner) { navigation.openCourse(it.id) }
-        presenter.show(viewModel.selectedType) { viewModel.selectedType = it }
+        val courseId = IntBoundFunction(0)
+        val presenter = Presenter(view, viewLifecycleOwner) { navigation.openCourse(courseId(it) as String) }
+        val present = DividerColorBinder(presenter, 0)
+        viewModel.selectedTypes.observe(viewLifecycleOwner) { present(it) }
+        presenter.onSelected { viewModel.selectedType = it }
         viewModel.pages.forEach { (type, pages) -> pages.observe(viewLifecycleOwner) { presenter.submit(type, it) } }
         // A course enrolled in or completed on its page moves between tabs.
         parentFragmentManager.setFragmentResultListener("on_course_changed", viewLifecycleOwner) { _, _ -> presenter.refresh() }
@@ -54,16 +57,15 @@ abstract class CourseListFragment : Fragment() {
 
     class Presenter(view: View, lifecycleOwner: LifecycleOwner, onCourse: (Course) -> Unit) {
         private val tabs = CourseTabListAdapter(lifecycleOwner, onCourse)
-        private val pager: ViewPager2 = view.findViewById(AppR.id.courses_pager)
+        internal val pager: ViewPager2 = view.findViewById(AppR.id.courses_pager)
 
         init {
             pager.adapter = tabs
             TabLayoutMediator(view.findViewById(AppR.id.courses_tabs), pager) { tab, position -> configureTab(this, tab, position) }.attach()
         }
 
-        /** Opens on [type]'s tab and reports each tab chosen. */
-        fun show(type: CourseType, onSelected: (CourseType) -> Unit) {
-            pager.setCurrentItem(type.ordinal, false)
+        /** Reports each tab chosen. */
+        fun onSelected(onSelected: (CourseType) -> Unit) {
             pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) = onSelected(CourseType.entries[position])
             })
@@ -74,6 +76,10 @@ abstract class CourseListFragment : Fragment() {
         fun refresh() = tabs.refresh()
 
         companion object {
+            /** The id a chosen course is opened by (IntBoundFunction 0). */
+            @JvmStatic
+            fun mapCourse(course: Course): String = course.id
+
             /** The tab of the page at [position] (CompletionMapper 10). */
             @JvmStatic
             fun configureTab(presenter: Presenter, tab: TabLayout.Tab, position: Int) {
@@ -92,6 +98,15 @@ abstract class CourseListFragment : Fragment() {
 
     @AndroidEntryPoint
     class CourseListEntryPoint : Hilt_CourseListFragment_CourseListEntryPoint()
+
+    companion object {
+        /** The tab of the type chosen, kept across recreation, is the one shown (DividerColorBinder 0). */
+        @JvmStatic
+        fun presentCourseType(presenter: Presenter, type: CourseType): Any {
+            if (presenter.pager.currentItem != type.ordinal) presenter.pager.setCurrentItem(type.ordinal, false)
+            return Unit
+        }
+    }
 }
 
 /** One page per course type, each a list of that type's courses. */
@@ -104,7 +119,7 @@ class CourseTabListAdapter(
     fun submit(type: CourseType, pages: PagingData<Course>) =
         adapters.getValue(type).submitData(lifecycleOwner.lifecycle, pages)
 
-    fun refresh() = adapters.values.forEach { it.refresh() }
+    fun refresh() = adapters.values.forEach { DividerColorBinder(it, 2).invoke(Unit) }
 
     override fun getItemCount(): Int = CourseType.entries.size
 
@@ -128,6 +143,13 @@ class CourseTabListAdapter(
         }
 
         companion object {
+            /** A course changed elsewhere: the list loads again (DividerColorBinder 2). */
+            @JvmStatic
+            fun refreshAdapter(adapter: CourseListAdapter, @Suppress("UNUSED_PARAMETER") signal: Unit): Any {
+                adapter.refresh()
+                return Unit
+            }
+
             /** A page of courses for [holder]'s list (SwitchFunction 11). */
             @JvmStatic
             fun submitPage(adapter: CourseListAdapter, holder: ViewHolder, pages: PagingData<Course>) =
@@ -150,7 +172,7 @@ class CourseTabListAdapter(
                 return ConcatAdapter(
                     factory.createSourceLoadStateAdapter(layouts.loadingLayout(ViewGroup.LayoutParams.WRAP_CONTENT)),
                     factory.createPrependLoadStateAdapter(layouts.retryOnErrorLayout(factory.pagingDataAdapter, ViewGroup.LayoutParams.MATCH_PARENT)),
-                    factory.createAppendLoadStateAdapter(layouts.emptyBindingLayout(AppR.string.lms_courses_empty, onBinding = ::bindEmptyView)),
+                    factory.createAppendLoadStateAdapter(layouts.emptyBindingLayout(AppR.string.lms_courses_empty, onBinding = IntBoundFunction(2)::invoke)),
                     factory.pagingDataAdapter,
                     factory.createStateAdapter(layouts.retryOnErrorLayout(factory.pagingDataAdapter, ViewGroup.LayoutParams.WRAP_CONTENT)),
                     factory.createRefreshLoadStateAdapter(layouts.loadingLayout(ViewGroup.LayoutParams.WRAP_CONTENT)),

@@ -1,5 +1,7 @@
 package uk.co.valroro.feature.post.ui.addpost
 
+import java.time.format.DateTimeFormatter
+import uk.co.valroro.lib.design.datepicker.DateTimePickerDialog
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -53,6 +55,11 @@ abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
 
     private val viewModel by viewModels<PostOnWallViewModel>()
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let { viewModel.attach(it.toString()) } }
+    private val pickFile = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let { viewModel.attach(it.toString(), asFile = true) } }
+    // Made with the view, on first use (FragmentSupplier).
+    private val snackbars by lazy(FragmentSupplier(this, 0) as () -> Snackbars)
+    private val attachments by lazy(FragmentSupplier(this, 1) as () -> AttachmentPreviewAdapter)
+    private val linkPreview by lazy(FragmentSupplier(this, 2) as () -> LinkPreviewController)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -62,29 +69,35 @@ abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
         viewLifecycleOwner.lifecycle.addObserver(atMentionWatcherFactory.create(view.findViewById(R.id.post_mention_suggestions), text))
         val progress = view.findViewById<ProgressBar>(R.id.post_sending_progress)
         val send = view.findViewById<View>(R.id.post_send_button)
-        val snackbars = Snackbars(view)
 
         val pollQuestion = view.findViewById<EditText>(R.id.post_poll_question_input)
         val pollOptions = view.findViewById<EditText>(R.id.post_poll_options_input)
         val link = view.findViewById<EditText>(R.id.post_link_input)
-        // The picked images' rows, each taken off with its remove button.
-        val attachments = AttachmentPreviewAdapter { viewModel.remove(it.uri) }
+        // The picked images' and files' rows, each taken off with its remove button.
         view.findViewById<RecyclerView>(R.id.post_attachments_list).let {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = attachments
         }
         // The card of the first web address of the link or the text.
-        LinkPreviewController(this, view.findViewById(R.id.post_link_preview), snackbars).watch(link, text)
+        linkPreview.watch(link, text)
         if (savedInstanceState == null) {
             viewModel.args.title?.let(title::setText)
             viewModel.args.text?.let(text::setText)
         }
         view.findViewById<View>(R.id.post_attach_image_button).setOnClickListener { pickImage.launch("image/*") }
-        viewModel.attachments.observe(viewLifecycleOwner) { statuses ->
-            attachments.submitList(statuses.map { AttachmentPreviewItem.Image(it.uploadFile.uri, it.uploadFile.name, it.progressPercent) })
+        view.findViewById<View>(R.id.post_attach_file_button).setOnClickListener { pickFile.launch("*/*") }
+        viewModel.state.observe(viewLifecycleOwner) { state ->
+            attachments.submitList(state.attachments.map {
+                val file = it.uploadFile
+                if (viewModel.isFile(file.uri)) AttachmentPreviewItem.File(file.uri, file.name, file.size, it.progressPercent)
+                else AttachmentPreviewItem.Image(file.uri, file.name, it.progressPercent)
+            })
         }
 
         val publishAt = view.findViewById<EditText>(R.id.post_publish_at_input)
+        view.findViewById<View>(R.id.post_publish_at_pick).setOnClickListener {
+            DateTimePickerDialog(childFragmentManager).show { at -> publishAt.setText(at.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm", Locale.US))) }
+        }
         send.setOnClickListener {
             // A publication time given puts the post on the wall then (the scheduled posts until then).
             val at = publishAt.text.toString().trim().takeIf(String::isNotEmpty)?.let { text ->
@@ -118,6 +131,20 @@ abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
 
     companion object {
         fun buildArguments(args: PostOnWallArgs): Bundle = bundleOf(PostOnWallNavigation.ARGS to args)
+
+        // What the screen makes once its view is there (FragmentSupplier, by its indexes).
+        @JvmStatic
+        fun provideValue(fragment: PostOnWallFragment): Snackbars = Snackbars(fragment.requireView())
+
+        /** The attachments' rows, each taken off with its remove button. */
+        @JvmStatic
+        fun provideState(fragment: PostOnWallFragment): AttachmentPreviewAdapter =
+            AttachmentPreviewAdapter { fragment.viewModel.remove(it.uri) }
+
+        /** The card of the first web address of the link or the text. */
+        @JvmStatic
+        fun provideResult(fragment: PostOnWallFragment): LinkPreviewController =
+            LinkPreviewController(fragment, fragment.requireView().findViewById(R.id.post_link_preview), fragment.snackbars)
 
         /** A dialog telling [message], closed with one button; [shown] receives the dialog once made. */
         @JvmStatic

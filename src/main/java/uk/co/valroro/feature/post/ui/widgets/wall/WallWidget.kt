@@ -19,6 +19,8 @@ import uk.co.valroro.feature.deeplink.UrlNavAction
 import uk.co.valroro.feature.link.domain.ExternalLink
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.theme.ColorFamily
+import uk.co.valroro.lib.design.badge.Badge
+import uk.co.valroro.lib.design.badge.setBadges
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
 
 /**
@@ -39,6 +41,9 @@ class WallWidget(context: Context) : LinearLayout(context) {
         /** A post's link preview opens the link. */
         @JvmStatic
         fun onExternalLinkClick(widget: WallWidget, post: Post, link: ExternalLink, view: View) = widget.openUrl(link.url)
+
+        private const val BADGE_TEXT_SIZE = 10f
+        private const val BADGE_PADDING = 5f
     }
 
     private fun openUrl(url: String) {
@@ -158,6 +163,8 @@ class WallWidget(context: Context) : LinearLayout(context) {
     fun bind(post: Post) {
         this.post = post
         header.text = listOfNotNull(post.author?.getNameForDisplay(), post.groupName).joinToString(" · ")
+        // The author's badges follow.
+        header.setBadges(post.authorBadges.map { Badge(it.title, it.icon?.url) }, BADGE_TEXT_SIZE, BADGE_PADDING)
         title.text = post.title.orEmpty()
         title.visibility = if (post.title.isNullOrBlank()) GONE else VISIBLE
         body.text = post.text
