@@ -24,31 +24,33 @@ class NetworkGetEvent @Inject constructor(
     private val getPaywall: GetPaywall,
 ) : GetEvent {
 
-    /** The event read with the ids of the events the user goes to (yes or maybe), as the lists read them. */
+    /** The event read with the answers of the events the user goes to (yes or maybe), as the lists read them. */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(eventId: String): Single<Event> =
         Single.zip(
             Single.defer { eventsService.get().getEvent(eventId) },
-            Single.defer { eventsService.get().getRsvpEvents() }.map(DeepLinkHandler2(6) as (EventsDto) -> Set<String>),
+            Single.defer { eventsService.get().getRsvpEvents() }.map(DeepLinkHandler2(6) as (EventsDto) -> Set<Map.Entry<String, Rsvp>>),
             getPaywall()
         ) { response, going, paywall -> DispatchingCallable(response, going, this, paywall, 1) }
             .flatMap { Single.fromCallable(it as Callable<Event>) }
             .map { event -> onEvent(this, event) }
 
     companion object {
-        /** The ids of the events the user goes to (DeepLinkHandler2 6). */
+        /** The ids of the events the user goes to, each with its answer, yes or maybe (DeepLinkHandler2 6). */
         @JvmStatic
-        fun mapEventsDto(going: EventsDto): Set<String> = going.events.orEmpty().map { it.id }.toSet()
+        fun mapEventsDto(going: EventsDto): Set<Map.Entry<String, Rsvp>> = going.events.orEmpty().associate { it.id to Rsvp.from(it.rsvp) }.entries
 
         /**
-         * The event with its readable attendees; read without the user's answer, an event the
-         * user goes to reads as answered yes (DispatchingCallable 1).
+         * The event with its readable attendees. Its own answer stays as the server gives it; read
+         * without one, it takes the answer the list of events the user goes to holds for it
+         * (DispatchingCallable 1).
          */
         @JvmStatic
-        fun mapEventResponse(response: EventResponseDto, goingIds: Set<*>, getEvent: NetworkGetEvent, paywall: Paywall): Event {
+        fun mapEventResponse(response: EventResponseDto, syncIds: Set<*>, getEvent: NetworkGetEvent, paywall: Paywall): Event {
             val event = getEvent.eventMapper.map(response.event, paywall)
+            val listed = syncIds.filterIsInstance<Map.Entry<*, *>>().firstOrNull { it.key == event.id }?.value as? Rsvp
             return event.copy(
-                rsvp = if (event.rsvp == Rsvp.NONE && event.id in goingIds) Rsvp.YES else event.rsvp,
+                rsvp = if (event.rsvp == Rsvp.NONE) listed ?: Rsvp.NONE else event.rsvp,
                 attendees = response.event.attendees.orEmpty()
                     .mapNotNull { runCatching { getEvent.accountMapper.mapAccount(it) }.getOrNull() }
             )
