@@ -29,6 +29,7 @@ import uk.co.valroro.lib.pagination.LayoutFactories
 import uk.co.valroro.lib.pagination.LoadStateAdapterFactory
 import uk.co.valroro.lib.pagination.buildOnTop
 import uk.co.valroro.ui.Snackbars
+import uk.co.valroro.feature.account.ui.welcome.IndexedFunction
 
 /**
  * The saved posts and folders, page by page, of the types ticked (none: all). A row opens its post
@@ -53,7 +54,8 @@ abstract class BookmarkListFragment : Fragment() {
         val adapter = PageElementPagingAdapter<PageElement>(::open, ::remove)
         val list = binding.recyclerView
         list.layoutManager = LinearLayoutManager(view.context)
-        val presenter = Presenter()
+        @Suppress("UNCHECKED_CAST")
+        val presenter = (IndexedFunction(12) as (View) -> Presenter)(view)
         @Suppress("UNCHECKED_CAST")
         list.adapter = adapter.buildOnTop(BookmarkCallbackDispatcher(0, presenter, adapter) as LoadStateAdapterFactory.() -> ConcatAdapter)
         // The type chips: posts, folders.
@@ -102,6 +104,12 @@ abstract class BookmarkListFragment : Fragment() {
 
     /** The list's load states: loading rows, a retry row when a further page fails, the placeholder card when nothing is saved. */
     class Presenter {
+        companion object {
+            /** The presenter of the list's [view] (IndexedFunction 12). */
+            @JvmStatic
+            fun fromView(view: View): Presenter = Presenter()
+        }
+
         fun bindLoadStates(adapter: PageElementPagingAdapter<*>, factory: LoadStateAdapterFactory): ConcatAdapter {
             val layouts = LayoutFactories()
             return ConcatAdapter(

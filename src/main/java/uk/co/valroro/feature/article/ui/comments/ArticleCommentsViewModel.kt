@@ -19,6 +19,8 @@ import uk.co.valroro.feature.comment.domain.CommentsRepository
 import uk.co.valroro.feature.comment.ui.CommentItem
 import uk.co.valroro.feature.comment.ui.UIReadyListData
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.account.ui.welcome.IndexedFunction
+import timber.log.Timber
 
 /**
  * The comment thread of one article's file (argument [ARG_FILE_ID]): the article (for its comment
@@ -62,7 +64,7 @@ class ArticleCommentsViewModel(
             .map(listDataFactory::create)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { ArticleCommentsRouter(this, 0).invoke(it) }
-            .subscribe { ArticleCommentsRouter(this, 6).invoke(it) }
+            .subscribe({ ArticleCommentsRouter(this, 6).invoke(it) }, IndexedFunction(9) as (Throwable) -> Unit)
         reload()
     }
 
@@ -123,6 +125,13 @@ class ArticleCommentsViewModel(
         @JvmStatic
         fun onMoreCommentsLoaded(viewModel: ArticleCommentsViewModel, comments: CommentsElementsResponse): Any {
             viewModel.mutableLoading.value = false
+            return Unit
+        }
+
+        /** The thread could not be followed: the rows shown stay (IndexedFunction 9). */
+        @JvmStatic
+        fun onError(error: Throwable): Any {
+            Timber.w(error, "Article comments could not be followed")
             return Unit
         }
 

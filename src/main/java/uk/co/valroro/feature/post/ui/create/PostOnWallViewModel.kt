@@ -18,6 +18,7 @@ import javax.inject.Inject
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.account.domain.UserRole
+import uk.co.valroro.feature.analytics.DispatchingAction
 import uk.co.valroro.feature.configuration.domain.AppLimits
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetAppLimits
@@ -178,7 +179,7 @@ class PostOnWallViewModel @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { mutableSending.value = false }
             .subscribeBy(
-                onSuccess = { mutablePosted.value = SingleUseEvent(it) },
+                onSuccess = { groupKey -> DispatchingAction(state, groupKey, this, 2).run() },
                 onError = { mutableErrors.value = SingleUseEvent(it) },
             )
     }
@@ -192,6 +193,12 @@ class PostOnWallViewModel @Inject constructor(
     data class Options(val groups: List<Group>, val canLockPosts: Boolean)
 
     companion object {
+        /** The post of [state] went out: the composer closes onto its wall [groupKey] (DispatchingAction 2). */
+        @JvmStatic
+        fun completePostState(state: State, groupKey: String, viewModel: PostOnWallViewModel) {
+            viewModel.mutablePosted.value = SingleUseEvent(groupKey)
+        }
+
         /** A batch's statuses, kept by upload id with those before (DividerColorBinder's default). */
         @JvmStatic
         fun onUploadBatch(statuses: LinkedHashMap<*, *>, batch: UploadFileStatus.Batch): Any {
