@@ -37,11 +37,11 @@ internal class MulticastOperation<T>(
 		subscription = requests
 			.doOnNext(::logRequested)
 			.throttleFirst(timeout, timeUnit)
-			.doOnNext(::logReceived)
+			.doOnNext { PostsFunction(1).invoke(it) }
 			.switchMapSingle { id -> onStringReceived(this, id) }
-			.doOnError(::logProcessingFailure)
+			.doOnError { PostsFunction(0).invoke(it) }
 			.onErrorResumeNext { error: Throwable -> onError(this, error) }
-			.subscribeBy(onError = ::logRecoveryError)
+			.subscribeBy(onError = { PostsFunction(2).invoke(it) })
 	}
 
 	/**
@@ -56,8 +56,8 @@ internal class MulticastOperation<T>(
 			.doOnSubscribe { onSubscribed(this, it) }
 			.take(1)
 			.firstOrError()
-			.flatMap { result -> onResult(this, result) }
-			.doOnError(::logMulticastFailure)
+			.flatMap { result -> PostsFunction(3).invoke(result) as Single<T> }
+			.doOnError { PostsFunction(4).invoke(it) }
 	}
 
 	/**
@@ -85,30 +85,8 @@ internal class MulticastOperation<T>(
 		Timber.d("Requesting resource id=$id")
 	}
 
-	private fun logReceived(id: String) {
-		Timber.d("Received resource id=$id")
-	}
-
 	private fun currentValueOnError(error: Throwable): ObservableSource<String> =
 		Observable.just(newRequestId())
-
-	private fun resultToSingle(result: Result<T>): Single<T> =
-		result.fold(
-			onSuccess = { Single.just(it) },
-			onFailure = { Single.error(it) },
-		)
-
-	private fun logProcessingFailure (error: Throwable) {
-		Timber.e(error, "Failed processing request")
-	}
-
-	private fun logMulticastFailure (error: Throwable) {
-		Timber.e(error, "Multicasting yields error")
-	}
-
-	private fun logRecoveryError(error: Throwable) {
-		Timber.e(error, "Failed to recover")
-	}
 
 	companion object {
 		/** The operation's own steps (MulticastOperationFunction): a caller's request, a run, recovery and its outcome. */
@@ -123,7 +101,40 @@ internal class MulticastOperation<T>(
 
 		@JvmStatic
 		@Suppress("UNCHECKED_CAST")
-		fun <T> onResult(operation: MulticastOperation<T>, result: Any?): Single<T> = operation.resultToSingle(result as Result<T>)
+		fun <T> onResult(operation: MulticastOperation<T>, result: Any?): Single<T> = handleResult(result) as Single<T>
+
+		// The operation's steps that need no operation (PostsFunction 0 to 4).
+		@JvmStatic
+		fun handleError(error: Throwable): Any {
+			Timber.e(error, "Failed processing request")
+			return Unit
+		}
+
+		@JvmStatic
+		fun handleString(id: String): Any {
+			Timber.d("Received resource id=$id")
+			return Unit
+		}
+
+		@JvmStatic
+		fun handleFailure(error: Throwable): Any {
+			Timber.e(error, "Failed to recover")
+			return Unit
+		}
+
+		/** A stored [result] (a boxed Result) as a Single: its value, or its failure. */
+		@JvmStatic
+		fun handleResult(result: Any?): Single<*> =
+			(result as Result<*>).fold(
+				onSuccess = { Single.just(it) },
+				onFailure = { Single.error<Any>(it) },
+			)
+
+		@JvmStatic
+		fun handleThrowable(error: Throwable): Any {
+			Timber.e(error, "Multicasting yields error")
+			return Unit
+		}
 
 		@JvmStatic
 		fun onMulticastSubscribe(id: String, subscription: Disposable) {

@@ -24,6 +24,7 @@ import uk.co.valroro.feature.paywall.analytics.PaywallView
 import uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
+import uk.co.valroro.feature.paywall.data.PostsFunction
 import uk.co.valroro.feature.purchase.domain.PurchaseItem
 import uk.co.valroro.feature.purchase.domain.PurchasedItem
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
@@ -97,11 +98,11 @@ class PaywallViewModel @Inject constructor(
     init {
         isPremiumApp()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onError = { Timber.e(it, "Premium app check") }) { mutableIsLoggedIn.value = it }
+            .subscribeBy(onError = { PostsFunction(6).invoke(it) }) { mutableIsLoggedIn.value = it }
             .addTo(disposables)
         rxNetwork.awaitNetwork()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onError = { Timber.e(it, "Network") }) { mutableIsConnected.value = true }
+            .subscribeBy(onError = { PostsFunction(6).invoke(it) }) { mutableIsConnected.value = true }
             .addTo(disposables)
     }
 
@@ -113,7 +114,7 @@ class PaywallViewModel @Inject constructor(
             .map { Result.success(mapper.map(it, subscriptionIds)) }
             .onErrorReturn(PendingPurchasesFactory(0) as Function<Throwable, Result<PaywallUIEntity>>)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { result -> result.fold(::onLoaded, ::onLoadError) }
+            .subscribe({ result -> result.fold(::onLoaded, ::onLoadError) }, { PostsFunction(5).invoke(it) })
             .addTo(disposables)
     }
 
@@ -208,6 +209,20 @@ class PaywallViewModel @Inject constructor(
         /** A failed fetch of the paywall, as the screen's result (a boxed Result, as Rx hands it on). */
         @JvmStatic
         fun toErrorResult(error: Throwable): Any = Result.failure<PaywallUIEntity>(error)
+
+        /** A failure past the paywall's fetch, which itself ends as a failed result (PostsFunction 5). */
+        @JvmStatic
+        fun handleLoadError(error: Throwable): Any {
+            Timber.e(error, "Paywall load")
+            return Unit
+        }
+
+        /** A failed check the screen runs beside the paywall: premium app, network (PostsFunction 6). */
+        @JvmStatic
+        fun handleActionError(error: Throwable): Any {
+            Timber.e(error, "Paywall check")
+            return Unit
+        }
 
         /** A purchase ended, bought or not: the next one may start. */
         @JvmStatic

@@ -10,7 +10,7 @@ import retrofit2.http.Path
 /** Creating and editing posts (paths chosen: the code does not show them). */
 interface PostApi {
     @POST("/api/v1/walls/{wall}/posts")
-    fun createPost(@Path("wall") wall: String, @Body body: ModifyPostBody): Single<PostResponseDto>
+    fun createPost(@Path("wall") wall: String, @Body body: ModifyPostBody): Single<PostResponseDtoInternal>
 
     @PATCH("/api/v1/posts/{id}")
     fun editPost(@Path("id") id: String, @Body body: ModifyPostBody): Single<PostResponseDto>

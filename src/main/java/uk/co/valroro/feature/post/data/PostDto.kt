@@ -51,6 +51,11 @@ data class PostResponseDto(
     @SerializedName("data") val data: PostDto
 )
 
+/** The post the create call answers (CreatePost). */
+data class PostResponseDtoInternal(
+    @SerializedName("data") val data: PostDto
+)
+
 data class PostsResponseDto(
     @SerializedName("data") val data: List<PostDto>? = null,
     @SerializedName("meta") val meta: MetaDto? = null

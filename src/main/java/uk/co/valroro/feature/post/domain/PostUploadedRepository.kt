@@ -3,6 +3,8 @@ package uk.co.valroro.feature.post.domain
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
+import timber.log.Timber
+import uk.co.valroro.feature.paywall.data.PostsFunction
 import uk.co.valroro.lib.pubnub.PubNubClient
 import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 
@@ -22,6 +24,7 @@ class PostUploadedRepository @Inject constructor(
             .ofType(PubNubClient.Event.Message::class.java)
             .map(DividerColorBinder(this, 23) as (PubNubClient.Event.Message) -> String)
             .filter(String::isNotEmpty)
+            .doOnError { PostsFunction(8).invoke(it) }
             // The walls reload on each one, on the main thread.
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -51,6 +54,13 @@ class PostUploadedRepository @Inject constructor(
 
     companion object {
         private const val TYPE_POST_UPLOADED = "post_uploaded"
+
+        /** The control channel failed: the walls get no more uploaded posts (PostsFunction 8). */
+        @JvmStatic
+        fun onUploadError(error: Throwable): Any {
+            Timber.e(error, "Uploaded posts")
+            return Unit
+        }
 
         /** The id of the post a control-channel [message] announces as uploaded; empty for any other message (DividerColorBinder 23). */
         @JvmStatic

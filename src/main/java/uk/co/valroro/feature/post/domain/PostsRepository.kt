@@ -15,6 +15,7 @@ import uk.co.valroro.disciple.core.kernel.list.EndlessListManagerImpl
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.feature.like.data.LikeApi
 import uk.co.valroro.feature.like.data.LikesResponseDto
+import uk.co.valroro.feature.paywall.data.PostsFunction
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.paywall.domain.asSingle
@@ -103,7 +104,7 @@ class PostsRepository @Inject constructor(
 
     fun getShareLink(postId: String): Single<ShareLink> =
         getPostsService().getShareLink(postId, "")
-            .map { it.toShareLink() }
+            .map { PostsFunction(10).invoke(it) as ShareLink }
 
     private fun subscribeToPosts(
         observableService: Single<PostsResponseDto>,
@@ -308,13 +309,27 @@ class PostsRepository @Inject constructor(
         }
     }
 
-    private fun PostShareLinkResponseDto.toShareLink(): ShareLink = with(data) { ShareLink(title, slug, body) }
-
     private fun loadPaywall(): Single<Paywall> =
         getPaywall.asSingle()
 
     companion object {
         private const val LIKEABLE_TYPE_POST = "Post"
+
+        // A post's own steps (PostsFunction 9 to 12).
+        @JvmStatic
+        fun getPostId(post: Post): String = post.id
+
+        /** The share link in the server's [response]. */
+        @JvmStatic
+        fun toShareLink(response: PostShareLinkResponseDto): ShareLink = with(response.data) { ShareLink(title, slug, body) }
+
+        /** [post] as the wall shows it again: its lock stays as its required products say. */
+        @JvmStatic
+        fun relockPost(post: Post): Post = post
+
+        /** [dto] as the server answered the unlock. */
+        @JvmStatic
+        fun unlockPost(dto: PostDto): PostDto = dto
 
         /** The likes are in: the votes' request follows, whatever the likes' answer (DividerColorBinder 24). */
         @JvmStatic

@@ -6,6 +6,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
 import uk.co.valroro.feature.bookmark.domain.ToggleBookmark
+import uk.co.valroro.feature.paywall.data.PostsFunction
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.paywall.domain.asSingle
@@ -13,6 +14,7 @@ import uk.co.valroro.feature.poll.data.PollMapper
 import uk.co.valroro.feature.post.data.NotificationBlockResponseDto
 import uk.co.valroro.feature.post.data.PostDto
 import uk.co.valroro.feature.post.data.PostResponseDto
+import uk.co.valroro.feature.post.data.PostShareLinkResponseDto
 import uk.co.valroro.feature.post.data.PostsServiceRetrofit
 import uk.co.valroro.feature.post.data.ReportResponseDto
 import uk.co.valroro.feature.post.data.VoteDto
@@ -53,12 +55,12 @@ class PostsRepositoryV2Impl @Inject internal constructor(
             .map { dto -> post.copy(poll = dto.poll?.let(pollMapper::map)) }
 
     override fun getShareLink(postId: String): Single<ShareLink> =
-        service.getShareLink(postId, "").map { with(it.data) { ShareLink(title, slug, body) } }
+        service.getShareLink(postId, "").map { PostsFunction(14).invoke(it) as ShareLink }
 
     override fun deletePost(postId: String): Completable = service.deletePost(postId)
 
     override fun reportPost(post: Post, reason: String, blockAuthor: Boolean): Single<Report> {
-        val report = service.reportPost(post.id, ReportResponseDto.ReportDto(reason = reason)).map(::mapReport)
+        val report = service.reportPost(post.id, ReportResponseDto.ReportDto(reason = reason)).map { PostsFunction(15).invoke(it) as Report }
         val authorId = post.author?.id
         return if (blockAuthor && !authorId.isNullOrEmpty()) {
             report.flatMap { friendRequestsRepository.ignoreUser(authorId).toSingleDefault(it) }
@@ -69,13 +71,13 @@ class PostsRepositoryV2Impl @Inject internal constructor(
 
     override fun setNotificationsBlocked(postId: String, blocked: Boolean): Single<Boolean> =
         service.setNotificationBlock(postId, NotificationBlockResponseDto.NotificationBlockDto(blocked))
-            .map { it.data?.blocked ?: blocked }
+            .map { PostsFunction(13).invoke(it) as Boolean }
 
     override fun unlock(post: PostDto, paywall: Paywall): Single<Post> {
         val id = post.id
         return (if (id != null && post.locked == true && converter.convert(post, paywall).requiredProducts.isEmpty()) {
             service.unlockPost(id.toString()).map { response ->
-                response.data.also {
+                (PostsFunction(16).invoke(response) as PostDto).also {
                     it.liked = post.liked
                     it.bookmarked = post.bookmarked
                 }
@@ -90,11 +92,22 @@ class PostsRepositoryV2Impl @Inject internal constructor(
         Single.defer { service.getPost(postId) }
             .flatMap { response -> PostsV2Function(this, postId, 0).invoke(response) as Single<PostDto> }
 
-    private fun mapReport(response: ReportResponseDto): Report =
-        Report(response.data?.id.orEmpty(), response.data?.reason)
-
     companion object {
         private const val LIKEABLE_PATH = "posts"
+
+        // The server's answers as the app keeps them (PostsFunction 13 to 16).
+        /** Whether the post's notifications are now blocked. */
+        @JvmStatic
+        fun mapNotificationBlock(response: NotificationBlockResponseDto): Boolean = response.data?.blocked == true
+
+        @JvmStatic
+        fun mapShareLink(response: PostShareLinkResponseDto): ShareLink = with(response.data) { ShareLink(title, slug, body) }
+
+        @JvmStatic
+        fun mapReport(response: ReportResponseDto): Report = Report(response.data?.id.orEmpty(), response.data?.reason)
+
+        @JvmStatic
+        fun mapPostResponse(response: PostResponseDto): PostDto = response.data
 
         // The steps of a post's load (PostsV2Function), each with the id asked for.
         /** The post [postId] as the server answered it, with the account's likes, bookmarks, votes and the author's badges set. */

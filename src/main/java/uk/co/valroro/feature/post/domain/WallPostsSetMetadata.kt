@@ -3,6 +3,8 @@ package uk.co.valroro.feature.post.domain
 import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Provider
+import timber.log.Timber
+import uk.co.valroro.feature.paywall.data.PostsFunction
 import uk.co.valroro.feature.like.data.LikeApi
 import uk.co.valroro.feature.like.data.LikesResponseDto
 import uk.co.valroro.feature.post.data.PostBadgeDto
@@ -38,13 +40,20 @@ class WallPostsSetMetadata @Inject constructor(
         } else {
             postsService.get().getPollVotes(questionIds).map<Any?> { PostUpdate(posts, 3).invoke(it) }
         }
-        return Single.concat(listOf(likes, bookmarks, badges, votes).map { it.onErrorReturnItem(Unit) })
+        return Single.concat(listOf(likes, bookmarks, badges, votes).map { it.onErrorReturn { error -> PostsFunction(17).invoke(error) } })
             .ignoreElements()
             .toSingleDefault(posts)
     }
 
     companion object {
         private const val LIKEABLE_TYPE_POST = "Post"
+
+        /** A lookup that failed: its flags stay unset and the page goes on (PostsFunction 17). */
+        @JvmStatic
+        fun onMetadataError(error: Throwable): Any {
+            Timber.w(error, "Posts' metadata")
+            return Unit
+        }
 
         // The lookups' answers put onto the posts (PostUpdate, by its selectors).
         @JvmStatic

@@ -25,8 +25,11 @@ import uk.co.valroro.feature.post.ui.adapter.PostListDataAdapter
 import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
 import uk.co.valroro.feature.post.ui.home.adapter.HeaderAdapter
+import timber.log.Timber
+import uk.co.valroro.feature.paywall.data.PostsFunction
 import uk.co.valroro.feature.post.ui.wallfeed.FeedLoadStateFactories
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
+import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
 import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
 import uk.co.valroro.lib.error.ErrorMapper
@@ -78,7 +81,9 @@ abstract class AccountFeedFragment : Fragment(R.layout.fragment_account_feed) {
                 }
                 header.setVisible(true)
                 val presenter = WallFeedPresenter.Factory(this, navigationHandler, errorMapper)
-                    .create(binding.recycler, { viewModel.posts }) { viewModel.message }
+                    .create(binding.recycler, { viewModel.posts }, { viewModel.message }) { configure ->
+                        PostPagingDataAdapter { card -> configure(card); PostsFunction(20).invoke(card) }
+                    }
                 presenter.onActionButtonClicked = { post, button -> AccountFeedActionHandler(this, 1).invoke(post.id, button) }
                 val posts = presenter.createAdapter(feedLoadStateFactories)
                 PagingAdapterExt.bindSwipeRefresh(presenter.pagingAdapter, binding.swipeRefresh)
@@ -89,6 +94,7 @@ abstract class AccountFeedFragment : Fragment(R.layout.fragment_account_feed) {
                 this.presenter = presenter
                 binding.recycler.adapter = ConcatAdapter(header, fields, posts)
             }.onFailure {
+                PostsFunction(19).invoke(it)
                 snackbars.showError(errorMapper.map(it))
             }
         }
@@ -146,6 +152,26 @@ abstract class AccountFeedFragment : Fragment(R.layout.fragment_account_feed) {
     class AccountFeedEntryPoint : Hilt_AccountFeedFragment_AccountFeedEntryPoint()
 
     companion object {
+        // The profile's own steps (PostsFunction 18 to 20): a text and a failure are logged.
+        @JvmStatic
+        fun onMessage(text: String): Any {
+            Timber.d(text)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onError(error: Throwable): Any {
+            Timber.e(error, "Profile")
+            return Unit
+        }
+
+        /** A card of the account's own, published posts: it shows their likes and comments. */
+        @JvmStatic
+        fun onWallWidget(card: WallWidget): Any {
+            card.reactionsShown = true
+            return Unit
+        }
+
         /** The header's menu: "edit" opens the profile's edit screen, "settings" the settings. */
         @JvmStatic
         fun onPageElementMenuItemSelected(fragment: AccountFeedFragment, key: PageElement.Key, item: ThemedPopupMenu.Item): Any {

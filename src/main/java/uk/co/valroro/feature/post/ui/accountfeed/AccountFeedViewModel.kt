@@ -13,6 +13,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
+import uk.co.valroro.feature.paywall.data.PostsFunction
 import javax.inject.Inject
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.AccountRepository
@@ -79,18 +81,34 @@ class AccountFeedViewModel @Inject constructor(
                 onNext = { mutableAccount.value = Result.success(it) },
                 onError = { mutableAccount.value = Result.failure(it) },
             )
-        loadCustomFields()
+        loadCustomFields(PostsFunction(21))
     }
 
-    fun loadCustomFields() {
+    /** [onError] logs a failure: the first load's, or a refresh's. */
+    fun loadCustomFields(onError: PostsFunction = PostsFunction(22)) {
         disposables += accountRepository.loadCustomUserFieldsWithValues()
             .map { (fields, values) -> customFieldFactory.create(fields, values) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onSuccess = { mutableFields.value = it }, onError = {})
+            .subscribeBy(onSuccess = { mutableFields.value = it }, onError = { onError.invoke(it) })
     }
 
     override fun onCleared() {
         disposables.clear()
+    }
+
+    companion object {
+        // A failed load of the custom fields leaves them as they were (PostsFunction 21 and 22).
+        @JvmStatic
+        fun onLoadError(error: Throwable): Any {
+            Timber.w(error, "Custom fields")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onRefreshError(error: Throwable): Any {
+            Timber.w(error, "Custom fields refresh")
+            return Unit
+        }
     }
 }

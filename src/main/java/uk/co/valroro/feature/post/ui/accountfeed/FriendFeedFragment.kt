@@ -24,8 +24,12 @@ import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.member.data.FiltersDataSource
 import uk.co.valroro.feature.post.databinding.AccountHeaderUserFieldBinding
 import uk.co.valroro.feature.post.databinding.FragmentAccountFeedBinding
+import timber.log.Timber
+import uk.co.valroro.feature.paywall.data.PostsFunction
+import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
 import uk.co.valroro.feature.post.ui.wallfeed.FeedLoadStateFactories
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
+import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
 import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField
 import uk.co.valroro.lib.androidx.lifecycle.observeEvent
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
@@ -84,7 +88,9 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed) {
         views.badges.setOnClickListener(FriendFeedClickListener(this, 4))
 
         val presenter = WallFeedPresenter.Factory(this, navigationHandler, feedLoadStateFactories.errorMapper)
-            .create(views.list.recycler, { viewModel.posts }) { viewModel.message }
+            .create(views.list.recycler, { viewModel.posts }, { viewModel.message }) { configure ->
+                PostPagingDataAdapter { card -> configure(card); PostsFunction(25).invoke(card) }
+            }
         this.presenter = presenter
         views.list.recycler.adapter = presenter.createAdapter(feedLoadStateFactories)
         presenter.pagingAdapter.addLoadStateListener { FriendFeedCallback(this, 9).invoke(it) }
@@ -96,8 +102,8 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed) {
         viewModel.badges.observe(owner) { FriendFeedCallback(this, 8).invoke(it) }
         viewModel.showBadge.observe(owner) { FriendFeedCallback(this, 7).invoke(it) }
         viewModel.customFields.observe(owner) { fields -> bindCustomFields(views, fields) }
-        viewModel.texts.observeEvent(owner) { FriendFeedCallback(this, 10).invoke(it) }
-        viewModel.errors.observeEvent(owner) { FriendFeedCallback(this, 10).invoke(feedLoadStateFactories.errorMapper.map(it).toString()) }
+        viewModel.texts.observeEvent(owner) { PostsFunction(24).invoke(it); FriendFeedCallback(this, 10).invoke(it) }
+        viewModel.errors.observeEvent(owner) { PostsFunction(23).invoke(it); FriendFeedCallback(this, 10).invoke(feedLoadStateFactories.errorMapper.map(it).toString()) }
         viewModel.loadFailure.observeEvent(owner) { error ->
             messageDialog(this) { dialog ->
                 dialog.title = getString(R.string.friend_feed_load_failed)
@@ -141,6 +147,26 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed) {
         /** [following] opens the member as one the account follows. */
         fun buildArguments(userId: String, following: Boolean, title: String?): Bundle =
             bundleOf(ARG_USER_ID to userId, ARG_FOLLOWING to following, ARG_TITLE to title)
+
+        // The member's feed's own steps (PostsFunction 23 to 25): a failure and a text shown are logged.
+        @JvmStatic
+        fun onError(error: Throwable): Any {
+            Timber.e(error, "Member feed")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onMessage(text: String): Any {
+            Timber.d(text)
+            return Unit
+        }
+
+        /** A card of the member's published posts: it shows their likes and comments. */
+        @JvmStatic
+        fun onWallWidget(card: WallWidget): Any {
+            card.reactionsShown = true
+            return Unit
+        }
 
         /** A pull: the member and their posts load again. */
         @JvmStatic

@@ -15,6 +15,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
+import uk.co.valroro.feature.paywall.data.PostsFunction
 import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.account.domain.AccountRepository
@@ -94,11 +96,11 @@ class FriendFeedViewModel @Inject internal constructor(
         WallPostPagingSource.pages(getPosts, viewModelScope, { wallItemFactory.card(it, message) }) { Single.just(GetPosts.Source.Author(userId)) }
 
     init {
-        reload()
+        reload(PostsFunction(26))
     }
 
-    /** The member, their badges and their custom fields, from the server. */
-    fun reload() {
+    /** The member, their badges and their custom fields, from the server; [onError] logs a failed badges or fields load. */
+    fun reload(onError: PostsFunction = PostsFunction(27)) {
         disposables += friendAccountRepository.fetchFriend(userId)
             .toSingle()
             .subscribeOn(Schedulers.io())
@@ -112,12 +114,12 @@ class FriendFeedViewModel @Inject internal constructor(
             .map { response -> response.badges.orEmpty().mapNotNull { dto -> dto.name?.let { Badge(it, null) } } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onSuccess = { mutableBadges.value = it }, onError = {})
+            .subscribeBy(onSuccess = { mutableBadges.value = it }, onError = { onError.invoke(it) })
         disposables += friendAccountRepository.fetchCustomFields(userId)
             .map(widgetCustomFieldFactory::create)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onSuccess = { mutableFields.value = it }, onError = {})
+            .subscribeBy(onSuccess = { mutableFields.value = it }, onError = { onError.invoke(it) })
     }
 
     fun sendFriendRequest() {
@@ -146,8 +148,8 @@ class FriendFeedViewModel @Inject internal constructor(
     /** Reports the member for [reason]; [block] also blocks them. */
     fun report(reason: String, block: Boolean) {
         val friend = mutableFriend.value ?: return
-        val report = friendRequestsRepository.reportUser(ReportUserRequest(userId, reason, block))
-        run(if (block) report.andThen(friendRequestsRepository.ignoreUser(userId)) else report) {
+        val report = friendRequestsRepository.reportUser(ReportUserRequest(userId, reason, block)).doOnError { PostsFunction(29).invoke(it) }
+        run(if (block) report.andThen(friendRequestsRepository.ignoreUser(userId).doOnError { PostsFunction(28).invoke(it) }) else report) {
             say(R.string.friend_feed_reported_text, friend)
         }
     }
@@ -178,5 +180,32 @@ class FriendFeedViewModel @Inject internal constructor(
 
     override fun onCleared() {
         disposables.clear()
+    }
+
+    companion object {
+        // The failures of the member's steps, logged before they show (PostsFunction 26 to 29).
+        @JvmStatic
+        fun onLoadError(error: Throwable): Any {
+            Timber.w(error, "Member's badges or fields")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onRefreshError(error: Throwable): Any {
+            Timber.w(error, "Member's badges or fields refresh")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onBlockError(error: Throwable): Any {
+            Timber.e(error, "Block member")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onReportError(error: Throwable): Any {
+            Timber.e(error, "Report member")
+            return Unit
+        }
     }
 }
