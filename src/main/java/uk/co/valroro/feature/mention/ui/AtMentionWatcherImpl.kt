@@ -21,6 +21,9 @@ import com.jakewharton.rxbinding3.widget.textChangeEvents
 
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -43,6 +46,8 @@ import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.lib.connectivity.Network
 import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 import uk.co.valroro.feature.lms.ui.courses.IntBoundFunction
+import uk.co.valroro.feature.folder.ui.player.ObservableMapper
+import uk.co.valroro.feature.member.ui.groupInfo.FunctionAdapter2
 import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent
 import uk.co.valroro.lib.recyclerview.DividerSpecs
 import uk.co.valroro.lib.recyclerview.dividerItemDecoration
@@ -137,6 +142,54 @@ class AtMentionWatcherImpl(
         @JvmStatic
         fun ignoreTextChange(@Suppress("UNUSED_PARAMETER") event: TextViewTextChangeEvent): Any = Unit
 
+        /** A failed user search gives no suggestions. */
+        @JvmStatic
+        fun noUsers(@Suppress("UNUSED_PARAMETER") error: Throwable): Single<List<Friend>> = Single.just(emptyList())
+
+        @JvmStatic
+        fun fitsMentionLength(query: String): Boolean = query.length <= MAX_MENTION_LENGTH
+
+        @JvmStatic
+        fun isSingleLine(query: String): Boolean = !query.contains(NEWLINE_CHAR)
+
+        @JvmStatic
+        fun isNotSuppressed(watcher: AtMentionWatcherImpl): Boolean = !watcher.suppressed.get()
+
+        @JvmStatic
+        fun passesTokenFilter(watcher: AtMentionWatcherImpl, token: AutoCompletionToken): Boolean = watcher.tokenFilter?.invoke(token) ?: true
+
+        @JvmStatic
+        fun isMentionToken(watcher: AtMentionWatcherImpl, token: AutoCompletionToken): Boolean = watcher.mentionTokenFilter(token)
+
+        @JvmStatic
+        fun isHashtagToken(watcher: AtMentionWatcherImpl, token: AutoCompletionToken): Boolean = watcher.hashtagTokenFilter(token)
+
+        @JvmStatic
+        fun searchUsers(watcher: AtMentionWatcherImpl, query: String): Single<List<Friend>> = watcher.queryUsers(query)
+
+        @JvmStatic
+        fun searchHashtags(watcher: AtMentionWatcherImpl, query: String): Single<List<HashtagItem>> = watcher.queryHashtags(query)
+
+        // FunctionAdapter2's steps: each runs its function on the stream's value.
+        @JvmStatic fun applyIntBound(function: IntBoundFunction, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun mapIntBound(function: IntBoundFunction, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun transformIntBound(function: IntBoundFunction, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun convertIntBound(function: IntBoundFunction, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun resolveIntBound(function: IntBoundFunction, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun testIntBound(function: IntBoundFunction, value: Any?): Boolean = function.invoke(value) as Boolean
+        @JvmStatic fun filterIntBound(function: IntBoundFunction, value: Any?): Boolean = function.invoke(value) as Boolean
+        @JvmStatic fun applyMentionCallback(function: MentionCallbackAdapter, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun mapMentionCallback(function: MentionCallbackAdapter, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun testMentionCallback(function: MentionCallbackAdapter, value: Any?): Boolean = function.invoke(value) as Boolean
+        @JvmStatic fun filterMentionCallback(function: MentionCallbackAdapter, value: Any?): Boolean = function.invoke(value) as Boolean
+        @JvmStatic fun checkMentionCallback(function: MentionCallbackAdapter, value: Any?): Boolean = function.invoke(value) as Boolean
+        @JvmStatic fun matchMentionCallback(function: MentionCallbackAdapter, value: Any?): Boolean = function.invoke(value) as Boolean
+        @JvmStatic fun applyDispatch(function: DispatchFunction, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun mapDispatch(function: DispatchFunction, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun testDispatch(function: DispatchFunction, value: Any?): Boolean = function.invoke(value) as Boolean
+        @JvmStatic fun filterDispatch(function: DispatchFunction, value: Any?): Boolean = function.invoke(value) as Boolean
+        @JvmStatic fun applyObservableMapper(function: ObservableMapper, value: Any?): Any? = function.invoke(value)
+
         /** Lines between suggestions, in the posts' detail colour (DividerColorBinder 8). */
         @JvmStatic
         fun configureDividerColorAgain(recyclerView: RecyclerView, specs: DividerSpecs): Any {
@@ -190,8 +243,8 @@ class AtMentionWatcherImpl(
         // The suppression and caller filters run before debounce, so a token that arrives while
         // suppressed is discarded instead of being delayed by 250 ms and searched later.
         val queries = tokens
-            .filter { !suppressed.get() }
-            .filter { tokenFilter?.invoke(it) ?: true }
+            .filter(FunctionAdapter2(MentionCallbackAdapter(this, 0), 2) as Predicate<AutoCompletionToken>)
+            .filter(FunctionAdapter2(MentionCallbackAdapter(this, 1), 6) as Predicate<AutoCompletionToken>)
             .debounce(DEBOUNCE_MILLIS, TimeUnit.MILLISECONDS)
 
         // Hiding listens to the raw token stream, not the filtered queries, so the list still
@@ -204,15 +257,15 @@ class AtMentionWatcherImpl(
     // Hides the suggestions whenever the prefix changes or the input is cleared.
     private fun watchHideEvents(tokens: Observable<AutoCompletionToken>) {
         val prefixChanges = tokens
-            .map(IntBoundFunction(21) as (AutoCompletionToken) -> Char)
+            .map(FunctionAdapter2(IntBoundFunction(21), 3) as Function<AutoCompletionToken, Char>)
             .distinctUntilChanged()
             .doOnNext(IntBoundFunction(24)::invoke)
-            .map(IntBoundFunction(25) as (Char) -> Unit)
+            .map(FunctionAdapter2(IntBoundFunction(25), 8) as Function<Char, Unit>)
 
         val emptyInput = editText.textChangeEvents()
-            .filter(IntBoundFunction(26) as (TextViewTextChangeEvent) -> Boolean)
+            .filter(FunctionAdapter2(IntBoundFunction(26), 4) as Predicate<TextViewTextChangeEvent>)
             .doOnNext(IntBoundFunction(27)::invoke)
-            .map(IntBoundFunction(22) as (TextViewTextChangeEvent) -> Unit)
+            .map(FunctionAdapter2(IntBoundFunction(22), 9) as Function<TextViewTextChangeEvent, Unit>)
 
         // The flag is held across hide() so that any token emitted while hiding is not turned into
         // a query.
@@ -234,13 +287,13 @@ class AtMentionWatcherImpl(
         // previous query is skipped. switchMapSingle drops the result of an older search once a
         // newer query arrives.
         queries
-            .filter { mentionTokenFilter(it) }
-            .map { it.text.toString() }
-            .filter { it.length <= MAX_MENTION_LENGTH }
-            .filter { !it.contains(NEWLINE_CHAR) }
+            .filter(FunctionAdapter2(MentionCallbackAdapter(this, 2), 7) as Predicate<AutoCompletionToken>)
+            .map(FunctionAdapter2(DispatchFunction(0), 15) as Function<AutoCompletionToken, String>)
+            .filter(FunctionAdapter2(DispatchFunction(2), 16) as Predicate<String>)
+            .filter(FunctionAdapter2(DispatchFunction(3), 17) as Predicate<String>)
             .distinctUntilChanged()
             .doOnNext { Timber.d("Querying user by '$it'") }
-            .switchMapSingle { queryUsers(it) }
+            .switchMapSingle(FunctionAdapter2(MentionCallbackAdapter(this, 4), 5) as Function<String, SingleSource<List<Friend>>>)
             .subscribeBy(
                 onError = { Timber.e(it, "watchMention(${MentionType.MENTIONS})") },
                 onNext = { showUserResults(it) }
@@ -250,20 +303,18 @@ class AtMentionWatcherImpl(
 
     private fun watchHashtag(queries: Observable<AutoCompletionToken>) {
         val hashtagsObservable = queries
-            .filter { hashtagTokenFilter(it) }
-            .map(IntBoundFunction(18) as (AutoCompletionToken) -> String)
+            .filter(FunctionAdapter2(MentionCallbackAdapter(this, 3), 14) as Predicate<AutoCompletionToken>)
+            .map(FunctionAdapter2(IntBoundFunction(18), 10) as Function<AutoCompletionToken, String>)
             .filter { !it.contains(SPACE_CHAR) || !it.contains(NEWLINE_CHAR) }
             .distinctUntilChanged()
             .doOnNext(IntBoundFunction(20)::invoke)
-            .switchMapSingle { queryHashtags(it) }
+            .switchMapSingle(FunctionAdapter2(MentionCallbackAdapter(this, 5), 13) as Function<String, SingleSource<List<HashtagItem>>>)
 
         // When the configuration turns hashtags off, switchMap swaps to an empty stream and
         // unsubscribes from hashtag queries. Turning them on again resubscribes.
         getConfiguration()
             .map(Configuration::areHashtagsEnabled)
-            .switchMap { areHashtagsEnabled ->
-                if (!areHashtagsEnabled) Observable.empty<List<HashtagItem>>() else hashtagsObservable
-            }
+            .switchMap(FunctionAdapter2(ObservableMapper(hashtagsObservable), 19) as Function<Boolean, Observable<List<HashtagItem>>>)
             .subscribeBy(
                 onError = IntBoundFunction(17)::invoke,
                 onNext = { showHashtagResults(it) }
@@ -478,7 +529,7 @@ class AtMentionWatcherImpl(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError(IntBoundFunction(28)::invoke)
             .doOnError { showOfflineSnackbar() }
-            .onErrorResumeNext(IntBoundFunction(29) as (Throwable) -> Single<List<HashtagItem>>)
+            .onErrorResumeNext(FunctionAdapter2(IntBoundFunction(29), 12) as Function<Throwable, Single<List<HashtagItem>>>)
     }
 
     private fun queryUsers(query: String): Single<List<Friend>> {
@@ -487,7 +538,7 @@ class AtMentionWatcherImpl(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError(IntBoundFunction(16)::invoke)
             .doOnError { showOfflineSnackbar() }
-            .onErrorResumeNext { Single.just(emptyList()) }
+            .onErrorResumeNext(FunctionAdapter2(DispatchFunction(1), 18) as Function<Throwable, Single<List<Friend>>>)
     }
 
     enum class MentionType {

@@ -6,6 +6,10 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import com.zalvalin.autocomplete.tokenizer.PrefixTokenizer
 import io.reactivex.Maybe
 import io.reactivex.Observable
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import uk.co.valroro.feature.livestream.ui.viewmodel.TokenLengthFilter
+import uk.co.valroro.feature.member.ui.groupInfo.FunctionAdapter2
 import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 
 private const val DEFAULT_MIN_LENGTH = 1
@@ -23,11 +27,11 @@ fun MultiAutoCompleteTextView.createAutocompletionTokenObservable(
 
     @Suppress("UNCHECKED_CAST")
     return textChanges()
-        .map(DividerColorBinder(tokenizer, 9) as (CharSequence) -> CharSequence)
+        .map(FunctionAdapter2(DividerColorBinder(tokenizer, 9), 20) as Function<CharSequence, CharSequence>)
         .distinctUntilChanged()
-        .filter { it.isNotEmpty() }
-        .flatMapMaybe(DividerColorBinder(prefixes, 10) as (CharSequence) -> Maybe<AutoCompletionToken>)
-        .filter { it.hasMinLength(safeMinLength) }
+        .filter(FunctionAdapter2(DispatchFunction(4), 21) as Predicate<CharSequence>)
+        .flatMapMaybe(FunctionAdapter2(DividerColorBinder(prefixes, 10), 22) as Function<CharSequence, Maybe<AutoCompletionToken>>)
+        .filter(FunctionAdapter2(TokenLengthFilter(safeMinLength), 23) as Predicate<AutoCompletionToken>)
 }
 
 /** The token before the cursor in [text], from its prefix on (DividerColorBinder 9). */
@@ -42,10 +46,19 @@ fun extractToken(tokenizer: PrefixTokenizer, text: CharSequence): CharSequence {
 fun toTokenMaybe(prefixes: CharArray, constraint: CharSequence): Maybe<AutoCompletionToken> =
     Maybe.fromCallable<AutoCompletionToken> { findToken(prefixes, constraint) }
 
-private fun AutoCompletionToken.hasMinLength(minLength: Int): Boolean {
+internal fun AutoCompletionToken.hasMinLength(minLength: Int): Boolean {
     // A null token text counts as length 0.
     return this.text?.length ?: 0 >= minLength
 }
+
+// FunctionAdapter2's steps: each runs its function on the stream's value.
+fun applyDividerColor(function: DividerColorBinder, value: Any?): Any? = function.invoke(value)
+
+fun mapDividerColor(function: DividerColorBinder, value: Any?): Any? = function.invoke(value)
+
+fun acceptDispatch(function: DispatchFunction, value: Any?): Boolean = function.invoke(value) as Boolean
+
+fun testTokenLength(filter: TokenLengthFilter, value: Any?): Boolean = filter.invoke(value) as Boolean
 
 private fun findToken(prefixes: CharArray, text: CharSequence): AutoCompletionToken? {
     // Only a leading prefix is removed, e.g. '@' with "@bob" gives "bob"; blank text gives "".

@@ -17,6 +17,7 @@ import uk.co.valroro.feature.message.R
 import uk.co.valroro.feature.message.data.Conversation
 import uk.co.valroro.feature.message.databinding.FragmentFmConversationsBinding
 import uk.co.valroro.ui.Snackbars
+import uk.co.valroro.feature.member.ui.groupInfo.FunctionAdapter2
 
 /**
  * The messages tab: received friend requests and the account's conversations. A row opens its
@@ -55,7 +56,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(R.layout.fragmentFmConv
         binding.recyclerView.addOnScrollListener(object : ConversationScrollListener(layoutManager) {
             override fun requestNextPage() = viewModel.loadNextPage()
         })
-        binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
+        binding.swipeRefresh.setOnRefreshListener(FunctionAdapter2(this, 24))
         binding.fab.setOnClickListener { createConversation() }
         binding.buttonTwo.setOnClickListener { createConversation() }
 
@@ -94,5 +95,8 @@ class ConversationsFragment : Hilt_ConversationsFragment(R.layout.fragmentFmConv
 
     companion object {
         const val ARG_USER_ID = "userId"
+
+        @JvmStatic
+        fun refreshConversations(fragment: ConversationsFragment) = fragment.refreshConversations()
     }
 }

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.music.data
 
+import uk.co.valroro.feature.lms.data.SwitchFunction
 import uk.co.valroro.feature.paywall.domain.Paywall
 
 /**
@@ -23,5 +24,11 @@ class MusicAlbumTracksManager(
         @JvmStatic
         fun toTracks(manager: MusicAlbumTracksManager, paywall: Paywall, dto: MusicTracksDto): List<MusicTrack> =
             manager.toTracks(paywall, dto)
+
+        @JvmStatic
+        fun applyTrackSource(source: MusicTrackSource, value: Any?): Any? = source.invoke(value)
+
+        @JvmStatic
+        fun applySwitch(function: SwitchFunction, value: Any?): Any? = function.invoke(value)
     }
 }

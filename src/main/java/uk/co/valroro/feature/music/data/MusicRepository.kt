@@ -3,7 +3,9 @@ package uk.co.valroro.feature.music.data
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import io.reactivex.Single
+import io.reactivex.SingleSource
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Provider
@@ -14,6 +16,9 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
 import uk.co.valroro.disciple.core.kernel.list.EndlessListManager
+import uk.co.valroro.feature.folder.data.ChildrenMapper
+import uk.co.valroro.feature.folder.ui.player.PlayerEventSource
+import uk.co.valroro.feature.member.ui.groupInfo.FunctionAdapter2
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.lib.pagination.domain.Page
@@ -29,7 +34,7 @@ class MusicRepository @Inject constructor(
     private val getPaywall: GetPaywall,
 ) {
 
-    private fun api(): Api = retrofitProvider.get().create(Api::class.java)
+    internal fun api(): Api = retrofitProvider.get().create(Api::class.java)
 
     /**
      * Loads albums of [type] into [manager]. The manager's listId is the address of the next page:
@@ -48,7 +53,7 @@ class MusicRepository @Inject constructor(
         val next = manager.listId
         val request = if (next == null) api().getAlbums(type.raw, PAGE_SIZE) else api().getNextAlbums(next)
         return request
-            .map { dto -> MusicRepositoryMapping(this, paywall, 2).invoke(dto) as Page<MusicAlbum> }
+            .map(FunctionAdapter2(MusicRepositoryMapping(this, paywall, 2), 29) as Function<MusicArchiveItemsDto, Page<MusicAlbum>>)
             .doOnSuccess { page ->
                 if (next == null) {
                     manager.replaceRecordsForId(page.meta.nextKey, page.items)
@@ -60,7 +65,7 @@ class MusicRepository @Inject constructor(
 
     fun loadAlbum(albumId: String): Single<MusicAlbum> =
         getPaywall()
-            .flatMap { paywall -> api().getAlbum(albumId).map { dto -> MusicRepositoryMapping(this, paywall, 1).invoke(dto) as MusicAlbum } }
+            .flatMap { paywall -> api().getAlbum(albumId).map(FunctionAdapter2(MusicRepositoryMapping(this, paywall, 1), 29) as Function<MusicAlbumResponseDto, MusicAlbum>) }
             .subscribeOn(Schedulers.io())
 
     /** Replaces [manager]'s records with the album's tracks. */
@@ -68,7 +73,7 @@ class MusicRepository @Inject constructor(
         val tracksManager = MusicAlbumTracksManager(albumId, converter)
         manager.startLoading()
         return getPaywall()
-            .flatMap { paywall -> api().getTracks(albumId).map { dto -> tracksManager.toTracks(paywall, dto) } }
+            .flatMap(FunctionAdapter2(MusicTrackSource(this, tracksManager, albumId), 25) as Function<Paywall, SingleSource<List<MusicTrack>>>)
             .subscribeOn(Schedulers.io())
             .subscribe({ tracks -> manager.replaceRecordsForId(null, tracks) }, { error -> postError(manager, error) })
     }
@@ -131,5 +136,14 @@ class MusicRepository @Inject constructor(
         @JvmStatic
         fun mapArchiveItems(repository: MusicRepository, paywall: Paywall, dto: MusicArchiveItemsDto): Page<MusicAlbum> =
             repository.mapArchiveItems(paywall, dto)
+
+        @JvmStatic
+        fun applyPlayerEvents(source: PlayerEventSource, value: Any?): Any? = source.invoke(value)
+
+        @JvmStatic
+        fun applyChildren(mapper: ChildrenMapper, value: Any?): Any? = mapper.invoke(value)
+
+        @JvmStatic
+        fun applyMapping(mapping: MusicRepositoryMapping, value: Any?): Any? = mapping.invoke(value)
     }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
@@ -70,12 +71,13 @@ class GroupInfoViewModel @Inject constructor(
     }
 
     /** Each section of [group] through [onSection]; the requests (admins only) through onMemberGroupAction. */
+    @Suppress("UNCHECKED_CAST")
     private fun loadSections(group: Group, onSection: GroupInfoCallback, onError: (Throwable) -> Any) {
         val repository = groupsRepository
         listOf(
-            repository.getGroupAdminMembers(group.key).map { memberGroupFactory.create(MemberGroup.Type.ADMINS, it) },
-            repository.getGroupNewMembers(group.key).map { memberGroupFactory.create(MemberGroup.Type.NEW_MEMBERS, it) },
-            repository.getGroupMembers(group.key).map { memberGroupFactory.create(MemberGroup.Type.MEMBERS, it) },
+            repository.getGroupAdminMembers(group.key).map(FunctionAdapter2(BillingClientSubscriber(memberGroupFactory, MemberGroup.Type.ADMINS), 0) as Function<FriendsWithTotalCount, MemberGroup>),
+            repository.getGroupNewMembers(group.key).map(FunctionAdapter2(BillingClientSubscriber(memberGroupFactory, MemberGroup.Type.NEW_MEMBERS), 0) as Function<FriendsWithTotalCount, MemberGroup>),
+            repository.getGroupMembers(group.key).map(FunctionAdapter2(BillingClientSubscriber(memberGroupFactory, MemberGroup.Type.MEMBERS), 0) as Function<FriendsWithTotalCount, MemberGroup>),
         ).forEach { section ->
             section.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onSuccess = onSection::invoke, onError = { onError(it) })
@@ -146,6 +148,9 @@ class GroupInfoViewModel @Inject constructor(
             viewModel.mutableError.value = SingleUseEvent(throwable)
             return Unit
         }
+
+        @JvmStatic
+        fun applyBillingSubscriber(subscriber: BillingClientSubscriber, value: Any?): Any? = subscriber.invoke(value)
 
         /** A section that failed to load is left out. */
         @JvmStatic

@@ -24,6 +24,7 @@ import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.ui.Snackbars
 import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
+import uk.co.valroro.feature.member.ui.groupInfo.FunctionAdapter2
 
 /**
  * A list of members by [MembersType]: a group's members (searched by name) or membership requests,
@@ -74,7 +75,7 @@ abstract class MembersFragment : Fragment() {
             search.doAfterTextChanged { viewModel.onQueryChanged(it.toString()) }
         }
         val refresh = view.findViewById<SwipeRefreshLayout>(AppR.id.members_refresh)
-        refresh.setOnRefreshListener { refreshMembers(this) }
+        refresh.setOnRefreshListener(FunctionAdapter2(this, 1))
         viewModel.isLoading().observe(viewLifecycleOwner, refresh::setRefreshing)
         val onMembersList = DividerColorBinder(this, 7)
         viewModel.getMembers().observe(viewLifecycleOwner) { members ->
