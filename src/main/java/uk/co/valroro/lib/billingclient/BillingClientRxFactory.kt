@@ -2,6 +2,7 @@ package uk.co.valroro.lib.billingclient
 
 import uk.co.valroro.feature.paywall.ui.PendingPurchasesFactory
 import uk.co.valroro.feature.purchase.data.ApplicationClientFactory
+import uk.co.valroro.feature.upload.domain.DispatchFunction1
 import android.app.Application
 
 import androidx.annotation.VisibleForTesting
@@ -56,23 +57,11 @@ class BillingClientRxFactory @VisibleForTesting constructor(
 
         // Every Disconnected event, including the initial one, leads to a brand-new client being
         // built and connected.
-        billingEvents.filter { it is BillingEvent.Disconnected }
+        billingEvents.filter(DispatchFunction1(6) as (BillingEvent) -> Boolean)
             .cast(BillingEvent.Disconnected::class.java)
             .toFlowable(BackpressureStrategy.LATEST)
-            .doOnNext { event ->
-                val client = event.client
-                // Only a connected client is ended; the never-connected placeholder is skipped.
-                if (client.isReady) {
-                    client.endConnection()
-                }
-            }
-            .map { event ->
-                if (event.responseCode == BillingClient.BillingResponseCode.ERROR) {
-                    // An ERROR code skips the reconnect in onNext and goes to retryWhen instead.
-                    throw IllegalStateException("Billing client is disconnected with error")
-                }
-                event
-            }
+            .doOnNext(DispatchFunction1(5) as (BillingEvent.Disconnected) -> Unit)
+            .map(DispatchFunction1(7) as (BillingEvent.Disconnected) -> BillingEvent.Disconnected)
             .retryWhen(
                 RetryWhen.delay(RETRY_DELAY_MS, TimeUnit.MILLISECONDS)
                     .build()
@@ -84,9 +73,9 @@ class BillingClientRxFactory @VisibleForTesting constructor(
             .addTo(disposable)
 
         // Only clients whose setup succeeded reach billingClients.
-        billingEvents.filter { it is BillingEvent.Connected }
+        billingEvents.filter(DispatchFunction1(3) as (BillingEvent) -> Boolean)
             .cast(BillingEvent.Connected::class.java)
-            .map { it.client }
+            .map(DispatchFunction1(4) as (BillingEvent.Connected) -> BillingClient)
             .doOnNext { client -> forwardLogReceived(billingClientWrapper, client) }
             .subscribeBy(
                 onError = { error -> logFatalError(error, "Listening for connected clients") },
@@ -205,6 +194,34 @@ class BillingClientRxFactory @VisibleForTesting constructor(
 
         @JvmStatic
         fun handlePurchasesUpdated(result: BillingResult, purchases: List<*>?) = Unit
+
+        /** [DispatchFunction1]'s steps of the client streams above. */
+        @JvmStatic
+        fun forwardConnectedCheck(event: BillingEvent): Boolean = event is BillingEvent.Connected
+
+        @JvmStatic
+        fun forwardConnectedClient(event: BillingEvent.Connected): BillingClient = event.client
+
+        /** Only a connected client is ended; the never-connected placeholder is skipped. */
+        @JvmStatic
+        fun forwardDisconnectReset(event: BillingEvent.Disconnected) {
+            val client = event.client
+            if (client.isReady) {
+                client.endConnection()
+            }
+        }
+
+        @JvmStatic
+        fun forwardDisconnectedCheck(event: BillingEvent): Boolean = event is BillingEvent.Disconnected
+
+        /** An ERROR code skips the reconnect in onNext and goes to retryWhen instead. */
+        @JvmStatic
+        fun forwardErrorCheck(event: BillingEvent.Disconnected): BillingEvent.Disconnected {
+            if (event.responseCode == BillingClient.BillingResponseCode.ERROR) {
+                throw IllegalStateException("Billing client is disconnected with error")
+            }
+            return event
+        }
 
         @JvmStatic
         fun forwardLogReceived(billingClientWrapper: BillingClientRxImpl, client: BillingClient): Any =

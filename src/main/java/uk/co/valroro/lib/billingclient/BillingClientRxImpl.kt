@@ -32,6 +32,7 @@ import weakref.ClearingAction
 
 import timber.log.Timber
 import org.json.JSONObject
+import uk.co.valroro.feature.upload.domain.DispatchFunction1
 import uk.co.valroro.lib.billingclient.BillingResultExt.isServiceDisconnected
 import uk.co.valroro.lib.billingclient.BillingResultExt.isSuccess
 
@@ -54,9 +55,9 @@ class BillingClientRxImpl(
           .flatMap { toListenerErrorObservable(this, it) }
           .mergeWith(
               billingClientEvents
-                  .filter(::isPurchasesUpdatedCheck)
+                  .filter(DispatchFunction1(13) as (BillingEvent) -> Boolean)
                   .cast(BillingEvent.PurchasesUpdated::class.java)
-                  .map { it.purchases }
+                  .map(DispatchFunction1(11) as (BillingEvent.PurchasesUpdated) -> List<Purchase>)
           )
 
   /**
@@ -204,7 +205,7 @@ class BillingClientRxImpl(
   private fun readyClientStream(): Observable<BillingClient> =
       billingClient
           .doOnNext { logClientReceived(this, it) }
-          .filter(::isBillingClientConnected)
+          .filter(DispatchFunction1(8) as (BillingClient) -> Boolean)
 
   private fun BillingClient.connectionStateName(): String =
       when (connectionState) {
@@ -221,9 +222,6 @@ class BillingClientRxImpl(
   private fun toListenerErrorObservable(event: BillingEvent.PurchasesUpdateListenerError): Observable<List<Purchase>> =
       Observable.error(billingErrorFactory.create(event.billingResult))
 
-  private fun isPurchasesUpdatedCheck(event: BillingEvent): Boolean =
-      event is BillingEvent.PurchasesUpdated
-
   private fun isSetupErrorEvent(event: BillingEvent): Boolean =
       event is BillingEvent.SetupError
 
@@ -235,9 +233,6 @@ class BillingClientRxImpl(
         "billingClient=$client state=${client.connectionStateName()}"
     Timber.d(msg)
   }
-
-  private fun isBillingClientConnected(client: BillingClient): Boolean =
-      client.connectionState == BillingClient.ConnectionState.CONNECTED
 
 
   private fun checkFeatureSupported(client: BillingClient, feature: String): Boolean =
@@ -347,6 +342,29 @@ class BillingClientRxImpl(
   }
 
   companion object {
+    /** [DispatchFunction1]'s steps: a client that can take calls, the event filters and the update's purchases. */
+    @JvmStatic
+    fun connectClient(client: BillingClient): Boolean =
+        client.connectionState == BillingClient.ConnectionState.CONNECTED
+
+    @JvmStatic
+    fun filterConnected(event: BillingEvent): Boolean = event is BillingEvent.Connected
+
+    @JvmStatic
+    fun filterDisconnected(event: BillingEvent): Boolean = event is BillingEvent.Disconnected
+
+    @JvmStatic
+    fun toPurchasesResult(event: BillingEvent.PurchasesUpdated): List<Purchase> = event.purchases
+
+    /** Ends the connection of a ready client; one not ready is left as it is. */
+    @JvmStatic
+    fun disconnectClient(client: BillingClient) {
+      if (client.isReady) client.endConnection()
+    }
+
+    @JvmStatic
+    fun filterPurchasesUpdated(event: BillingEvent): Boolean = event is BillingEvent.PurchasesUpdated
+
     /** The store's answers, through [BillingResponseListener]. */
     @JvmStatic
     fun onAcknowledgeCallback(emitter: MaybeEmitter<BillingResult>, impl: BillingClientRxImpl, client: BillingClient, result: BillingResult) =

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog.Builder
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import uk.co.valroro.feature.upload.domain.DispatchFunction1
 
 /**
  * Wraps one presenter view. Each createDialog builds a fresh AlertDialog around that same view,
@@ -21,7 +22,8 @@ class ProgressAlertDialog private constructor(
 
     private var alertDialog: AlertDialog? = null
 
-    fun createDialog(configure: Builder.() -> Unit = {}): AlertDialog {
+    @Suppress("UNCHECKED_CAST")
+    fun createDialog(configure: Builder.() -> Unit = DispatchFunction1(16) as Builder.() -> Unit): AlertDialog {
         // Detach the shared view from a previously created dialog before reusing it
         presenter.view.parent?.let { parent ->
             if (parent is ViewGroup) parent.removeAllViews()
@@ -58,6 +60,10 @@ class ProgressAlertDialog private constructor(
     }
 
     companion object {
+
+        /** The dialog's default configuration: the builder as it is. */
+        @JvmStatic
+        fun configureDialog(builder: Builder) = Unit
 
         @JvmStatic
         fun onDismissCallback(dialog: ProgressAlertDialog, unit: Unit) = dialog.dismiss()

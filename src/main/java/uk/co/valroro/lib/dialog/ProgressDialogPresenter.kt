@@ -16,6 +16,7 @@ import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
+import uk.co.valroro.feature.upload.domain.DispatchFunction1
 
 internal class ProgressDialogPresenter private constructor(
     val view: View
@@ -36,7 +37,7 @@ internal class ProgressDialogPresenter private constructor(
         // The dismissal signal fires 200 ms after a completed state is rendered, so that final
         // state stays on screen until then.
         dismissDisposable = Single.timer(200, TimeUnit.MILLISECONDS)
-            .subscribeBy({ onDismissFailure(it) }, { onDismissTick(this, it) })
+            .subscribeBy(DispatchFunction1(17) as (Throwable) -> Unit, { onDismissTick(this, it) })
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -74,7 +75,8 @@ internal class ProgressDialogPresenter private constructor(
             presenter.dismissedLiveData.postValue(Unit)
         }
 
-        private fun onDismissFailure(it: Throwable) {
+        @JvmStatic
+        fun onProgressError(it: Throwable) {
             Timber.e(it, "Failed to dismiss dialog after ${200} millis")
         }
     }

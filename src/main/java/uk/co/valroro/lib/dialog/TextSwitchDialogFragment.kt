@@ -2,6 +2,7 @@ package uk.co.valroro.lib.dialog
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -16,6 +17,7 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import uk.co.valroro.lib.recyclerview.DividerSpecs
 
 /**
  * Shows on/off options; the action button sends them, as toggled, as the fragment result
@@ -65,6 +67,17 @@ open class TextSwitchDialogFragment : DialogFragment() {
 
         fun toggle(key: String, isChecked: Boolean) {
             switches = switches.map { if (it.key == key) it.copy(isChecked = isChecked) else it }
+        }
+    }
+
+    /** The dialog's option list; its dividers are drawn in grey. */
+    class ViewContainer {
+        companion object {
+            @JvmStatic
+            fun configureDivider(specs: DividerSpecs) {
+                specs.color(Color.LTGRAY)
+                specs.enable()
+            }
         }
     }
 

@@ -22,6 +22,7 @@ import timber.log.Timber
 import uk.co.valroro.lib.auth.AuthenticationToken
 import uk.co.valroro.lib.auth.LoginDataVault
 import uk.co.valroro.lib.auth.SessionObserver
+import uk.co.valroro.feature.upload.domain.DispatchFunction1
 
 @Suppress("UNCHECKED_CAST")
 @Singleton
@@ -49,10 +50,10 @@ class RefreshToken @Inject constructor(
     // of switchMapSingle, a new distinct token cancels the request still running for the older
     // one.
     refreshDisposable = tokenRelay.distinctUntilChanged()
-      .doOnNext { Timber.tag("Session").d("Issued refresh for token $it") }
+      .doOnNext(DispatchFunction1(19) as (AuthenticationToken) -> Unit)
       .switchMapSingle { requestRefresh(it) }
       .subscribeBy(
-        onError = { Timber.e(it, "Crashed as we were observing CTA for refresh") },
+        onError = DispatchFunction1(20) as (Throwable) -> Unit,
         onNext = tokenResultRelay::accept
       )
   }
@@ -70,11 +71,11 @@ class RefreshToken @Inject constructor(
       ""
     )
       .doOnSubscribe(TokenRefreshListener(this, currentToken, 2) as (Disposable) -> Unit)
-      .map { it.session.toAuthenticationToken() }
+      .map(DispatchFunction1(23) as (LoginResponseDto) -> AuthenticationToken)
       .doOnSuccess { storeToken(it) }
       .doOnError(TokenRefreshListener(this, currentToken, 1) as (Throwable) -> Unit)
       .map { Result.success(it) as Result<AuthenticationToken> }
-      .onErrorResumeNext { Single.just(Result.failure(it)) }
+      .onErrorResumeNext(DispatchFunction1(21) as (Throwable) -> Single<Result<AuthenticationToken>>)
       .doOnSuccess { Timber.tag("Session").d("Result of the new token request $it") }
   }
 
@@ -98,10 +99,33 @@ class RefreshToken @Inject constructor(
       .doOnSubscribe(TokenRefreshListener(this, currentToken, 0) as (Disposable) -> Unit)
       .take(1L)
       .firstOrError()
-      .map { it.getOrThrow() }
+      .map(DispatchFunction1(22) as (Result<AuthenticationToken>) -> AuthenticationToken)
   }
 
   companion object {
+    /** [DispatchFunction1]'s steps of the refresh pipeline. */
+    @JvmStatic
+    fun refreshWithToken(token: AuthenticationToken) {
+      Timber.tag("Session").d("Issued refresh for token $token")
+    }
+
+    @JvmStatic
+    fun onRefreshFailed(throwable: Throwable) {
+      Timber.e(throwable, "Crashed as we were observing CTA for refresh")
+    }
+
+    /** A failed request becomes a failed [Result], so the pipeline feeding the result relay goes on. */
+    @JvmStatic
+    fun mapRefreshError(throwable: Throwable): Single<Result<AuthenticationToken>> =
+      Single.just(Result.failure(throwable))
+
+    @JvmStatic
+    fun unwrapLoginResult(result: Result<*>): Any? = result.getOrThrow()
+
+    @JvmStatic
+    fun toAuthenticationToken(response: LoginResponseDto): AuthenticationToken =
+      response.session.toAuthenticationToken()
+
     @JvmStatic
     fun onTokenSubscribe(refreshToken: RefreshToken, currentToken: AuthenticationToken, disposable: Disposable): Any {
       Timber.tag("Session").d("Starting refresh for the old token $currentToken")

@@ -10,6 +10,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import uk.co.valroro.feature.theme.ColorFamily
+import uk.co.valroro.feature.upload.domain.DispatchFunction1
 import uk.co.valroro.lib.pagination.databinding.PaginationListEmptyBinding
 import uk.co.valroro.lib.pagination.databinding.PaginationListErrorBinding
 import uk.co.valroro.lib.pagination.databinding.PaginationListLoadingBinding
@@ -21,7 +22,7 @@ public class LayoutFactories {
     fun emptyBindingLayout(
         @StringRes emptyRes: Int,
         colorFamily: ColorFamily? = null,
-        onBinding: (PaginationListEmptyBinding) -> Unit = { consumeBinding(it) }
+        onBinding: (PaginationListEmptyBinding) -> Unit = DispatchFunction1(25) as (PaginationListEmptyBinding) -> Unit
     ): ConcreteStateAdapter.LayoutFactory {
         return EmptyBindingLayout(colorFamily, emptyRes, onBinding)
     }
@@ -41,20 +42,24 @@ public class LayoutFactories {
         adapter: PagingDataAdapter<*, *>,
         layoutHeight: Int,
         colorFamily: ColorFamily? = null,
-        mapError: (Throwable) -> CharSequence = { messageOrEmpty(it) }
+        mapError: (Throwable) -> CharSequence = DispatchFunction1(24) as (Throwable) -> CharSequence
     ): ConcreteStateAdapter.LayoutFactory {
         return RetryOnErrorLayout(colorFamily, adapter, mapError, layoutHeight)
     }
-}
 
-/**
- * A null message becomes "" rather than the text "null".
- */
-private fun messageOrEmpty(throwable: Throwable): CharSequence {
-    return throwable.message ?: ""
-}
+    companion object {
+        /**
+         * A null message becomes "" rather than the text "null".
+         */
+        @JvmStatic
+        fun errorMessageFor(throwable: Throwable): CharSequence {
+            return throwable.message ?: ""
+        }
 
-private fun consumeBinding(it: PaginationListEmptyBinding) { /* NOP */
+        @JvmStatic
+        fun bindEmptyView(it: PaginationListEmptyBinding) { /* NOP */
+        }
+    }
 }
 
 private class BindingHolder<B : androidx.viewbinding.ViewBinding>(val binding: B) :

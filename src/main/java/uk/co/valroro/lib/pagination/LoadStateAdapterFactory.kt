@@ -6,6 +6,7 @@ import androidx.paging.LoadStateAdapter
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import uk.co.valroro.feature.folder.ui.main.ContentStateCallback
+import uk.co.valroro.feature.upload.domain.DispatchFunction1
 
 public class LoadStateAdapterFactory(val pagingDataAdapter: PagingDataAdapter<*, *>) {
     fun createStateAdapter(
@@ -13,7 +14,7 @@ public class LoadStateAdapterFactory(val pagingDataAdapter: PagingDataAdapter<*,
     ): LoadStateAdapter<RecyclerView.ViewHolder> {
         // Every factory method adds its own listener on pagingDataAdapter. The predicate is
         // checked against the state that listener assigns, not against every state.
-        val adapter = ConcreteStateAdapter({ loadState -> loadState is LoadState.Error }, layoutFactory)
+        val adapter = ConcreteStateAdapter(DispatchFunction1(27) as (LoadState) -> Boolean, layoutFactory)
         pagingDataAdapter.addLoadStateListener { ContentStateCallback(adapter, 1).invoke(it) }
         return adapter
     }
@@ -21,7 +22,7 @@ public class LoadStateAdapterFactory(val pagingDataAdapter: PagingDataAdapter<*,
     fun createRefreshLoadStateAdapter(
         layoutFactory: ConcreteStateAdapter.LayoutFactory
     ): LoadStateAdapter<RecyclerView.ViewHolder> {
-        val adapter = ConcreteStateAdapter({ loadState -> loadState is LoadState.Loading }, layoutFactory)
+        val adapter = ConcreteStateAdapter(DispatchFunction1(26) as (LoadState) -> Boolean, layoutFactory)
         pagingDataAdapter.addLoadStateListener { ContentStateCallback(adapter, 2).invoke(it) }
         return adapter
     }
@@ -38,7 +39,7 @@ public class LoadStateAdapterFactory(val pagingDataAdapter: PagingDataAdapter<*,
     fun createPrependLoadStateAdapter(
         layoutFactory: ConcreteStateAdapter.LayoutFactory
     ): LoadStateAdapter<RecyclerView.ViewHolder> {
-        val adapter = ConcreteStateAdapter({ loadState -> loadState is LoadState.Error }, layoutFactory)
+        val adapter = ConcreteStateAdapter(DispatchFunction1(27) as (LoadState) -> Boolean, layoutFactory)
         pagingDataAdapter.addLoadStateListener { ContentStateCallback(adapter, 4).invoke(it) }
         return adapter
     }
@@ -46,7 +47,7 @@ public class LoadStateAdapterFactory(val pagingDataAdapter: PagingDataAdapter<*,
     fun createSourceLoadStateAdapter(
         layoutFactory: ConcreteStateAdapter.LayoutFactory
     ): LoadStateAdapter<RecyclerView.ViewHolder> {
-        val adapter = ConcreteStateAdapter({ loadState -> loadState is LoadState.Loading }, layoutFactory)
+        val adapter = ConcreteStateAdapter(DispatchFunction1(26) as (LoadState) -> Boolean, layoutFactory)
         pagingDataAdapter.addLoadStateListener { ContentStateCallback(adapter, 5).invoke(it) }
         return adapter
     }
@@ -87,6 +88,19 @@ public class LoadStateAdapterFactory(val pagingDataAdapter: PagingDataAdapter<*,
 
         @JvmStatic
         fun onLoadStates5(adapter: ConcreteStateAdapter, loadStates: CombinedLoadStates): Any = onLoadStates4(adapter, loadStates)
+
+        /** [DispatchFunction1]'s tests of one load state. */
+        @JvmStatic
+        fun isLoadingState(loadState: LoadState): Boolean = loadState is LoadState.Loading
+
+        @JvmStatic
+        fun isErrorState(loadState: LoadState): Boolean = loadState is LoadState.Error
+
+        @JvmStatic
+        fun isNotLoadingState(loadState: LoadState): Boolean = loadState is LoadState.NotLoading
+
+        @JvmStatic
+        fun isEndOfPaginationState(loadState: LoadState): Boolean = loadState.endOfPaginationReached
 
         @JvmStatic
         fun isEmptyResult(pagingDataAdapter: PagingDataAdapter<*, *>, loadState: LoadState): Boolean =

@@ -8,7 +8,7 @@ import javax.inject.Provider
 
 import okhttp3.OkHttpClient
 
-import retrofit2.HttpException
+import uk.co.valroro.feature.upload.domain.DispatchFunction1
 import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -32,13 +32,9 @@ class VideoRepository(factory: VideoRepository.ApiFactory) {
     }
 
     fun fetchVideoUrl(videoId: String): SingleMap<String, String> {
-        val next = SingleResumeNext<String>(api.getVideoUrl(videoId)) { throwable ->
-            if (throwable is HttpException && throwable.code() == 302) {
-                Single.just(throwable.response()?.headers()?.get("Location") ?: "")
-            } else {
-                Single.error<String>(throwable)
-            }
-        }
+        // A 302 gives its Location (DispatchFunction1's case 2); any other error passes on.
+        @Suppress("UNCHECKED_CAST")
+        val next = SingleResumeNext<String>(api.getVideoUrl(videoId), DispatchFunction1(2) as (Throwable) -> Single<String>)
         return SingleMap<String, String>(next) { response -> extractVideoUrl(videoId, response) }
     }
 
