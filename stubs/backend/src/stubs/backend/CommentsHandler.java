@@ -1,5 +1,6 @@
 // Stand-in for the app's REST backend (not the real server): the comment threads of posts and articles
-// (list in pages, add, reply, edit and delete by their author, report), kept in memory per server; a
+// (top-level comments in pages, each with its replies' count and their pages; add, reply, edit and delete by their
+// author, report), kept in memory per server; a
 // server starts with the comments seed/posts.json gives its posts.
 // Comment likes go through the posts handler's likes route ("comments" type); their counts are read here.
 package stubs.backend;
@@ -25,6 +26,7 @@ import java.util.WeakHashMap;
 final class CommentsHandler {
 
     static final int PAGE_SIZE = 20;
+    static final int REPLIES_PAGE_SIZE = 10;
 
     static final class Store {
         // Also synchronized on itself, so that count() may read it while PostsHandler holds its own store.
@@ -80,36 +82,62 @@ final class CommentsHandler {
 
     static void register(Router router) {
         router.add("GET", "/api/v1/{type}/{id}/comments", CommentsHandler::list)
+                .add("GET", "/api/v1/comments/{id}/replies", CommentsHandler::replies)
                 .add("POST", "/api/v1/{type}/{id}/comments", CommentsHandler::create)
                 .add("PATCH", "/api/v1/comments/{id}", CommentsHandler::edit)
                 .add("DELETE", "/api/v1/comments/{id}", CommentsHandler::delete)
                 .add("POST", "/api/v1/comments/{id}/reports", CommentsHandler::report);
     }
 
-    /** Oldest first; ?page=N (from 1), with the next page's path while more remain. */
+    /**
+     * The top-level comments, oldest first; ?page=N (from 1), with the next page's path while more remain. Each tells
+     * how many replies it has and where their first page is.
+     */
     private static Reply list(Call call) {
-        String accountId = call.session().accountId();
         String entity = entity(call);
-        int page = call.query("page") == null ? 1 : Integer.parseInt(call.query("page"));
         Store store = store(call.state);
         synchronized (store) {
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject c : store.comments.values()) {
-                if (entity.equals(c.get("entity").getAsString())) all.add(c);
+                if (entity.equals(c.get("entity").getAsString()) && !c.has("parent_id")) all.add(c);
             }
-            int from = Math.min((page - 1) * PAGE_SIZE, all.size());
-            int to = Math.min(from + PAGE_SIZE, all.size());
-            JsonArray data = new JsonArray();
-            for (JsonObject c : all.subList(from, to)) data.add(render(call, accountId, c));
-            JsonObject body = new JsonObject();
-            body.add("data", data);
-            if (to < all.size()) {
-                body.addProperty("next", "/api/v1/" + call.params.get("type") + "/" + call.params.get("id") + "/comments?page=" + (page + 1));
-            } else {
-                body.add("next", JsonNull.INSTANCE);
-            }
-            return Reply.ok(body);
+            return page(call, all, PAGE_SIZE, "/api/v1/" + call.params.get("type") + "/" + call.params.get("id") + "/comments");
         }
+    }
+
+    /** The replies to comment {id}, oldest first, in pages as the thread's. */
+    private static Reply replies(Call call) {
+        String id = call.params.get("id");
+        Store store = store(call.state);
+        synchronized (store) {
+            if (!store.comments.containsKey(id)) throw Reply.halt(404, "comment", "not_found");
+            return page(call, repliesOf(store, id), REPLIES_PAGE_SIZE, "/api/v1/comments/" + id + "/replies");
+        }
+    }
+
+    private static List<JsonObject> repliesOf(Store store, String id) {
+        List<JsonObject> replies = new ArrayList<>();
+        for (JsonObject c : store.comments.values()) {
+            if (c.has("parent_id") && id.equals(c.get("parent_id").getAsString())) replies.add(c);
+        }
+        return replies;
+    }
+
+    private static Reply page(Call call, List<JsonObject> all, int size, String path) {
+        String accountId = call.session().accountId();
+        int page = call.query("page") == null ? 1 : Integer.parseInt(call.query("page"));
+        int from = Math.min((page - 1) * size, all.size());
+        int to = Math.min(from + size, all.size());
+        JsonArray data = new JsonArray();
+        for (JsonObject c : all.subList(from, to)) data.add(render(call, accountId, c));
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        if (to < all.size()) {
+            body.addProperty("next", path + "?page=" + (page + 1));
+        } else {
+            body.add("next", JsonNull.INSTANCE);
+        }
+        return Reply.ok(body);
     }
 
     /**
@@ -252,6 +280,11 @@ final class CommentsHandler {
         }
         dto.add("edited", comment.get("edited"));
         dto.add("parent_id", comment.has("parent_id") ? comment.get("parent_id") : JsonNull.INSTANCE);
+        if (!comment.has("parent_id")) {
+            int replies = repliesOf(store(call.state), id).size();
+            dto.addProperty("replies_count", replies);
+            dto.addProperty("replies_next", replies == 0 ? null : "/api/v1/comments/" + id + "/replies?page=1");
+        }
         dto.addProperty("can_edit", author.equals(accountId));
         dto.addProperty("can_delete", author.equals(accountId));
         JsonObject sticker = comment.has("sticker_id") ? StickersHandler.sticker(call, comment.get("sticker_id").getAsLong()) : null;

@@ -37,6 +37,7 @@ import uk.co.valroro.feature.post.data.ImageLinkMapper
 import uk.co.valroro.feature.comment.data.SetCommentMetadata
 import uk.co.valroro.feature.comment.domain.CommentsRepository
 import uk.co.valroro.feature.comment.ui.CommentItem
+import uk.co.valroro.feature.comment.ui.CommentRepliesState
 import uk.co.valroro.feature.comment.ui.UIReadyListData
 import uk.co.valroro.feature.image.data.ImageMapper
 import uk.co.valroro.feature.like.data.LikeApi
@@ -87,9 +88,14 @@ class CommentThreadTest {
         // Replies sit under their comment, whatever order they were written in.
         assertEquals(listOf("First!", "A reply", "Second"), alice.rows())
 
-        // Another member loading the thread sees the same comments, and may not change alice's.
+        // Another member loading the thread sees the same comments, the reply behind its count until he loads it, and may
+        // not change alice's.
         val bob = repository("admin@example.com", "admin-pass-2")
         bob.load(post).blockingGet()
+        assertEquals(listOf("First!", "Second"), bob.rows())
+        val collapsed = UIReadyListData.Factory(ApplicationProvider.getApplicationContext(), Highlight.Mapper()).create(bob.thread()).items.first() as CommentItem.Comment
+        assertEquals(CommentRepliesState.SHOW_ONE_REPLY to 1, collapsed.repliesState to collapsed.repliesCount)
+        bob.loadReplies(post, first.id, collapsed.repliesCursor).blockingAwait()
         assertEquals(listOf("First!", "A reply", "Second"), bob.rows())
         assertFalse(bob.thread().comments.first().permissions.canEdit)
         val refused = runCatching { bob.update(post, first.id, "Hacked").blockingGet() }.exceptionOrNull()

@@ -68,4 +68,7 @@ data class CommentDto(
     @SerializedName("sticker") val sticker: StickerDto? = null,
     @SerializedName("gifs") val gifs: List<StickerDto?>? = null,
     @SerializedName("images") val images: List<StickerDto?>? = null,
+    // A top-level comment's replies: how many, and the address of their first page.
+    @SerializedName("replies_count") val repliesCount: Int? = null,
+    @SerializedName("replies_next") val repliesNext: String? = null,
 )

@@ -23,5 +23,7 @@ class CommentsConverter @Inject constructor(private val imageLinkMapper: ImageLi
             // A GIF comes as one picture, in the sticker's shape.
             gifs = dto.gifs.orEmpty().mapNotNull { gif -> gif?.url?.let { imageLinkMapper.map(it, gif.width, gif.height) } },
             images = dto.images.orEmpty().mapNotNull { image -> image?.url?.let { imageLinkMapper.map(it, image.width, image.height) } },
+            repliesCount = dto.repliesCount ?: 0,
+            repliesNextPageUrl = dto.repliesNext,
         )
 }

@@ -24,6 +24,9 @@ data class Comment(
     val gifs: List<Image> = emptyList(),
     val images: List<Image> = emptyList(),
     val videos: List<Video> = emptyList(),
+    /** How many replies a top-level comment has, and the address of those not loaded yet (null once all are). */
+    val repliesCount: Int = 0,
+    val repliesNextPageUrl: String? = null,
 ) {
     /** What a comment row shows under the text: when, whether edited, the likes and the reply button. */
     val metadata: CommentMetadata

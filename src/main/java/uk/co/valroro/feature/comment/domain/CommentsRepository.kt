@@ -32,12 +32,16 @@ class CommentsRepository internal constructor(
     private val metadata: SetCommentMetadata,
 ) {
 
-    /** A thread: its comments in order, the next page's URL, and the selected comment. */
+    /**
+     * A thread: its comments in order (the top-level ones and the replies loaded), the next page's
+     * URL, the selected comment, and the comments whose replies are being loaded.
+     */
     data class Thread(
         val comments: List<Comment> = emptyList(),
         val nextPageUrl: String? = null,
         val selectedId: String? = null,
         val selectedActive: Boolean = false,
+        val loadingReplies: Set<String> = emptySet(),
     )
 
     data class Key(val type: String, val id: String)
@@ -70,6 +74,15 @@ class CommentsRepository internal constructor(
             .flatMap { page -> metadata(page.data).map { CommentsElementsResponse(it, page.next) } }
             .doOnSuccess { loaded -> update(key) { lists.nextPage(it, loaded.comments, loaded.nextPageUrl) } }
     }
+
+    /** The page at [pageUrl] of the replies to [commentId], added under it. */
+    fun loadReplies(key: Key, commentId: String, pageUrl: String): Completable =
+        Completable.fromAction { update(key) { it.copy(loadingReplies = it.loadingReplies + commentId) } }
+            .andThen(api.getPage(pageUrl))
+            .flatMap { page -> metadata(page.data).map { CommentsElementsResponse(it, page.next) } }
+            .doOnSuccess { loaded -> update(key) { lists.replies(it, commentId, loaded.comments, loaded.nextPageUrl) } }
+            .doOnError { update(key) { it.copy(loadingReplies = it.loadingReplies - commentId) } }
+            .ignoreElement()
 
     /** A text comment, or a sticker or GIF one when [stickerId] or [gifUrl] is set. */
     fun create(key: Key, text: String, parentId: String?, stickerId: Long? = null, gifUrl: String? = null): Single<Comment> =

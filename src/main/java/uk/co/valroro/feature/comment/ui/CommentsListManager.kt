@@ -17,12 +17,29 @@ class CommentsListManager @Inject constructor() {
         return thread.copy(comments = thread.comments + comments.filter { it.id !in known }, nextPageUrl = nextPageUrl)
     }
 
-    fun add(thread: CommentsRepository.Thread, comment: Comment) = thread.copy(comments = thread.comments + comment)
+    /** [thread] with [comment]; a reply counts among its comment's replies. */
+    fun add(thread: CommentsRepository.Thread, comment: Comment) =
+        thread.copy(comments = countReplies(thread.comments, comment.parentId, 1) + comment)
 
+    /** [comment] in place of the thread's; its replies' count and pages stay as the thread has them. */
     fun replace(thread: CommentsRepository.Thread, comment: Comment) =
-        thread.copy(comments = thread.comments.map { if (it.id == comment.id) comment else it })
+        thread.copy(comments = thread.comments.map {
+            if (it.id == comment.id) comment.copy(repliesCount = it.repliesCount, repliesNextPageUrl = it.repliesNextPageUrl) else it
+        })
 
     /** [thread] without the comment [commentId] and its replies. */
-    fun remove(thread: CommentsRepository.Thread, commentId: String) =
-        thread.copy(comments = thread.comments.filter { it.id != commentId && it.parentId != commentId })
+    fun remove(thread: CommentsRepository.Thread, commentId: String): CommentsRepository.Thread {
+        val parentId = thread.comments.find { it.id == commentId }?.parentId
+        return thread.copy(comments = countReplies(thread.comments, parentId, -1).filter { it.id != commentId && it.parentId != commentId })
+    }
+
+    /** [thread] with a page of the replies to [parentId] that it does not hold yet; [nextPageUrl] is where the rest are. */
+    fun replies(thread: CommentsRepository.Thread, parentId: String, replies: List<Comment>, nextPageUrl: String?): CommentsRepository.Thread {
+        val known = thread.comments.map { it.id }.toSet()
+        val comments = thread.comments.map { if (it.id == parentId) it.copy(repliesNextPageUrl = nextPageUrl) else it }
+        return thread.copy(comments = comments + replies.filter { it.id !in known }, loadingReplies = thread.loadingReplies - parentId)
+    }
+
+    private fun countReplies(comments: List<Comment>, parentId: String?, change: Int) =
+        comments.map { if (it.id == parentId) it.copy(repliesCount = it.repliesCount + change) else it }
 }

@@ -86,9 +86,9 @@ class CommentsViewModel(
     /** The thread holds every page loaded from the first, so there is no earlier page to load. */
     fun loadPreviousPage() = Unit
 
-    /** Replies come with their thread's pages. */
+    /** The replies to [commentId] on the page [nextPageUrl], shown under it. */
     fun loadReplies(commentId: String, nextPageUrl: String) {
-        repository.loadNextPage(key).onMain()
+        repository.loadReplies(key, commentId, nextPageUrl).onMain()
             .doOnSubscribe { CommentsViewModelCallback(this, 12).invoke(it) }
             .subscribeBy(onError = CommentsViewModelCallback(this, 0) as (Throwable) -> Unit)
     }

@@ -12,18 +12,21 @@ import uk.co.valroro.feature.comment.R as CommentR
 sealed class CommentItem {
     abstract val id: String
 
+    /**
+     * A comment's row; a top-level comment with replies not shown yet offers them ([repliesState]):
+     * [repliesCount] of them, the next page's address [repliesCursor].
+     */
     data class Comment(
         val comment: uk.co.valroro.feature.comment.domain.Comment,
         val isReply: Boolean,
         val highlighted: Boolean,
         val menuItems: List<ThemedPopupMenu.Item>,
+        val repliesState: CommentRepliesState = CommentRepliesState.NONE,
+        val repliesCount: Int = 0,
+        val repliesCursor: String = "",
     ) : CommentItem() {
         override val id: String get() = comment.id
         val isHighlighted: Boolean get() = highlighted
-        // The thread arrives with its replies, so no row has replies left to load.
-        val repliesState: CommentRepliesState get() = CommentRepliesState.NONE
-        val repliesCount: Int get() = 0
-        val repliesCursor: String get() = ""
         /** Set while the highlight of a jump to this comment runs, and while a like is on its way. */
         var animateHighlight = false
         var isLikeInProgress = false
@@ -31,8 +34,9 @@ sealed class CommentItem {
 }
 
 /**
- * A thread ready for the list: top-level comments in order, each followed by its replies, with the
- * selected comment highlighted and, when it was selected as active, scrolled to.
+ * A thread ready for the list: top-level comments in order, each followed by the replies loaded for
+ * it (oldest first), with the selected comment highlighted and, when it was selected as active,
+ * scrolled to.
  */
 data class UIReadyListData(val items: List<CommentItem>, val scrollToCommentId: String?) {
 
@@ -42,12 +46,27 @@ data class UIReadyListData(val items: List<CommentItem>, val scrollToCommentId: 
     ) {
         fun create(thread: CommentsRepository.Thread): UIReadyListData {
             val replies = thread.comments.filter { it.parentId != null }.groupBy { it.parentId }
-            val ordered = thread.comments.filter { it.parentId == null }
-                .flatMap { listOf(it) + replies[it.id].orEmpty() }
-            val items = ordered.map { comment ->
-                CommentItem.Comment(comment, comment.parentId != null, comment.id == thread.selectedId, menuItems(comment))
+            val items = thread.comments.filter { it.parentId == null }.flatMap { comment ->
+                val shown = replies[comment.id].orEmpty().sortedBy { it.createdAt ?: 0L }
+                listOf(item(thread, comment, shown.size)) + shown.map { item(thread, it, 0) }
             }
             return UIReadyListData(items, thread.selectedId.takeIf { thread.selectedActive })
+        }
+
+        /** [comment]'s row, [shown] of its replies under it. */
+        private fun item(thread: CommentsRepository.Thread, comment: uk.co.valroro.feature.comment.domain.Comment, shown: Int): CommentItem.Comment {
+            val left = comment.repliesCount - shown
+            val cursor = comment.repliesNextPageUrl
+            val state = when {
+                comment.id in thread.loadingReplies -> CommentRepliesState.LOADER
+                cursor == null || left <= 0 -> CommentRepliesState.NONE
+                shown > 0 -> CommentRepliesState.SHOW_MORE_REPLIES
+                left == 1 -> CommentRepliesState.SHOW_ONE_REPLY
+                else -> CommentRepliesState.SHOW_REPLIES
+            }
+            return CommentItem.Comment(
+                comment, comment.parentId != null, comment.id == thread.selectedId, menuItems(comment), state, left.coerceAtLeast(0), cursor.orEmpty(),
+            )
         }
 
         private fun menuItems(comment: uk.co.valroro.feature.comment.domain.Comment): List<ThemedPopupMenu.Item> =

@@ -157,6 +157,20 @@ class PostDetailsJobsTest {
     }
 
     @Test
+    fun aCommentWithRepliesShowsTheirCountAndATapShowsThem() {
+        val question = JsonParser.parseString(asAdmin("POST", "api/v1/posts/101/comments", """{"text":"Who is coming?"}"""))
+            .asJsonObject["data"].asJsonObject["id"].asString
+        listOf("Me", "Me too").forEach { asAdmin("POST", "api/v1/posts/101/comments", """{"text":"$it","parent_id":"$question"}""") }
+        openWelcomePost()
+        val replies = home.getString(R.string.comment_view_replies, "2")
+        waitFor(replies)
+        assertFalse("Me too" in texts())
+        AppHarness.click(home, replies)
+        waitFor("Me too")
+        assertTrue("Me" in texts() && replies !in texts())
+    }
+
+    @Test
     fun aPostThatFailedToLoadLoadsAgainFromTheSnackbarsRetry() {
         home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
         val body = "Welcome to the community! Say hello below #welcome"
