@@ -104,6 +104,17 @@ class FeedJobsTest {
     }
 
     @Test
+    fun p6AHashtagFeedsPullThatFailedTellsWhyAndEnds() {
+        val home = AppHarness.openFromMenu(servers, "Meetups", "deeplink://hashtag/meetup")
+        home.shows("Which day suits the next meetup? #meetup")
+        val list = home.findViewById<View>(R.id.wall_feed_recycler).parent as SwipeRefreshLayout
+        assertEquals(null, home.findViewById<View>(com.google.android.material.R.id.snackbar_text))
+        servers.backend.set("server.unavailable", true)
+        pull(list)
+        assertTrue(AppHarness.settleUntil { !list.isRefreshing && home.findViewById<View>(com.google.android.material.R.id.snackbar_text) != null })
+    }
+
+    @Test
     @Config(qualifiers = "w400dp-h2400dp")
     fun p4AGroupLinkShowsTheGroupAndItsPostsAndAPullShowsNewOnes() {
         val home = open("group/general")

@@ -104,11 +104,10 @@ class CommentsRepository internal constructor(
         api.deleteComment(commentId)
             .doOnComplete { update(key) { lists.remove(it, commentId) } }
 
-    fun like(key: Key, comment: Comment): Single<Comment> {
+    /** Likes or unlikes [comment]; [liked] makes the comment as it then stands. */
+    fun like(key: Key, comment: Comment, liked: (Comment) -> Comment): Single<Comment> {
         val request = if (comment.liked) api.unlike(comment.id) else api.like(comment.id)
-        return request.toSingle {
-            comment.copy(liked = !comment.liked, likesCount = comment.likesCount + if (comment.liked) -1 else 1)
-        }.doOnSuccess { liked -> update(key) { lists.replace(it, liked) } }
+        return request.toSingle { liked(comment) }.doOnSuccess { changed -> update(key) { lists.replace(it, changed) } }
     }
 
     fun report(request: ReportCommentRequest): Single<Boolean> =

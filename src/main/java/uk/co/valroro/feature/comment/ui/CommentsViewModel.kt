@@ -157,7 +157,9 @@ class CommentsViewModel(
     }
 
     fun likeComment(comment: Comment) {
-        repository.like(key, comment)
+        val liked = !comment.liked
+        @Suppress("UNCHECKED_CAST")
+        repository.like(key, comment, ParticipantSelectLambda(comment.likesCount + if (liked) 1 else -1, liked, 0) as (Comment) -> Comment)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { CommentsViewModelCallback(this, 6).invoke(it) }
             .subscribeBy(onSuccess = CommentsResultHandler(this, key.id, 1) as (Comment) -> Unit, onError = CommentsViewModelCallback(this, 13) as (Throwable) -> Unit)
@@ -265,6 +267,10 @@ class CommentsViewModel(
             viewModel.loadingData.value = OnLoading(false)
             return Unit
         }
+
+        /** [comment] once the server took its like ([liked]) or unlike: with [likesCount] likes. */
+        @JvmStatic
+        fun onCommentLoaded(liked: Boolean, likesCount: Int, comment: Comment): Comment = comment.copy(liked = liked, likesCount = likesCount)
 
         /** The comment liked or unliked, as it now stands. */
         @JvmStatic

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.AbsListView
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.giphy.GiphyServer
 import stubs.s3.S3Server
 import uk.co.valroro.bodylovekaylabrenda.R
@@ -171,6 +173,17 @@ class PostDetailsJobsTest {
     }
 
     @Test
+    fun aPostReportedWithItsAuthorBlockedSaysSo() {
+        openWelcomePost()
+        pick(views(WallWidget::class.java).single().menuButton, home.getString(R.string.post_menu_report))
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        views(EditText::class.java, dialog).single().setText("Spam")
+        views(CheckBox::class.java, dialog).single().isChecked = true
+        AppHarness.click(dialog, home.getString(uk.co.valroro.lib.resources.R.string.ea))
+        waitFor(home.getString(R.string.post_report_sent_author_blocked))
+    }
+
+    @Test
     fun aPostThatFailedToLoadLoadsAgainFromTheSnackbarsRetry() {
         home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
         val body = "Welcome to the community! Say hello below #welcome"
@@ -237,6 +250,7 @@ class PostDetailsJobsTest {
 
         row("Hi all").findViewById<View>(R.id.comment_like_button).performClick()
         assertTrue(AppHarness.settleUntil { asAdmin("GET", "api/v1/posts/101/comments").contains("\"likes_count\":1") })
+        assertTrue(AppHarness.settleUntil { row("Hi all").findViewById<TextView>(R.id.comment_likes_count).text.toString() == "1" })
 
         menu("Hi all", home.getString(R.string.comment_menu_edit))
         assertEquals("Hi all", input().text.toString())

@@ -35,6 +35,13 @@ fun addParticipantsContent(
     listScope: LazyListScope,
 ): Any = populateParticipantsList(participantList, participants, Color(color.toULong()), search, Color(secondaryColor.toULong()), onItemClick, listScope)
 
+/** A tapped participant opens in the editor ([selected]) when the section [enabled] it. */
+fun selectParticipantIfEnabled(enabled: Boolean, selected: MutableState<*>, participant: Participant): Any {
+    @Suppress("UNCHECKED_CAST")
+    if (enabled) (selected as MutableState<Participant?>).value = participant
+    return Unit
+}
+
 /** A participant's row key in the participants list: the member's id. */
 fun participantKeyPublic(participant: Participant): Any = participant.id
 

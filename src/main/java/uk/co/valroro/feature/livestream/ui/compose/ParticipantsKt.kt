@@ -50,6 +50,7 @@ import uk.co.valroro.compose.molecule.Text
 import uk.co.valroro.feature.livestream.compose.atom.LocalLivestreamColorScheme
 import uk.co.valroro.feature.livestream.compose.molecule.LivestreamTextField
 import uk.co.valroro.feature.livestream.compose.molecule.LivestreamTextFieldColorsDefaults
+import uk.co.valroro.feature.comment.ui.ParticipantSelectLambda
 import uk.co.valroro.feature.livestream.domain.Participant
 import uk.co.valroro.lib.resources.R
 
@@ -329,7 +330,8 @@ fun participantsSection(
 ) {
     // This holds the participant captured at tap time with no key. Roster updates do not refresh
     // it while the editor is open.
-    var selectedParticipant: Participant? by remember { mutableStateOf<Participant?>(null) }
+    val selected = remember { mutableStateOf<Participant?>(null) }
+    var selectedParticipant: Participant? by selected
     when (val participant = selectedParticipant) {
         null -> {
             // The colours are passed swapped, so the list's background is this section's
@@ -340,11 +342,7 @@ fun participantsSection(
                 secondaryColor = color,
                 tertiaryColor = tertiaryColor,
                 participantList = participantList,
-                onItemClick = {
-                    if (showEditor) {
-                        selectedParticipant = it
-                    }
-                }
+                onItemClick = ParticipantSelectLambda(selected, showEditor, 1) as (Participant) -> Unit
             )
         }
         else -> {

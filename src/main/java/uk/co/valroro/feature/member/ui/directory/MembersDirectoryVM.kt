@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
+import uk.co.valroro.feature.comment.ui.ParticipantSelectLambda
 import uk.co.valroro.feature.group.data.MembersSearchResponse
 import uk.co.valroro.feature.group.domain.MembersRepository
 import uk.co.valroro.feature.member.data.FiltersDataSource
@@ -75,10 +76,10 @@ class MembersDirectoryVM @Inject constructor(
 
     fun refresh() = search()
 
+    /** A new search: the rows shown stay until its first page takes their place. */
     private fun search() {
         loading?.dispose()
         nextPage = 1
-        items.value = EndlessList.NotReady(emptyList())
         loadNextPage()
     }
 
@@ -86,9 +87,11 @@ class MembersDirectoryVM @Inject constructor(
         val page = nextPage ?: return
         if (loading?.isDisposed == false) return
         items.value = EndlessList.Loading(items.value?.records.orEmpty())
+        @Suppress("UNCHECKED_CAST")
+        val rows = ParticipantSelectLambda(this, page == 1, 2) as (MembersSearchResponse) -> List<*>
         loading = membersRepository.searchMembersResponse(searchParamFactory.create(query, filtersDataSource.currentValues()), page)
             .observeOn(AndroidSchedulers.mainThread())
-            .map { response -> DirectoryState(this, 1).invoke(response) as List<*> }
+            .map { rows(it) }
             .subscribeBy(onSuccess = DirectoryAction(this, query, 1)::invoke, onError = DirectoryAction(this, query, 0)::invoke)
             .addTo(disposables)
     }
@@ -128,11 +131,19 @@ class MembersDirectoryVM @Inject constructor(
             return page.items.map { viewModel.itemFactory.create(it, viewModel.accountId) }
         }
 
-        /** A page of [query]'s members follows the rows shown (a search of another text is dropped). */
+        /** The rows the directory shows with a page of the answer: those of a new search's [first] page alone, else after the rows shown. */
+        @JvmStatic
+        fun onMembersSearchResult(first: Boolean, viewModel: MembersDirectoryVM, response: MembersSearchResponse): List<MemberDirectoryListItem> {
+            @Suppress("UNCHECKED_CAST")
+            val rows = DirectoryState(viewModel, 1).invoke(response) as List<MemberDirectoryListItem>
+            return if (first) rows else viewModel.items.value?.records.orEmpty() + rows
+        }
+
+        /** The rows of [query]'s search, shown (a search of another text is dropped). */
         @JvmStatic
         fun onSearchResults(viewModel: MembersDirectoryVM, query: String?, members: List<MemberDirectoryListItem>): Any {
             if (query != viewModel.query) return Unit
-            viewModel.items.value = EndlessList.Ready(viewModel.items.value?.records.orEmpty() + members)
+            viewModel.items.value = EndlessList.Ready(members)
             return Unit
         }
 

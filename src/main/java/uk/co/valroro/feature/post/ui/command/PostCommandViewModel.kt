@@ -11,7 +11,9 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import uk.co.valroro.feature.comment.ui.ParticipantSelectLambda
 import uk.co.valroro.feature.post.domain.Post
+import uk.co.valroro.feature.post.domain.Report
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
 import uk.co.valroro.feature.post.domain.ShareLink
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
@@ -33,9 +35,9 @@ class PostCommandViewModel @Inject constructor(
     val errors: LiveData<SingleUseEvent<Throwable>> = mutableErrors
     private val mutableShareLinks = MutableLiveData<SingleUseEvent<ShareLink>>()
     val shareLinks: LiveData<SingleUseEvent<ShareLink>> = mutableShareLinks
-    private val mutableReported = MutableLiveData<SingleUseEvent<String>>()
-    /** The id of a post the server took a report of. */
-    val reported: LiveData<SingleUseEvent<String>> = mutableReported
+    private val mutableReported = MutableLiveData<SingleUseEvent<Boolean>>()
+    /** The server took a report of a post; whether its author was blocked as well. */
+    val reported: LiveData<SingleUseEvent<Boolean>> = mutableReported
 
     fun delete(post: Post) {
         disposables += postsRepository.deletePost(post.id)
@@ -49,8 +51,16 @@ class PostCommandViewModel @Inject constructor(
 
     fun share(post: Post) = deliver(postsRepository.getShareLink(post.id), mutableShareLinks)
 
-    fun report(post: Post, reason: String, blockAuthor: Boolean) =
-        deliver(postsRepository.reportPost(post, reason, blockAuthor).map { post.id }, mutableReported)
+    @Suppress("UNCHECKED_CAST")
+    fun report(post: Post, reason: String, blockAuthor: Boolean) {
+        disposables += postsRepository.reportPost(post, reason, blockAuthor)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onSuccess = ParticipantSelectLambda(this, blockAuthor, 3) as (Report) -> Unit,
+                onError = { mutableErrors.value = SingleUseEvent(it) },
+            )
+    }
 
     private fun <T : Any> deliver(command: Single<T>, into: MutableLiveData<SingleUseEvent<T>>) {
         disposables += command
@@ -67,6 +77,13 @@ class PostCommandViewModel @Inject constructor(
     }
 
     companion object {
+        /** The server took [report]; the screen tells it, and whether the author is blocked too ([authorBlocked]). */
+        @JvmStatic
+        fun onReportResult(viewModel: PostCommandViewModel, authorBlocked: Boolean, report: Report): Any {
+            viewModel.mutableReported.value = SingleUseEvent(authorBlocked)
+            return Unit
+        }
+
         /** [post] ([postId]) as it is with the [count] of likes the server holds for it. */
         @JvmStatic
         fun onCountLoaded(viewModel: PostCommandViewModel, postId: String, post: Post, count: Int): Post =

@@ -141,7 +141,7 @@ class PostDetailsFragment :
 
         postCommands.errors.observeEvent(viewLifecycleOwner) { error -> snackbars.showError(error) }
         postCommands.shareLinks.observeEvent(viewLifecycleOwner) { link -> WallFeedPresenter.share(this, link) }
-        postCommands.reported.observeEvent(viewLifecycleOwner) { snackbars.show(getString(AppR.string.post_report_sent)) }
+        postCommands.reported.observeEvent(viewLifecycleOwner) { blocked -> snackbars.show(getString(WallFeedPresenter.reportedText(blocked))) }
         postCommands.deleted.observeEvent(viewLifecycleOwner) { navigationHandler.navigateUp() }
 
         binding.swipeRefresh.setOnRefreshListener {

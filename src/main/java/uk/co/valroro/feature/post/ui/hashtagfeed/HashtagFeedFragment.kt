@@ -11,7 +11,12 @@ import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.post.databinding.FragmentWallFeedBinding
 import uk.co.valroro.feature.post.domain.GetPosts
-import uk.co.valroro.feature.post.ui.adapter.PagingAdapterExt
+import androidx.lifecycle.ViewModelProvider
+import androidx.paging.LoadState
+import uk.co.valroro.compose.molecule.BooleanCallbackThunk
+import uk.co.valroro.feature.comment.ui.ParticipantSelectLambda
+import uk.co.valroro.lib.androidx.lifecycle.observeEvent
+import uk.co.valroro.ui.Snackbars
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
 import uk.co.valroro.lib.error.ErrorMapper
 
@@ -32,8 +37,20 @@ class HashtagFeedFragment : Hilt_HashtagFeedFragment(R.layout.fragment_wall_feed
         val presenter = WallFeedPresenter.Factory(this, navigationHandler, errorMapper)
             .create(binding.recycler, GetPosts.Source.Hashtag(tag))
         binding.recycler.adapter = presenter.createAdapter()
-        PagingAdapterExt.bindSwipeRefresh(presenter.pagingAdapter, binding.swipeRefresh)
-        binding.swipeRefresh.setOnRefreshListener { presenter.pagingAdapter.refresh() }
+        val viewModel = ViewModelProvider(this)[HashtagFeedViewModel::class.java]
+        viewModel.refreshing.observe(viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = it }
+        viewModel.errors.observeEvent(viewLifecycleOwner) { Snackbars(view).showError(errorMapper.map(it)) }
+        presenter.pagingAdapter.addLoadStateListener { states ->
+            when (val refresh = states.refresh) {
+                is LoadState.Error -> ParticipantSelectLambda(viewModel, viewModel.refreshing.value == true, 4).invoke(refresh.error)
+                is LoadState.NotLoading -> BooleanCallbackThunk(viewModel, false, 3).invoke()
+                is LoadState.Loading -> Unit
+            }
+        }
+        binding.swipeRefresh.setOnRefreshListener {
+            BooleanCallbackThunk(viewModel, true, 3).invoke()
+            presenter.pagingAdapter.refresh()
+        }
     }
 
     override fun onDestroyView() {

@@ -88,7 +88,7 @@ class WallFeedPresenter private constructor(
             commands.deleted.observeEvent(owner) { pagingAdapter.remove(it) }
             commands.errors.observeEvent(owner) { snackbars.showError(errorMapper.map(it)) }
             commands.shareLinks.observeEvent(owner) { link -> share(fragment, link) }
-            commands.reported.observeEvent(owner) { snackbars.show(fragment.getString(R.string.post_report_sent)) }
+            commands.reported.observeEvent(owner) { blocked -> snackbars.show(fragment.getString(reportedText(blocked))) }
         }
     }
 
@@ -142,6 +142,9 @@ class WallFeedPresenter private constructor(
     private fun showReportDialog(post: Post) = showReportDialog(fragment, commands, post)
 
     companion object {
+        /** What a report sent tells: with the author blocked as well, or not. */
+        fun reportedText(authorBlocked: Boolean) = if (authorBlocked) R.string.post_report_sent_author_blocked else R.string.post_report_sent
+
         /** An app link (deeplink://) opens its screen; another link opens in the in-app web view. */
         fun openActionButton(fragment: Fragment, navigationHandler: INavigationHandler, button: ActionButton) {
             val uri = Uri.parse(button.url)
