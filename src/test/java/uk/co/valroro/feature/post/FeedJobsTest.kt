@@ -115,6 +115,19 @@ class FeedJobsTest {
     }
 
     @Test
+    fun p5APullOnTheOneFeedOffersThePostsScheduledMeanwhile() {
+        val home = AppHarness.openFromMenu(servers, "All posts", "deeplink://onefeed")
+        home.shows("Great read about communities")
+        home.showsNone(home.getString(R.string.group_feed_scheduled_posts))
+        val later = Instant.now().plus(2, ChronoUnit.DAYS).toString()
+        call("POST", "api/v1/walls/general/posts", """{"body":"Next week's plan","publishAt":"$later"}""", ALICE)
+        val list = home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.wall_feed_recycler)
+        pull(list.parent as SwipeRefreshLayout)
+        // The button comes in above the first card: scrolled up to, it shows.
+        assertTrue(AppHarness.settleUntil { list.scrollToPosition(0); home.getString(R.string.group_feed_scheduled_posts) in AppHarness.screenTexts(home) })
+    }
+
+    @Test
     @Config(qualifiers = "w400dp-h2400dp")
     fun p4AGroupLinkShowsTheGroupAndItsPostsAndAPullShowsNewOnes() {
         val home = open("group/general")

@@ -102,6 +102,8 @@ class PostDetailsFragment :
 
     // Runs once after the next comment list has been committed to the adapter.
     private var pendingAction: Runnable? = null
+    // The comment the list being committed scrolls to (runDeferredAction).
+    private var committedScrollTarget: String? = null
     private lateinit var postPagingDataAdapter: PostPagingDataAdapter
     private lateinit var commentsDisabledAdapter: CommentsDisabledAdapter
     private lateinit var commentListAdapter: CommentListAdapter
@@ -359,11 +361,8 @@ class PostDetailsFragment :
         // The callback runs only after the diff has been applied, so positions looked up in
         // currentList match what is on screen. pendingAction runs at most once and is then
         // cleared.
-        commentListAdapter.submitList(data.items) {
-            data.scrollToCommentId?.let { commentId -> scrollToComment(commentId) }
-            pendingAction?.run()
-            pendingAction = null
-        }
+        committedScrollTarget = data.scrollToCommentId
+        commentListAdapter.submitList(data.items, PostDetailsRunnable(this, 0))
     }
 
     private fun applyPostLoading(onLoading: PostDetailsViewModel.OnLoading) {
@@ -698,6 +697,14 @@ class PostDetailsFragment :
 
         @JvmStatic
         fun onCommentListReady(data: UIReadyListData, fragment: PostDetailsFragment): Any = fragment.applyCommentList(data)
+
+        /** The comment list is committed: its selected comment is scrolled to, then the pending action runs, once. */
+        @JvmStatic
+        fun runDeferredAction(fragment: PostDetailsFragment) {
+            fragment.committedScrollTarget?.let { commentId -> fragment.scrollToComment(commentId) }
+            fragment.pendingAction?.run()
+            fragment.pendingAction = null
+        }
 
         @JvmStatic
         fun onUploadProgress(fragment: PostDetailsFragment, onProgress: CommentsViewModel.OnCommentUploadProgress): Any =

@@ -9,6 +9,7 @@ import uk.co.valroro.feature.deeplink.OpenDeeplink
 import uk.co.valroro.feature.feed.analytics.FeedKey
 import uk.co.valroro.feature.feed.analytics.FeedType
 import uk.co.valroro.feature.feed.analytics.PostFeedActionButtonClick
+import uk.co.valroro.feature.post.ui.details.PostDetailsRunnable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -57,13 +58,17 @@ class WebHolder(
             )
         )
         // Delays one second (1000 ms) before scrolling the list back to position 0.
-        itemView.postDelayed({
-            scrollToFirstPosition()
-        }, TimeUnit.SECONDS.toMillis(1))
+        itemView.postDelayed(PostDetailsRunnable(this, 1), TimeUnit.SECONDS.toMillis(1))
     }
 
     private fun scrollToFirstPosition() {
         layoutManager.scrollToPosition(0)
+    }
+
+    companion object {
+        /** The action button's link opened: the list is back at its top. */
+        @JvmStatic
+        fun runDeferredAction(holder: WebHolder) = holder.scrollToFirstPosition()
     }
 
 }

@@ -17,6 +17,7 @@ import uk.co.valroro.feature.post.domain.GetPosts
 import uk.co.valroro.feature.post.domain.SortType
 import uk.co.valroro.feature.post.ui.adapter.PagingAdapterExt
 import uk.co.valroro.feature.post.ui.adapter.SchedulePostsButtonAdapter
+import uk.co.valroro.feature.post.ui.details.PostDetailsRunnable
 import uk.co.valroro.feature.post.ui.groupfeed.SchedulePostsResultHandler
 import uk.co.valroro.feature.post.ui.widgets.wall.email.EmailDigestWallWidget
 import uk.co.valroro.lib.androidx.lifecycle.observeEvent
@@ -42,15 +43,20 @@ class WallFeedFragment : Hilt_WallFeedFragment(R.layout.fragment_wall_feed) {
         super.onViewCreated(view, savedInstanceState)
         val presenter = WallFeedPresenter.Factory(this, navigationHandler, errorMapper).create(binding.recycler)
         val scheduled = SchedulePostsButtonAdapter { navigationHandler.navigateToScheduledFeed() }
-        val viewModel = ViewModelProvider(this)["feed:${GetPosts.Source.Wall(WallFeedViewModel.ONE_FEED_WALL, SortType.RECENT)}", WallFeedViewModel::class.java]
         viewModel.scheduled.observe(viewLifecycleOwner) { SchedulePostsResultHandler(scheduled, 1).invoke(it) }
         val digest = EmailDigestAdapter(viewModel)
         viewModel.emailDigest.observe(viewLifecycleOwner) { digest.shown = it }
         viewModel.digestSubscribed.observeEvent(viewLifecycleOwner) { Snackbars(view).show(getString(R.string.email_digest_card_done)) }
         binding.recycler.adapter = ConcatAdapter(digest, scheduled, presenter.createAdapter())
         PagingAdapterExt.bindSwipeRefresh(presenter.pagingAdapter, binding.swipeRefresh)
-        binding.swipeRefresh.setOnRefreshListener { presenter.pagingAdapter.refresh() }
+        binding.swipeRefresh.setOnRefreshListener {
+            presenter.pagingAdapter.refresh()
+            // Once the pull is handled, the wall's scheduled posts button and digest offer follow the server too.
+            view.post(PostDetailsRunnable(this, 2))
+        }
     }
+
+    private val viewModel get() = ViewModelProvider(this)["feed:${GetPosts.Source.Wall(WallFeedViewModel.ONE_FEED_WALL, SortType.RECENT)}", WallFeedViewModel::class.java]
 
     /** The e-mail digest card, while the wall offers it. */
     private inner class EmailDigestAdapter(private val viewModel: WallFeedViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -81,6 +87,10 @@ class WallFeedFragment : Hilt_WallFeedFragment(R.layout.fragment_wall_feed) {
     }
 
     companion object {
+        /** The wall was pulled: its state besides the posts is read again. */
+        @JvmStatic
+        fun onRefreshState(fragment: WallFeedFragment) = fragment.viewModel.reloadState()
+
         /** A menu item of the wall (ArchiveMenuClickListener 5) opens the archive's root folder, as the home's does. */
         @JvmStatic
         fun onMenuItemClicked(fragment: WallFeedFragment, item: MenuItem): Boolean {

@@ -52,32 +52,43 @@ class WallFeedViewModel @Inject constructor(
     private val disposables = CompositeDisposable()
 
     /** Whether the account has posts waiting for their time (the one-feed wall's "scheduled posts" button). */
-    val scheduled: LiveData<Result<Boolean>> by lazy {
-        MutableLiveData<Result<Boolean>>().also { scheduled ->
-            disposables += getPosts(GetPosts.Source.Scheduled)
-                .map { it.items.isNotEmpty() }
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onSuccess = { scheduled.value = Result.success(it) }, onError = {
-                    ImmersiveConsumer(22).invoke(it)
-                    scheduled.value = Result.failure(it)
-                })
-        }
+    val scheduled: LiveData<Result<Boolean>> by lazy { MutableLiveData<Result<Boolean>>().also(::loadScheduled) }
+
+    private fun loadScheduled(scheduled: MutableLiveData<Result<Boolean>>) {
+        disposables += getPosts(GetPosts.Source.Scheduled)
+            .map { it.items.isNotEmpty() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onSuccess = { scheduled.value = Result.success(it) }, onError = {
+                ImmersiveConsumer(22).invoke(it)
+                scheduled.value = Result.failure(it)
+            })
     }
 
     private val mutableEmailDigest = MutableLiveData<Boolean>()
     private val mutableDigestSubscribed = MutableLiveData<SingleUseEvent<Unit>>()
+    private var digestDismissed = false
 
     /** Whether the wall offers the e-mail digest: the account does not get it, and did not put the offer off. */
     val emailDigest: LiveData<Boolean> by lazy {
+        loadEmailDigest()
+        mutableEmailDigest
+    }
+
+    private fun loadEmailDigest() {
         disposables += accountRepository.loadDigestEmailStatus()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onSuccess = { mutableEmailDigest.value = !it.digestEnabled }, onError = {
+            .subscribeBy(onSuccess = { mutableEmailDigest.value = !it.digestEnabled && !digestDismissed }, onError = {
                 ImmersiveConsumer(21).invoke(it)
                 mutableEmailDigest.value = false
             })
-        mutableEmailDigest
+    }
+
+    /** The wall was pulled: whether it has scheduled posts and offers the digest is read again. */
+    fun reloadState() {
+        loadScheduled(scheduled as MutableLiveData<Result<Boolean>>)
+        loadEmailDigest()
     }
 
     /** The digest was turned on. */
@@ -100,6 +111,7 @@ class WallFeedViewModel @Inject constructor(
 
     /** The offer is put off while this wall lives. */
     fun dismissDigest() {
+        digestDismissed = true
         mutableEmailDigest.value = false
     }
 

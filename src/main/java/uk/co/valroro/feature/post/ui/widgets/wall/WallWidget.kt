@@ -18,6 +18,7 @@ import uk.co.valroro.feature.button.domain.ActionButton
 import uk.co.valroro.feature.deeplink.UrlNavAction
 import uk.co.valroro.feature.link.domain.ExternalLink
 import uk.co.valroro.feature.post.domain.Post
+import uk.co.valroro.feature.post.ui.details.PostDetailsRunnable
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.design.badge.Badge
 import uk.co.valroro.lib.design.badge.setBadges
@@ -41,6 +42,13 @@ class WallWidget(context: Context) : LinearLayout(context) {
         /** A post's link preview opens the link. */
         @JvmStatic
         fun onExternalLinkClick(widget: WallWidget, post: Post, link: ExternalLink, view: View) = widget.openUrl(link.url)
+
+        /** The card is laid out: its view model loads what it shows, and reads its post again once it was opened. */
+        @JvmStatic
+        fun runDeferredAction(widget: WallWidget) {
+            widget.vm?.load()
+            widget.vm?.refreshIfOpened()
+        }
 
         private const val BADGE_TEXT_SIZE = 10f
         private const val BADGE_PADDING = 5f
@@ -156,8 +164,8 @@ class WallWidget(context: Context) : LinearLayout(context) {
         this.vm = vm
         vm.onPostChanged = { post -> if (this.vm === vm) bind(post) }
         vm.post?.let(::bind)
-        vm.load()
-        vm.refreshIfOpened()
+        // The card reads its post once it is laid out (runDeferredAction).
+        post(PostDetailsRunnable(this, 3))
     }
 
     fun bind(post: Post) {
