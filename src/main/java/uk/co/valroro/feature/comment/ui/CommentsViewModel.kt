@@ -87,9 +87,9 @@ class CommentsViewModel(
     /** The thread holds every page loaded from the first, so there is no earlier page to load. */
     fun loadPreviousPage() = Unit
 
-    /** Replies come with their thread's pages. */
+    /** The replies to [commentId] on the page [nextPageUrl], shown under it. */
     fun loadReplies(commentId: String, nextPageUrl: String) {
-        repository.loadNextPage(key).onMain()
+        repository.loadReplies(key, commentId, nextPageUrl).onMain()
             .doOnSubscribe { CommentsViewModelCallback(this, 12).invoke(it) }
             .subscribeBy(onError = CommentsViewModelCallback(this, 0) as (Throwable) -> Unit)
     }
@@ -158,7 +158,9 @@ class CommentsViewModel(
     }
 
     fun likeComment(comment: Comment) {
-        repository.like(key, comment)
+        val liked = !comment.liked
+        @Suppress("UNCHECKED_CAST")
+        repository.like(key, comment, ParticipantSelectLambda(comment.likesCount + if (liked) 1 else -1, liked, 0) as (Comment) -> Comment)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { CommentsViewModelCallback(this, 6).invoke(it) }
             .subscribeBy(onSuccess = CommentsResultHandler(this, key.id, 1) as (Comment) -> Unit, onError = CommentsViewModelCallback(this, 13) as (Throwable) -> Unit)
@@ -277,6 +279,10 @@ class CommentsViewModel(
             viewModel.loadingData.value = OnLoading(false)
             return Unit
         }
+
+        /** [comment] once the server took its like ([liked]) or unlike: with [likesCount] likes. */
+        @JvmStatic
+        fun onCommentLoaded(liked: Boolean, likesCount: Int, comment: Comment): Comment = comment.copy(liked = liked, likesCount = likesCount)
 
         /** The comment liked or unliked, as it now stands. */
         @JvmStatic
