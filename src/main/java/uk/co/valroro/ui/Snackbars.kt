@@ -50,4 +50,14 @@ class Snackbars(private val view: View) {
             .also { current = it; it.show() }
 
     fun isShowing(): Boolean = current?.isShownOrQueued == true
+
+    companion object {
+        /** An action that only acknowledges: the snackbar closes itself on it (ViewClickDispatcher 0). */
+        @JvmStatic
+        fun onActionClick(view: View) = Unit
+
+        /** A tap on a snackbar that asks nothing more of it (ViewClickDispatcher 1). */
+        @JvmStatic
+        fun onViewClick(view: View) = Unit
+    }
 }

@@ -44,6 +44,7 @@ import timber.log.Timber
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.configuration.domain.IsCompanionApp
+import uk.co.valroro.feature.post.ui.groupfeed.BoundLambda
 import uk.co.valroro.lib.design.appbar.LogoExt
 import uk.co.valroro.lib.design.appbar.ToolbarExt
 import uk.co.valroro.lib.view.ViewExt
@@ -161,6 +162,7 @@ object ToolbarInterceptor {
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun loadAppLogo(
         weakRef: WeakReference<MaterialToolbar>,
         entryPoint: ToolbarEntryPoint
@@ -171,9 +173,7 @@ object ToolbarInterceptor {
         val disposable = entryPoint.getConfiguration()()
             .take(1)
             .firstElement()
-            .flatMap { configuration ->
-                applyConfiguration(entryPoint, materialToolbar, configuration)
-            }
+            .flatMap(BoundLambda(26, entryPoint, materialToolbar) as (Configuration) -> MaybeSource<Configuration.Icon>)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = ToolbarCallback(materialToolbar, 1) as (Configuration.Icon) -> Unit,

@@ -129,6 +129,15 @@ class WebViewContainer(
             return Unit
         }
 
+        /** The page [url] could not be had: the web view stops loading and tells why. */
+        @JvmStatic
+        fun onLoadError(url: String, container: WebViewContainer, error: Throwable): Any {
+            container.appWebView.setLoading(false)
+            container.appWebView.getErrorText().text = error.message ?: url
+            container.appWebView.getErrorText().visibility = View.VISIBLE
+            return Unit
+        }
+
         /** Hands the picked files to the page's file chooser (FileChooserCallback 0). */
         @JvmStatic
         fun onFilesPicked(callback: ValueCallback<Array<Uri>>, picked: List<Uri>): Any {

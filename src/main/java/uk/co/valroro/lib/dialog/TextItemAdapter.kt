@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import uk.co.valroro.feature.post.ui.adapter.ViewClickListener
 
 /**
  * The list is diffed through TextItem.ItemCallback, so submitting a new list updates only the rows
@@ -37,12 +38,19 @@ internal class TextItemAdapter(
          * latest item. A click before the first bind does nothing.
          */
         private val textView = itemView.findViewById<TextView>(android.R.id.text1).apply {
-            setOnClickListener { item?.let(onItemClick) }
+            setOnClickListener(ViewClickListener(this@ViewHolder, 22))
         }
 
         fun bind(item: TextItem) {
             this.item = item
             textView.text = item.text
+        }
+
+        companion object {
+            @JvmStatic
+            fun onClick(holder: ViewHolder, view: View) {
+                holder.item?.let(holder.onItemClick)
+            }
         }
     }
 }

@@ -13,9 +13,11 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedShareAction
 
 /**
  * Shows on/off options; the action button sends them, as toggled, as the fragment result
@@ -71,7 +73,12 @@ open class TextSwitchDialogFragment : DialogFragment() {
     @AndroidEntryPoint
     class EntryPoint : Hilt_TextSwitchDialogFragment_EntryPoint()
 
-    private val viewModel: DialogViewModel by viewModels()
+    @Suppress("UNCHECKED_CAST")
+    private val viewModelLazy = viewModels<DialogViewModel>() as ViewModelLazy<DialogViewModel>
+
+    /** Made on first use, from [viewModelLazy]. */
+    @Suppress("UNCHECKED_CAST")
+    private val viewModel: DialogViewModel by lazy(ScheduledFeedShareAction(6, this, viewModelLazy) as () -> DialogViewModel)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val arguments = requireArguments()
@@ -102,6 +109,9 @@ open class TextSwitchDialogFragment : DialogFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun resolveViewModel(fragment: TextSwitchDialogFragment, lazy: ViewModelLazy<*>): Any = lazy.value
+
         private const val ARGS_KEY = "ARGS"
         private const val SWITCHES_KEY = "SWITCHES"
 

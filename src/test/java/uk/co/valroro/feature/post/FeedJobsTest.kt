@@ -10,10 +10,13 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonParser
 import java.text.SimpleDateFormat
 import java.time.Instant
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import uk.co.valroro.bodylovekaylabrenda.R
@@ -193,6 +197,79 @@ class FeedJobsTest {
         assertEquals(View.VISIBLE, bar.visibility)
     }
 
+    @Test
+    fun p9AMembersFieldHoldingAWebAddressIsAButtonThatOpensIt() {
+        call("PUT", "api/v2/account/custom_fields", """{"values":{"1":"https://example.org/leeds"}}""", ADMIN)
+        val home = open("user/2")
+        home.shows("Community Admin", "Home town")
+        home.showsNone("https://example.org/leeds")
+        AppHarness.click(home, "Home town")
+        assertTrue(AppHarness.settleUntil { destination(home) == R.id.webViewFragment })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2400dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a long text is cut short
+    fun p10ACardsImagesShowSideBySideEachOpeningTheViewerAtItAndALongTextShowsWholeOnATap() {
+        val long = (1..150).joinToString(" ") { "Line $it of the long post about the club's history." }
+        call("POST", "api/v1/walls/general/posts", """{"body":"$long","imageIds":["img-1.jpg","img-2.jpg"]}""", ALICE)
+        val home = open("group/general")
+        assertTrue(AppHarness.settleUntil { long in AppHarness.screenTexts(home) })
+        val card = views(home.window.decorView).filterIsInstance<WallWidget>().first { long in AppHarness.screenTexts(it) }
+        val body = views(card).filterIsInstance<TextView>().first { it.text.toString() == long }
+        assertTrue(body.maxLines < Int.MAX_VALUE)
+        body.performClick()
+        AppHarness.settle()
+        assertEquals(Int.MAX_VALUE, body.maxLines)
+        assertEquals(destination(home), R.id.groupFeedFragment)
+
+        val images = views(card).filterIsInstance<RecyclerView>().single { it.isShown }.let { row -> views(row).filterIsInstance<ImageView>() }
+        assertEquals(2, images.size)
+        images[1].performClick()
+        val viewer = AppHarness.follow(home)
+        assertEquals(1, viewer.intent.getIntExtra("start_index", -1))
+        assertEquals(2, viewer.intent.getStringArrayListExtra("urls")?.size)
+    }
+
+    @Test
+    fun p10ACardsFailureIsToldUntilATapClosesIt() {
+        val home = open("group/general")
+        home.shows("Great read about communities")
+        // Deleted meanwhile on another device: the like fails.
+        call("DELETE", "api/v1/posts/105", null, ALICE)
+        views(home.window.decorView).filterIsInstance<WallWidget>().first { "Great read about communities" in AppHarness.screenTexts(it) }.likeButton.performClick()
+        fun told() = views(home.window.decorView).filterIsInstance<Snackbar.SnackbarLayout>().filter { it.isShown }
+        assertTrue(AppHarness.settleUntil { told().isNotEmpty() })
+        told().single().performClick()
+        assertTrue(AppHarness.settleUntil { told().isEmpty() })
+    }
+
+    @Test
+    fun p11AnImmersivePagesImageOpensTheImageViewer() {
+        call("POST", "api/v1/walls/general/posts", """{"body":"Our new banner","imageIds":["img-1.jpg"]}""", ALICE)
+        val home = AppHarness.openFromMenu(servers, "Immersive", "deeplink://groupImmersive/general")
+        val pager = home.findViewById<ViewPager2>(R.id.immersive_pager)
+        assertTrue(AppHarness.settleUntil { (pager.adapter?.itemCount ?: 0) > 0 })
+        (0 until pager.adapter!!.itemCount).first { page -> pager.setCurrentItem(page, false); AppHarness.settle(); "Our new banner" in AppHarness.screenTexts(home) }
+        views(pager).filterIsInstance<ImageView>().first { it.isShown }.performClick()
+        assertEquals(1, AppHarness.follow(home).intent.getStringArrayListExtra("urls")?.size)
+    }
+
+    @Test
+    fun p8APostBookmarkedOnTheProfileShowsOnItsCard() {
+        val home = AppHarness.follow(AppHarness.launch().get()) as FragmentActivity
+        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.profile
+        home.shows("Alice Member", "Great read about communities")
+        val card = { views(home.window.decorView).filterIsInstance<WallWidget>().first { "Great read about communities" in AppHarness.screenTexts(it) } }
+        card().menuButton.performClick()
+        pick(home, home.getString(R.string.bookmark))
+        assertTrue(AppHarness.settleUntil { "105" in call("GET", "api/v1/bookmarks", null, ALICE) })
+        card().menuButton.performClick()
+        AppHarness.settle()
+        val list = views(Shadow.extract<ShadowWindowManagerImpl>(home.windowManager).views.last()).filterIsInstance<ListView>().first()
+        assertEquals(home.getString(R.string.post_menu_remove_bookmark), (list.adapter.getItem(0) as MenuItem).title.toString())
+    }
+
     /** A post on the general wall from another device of alice's. */
     private fun postElsewhere(text: String) {
         val request = Request.Builder().url(servers.backend.url() + "api/v1/walls/general/posts")
@@ -246,12 +323,18 @@ class FeedJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h2400dp")
     fun p9AMembersProfileShowsTheirFieldsBadgeAndPostsTakesAFriendRequestAndOpensAConversation() {
         val home = open("user/2")
         home.shows("Community Admin", "Behind the scenes", "Intro video", "Home town", "Leeds")
         val badges = home.getString(R.string.friend_feed_badges, 1)
         assertTrue(AppHarness.settleUntil { badges in AppHarness.screenTexts(home) })
         AppHarness.click(home, badges)
+        assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "Founder" in AppHarness.screenTexts(dialog()) })
+        AppHarness.click(dialog(), home.getString(R.string.friend_feed_ok))
+        assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog()?.isShowing != true })
+        // The badge's icon in the row of badges opens it too.
+        views(home.window.decorView).first { it.contentDescription == "Founder" }.performClick()
         assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "Founder" in AppHarness.screenTexts(dialog()) })
         AppHarness.click(dialog(), home.getString(R.string.friend_feed_ok))
         assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog()?.isShowing != true })

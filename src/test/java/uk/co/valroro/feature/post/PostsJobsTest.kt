@@ -309,6 +309,9 @@ class PostsJobsTest {
             System.err.println("DBG children=" + dbg.childCount + " adapter=" + dbg.adapter?.itemCount + " shown=" + dbg.isShown + " h=" + dbg.height + " texts=" + AppHarness.screenTexts(home))
             assertTrue(AppHarness.screenTexts(home).toString(), AppHarness.settleUntil(20) { card.isShown && "privacy policy" in AppHarness.screenTexts(card) })
             assertTrue("Stand-in legal text served by the local backend." in AppHarness.screenTexts(card))
+            // A tap on the card opens its page.
+            card.performClick()
+            assertEquals(servers.backend.url() + "legal/privacy_policy", shadowOf(home).nextStartedActivity?.dataString)
             AppHarness.click(card, "✕")
             assertFalse(card.isShown)
         }

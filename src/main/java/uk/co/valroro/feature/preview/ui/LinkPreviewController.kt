@@ -18,6 +18,8 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import uk.co.valroro.feature.post.ui.groupfeed.BoundLambda
+import uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedShareAction
 import uk.co.valroro.feature.preview.domain.GetLinkPreview
 import uk.co.valroro.feature.preview.domain.LinkPreview
 import uk.co.valroro.ui.Snackbars
@@ -37,15 +39,19 @@ class LinkPreviewController(
     init {
         card.isVisible = false
         card.setOnCloseClicked { onPreviewEvent(this, Unit) }
-        viewModel.state.observe(fragment.viewLifecycleOwner) { onPreviewState(this, snackbars, it) }
+        @Suppress("UNCHECKED_CAST")
+        viewModel.state.observe(fragment.viewLifecycleOwner, BoundLambda(17, this, snackbars) as (PreviewViewModel.State) -> Unit)
     }
 
     /** Previews the first web address of [fields], read together, as they change. */
     fun watch(vararg fields: EditText) {
+        val update = ScheduledFeedShareAction(5, { fields.joinToString(" ") { it.text } }, viewModel)
         val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-            override fun afterTextChanged(s: Editable?) = viewModel.setText(fields.joinToString(" ") { it.text })
+            override fun afterTextChanged(s: Editable?) {
+                update.invoke()
+            }
         }
         fields.forEach { it.addTextChangedListener(watcher) }
     }
@@ -105,9 +111,13 @@ class LinkPreviewController(
 
         override fun onCleared() = disposables.dispose()
 
-        private companion object {
-            const val TYPING_PAUSE_MS = 400L
-            val URL = Regex("https?://\\S+", RegexOption.IGNORE_CASE)
+        companion object {
+            private const val TYPING_PAUSE_MS = 400L
+            private val URL = Regex("https?://\\S+", RegexOption.IGNORE_CASE)
+
+            /** The view model is given the text [callback] reads now (the watched fields'). */
+            @JvmStatic
+            fun runCallback(callback: Function0<*>, viewModel: PreviewViewModel): Any = viewModel.setText(callback().toString())
         }
     }
 }

@@ -4,8 +4,10 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.Callable
 import javax.inject.Inject
+import uk.co.valroro.feature.post.ui.groupfeed.BoundLambda
 import uk.co.valroro.feature.purchase.domain.PurchasedItem
 import uk.co.valroro.feature.purchase.domain.verify.VerifyPurchase
 import uk.co.valroro.feature.purchase.domain.verify.VerifyPurchaseJob
@@ -15,6 +17,7 @@ class ProcessPurchaseImpl @Inject constructor(
     private val verifyPurchaseJob: VerifyPurchaseJob
 ) : ProcessPurchase {
 
+    @Suppress("UNCHECKED_CAST")
     override fun <Item> observePurchaseFlow(
         item: Item, purchaseJobInput: VerifyPurchaseJob.Input, product: ProductDetails, purchase: Purchase,
         acknowledgePurchase: Completable
@@ -32,7 +35,7 @@ class ProcessPurchaseImpl @Inject constructor(
                     .toObservable()
             )
             .startWith(Observable.just(successPurchase.copy(status = PurchasedItem.Status.GOOGLE_PURCHASED)))
-            .doOnSubscribe { verifyPurchaseJob.enqueueOnce(purchaseJobInput) }
+            .doOnSubscribe(BoundLambda(18, this, purchaseJobInput) as (Disposable) -> Unit)
             .doOnComplete { verifyPurchaseJob.enqueue(purchaseJobInput) }
     }
 
@@ -41,6 +44,11 @@ class ProcessPurchaseImpl @Inject constructor(
         @Suppress("UNCHECKED_CAST")
         private fun <Item> step(item: PurchasedItem<Item>, kind: Int): Callable<PurchasedItem<Item>> =
             PurchasedItemStep(item, kind) as Callable<PurchasedItem<Item>>
+
+        /** The verification job is enqueued, once, as the purchase flow starts. */
+        @JvmStatic
+        fun onVerifySubscribe(process: ProcessPurchaseImpl, input: VerifyPurchaseJob.Input, disposable: Disposable): Any =
+            process.verifyPurchaseJob.enqueueOnce(input)
 
         @JvmStatic
         fun <Item> toApiVerified(item: PurchasedItem<Item>) = item.copy(status = PurchasedItem.Status.API_VERIFIED)

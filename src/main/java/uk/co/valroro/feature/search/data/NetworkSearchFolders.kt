@@ -16,6 +16,7 @@ import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.paywall.domain.asSingle
 import uk.co.valroro.feature.post.domain.SearchPostsFunction
+import uk.co.valroro.feature.post.ui.groupfeed.BoundLambda
 import uk.co.valroro.lib.pagination.data.MetaDto
 import uk.co.valroro.lib.pagination.domain.Page
 
@@ -33,12 +34,13 @@ class NetworkSearchFolders @Inject constructor(
 
     companion object {
         @JvmStatic
+        @Suppress("UNCHECKED_CAST")
         fun searchWithPaywall(search: NetworkSearchFolders, query: String, limit: Int, paywall: Paywall): Single<Page<Folder>> =
             search.configuration().take(1).firstOrError().flatMap { configuration ->
                 if (!configuration.folderSearchEnabled) {
                     Single.just(Page(emptyList(), Page.Meta(null, 0)))
                 } else {
-                    search.searchApi.get().searchFolders(query, limit).flatMap { mapFolders(search, paywall, it) }
+                    search.searchApi.get().searchFolders(query, limit).flatMap(BoundLambda(20, search, paywall) as (SearchFoldersDto) -> Single<Page<Folder>>)
                 }
             }
 

@@ -13,6 +13,7 @@ import uk.co.valroro.feature.paywall.domain.asSingle
 import uk.co.valroro.feature.post.data.PostsResponseDto
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.PostsConverter
+import uk.co.valroro.feature.post.ui.groupfeed.BoundLambda
 import uk.co.valroro.lib.pagination.domain.Page
 
 class NetworkSearchPosts @Inject constructor(
@@ -33,10 +34,9 @@ class NetworkSearchPosts @Inject constructor(
     /**
      * An error from either the search or the paywall request fails the returned Single.
      */
+    @Suppress("UNCHECKED_CAST")
     private fun loadPaywallThenPosts(responseDto: PostsResponseDto): Single<Page<Post>> =
-        getPaywall.asSingle().map { paywallInfo ->
-            convertPosts(responseDto, paywallInfo)
-        }
+        getPaywall.asSingle().map(BoundLambda(21, this, responseDto) as (Paywall) -> Page<Post>)
 
     private fun convertPosts(responseDto: PostsResponseDto, paywallInfo: Paywall): Page<Post> =
         postsConverter(responseDto, paywallInfo)
@@ -45,5 +45,10 @@ class NetworkSearchPosts @Inject constructor(
         @JvmStatic
         fun mapPosts(search: NetworkSearchPosts, responseDto: PostsResponseDto): Single<Page<Post>> =
             search.loadPaywallThenPosts(responseDto)
+
+        /** The search's [responseDto] as a page of posts, locked as [paywall] says. */
+        @JvmStatic
+        fun mapPosts(search: NetworkSearchPosts, responseDto: PostsResponseDto, paywall: Paywall): Page<Post> =
+            search.convertPosts(responseDto, paywall)
     }
 }

@@ -10,6 +10,7 @@ import java.io.InputStream
 import java.util.concurrent.atomic.AtomicLong
 import javax.inject.Inject
 import timber.log.Timber
+import uk.co.valroro.feature.post.ui.groupfeed.BoundLambda
 import uk.co.valroro.feature.post.ui.video.PlayerCancellable
 import uk.co.valroro.feature.upload.domain.BatchFileUpload
 import uk.co.valroro.feature.upload.domain.UploadFile
@@ -24,6 +25,7 @@ internal class NetworkBatchFileUpload @Inject constructor(
    private val amazonS3Factory: AmazonS3Factory
 ) : BatchFileUpload {
 
+   @Suppress("UNCHECKED_CAST")
    override fun invoke(files: Set<UploadFile>): Observable<Batch> {
 
       // combineLatest over no sources completes without emitting, so an empty set gets one empty
@@ -34,11 +36,7 @@ internal class NetworkBatchFileUpload @Inject constructor(
 
       return getS3UploadParameters.fetch()
          .toObservable()
-         .flatMap { s3UploadParameters ->
-            buildStatusStream(
-               files, s3UploadParameters
-            )
-         }
+         .flatMap(BoundLambda(27, this, files) as (S3UploadParametersDto) -> Observable<Batch>)
    }
 
    /**
@@ -80,6 +78,12 @@ internal class NetworkBatchFileUpload @Inject constructor(
    }
 
    companion object {
+      /** The upload of [files] once the S3 parameters are had. */
+      @JvmStatic
+      @Suppress("UNCHECKED_CAST")
+      fun uploadWithParameters(upload: NetworkBatchFileUpload, files: Set<*>, s3UploadParameters: S3UploadParametersDto): Observable<Batch> =
+         upload.buildStatusStream(files as Set<UploadFile>, s3UploadParameters)
+
       /** The upload's file stream, closed when its subscription is disposed. */
       @JvmStatic
       fun closeStream(stream: InputStream) = stream.close()

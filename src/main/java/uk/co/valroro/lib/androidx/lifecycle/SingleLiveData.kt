@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
+import uk.co.valroro.feature.post.ui.groupfeed.BoundLambda
 
 /**
  * A MutableLiveData that hands each value set to one observer once: a value already delivered is
@@ -14,7 +15,8 @@ class SingleLiveData<T> : MutableLiveData<T>() {
     private val pending = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner) { value -> dispatchValue(this, observer, value) }
+        @Suppress("UNCHECKED_CAST")
+        super.observe(owner, BoundLambda(29, this, observer) as (T) -> Unit)
     }
 
     override fun setValue(value: T?) {

@@ -3,10 +3,12 @@ package uk.co.valroro.lib.design.member
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
+import uk.co.valroro.feature.post.ui.adapter.ViewClickListener
 import uk.co.valroro.lib.resources.R
 
 /**
@@ -24,6 +26,7 @@ class MembersGroupView @JvmOverloads constructor(
     private val count = TextView(context)
     private val avatars = LinearLayout(context)
     private var onMemberClicked: (Cell) -> Unit = {}
+    private var onSeeAllClicked: () -> Unit = {}
 
     init {
         orientation = VERTICAL
@@ -40,7 +43,8 @@ class MembersGroupView @JvmOverloads constructor(
     }
 
     fun setOnSeeAllClicked(listener: () -> Unit) {
-        count.setOnClickListener { listener() }
+        onSeeAllClicked = listener
+        count.setOnClickListener(ViewClickListener(this, 21))
     }
 
     fun setOnMemberClicked(listener: (Cell) -> Unit) {
@@ -62,6 +66,10 @@ class MembersGroupView @JvmOverloads constructor(
     }
 
     companion object {
+        /** The "see all" link. */
+        @JvmStatic
+        fun onViewClick(view: MembersGroupView, link: View) = view.onSeeAllClicked()
+
         @JvmStatic
         fun onCellClicked(view: MembersGroupView, cell: Cell) = view.onMemberClicked(cell)
     }

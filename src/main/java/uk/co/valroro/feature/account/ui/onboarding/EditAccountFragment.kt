@@ -92,9 +92,7 @@ abstract class EditAccountFragment: Fragment(R.layout.fragment_edit_account) {
 
         binding.fieldsContainer.isVisible = false
         binding.progressBar.isVisible = true
-        binding.fieldsContainer.setOnClickListener {
-            it?.hideKeyboard()
-        }
+        binding.fieldsContainer.setOnClickListener { hideKeyboardRef(it) }
         // The container starts empty so that field views come only from the state observer.
         binding.fieldsContainer.removeAllViews()
         binding.save.setOnClickListener {
@@ -309,5 +307,11 @@ abstract class EditAccountFragment: Fragment(R.layout.fragment_edit_account) {
         /** Only fields the member may edit get a view. */
         @JvmStatic
         fun isFieldEditable(field: CustomUserField): Boolean = field.isEditable
+
+        /** A tap on the form beside its fields puts the keyboard away (ViewClickDispatcher 2). */
+        @JvmStatic
+        fun hideKeyboardRef(view: View?) {
+            view?.hideKeyboard()
+        }
     }
 }

@@ -6,6 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import androidx.paging.filter
+import androidx.paging.map
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -14,23 +19,30 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.analytics.AnalyticsClient
+import uk.co.valroro.feature.bookmark.ui.BookmarkViewModel
 import uk.co.valroro.feature.button.domain.ActionButton
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.member.data.FiltersDataSource
 import uk.co.valroro.feature.post.databinding.AccountHeaderUserFieldBinding
 import uk.co.valroro.feature.post.databinding.FragmentAccountFeedBinding
 import uk.co.valroro.feature.post.domain.Post
-import uk.co.valroro.feature.post.ui.adapter.PagingAdapterExt
 import uk.co.valroro.feature.post.ui.adapter.PostListDataAdapter
 import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
+import uk.co.valroro.feature.post.ui.adapter.WallItem
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
 import uk.co.valroro.feature.post.ui.home.adapter.HeaderAdapter
 import uk.co.valroro.feature.post.ui.wallfeed.FeedLoadStateFactories
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
 import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField
+import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
+import uk.co.valroro.feature.post.ui.widgets.wall.WallWidgetVM
+import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.lib.pageelement.PageElement
+import uk.co.valroro.lib.pageelement.PageElementPagingAdapter
+import uk.co.valroro.lib.pagination.LoadStateAdapterFactory
+import uk.co.valroro.lib.pagination.buildOnTop
 import uk.co.valroro.ui.Snackbars
 
 /**
@@ -61,6 +73,9 @@ abstract class AccountFeedFragment : Fragment(R.layout.fragment_account_feed) {
     private val binding by viewBinding(FragmentAccountFeedBinding::bind)
     private val viewModel by viewModels<AccountFeedViewModel>()
 
+    private val bookmarkViewModel by viewModels<BookmarkViewModel>()
+
+    @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val snackbars = Snackbars(view)
@@ -80,14 +95,18 @@ abstract class AccountFeedFragment : Fragment(R.layout.fragment_account_feed) {
                 val presenter = WallFeedPresenter.Factory(this, navigationHandler, errorMapper)
                     .create(binding.recycler, { viewModel.posts }) { viewModel.message }
                 presenter.onActionButtonClicked = { post, button -> AccountFeedActionHandler(this, 1).invoke(post.id, button) }
-                val posts = presenter.createAdapter(feedLoadStateFactories)
-                PagingAdapterExt.bindSwipeRefresh(presenter.pagingAdapter, binding.swipeRefresh)
+                // The posts are page elements of their own list, each a card the presenter configures.
+                val posts = PageElementPagingAdapter<PageElement>(onClick = ::openCard)
+                presenter.onPostsChanged = { posts.refresh() }
+                presenter.observe(AccountFeedPagingHandler(posts, this, 3) as (PagingData<WallItem>) -> Unit)
+                posts.addLoadStateListener(AccountFeedPagingHandler(this, posts, 2) as (CombinedLoadStates) -> Unit)
+                bookmarkViewModel.bookmarkLoaded.observe(viewLifecycleOwner, AccountFeedPagingHandler(posts, this, 1) as (BookmarkViewModel.OnBookmarkLoaded) -> Unit)
                 binding.swipeRefresh.setOnRefreshListener {
                     viewModel.loadCustomFields()
-                    presenter.pagingAdapter.refresh()
+                    posts.refresh()
                 }
                 this.presenter = presenter
-                binding.recycler.adapter = ConcatAdapter(header, fields, posts)
+                binding.recycler.adapter = ConcatAdapter(header, fields, posts.buildOnTop(AccountFeedPagingHandler(this, posts, 0) as LoadStateAdapterFactory.() -> ConcatAdapter))
             }.onFailure {
                 snackbars.showError(errorMapper.map(it))
             }
@@ -95,6 +114,31 @@ abstract class AccountFeedFragment : Fragment(R.layout.fragment_account_feed) {
     }
 
     private var presenter: WallFeedPresenter? = null
+
+    /** A card tapped: its post opens, and is read again when the card shows next. */
+    private fun openCard(key: PageElement.Key) {
+        val vm = (key as? CardKey)?.vm ?: return
+        vm.markOpened()
+        vm.post?.let { navigationHandler.navigateToPostDetails(it.id) }
+    }
+
+    /** A post's card: the presenter's, its bookmark through the profile's bookmarks. */
+    private inner class CardElement(private val card: WallItem.Card) : PageElement(CardKey(card.vm)) {
+        override val viewType: Int get() = WallWidget::class.java.name.hashCode()
+
+        override fun createView(parent: ViewGroup): View = WallWidget(parent.context).also { widget ->
+            presenter?.configure(widget)
+            widget.onBookmarkClicked = bookmarkViewModel::toggleBookmark
+        }
+
+        override fun bind(view: View) = (view as WallWidget).bind(card.vm)
+    }
+
+    /** A card's element: the view model that holds its post. */
+    data class CardKey(val vm: WallWidgetVM) : PageElement.Key {
+        override fun areItemsTheSame(newItem: PageElement.Key) = newItem is CardKey && newItem.vm.post?.id == vm.post?.id
+        override fun areContentsTheSame(newItem: PageElement.Key) = newItem == this
+    }
 
     /** The header's menu: edit the profile, or the settings. */
     private fun showMenu(key: HeaderKey) {
@@ -146,6 +190,41 @@ abstract class AccountFeedFragment : Fragment(R.layout.fragment_account_feed) {
     class AccountFeedEntryPoint : Hilt_AccountFeedFragment_AccountFeedEntryPoint()
 
     companion object {
+        /** The posts between the feed's load-state rows. */
+        @JvmStatic
+        fun setupLoadStateAdapter(fragment: AccountFeedFragment, adapter: PageElementPagingAdapter<*>, factory: LoadStateAdapterFactory): ConcatAdapter =
+            fragment.feedLoadStateFactories.rows(factory, ColorFamily.Wall.getOrCreate(fragment.requireContext()))
+
+        /** A bookmark changed: the card of its post shows it; a failure is told. */
+        @JvmStatic
+        fun onBookmarkLoaded(adapter: PageElementPagingAdapter<*>, fragment: AccountFeedFragment, event: BookmarkViewModel.OnBookmarkLoaded): Any {
+            event.throwable?.let { Snackbars(fragment.requireView()).showError(fragment.errorMapper.map(it)) }
+            val flag = event.bookmarkedFlag ?: return Unit
+            adapter.snapshot().mapNotNull { (it?.key as? CardKey)?.vm }
+                .filter { vm -> vm.post?.id == event.itemId }
+                .forEach { vm -> vm.post?.let { vm.setPost(it.copy(bookmarked = flag), true) } }
+            event.consumeAction?.invoke()
+            return Unit
+        }
+
+        /** The pull indicator stops once the posts are no longer loading. */
+        @JvmStatic
+        fun onLoadStatesChanged(fragment: AccountFeedFragment, adapter: PageElementPagingAdapter<*>, states: CombinedLoadStates): Any {
+            if (states.refresh !is LoadState.Loading && fragment.view != null) fragment.binding.swipeRefresh.isRefreshing = false
+            return Unit
+        }
+
+        /** A page of the account's posts, as card elements, while the view lives. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onPagingDataLoaded(adapter: PageElementPagingAdapter<*>, fragment: AccountFeedFragment, data: PagingData<*>): Any {
+            val elements = (data as PagingData<WallItem>)
+                .filter { it is WallItem.Card }
+                .map { fragment.CardElement(it as WallItem.Card) as PageElement }
+            (adapter as PageElementPagingAdapter<PageElement>).submitData(fragment.viewLifecycleOwner.lifecycle, elements)
+            return Unit
+        }
+
         /** The header's menu: "edit" opens the profile's edit screen, "settings" the settings. */
         @JvmStatic
         fun onPageElementMenuItemSelected(fragment: AccountFeedFragment, key: PageElement.Key, item: ThemedPopupMenu.Item): Any {

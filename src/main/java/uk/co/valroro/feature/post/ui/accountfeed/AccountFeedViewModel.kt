@@ -21,12 +21,15 @@ import uk.co.valroro.feature.account.domain.ObserveAccount
 import uk.co.valroro.feature.account.domain.onboarding.OnAvatarUpload
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.ui.adapter.WallItem
+import uk.co.valroro.feature.post.ui.groupfeed.BoundLambda
 import uk.co.valroro.feature.post.ui.create.ProcessingPosts
 import uk.co.valroro.feature.post.ui.wallfeed.WallPostPagingSource
 import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField
 import uk.co.valroro.feature.upload.domain.FileUpload
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
+import uk.co.valroro.lib.pagination.domain.Page
 
 /** The signed-in account the profile tab shows above its posts. */
 @HiltViewModel
@@ -58,8 +61,9 @@ class AccountFeedViewModel @Inject constructor(
     val message = MutableLiveData<SingleUseEvent<Throwable>>()
 
     /** The posts the account wrote. */
+    @Suppress("UNCHECKED_CAST")
     val posts: LiveData<PagingData<WallItem>> =
-        WallPostPagingSource.pages(getPosts, viewModelScope, { wallItemFactory.card(it, message) }) { observeAccount().firstOrError().map { GetPosts.Source.Author(it.id) } }
+        WallPostPagingSource.pages(getPosts, viewModelScope, BoundLambda(13, wallItemFactory, message) as (Page<Post>) -> List<WallItem>) { observeAccount().firstOrError().map { GetPosts.Source.Author(it.id) } }
 
     /** The badge whose dialog is open; [badge] null while none is. */
     data class OnShowBadge(val badge: Badge?) {

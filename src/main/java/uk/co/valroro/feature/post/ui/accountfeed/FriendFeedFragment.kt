@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -22,10 +21,11 @@ import uk.co.valroro.feature.account.domain.Friend
 import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.member.data.FiltersDataSource
-import uk.co.valroro.feature.post.databinding.AccountHeaderUserFieldBinding
 import uk.co.valroro.feature.post.databinding.FragmentAccountFeedBinding
 import uk.co.valroro.feature.post.ui.wallfeed.FeedLoadStateFactories
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
+import uk.co.valroro.feature.post.ui.widgets.account.BadgesSectionWidget
+import uk.co.valroro.feature.post.ui.widgets.account.CustomFieldsWidget
 import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField
 import uk.co.valroro.lib.androidx.lifecycle.observeEvent
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
@@ -36,7 +36,7 @@ import uk.co.valroro.ui.Snackbars
 /**
  * Another member's profile: back, their avatar (opens it) and name, a menu to follow or unfollow,
  * report or unfriend them (after a confirmation), buttons to message them, to send a friend request
- * and to see their badges, their custom fields (a link among them opens), then the posts they wrote.
+ * and to see their badges (a tap on one opens it), their custom fields (a link among them opens), then the posts they wrote.
  * Abstract so that only the Hilt entry point at the end takes injection.
  */
 abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed) {
@@ -68,7 +68,8 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed) {
         val more: View = view.findViewById(R.id.friend_more)
         val friendButton: Button = view.findViewById(R.id.friend_button)
         val badges: Button = view.findViewById(R.id.friend_badges)
-        val fields: LinearLayout = view.findViewById(R.id.friend_fields)
+        val badgeSection: BadgesSectionWidget = view.findViewById(R.id.friend_badge_section)
+        val fields: CustomFieldsWidget = view.findViewById(R.id.friend_fields)
         val snackbars = Snackbars(view)
     }
 
@@ -82,6 +83,8 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed) {
         views.friendButton.setOnClickListener(FriendFeedClickListener(this, 2))
         views.more.setOnClickListener(FriendFeedClickListener(this, 3))
         views.badges.setOnClickListener(FriendFeedClickListener(this, 4))
+        views.badgeSection.onBadgeClick = viewModel::showBadge
+        views.fields.onFieldClicked = { FriendFeedCallback(this, 6).invoke(it) }
 
         val presenter = WallFeedPresenter.Factory(this, navigationHandler, feedLoadStateFactories.errorMapper)
             .create(views.list.recycler, { viewModel.posts }) { viewModel.message }
@@ -95,7 +98,7 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed) {
         viewModel.header.observe(owner) { FriendFeedCallback(this, 4).invoke(it) }
         viewModel.badges.observe(owner) { FriendFeedCallback(this, 8).invoke(it) }
         viewModel.showBadge.observe(owner) { FriendFeedCallback(this, 7).invoke(it) }
-        viewModel.customFields.observe(owner) { fields -> bindCustomFields(views, fields) }
+        viewModel.customFields.observe(owner, views.fields::setFields)
         viewModel.texts.observeEvent(owner) { FriendFeedCallback(this, 10).invoke(it) }
         viewModel.errors.observeEvent(owner) { FriendFeedCallback(this, 10).invoke(feedLoadStateFactories.errorMapper.map(it).toString()) }
         viewModel.loadFailure.observeEvent(owner) { error ->
@@ -107,17 +110,6 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed) {
                 dialog.negativeButtonText = getString(R.string.friend_feed_close)
                 dialog.onNegativeButtonClick = { FriendFeedAction(this, 1).invoke() }
             }.show()
-        }
-    }
-
-    /** A row per custom field, shown through its binding; a tap on one goes to [onCustomFieldClicked]. */
-    private fun bindCustomFields(views: Views, fields: List<WidgetCustomField.Data>) {
-        views.fields.removeAllViews()
-        fields.forEach { field ->
-            val row = AccountHeaderUserFieldBinding.inflate(layoutInflater, views.fields, true)
-            row.fieldLabel.text = field.label
-            row.fieldValue.text = field.value
-            row.root.setOnClickListener { FriendFeedCallback(this, 6).invoke(field) }
         }
     }
 
@@ -172,6 +164,7 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed) {
             val button = fragment.views?.badges ?: return Unit
             button.text = fragment.getString(R.string.friend_feed_badges, badges.size)
             button.visibility = if (badges.isEmpty()) View.GONE else View.VISIBLE
+            fragment.views?.badgeSection?.setBadges(badges.filterIsInstance<Badge>())
             return Unit
         }
 

@@ -26,10 +26,13 @@ import uk.co.valroro.feature.account.domain.ReportUserRequest
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.message.data.ConversationsRepository
 import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.ui.adapter.WallItem
+import uk.co.valroro.feature.post.ui.groupfeed.BoundLambda
 import uk.co.valroro.feature.post.ui.wallfeed.WallPostPagingSource
 import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
+import uk.co.valroro.lib.pagination.domain.Page
 
 /**
  * Another member's profile: the member named by the fragment's [FriendFeedFragment.ARG_USER_ID],
@@ -90,8 +93,9 @@ class FriendFeedViewModel @Inject internal constructor(
     val message = MutableLiveData<SingleUseEvent<Throwable>>()
 
     /** The posts the member wrote. */
+    @Suppress("UNCHECKED_CAST")
     val posts: LiveData<PagingData<WallItem>> =
-        WallPostPagingSource.pages(getPosts, viewModelScope, { wallItemFactory.card(it, message) }) { Single.just(GetPosts.Source.Author(userId)) }
+        WallPostPagingSource.pages(getPosts, viewModelScope, BoundLambda(13, wallItemFactory, message) as (Page<Post>) -> List<WallItem>) { Single.just(GetPosts.Source.Author(userId)) }
 
     init {
         reload()

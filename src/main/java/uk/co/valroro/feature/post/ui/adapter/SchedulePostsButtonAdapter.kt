@@ -25,7 +25,7 @@ class SchedulePostsButtonAdapter(private val onClicked: () -> Unit) : RecyclerVi
             setText(R.string.group_feed_scheduled_posts)
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        return ViewHolder(button).also { holder -> button.setOnClickListener { onButtonClick(this, it) } }
+        return ViewHolder(button).also { button.setOnClickListener(ViewClickListener(this, 0)) }
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) = Unit

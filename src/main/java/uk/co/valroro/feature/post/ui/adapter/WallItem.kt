@@ -42,8 +42,8 @@ sealed class WallItem {
         private val observeAccountGroups: ObserveAccountGroups,
         private val observeAccount: ObserveAccount,
     ) {
-        /** [post]'s card; the failures of its steps go to [message]. */
-        fun card(post: Post, message: MutableLiveData<SingleUseEvent<Throwable>>): Card =
-            Card(WallWidgetVM(post.groupKey, application, postsRepository, observeAccountGroups, observeAccount, message).also { it.setPost(post, false) })
+        /** [post]'s card; the failures of its steps go to [message]. [groupKey]: the group whose admins may change it. */
+        fun card(post: Post, message: MutableLiveData<SingleUseEvent<Throwable>>, groupKey: String? = post.groupKey): Card =
+            Card(WallWidgetVM(groupKey, application, postsRepository, observeAccountGroups, observeAccount, message).also { it.setPost(post, false) })
     }
 }

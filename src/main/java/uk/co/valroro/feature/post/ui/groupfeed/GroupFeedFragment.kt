@@ -55,6 +55,10 @@ abstract class GroupFeedFragment : Fragment(R.layout.fragment_wall_feed) {
     class GroupFeedEntryPoint : Hilt_GroupFeedFragment_GroupFeedEntryPoint()
 
     companion object {
+        /** The wall goes back to its first row. */
+        @JvmStatic
+        fun onViewClick(fragment: GroupFeedFragment, view: View) = fragment.binding.recycler.scrollToPosition(0)
+
         /** The wall's paging adapter: the pull indicator follows it, a pull refreshes the wall. */
         @JvmStatic
         fun onAdapterReady(fragment: GroupFeedFragment, adapter: PagingDataAdapter<*, *>): Any {

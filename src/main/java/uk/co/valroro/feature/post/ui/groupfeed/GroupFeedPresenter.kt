@@ -102,6 +102,8 @@ class GroupFeedPresenter private constructor(
                 )
             }
         wall.observe()
+        @Suppress("UNCHECKED_CAST")
+        wall.pagingAdapter.addLoadStateListener(BoundLambda(0, this, recyclerView) as (CombinedLoadStates) -> Unit)
         val posts = wall.pagingAdapter.buildOnTop { PresenterCallbackDispatcher(this@GroupFeedPresenter, 0).invoke(this) as ConcatAdapter }
         pagingAdapter = wall.pagingAdapter
         onPagingAdapter(wall.pagingAdapter)

@@ -27,6 +27,7 @@ import uk.co.valroro.feature.group.domain.MembershipType
 import uk.co.valroro.feature.group.domain.UserMembership
 import uk.co.valroro.feature.member.ui.groupInfo.MemberGroup
 import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.SortType
 import uk.co.valroro.feature.post.domain.WallType
 import uk.co.valroro.feature.post.ui.adapter.WallItem
@@ -109,8 +110,9 @@ class GroupFeedViewModel @Inject constructor(
         private set
 
     /** The wall's posts, the first page under the group's cards. */
+    @Suppress("UNCHECKED_CAST")
     val posts: LiveData<PagingData<WallItem>> =
-        WallPostPagingSource.pages(getPosts, viewModelScope, { wallItemFactory.card(it, message) }, ::cards) {
+        WallPostPagingSource.pages(getPosts, viewModelScope, { page -> BoundLambda(1, groupKey.orEmpty(), this).invoke(page.items) as List<WallItem> }, ::cards) {
             Single.just(GetPosts.Source.Wall(groupKey.orEmpty(), sortType))
         }
 
@@ -234,6 +236,11 @@ class GroupFeedViewModel @Inject constructor(
     }
 
     companion object {
+        /** [posts] of the wall of [groupKey] as cards: the group's admins may change them, whichever group a post names. */
+        @JvmStatic
+        fun onListLoaded(groupKey: String, viewModel: GroupFeedViewModel, posts: List<*>): List<WallItem> =
+            posts.filterIsInstance<Post>().map { viewModel.wallItemFactory.card(it, viewModel.message, groupKey) }
+
         @JvmStatic
         fun onGroupLoaded(viewModel: GroupFeedViewModel, group: Group): Any {
             viewModel.mutableHeader.value = Result.success(GroupFeedHeaderAdapter.Data(group))

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import androidx.paging.PagingData
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R
@@ -12,6 +13,9 @@ import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.post.databinding.FragmentWallFeedBinding
 import uk.co.valroro.feature.post.domain.GetPosts
 import uk.co.valroro.feature.post.ui.adapter.PagingAdapterExt
+import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
+import uk.co.valroro.feature.post.ui.adapter.WallItem
+import uk.co.valroro.feature.post.ui.groupfeed.BoundLambda
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
 import uk.co.valroro.lib.error.ErrorMapper
 
@@ -31,7 +35,8 @@ class HashtagFeedFragment : Hilt_HashtagFeedFragment(R.layout.fragment_wall_feed
         val tag = requireArguments().getString(ARG_TAG).orEmpty()
         val presenter = WallFeedPresenter.Factory(this, navigationHandler, errorMapper)
             .create(binding.recycler, GetPosts.Source.Hashtag(tag))
-        binding.recycler.adapter = presenter.createAdapter()
+        @Suppress("UNCHECKED_CAST")
+        binding.recycler.adapter = presenter.createAdapter(submit = BoundLambda(2, presenter.pagingAdapter, this) as (PagingData<WallItem>) -> Unit)
         PagingAdapterExt.bindSwipeRefresh(presenter.pagingAdapter, binding.swipeRefresh)
         binding.swipeRefresh.setOnRefreshListener { presenter.pagingAdapter.refresh() }
     }
@@ -45,6 +50,14 @@ class HashtagFeedFragment : Hilt_HashtagFeedFragment(R.layout.fragment_wall_feed
         const val ARG_TAG = "tag"
 
         /** [item] of the hashtag's menu dialog shares "#[tag]" with an app that takes text; the dialog closes. */
+        /** A page of the hashtag's posts goes to its cards while the view lives. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun submitPagingData(adapter: PostPagingDataAdapter, fragment: HashtagFeedFragment, data: PagingData<*>): Any {
+            adapter.submitData(fragment.viewLifecycleOwner.lifecycle, data as PagingData<WallItem>)
+            return Unit
+        }
+
         @JvmStatic
         fun onMenuDialogAction(item: MenuItem, fragment: HashtagFeedFragment, tag: String, dialog: DialogInterface) {
             dialog.dismiss()

@@ -42,9 +42,11 @@ import uk.co.valroro.feature.group.ui.createSelectGroupNavigation
 import uk.co.valroro.feature.post.R
 import uk.co.valroro.feature.post.databinding.FragmentHomeBinding
 import uk.co.valroro.feature.post.ui.adapter.PagingAdapterExt
+import uk.co.valroro.feature.post.ui.adapter.ViewClickListener
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
 import uk.co.valroro.feature.post.ui.common.CombinedLoadStatesExt
 import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
+import uk.co.valroro.feature.post.ui.groupfeed.BoundLambda
 import uk.co.valroro.feature.post.ui.groupfeed.GroupFeedPresenter
 import uk.co.valroro.feature.post.ui.home.adapter.CarouselAdapter
 import uk.co.valroro.feature.post.ui.home.adapter.HeaderAdapter
@@ -61,6 +63,7 @@ import uk.co.valroro.lib.design.shimmer.ShimmerView
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.lib.navigationui.BottomNavigationEvents
 import uk.co.valroro.lib.pagination.LayoutFactories
+import uk.co.valroro.lib.pagination.LoadStateAdapterFactory
 import uk.co.valroro.lib.pagination.buildOnTop
 import uk.co.valroro.ui.Snackbars
 import uk.co.valroro.lib.resources.R as MR
@@ -305,14 +308,8 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
         // Animations are switched off before the whole ConcatAdapter is replaced, so a rebuild
         // swaps content without item animations; a failure only shows the mapped error and keeps
         // the current adapter.
-        viewModel.navigation.observe(viewLifecycleOwner) { result ->
-            result.onSuccess { navigation ->
-                binding.wallListViewRecycler.itemAnimator = null
-                binding.wallListViewRecycler.adapter = ConcatAdapter(prepareAdapters(navigation))
-            }.onFailure {
-                snackbars.showError(errorMapper.map(it))
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        viewModel.navigation.observe(viewLifecycleOwner, BoundLambda(4, this, snackbars) as (Result<HomeViewModel.Navigation>) -> Unit)
     }
 
     private fun observeBottomNavEvents() {
@@ -484,16 +481,8 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
         shimmerProvider: (Context) -> View,
     ): CarouselAdapter<T> =
         CarouselAdapter(id, viewLifecycleOwner.lifecycle, itemsAdapter) {
-            itemsAdapter.buildOnTop {
-                val errorLayout = LayoutFactories().retryOnErrorLayout(pagingDataAdapter, -2, wallColors, errorMapper::map)
-                ConcatAdapter(
-                    createPrependLoadStateAdapter(errorLayout),
-                    createSourceLoadStateAdapter(ShimmerAdapter(3, shimmerProvider)),
-                    pagingDataAdapter,
-                    createRefreshLoadStateAdapter(ShimmerAdapter(1, shimmerProvider)),
-                    createStateAdapter(errorLayout),
-                )
-            }
+            @Suppress("UNCHECKED_CAST")
+            itemsAdapter.buildOnTop(BoundLambda(3, this, shimmerProvider) as LoadStateAdapterFactory.() -> ConcatAdapter)
         }
 
     /**
@@ -531,11 +520,7 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
      * and the chosen group goes to openCreatePost.
      */
     private fun setupFab() {
-        binding.floatingButton.setOnClickListener {
-            val context = requireContext()
-            if (!ensureEmailConfirmed(context, parentFragmentManager)) return@setOnClickListener
-            groupSelectNavigation.launch(onGroup = ::openCreatePost)
-        }
+        binding.floatingButton.setOnClickListener(ViewClickListener(this, 3))
     }
 
     /**
@@ -598,6 +583,43 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
     class HomeEntryPoint : Hilt_HomeFragment_HomeEntryPoint()
 
     companion object {
+        /** The create-post button: with the e-mail confirmed, a group is chosen and the composer opens on it. */
+        @JvmStatic
+        fun handleFabClick(fragment: HomeFragment, view: View) {
+            if (!ensureEmailConfirmed(fragment.requireContext(), fragment.parentFragmentManager)) return
+            fragment.groupSelectNavigation.launch(onGroup = fragment::openCreatePost)
+        }
+
+        /** The home's sections for [result]'s navigation, or its failure told. */
+        @JvmStatic
+        fun showResult(fragment: HomeFragment, snackbars: Snackbars, result: Result<*>): Any {
+            result.onSuccess { navigation ->
+                fragment.binding.wallListViewRecycler.itemAnimator = null
+                fragment.binding.wallListViewRecycler.adapter = ConcatAdapter(fragment.prepareAdapters(navigation as HomeViewModel.Navigation))
+            }.onFailure {
+                snackbars.showError(fragment.errorMapper.map(it))
+            }
+            return Unit
+        }
+
+        /**
+         * A carousel's items between their load-state rows: an error row, three shimmer placeholders
+         * ([shimmerProvider]'s) while the first page loads, one while more pages load.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun configureLoadStateAdapters(fragment: HomeFragment, shimmerProvider: Function1<*, *>, factory: LoadStateAdapterFactory): ConcatAdapter = with(factory) {
+            val shimmers = shimmerProvider as (Context) -> View
+            val errorLayout = LayoutFactories().retryOnErrorLayout(pagingDataAdapter, -2, fragment.wallColors, fragment.errorMapper::map)
+            ConcatAdapter(
+                createPrependLoadStateAdapter(errorLayout),
+                createSourceLoadStateAdapter(ShimmerAdapter(3, shimmers)),
+                pagingDataAdapter,
+                createRefreshLoadStateAdapter(ShimmerAdapter(1, shimmers)),
+                createStateAdapter(errorLayout),
+            )
+        }
+
         /** The toolbar's archive item opens the archive's root folder. */
         @JvmStatic
         fun onMenuItemClicked(fragment: HomeFragment, item: MenuItem): Boolean {

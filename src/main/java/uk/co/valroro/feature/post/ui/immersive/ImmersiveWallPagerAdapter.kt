@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
 import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.analytics.AnalyticsClient
@@ -18,7 +17,8 @@ import uk.co.valroro.feature.video.domain.VideoRepository
 
 /**
  * The immersive wall's vertical pager: one page per post, listing its elements; a video element
- * opens the video player, the action button its link (then the page scrolls back to its top).
+ * opens the video player, an image the image viewer, the action button its link (then the page
+ * scrolls back to its top).
  */
 class ImmersiveWallPagerAdapter @Inject constructor(
     private val analyticsClient: AnalyticsClient,
@@ -54,7 +54,10 @@ class ImmersiveWallPagerAdapter @Inject constructor(
         page.adapter = ElementsAdapter(pages[position], page.layoutManager as LinearLayoutManager)
     }
 
-    /** A post's page: its elements top to bottom; the action button's element is a [WebHolder], a tap on the others opens the post. */
+    /**
+     * A post's page: its elements top to bottom; the action button's element is a [WebHolder], an
+     * image an [ImageViewHolder], the header a [PostElementHeaderHolder]; a tap on the others opens the post.
+     */
     private inner class ElementsAdapter(
         private val elements: List<VerticalPost>,
         private val layoutManager: LinearLayoutManager,
@@ -62,9 +65,19 @@ class ImmersiveWallPagerAdapter @Inject constructor(
 
         override fun getItemCount() = elements.size
 
-        override fun getItemViewType(position: Int) = if (elements[position] is PostElementWeb) TYPE_WEB else TYPE_ELEMENT
+        override fun getItemViewType(position: Int) = when (elements[position]) {
+            is PostElementWeb -> TYPE_WEB
+            is VerticalPost.Image -> TYPE_IMAGE
+            is VerticalPost.Header -> TYPE_HEADER
+            else -> TYPE_ELEMENT
+        }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val size = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            if (viewType == TYPE_IMAGE) return ImageViewHolder(ImageView(parent.context).apply { layoutParams = size }) { url ->
+                navigationHandler.openImageViewer(listOf(url), 0)
+            }
+            if (viewType == TYPE_HEADER) return PostElementHeaderHolder(TextView(parent.context).apply { layoutParams = size }) { onPostClicked(it) }
             val frame = FrameLayout(parent.context).apply {
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
@@ -75,8 +88,10 @@ class ImmersiveWallPagerAdapter @Inject constructor(
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val frame = holder.itemView as FrameLayout
             val element = elements[position]
+            if (holder is ImageViewHolder && element is VerticalPost.Image) return holder.bind(element)
+            if (holder is PostElementHeaderHolder && element is VerticalPost.Header) return holder.bind(element)
+            val frame = holder.itemView as FrameLayout
             if (holder is WebHolder && element is PostElementWeb) {
                 holder.setPostElementWeb(element)
                 (frame.getChildAt(0) as Button).text = element.title
@@ -84,14 +99,12 @@ class ImmersiveWallPagerAdapter @Inject constructor(
             }
             frame.removeAllViews()
             frame.addView(when (element) {
-                is VerticalPost.Image -> ImageView(frame.context).also { Glide.with(it).load(element.url).into(it) }
                 is VerticalPost.Video -> TextView(frame.context).apply {
                     setText(R.string.post_video_play)
                     setOnClickListener { navigationHandler.navigateToVideoPlayer(element.videoId, element.title, element.postId) }
                 }
                 else -> TextView(frame.context).apply {
                     text = when (element) {
-                        is VerticalPost.Header -> listOfNotNull(element.author, element.group).joinToString(" · ")
                         is VerticalPost.Title -> element.title
                         is VerticalPost.Text -> element.text
                         else -> null
@@ -105,6 +118,8 @@ class ImmersiveWallPagerAdapter @Inject constructor(
     private companion object {
         const val TYPE_ELEMENT = 0
         const val TYPE_WEB = 1
+        const val TYPE_IMAGE = 2
+        const val TYPE_HEADER = 3
     }
 
     /** One post's page; [attachedChild] is the view holder of its content on screen now. */

@@ -11,6 +11,7 @@ import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.paywall.ui.PaywallNavigation
 import uk.co.valroro.feature.post.R
 import uk.co.valroro.feature.post.databinding.ActivityImmersiveBinding
+import uk.co.valroro.feature.post.ui.adapter.ViewClickListener
 
 /**
  * A group's (or a hashtag's) wall as a vertical pager, one post a page (`deeplink://groupImmersive/{ARG_GROUP_KEY}`);
@@ -43,7 +44,7 @@ abstract class WallPagerImmersiveFragment : Fragment(R.layout.activity_immersive
                 if (position == adapter.itemCount - 1 && viewModel.hasMorePosts) viewModel.reloadPosts()
             }
         })
-        binding.closeButton.setOnClickListener { onViewClick(this, it) }
+        binding.closeButton.setOnClickListener(ViewClickListener(this, 9))
         viewModel.postsLiveData.observe(viewLifecycleOwner, adapter::submit)
         if (savedInstanceState == null) viewModel.loadGroup()
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.paging.PagingData
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import javax.inject.Inject
 import timber.log.Timber
@@ -12,6 +13,8 @@ import uk.co.valroro.feature.deeplink.INavigationHandler
 import uk.co.valroro.feature.post.databinding.FragmentWallFeedBinding
 import uk.co.valroro.feature.post.ui.adapter.PagingAdapterExt
 import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
+import uk.co.valroro.feature.post.ui.adapter.WallItem
+import uk.co.valroro.feature.post.ui.groupfeed.BoundLambda
 import uk.co.valroro.feature.post.ui.immersive.ImmersiveConsumer
 import uk.co.valroro.feature.post.ui.wallfeed.FeedLoadStateFactories
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
@@ -38,7 +41,8 @@ abstract class ScheduledFeedFragment : Fragment(R.layout.fragment_wall_feed) {
             .create(binding.recycler, { viewModel.posts }, { viewModel.message }) { configure ->
                 PostPagingDataAdapter { card -> configure(card); ImmersiveConsumer(4).invoke(card) }
             }
-        binding.recycler.adapter = presenter.createAdapter(feedLoadStateFactories)
+        @Suppress("UNCHECKED_CAST")
+        binding.recycler.adapter = presenter.createAdapter(feedLoadStateFactories, BoundLambda(5, presenter.pagingAdapter, this) as (PagingData<WallItem>) -> Unit)
         PagingAdapterExt.bindSwipeRefresh(presenter.pagingAdapter, binding.swipeRefresh)
         binding.swipeRefresh.setOnRefreshListener { presenter.pagingAdapter.refresh() }
     }
@@ -56,6 +60,14 @@ abstract class ScheduledFeedFragment : Fragment(R.layout.fragment_wall_feed) {
         @JvmStatic
         fun setUpWallWidget(card: WallWidget): Any {
             card.reactionsShown = false
+            return Unit
+        }
+
+        /** A page of the scheduled posts goes to their cards while the view lives. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun submitPagingData(adapter: PostPagingDataAdapter, fragment: ScheduledFeedFragment, data: PagingData<*>): Any {
+            adapter.submitData(fragment.viewLifecycleOwner.lifecycle, data as PagingData<WallItem>)
             return Unit
         }
 

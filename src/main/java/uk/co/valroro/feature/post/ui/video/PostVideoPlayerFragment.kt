@@ -18,6 +18,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
+import kotlin.jvm.internal.Ref
 import androidx.media3.ui.AspectRatioFrameLayout
 
 import com.twitter.sdk.android.tweetcomposer.TweetComposer
@@ -34,6 +35,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 import timber.log.Timber
+import uk.co.valroro.feature.post.ui.groupfeed.BoundLambda
+import uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedShareAction
 import uk.co.valroro.feature.post.ui.immersive.ImmersiveConsumer
 
 import uk.co.valroro.feature.account.ui.email.checkEmailConfirmed
@@ -45,6 +48,7 @@ import uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel.PlaybackStat
 import uk.co.valroro.feature.post.ui.video.PostVideoPlayerViewModel.PostState
 import uk.co.valroro.lib.androidx.lifecycle.observeEvent
 import uk.co.valroro.lib.dialog.ThemedDialog
+import uk.co.valroro.lib.dialog.MessageDialogBuilder
 import uk.co.valroro.lib.dialog.messageDialog
 import uk.co.valroro.lib.view.FragmentExt
 import uk.co.valroro.lib.view.enableImmersiveMode
@@ -251,10 +255,10 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
     private fun setupListeners() {
         // Captured by every click listener, so a failed share can be retried with the option last
         // tapped; while null, a failure shows no dialog.
-        var shareType: ShareType? = null
+        val shareType = Ref.ObjectRef<ShareType?>()
 
         binding.facebookShareButton.setOnClickListener {
-            shareType = ShareType.FACEBOOK
+            shareType.element = ShareType.FACEBOOK
 
             viewModel.onShareSelected(
                 shareType = ShareType.FACEBOOK
@@ -262,7 +266,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
         }
 
         binding.twitterShareButton.setOnClickListener {
-            shareType = ShareType.TWITTER
+            shareType.element = ShareType.TWITTER
 
             viewModel.onShareSelected(
                 shareType = ShareType.TWITTER
@@ -270,30 +274,15 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
         }
 
         binding.shareAllOptionsButton.setOnClickListener {
-            shareType = ShareType.ALL
+            shareType.element = ShareType.ALL
 
             viewModel.onShareSelected(
                 shareType = ShareType.ALL
             )
         }
 
-        viewModel.onShareRequested.observeEvent(viewLifecycleOwner) { result ->
-            result.fold(
-                onSuccess = { onShare ->
-                    handleShareOption(onShare)
-                },
-                onFailure = {
-                    // Offer to retry the last selected share option
-                    shareType?.let { localShareType ->
-                        showMessageDialog {
-                            viewModel.onShareSelected(
-                                shareType = localShareType
-                            )
-                        }.show()
-                    }
-                }
-            )
-        }
+        @Suppress("UNCHECKED_CAST")
+        viewModel.onShareRequested.observeEvent(viewLifecycleOwner, BoundLambda(7, this, shareType) as (Result<OnShare>) -> Unit)
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -405,30 +394,10 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
 
         // The first block configures the new player with it as receiver; the second then calls
         // prepare().
+        @Suppress("UNCHECKED_CAST")
         exoPlayer = exoPlayerFactory.create(
             requireActivity(),
-            {
-                // Default to playing automatically
-                playWhenReady = true
-
-                binding.playerView.player = this
-
-                // Observe for player events
-                disposables.clear()
-                observePlayerEvents()
-
-                // Media3 seekTo takes milliseconds.
-                val mediaItem = MediaItem.fromUri(playbackState.videoUrl)
-
-                setMediaItems(listOf(mediaItem))
-
-                val progress = playbackState.currentProgress
-
-                // With no saved progress, playback starts from the beginning.
-                if (progress != null) {
-                    seekTo(progress)
-                }
-            },
+            BoundLambda(6, this, playbackState) as ExoPlayer.() -> Unit,
             {
                 prepare()
             }
@@ -472,16 +441,61 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
         binding.postVideoOptionsBottom.isVisible = postState.shareVisible
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun showMessageDialog(onPositive: () -> Unit): ThemedDialog =
-        messageDialog(this) {
-            it.title = getString(ResourcesR.string.generic_error_title)
-            it.message = getString(ResourcesR.string.generic_error_message)
-            it.buttonText = getString(ResourcesR.string.retry)
-            it.onButtonClick = { onPositive() }
-        }
+        messageDialog(this, BoundLambda(8, this, onPositive) as (MessageDialogBuilder) -> Unit)
 
     companion object {
         /** The player of a closed screen stops, then lets go of its resources. */
+        /** The new player plays [playbackState]'s video at once, from its kept position, its events observed. */
+        @JvmStatic
+        fun onPlaybackStateReady(fragment: PostVideoPlayerFragment, playbackState: PlaybackState, player: ExoPlayer): Any = with(player) {
+            // Default to playing automatically
+            playWhenReady = true
+
+            fragment.binding.playerView.player = this
+
+            // Observe for player events
+            fragment.disposables.clear()
+            fragment.observePlayerEvents()
+
+            // Media3 seekTo takes milliseconds.
+            setMediaItems(listOf(MediaItem.fromUri(playbackState.videoUrl)))
+
+            // With no saved progress, playback starts from the beginning.
+            playbackState.currentProgress?.let { seekTo(it) }
+            Unit
+        }
+
+        /** The share the view model made opens; after a failure, the option last tapped ([shareType]) can be tried again. */
+        @JvmStatic
+        fun onShareResult(fragment: PostVideoPlayerFragment, shareType: Ref.ObjectRef<*>, result: Result<*>): Any {
+            result.fold(
+                onSuccess = { fragment.handleShareOption(it as OnShare) },
+                onFailure = {
+                    (shareType.element as ShareType?)?.let { type ->
+                        @Suppress("UNCHECKED_CAST")
+                        fragment.showMessageDialog(ScheduledFeedShareAction(1, fragment, type) as () -> Unit).show()
+                    }
+                },
+            )
+            return Unit
+        }
+
+        /** The share [shareType] is asked for again. */
+        @JvmStatic
+        fun onShare(fragment: PostVideoPlayerFragment, shareType: ShareType): Any = fragment.viewModel.onShareSelected(shareType = shareType)
+
+        /** The failure dialog: its button runs [onPositive]. */
+        @JvmStatic
+        fun showConfirmDialog(fragment: PostVideoPlayerFragment, onPositive: Function0<*>, dialog: MessageDialogBuilder): Any {
+            dialog.title = fragment.getString(ResourcesR.string.generic_error_title)
+            dialog.message = fragment.getString(ResourcesR.string.generic_error_message)
+            dialog.buttonText = fragment.getString(ResourcesR.string.retry)
+            dialog.onButtonClick = { onPositive() }
+            return Unit
+        }
+
         @JvmStatic
         fun releasePlayerStop(player: ExoPlayer): Any {
             player.stop()

@@ -14,6 +14,8 @@ import javax.inject.Inject
 import timber.log.Timber
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.PostsRepository
+import uk.co.valroro.feature.post.domain.ShareLink
+import uk.co.valroro.feature.post.ui.groupfeed.BoundLambda
 import uk.co.valroro.feature.post.ui.immersive.ImmersiveConsumer
 import uk.co.valroro.feature.video.domain.UrlVideo
 import uk.co.valroro.feature.video.domain.VideoRepository
@@ -91,6 +93,7 @@ class PostVideoPlayerViewModel @Inject constructor(
             .subscribeBy(onError = { ViewModelCallback(this, 8).invoke(it) })
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun onLikeRequested() {
         val current = post ?: return
         val request = if (current.liked) postsRepository.unlikePost(current.id) else postsRepository.likePost(current.id)
@@ -98,23 +101,17 @@ class PostVideoPlayerViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onSuccess = { ViewModelCallback(this, 5).invoke(it) },
+                onSuccess = BoundLambda(10, this, postResponse.value?.getOrNull() ?: mapPostVideo(videoId, current)) as (Post) -> Unit,
                 onError = { ViewModelCallback(this, 1).invoke(it) },
             )
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun onShareSelected(shareType: ShareType) {
         val id = postId
         if (id.isNullOrBlank()) return
         disposables += postsRepository.getShareLink(id)
-            .map { link ->
-                val url = link.slug.orEmpty()
-                when (shareType) {
-                    ShareType.FACEBOOK -> OnShare.Facebook(url)
-                    ShareType.TWITTER -> OnShare.Twitter(url)
-                    ShareType.ALL -> OnShare.Post(link.title.orEmpty(), url, link.body.orEmpty())
-                }
-            }
+            .map(BoundLambda(11, this, shareType) as (ShareLink) -> OnShare)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -192,10 +189,34 @@ class PostVideoPlayerViewModel @Inject constructor(
 
         /** The post of the video, as loaded or as a like left it: its options over the video. */
         @JvmStatic
-        fun onPost(viewModel: PostVideoPlayerViewModel, post: Post): Any? {
+        fun onPost(viewModel: PostVideoPlayerViewModel, post: Post): Any? =
+            ViewModelCallback(viewModel, 2).invoke(BoundLambda(9, viewModel, viewModel.videoId).invoke(post))
+
+        /** The post of the video [videoId]: the options shown over it. */
+        @JvmStatic
+        fun onPostLoaded(viewModel: PostVideoPlayerViewModel, videoId: String, post: Post): PostState {
             viewModel.post = post
             viewModel.postLiked.value = post.liked
-            return ViewModelCallback(viewModel, 2).invoke(mapPostVideo(viewModel.videoId, post))
+            return mapPostVideo(videoId, post)
+        }
+
+        /** The post as a like left it: its like shows, the options stay as [state] had them. */
+        @JvmStatic
+        fun updatePostState(viewModel: PostVideoPlayerViewModel, state: PostState, post: Post): Any {
+            viewModel.post = post
+            viewModel.postLiked.value = post.liked
+            return onPostState(viewModel, state)
+        }
+
+        /** The share asked for with [shareType], of the post's share [link]. */
+        @JvmStatic
+        fun onShareLinkCreated(viewModel: PostVideoPlayerViewModel, shareType: ShareType, link: ShareLink): OnShare {
+            val url = link.slug.orEmpty()
+            return when (shareType) {
+                ShareType.FACEBOOK -> OnShare.Facebook(url)
+                ShareType.TWITTER -> OnShare.Twitter(url)
+                ShareType.ALL -> OnShare.Post(link.title.orEmpty(), url, link.body.orEmpty())
+            }
         }
 
         @JvmStatic

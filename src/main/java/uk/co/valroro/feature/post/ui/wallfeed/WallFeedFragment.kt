@@ -81,6 +81,10 @@ class WallFeedFragment : Hilt_WallFeedFragment(R.layout.fragment_wall_feed) {
     }
 
     companion object {
+        /** The wall goes back to its first row. */
+        @JvmStatic
+        fun onViewClick(fragment: WallFeedFragment, view: View) = fragment.binding.recycler.scrollToPosition(0)
+
         /** A menu item of the wall (ArchiveMenuClickListener 5) opens the archive's root folder, as the home's does. */
         @JvmStatic
         fun onMenuItemClicked(fragment: WallFeedFragment, item: MenuItem): Boolean {

@@ -23,6 +23,7 @@ import uk.co.valroro.feature.post.ui.adapter.WallItem
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl
 import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
 import uk.co.valroro.feature.post.ui.command.PostCommandViewModel
+import uk.co.valroro.feature.post.ui.common.MessagePipeHandlerObserver
 import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
@@ -35,8 +36,8 @@ import uk.co.valroro.ui.Snackbars
 
 /**
  * Puts a wall's post cards into a fragment's list: the pages of [WallFeedViewModel] with loading
- * and error rows, card taps opening the post, image taps the image viewer, the failures of the
- * cards' likes, votes and bookmarks ([message]) shown, the card menu's share, report and delete
+ * and error rows, card taps opening the post, image taps the image viewer at the image, the failures of the
+ * cards' likes, votes, bookmarks and shares ([message]) shown, the card menu's share through the card's view model, its report and delete
  * going through [PostCommandViewModel], its edit opening the composer on the post; the video button
  * opens the player.
  * [source] null lets the view model pick the wall (arguments, then configuration); a screen with a
@@ -85,7 +86,7 @@ class WallFeedPresenter private constructor(
         ViewModelProvider(fragment)[PostCommandViewModel::class.java].also { commands ->
             val owner = fragment.viewLifecycleOwner
             val snackbars = Snackbars(recyclerView)
-            commands.deleted.observeEvent(owner) { pagingAdapter.remove(it) }
+            commands.deleted.observeEvent(owner) { onPostsChanged(it) }
             commands.errors.observeEvent(owner) { snackbars.showError(errorMapper.map(it)) }
             commands.shareLinks.observeEvent(owner) { link -> share(fragment, link) }
             commands.reported.observeEvent(owner) { snackbars.show(fragment.getString(R.string.post_report_sent)) }
@@ -95,48 +96,59 @@ class WallFeedPresenter private constructor(
     /** A card's action button: its link opens, unless the screen handles it. */
     var onActionButtonClicked: (Post, ActionButton) -> Unit = { _, button -> openActionButton(fragment, navigationHandler, button) }
 
+    /**
+     * The posts' list after an edit (null) or a deletion (the deleted post's id); by default the
+     * cards' paging adapter loads again or hides the post.
+     */
+    var onPostsChanged: (deletedPostId: String?) -> Unit = { id -> if (id == null) pagingAdapter.refresh() else pagingAdapter.remove(id) }
+
     /** What a card's taps and menu do on this wall. */
-    private fun configure(widget: WallWidget) {
+    fun configure(widget: WallWidget) {
         widget.onActionButtonClicked = { post, button -> onActionButtonClicked(post, button) }
         widget.onPostClicked = { post -> navigationHandler.navigateToPostDetails(post.id) }
         widget.onLikersClicked = { post -> navigationHandler.navigateToLikes(post.id, post.likesCount) }
         widget.onMenuItemSelected = { post, itemId ->
             when (itemId) {
-                R.id.post_menu_share -> commands.share(post)
+                R.id.post_menu_share -> widget.share()
                 R.id.post_menu_report -> showReportDialog(post)
                 R.id.post_menu_edit -> edit(post)
                 R.id.post_menu_delete -> commands.delete(post)
             }
         }
         widget.onVideoClicked = { post -> post.video?.let { navigationHandler.navigateToVideoPlayer(it.id, post.title, post.id) } }
-        widget.onImageClicked = { post ->
+        widget.onMediaClicked = { post, media ->
             val urls = post.images.mapNotNull { image -> image.versions.lastOrNull()?.url }
-            if (urls.isNotEmpty()) navigationHandler.openImageViewer(urls, 0)
+            if (urls.isNotEmpty()) navigationHandler.openImageViewer(urls, media.index)
         }
+        widget.onShareLinkCreated = { link -> share(fragment, link) }
     }
 
     val pagingAdapter: LifecycleAwarePagingDataAdapter<WallItem, *> = adapter(::configure)
 
     /**
      * The adapter to show: [loadStates]' rows around the cards. Observes while the fragment's view
-     * lives.
+     * lives; [submit], when given, hands each page to the cards instead of the adapter itself.
      */
-    fun createAdapter(loadStates: FeedLoadStateFactories = FeedLoadStateFactories(errorMapper)): RecyclerView.Adapter<*> {
-        observe()
+    fun createAdapter(
+        loadStates: FeedLoadStateFactories = FeedLoadStateFactories(errorMapper),
+        submit: ((PagingData<WallItem>) -> Unit)? = null,
+    ): RecyclerView.Adapter<*> {
+        observe(submit)
         return loadStates.buildOnTop(pagingAdapter, ColorFamily.Wall.getOrCreate(recyclerView.context))
     }
 
     /** The pages and the cards' failures, while the fragment's view lives (the caller adds the load-state rows). */
-    fun observe() {
+    fun observe(submit: ((PagingData<WallItem>) -> Unit)? = null) {
         val owner = fragment.viewLifecycleOwner
-        pagingAdapter.submit(owner, posts())
-        message().observeEvent(owner) { Snackbars(recyclerView).showError(errorMapper.map(it)) }
+        if (submit == null) pagingAdapter.submit(owner, posts()) else posts().observe(owner, submit)
+        val messages = MessagePipeHandlerObserver(Snackbars(recyclerView))
+        message().observeEvent(owner) { messages.show(errorMapper.map(it)) }
     }
 
     /** The composer on [post]; once the edit is sent, the feed is loaded again. */
     private fun edit(post: Post) {
         val args = PostOnWallArgs(post.groupKey ?: return, post.groupName, post.id, post.title, post.text)
-        PostOnWallNavigationImpl().navigate(fragment, args) { pagingAdapter.refresh() }
+        PostOnWallNavigationImpl().navigate(fragment, args) { onPostsChanged(null) }
     }
 
     private fun showReportDialog(post: Post) = showReportDialog(fragment, commands, post)

@@ -19,10 +19,15 @@ import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.domain.DigestEmailRequest
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.post.domain.GetPosts
+import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.SortType
 import uk.co.valroro.feature.post.ui.adapter.WallItem
+import uk.co.valroro.feature.post.ui.groupfeed.BoundLambda
+import uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedShareAction
+import uk.co.valroro.feature.post.ui.widgets.wall.group.HasScheduledPosts
 import uk.co.valroro.feature.post.ui.immersive.ImmersiveConsumer
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
+import uk.co.valroro.lib.pagination.domain.Page
 
 /**
  * The posts of one feed, page by page: the source the screen chose ([useSource]), else the wall named
@@ -36,6 +41,7 @@ class WallFeedViewModel @Inject constructor(
     private val getConfiguration: GetConfiguration,
     private val wallItemFactory: WallItem.Factory,
     private val accountRepository: AccountRepository,
+    private val hasScheduledPosts: HasScheduledPosts,
 ) : ViewModel() {
 
     private var source: GetPosts.Source? =
@@ -54,8 +60,7 @@ class WallFeedViewModel @Inject constructor(
     /** Whether the account has posts waiting for their time (the one-feed wall's "scheduled posts" button). */
     val scheduled: LiveData<Result<Boolean>> by lazy {
         MutableLiveData<Result<Boolean>>().also { scheduled ->
-            disposables += getPosts(GetPosts.Source.Scheduled)
-                .map { it.items.isNotEmpty() }
+            disposables += hasScheduledPosts.check(HasScheduledPosts.Filter(null), getPosts(GetPosts.Source.Scheduled))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onSuccess = { scheduled.value = Result.success(it) }, onError = {
@@ -107,9 +112,8 @@ class WallFeedViewModel @Inject constructor(
         disposables.clear()
     }
 
-    val posts: LiveData<PagingData<WallItem>> by lazy {
-        WallPostPagingSource.pages(getPosts, viewModelScope, { wallItemFactory.card(it, message) }) { source() }
-    }
+    @Suppress("UNCHECKED_CAST")
+    val posts: LiveData<PagingData<WallItem>> by lazy(ScheduledFeedShareAction(2, this, message) as () -> LiveData<PagingData<WallItem>>)
 
     private fun source(): Single<GetPosts.Source> =
         source?.let { Single.just(it) }
@@ -119,6 +123,19 @@ class WallFeedViewModel @Inject constructor(
             }
 
     companion object {
+        /** The pages of the feed, their cards' failures going to [message]. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun fillLiveData(viewModel: WallFeedViewModel, message: MutableLiveData<*>): LiveData<PagingData<WallItem>> =
+            WallPostPagingSource.pages(viewModel.getPosts, viewModel.viewModelScope, BoundLambda(12, viewModel, message) as (Page<Post>) -> List<WallItem>) {
+                viewModel.source()
+            }
+
+        /** A page of the feed's posts as cards; the failures of their steps go to [message]. */
+        @JvmStatic
+        fun onPageLoaded(viewModel: WallFeedViewModel, message: MutableLiveData<*>, page: Page<*>): List<WallItem> =
+            WallPostPagingSource.mapPage(viewModel.wallItemFactory, message, page)
+
         /** The e-mail digest's state could not be read: the offer stays hidden; logged. */
         @JvmStatic
         fun onRefreshFailure(error: Throwable): Any {

@@ -12,17 +12,20 @@ import androidx.paging.liveData
 import androidx.paging.rxjava2.RxPagingSource
 import io.reactivex.Single
 import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.MutableLiveData
 import uk.co.valroro.feature.post.domain.GetPosts
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.ui.adapter.WallItem
+import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
+import uk.co.valroro.lib.pagination.domain.Page
 
 /**
- * The post cards of one feed ([card] makes each), page by page; [source] names the feed on each load.
+ * The post cards of one feed ([cards] makes a page's), page by page; [source] names the feed on each load.
  * The first page starts with [firstItems] (a group wall's cards).
  */
 class WallPostPagingSource(
     private val getPosts: GetPosts,
-    private val card: (Post) -> WallItem,
+    private val cards: (Page<Post>) -> List<WallItem>,
     private val firstItems: () -> Single<List<WallItem>> = { Single.just(emptyList()) },
     private val source: () -> Single<GetPosts.Source>,
 ) : RxPagingSource<String, WallItem>() {
@@ -33,7 +36,7 @@ class WallPostPagingSource(
             .flatMap { source -> getPosts(source, params.key) }
             .zipWith(if (params.key == null) firstItems() else Single.just(emptyList())) { page, first -> page to first }
             .map<LoadResult<String, WallItem>> { (page, first) ->
-                LoadResult.Page(data = first + page.items.map(card), prevKey = null, nextKey = page.meta.nextKey)
+                LoadResult.Page(data = first + cards(page), prevKey = null, nextKey = page.meta.nextKey)
             }
             .onErrorReturn(PendingPurchasesFactory(5) as Function<Throwable, LoadResult<String, WallItem>>)
 
@@ -46,15 +49,21 @@ class WallPostPagingSource(
 
         private const val PAGE_SIZE = 10
 
+        /** [page]'s posts as cards of [factory]; the failures of their steps go to [message] (a feed's cards, BoundLambda 13). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun mapPage(factory: WallItem.Factory, message: MutableLiveData<*>, page: Page<*>): List<WallItem> =
+            page.items.filterIsInstance<Post>().map { factory.card(it, message as MutableLiveData<SingleUseEvent<Throwable>>) }
+
         /** The pages of the feed [source] names, kept while [scope] lives. */
         fun pages(
             getPosts: GetPosts,
             scope: CoroutineScope,
-            card: (Post) -> WallItem,
+            cards: (Page<Post>) -> List<WallItem>,
             firstItems: () -> Single<List<WallItem>> = { Single.just(emptyList()) },
             source: () -> Single<GetPosts.Source>,
         ): LiveData<PagingData<WallItem>> =
-            Pager(PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false)) { WallPostPagingSource(getPosts, card, firstItems, source) }
+            Pager(PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false)) { WallPostPagingSource(getPosts, cards, firstItems, source) }
                 .liveData
                 .cachedIn(scope)
     }

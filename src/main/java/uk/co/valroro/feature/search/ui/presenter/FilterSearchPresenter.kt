@@ -1,12 +1,21 @@
 package uk.co.valroro.feature.search.ui.presenter
 
 import android.view.Gravity
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
+import androidx.paging.PagingData
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.ChipGroup
 import uk.co.valroro.feature.purchase.data.PurchaseCallbackDispatcher
+import uk.co.valroro.lib.pageelement.PageElement
+import uk.co.valroro.lib.pageelement.PageElementPagingAdapter
 import uk.co.valroro.lib.pageelement.ViewHolders
+import uk.co.valroro.lib.pagination.LayoutFactories
+import uk.co.valroro.lib.pagination.LoadStateAdapterFactory
 import uk.co.valroro.lib.pagination.databinding.PaginationListEmptyBinding
 
 /**
@@ -20,6 +29,34 @@ class FilterSearchPresenter(private val onFilterChanged: (Int?) -> Unit) {
     private var refreshing = false
 
     companion object {
+        /** The filters to search with: [view] offers them, and the pages follow its lifecycle from now (BoundLambda 22). */
+        @JvmStatic
+        fun onListLoaded(view: View, presenter: FilterSearchPresenter, filters: List<*>): Any {
+            presenter.view = view
+            view.showFilters(filters)
+            return Unit
+        }
+
+        /** A page of results, shown while the presenter's view lives (BoundLambda 23). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun submitPagingData(adapter: PageElementPagingAdapter<*>, presenter: FilterSearchPresenter, data: PagingData<*>): Any {
+            val view = presenter.view ?: return Unit
+            (adapter as PageElementPagingAdapter<PageElement>).submitData(view.lifecycle, data as PagingData<PageElement>)
+            return Unit
+        }
+
+        /** The results between their loading and retry rows (BoundLambda 24). */
+        @JvmStatic
+        fun configureLoadStateAdapters(presenter: FilterSearchPresenter, adapter: PagingDataAdapter<*, *>, factory: LoadStateAdapterFactory): ConcatAdapter {
+            val layouts = LayoutFactories()
+            return ConcatAdapter(
+                factory.createSourceLoadStateAdapter(layouts.loadingLayout(ViewGroup.LayoutParams.WRAP_CONTENT)),
+                adapter,
+                factory.createStateAdapter(layouts.retryOnErrorLayout(adapter, ViewGroup.LayoutParams.WRAP_CONTENT)),
+            )
+        }
+
         /** The chips are single-selection, so the first checked id is the filter. */
         @JvmStatic
         fun onFilterChipsChanged(presenter: FilterSearchPresenter, group: ChipGroup, checkedIds: List<Int?>) {
@@ -50,4 +87,11 @@ class FilterSearchPresenter(private val onFilterChanged: (Int?) -> Unit) {
             return Unit
         }
     }
+
+    /** Where the presenter shows its list: the filters it offers; its lifecycle carries the pages. */
+    interface View : LifecycleOwner {
+        fun showFilters(filters: List<*>)
+    }
+
+    private var view: View? = null
 }

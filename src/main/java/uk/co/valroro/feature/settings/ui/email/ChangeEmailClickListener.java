@@ -16,7 +16,8 @@ import timber.log.Timber;
 import uk.co.valroro.feature.account.domain.Email;
 import uk.co.valroro.feature.account.ui.register.RegistrationValidator;
 import kotlin.Unit;
-import uk.co.valroro.feature.account.data.SettingsChangeResponse;
+import kotlin.jvm.functions.Function1;
+import uk.co.valroro.feature.post.ui.groupfeed.BoundLambda;
 
 /**
  * Kind 0 submits the entered email; any other kind dismisses the dialog.
@@ -59,10 +60,7 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
                                 new ChangeEmailSubmitHandler(viewModel, 1).invoke(error);
                                 return Unit.INSTANCE;
                             },
-                            response -> {
-                                ChangeEmailDialogVM.onChangeEmailResult(viewModel, valueOf, (SettingsChangeResponse) response);
-                                return Unit.INSTANCE;
-                            });
+                            (Function1) new BoundLambda(25, viewModel, valueOf));
                     // The subscription is added to the view model's disposables, so disposing that
                     // container also cancels this request.
                     DisposableKt.plusAssign(viewModel.getDisposables(), observer);

@@ -8,6 +8,7 @@ import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.account.ui.onboarding.UsernameValidator
+import uk.co.valroro.feature.post.ui.adapter.ViewClickListener
 import uk.co.valroro.feature.post.ui.details.LambdaDispatcher
 import uk.co.valroro.lib.resources.R as ResourcesR
 
@@ -35,7 +36,7 @@ class ChangeNameDialogFragment : Hilt_ChangeNameDialogFragment<String>() {
             override fun onInvalid() { layout.error = getString(ResourcesR.string.R2) }
         })
         view.findViewById<View>(R.id.change_name_submit).setOnClickListener(ChangeNameClickListener(validator, this))
-        view.findViewById<View>(R.id.change_name_cancel).setOnClickListener { dismiss() }
+        view.findViewById<View>(R.id.change_name_cancel).setOnClickListener(ViewClickListener(this, 19))
 
         val viewModel = viewModelLazy.value
         viewModel.updateEvents.observe(viewLifecycleOwner) { update ->

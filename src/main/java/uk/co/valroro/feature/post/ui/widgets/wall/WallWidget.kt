@@ -4,32 +4,39 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.text.TextUtils
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.account.domain.UserRole
 import uk.co.valroro.feature.account.ui.email.EmailConfirmationFragment
 import uk.co.valroro.feature.button.domain.ActionButton
 import uk.co.valroro.feature.deeplink.UrlNavAction
 import uk.co.valroro.feature.link.domain.ExternalLink
+import uk.co.valroro.feature.post.databinding.WidgetWallBinding
 import uk.co.valroro.feature.post.domain.Post
+import uk.co.valroro.feature.post.domain.PostMedia
+import uk.co.valroro.feature.post.domain.ShareLink
+import uk.co.valroro.feature.post.ui.adapter.ViewClickListener
+import uk.co.valroro.feature.post.ui.groupfeed.BoundLambda
+import uk.co.valroro.feature.post.ui.scheduledfeed.ScheduledFeedShareAction
 import uk.co.valroro.feature.theme.ColorFamily
 import uk.co.valroro.lib.design.badge.Badge
 import uk.co.valroro.lib.design.badge.setBadges
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
 
 /**
- * One post card of a feed: author and group with the card's menu (edit and delete when the card's
- * view model says the account may change the post), title, text, poll, first image,
- * and the like and comment counters, as its card's view model ([bind]) has the post. A tap on the like counter likes the post
+ * One post card of a feed, its views those of widget_wall ([WidgetWallBinding]): author and group with the card's menu (edit and
+ * delete when the card's view model says the account may change the post), title, text, poll, its one image or the row of its
+ * several, and the like and comment counters, as its card's view model ([bind]) has the post. A tap on the like counter likes the post
  * through the view model (a long press calls [onLikersClicked]), on a poll option votes, the menu's bookmark item bookmarks; a
- * tap on the image calls [onImageClicked], on the video's button [onVideoClicked], on its action button [onActionButtonClicked], on the comment counter or the card
- * [onPostClicked]; the menu's other items (share, report, edit, delete) go to [onMenuItemSelected].
+ * tap on an image calls [onMediaClicked], on the video's button [onVideoClicked], on its action button [onActionButtonClicked], on a
+ * text cut short shows it whole, on the comment counter or the card [onPostClicked]; the menu's other items (share, report, edit,
+ * delete) go to [onMenuItemSelected]. A share link the card's view model made ([share]) goes to [onShareLinkCreated].
  */
 class WallWidget(context: Context) : LinearLayout(context) {
 
@@ -44,6 +51,28 @@ class WallWidget(context: Context) : LinearLayout(context) {
 
         private const val BADGE_TEXT_SIZE = 10f
         private const val BADGE_PADDING = 5f
+
+        /** A tap on the text: cut short, it shows whole; else the tap is the card's. */
+        @JvmStatic
+        fun onViewClick(binding: WidgetWallBinding, view: View) {
+            val layout = binding.body.layout
+            val cut = layout != null && layout.lineCount > 0 && layout.getEllipsisCount(layout.lineCount - 1) > 0
+            if (cut) binding.body.maxLines = Int.MAX_VALUE else binding.root.performClick()
+        }
+
+        /** An image of [post] tapped. */
+        @JvmStatic
+        fun onMediaClicked(widget: WallWidget, post: Post, media: PostMedia): Any = widget.onMediaClicked(post, media)
+
+        /** The row of a post's several images takes [adapter], its views shared with the list's other cards. */
+        @JvmStatic
+        fun attachAdapter(widget: WallWidget, adapter: RecyclerView.Adapter<*>): Any {
+            val list = widget.binding.mediaList
+            list.layoutManager = LinearLayoutManager(widget.context, LinearLayoutManager.HORIZONTAL, false)
+            widget.imageViewPool?.let(list::setRecycledViewPool)
+            list.adapter = adapter
+            return Unit
+        }
     }
 
     private fun openUrl(url: String) {
@@ -55,6 +84,11 @@ class WallWidget(context: Context) : LinearLayout(context) {
     var onPostClicked: (Post) -> Unit = {}
     var onLikersClicked: (Post) -> Unit = {}
     var onImageClicked: (Post) -> Unit = {}
+    /** An image of the post tapped; by default [onImageClicked]. */
+    var onMediaClicked: (Post, PostMedia) -> Unit = { post, _ -> onImageClicked(post) }
+    var onShareLinkCreated: (ShareLink) -> Unit = {}
+    /** The menu's bookmark item, when the screen bookmarks itself; else the card's view model does. */
+    var onBookmarkClicked: ((Post) -> Unit)? = null
     var onVideoClicked: (Post) -> Unit = {}
     var onMenuItemSelected: (post: Post, itemId: Int) -> Unit = { _, _ -> }
     var onActionButtonClicked: (post: Post, button: ActionButton) -> Unit = { _, _ -> }
@@ -62,23 +96,18 @@ class WallWidget(context: Context) : LinearLayout(context) {
     private val colors = ColorFamily.Post.getOrCreate(context)
     private val padding = (12 * resources.displayMetrics.density).toInt()
 
-    private val header = text(maxLines = 1)
-    private val title = text(maxLines = 2).apply { textSize = 17f }
-    private val body = text(maxLines = 6)
-    private val poll = LinearLayout(context).apply { orientation = VERTICAL }
-    val menuButton = text(maxLines = 1).apply {
-        setText(R.string.post_menu)
-        setPadding(padding, 0, 0, 0)
-    }
-    private val image = ImageView(context).apply {
-        layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, resources.displayMetrics.widthPixels / 2)
-        scaleType = ImageView.ScaleType.CENTER_CROP
-    }
-    val videoButton = text(maxLines = 1).apply { setText(R.string.post_video_play) }
+    private val binding = WidgetWallBinding.inflate(LayoutInflater.from(context), this)
+    private val header = binding.header
+    private val title = binding.title
+    private val body = binding.body
+    private val poll = binding.poll
+    val menuButton = binding.menuButton
+    val videoButton = binding.videoButton
     /** The post's action button, under its title. */
-    val actionButton = text(maxLines = 1).apply { setPadding(0, padding / 2, 0, 0) }
-    val likeButton = text(maxLines = 1)
-    val commentButton = text(maxLines = 1)
+    val actionButton = binding.actionButton
+    val likeButton = binding.likeButton
+    val commentButton = binding.commentButton
+    private var mediaAdapter: PostMediaAdapter? = null
 
     private var post: Post? = null
     private var vm: WallWidgetVM? = null
@@ -99,31 +128,12 @@ class WallWidget(context: Context) : LinearLayout(context) {
         layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setPadding(padding, padding, padding, padding)
         setBackgroundColor(colors.backgroundColor)
-        val footer = LinearLayout(context).apply {
-            orientation = HORIZONTAL
-            likeButton.setPadding(0, padding / 2, padding * 2, 0)
-            commentButton.setPadding(0, padding / 2, 0, 0)
-            addView(likeButton)
-            addView(commentButton)
-        }
-        val top = LinearLayout(context).apply {
-            orientation = HORIZONTAL
-            addView(header, LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-            addView(menuButton)
-        }
-        addView(top)
-        addView(title)
-        addView(body)
-        addView(poll)
-        addView(image)
-        addView(videoButton)
-        addView(actionButton)
-        addView(footer)
+        listOf(header, title, body, menuButton, videoButton, likeButton, commentButton).forEach { it.setTextColor(colors.textColor) }
         setOnClickListener { post?.let(::open) }
         commentButton.setOnClickListener { post?.let(::open) }
         likeButton.setOnClickListener { vm?.toggleLike() }
         likeButton.setOnLongClickListener { post?.let(onLikersClicked) != null }
-        image.setOnClickListener { post?.let(onImageClicked) }
+        body.setOnClickListener(ViewClickListener(binding, 17))
         videoButton.setOnClickListener { post?.let(onVideoClicked) }
         actionButton.setOnClickListener { post?.let { post -> post.actionButton?.let { onActionButtonClicked(post, it) } } }
         menuButton.setOnClickListener { post?.let(::showMenu) }
@@ -147,7 +157,7 @@ class WallWidget(context: Context) : LinearLayout(context) {
             ThemedPopupMenu.Item(R.id.post_menu_delete, context.getString(R.string.post_menu_delete)),
         )
         ThemedPopupMenu(menuButton, items).apply {
-            setOnItemSelectedListener { if (it.id == R.id.post_menu_bookmark) vm?.toggleBookmark() else onMenuItemSelected(post, it.id) }
+            setOnItemSelectedListener { if (it.id != R.id.post_menu_bookmark) onMenuItemSelected(post, it.id) else onBookmarkClicked?.invoke(post) ?: vm?.toggleBookmark() }
         }.show()
     }
 
@@ -155,6 +165,7 @@ class WallWidget(context: Context) : LinearLayout(context) {
     fun bind(vm: WallWidgetVM) {
         this.vm = vm
         vm.onPostChanged = { post -> if (this.vm === vm) bind(post) }
+        vm.onShareLink = { _, link -> if (this.vm === vm) onShareLinkCreated(link) }
         vm.post?.let(::bind)
         vm.load()
         vm.refreshIfOpened()
@@ -169,9 +180,7 @@ class WallWidget(context: Context) : LinearLayout(context) {
         title.visibility = if (post.title.isNullOrBlank()) GONE else VISIBLE
         body.text = post.text
         bindPoll(post)
-        val url = post.images.firstOrNull()?.versionFor(image.layoutParams.height, image.layoutParams.height)?.url
-        image.visibility = if (url == null) GONE else VISIBLE
-        if (url != null) Glide.with(image).load(url).into(image) else Glide.with(image).clear(image)
+        bindMedia(post)
         videoButton.visibility = if (post.video == null) GONE else VISIBLE
         actionButton.text = post.actionButton?.title
         actionButton.visibility = if (post.actionButton == null) GONE else VISIBLE
@@ -182,6 +191,30 @@ class WallWidget(context: Context) : LinearLayout(context) {
         likeButton.visibility = if (reactionsShown) VISIBLE else GONE
         commentButton.text = post.commentsCount.toString()
         commentButton.visibility = if (post.commentsEnabled && reactionsShown) VISIBLE else GONE
+    }
+
+    /** One image shows large, several side by side; a tap on one goes to [onMediaClicked]. */
+    @Suppress("UNCHECKED_CAST")
+    private fun bindMedia(post: Post) {
+        val media = PostMedia.of(post)
+        val onMedia = BoundLambda(14, this, post) as (PostMedia) -> Unit
+        binding.media.onMediaClicked = onMedia
+        binding.media.bind(media.singleOrNull())
+        binding.mediaList.visibility = if (media.size > 1) VISIBLE else GONE
+        if (media.size < 2) return
+        val adapter = mediaAdapter ?: PostMediaAdapter { currentOnMedia(it) }.also {
+            mediaAdapter = it
+            ScheduledFeedShareAction(4, this, it).invoke()
+        }
+        currentOnMedia = onMedia
+        adapter.media = media
+    }
+
+    private var currentOnMedia: (PostMedia) -> Unit = {}
+
+    /** The card's post's share link, made by its view model; it goes to [onShareLinkCreated]. */
+    fun share() {
+        vm?.share()
     }
 
     /** Each question of the post's poll, then its options with their votes, an option tap voting for it. */

@@ -14,6 +14,8 @@ import uk.co.valroro.feature.group.domain.ObserveAccountGroups
 import uk.co.valroro.feature.poll.domain.Poll
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
+import uk.co.valroro.feature.post.domain.ShareLink
+import uk.co.valroro.feature.post.ui.groupfeed.BoundLambda
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.pagination.domain.Page
 
@@ -37,6 +39,9 @@ class WallWidgetVM(
 
     /** The card now showing this view model's post; it is given each new post. */
     var onPostChanged: (Post) -> Unit = {}
+
+    /** The card's screen shares a post's link it is given ([share]). */
+    var onShareLink: (Post, ShareLink) -> Unit = { _, _ -> }
 
     private var accountId: String? = null
     private var communityAdmin = false
@@ -94,6 +99,15 @@ class WallWidgetVM(
             .subscribeBy(onSuccess = { WallWidgetVMResultHandler(this, 3).invoke(it) }, onError = { WallWidgetVMResultHandler(this, 2).invoke(it) })
     }
 
+    /** The post's share link, for [onShareLink]; a failure goes to [message]. */
+    @Suppress("UNCHECKED_CAST")
+    fun share() = post?.let { post ->
+        postsRepository.getShareLink(post.id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onSuccess = BoundLambda(15, post, this) as (ShareLink) -> Unit, onError = { WallWidgetVMResultHandler(this, 8).invoke(it) })
+    }
+
     fun toggleLike() = post?.let { run(postsRepository.toggleLike(it)) }
 
     fun toggleBookmark() = post?.let { run(postsRepository.toggleBookmark(it)) }
@@ -142,6 +156,9 @@ class WallWidgetVM(
             viewModel.loaded = viewModel.accountId != null
             return Unit
         }
+
+        @JvmStatic
+        fun onShareLinkCreated(post: Post, viewModel: WallWidgetVM, link: ShareLink): Any = viewModel.onShareLink(post, link)
 
         /** The posts of a page of cards. */
         @JvmStatic

@@ -8,7 +8,10 @@ import retrofit2.http.GET
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups
 import uk.co.valroro.feature.post.data.PostDto
+import uk.co.valroro.feature.post.domain.Post
+import uk.co.valroro.feature.post.ui.groupfeed.BoundLambda
 import uk.co.valroro.feature.post.ui.immersive.ImmersiveConsumer
+import uk.co.valroro.lib.pagination.domain.Page
 
 /** Whether a group's admins have posts waiting for their time (the group wall's "scheduled posts" button). */
 class HasScheduledPosts @Inject constructor(
@@ -27,6 +30,14 @@ class HasScheduledPosts @Inject constructor(
                     .map { walls -> group.key in walls }
             }
 
+    /** Which wall's waiting posts count: [groupKey]'s, or (null) any wall's. */
+    data class Filter(val groupKey: String?)
+
+    /** Whether [posts], a page of the account's waiting posts, holds one for the wall [filter] names. */
+    @Suppress("UNCHECKED_CAST")
+    fun check(filter: Filter, posts: Single<Page<Post>>): Single<Boolean> =
+        posts.map(BoundLambda(16, filter, this) as (Page<Post>) -> Boolean)
+
     interface Api {
         @GET("/api/v1/posts/scheduled")
         fun scheduledPosts(): Single<ScheduledPostsDto>
@@ -36,6 +47,10 @@ class HasScheduledPosts @Inject constructor(
     }
 
     companion object {
+        @JvmStatic
+        fun onScheduledPage(filter: Filter, hasScheduledPosts: HasScheduledPosts, page: Page<*>): Boolean =
+            page.items.filterIsInstance<Post>().any { filter.groupKey == null || it.groupKey == filter.groupKey }
+
         @JvmStatic
         fun mapScheduledPosts(dto: Api.ScheduledPostsDto): List<*> = dto.data.orEmpty()
 
