@@ -4,6 +4,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
+import clicks.ViewClickDispatcher
 import uk.co.valroro.lib.view.ContextExt
 
 /**
@@ -21,7 +22,7 @@ object ToolbarViewInterceptor {
         )
         val hasNavigationIcon = typedArray.hasValue(androidx.appcompat.R.styleable.Toolbar_navigationIcon)
         typedArray.recycle()
-        if (hasNavigationIcon) toolbar.setNavigationOnClickListener(::onToolbarClick)
+        if (hasNavigationIcon) toolbar.setNavigationOnClickListener(ViewClickDispatcher(3))
         return Unit
     }
 

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
@@ -395,6 +396,14 @@ class FeedJobsTest {
         AppHarness.click(home, home.getString(R.string.account_feed_more))
         pick(home, home.getString(R.string.account_feed_edit))
         assertTrue(AppHarness.settleUntil { destination(home) == R.id.editAccountFragment })
+        // A tap on the form beside its fields puts the keyboard away.
+        val form = home.findViewById<ViewGroup>(R.id.edit_account_fields_container)
+        assertTrue(AppHarness.settleUntil { form.isShown })
+        val keyboard = home.getSystemService(InputMethodManager::class.java)
+        keyboard.showSoftInput(views(form).filterIsInstance<EditText>().first().apply { requestFocus() }, 0)
+        assertTrue(shadowOf(keyboard).isSoftInputVisible)
+        form.performClick()
+        assertFalse(shadowOf(keyboard).isSoftInputVisible)
     }
 
     private fun destination(home: FragmentActivity) = NavigationExt.getNavController(home)?.currentDestination?.id

@@ -10,6 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import clicks.ViewClickDispatcher
 import com.google.gson.JsonObject
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -92,7 +93,7 @@ abstract class EditAccountFragment: Fragment(R.layout.fragment_edit_account) {
 
         binding.fieldsContainer.isVisible = false
         binding.progressBar.isVisible = true
-        binding.fieldsContainer.setOnClickListener { hideKeyboardRef(it) }
+        binding.fieldsContainer.setOnClickListener(ViewClickDispatcher(2))
         // The container starts empty so that field views come only from the state observer.
         binding.fieldsContainer.removeAllViews()
         binding.save.setOnClickListener {
