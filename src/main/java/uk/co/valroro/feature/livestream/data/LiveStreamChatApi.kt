@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.functions.Function
 import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Provider
@@ -11,6 +12,7 @@ import retrofit2.Retrofit
 import uk.co.valroro.feature.livestream.domain.ChatMessage
 import uk.co.valroro.lib.pubnub.PubNubClient
 
+@Suppress("UNCHECKED_CAST")
 class LiveStreamChatApi @Inject constructor(
     private val retrofit: Provider<Retrofit>,
     private val chatMessageConverter: ChatMessageConverter,
@@ -25,12 +27,33 @@ class LiveStreamChatApi @Inject constructor(
 
     fun createSession(): Single<Long> {
         return createChatService().createChatSession()
-            .map(::mapNewChatResponse)
+            .map(ApiFunctionRouter(DtoConverter(3), 3) as Function<NewChatResponseDto, Long>)
     }
 
+    // ApiFunctionRouter runs the map steps of this file through DtoConverter and ChatMessageMapper.
     companion object {
         @JvmStatic
         fun mapNewChatResponse(dto: NewChatResponseDto): Long = dto.sessionId
+
+        @JvmStatic
+        fun mapChatHistory(api: LiveStreamChatApi, dto: ChatHistoryDto): List<ChatMessage> =
+            dto.messages.orEmpty().mapNotNull(api.chatMessageConverter::convert)
+
+        @JvmStatic
+        fun mapChatMessage(api: LiveStreamChatApi, message: PubNubClient.Event.Message): List<ChatMessage> =
+            api.gson.fromJson(message.message, ChatPubNubMessage::class.java)
+                .messages
+                .orEmpty()
+                .mapNotNull(api.chatMessageConverter::convert)
+
+        @JvmStatic
+        fun applyChatMapper(mapper: ChatMessageMapper, value: Any?): Any? = mapper.invoke(value)
+
+        @JvmStatic
+        fun convertChatResult(converter: DtoConverter, value: Any?): Any? = converter.invoke(value)
+
+        @JvmStatic
+        fun mapChatResponse(mapper: ChatMessageMapper, value: Any?): Any? = mapper.invoke(value)
     }
 
     /**
@@ -39,7 +62,7 @@ class LiveStreamChatApi @Inject constructor(
      */
     fun fetchChatHistory(streamId: Long): Single<List<ChatMessage>> {
         return createChatService().getChatHistory(streamId)
-            .map { dto -> dto.messages.orEmpty().mapNotNull(chatMessageConverter::convert) }
+            .map(ApiFunctionRouter(ChatMessageMapper(this, 0), 2) as Function<ChatHistoryDto, List<ChatMessage>>)
     }
 
     fun observeMessages(streamId: Long): Observable<List<ChatMessage>> {
@@ -51,12 +74,7 @@ class LiveStreamChatApi @Inject constructor(
             .share()
             .filter { it is PubNubClient.Event.Message }
             .cast(PubNubClient.Event.Message::class.java)
-            .map { message ->
-                gson.fromJson(message.message, ChatPubNubMessage::class.java)
-                    .messages
-                    .orEmpty()
-                    .mapNotNull(chatMessageConverter::convert)
-            }
+            .map(ApiFunctionRouter(ChatMessageMapper(this, 1), 4) as Function<PubNubClient.Event.Message, List<ChatMessage>>)
     }
 
     fun sendMessage(streamId: Long, content: String): Completable {

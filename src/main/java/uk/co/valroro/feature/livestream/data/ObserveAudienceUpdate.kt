@@ -4,11 +4,14 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Maybe
 import io.reactivex.Observable
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import javax.inject.Inject
 import timber.log.Timber
 import uk.co.valroro.feature.livestream.domain.AudienceUpdate
 import uk.co.valroro.lib.pubnub.PubNubClient
 
+@Suppress("UNCHECKED_CAST")
 class ObserveAudienceUpdate @Inject constructor(
     private val pubNubClient: PubNubClient
 ) {
@@ -19,13 +22,23 @@ class ObserveAudienceUpdate @Inject constructor(
             .filter { it is PubNubClient.Event.Message }
             .cast(PubNubClient.Event.Message::class.java)
             .doOnNext { Timber.d("Observing ControlV2 $it") }
-            .flatMapMaybe(::parseCountUpdate)
-            .filter { matchesCountUpdate(streamId, it) }
-            .map(::mapCountUpdate)
+            .flatMapMaybe(ApiFunctionRouter(DtoConverter(4), 7) as Function<PubNubClient.Event.Message, Maybe<CountUpdateDto>>)
+            .filter(ApiFunctionRouter(LongKeyedInvoker(streamId, 1), 6) as Predicate<CountUpdateDto>)
+            .map(ApiFunctionRouter(DtoConverter(5), 7) as Function<CountUpdateDto, AudienceUpdate>)
     }
 
-    // The merged-lambda classes DtoConverter and LongKeyedInvoker run these steps of the chain above.
+    // The merged-lambda classes DtoConverter and LongKeyedInvoker run these steps of the chain above,
+    // each through ApiFunctionRouter.
     companion object {
+        @JvmStatic
+        fun filterAudienceUpdate(filter: LongKeyedInvoker, value: Any?): Boolean = filter.invoke(value) as Boolean
+
+        @JvmStatic
+        fun applyAudienceMapper(mapper: LiveStreamMapper, value: Any?): Any? = mapper.invoke(value)
+
+        @JvmStatic
+        fun convertAudienceUpdate(converter: DtoConverter, value: Any?): Any? = converter.invoke(value)
+
         /** Messages that cannot be parsed are skipped. */
         @JvmStatic
         fun parseCountUpdate(message: PubNubClient.Event.Message): Maybe<CountUpdateDto> =

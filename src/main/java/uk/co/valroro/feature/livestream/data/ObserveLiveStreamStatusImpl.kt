@@ -10,6 +10,7 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
+import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.subscribeBy
 
 import java.util.concurrent.atomic.AtomicReference
@@ -19,6 +20,7 @@ import javax.inject.Singleton
 
 import timber.log.Timber
 
+import uk.co.valroro.feature.bookmark.ui.BookmarkCallbackDispatcher
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.livestream.data.ControlChannelActionDto.BEGIN_STREAM
@@ -70,7 +72,7 @@ internal class ObserveLiveStreamStatusImpl @Inject constructor(
         subscribed.set(true)
         val channels = arrayListOf(ControlV2, Presence)
         subscription = configurationSource.invoke()
-            .flatMap { configuration -> openChannelStream(channels, configuration) }
+            .flatMap(ApiFunctionRouter(BookmarkCallbackDispatcher(26, this, channels), 8) as Function<Configuration, Observable<LiveStreamState>>)
             .subscribeBy(
                 onError = this::markUnsubscribed,
                 onNext = { state -> stateRelay.accept(state) }
@@ -84,7 +86,7 @@ internal class ObserveLiveStreamStatusImpl @Inject constructor(
     ): Observable<LiveStreamState> = pubNub.subscribe(channels as List<ChannelName>)
         .filter { it is Message }
         .cast(Message::class.java)
-        .flatMapMaybe { message -> toMessageMaybe(config, message) }
+        .flatMapMaybe(ApiFunctionRouter(BookmarkCallbackDispatcher(27, this, config), 9) as Function<Message, Maybe<LiveStreamState>>)
 
     // Messages that don't map to a state complete the Maybe without a value
     fun toMessageMaybe(
@@ -126,6 +128,15 @@ internal class ObserveLiveStreamStatusImpl @Inject constructor(
                 else -> null
             }
         }
+    }
+
+    // ApiFunctionRouter runs the two flatMap steps above through BookmarkCallbackDispatcher.
+    companion object {
+        @JvmStatic
+        fun applyStatusCallback(callback: BookmarkCallbackDispatcher, value: Any?): Any? = callback.invoke(value)
+
+        @JvmStatic
+        fun mapStatusCallback(callback: BookmarkCallbackDispatcher, value: Any?): Any? = callback.invoke(value)
     }
 
     override fun observeStatus(): Observable<LiveStreamState> {

@@ -7,6 +7,8 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 import javax.inject.Inject
 import javax.inject.Provider
@@ -15,6 +17,7 @@ import uk.co.valroro.feature.livestream.domain.Participant
 import uk.co.valroro.feature.livestream.domain.UpdateParticipantRole
 import uk.co.valroro.lib.pubnub.PubNubClient
 
+@Suppress("UNCHECKED_CAST")
 class ParticipantApi @Inject constructor(
     private val api: Provider<LiveStreamApi>,
     private val pubNubClient: PubNubClient,
@@ -51,18 +54,18 @@ class ParticipantApi @Inject constructor(
         return pubNubClient.subscribe(listOf(PubNubClient.ChannelName.ControlV2))
             .filter { it is PubNubClient.Event.Message }
             .cast(PubNubClient.Event.Message::class.java)
-            .flatMapMaybe { mapMessage(this, it) }
-            .filter { matchesRoleUpdate(streamId, it) }
-            .flatMapMaybe(::mapRoleUpdate)
+            .flatMapMaybe(ApiFunctionRouter(MessageInvoker(this, 0), 10) as Function<PubNubClient.Event.Message, Maybe<UpdateParticipantRoleDto>>)
+            .filter(ApiFunctionRouter(LongKeyedInvoker(streamId, 0), 11) as Predicate<UpdateParticipantRoleDto>)
+            .flatMapMaybe(ApiFunctionRouter(DtoConverter(0), 12) as Function<UpdateParticipantRoleDto, Maybe<UpdateParticipantRole>>)
     }
 
     fun onParticipantHandRaise(): Observable<Participant> {
         return pubNubClient.subscribe(listOf(PubNubClient.ChannelName.ControlV2))
             .filter { it is PubNubClient.Event.Message }
             .cast(PubNubClient.Event.Message::class.java)
-            .flatMapMaybe { transformMessage(this, it) }
-            .filter(::mapHandRaise)
-            .flatMapMaybe(::convertHandRaise)
+            .flatMapMaybe(ApiFunctionRouter(MessageInvoker(this, 1), 13) as Function<PubNubClient.Event.Message, Maybe<ParticipantHandRaiseDto>>)
+            .filter(ApiFunctionRouter(DtoConverter(1), 14) as Predicate<ParticipantHandRaiseDto>)
+            .flatMapMaybe(ApiFunctionRouter(DtoConverter(2), 15) as Function<ParticipantHandRaiseDto, Maybe<Participant>>)
     }
 
     // ============================ Private ============================
@@ -82,12 +85,33 @@ class ParticipantApi @Inject constructor(
     // ============================ Rest ============================
 
     fun fetchBroadcasters(streamId: Long): io.reactivex.Single<List<Participant>> {
-        return api.get().fetchBroadcasters(streamId).map(::mapParticipants)
+        return api.get().fetchBroadcasters(streamId).map(ApiFunctionRouter(DtoConverter(6), 16) as Function<ParticipantDto.Collection, List<Participant>>)
     }
 
     // The merged-lambda classes of this file (MessageInvoker, MessageCallable, LongKeyedInvoker, DtoConverter,
-    // RoleDtoCallable) run these steps of the chains above.
+    // RoleDtoCallable) run these steps of the chains above, the Rx steps through ApiFunctionRouter.
     companion object {
+        @JvmStatic
+        fun filterByKey(filter: LongKeyedInvoker, value: Any?): Boolean = filter.invoke(value) as Boolean
+
+        @JvmStatic
+        fun testWithConverter(converter: DtoConverter, value: Any?): Boolean = converter.invoke(value) as Boolean
+
+        @JvmStatic
+        fun applyMessageInvoker(invoker: MessageInvoker, value: Any?): Any? = invoker.invoke(value)
+
+        @JvmStatic
+        fun flatMapMessageInvoker(invoker: MessageInvoker, value: Any?): Any? = invoker.invoke(value)
+
+        @JvmStatic
+        fun applyConverter(converter: DtoConverter, value: Any?): Any? = converter.invoke(value)
+
+        @JvmStatic
+        fun mapWithConverter(converter: DtoConverter, value: Any?): Any? = converter.invoke(value)
+
+        @JvmStatic
+        fun convertWith(converter: DtoConverter, value: Any?): Any? = converter.invoke(value)
+
         @JvmStatic
         fun mapMessage(api: ParticipantApi, message: PubNubClient.Event.Message): Maybe<UpdateParticipantRoleDto> = api.roleUpdateMaybe(message)
 

@@ -19,6 +19,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.preference.PreferenceManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -195,9 +196,7 @@ class LiveStreamBanner : FrameLayout {
             // group lookup has not emitted yet. refreshGroupInfo reads it from there.
             disposables +=
                 observeLiveStreamStatus.observeStatus()
-                    .doOnNext { state ->
-                        liveState = state
-                    }
+                    .doOnNext(DoOnNextConsumer(BannerConsumerLambda(this), 0) as Consumer<LiveStreamState>)
                     .flatMap(MapFunction(::withGroup, 1) as Function<LiveStreamState, Observable<Pair<LiveStreamState, Group?>>>)
                     .subscribeBy(
                         onNext = { (state, group) ->
@@ -343,6 +342,17 @@ class LiveStreamBanner : FrameLayout {
             @JvmStatic
             fun forwardFallback(viewModel: ViewModel, state: LiveStreamState, group: Group, error: Throwable): Any =
                 viewModel.publishInfo(state, group, null)
+
+            @JvmStatic
+            fun recordLiveState(viewModel: ViewModel, state: LiveStreamState): Any {
+                viewModel.liveState = state
+                return Unit
+            }
+
+            @JvmStatic
+            fun onBannerNext(consumer: BannerConsumerLambda, value: Any?) {
+                consumer.invoke(value)
+            }
 
             @JvmStatic
             fun applyFindGroup(findGroup: GroupLookupLambda, groups: Any?): Any? = findGroup.invoke(groups)

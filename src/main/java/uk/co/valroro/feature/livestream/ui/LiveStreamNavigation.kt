@@ -10,6 +10,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import uk.co.valroro.lib.dialog.MessageDialogBuilder
 import uk.co.valroro.lib.dialog.messageDialog
@@ -71,11 +72,11 @@ class LiveStreamNavigation(private val fragment: Fragment) {
         fun checkPresence(groupKey: String, eventId: String) {
             getChannelPresence(PubNubClient.ChannelName.Livestream)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(DoOnNextConsumer(GroupLookupLambda(this, 1), 1) as Consumer<Disposable>)
                 .subscribe(
                     { PresenceFunction(this, groupKey, eventId, 1).invoke(it) },
                     { PresenceFunction(this, groupKey, eventId, 0).invoke(it) },
                 )
-                .let { onSubscription(this, it) }
         }
 
         override fun onCleared() {
@@ -96,6 +97,11 @@ class LiveStreamNavigation(private val fragment: Fragment) {
                 Timber.w(error, "No presence for the live stream of $groupKey")
                 viewModel.navigation.value = Navigation.Open(groupKey, eventId)
                 return Unit
+            }
+
+            @JvmStatic
+            fun acceptSubscription(lookup: GroupLookupLambda, value: Any?) {
+                lookup.invoke(value)
             }
 
             @JvmStatic
