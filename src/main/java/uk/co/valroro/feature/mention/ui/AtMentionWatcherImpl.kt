@@ -22,6 +22,7 @@ import com.jakewharton.rxbinding3.widget.textChangeEvents
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -47,6 +48,7 @@ import uk.co.valroro.lib.connectivity.Network
 import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 import uk.co.valroro.feature.lms.ui.courses.IntBoundFunction
 import uk.co.valroro.feature.folder.ui.player.ObservableMapper
+import uk.co.valroro.feature.member.ui.groupInfo.ConsumerAdapter
 import uk.co.valroro.feature.member.ui.groupInfo.FunctionAdapter2
 import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent
 import uk.co.valroro.lib.recyclerview.DividerSpecs
@@ -170,6 +172,22 @@ class AtMentionWatcherImpl(
         @JvmStatic
         fun searchHashtags(watcher: AtMentionWatcherImpl, query: String): Single<List<HashtagItem>> = watcher.queryHashtags(query)
 
+        @JvmStatic
+        fun showUsers(watcher: AtMentionWatcherImpl, users: List<Friend>): Any = watcher.showUserResults(users)
+
+        @JvmStatic
+        fun showHashtags(watcher: AtMentionWatcherImpl, hashtags: List<HashtagItem>): Any = watcher.showHashtagResults(hashtags)
+
+        @JvmStatic
+        fun showOffline(watcher: AtMentionWatcherImpl): Any = watcher.showOfflineSnackbar()
+
+        /** A failed user search is logged; the stream ends. */
+        @JvmStatic
+        fun logMentionError(error: Throwable): Any {
+            Timber.e(error, "watchMention(${MentionType.MENTIONS})")
+            return Unit
+        }
+
         // FunctionAdapter2's steps: each runs its function on the stream's value.
         @JvmStatic fun applyIntBound(function: IntBoundFunction, value: Any?): Any? = function.invoke(value)
         @JvmStatic fun mapIntBound(function: IntBoundFunction, value: Any?): Any? = function.invoke(value)
@@ -189,6 +207,17 @@ class AtMentionWatcherImpl(
         @JvmStatic fun testDispatch(function: DispatchFunction, value: Any?): Boolean = function.invoke(value) as Boolean
         @JvmStatic fun filterDispatch(function: DispatchFunction, value: Any?): Boolean = function.invoke(value) as Boolean
         @JvmStatic fun applyObservableMapper(function: ObservableMapper, value: Any?): Any? = function.invoke(value)
+
+        // ConsumerAdapter's steps (1 to 9): each hands the stream's value to its function.
+        @JvmStatic fun handleTextChange(function: IntBoundFunction, value: Any?) { function.invoke(value) }
+        @JvmStatic fun handleSelectionChange(function: IntBoundFunction, value: Any?) { function.invoke(value) }
+        @JvmStatic fun handleMentionSearch(function: MentionCallbackAdapter, value: Any?) { function.invoke(value) }
+        @JvmStatic fun handleCursorChange(function: IntBoundFunction, value: Any?) { function.invoke(value) }
+        @JvmStatic fun handleMentionResult(function: MentionCallbackAdapter, value: Any?) { function.invoke(value) }
+        @JvmStatic fun handleQueryChange(function: IntBoundFunction, value: Any?) { function.invoke(value) }
+        @JvmStatic fun handleQueryClear(function: IntBoundFunction, value: Any?) { function.invoke(value) }
+        @JvmStatic fun handleMentionError(function: MentionCallbackAdapter, value: Any?) { function.invoke(value) }
+        @JvmStatic fun handleSearchError(function: DispatchFunction, value: Any?) { function.invoke(value) }
 
         /** Lines between suggestions, in the posts' detail colour (DividerColorBinder 8). */
         @JvmStatic
@@ -259,12 +288,12 @@ class AtMentionWatcherImpl(
         val prefixChanges = tokens
             .map(FunctionAdapter2(IntBoundFunction(21), 3) as Function<AutoCompletionToken, Char>)
             .distinctUntilChanged()
-            .doOnNext(IntBoundFunction(24)::invoke)
+            .doOnNext(ConsumerAdapter(IntBoundFunction(24), 2) as Consumer<Any?>)
             .map(FunctionAdapter2(IntBoundFunction(25), 8) as Function<Char, Unit>)
 
         val emptyInput = editText.textChangeEvents()
             .filter(FunctionAdapter2(IntBoundFunction(26), 4) as Predicate<TextViewTextChangeEvent>)
-            .doOnNext(IntBoundFunction(27)::invoke)
+            .doOnNext(ConsumerAdapter(IntBoundFunction(27), 1) as Consumer<Any?>)
             .map(FunctionAdapter2(IntBoundFunction(22), 9) as Function<TextViewTextChangeEvent, Unit>)
 
         // The flag is held across hide() so that any token emitted while hiding is not turned into
@@ -294,10 +323,7 @@ class AtMentionWatcherImpl(
             .distinctUntilChanged()
             .doOnNext { Timber.d("Querying user by '$it'") }
             .switchMapSingle(FunctionAdapter2(MentionCallbackAdapter(this, 4), 5) as Function<String, SingleSource<List<Friend>>>)
-            .subscribeBy(
-                onError = { Timber.e(it, "watchMention(${MentionType.MENTIONS})") },
-                onNext = { showUserResults(it) }
-            )
+            .subscribe(ConsumerAdapter(MentionCallbackAdapter(this, 6), 3) as Consumer<Any?>, ConsumerAdapter(DispatchFunction(5), 9) as Consumer<Any?>)
             .addTo(disposables)
     }
 
@@ -307,7 +333,7 @@ class AtMentionWatcherImpl(
             .map(FunctionAdapter2(IntBoundFunction(18), 10) as Function<AutoCompletionToken, String>)
             .filter { !it.contains(SPACE_CHAR) || !it.contains(NEWLINE_CHAR) }
             .distinctUntilChanged()
-            .doOnNext(IntBoundFunction(20)::invoke)
+            .doOnNext(ConsumerAdapter(IntBoundFunction(20), 4) as Consumer<Any?>)
             .switchMapSingle(FunctionAdapter2(MentionCallbackAdapter(this, 5), 13) as Function<String, SingleSource<List<HashtagItem>>>)
 
         // When the configuration turns hashtags off, switchMap swaps to an empty stream and
@@ -315,10 +341,7 @@ class AtMentionWatcherImpl(
         getConfiguration()
             .map(Configuration::areHashtagsEnabled)
             .switchMap(FunctionAdapter2(ObservableMapper(hashtagsObservable), 19) as Function<Boolean, Observable<List<HashtagItem>>>)
-            .subscribeBy(
-                onError = IntBoundFunction(17)::invoke,
-                onNext = { showHashtagResults(it) }
-            )
+            .subscribe(ConsumerAdapter(MentionCallbackAdapter(this, 7), 5) as Consumer<Any?>) { IntBoundFunction(17).invoke(it) }
             .addTo(disposables)
     }
 
@@ -527,8 +550,8 @@ class AtMentionWatcherImpl(
         return searchHashtags
             .search(HashtagFilter.TRENDING, query)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnError(IntBoundFunction(28)::invoke)
-            .doOnError { showOfflineSnackbar() }
+            .doOnError(ConsumerAdapter(IntBoundFunction(28), 6) as Consumer<Any?>)
+            .doOnError(ConsumerAdapter(MentionCallbackAdapter(this, 8), 8) as Consumer<Any?>)
             .onErrorResumeNext(FunctionAdapter2(IntBoundFunction(29), 12) as Function<Throwable, Single<List<HashtagItem>>>)
     }
 
@@ -536,8 +559,8 @@ class AtMentionWatcherImpl(
         return searchMentionUser
             .search(SearchMentionUser.Params(query))
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnError(IntBoundFunction(16)::invoke)
-            .doOnError { showOfflineSnackbar() }
+            .doOnError(ConsumerAdapter(IntBoundFunction(16), 7) as Consumer<Any?>)
+            .doOnError(ConsumerAdapter(MentionCallbackAdapter(this, 8), 8) as Consumer<Any?>)
             .onErrorResumeNext(FunctionAdapter2(DispatchFunction(1), 18) as Function<Throwable, Single<List<Friend>>>)
     }
 

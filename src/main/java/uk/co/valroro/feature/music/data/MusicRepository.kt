@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -18,6 +19,8 @@ import retrofit2.http.Url
 import uk.co.valroro.disciple.core.kernel.list.EndlessListManager
 import uk.co.valroro.feature.folder.data.ChildrenMapper
 import uk.co.valroro.feature.folder.ui.player.PlayerEventSource
+import uk.co.valroro.feature.member.data.FriendsState
+import uk.co.valroro.feature.member.ui.groupInfo.ConsumerAdapter
 import uk.co.valroro.feature.member.ui.groupInfo.FunctionAdapter2
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
@@ -54,13 +57,7 @@ class MusicRepository @Inject constructor(
         val request = if (next == null) api().getAlbums(type.raw, PAGE_SIZE) else api().getNextAlbums(next)
         return request
             .map(FunctionAdapter2(MusicRepositoryMapping(this, paywall, 2), 29) as Function<MusicArchiveItemsDto, Page<MusicAlbum>>)
-            .doOnSuccess { page ->
-                if (next == null) {
-                    manager.replaceRecordsForId(page.meta.nextKey, page.items)
-                } else {
-                    manager.loadRecordsForId(page.meta.nextKey, page.items)
-                }
-            }
+            .doOnSuccess(ConsumerAdapter(FriendsState(manager, next), 10) as Consumer<Any?>)
     }
 
     fun loadAlbum(albumId: String): Single<MusicAlbum> =
@@ -145,5 +142,11 @@ class MusicRepository @Inject constructor(
 
         @JvmStatic
         fun applyMapping(mapping: MusicRepositoryMapping, value: Any?): Any? = mapping.invoke(value)
+
+        /** ConsumerAdapter 10: a loaded page into its list manager. */
+        @JvmStatic
+        fun onCachedResult(state: FriendsState, value: Any?) {
+            state.invoke(value)
+        }
     }
 }

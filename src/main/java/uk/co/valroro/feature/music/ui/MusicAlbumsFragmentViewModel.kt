@@ -12,6 +12,8 @@ import uk.co.valroro.feature.music.data.MusicAlbum
 import uk.co.valroro.feature.music.data.MusicAlbumType
 import uk.co.valroro.feature.music.data.MusicRepository
 import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
+import uk.co.valroro.feature.member.ui.groupInfo.ConsumerAdapter
+import io.reactivex.functions.Consumer
 
 /** The albums of one tab: the first page on start, further pages on demand, all again on refresh. */
 @HiltViewModel
@@ -27,7 +29,7 @@ class MusicAlbumsFragmentViewModel @Inject constructor(
     val albums: LiveData<EndlessList<MusicAlbum>> = _albums
 
     init {
-        disposables.add(manager.stateSubject.subscribe(DividerColorBinder(this, 14)::invoke))
+        disposables.add(manager.stateSubject.subscribe(ConsumerAdapter(DividerColorBinder(this, 14), 11) as Consumer<Any?>))
     }
 
     /** Loads [type]'s first page; later calls keep the albums already loaded. */
@@ -63,6 +65,12 @@ class MusicAlbumsFragmentViewModel @Inject constructor(
             @Suppress("UNCHECKED_CAST")
             viewModel._albums.postValue(albums as EndlessList<MusicAlbum>)
             return Unit
+        }
+
+        /** ConsumerAdapter 11: the list manager's albums through [binder]. */
+        @JvmStatic
+        fun onAlbumsLoaded(binder: DividerColorBinder, value: Any?) {
+            binder.invoke(value)
         }
     }
 }

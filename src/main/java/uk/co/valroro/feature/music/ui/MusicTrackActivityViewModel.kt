@@ -6,12 +6,15 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.disciple.core.kernel.list.EndlessListManagerImpl
 import uk.co.valroro.feature.music.data.MusicAlbum
 import uk.co.valroro.feature.music.data.MusicRepository
 import uk.co.valroro.feature.music.data.MusicTrack
+import uk.co.valroro.feature.member.ui.groupInfo.ConsumerAdapter
+import uk.co.valroro.feature.mention.ui.DispatchFunction
 
 /** One album (argument [ARG_ALBUM_ID]) and its tracks. */
 @HiltViewModel
@@ -35,8 +38,8 @@ class MusicTrackActivityViewModel @Inject constructor(
     val error: LiveData<Throwable?> = _error
 
     init {
-        disposables.add(tracksManager.stateSubject.subscribe(_tracks::postValue))
-        disposables.add(repository.loadAlbum(albumId).subscribe(_album::postValue, _error::postValue))
+        disposables.add(tracksManager.stateSubject.subscribe(ConsumerAdapter(MusicTrackCallback(_tracks), 12) as Consumer<Any?>))
+        disposables.add(repository.loadAlbum(albumId).subscribe(ConsumerAdapter(MusicTrackCallback(_album), 12) as Consumer<Any?>, Consumer(_error::postValue)))
         disposables.add(repository.loadTracks(albumId, tracksManager))
     }
 
@@ -46,5 +49,17 @@ class MusicTrackActivityViewModel @Inject constructor(
 
     companion object {
         const val ARG_ALBUM_ID = "albumId"
+
+        /** ConsumerAdapter 12: the album or its tracks as loaded. */
+        @JvmStatic
+        fun onTrackLoaded(callback: MusicTrackCallback, value: Any?) {
+            callback.invoke(value)
+        }
+
+        /** ConsumerAdapter 13: nothing creates it; hands the failure to [function]. */
+        @JvmStatic
+        fun onTrackError(function: DispatchFunction, value: Any?) {
+            function.invoke(value)
+        }
     }
 }

@@ -11,6 +11,7 @@ import timber.log.Timber
 import uk.co.valroro.feature.configuration.domain.ObserveStartup
 import uk.co.valroro.feature.configuration.domain.Startup
 import uk.co.valroro.feature.configuration.domain.clearInMemoryCache
+import uk.co.valroro.feature.mention.ui.DispatchFunction
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.lib.billingclient.BillingClientRx
 import uk.co.valroro.lib.billingclient.BillingClientRxExt.ensureClosed
@@ -74,6 +75,12 @@ class GetPaywallNetwork @Inject constructor(
                         startup.ownedWebSubscriptions.map { it.packageId }.toSet(),
                     )
                 }
+        }
+
+        /** ConsumerAdapter 14: nothing creates it; hands the failure to [function]. */
+        @JvmStatic
+        fun onPaywallError(function: DispatchFunction, value: Any?) {
+            function.invoke(value)
         }
     }
 }

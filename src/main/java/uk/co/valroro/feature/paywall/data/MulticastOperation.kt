@@ -6,12 +6,16 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
+import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
+import binding.StringDispatchFunction
+import uk.co.valroro.feature.member.ui.groupInfo.ConsumerAdapter
+import uk.co.valroro.feature.mention.ui.DispatchFunction
 
 /**
  * Multicast operations of same type.
@@ -37,9 +41,9 @@ internal class MulticastOperation<T>(
 		subscription = requests
 			.doOnNext(::logRequested)
 			.throttleFirst(timeout, timeUnit)
-			.doOnNext { PostsFunction(1).invoke(it) }
+			.doOnNext(ConsumerAdapter(PostsFunction(1), 20) as Consumer<Any?>)
 			.switchMapSingle { id -> onStringReceived(this, id) }
-			.doOnError { PostsFunction(0).invoke(it) }
+			.doOnError(ConsumerAdapter(PostsFunction(0), 21) as Consumer<Any?>)
 			.onErrorResumeNext { error: Throwable -> onError(this, error) }
 			.subscribeBy(onError = { PostsFunction(2).invoke(it) })
 	}
@@ -53,11 +57,11 @@ internal class MulticastOperation<T>(
 
 		// Start listening to request for result
 		return results
-			.doOnSubscribe { onSubscribed(this, it) }
+			.doOnSubscribe(ConsumerAdapter(MulticastOperationFunction(this, 0), 18) as Consumer<Any?>)
 			.take(1)
 			.firstOrError()
 			.flatMap { result -> PostsFunction(3).invoke(result) as Single<T> }
-			.doOnError { PostsFunction(4).invoke(it) }
+			.doOnError(ConsumerAdapter(PostsFunction(4), 22) as Consumer<Any?>)
 	}
 
 	/**
@@ -65,9 +69,9 @@ internal class MulticastOperation<T>(
 	 * the outcome before the id moves on.
 	 */
 	private fun executeOperation(id: String): SingleSource<String> = origin()
-		.doOnSubscribe { onMulticastSubscribe(id, it) }
-		.doOnSuccess { onMulticastValue(it, id) }
-		.doOnError { onMulticastError(id, it) }
+		.doOnSubscribe(ConsumerAdapter(StringDispatchFunction(id, 15) as (Any?) -> Any?, 15) as Consumer<Any?>)
+		.doOnSuccess(ConsumerAdapter(StringDispatchFunction(id, 13) as (Any?) -> Any?, 16) as Consumer<Any?>)
+		.doOnError(ConsumerAdapter(StringDispatchFunction(id, 14) as (Any?) -> Any?, 17) as Consumer<Any?>)
 		.map { Result.success(it) }
 		.onErrorResumeNext { error: Throwable -> Single.just(Result.failure(error)) }
 		.doOnSuccess { results.onNext(it) }
@@ -154,5 +158,17 @@ internal class MulticastOperation<T>(
 		/** A run's outcome is keyed by the id of the request that started it. */
 		@JvmStatic
 		fun onMulticastResult(id: String, result: Result<*>): String = id
+
+		// ConsumerAdapter's steps (15 to 23): each hands the stream's value to its function.
+		// 19 and 23 are created by nothing.
+		@JvmStatic fun handleStarted(function: StringDispatchFunction, value: Any?) { function.invoke(value) }
+		@JvmStatic fun handleSucceeded(function: StringDispatchFunction, value: Any?) { function.invoke(value) }
+		@JvmStatic fun handleFinished(function: StringDispatchFunction, value: Any?) { function.invoke(value) }
+		@JvmStatic fun handleResult(function: MulticastOperationFunction, value: Any?) { function.invoke(value) }
+		@JvmStatic fun handleFailure(function: DispatchFunction, value: Any?) { function.invoke(value) }
+		@JvmStatic fun handlePostsLoaded(function: PostsFunction, value: Any?) { function.invoke(value) }
+		@JvmStatic fun handlePostsRefreshed(function: PostsFunction, value: Any?) { function.invoke(value) }
+		@JvmStatic fun handlePostsCached(function: PostsFunction, value: Any?) { function.invoke(value) }
+		@JvmStatic fun handleResultCached(function: MulticastOperationFunction, value: Any?) { function.invoke(value) }
 	}
 }

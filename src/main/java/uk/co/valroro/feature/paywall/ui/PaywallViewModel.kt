@@ -13,6 +13,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import java.io.IOException
 import javax.inject.Inject
@@ -25,6 +26,8 @@ import uk.co.valroro.feature.paywall.analytics.SentryPaywallLogger
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.paywall.data.PostsFunction
+import uk.co.valroro.feature.lms.data.SwitchFunction
+import uk.co.valroro.feature.member.ui.groupInfo.ConsumerAdapter
 import uk.co.valroro.feature.purchase.domain.PurchaseItem
 import uk.co.valroro.feature.purchase.domain.PurchasedItem
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
@@ -114,7 +117,7 @@ class PaywallViewModel @Inject constructor(
             .map { Result.success(mapper.map(it, subscriptionIds)) }
             .onErrorReturn(PendingPurchasesFactory(0) as Function<Throwable, Result<PaywallUIEntity>>)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ result -> result.fold(::onLoaded, ::onLoadError) }, { PostsFunction(5).invoke(it) })
+            .subscribe({ result -> result.fold(::onLoaded, ::onLoadError) }, ConsumerAdapter(PostsFunction(5), 25) as Consumer<Any?>)
             .addTo(disposables)
     }
 
@@ -160,17 +163,14 @@ class PaywallViewModel @Inject constructor(
 
     private fun startPurchase(activity: Activity, plan: Paywall.Plan, paywall: Paywall) {
         purchaseDisposable = purchaseItem.purchase(activity, plan, paywall)
-            .doOnSubscribe { onPurchaseSubscribed(this, plan, it) }
+            .doOnSubscribe(ConsumerAdapter(SwitchFunction(29, this, plan), 26) as Consumer<Any?>)
             .doFinally(ClearingAction(WeakReference(this), 2))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(
-                onNext = { onItemPurchased(plan, it) },
-                onError = { onPurchaseError(plan, it) },
-            )
+            .subscribe(ConsumerAdapter(PaywallActionHandler(this, plan), 24) as Consumer<Any?>) { onPurchaseError(plan, it) }
             .addTo(disposables)
     }
 
-    private fun onItemPurchased(plan: Paywall.Plan, item: PurchasedItem<Paywall.Plan>) {
+    internal fun onItemPurchased(plan: Paywall.Plan, item: PurchasedItem<Paywall.Plan>) {
         if (logToSentryOnErrorEnabled) sentryPaywallLogger.logInProgressPurchase(item)
         if (item.status == PurchasedItem.Status.GOOGLE_ACKNOWLEDGED) {
             if (logToSentryOnErrorEnabled) sentryPaywallLogger.logFinishedPurchase(plan)
@@ -209,6 +209,11 @@ class PaywallViewModel @Inject constructor(
         /** A failed fetch of the paywall, as the screen's result (a boxed Result, as Rx hands it on). */
         @JvmStatic
         fun toErrorResult(error: Throwable): Any = Result.failure<PaywallUIEntity>(error)
+
+        // ConsumerAdapter's steps (24 to 26): each hands the stream's value to its function.
+        @JvmStatic fun onPaywallAction(handler: PaywallActionHandler, value: Any?) { handler.invoke(value) }
+        @JvmStatic fun onPostsLoaded(function: PostsFunction, value: Any?) { function.invoke(value) }
+        @JvmStatic fun onSwitchChanged(function: SwitchFunction, value: Any?) { function.invoke(value) }
 
         /** A failure past the paywall's fetch, which itself ends as a failed result (PostsFunction 5). */
         @JvmStatic

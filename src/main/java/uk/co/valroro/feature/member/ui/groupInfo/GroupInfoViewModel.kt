@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -56,7 +57,7 @@ class GroupInfoViewModel @Inject constructor(
     fun load() {
         getGroup.execute(groupKey)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onSuccess = GroupInfoCallback(this, 3)::invoke, onError = GroupInfoCallback(this, 4)::invoke)
+            .subscribe(ConsumerAdapter(GroupInfoCallback(this, 3), 0) as Consumer<Any?>, ConsumerAdapter(GroupInfoCallback(this, 4), 0) as Consumer<Any?>)
             .addTo(disposables)
     }
 
@@ -66,7 +67,7 @@ class GroupInfoViewModel @Inject constructor(
         getGroup.execute(groupKey)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { mutableRefreshing.value = false }
-            .subscribeBy(onSuccess = GroupInfoCallback(this, 5)::invoke, onError = { IntBoundFunction(14).invoke(it); onGroupError(this, it) })
+            .subscribe(ConsumerAdapter(GroupInfoCallback(this, 5), 0) as Consumer<Any?>) { IntBoundFunction(14).invoke(it); onGroupError(this, it) }
             .addTo(disposables)
     }
 
@@ -147,6 +148,12 @@ class GroupInfoViewModel @Inject constructor(
         fun onGroupError(viewModel: GroupInfoViewModel, throwable: Throwable): Any {
             viewModel.mutableError.value = SingleUseEvent(throwable)
             return Unit
+        }
+
+        /** ConsumerAdapter 0: the group's loads and their failure through [callback]. */
+        @JvmStatic
+        fun onGroupEvent(callback: GroupInfoCallback, value: Any?) {
+            callback.invoke(value)
         }
 
         @JvmStatic

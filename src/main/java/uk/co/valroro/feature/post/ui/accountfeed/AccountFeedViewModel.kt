@@ -10,11 +10,13 @@ import androidx.paging.PagingData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import uk.co.valroro.feature.paywall.data.PostsFunction
+import uk.co.valroro.feature.member.ui.groupInfo.ConsumerAdapter
 import javax.inject.Inject
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.AccountRepository
@@ -81,10 +83,7 @@ class AccountFeedViewModel @Inject constructor(
         disposables += observeAccount()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(
-                onNext = { mutableAccount.value = Result.success(it) },
-                onError = { mutableAccount.value = Result.failure(it) },
-            )
+            .subscribe(ConsumerAdapter(AccountFeedCallback(mutableAccount, 0), 27) as Consumer<Any?>, ConsumerAdapter(AccountFeedCallback(mutableAccount, 1), 29) as Consumer<Any?>)
         loadCustomFields(PostsFunction(21))
     }
 
@@ -94,7 +93,7 @@ class AccountFeedViewModel @Inject constructor(
             .map { (fields, values) -> customFieldFactory.create(fields, values) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onSuccess = { mutableFields.value = it }, onError = { onError.invoke(it) })
+            .subscribe(ConsumerAdapter(AccountFeedCallback(mutableFields, 2), 28) as Consumer<Any?>) { onError.invoke(it) }
     }
 
     override fun onCleared() {
@@ -114,5 +113,10 @@ class AccountFeedViewModel @Inject constructor(
             Timber.w(error, "Custom fields refresh")
             return Unit
         }
+
+        // ConsumerAdapter's steps (27 to 29): the account, the custom fields, the account's failure.
+        @JvmStatic fun onFeedLoaded(callback: AccountFeedCallback, value: Any?) { callback.invoke(value) }
+        @JvmStatic fun onFeedRefreshed(callback: AccountFeedCallback, value: Any?) { callback.invoke(value) }
+        @JvmStatic fun onFeedError(callback: AccountFeedCallback, value: Any?) { callback.invoke(value) }
     }
 }
