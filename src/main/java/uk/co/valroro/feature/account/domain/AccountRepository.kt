@@ -4,6 +4,7 @@ import com.google.gson.JsonObject
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
+import io.reactivex.functions.Consumer
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import javax.inject.Provider
@@ -144,7 +145,7 @@ class AccountRepository @Inject constructor(
         return accountService()
             .magicSessions(MagicLinkParamDto(code))
             .map(AccountResultMapper(this, 1) as (LoginResponseDto) -> AuthenticationToken)
-            .doOnSuccess(AccountResultMapper(this, 2) as (AuthenticationToken) -> Unit)
+            .doOnSuccess(ConsumerDispatcher(AccountResultMapper(this, 2), 0) as Consumer<AuthenticationToken>)
             .ignoreElement()
     }
 
@@ -199,6 +200,12 @@ class AccountRepository @Inject constructor(
     }
 
     companion object {
+        /** The Rx consumers of ConsumerDispatcher hand each value to the Kotlin function they wrap. */
+        @JvmStatic
+        fun consumeValue(value: Any?, function: (Any?) -> Any?) {
+            function(value)
+        }
+
         @JvmStatic
         fun loginAndStoreToken(repository: AccountRepository, loginResponse: LoginResponseDto): AuthenticationToken {
             val token = repository.accountConverter.mapAuthenticationToken(loginResponse.authentication)

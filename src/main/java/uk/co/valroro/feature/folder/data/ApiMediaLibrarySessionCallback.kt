@@ -16,10 +16,12 @@ import com.google.common.util.concurrent.SettableFuture
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.plusAssign
 import java.io.IOException
 import javax.inject.Inject
 import timber.log.Timber
+import uk.co.valroro.feature.account.domain.ConsumerDispatcher
 import uk.co.valroro.feature.deeplink.DeepLinkHandler2
 
 /**
@@ -109,7 +111,7 @@ internal class ApiMediaLibrarySessionCallback private constructor(
         return mediaItems
             .doOnSuccess { onChildrenLoaded(parentId, it) }
             .map { wrapLibraryResult(params, it) }
-            .doOnError(DeepLinkHandler2(23) as (Throwable) -> Unit)
+            .doOnError(ConsumerDispatcher(DeepLinkHandler2(23), 1) as Consumer<Throwable>)
             .onErrorReturn {
                 val resultCode = if (it is IOException) {
                     SessionResult.RESULT_ERROR_IO
@@ -142,6 +144,17 @@ internal class ApiMediaLibrarySessionCallback private constructor(
 
         const val USE_MUSIC_API_KEY = "USE_MUSIC_API"
         const val PARENT_ID_KEY = "parentId"
+
+        /** The Rx consumers of ConsumerDispatcher (1, 2) hand each value to the Kotlin function they wrap. */
+        @JvmStatic
+        fun applyFunctionAction(value: Any?, function: (Any?) -> Any?) {
+            function(value)
+        }
+
+        @JvmStatic
+        fun applyResultAction(value: Any?, function: (Any?) -> Any?) {
+            function(value)
+        }
 
         /** A browse request that failed (DeepLinkHandler2 23). */
         @JvmStatic

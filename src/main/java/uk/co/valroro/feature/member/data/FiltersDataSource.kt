@@ -52,6 +52,22 @@ class FiltersDataSource @Inject constructor(
     }
 
     companion object {
+        /** The Rx consumers of ConsumerDispatcher (3 to 5) hand each value to the Kotlin function they wrap. */
+        @JvmStatic
+        fun acceptFilters(value: Any?, function: (Any?) -> Any?) {
+            function(value)
+        }
+
+        @JvmStatic
+        fun acceptFilterValues(value: Any?, function: (Any?) -> Any?) {
+            function(value)
+        }
+
+        @JvmStatic
+        fun acceptFilterError(value: Any?, function: (Any?) -> Any?) {
+            function(value)
+        }
+
         /** One value of the filter [key] taken off its chosen values, as when a chosen value is closed (DispatchingAction 1). */
         @JvmStatic
         fun completeFilterUpdate(source: FiltersDataSource, key: String, value: String) {

@@ -5,9 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.disciple.core.kernel.list.EndlessListManagerImpl
+import uk.co.valroro.feature.account.domain.ConsumerDispatcher
 import uk.co.valroro.feature.music.data.MusicAlbum
 import uk.co.valroro.feature.music.data.MusicAlbumType
 import uk.co.valroro.feature.music.data.MusicRepository
@@ -27,7 +29,8 @@ class MusicAlbumsFragmentViewModel @Inject constructor(
     val albums: LiveData<EndlessList<MusicAlbum>> = _albums
 
     init {
-        disposables.add(manager.stateSubject.subscribe(DividerColorBinder(this, 14)::invoke))
+        @Suppress("UNCHECKED_CAST")
+        disposables.add(manager.stateSubject.subscribe(ConsumerDispatcher(DividerColorBinder(this, 14), 6) as Consumer<EndlessList<MusicAlbum>>))
     }
 
     /** Loads [type]'s first page; later calls keep the albums already loaded. */
@@ -57,6 +60,12 @@ class MusicAlbumsFragmentViewModel @Inject constructor(
     }
 
     companion object {
+        /** The Rx consumer of ConsumerDispatcher (6) hands each value to the Kotlin function it wraps. */
+        @JvmStatic
+        fun acceptAlbums(value: Any?, function: (Any?) -> Any?) {
+            function(value)
+        }
+
         /** The albums as their list manager has them (DividerColorBinder 14). */
         @JvmStatic
         fun onAlbumsList(viewModel: MusicAlbumsFragmentViewModel, albums: EndlessList<*>): Any {

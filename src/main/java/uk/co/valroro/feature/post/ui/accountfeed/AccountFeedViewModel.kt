@@ -93,4 +93,12 @@ class AccountFeedViewModel @Inject constructor(
     override fun onCleared() {
         disposables.clear()
     }
+
+    companion object {
+        /** The Rx consumer of ConsumerDispatcher (7) hands each value to the Kotlin function it wraps. */
+        @JvmStatic
+        fun acceptFeedItem(value: Any?, function: (Any?) -> Any?) {
+            function(value)
+        }
+    }
 }

@@ -193,6 +193,12 @@ class PostOnWallViewModel @Inject constructor(
     data class Options(val groups: List<Group>, val canLockPosts: Boolean)
 
     companion object {
+        /** The Rx consumer of ConsumerDispatcher (14) hands each value to the Kotlin function it wraps. */
+        @JvmStatic
+        fun acceptPostResult(value: Any?, function: (Any?) -> Any?) {
+            function(value)
+        }
+
         /** The post of [state] went out: the composer closes onto its wall [groupKey] (DispatchingAction 2). */
         @JvmStatic
         fun completePostState(state: State, groupKey: String, viewModel: PostOnWallViewModel) {

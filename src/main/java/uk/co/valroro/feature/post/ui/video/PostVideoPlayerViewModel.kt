@@ -7,11 +7,13 @@ import androidx.lifecycle.ViewModel
 import androidx.media3.common.Player
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import timber.log.Timber
+import uk.co.valroro.feature.account.domain.ConsumerDispatcher
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.PostsRepository
 import uk.co.valroro.feature.post.ui.immersive.ImmersiveConsumer
@@ -123,13 +125,14 @@ class PostVideoPlayerViewModel @Inject constructor(
             )
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun loadVideo() {
         disposables += videoRepository.fetchVideoUrl(videoId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(
-                onSuccess = { ViewModelCallback(this, 9).invoke(it) },
-                onError = { ViewModelCallback(this, 0).invoke(it) },
+            .subscribe(
+                ConsumerDispatcher(ViewModelCallback(this, 9), 15) as Consumer<String>,
+                ConsumerDispatcher(ViewModelCallback(this, 0), 16) as Consumer<Throwable>,
             )
     }
 
@@ -154,6 +157,17 @@ class PostVideoPlayerViewModel @Inject constructor(
 
     companion object {
         private const val KEY_POSITION = "position"
+
+        /** The Rx consumers of ConsumerDispatcher (15, 16) hand each value to the Kotlin function they wrap. */
+        @JvmStatic
+        fun acceptPlayerState(value: Any?, function: (Any?) -> Any?) {
+            function(value)
+        }
+
+        @JvmStatic
+        fun acceptPlaybackError(value: Any?, function: (Any?) -> Any?) {
+            function(value)
+        }
 
         @JvmStatic
         fun onVideoLoadError(viewModel: PostVideoPlayerViewModel, error: Throwable): Any {
