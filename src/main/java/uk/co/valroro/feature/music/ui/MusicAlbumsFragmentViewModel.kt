@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.disciple.core.kernel.list.EndlessListManagerImpl
@@ -13,7 +14,6 @@ import uk.co.valroro.feature.music.data.MusicAlbumType
 import uk.co.valroro.feature.music.data.MusicRepository
 import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 import uk.co.valroro.feature.member.ui.groupInfo.ConsumerAdapter
-import io.reactivex.functions.Consumer
 
 /** The albums of one tab: the first page on start, further pages on demand, all again on refresh. */
 @HiltViewModel
@@ -59,6 +59,12 @@ class MusicAlbumsFragmentViewModel @Inject constructor(
     }
 
     companion object {
+        /** The Rx consumer of ConsumerDispatcher (6) hands each value to the Kotlin function it wraps. */
+        @JvmStatic
+        fun acceptAlbums(value: Any?, function: (Any?) -> Any?) {
+            function(value)
+        }
+
         /** The albums as their list manager has them (DividerColorBinder 14). */
         @JvmStatic
         fun onAlbumsList(viewModel: MusicAlbumsFragmentViewModel, albums: EndlessList<*>): Any {

@@ -118,5 +118,11 @@ class AccountFeedViewModel @Inject constructor(
         @JvmStatic fun onFeedLoaded(callback: AccountFeedCallback, value: Any?) { callback.invoke(value) }
         @JvmStatic fun onFeedRefreshed(callback: AccountFeedCallback, value: Any?) { callback.invoke(value) }
         @JvmStatic fun onFeedError(callback: AccountFeedCallback, value: Any?) { callback.invoke(value) }
+
+        /** The Rx consumer of ConsumerDispatcher (7) hands each value to the Kotlin function it wraps. */
+        @JvmStatic
+        fun acceptFeedItem(value: Any?, function: (Any?) -> Any?) {
+            function(value)
+        }
     }
 }
