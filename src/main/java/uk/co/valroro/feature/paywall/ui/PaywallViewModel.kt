@@ -164,24 +164,10 @@ class PaywallViewModel @Inject constructor(
             .doFinally(ClearingAction(WeakReference(this), 2))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onNext = { onItemPurchased(plan, it) },
+                onNext = { PageFunction(0, this, WeakReference(plan)).invoke(it) },
                 onError = { onPurchaseError(plan, it) },
             )
             .addTo(disposables)
-    }
-
-    private fun onItemPurchased(plan: Paywall.Plan, item: PurchasedItem<Paywall.Plan>) {
-        if (logToSentryOnErrorEnabled) sentryPaywallLogger.logInProgressPurchase(item)
-        if (item.status == PurchasedItem.Status.GOOGLE_ACKNOWLEDGED) {
-            if (logToSentryOnErrorEnabled) sentryPaywallLogger.logFinishedPurchase(plan)
-            analyticsClient.send(
-                PaywallPayment(
-                    PAYMENT_EVENT, sourceId, sourceType, plan.name, plan.productId, plan.currency, plan.price,
-                )
-            )
-            getPaywall.refresh()
-        }
-        mutablePurchaseState.value = Result.success(item)
     }
 
     private fun onPurchaseError(plan: Paywall.Plan, error: Throwable) {
@@ -197,6 +183,23 @@ class PaywallViewModel @Inject constructor(
     }
 
     companion object {
+        /** A purchase's progress for the plan held in [planRef] (PageFunction 0): an acknowledged one is counted and the paywall reloads. */
+        @JvmStatic
+        fun onItemPurchased(viewModel: PaywallViewModel, planRef: WeakReference<*>, item: PurchasedItem<Paywall.Plan>): Any = with(viewModel) {
+            val plan = planRef.get() as? Paywall.Plan
+            if (logToSentryOnErrorEnabled) sentryPaywallLogger.logInProgressPurchase(item)
+            if (plan != null && item.status == PurchasedItem.Status.GOOGLE_ACKNOWLEDGED) {
+                if (logToSentryOnErrorEnabled) sentryPaywallLogger.logFinishedPurchase(plan)
+                analyticsClient.send(
+                    PaywallPayment(
+                        PAYMENT_EVENT, sourceId, sourceType, plan.name, plan.productId, plan.currency, plan.price,
+                    )
+                )
+                getPaywall.refresh()
+            }
+            mutablePurchaseState.value = Result.success(item)
+        }
+
         /** Whether a purchase's [result] ends its flow: a failure does, and a success once [acknowledged] (DividerColorBinder 19). */
         @JvmStatic
         fun onPurchaseResult(acknowledged: Boolean, result: Any): Boolean = (result as Result<*>).isFailure || acknowledged

@@ -4,6 +4,8 @@ import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Provider
 import uk.co.valroro.feature.paywall.domain.GetPaywall
+import uk.co.valroro.feature.paywall.domain.Paywall
+import uk.co.valroro.feature.paywall.ui.PageFunction
 import uk.co.valroro.feature.paywall.domain.asSingle
 import uk.co.valroro.feature.post.data.PostsResponseDto
 import uk.co.valroro.feature.post.data.PostsServiceRetrofit
@@ -49,7 +51,11 @@ class GetPosts @Inject constructor(
         /** The page's posts with the paywall they are shown under. */
         @JvmStatic
         fun mapPostsResponse(posts: GetPosts, response: PostsResponseDto): Single<Page<Post>> =
-            posts.getPaywall.asSingle().map { paywall -> posts.converter(response, paywall) }
+            posts.getPaywall.asSingle().map { paywall -> PageFunction(1, posts, response).invoke(paywall) as Page<Post> }
+
+        /** The page's posts shown under [paywall] (PageFunction 1). */
+        @JvmStatic
+        fun mapResponse(posts: GetPosts, response: PostsResponseDto, paywall: Paywall): Page<Post> = posts.converter(response, paywall)
 
         /** The account's likes, bookmarks and votes set on the page's posts. */
         @JvmStatic

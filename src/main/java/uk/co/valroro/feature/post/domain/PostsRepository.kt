@@ -16,6 +16,7 @@ import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.feature.like.data.LikeApi
 import uk.co.valroro.feature.like.data.LikesResponseDto
 import uk.co.valroro.feature.paywall.data.PostsFunction
+import uk.co.valroro.feature.paywall.ui.PageFunction
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.paywall.domain.asSingle
@@ -176,7 +177,7 @@ class PostsRepository @Inject constructor(
 
     private fun PostsResponseDto.toPageObservable(): Single<Page<Post>> =
         loadPaywall()
-            .map { paywall -> toPage(paywall) }
+            .map { paywall -> PageFunction(2, this, this@PostsRepository).invoke(paywall) as Page<Post> }
 
     private fun PostsResponseDto.enrichPostsResponse(): Single<PostsResponseDto> {
         val posts = data.orEmpty()
@@ -293,7 +294,7 @@ class PostsRepository @Inject constructor(
     private fun loadPost(postId: String): Single<Post> =
         getPostsService().getPost(postId)
             .flatMap { dto ->
-                loadPaywall().flatMap { paywall -> dto.convertToSinglePost(paywall) }
+                loadPaywall().flatMap { paywall -> PageFunction(3, dto, this).invoke(paywall) as Single<Post> }
             }
 
     private fun PostResponseDto.convertToSinglePost(paywall: Paywall): Single<Post> {
@@ -314,6 +315,15 @@ class PostsRepository @Inject constructor(
 
     companion object {
         private const val LIKEABLE_TYPE_POST = "Post"
+
+        // A page's and a single post's answers under the paywall (PageFunction 2 and 3).
+        @JvmStatic
+        fun buildPageFromResponse(response: PostsResponseDto, repository: PostsRepository, paywall: Paywall): Page<Post> =
+            with(repository) { response.toPage(paywall) }
+
+        @JvmStatic
+        fun loadSinglePost(response: PostResponseDto, repository: PostsRepository, paywall: Paywall): Single<Post> =
+            with(repository) { response.convertToSinglePost(paywall) }
 
         // A post's own steps (PostsFunction 9 to 12).
         @JvmStatic

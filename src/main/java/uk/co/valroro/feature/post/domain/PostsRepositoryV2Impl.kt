@@ -2,6 +2,7 @@ package uk.co.valroro.feature.post.domain
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleMap
 import javax.inject.Inject
 import javax.inject.Provider
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
@@ -14,6 +15,8 @@ import uk.co.valroro.feature.poll.data.PollMapper
 import uk.co.valroro.feature.post.data.NotificationBlockResponseDto
 import uk.co.valroro.feature.post.data.PostDto
 import uk.co.valroro.feature.post.data.PostResponseDto
+import uk.co.valroro.feature.post.data.PostsResponseDto
+import uk.co.valroro.lib.pagination.domain.Page
 import uk.co.valroro.feature.post.data.PostShareLinkResponseDto
 import uk.co.valroro.feature.post.data.PostsServiceRetrofit
 import uk.co.valroro.feature.post.data.ReportResponseDto
@@ -108,6 +111,21 @@ class PostsRepositoryV2Impl @Inject internal constructor(
 
         @JvmStatic
         fun mapPostResponse(response: PostResponseDto): PostDto = response.data
+
+        // PageFunction 4 to 6: nothing creates them; the repository loads single posts only.
+        /** A page's posts shown under [paywall]. */
+        @JvmStatic
+        fun mapPostsResponse(repository: PostsRepositoryV2Impl, response: PostsResponseDto, paywall: Paywall): Page<Post> =
+            repository.converter(response, paywall)
+
+        /** The report the server made for the post [postId]. */
+        @JvmStatic
+        fun onPostReported(repository: PostsRepositoryV2Impl, postId: Long, report: Report): Report = report
+
+        /** The post [postId], loaded as [getPost] shows it. */
+        @JvmStatic
+        fun resolvePost(@Suppress("UNUSED_PARAMETER") source: SingleMap<*, *>, repository: PostsRepositoryV2Impl, postId: Long): Single<Post> =
+            repository.getPost(postId.toString())
 
         // The steps of a post's load (PostsV2Function), each with the id asked for.
         /** The post [postId] as the server answered it, with the account's likes, bookmarks, votes and the author's badges set. */

@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
+import uk.co.valroro.feature.account.domain.Account
 import androidx.paging.filter
 import androidx.paging.map
 import androidx.recyclerview.widget.ConcatAdapter
@@ -195,6 +196,25 @@ abstract class AccountFeedFragment : Fragment(R.layout.fragment_account_feed) {
     class AccountFeedEntryPoint : Hilt_AccountFeedFragment_AccountFeedEntryPoint()
 
     companion object {
+        // PageFunction 7 to 9: nothing creates them, the profile's posts are page elements of their own list.
+        /** A link of [account]'s profile opens in the web view. */
+        @JvmStatic
+        fun onAccountLinkClicked(account: Account, fragment: AccountFeedFragment, url: String): Any =
+            fragment.navigationHandler.navigateToWebUrl(url, true, true, true)
+
+        /** The account's posts as [adapter]'s pages, for as long as [fragment]'s view lives. */
+        @JvmStatic
+        fun submitPosts(adapter: PostPagingDataAdapter, fragment: AccountFeedFragment, posts: PagingData<*>): Any {
+            @Suppress("UNCHECKED_CAST")
+            adapter.submitData(fragment.viewLifecycleOwner.lifecycle, posts as PagingData<WallItem>)
+            return Unit
+        }
+
+        /** A link tapped in a card: it opens in the web view, unless it is [ownLink], the profile itself. */
+        @JvmStatic
+        fun onLinkClicked(fragment: AccountFeedFragment, ownLink: String, url: String): Any =
+            if (url == ownLink) Unit else fragment.navigationHandler.navigateToWebUrl(url, true, true, true)
+
         // The profile's own steps (PostsFunction 18 to 20): a text and a failure are logged.
         @JvmStatic
         fun onMessage(text: String): Any {

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -30,6 +31,7 @@ import uk.co.valroro.feature.post.ui.create.ProcessingPosts
 import uk.co.valroro.feature.post.ui.wallfeed.WallPostPagingSource
 import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField
 import uk.co.valroro.feature.upload.domain.FileUpload
+import uk.co.valroro.feature.upload.domain.UploadFileStatus
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.pagination.domain.Page
 
@@ -102,6 +104,21 @@ class AccountFeedViewModel @Inject constructor(
     }
 
     companion object {
+        // PageFunction 10 and 11: nothing creates them.
+        /** An avatar upload's progress: the account shows again as it now is. */
+        @JvmStatic
+        fun onUploadStatusChanged(viewModel: AccountFeedViewModel, account: Account, status: UploadFileStatus): Any {
+            viewModel.mutableAccount.value = Result.success(account)
+            return Unit
+        }
+
+        /** The custom fields loaded from [source] are shown. */
+        @JvmStatic
+        fun onListLoaded(source: Observable<*>, viewModel: AccountFeedViewModel, fields: List<*>): Any {
+            viewModel.mutableFields.value = fields.filterIsInstance<WidgetCustomField.Data>()
+            return source
+        }
+
         // A failed load of the custom fields leaves them as they were (PostsFunction 21 and 22).
         @JvmStatic
         fun onLoadError(error: Throwable): Any {

@@ -3,6 +3,7 @@ package uk.co.valroro.feature.post.ui.accountfeed
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
+import androidx.paging.PagingData
 import com.bumptech.glide.Glide
 import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R
@@ -24,7 +26,9 @@ import uk.co.valroro.feature.member.data.FiltersDataSource
 import uk.co.valroro.feature.post.databinding.FragmentAccountFeedBinding
 import timber.log.Timber
 import uk.co.valroro.feature.paywall.data.PostsFunction
+import uk.co.valroro.feature.paywall.ui.PageFunction
 import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
+import uk.co.valroro.feature.post.ui.adapter.WallItem
 import uk.co.valroro.feature.post.ui.wallfeed.FeedLoadStateFactories
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
 import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
@@ -33,6 +37,7 @@ import uk.co.valroro.feature.post.ui.widgets.account.CustomFieldsWidget
 import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField
 import uk.co.valroro.lib.androidx.lifecycle.observeEvent
 import uk.co.valroro.lib.design.popup.ThemedPopupMenu
+import uk.co.valroro.lib.dialog.MessageDialogBuilder
 import uk.co.valroro.lib.dialog.ReportDialog
 import uk.co.valroro.lib.dialog.messageDialog
 import uk.co.valroro.ui.Snackbars
@@ -95,7 +100,7 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed) {
                 PostPagingDataAdapter { card -> configure(card); PostsFunction(25).invoke(card) }
             }
         this.presenter = presenter
-        views.list.recycler.adapter = presenter.createAdapter(feedLoadStateFactories)
+        views.list.recycler.adapter = presenter.createAdapter(feedLoadStateFactories, PageFunction(15, presenter.pagingAdapter, this) as (PagingData<WallItem>) -> Unit)
         presenter.pagingAdapter.addLoadStateListener { FriendFeedCallback(this, 9).invoke(it) }
         views.list.swipeRefresh.setOnRefreshListener { onSwipeRefresh(this) }
 
@@ -244,15 +249,37 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed) {
                         FriendFeedCallback(fragment, 1).invoke(reason)
                     }.show()
                 }
-                R.id.friend_menu_unfriend -> messageDialog(fragment) { dialog ->
-                    dialog.title = fragment.getString(R.string.friend_feed_unfriend_title, name)
-                    dialog.message = fragment.getString(R.string.friend_feed_unfriend_message, name)
-                    dialog.buttonText = fragment.getString(R.string.friend_feed_unfriend)
-                    dialog.onButtonClick = { FriendFeedSupplier(fragment, friend, 0).invoke() }
-                    dialog.negativeButtonText = fragment.getString(R.string.friend_feed_cancel)
-                    dialog.onNegativeButtonClick = { FriendFeedSupplier(fragment, friend, 1).invoke() }
-                }.show()
+                R.id.friend_menu_unfriend -> messageDialog(fragment) { dialog -> PageFunction(13, fragment, friend).invoke(dialog) }.show()
             }
+            return Unit
+        }
+
+        /** The unfriend dialog for [friend] (PageFunction 13). */
+        @JvmStatic
+        fun buildFriendDialog(fragment: FriendFeedFragment, friend: Friend, dialog: MessageDialogBuilder): Any {
+            val name = friend.getNameForDisplay()
+            dialog.title = fragment.getString(R.string.friend_feed_unfriend_title, name)
+            dialog.message = fragment.getString(R.string.friend_feed_unfriend_message, name)
+            dialog.buttonText = fragment.getString(R.string.friend_feed_unfriend)
+            dialog.onButtonClick = { FriendFeedSupplier(fragment, friend, 0).invoke() }
+            dialog.negativeButtonText = fragment.getString(R.string.friend_feed_cancel)
+            dialog.onNegativeButtonClick = { FriendFeedSupplier(fragment, friend, 1).invoke() }
+            return Unit
+        }
+
+        /** A dialog that shows [message], closed by its one button (PageFunction 14; nothing creates it). */
+        @JvmStatic
+        fun buildMessageDialog(fragment: FriendFeedFragment, message: Spanned, dialog: MessageDialogBuilder): Any {
+            dialog.message = message
+            dialog.buttonText = fragment.getString(R.string.friend_feed_ok)
+            return Unit
+        }
+
+        /** The member's posts as [adapter]'s pages, for as long as [fragment]'s view lives (PageFunction 15). */
+        @JvmStatic
+        fun submitPosts(adapter: PostPagingDataAdapter, fragment: FriendFeedFragment, posts: PagingData<*>): Any {
+            @Suppress("UNCHECKED_CAST")
+            adapter.submitData(fragment.viewLifecycleOwner.lifecycle, posts as PagingData<WallItem>)
             return Unit
         }
 

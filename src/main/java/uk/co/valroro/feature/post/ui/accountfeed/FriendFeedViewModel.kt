@@ -25,6 +25,7 @@ import uk.co.valroro.feature.account.domain.Friend
 import uk.co.valroro.feature.account.domain.FriendAccountRepository
 import uk.co.valroro.feature.account.domain.FriendRequestsRepository
 import uk.co.valroro.feature.account.domain.ReportUserRequest
+import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.message.data.ConversationsRepository
 import uk.co.valroro.feature.post.domain.GetPosts
@@ -187,6 +188,13 @@ class FriendFeedViewModel @Inject internal constructor(
     }
 
     companion object {
+        /** The member is shown once the configuration is in (PageFunction 16; nothing creates it). */
+        @JvmStatic
+        fun onConfigurationLoaded(viewModel: FriendFeedViewModel, friend: Friend, configuration: Configuration): Any {
+            viewModel.mutableFriend.value = friend
+            return Unit
+        }
+
         // The failures of the member's steps, logged before they show (PostsFunction 26 to 29).
         @JvmStatic
         fun onLoadError(error: Throwable): Any {

@@ -31,6 +31,8 @@ import uk.co.valroro.feature.post.ui.create.PostOnWallViewModel
 import uk.co.valroro.feature.preview.ui.LinkPreviewController
 import uk.co.valroro.lib.androidx.lifecycle.observeEvent
 import uk.co.valroro.lib.dialog.MessageDialogBuilder
+import uk.co.valroro.lib.dialog.TextSwitch
+import uk.co.valroro.lib.dialog.TextSwitchDialog
 import uk.co.valroro.ui.Snackbars
 import uk.co.valroro.view.EditTextSelectable
 
@@ -145,6 +147,23 @@ abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
         @JvmStatic
         fun provideResult(fragment: PostOnWallFragment): LinkPreviewController =
             LinkPreviewController(fragment, fragment.requireView().findViewById(R.id.post_link_preview), fragment.snackbars)
+
+        // PageFunction 17 and 18: nothing creates them.
+        /** A dialog of [switches], saved with its action button. */
+        @JvmStatic
+        fun buildSwitchDialog(fragment: PostOnWallFragment, switches: List<*>, builder: TextSwitchDialog.Builder): Any {
+            builder.switches = switches.filterIsInstance<TextSwitch>()
+            builder.actionButtonText = fragment.getString(R.string.post_on_wall_dialog_ok)
+            return Unit
+        }
+
+        /** A dialog naming the attachments of [state], closed with one button. */
+        @JvmStatic
+        fun buildStateDialog(fragment: PostOnWallFragment, state: PostOnWallViewModel.State, builder: MessageDialogBuilder): Any {
+            builder.message = state.attachments.joinToString("\n") { it.uploadFile.name }
+            builder.buttonText = fragment.getString(R.string.post_on_wall_dialog_ok)
+            return Unit
+        }
 
         /** A dialog telling [message], closed with one button; [shown] receives the dialog once made. */
         @JvmStatic

@@ -77,6 +77,13 @@ class PostCommandViewModel @Inject constructor(
     }
 
     companion object {
+        /** A command on the post [postId] answered: [done], the post is gone from the screens (PageFunction 19; nothing creates it). */
+        @JvmStatic
+        fun onCommandResult(viewModel: PostCommandViewModel, postId: String, done: Boolean): Any {
+            if (done) viewModel.mutableDeleted.value = SingleUseEvent(postId)
+            return Unit
+        }
+
         /** The server took [report]; the screen tells it, and whether the author is blocked too ([authorBlocked]). */
         @JvmStatic
         fun onReportResult(viewModel: PostCommandViewModel, authorBlocked: Boolean, report: Report): Any {

@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Observable
+import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -31,6 +32,7 @@ import uk.co.valroro.feature.post.data.CreatePost
 import uk.co.valroro.feature.post.data.EditPost
 import uk.co.valroro.feature.post.data.ModifyPostBody
 import uk.co.valroro.feature.post.domain.CreatePostOptions
+import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.PostsRepository
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
 import uk.co.valroro.feature.upload.domain.BatchFileUpload
@@ -205,6 +207,29 @@ class PostOnWallViewModel @Inject constructor(
             @Suppress("UNCHECKED_CAST")
             (statuses as LinkedHashMap<UploadId, UploadFileStatus>).putAll(batch.statuses)
             return Unit
+        }
+
+        // PageFunction 20 to 23: nothing creates them.
+        /** The wall the composer closes onto once [post] of [state] is on it. */
+        @JvmStatic
+        fun onPostCreated(viewModel: PostOnWallViewModel, state: State, post: Post): Any = post.groupKey ?: viewModel.args.groupKey
+
+        /** [source] goes on once [pair] is in. */
+        @JvmStatic
+        fun mapPair(source: Single<*>, viewModel: PostOnWallViewModel, pair: Pair<*, *>): Any = source
+
+        /** The composer shows [state]; [source] goes on. */
+        @JvmStatic
+        fun onStateChanged(source: Maybe<*>, viewModel: PostOnWallViewModel, state: State): Any {
+            viewModel.update(state)
+            return source
+        }
+
+        /** A batch's uploads shown on the post of [options]. */
+        @JvmStatic
+        fun onBatchUploaded(viewModel: PostOnWallViewModel, options: CreatePostOptions, batch: UploadFileStatus.Batch): Any {
+            viewModel.update(PostOnWallInvoker(viewModel.current(), 0).invoke(batch.statuses.values.toList()) as State)
+            return options
         }
 
         private const val SAVED_ATTACHMENTS = "attachments"

@@ -41,6 +41,7 @@ import uk.co.valroro.feature.group.domain.ObserveAccountGroups
 import uk.co.valroro.feature.image.domain.Image
 import uk.co.valroro.feature.message.domain.SearchMentionUser
 import uk.co.valroro.feature.image.ui.ImageExt
+import uk.co.valroro.feature.paywall.ui.PageFunction
 import uk.co.valroro.feature.paywall.ui.PaywallNavigation
 import uk.co.valroro.feature.paywall.ui.createForFragment
 import uk.co.valroro.feature.post.R
@@ -241,7 +242,7 @@ class PostDetailsFragment :
 
         postDetailsViewModel.state.observe(
             viewLifecycleOwner,
-        ) { result -> onWallResult(vm, result) }
+        ) { result -> PageFunction(24, this, vm).invoke(result) }
 
         // Reloading after confirmation yields a state with isEmailConfirmed set, which swaps the
         // comment handlers to their sending versions.
@@ -620,6 +621,14 @@ class PostDetailsFragment :
     // endregion
 
     companion object {
+        /** The post's state ([result], the boxed Result) shown on its card [vm] (PageFunction 24). */
+        @JvmStatic
+        fun handleWallResult(fragment: PostDetailsFragment, vm: WallWidgetVM, result: Any?): Any {
+            @Suppress("UNCHECKED_CAST")
+            fragment.onWallResult(vm, result as Result<PostDetailsViewModel.State>)
+            return Unit
+        }
+
         /** The comments' next page, asked for again, while the fragment lives. */
         @JvmStatic
         fun onRetryComments(fragment: WeakReference<*>): Any = (fragment.get() as? PostDetailsFragment)?.commentsViewModel?.loadNextPage() ?: Unit

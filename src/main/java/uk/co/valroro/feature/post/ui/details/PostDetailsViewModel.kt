@@ -197,6 +197,19 @@ class PostDetailsViewModel(
             }
         }
 
+        // PageFunction 25 and 26: nothing creates them.
+        /** Whether the account may write comments on the post, once [comments] and [configuration] are in. */
+        @JvmStatic
+        fun onConfigurationLoaded(viewModel: PostDetailsViewModel, comments: CommentsElementsResponse, configuration: Configuration): Single<Boolean> =
+            viewModel.observeAccount().firstOrError().map { account -> ChildrenMapper(viewModel, configuration, comments, 25).invoke(account) as Boolean }
+
+        /** A page of the post's comments is in: the comment [commentId] is looked for there. */
+        @JvmStatic
+        fun onCommentsLoaded(viewModel: PostDetailsViewModel, commentId: String, comments: CommentsElementsResponse): Any {
+            onCommentsLoaded(viewModel, viewModel.postId, commentId, comments)
+            return Unit
+        }
+
         /** Whether [account] may write comments on the post; asked once [comments] and [configuration] are in. */
         @JvmStatic
         fun onAccountLoaded(

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
+import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -19,12 +20,14 @@ import uk.co.valroro.feature.feed.analytics.FeedType
 import uk.co.valroro.feature.feed.analytics.PostFeedView
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.group.domain.UserMembership
+import uk.co.valroro.feature.paywall.ui.PageFunction
 import uk.co.valroro.feature.post.domain.SortType
 import uk.co.valroro.feature.post.domain.WallType
 import uk.co.valroro.feature.post.ui.adapter.HottestLatestButtonAdapter
 import uk.co.valroro.feature.post.ui.adapter.SchedulePostsButtonAdapter
 import uk.co.valroro.feature.post.ui.adapter.WallItem
 import uk.co.valroro.feature.post.ui.wallfeed.FeedLoadStateFactories
+import uk.co.valroro.feature.post.ui.wallfeed.InAppEventViewModel
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel
 import uk.co.valroro.feature.post.ui.wallfeed.WallItemVisibilityTracker
@@ -101,7 +104,8 @@ class GroupFeedPresenter private constructor(
                     { PresenterCallbackDispatcher(this, 5).invoke(it) },
                 )
             }
-        wall.observe()
+        @Suppress("UNCHECKED_CAST")
+        wall.observe(PageFunction(29, this, wall.pagingAdapter) as (PagingData<WallItem>) -> Unit)
         @Suppress("UNCHECKED_CAST")
         wall.pagingAdapter.addLoadStateListener(BoundLambda(0, this, recyclerView) as (CombinedLoadStates) -> Unit)
         val posts = wall.pagingAdapter.buildOnTop { PresenterCallbackDispatcher(this@GroupFeedPresenter, 0).invoke(this) as ConcatAdapter }
@@ -180,6 +184,31 @@ class GroupFeedPresenter private constructor(
     }
 
     companion object {
+        // PageFunction 27 and 28 (nothing creates them) and its default (the wall's pages).
+        /** The wall loads again from its first page, shown from its top. */
+        @JvmStatic
+        fun onRefreshStatic(recyclerView: RecyclerView, adapter: GroupFeedPagingDataAdapter, event: InAppEventViewModel.OnRefresh): Any {
+            adapter.refresh()
+            recyclerView.scrollToPosition(0)
+            return Unit
+        }
+
+        /** A sort answered ([result], the boxed Result): the buttons show the sort, a failure is told. */
+        @JvmStatic
+        fun onHottestResult(adapter: HottestLatestButtonAdapter, presenter: GroupFeedPresenter, result: Any?): Any {
+            (result as Result<*>).onSuccess { (it as? SortType)?.let { sortType -> adapter.sortType = sortType } }
+                .onFailure { error -> presenter.snackbars?.showError(presenter.errorMapper.map(error)) }
+            return Unit
+        }
+
+        /** The wall's posts as [adapter]'s pages, for as long as the fragment's view lives. */
+        @JvmStatic
+        fun onWallPostsSubmitted(presenter: GroupFeedPresenter, adapter: GroupFeedPagingDataAdapter, posts: PagingData<*>): Any {
+            @Suppress("UNCHECKED_CAST")
+            adapter.submitData(presenter.fragment.viewLifecycleOwner.lifecycle, posts as PagingData<WallItem>)
+            return Unit
+        }
+
         /** The wall's page that failed to load is asked for again. */
         @JvmStatic
         fun onRetryRequested(presenter: GroupFeedPresenter): Any = presenter.pagingAdapter?.retry() ?: Unit

@@ -9,6 +9,9 @@ import uk.co.valroro.disciple.core.kernel.eventbus.InAppEvent
 class InAppEventViewModel : ViewModel() {
     val events = MutableLiveData<InAppEvent>()
 
+    /** A wall asked to load again from its top. */
+    class OnRefresh
+
     companion object {
         /** The events' stream failed: only logged. */
         @JvmStatic
