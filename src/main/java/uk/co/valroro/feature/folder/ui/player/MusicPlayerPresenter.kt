@@ -122,20 +122,22 @@ class MusicPlayerPresenter @VisibleForTesting constructor(
         }
 
         /**
-         * The views are held weakly, so a collected view is skipped rather than kept alive by the
-         * Glide request.
+         * The artwork's Glide load is ready (ArtworkLoadCallback 0). The views are held weakly, so
+         * a collected view is skipped rather than kept alive by the Glide request.
          */
-        private fun showArtworkLoaded(
+        @JvmStatic
+        fun onResourceReady(
             imageViewRef: WeakReference<*>,
             progressBarRef: WeakReference<*>,
             resource: Drawable?,
-            model: Any,
+            model: Any?,
             target: Target<*>,
             dataSource: DataSource,
             isFirstResource: Boolean
-        ) {
+        ): Any {
             (imageViewRef.get() as ImageView?)?.visibility = View.VISIBLE
             (progressBarRef.get() as ProgressBar?)?.visibility = View.GONE
+            return Unit
         }
 
         /**
@@ -399,9 +401,7 @@ class MusicPlayerPresenter @VisibleForTesting constructor(
         builder
             .transition(drawableTransitionOptions())
             .error(defaultArtwork)
-            .doOnResourceReady { resource, model, target, dataSource, isFirstResource ->
-                showArtworkLoaded(imageViewRef, progressBarRef, resource, model, target, dataSource, isFirstResource)
-            }
+            .doOnResourceReady(ArtworkLoadCallback(0, imageViewRef, progressBarRef) as (Drawable, Any, Target<Drawable>, DataSource, Boolean) -> Unit)
             .doOnLoadFailed { e, model, target, isFirstResource ->
                 showArtworkFailed(imageViewRef, progressBarRef, e, model, target, isFirstResource)
             }

@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
 import uk.co.valroro.feature.post.domain.PostMedia
 import uk.co.valroro.feature.post.ui.adapter.ViewClickListener
 
@@ -36,5 +38,11 @@ class MediaWidget @JvmOverloads constructor(context: Context, attrs: AttributeSe
         fun onMediaClick(widget: MediaWidget, view: View) {
             widget.media?.let(widget.onMediaClicked)
         }
+
+        /** The card's image is loaded (ArtworkLoadCallback 1); Glide sets it itself, so nothing more is done. */
+        @JvmStatic
+        fun onResourceReady(
+            widget: MediaWidget, data: MediaData, resource: Any?, model: Any?, target: Target<*>, dataSource: DataSource, isFirstResource: Boolean,
+        ): Any = false
     }
 }
