@@ -3,6 +3,7 @@ package uk.co.valroro.feature.post.ui.addpost
 import java.time.format.DateTimeFormatter
 import uk.co.valroro.lib.design.datepicker.DateTimePickerDialog
 import android.app.Dialog
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -33,6 +34,7 @@ import uk.co.valroro.lib.androidx.lifecycle.observeEvent
 import uk.co.valroro.lib.dialog.MessageDialogBuilder
 import uk.co.valroro.lib.dialog.TextSwitch
 import uk.co.valroro.lib.dialog.TextSwitchDialog
+import uk.co.valroro.lib.recyclerview.DividerSpecs
 import uk.co.valroro.ui.Snackbars
 import uk.co.valroro.view.EditTextSelectable
 
@@ -172,6 +174,22 @@ abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
             builder.buttonText = fragment.getString(R.string.post_on_wall_dialog_ok)
             @Suppress("UNCHECKED_CAST")
             builder.onDialogCreated = { dialog -> (shown as Ref.ObjectRef<Dialog?>).element = dialog }
+        }
+
+        // ValueLambda 0 and 1: nothing creates them.
+        /** Shows [dialog]. */
+        @JvmStatic
+        fun handleDialog(dialog: Dialog): Any {
+            dialog.show()
+            return Unit
+        }
+
+        /** The list's dividers: drawn, in grey. */
+        @JvmStatic
+        fun configureDivider(specs: DividerSpecs): Any {
+            specs.color(Color.LTGRAY)
+            specs.enable()
+            return Unit
         }
     }
 }

@@ -35,6 +35,7 @@ import uk.co.valroro.feature.post.domain.CreatePostOptions
 import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.PostsRepository
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
+import uk.co.valroro.feature.post.ui.addpost.ValueLambda
 import uk.co.valroro.feature.upload.domain.BatchFileUpload
 import uk.co.valroro.feature.upload.domain.UploadFile
 import uk.co.valroro.feature.upload.domain.UploadId
@@ -100,7 +101,7 @@ class PostOnWallViewModel @Inject constructor(
         disposables += getAppLimits()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onSuccess = { limits -> update(PostOnWallInvoker(current(), 2).invoke(limits) as State) }, onError = {})
+            .subscribeBy(onSuccess = { limits -> update(PostOnWallInvoker(current(), 2).invoke(limits) as State) }, onError = { ValueLambda(6).invoke(it) })
         // What was attached before the composer's process ended is attached again.
         savedStateHandle.get<ArrayList<String>>(SAVED_ATTACHMENTS)?.let { saved -> upload(saved, PostOnWallCallable(saved, this, 1)) }
     }
@@ -138,7 +139,7 @@ class PostOnWallViewModel @Inject constructor(
                     onNext = { status -> show(uri, status) },
                     onError = { error ->
                         remove(uri)
-                        mutableErrors.value = SingleUseEvent(error)
+                        mutableErrors.value = ValueLambda(5).invoke(error) as SingleUseEvent<Throwable>
                     },
                 )
         }
@@ -182,7 +183,7 @@ class PostOnWallViewModel @Inject constructor(
             .doFinally { mutableSending.value = false }
             .subscribeBy(
                 onSuccess = { groupKey -> DispatchingAction(state, groupKey, this, 2).run() },
-                onError = { mutableErrors.value = SingleUseEvent(it) },
+                onError = { mutableErrors.value = ValueLambda(4).invoke(it) as SingleUseEvent<Throwable> },
             )
     }
 
@@ -214,6 +215,22 @@ class PostOnWallViewModel @Inject constructor(
             (statuses as LinkedHashMap<UploadId, UploadFileStatus>).putAll(batch.statuses)
             return Unit
         }
+
+        /** A post that could not be sent ([onSubmitFailed]) or an attachment that could not be uploaded ([onUploadFailed]): told once. */
+        @JvmStatic
+        fun onSubmitFailed(error: Throwable): Any = SingleUseEvent(error)
+
+        @JvmStatic
+        fun onUploadFailed(error: Throwable): Any = SingleUseEvent(error)
+
+        /** The app's limits could not be read: the composer keeps its defaults. */
+        @JvmStatic
+        fun onProcessingFailed(error: Throwable): Any = Unit
+
+        // ValueLambda 7: nothing creates it.
+        /** A batch's statuses, one a file. */
+        @JvmStatic
+        fun onUploadBatch(batch: UploadFileStatus.Batch): Any = batch.statuses.values.toList()
 
         // PageFunction 20 to 23: nothing creates them.
         /** The wall the composer closes onto once [post] of [state] is on it. */

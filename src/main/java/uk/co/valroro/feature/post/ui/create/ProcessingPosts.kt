@@ -29,5 +29,9 @@ class ProcessingPosts @Inject constructor(
         /** Whether the processed post's id [processedId] is the processing post [postId]. */
         @JvmStatic
         fun onProcessingId(postId: String, processedId: String): Boolean = processedId == postId
+
+        // ValueLambda 8: nothing creates it.
+        @JvmStatic
+        fun onProcessingError(error: Throwable): Any = Unit
     }
 }

@@ -52,6 +52,7 @@ import uk.co.valroro.feature.post.domain.PostsRepositoryV2
 import uk.co.valroro.feature.post.ui.adapter.PostPagingDataAdapter
 import uk.co.valroro.feature.post.ui.adapter.WallItem
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
+import uk.co.valroro.feature.post.ui.addpost.ValueLambda
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigationImpl
 import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedPresenter
@@ -113,10 +114,13 @@ class PostDetailsFragment :
      * The comment handlers are no-ops until the first successful post state replaces them, so
      * tapping send or reply does nothing before the post loads.
      */
-    private var onCommentCallback: (Comment) -> Unit = {}
+    @Suppress("UNCHECKED_CAST")
+    private var onCommentCallback: (Comment) -> Unit = ValueLambda(10) as (Comment) -> Unit
 
-    private var commentSubmitHandler: (CommentInputSnapshot) -> Unit = {}
-    private var commentUpdateHandler: (CommentInputSnapshot) -> Unit = {}
+    @Suppress("UNCHECKED_CAST")
+    private var commentSubmitHandler: (CommentInputSnapshot) -> Unit = ValueLambda(11) as (CommentInputSnapshot) -> Unit
+    @Suppress("UNCHECKED_CAST")
+    private var commentUpdateHandler: (CommentInputSnapshot) -> Unit = ValueLambda(12) as (CommentInputSnapshot) -> Unit
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -621,6 +625,20 @@ class PostDetailsFragment :
     // endregion
 
     companion object {
+        // ValueLambda 10-12: the comment handlers until the post loads, each doing nothing.
+        @JvmStatic
+        fun onCommentIgnored(comment: Comment): Any = Unit
+
+        @JvmStatic
+        fun onDiscardSnapshot(snapshot: CommentInputSnapshot): Any = Unit
+
+        @JvmStatic
+        fun onSnapshotChanged(snapshot: CommentInputSnapshot): Any = Unit
+
+        // ValueLambda 9: nothing creates it.
+        @JvmStatic
+        fun consumeString(value: String): Any = Unit
+
         /** The post's state ([result], the boxed Result) shown on its card [vm] (PageFunction 24). */
         @JvmStatic
         fun handleWallResult(fragment: PostDetailsFragment, vm: WallWidgetVM, result: Any?): Any {

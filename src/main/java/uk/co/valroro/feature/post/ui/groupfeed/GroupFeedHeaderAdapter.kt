@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.post.ui.groupfeed
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
@@ -10,6 +11,7 @@ import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.group.domain.FriendsWithTotalCount
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.group.domain.UserMembership
+import uk.co.valroro.feature.post.ui.addpost.ValueLambda
 
 /**
  * The top of a group's wall: its name and its first members with how many there are ([members]),
@@ -47,7 +49,8 @@ class GroupFeedHeaderAdapter : RecyclerView.Adapter<GroupFeedHeaderAdapter.ViewH
         }
 
     /** The "more" button, with the header's row it is on. */
-    var onMoreClicked: (ViewHolder) -> Unit = {}
+    @Suppress("UNCHECKED_CAST")
+    var onMoreClicked: (ViewHolder) -> Unit = ValueLambda(13) as (ViewHolder) -> Unit
 
     /** The membership button: join, leave or cancel, by [Data.group]'s membership. */
     var onPrimaryClicked: () -> Unit = ViewHolder::noOpPrimary
@@ -118,6 +121,16 @@ class GroupFeedHeaderAdapter : RecyclerView.Adapter<GroupFeedHeaderAdapter.ViewH
 
             @JvmStatic
             fun noOpSecondary(): Any = Unit
+
+            // ValueLambda 14: nothing creates it.
+            @JvmStatic
+            fun bindView(view: View): Any = Unit
         }
+    }
+
+    companion object {
+        /** The "more" button until the presenter sets it (ValueLambda 13). */
+        @JvmStatic
+        fun onHeaderHolder(holder: ViewHolder): Any = Unit
     }
 }

@@ -184,6 +184,17 @@ class GroupFeedPresenter private constructor(
     }
 
     companion object {
+        // ValueLambda 15 to 17: nothing creates them.
+        /** [data] with its action no longer in progress. */
+        @JvmStatic
+        fun clearHeaderFlagB(data: GroupFeedHeaderAdapter.Data): Any = data.copy(inProgress = false)
+
+        @JvmStatic
+        fun clearHeaderFlagC(data: GroupFeedHeaderAdapter.Data): Any = data.copy(inProgress = false)
+
+        @JvmStatic
+        fun clearHeaderFlagD(data: GroupFeedHeaderAdapter.Data): Any = data.copy(inProgress = false)
+
         // PageFunction 27 and 28 (nothing creates them) and its default (the wall's pages).
         /** The wall loads again from its first page, shown from its top. */
         @JvmStatic

@@ -17,10 +17,12 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import timber.log.Timber
 import uk.co.valroro.feature.account.domain.UserRole
+import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.group.domain.FriendsWithTotalCount
 import uk.co.valroro.feature.group.domain.GetGroup
 import uk.co.valroro.feature.group.domain.Group
+import uk.co.valroro.feature.group.domain.GroupMembershipRequestsResponse
 import uk.co.valroro.feature.group.domain.GroupsRepository
 import uk.co.valroro.feature.group.domain.MembersRepository
 import uk.co.valroro.feature.group.domain.MembershipType
@@ -31,6 +33,7 @@ import uk.co.valroro.feature.post.domain.Post
 import uk.co.valroro.feature.post.domain.SortType
 import uk.co.valroro.feature.post.domain.WallType
 import uk.co.valroro.feature.post.ui.adapter.WallItem
+import uk.co.valroro.feature.post.ui.addpost.ValueLambda
 import uk.co.valroro.feature.post.ui.create.ProcessingPosts
 import uk.co.valroro.feature.post.ui.wallfeed.WallFeedViewModel
 import uk.co.valroro.feature.post.ui.wallfeed.WallPostPagingSource
@@ -125,7 +128,7 @@ class GroupFeedViewModel @Inject constructor(
         val requests = groupsRepository.getMembershipRequests(key)
             .map<List<WallItem>> { response ->
                 if (response.totalCount == 0) emptyList()
-                else listOf(WallItem.RequestMembership(memberGroupFactory.create(MemberGroup.Type.REQUESTS, FriendsWithTotalCount(response.totalCount, response.requests))))
+                else listOf(WallItem.RequestMembership(memberGroupFactory.create(MemberGroup.Type.REQUESTS, ValueLambda(20).invoke(response) as FriendsWithTotalCount)))
             }
             .onErrorReturnItem(emptyList())
         return Single.zip(members, requests) { a, b -> a + b }
@@ -143,7 +146,7 @@ class GroupFeedViewModel @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { ViewModelCallbackDispatcher(this, 8).invoke(it) },
-                onError = { mutableHeader.value = Result.failure(it) },
+                onError = { mutableHeader.value = ValueLambda(18).invoke(it) as Result<GroupFeedHeaderAdapter.Data> },
             )
     }
 
@@ -236,6 +239,19 @@ class GroupFeedViewModel @Inject constructor(
     }
 
     companion object {
+        /** The group could not be loaded: the header tells the error. */
+        @JvmStatic
+        fun onLoadError(error: Throwable): Any = Result.failure<GroupFeedHeaderAdapter.Data>(error)
+
+        // ValueLambda 19: nothing creates it.
+        /** The wall that the home screen's navigation item names. */
+        @JvmStatic
+        fun mapHomeScreen(homeScreen: Configuration.HomeScreen): Any = homeScreen.navigationItem.wallId.orEmpty()
+
+        /** The requests' card's members and how many ask in all. */
+        @JvmStatic
+        fun onMembershipRequests(response: GroupMembershipRequestsResponse): Any = FriendsWithTotalCount(response.totalCount, response.requests)
+
         /** [posts] of the wall of [groupKey] as cards: the group's admins may change them, whichever group a post names. */
         @JvmStatic
         fun onListLoaded(groupKey: String, viewModel: GroupFeedViewModel, posts: List<*>): List<WallItem> =

@@ -23,7 +23,9 @@ import uk.co.valroro.disciple.core.kernel.eventbus.InAppEvent
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.event.domain.Event
+import uk.co.valroro.feature.folder.domain.Folder
 import uk.co.valroro.feature.group.domain.GetGroup
+import uk.co.valroro.feature.post.ui.addpost.ValueLambda
 import uk.co.valroro.feature.post.ui.home.adapter.HomePost
 import uk.co.valroro.feature.post.ui.home.source.AccountGroupsPagingSource
 import uk.co.valroro.feature.post.ui.home.source.RecentPostsPagingSource
@@ -75,11 +77,11 @@ class HomeViewModel @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { mutableNavigation.value = Result.success(it) },
-                onError = { mutableNavigation.value = Result.failure(it) },
+                onError = { mutableNavigation.value = ValueLambda(23).invoke(it) as Result<Navigation> },
             )
         disposables += eventBus.events()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { mutableInAppEvents.value = SingleUseEvent(it) }
+            .subscribe { mutableInAppEvents.value = ValueLambda(22).invoke(it) as SingleUseEvent<InAppEvent> }
     }
 
     private fun navigationOf(homeScreen: Configuration.HomeScreen): Single<Navigation> {
@@ -95,7 +97,7 @@ class HomeViewModel @Inject constructor(
                 Navigation.Item.Folder(Navigation.FolderRef(item.folderId ?: item.archiveFolderId, item.title))
             )
             item.type == Configuration.Navigation.Type.WALL && !wallId.isNullOrBlank() ->
-                getGroup.execute(wallId).map { Navigation.Item.Group(it) }
+                getGroup.execute(wallId).map { ValueLambda(21).invoke(it) as Navigation.Item }
             else -> Single.just(Navigation.Item.OneFeed)
         }.map { Navigation(sections, it) }
     }
@@ -109,7 +111,24 @@ class HomeViewModel @Inject constructor(
         disposables.clear()
     }
 
-    private companion object {
-        const val PAGE_SIZE = 10
+    companion object {
+        private const val PAGE_SIZE = 10
+
+        /** The group wall a navigation item names. */
+        @JvmStatic
+        fun mapGroup(group: GroupModel): Any = Navigation.Item.Group(group)
+
+        /** An event of the app, handed to the screen once. */
+        @JvmStatic
+        fun onInAppEvent(event: InAppEvent): Any = SingleUseEvent(event)
+
+        /** The configuration or the group could not be read: the screen tells the error. */
+        @JvmStatic
+        fun onLoadError(error: Throwable): Any = Result.failure<Navigation>(error)
+
+        // ValueLambda 24: nothing creates it.
+        /** The folder a navigation item names. */
+        @JvmStatic
+        fun mapFolder(folder: Folder): Any = Navigation.Item.Folder(Navigation.FolderRef(folder.id, folder.name))
     }
 }

@@ -272,5 +272,9 @@ class WallPagerImmersiveVM @Inject constructor(
             Timber.e(error, "observePostUpdates")
             return Unit
         }
+
+        // ValueLambda's default: nothing creates it.
+        @JvmStatic
+        fun onPostUpdateError(error: Throwable): Any = onPostUpdateFailure(error)
     }
 }

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.post.ui.home.adapter
 
+import android.graphics.Color
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.lifecycle.Lifecycle
@@ -8,6 +9,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import uk.co.valroro.lib.recyclerview.DividerSpecs
 
 /**
  * One row holding a horizontal list (view id [id]) of [itemsAdapter]'s items wrapped by [build].
@@ -55,5 +57,16 @@ class CarouselAdapter<T : Any>(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (holder.recyclerView.adapter !== content) holder.recyclerView.adapter = content
+    }
+
+    companion object {
+        // ValueLambda 25: nothing creates it.
+        /** The carousel's dividers: drawn, in grey. */
+        @JvmStatic
+        fun configureDivider(specs: DividerSpecs): Any {
+            specs.color(Color.LTGRAY)
+            specs.enable()
+            return Unit
+        }
     }
 }

@@ -7,6 +7,8 @@ import androidx.paging.rxjava2.RxPagingSource
 import io.reactivex.Single
 import uk.co.valroro.feature.group.domain.Group
 import uk.co.valroro.feature.group.domain.ObserveAccountGroups
+import uk.co.valroro.feature.post.ui.addpost.ValueLambda
+import uk.co.valroro.lib.pagination.domain.Page
 
 /** The home carousel of the account's groups: the whole list in one page. */
 class AccountGroupsPagingSource(
@@ -16,9 +18,7 @@ class AccountGroupsPagingSource(
     @Suppress("UNCHECKED_CAST")
     override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, Group>> =
         observeAccountGroups().firstOrError()
-            .map<LoadResult<String, Group>> { page ->
-                LoadResult.Page(data = page.items, prevKey = null, nextKey = null)
-            }
+            .map<LoadResult<String, Group>> { page -> ValueLambda(26).invoke(page) as LoadResult<String, Group> }
             .onErrorReturn(PendingPurchasesFactory(1) as Function<Throwable, LoadResult<String, Group>>)
 
     override fun getRefreshKey(state: PagingState<String, Group>): String? = null
@@ -27,5 +27,9 @@ class AccountGroupsPagingSource(
         /** A page that could not be read: the list shows the error. */
         @JvmStatic
         fun toErrorResult(error: Throwable): LoadResult<String, Group> = LoadResult.Error(error)
+
+        /** The account's groups, all in one page. */
+        @JvmStatic
+        fun mapPage(page: Page<*>): Any = LoadResult.Page(data = page.items.filterIsInstance<Group>(), prevKey = null, nextKey = null)
     }
 }

@@ -28,5 +28,10 @@ class UpcomingEventsPagingSource(
         /** A page that could not be read: the list shows the error. */
         @JvmStatic
         fun toErrorResult(error: Throwable): LoadResult<String, Event> = LoadResult.Error(error)
+
+        // ValueLambda 27: nothing creates it.
+        /** The events of a page's [events]. */
+        @JvmStatic
+        fun mapEvents(events: List<*>): Any = events.filterIsInstance<Event>()
     }
 }
