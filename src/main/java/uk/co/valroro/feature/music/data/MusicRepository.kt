@@ -62,7 +62,7 @@ class MusicRepository @Inject constructor(
 
     fun loadAlbum(albumId: String): Single<MusicAlbum> =
         getPaywall()
-            .flatMap { paywall -> api().getAlbum(albumId).map(FunctionAdapter2(MusicRepositoryMapping(this, paywall, 1), 29) as Function<MusicAlbumResponseDto, MusicAlbum>) }
+            .flatMap { paywall -> api().getAlbum(albumId).map(DelegatingFunction(MusicRepositoryMapping(this, paywall, 1), 0) as Function<MusicAlbumResponseDto, MusicAlbum>) }
             .subscribeOn(Schedulers.io())
 
     /** Replaces [manager]'s records with the album's tracks. */

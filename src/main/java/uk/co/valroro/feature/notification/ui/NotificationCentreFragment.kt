@@ -151,6 +151,12 @@ abstract class NotificationCentreFragment : Fragment(R.layout.notification_centr
             @JvmStatic fun empty(): List<NotificationActivity> = emptyList()
 
             @JvmStatic fun noOp(): Any = Unit
+
+            /** A pull to refresh reloads the activities (DelegatingFunction (music)); the screen has no refresh layout, so nothing creates it. */
+            @JvmStatic
+            fun onRefreshRequested(presenter: Presenter) {
+                presenter.viewModel.refresh()
+            }
         }
     }
 

@@ -12,6 +12,9 @@ import uk.co.valroro.feature.configuration.domain.ObserveStartup
 import uk.co.valroro.feature.configuration.domain.Startup
 import uk.co.valroro.feature.configuration.domain.clearInMemoryCache
 import uk.co.valroro.feature.mention.ui.DispatchFunction
+import uk.co.valroro.feature.mention.ui.PostsViewModel
+import lesson.LessonViewModel
+import uk.co.valroro.feature.lms.data.LessonRepository
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.lib.billingclient.BillingClientRx
 import uk.co.valroro.lib.billingclient.BillingClientRxExt.ensureClosed
@@ -82,5 +85,11 @@ class GetPaywallNetwork @Inject constructor(
         fun onPaywallError(function: DispatchFunction, value: Any?) {
             function.invoke(value)
         }
+
+        // DelegatingFunction (music) 2 to 5: nothing creates them; each maps the value through its function.
+        @JvmStatic fun applyLessonViewModel(function: LessonViewModel, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyPostsViewModel(function: PostsViewModel, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyLessonViewModelResult(function: LessonViewModel, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyLessonRepository(function: LessonRepository, value: Any?): Any? = function.invoke(value)
     }
 }

@@ -16,6 +16,9 @@ import timber.log.Timber
 import binding.StringDispatchFunction
 import uk.co.valroro.feature.member.ui.groupInfo.ConsumerAdapter
 import uk.co.valroro.feature.mention.ui.DispatchFunction
+import uk.co.valroro.feature.mention.ui.PostsViewModel
+import uk.co.valroro.feature.music.data.DelegatingFunction
+import io.reactivex.functions.Function
 
 /**
  * Multicast operations of same type.
@@ -60,7 +63,7 @@ internal class MulticastOperation<T>(
 			.doOnSubscribe(ConsumerAdapter(MulticastOperationFunction(this, 0), 18) as Consumer<Any?>)
 			.take(1)
 			.firstOrError()
-			.flatMap { result -> PostsFunction(3).invoke(result) as Single<T> }
+			.flatMap(DelegatingFunction(PostsFunction(3), 11) as Function<Result<T>, Single<T>>)
 			.doOnError(ConsumerAdapter(PostsFunction(4), 22) as Consumer<Any?>)
 	}
 
@@ -75,7 +78,7 @@ internal class MulticastOperation<T>(
 		.map { Result.success(it) }
 		.onErrorResumeNext { error: Throwable -> Single.just(Result.failure(error)) }
 		.doOnSuccess { results.onNext(it) }
-		.map { v -> onMulticastResult(id, v) }
+		.map(DelegatingFunction(StringDispatchFunction(id, 16), 6) as Function<Result<T>, String>)
 
 	private fun emitRequest() {
 		requests.onNext(newRequestId())
@@ -170,5 +173,13 @@ internal class MulticastOperation<T>(
 		@JvmStatic fun handlePostsRefreshed(function: PostsFunction, value: Any?) { function.invoke(value) }
 		@JvmStatic fun handlePostsCached(function: PostsFunction, value: Any?) { function.invoke(value) }
 		@JvmStatic fun handleResultCached(function: MulticastOperationFunction, value: Any?) { function.invoke(value) }
+
+		// DelegatingFunction (music) 6 to 11: each maps the value through its function; 7 to 10 are created by nothing.
+		@JvmStatic fun mapToKey(function: StringDispatchFunction, value: Any?): Any? = function.invoke(value)
+		@JvmStatic fun mapToResult(function: PostsViewModel, value: Any?): Any? = function.invoke(value)
+		@JvmStatic fun flatMapSingle(function: PostsViewModel, value: Any?): Any? = function.invoke(value)
+		@JvmStatic fun flatMapSingleSource(function: MulticastSource, value: Any?): Any? = function.invoke(value)
+		@JvmStatic fun flatMapObservable(function: MulticastSource, value: Any?): Any? = function.invoke(value)
+		@JvmStatic fun mapToSingle(function: PostsFunction, value: Any?): Any? = function.invoke(value)
 	}
 }

@@ -187,6 +187,10 @@ class PaywallViewModel @Inject constructor(
     }
 
     companion object {
+        /** DelegatingFunction (music) 12: nothing creates it; maps the value through [handler]. */
+        @JvmStatic
+        fun applyStateHandler(handler: PaywallStateHandler, value: Any?): Any? = handler.invoke(value)
+
         /** A purchase's progress for the plan held in [planRef] (PageFunction 0): an acknowledged one is counted and the paywall reloads. */
         @JvmStatic
         fun onItemPurchased(viewModel: PaywallViewModel, planRef: WeakReference<*>, item: PurchasedItem<Paywall.Plan>): Any = with(viewModel) {

@@ -15,6 +15,8 @@ import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
+import io.reactivex.functions.Function
+import uk.co.valroro.feature.music.data.DelegatingFunction
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import uk.co.valroro.feature.paywall.domain.RestoreOwnedSubscriptions
@@ -118,7 +120,7 @@ class RestoreSubscriptionsAction(
       disposable = with(BillingClientRxExt) {
         billingClientRx
           .queryPurchases(paramsBuilder.build())
-          .flatMapCompletable(RestoreStepCallback(this@ViewModel, 0) as (List<Purchase>) -> CompletableSource)
+          .flatMapCompletable(DelegatingFunction(RestoreStepCallback(this@ViewModel, 0), 13) as Function<List<Purchase>, CompletableSource>)
           .ensureClosed(billingClientRx)
       }.subscribeBy(
         onComplete = RestoreFailureCallback(this, 0) as () -> Unit,
@@ -162,6 +164,10 @@ class RestoreSubscriptionsAction(
 
       @JvmStatic
       fun handlePurchaseList(model: ViewModel, purchases: List<Purchase>): CompletableSource = model.restoreOrFail(purchases)
+
+      /** The restore's purchases into its completion (DelegatingFunction (music) 13). */
+      @JvmStatic
+      fun handleCompletable(callback: RestoreStepCallback, value: Any?): Any? = callback.invoke(value)
 
       @JvmStatic
       fun handleRestoreError(model: ViewModel, throwable: Throwable): Any = model.postError(model, throwable)

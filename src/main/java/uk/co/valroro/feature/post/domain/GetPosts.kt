@@ -1,6 +1,8 @@
 package uk.co.valroro.feature.post.domain
 
 import io.reactivex.Single
+import io.reactivex.functions.Function
+import uk.co.valroro.feature.music.data.DelegatingFunction
 import javax.inject.Inject
 import javax.inject.Provider
 import uk.co.valroro.feature.paywall.domain.GetPaywall
@@ -51,11 +53,22 @@ class GetPosts @Inject constructor(
         /** The page's posts with the paywall they are shown under. */
         @JvmStatic
         fun mapPostsResponse(posts: GetPosts, response: PostsResponseDto): Single<Page<Post>> =
-            posts.getPaywall.asSingle().map { paywall -> PageFunction(1, posts, response).invoke(paywall) as Page<Post> }
+            posts.getPaywall.asSingle().map(DelegatingFunction(PageFunction(1, posts, response), 18) as Function<Paywall, Page<Post>>)
 
         /** The page's posts shown under [paywall] (PageFunction 1). */
         @JvmStatic
         fun mapResponse(posts: GetPosts, response: PostsResponseDto, paywall: Paywall): Page<Post> = posts.converter(response, paywall)
+
+        // DelegatingFunction (music) 16 and 17: nothing creates them; each maps the value through [query].
+        @JvmStatic
+        fun applyQuery(query: PostsQuery, value: Any?): Any? = query.invoke(value)
+
+        @JvmStatic
+        fun applyQueryResult(query: PostsQuery, value: Any?): Any? = query.invoke(value)
+
+        /** The page under the paywall (DelegatingFunction (music) 18). */
+        @JvmStatic
+        fun applyPageFunction(function: PageFunction, value: Any?): Any? = function.invoke(value)
 
         /** The account's likes, bookmarks and votes set on the page's posts. */
         @JvmStatic

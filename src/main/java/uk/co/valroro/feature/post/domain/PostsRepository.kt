@@ -4,6 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
+import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -15,6 +16,8 @@ import uk.co.valroro.disciple.core.kernel.list.EndlessListManagerImpl
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.feature.like.data.LikeApi
 import uk.co.valroro.feature.like.data.LikesResponseDto
+import uk.co.valroro.feature.lms.ui.courses.CoursesFunction
+import uk.co.valroro.feature.music.data.DelegatingFunction
 import uk.co.valroro.feature.paywall.data.PostsFunction
 import uk.co.valroro.feature.paywall.ui.PageFunction
 import uk.co.valroro.feature.paywall.domain.GetPaywall
@@ -105,7 +108,7 @@ class PostsRepository @Inject constructor(
 
     fun getShareLink(postId: String): Single<ShareLink> =
         getPostsService().getShareLink(postId, "")
-            .map { PostsFunction(10).invoke(it) as ShareLink }
+            .map(DelegatingFunction(PostsFunction(10), 29) as Function<PostShareLinkResponseDto, ShareLink>)
 
     private fun subscribeToPosts(
         observableService: Single<PostsResponseDto>,
@@ -177,7 +180,7 @@ class PostsRepository @Inject constructor(
 
     private fun PostsResponseDto.toPageObservable(): Single<Page<Post>> =
         loadPaywall()
-            .map { paywall -> PageFunction(2, this, this@PostsRepository).invoke(paywall) as Page<Post> }
+            .map(DelegatingFunction(PageFunction(2, this, this@PostsRepository), 22) as Function<Paywall, Page<Post>>)
 
     private fun PostsResponseDto.enrichPostsResponse(): Single<PostsResponseDto> {
         val posts = data.orEmpty()
@@ -294,7 +297,7 @@ class PostsRepository @Inject constructor(
     private fun loadPost(postId: String): Single<Post> =
         getPostsService().getPost(postId)
             .flatMap { dto ->
-                loadPaywall().flatMap { paywall -> PageFunction(3, dto, this).invoke(paywall) as Single<Post> }
+                loadPaywall().flatMap(DelegatingFunction(PageFunction(3, dto, this), 22) as Function<Paywall, Single<Post>>)
             }
 
     private fun PostResponseDto.convertToSinglePost(paywall: Paywall): Single<Post> {
@@ -355,6 +358,22 @@ class PostsRepository @Inject constructor(
         @JvmStatic
         fun mapConvertedPost(repository: PostsRepository, dto: PostDto, paywall: Paywall, post: Post): Post =
             repository.postsConverter.convert(dto, paywall)
+
+        // DelegatingFunction (music) 19 to 28 and its default: each maps the value through its function.
+        // 19 to 21 and 23 to 28 are created by nothing.
+        @JvmStatic fun invokePostsResponseFunction(function: ItemLambda, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun invokeSingleSourceLessons(function: CoursesFunction, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun invokeSingleSourceFunctionAlt(callback: RepositoryCallback, value: Any?): Any? = callback.invoke(value)
+        /** A page's or a single post's answer under the paywall (22). */
+        @JvmStatic fun invokePageSingle(function: PageFunction, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun invokeRepositoryCallback(callback: RepositoryCallback, value: Any?): Any? = callback.invoke(value)
+        @JvmStatic fun invokePostFunction(function: PostsFunction, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun mapSingleSourceOfLikes(callback: RepositoryCallback, value: Any?): Any? = callback.invoke(value)
+        @JvmStatic fun mapToPostDto(subscriber: BillingClientSubscriber, value: Any?): Any? = subscriber.invoke(value)
+        @JvmStatic fun invokePostConverterSingle(function: PostConverterFunction, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun invokePostConverter(function: PostConverterFunction, value: Any?): Any? = function.invoke(value)
+        /** The share link out of the server's answer (the default). */
+        @JvmStatic fun mapToShareLink(function: PostsFunction, value: Any?): Any? = function.invoke(value)
 
         /** Each page of the wall's fill: more pages until [pageSize] posts, then the public list. */
         @JvmStatic
