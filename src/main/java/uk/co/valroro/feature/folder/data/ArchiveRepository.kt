@@ -2,9 +2,14 @@ package uk.co.valroro.feature.folder.data
 
 import io.reactivex.Maybe
 import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import javax.inject.Inject
 import javax.inject.Provider
 import retrofit2.Retrofit
+import callbacks.ResultCallback
+import callbacks.ValueCallback
+import uk.co.valroro.feature.bookmark.ui.BookmarkCallback
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.folder.domain.Folder
@@ -41,39 +46,42 @@ class ArchiveRepository @Inject constructor(
      */
     @Suppress("UNCHECKED_CAST")
     fun fetchFolder(folderId: String): Single<Folder> =
-        toFolder(folderApi.getFolder(folderId)).flatMap(FolderActionFunction(this, folderId, 0) as (Folder) -> Single<Folder>)
+        toFolder(folderApi.getFolder(folderId)).flatMap(ActionDispatcher(FolderActionFunction(this, folderId, 0), 1) as Function<Folder, SingleSource<Folder>>)
 
     /** A tag that gives no folder falls back to the archive's root folder. */
     @Suppress("UNCHECKED_CAST")
     fun fetchTaggedFolder(tag: String): Single<Folder> =
-        toFolder(folderApi.getTaggedFolder(tag)).flatMap(FolderActionFunction(this, tag, 1) as (Folder) -> Single<Folder>)
-            .onErrorResumeNext { error: Throwable -> fallbackFolder(this, error) }
+        toFolder(folderApi.getTaggedFolder(tag)).flatMap(ActionDispatcher(FolderActionFunction(this, tag, 1), 3) as Function<Folder, SingleSource<Folder>>)
+            .onErrorResumeNext(ActionDispatcher(ResultCallback(1, this), 6) as Function<Throwable, SingleSource<Folder>>)
 
-    fun fetchArchiveFolder(): Single<Folder> = toFolder(folderApi.getArchiveFolder()).flatMap { folderById(this, it.id, it) }
+    @Suppress("UNCHECKED_CAST")
+    fun fetchArchiveFolder(): Single<Folder> =
+        toFolder(folderApi.getArchiveFolder()).flatMap(ActionDispatcher(ResultCallback(0, this), 4) as Function<Folder, SingleSource<Folder>>)
 
     /** One page of subfolders or assets, by folder id for the first page, by URL after it. */
     @Suppress("UNCHECKED_CAST")
     fun searchFolders(key: SearchKey): Single<Page<FolderEntity>> = when (key) {
         is SearchFolders -> getPaywall.asSingle().flatMap(
-            PaywallSingleFunction(this, when (key) {
+            ActionDispatcher(PaywallSingleFunction(this, when (key) {
                 is SearchFolders.Id -> folderApi.getFolders(key.id, key.limit)
                 is SearchFolders.Url -> folderApi.getNextFolders(key.url, key.limit)
-            }, 0) as (Paywall) -> Single<Page<FolderEntity>>
+            }, 0), 7) as Function<Paywall, SingleSource<Page<FolderEntity>>>
         )
         is SearchAssets -> getPaywall.asSingle().flatMap(
-            PaywallSingleFunction(this, when (key) {
+            ActionDispatcher(PaywallSingleFunction(this, when (key) {
                 is SearchAssets.Id -> folderApi.getFiles(key.id, key.limit)
                 is SearchAssets.Url -> folderApi.getNextFiles(key.url, key.limit)
-            }, 2) as (Paywall) -> Single<Page<FolderEntity>>
+            }, 2), 7) as Function<Paywall, SingleSource<Page<FolderEntity>>>
         )
     }
 
     @Suppress("UNCHECKED_CAST")
     private fun toFolder(request: Single<FolderDtoResponse>): Single<Folder> =
-        getPaywall.asSingle().flatMap(PaywallSingleFunction(request, this) as (Paywall) -> Single<Folder>)
+        getPaywall.asSingle().flatMap(ActionDispatcher(PaywallSingleFunction(request, this), 7) as Function<Paywall, SingleSource<Folder>>)
 
+    @Suppress("UNCHECKED_CAST")
     private fun navigation(): Single<Configuration.Navigation> =
-        getConfiguration().take(1).firstOrError().map { it.homeNavigation }
+        getConfiguration().take(1).firstOrError().map(ActionDispatcher(ValueCallback(0), 0) as Function<Configuration, Configuration.Navigation>)
 
     /** The folder of [response] mapped with [paywall], the owned products and the home navigation; empty when none. */
     fun maybeFolderByResponse(paywall: Paywall, response: FolderDtoResponse): Maybe<Folder> =
@@ -84,6 +92,17 @@ class ArchiveRepository @Inject constructor(
         }
 
     companion object {
+        // ActionDispatcher's steps 0-8: each runs its function on the stream's value.
+        @JvmStatic fun applyValueCallback(function: ValueCallback, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyFolderAction(function: FolderActionFunction, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyOwnedProducts(function: OwnedProductsFunction, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyLandingFolderAction(function: FolderActionFunction, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyResultCallback(function: ResultCallback, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyLandingOwnedProducts(function: OwnedProductsFunction, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyLandingResultCallback(function: ResultCallback, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyPaywallFunction(function: PaywallSingleFunction, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyBookmarkCallback(function: BookmarkCallback, value: Any?): Any? = function.invoke(value)
+
         /** A folder as the one entry of a page (DeepLinkHandler2 26). */
         @JvmStatic
         fun mapFolder(folder: Folder): Page<FolderEntity> = Page(listOf(folder), Page.Meta(null, 1))
@@ -99,13 +118,13 @@ class ArchiveRepository @Inject constructor(
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun loadOwnedAssets(source: Single<*>, repository: ArchiveRepository, paywall: Paywall): Single<*> =
-            repository.purserApi.ownedProducts().flatMap(OwnedProductsFunction(repository, source, paywall) as (OwnedProductsDto) -> Single<*>)
+            repository.purserApi.ownedProducts().flatMap(ActionDispatcher(OwnedProductsFunction(repository, source, paywall), 2) as Function<OwnedProductsDto, SingleSource<*>>)
 
         /** One folder: the owned products first (PaywallSingleFunction 1). */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun loadLandingAssets(source: Single<*>, repository: ArchiveRepository, paywall: Paywall): Single<*> =
-            repository.purserApi.ownedProducts().flatMap(OwnedProductsFunction(source, repository, paywall) as (OwnedProductsDto) -> Single<*>)
+            repository.purserApi.ownedProducts().flatMap(ActionDispatcher(OwnedProductsFunction(source, repository, paywall), 5) as Function<OwnedProductsDto, SingleSource<*>>)
 
         /** A page of assets: mapped with the paywall and the owned products (PaywallSingleFunction 2). */
         @JvmStatic

@@ -5,6 +5,8 @@ import androidx.core.os.bundleOf
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import io.reactivex.Single
+import io.reactivex.functions.Function
+import binding.StringDispatchFunction
 import javax.inject.Inject
 import javax.inject.Provider
 import retrofit2.Retrofit
@@ -16,6 +18,7 @@ class GetAlbumMediaItems @Inject constructor(
     private val retrofitProvider: Provider<Retrofit>,
 ) {
 
+    @Suppress("UNCHECKED_CAST")
     fun loadAlbumMediaItems(
         parenId: String
     ): Single<List<MediaItem>> {
@@ -23,12 +26,16 @@ class GetAlbumMediaItems @Inject constructor(
         val retrofit = retrofitProvider.get()
         val api = retrofit.create(MusicApi::class.java)
         return api.getMusicTracks(parenId)
-            .map { data -> mapAlbumData(parenId, data) }
+            .map(ActionDispatcher(StringDispatchFunction(parenId, 7), 9) as Function<MusicApi.Data, List<MediaItem>>)
             .let(rxNetwork.schedulers()::wrap)
     }
 
 
     companion object {
+        /** ActionDispatcher 9: an album's tracks as media items. */
+        @JvmStatic
+        fun applyStringDispatch(function: StringDispatchFunction, value: Any?): Any? = function.invoke(value)
+
         @JvmStatic
         fun mapAlbumData(
             parentId: String,

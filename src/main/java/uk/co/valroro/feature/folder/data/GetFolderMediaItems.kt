@@ -6,6 +6,12 @@ import androidx.core.os.bundleOf
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+import callbacks.ItemCallback
+import callbacks.ResultCallback
+import callbacks.ValueCallback
+import uk.co.valroro.feature.bookmark.ui.BookmarkCallback
 import javax.inject.Inject
 import javax.inject.Provider
 import retrofit2.Retrofit
@@ -42,6 +48,34 @@ class GetFolderMediaItems @Inject constructor(
     companion object {
         private const val PAGE_SIZE = 50
 
+        // ActionDispatcher's steps 10-14: each runs its function on the stream's value.
+        @JvmStatic fun applyValueCallback(function: ValueCallback, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyBookmarkCallback(function: BookmarkCallback, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyItemCallback(function: ItemCallback, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyFolderItemsCallback(function: FolderItemsCallback, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyResultCallback(function: ResultCallback, value: Any?): Any? = function.invoke(value)
+
+        /** The folder, then its first page of tracks (FolderItemsCallback 0). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun loadFolder(self: GetFolderMediaItems, parenId: String, paywall: Paywall, ownedProducts: OwnedProductsDto): Single<List<MediaItem>> =
+            self.folderApi.getFolder(parenId)
+                .flatMap(ActionDispatcher(ResultCallback(2, self, parenId, paywall, ownedProducts), 14) as Function<FolderDtoResponse, SingleSource<List<MediaItem>>>)
+
+        /** The folder's tracks as its media items (ResultCallback 2). */
+        @JvmStatic
+        fun loadFolderTracks(self: GetFolderMediaItems, parenId: String, paywall: Paywall, ownedProducts: OwnedProductsDto, folderResponse: FolderDtoResponse): Single<List<MediaItem>> =
+            self.mapAssetsToTracks(self.folderApi.getFiles(parenId, PAGE_SIZE, "Track"), paywall, ownedProducts)
+                .map { audioTracks ->
+                    self.buildFolderMediaItems(
+                        response = folderResponse,
+                        parentId = parenId,
+                        paywall = paywall,
+                        dto = ownedProducts,
+                        tracks = audioTracks
+                    )
+                }
+
         // Follows the next-page links of the response, loading each further page synchronously
         @JvmStatic
         fun collectAllTracks(
@@ -71,36 +105,25 @@ class GetFolderMediaItems @Inject constructor(
      * Paywall, owned products, folder and first track page are fetched in sequence, and the chain
      * is subscribed only after awaitNetwork completes.
      */
+    @Suppress("UNCHECKED_CAST")
     fun fetchMediaItems(parenId: String): Single<List<MediaItem>> =
         getPaywall.asSingle()
-            .flatMap { paywall -> fetchOwnedProductsThenFolder(parenId, paywall) }
+            .flatMap(ActionDispatcher(ValueCallback(1, this, parenId), 10) as Function<Paywall, SingleSource<List<MediaItem>>>)
             .let { mediaItems -> rxNetwork.awaitNetwork().andThen(mediaItems) }
 
     /** The owned products, then the folder and its first page of tracks, with the paywall given. */
+    @Suppress("UNCHECKED_CAST")
     fun fetchOwnedProductsThenFolder(parenId: String, paywall: Paywall): Single<List<MediaItem>> =
                 purserApi.ownedProducts()
-                    .flatMap { ownedProducts ->
-                        folderApi.getFolder(parenId)
-                            .flatMap { folderResponse ->
-                                mapAssetsToTracks(folderApi.getFiles(parenId, PAGE_SIZE, "Track"), paywall, ownedProducts)
-                                    .map { audioTracks ->
-                                        buildFolderMediaItems(
-                                            response = folderResponse,
-                                            parentId = parenId,
-                                            paywall = paywall,
-                                            dto = ownedProducts,
-                                            tracks = audioTracks
-                                        )
-                                    }
-                            }
-                    }
+                    .flatMap(ActionDispatcher(FolderItemsCallback(0, this, parenId, paywall), 13) as Function<OwnedProductsDto, SingleSource<List<MediaItem>>>)
     
+    @Suppress("UNCHECKED_CAST")
     private fun mapAssetsToTracks(
         response: Single<AssetsDtoResponse>,
         paywall: Paywall,
         ownedProducts: OwnedProductsDto
     ): Single<List<Asset.Track>> = response
-        .map { assetsResponse -> collectAllTracks(this, paywall, ownedProducts, assetsResponse) }
+        .map(ActionDispatcher(ItemCallback(this, paywall, ownedProducts), 12) as Function<AssetsDtoResponse, List<Asset.Track>>)
     
     private fun buildFolderMediaItems(
         response: FolderDtoResponse,

@@ -4,6 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.net.toUri
 import androidx.media3.common.MediaItem
 import io.reactivex.Single
+import io.reactivex.functions.Function
+import uk.co.valroro.feature.deeplink.DeeplinkCallback
 import javax.inject.Inject
 import timber.log.Timber
 import uk.co.valroro.lib.network.RedirectHeadRequest
@@ -32,9 +34,9 @@ class PrepareMediaItems @Inject constructor(
                 redirectHeadRequest.resolve(url)
                     .doOnError { throwable -> onPrepareError(url, throwable) }
                     .doOnSuccess { response -> MediaItemPrepareFunction(item, 1).invoke(response) }
-                    .map { resolved -> MediaItemPrepareFunction(item, 0).invoke(resolved) as MediaItem }
+                    .map(ActionDispatcher(MediaItemPrepareFunction(item, 0), 15) as Function<String, MediaItem>)
                     // on failure the item keeps its original uri
-                    .onErrorReturn { error -> item.keepItemOnError(error) }
+                    .onErrorReturn(ActionDispatcher(item, 16) as Function<Throwable, MediaItem>)
             )
         }
         // zip keeps input order, and since every request recovers from errors, one failed resolve
@@ -44,10 +46,15 @@ class PrepareMediaItems @Inject constructor(
     
     
     
-    private fun MediaItem.keepItemOnError(error: Throwable): MediaItem = this
-    
-    
     companion object {
+        // ActionDispatcher's steps 15-17.
+        @JvmStatic fun applyMediaItemPrepare(function: MediaItemPrepareFunction, value: Any?): Any? = function.invoke(value)
+
+        /** A failed resolve keeps the item with its original uri. */
+        @JvmStatic fun fallbackOnError(item: MediaItem, @Suppress("UNUSED_PARAMETER") error: Throwable): MediaItem = item
+
+        @JvmStatic fun applyDeeplinkCallback(function: DeeplinkCallback, value: Any?): Any? = function.invoke(value)
+
         @JvmStatic
         fun asMediaItem(value: Any?): MediaItem? = value as? MediaItem
 

@@ -13,7 +13,10 @@ import androidx.paging.cachedIn
 import androidx.paging.liveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Maybe
+import io.reactivex.MaybeSource
 import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -23,7 +26,9 @@ import uk.co.valroro.feature.analytics.AnalyticsClient
 import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.folder.analytics.FolderView
+import uk.co.valroro.feature.folder.data.ActionDispatcher
 import uk.co.valroro.feature.folder.data.ArchiveRepository
+import uk.co.valroro.feature.folder.data.PlayerStateCallback
 import uk.co.valroro.feature.folder.domain.Asset
 import uk.co.valroro.feature.folder.domain.Folder
 import uk.co.valroro.feature.folder.domain.GetHomeScreenFolder_Factory
@@ -41,6 +46,11 @@ class ArchiveViewModel @Inject constructor(
     private val redirectHeadRequest: RedirectHeadRequest,
 ) : ViewModel() {
     companion object {
+        // ActionDispatcher's steps 18-20: each runs its function on the stream's value.
+        @JvmStatic fun applyArchiveCallback(function: ArchiveCallback, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyAssetsCallback(function: AssetsCallback, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyPlayerStateCallback(function: PlayerStateCallback, value: Any?): Any? = function.invoke(value)
+
         const val archiveTagKey = "ARG_ARCHIVE_TAG"
         const val archiveFolderIdKey = "ARG_ARCHIVE_FOLDER_ID"
         private const val pageSize = 50
@@ -133,14 +143,15 @@ class ArchiveViewModel @Inject constructor(
     private var folderDisposable: Disposable = Disposables.disposed()
     private var pdfDisposable: Disposable = Disposables.disposed()
 
+    @Suppress("UNCHECKED_CAST")
     private fun observeConnection() {
         // Drops any earlier connection subscription so only one stream ever feeds the result.
         folderDisposable.dispose()
         folderDisposable = network.connectivity()
-            .map(::initialConnection)
+            .map(ActionDispatcher(PlayerStateCallback(0), 20) as Function<Boolean, Pair<Boolean?, Boolean>>)
             .scan(::combinePrevious)
             .doOnNext(::onConnectionState)
-            .flatMapMaybe { pair -> ArchiveItemAction(this, 0).invoke(pair) as Maybe<Folder> }
+            .flatMapMaybe(ActionDispatcher(ArchiveCallback(this), 18) as Function<Pair<Boolean?, Boolean>, MaybeSource<Folder>>)
             .subscribeBy(
                 onNext = ArchiveItemAction(this, 2)::invoke,
                 onError = ArchiveItemAction(this, 1)::invoke,
@@ -181,6 +192,7 @@ class ArchiveViewModel @Inject constructor(
         .liveData
         .cachedIn(this)
 
+    @Suppress("UNCHECKED_CAST")
     private fun loadFolder(): Single<Folder> {
         val folderId = archiveFolderId
         val tag = archiveTag
@@ -198,7 +210,7 @@ class ArchiveViewModel @Inject constructor(
                     .take(1)
                     .firstOrError()
                     .map(Configuration::homeNavigation)
-                    .flatMap { navigation -> ArchiveAssetSource(0, this, tag).invoke(navigation) as Single<Folder> }
+                    .flatMap(ActionDispatcher(AssetsCallback(0, this, tag), 19) as Function<Configuration.Navigation, SingleSource<Folder>>)
             }
 
             // FolderView analytics are sent only when the folder is not loaded by explicit id.

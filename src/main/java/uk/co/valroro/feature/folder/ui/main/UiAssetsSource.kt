@@ -3,6 +3,8 @@ package uk.co.valroro.feature.folder.ui.main
 import androidx.paging.PagingState
 import androidx.paging.rxjava2.RxPagingSource
 import io.reactivex.Single
+import io.reactivex.functions.Function
+import uk.co.valroro.feature.folder.data.ActionDispatcher
 import uk.co.valroro.feature.folder.data.ArchiveRepository
 import uk.co.valroro.feature.folder.data.SearchAssets
 import uk.co.valroro.feature.folder.data.SearchFolders
@@ -30,6 +32,10 @@ internal class UiAssetsSource(
     private var itemsLoaded = 0
 
     companion object {
+        /** ActionDispatcher 21: a loaded page as the pager's result. */
+        @JvmStatic
+        fun applyAssetsCallback(function: AssetsCallback, value: Any?): Any? = function.invoke(value)
+
         /** The loaded page as the pager's result: the entries of the page, keyed by the next page's URL. */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
@@ -83,13 +89,12 @@ internal class UiAssetsSource(
             )
         }
 
+        @Suppress("UNCHECKED_CAST")
         private fun toLoadResult(
             source: UiAssetsSource,
             query: String?,
-        ): (Page<FolderEntity>) -> LoadResult<String, UiFolderEntity> = {
-            @Suppress("UNCHECKED_CAST")
-            ArchiveAssetSource(4, source, query).invoke(it) as LoadResult<String, UiFolderEntity>
-        }
+        ): Function<Page<FolderEntity>, LoadResult<String, UiFolderEntity>> =
+            ActionDispatcher(AssetsCallback(1, source, query), 21) as Function<Page<FolderEntity>, LoadResult<String, UiFolderEntity>>
 
         private fun toErrorResult(it: Throwable): LoadResult<String, UiFolderEntity> = LoadResult.Error(it)
     }

@@ -33,6 +33,11 @@ import dagger.hilt.components.SingletonComponent
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
+import uk.co.valroro.feature.account.ui.deleteaccount.DeleteAccountCallback
+import uk.co.valroro.feature.folder.data.ActionDispatcher
+import uk.co.valroro.feature.folder.data.PlayerStateCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.CancellationException
@@ -77,6 +82,11 @@ class FolderPlayerConnection : LifecycleEventObserver {
         get() = playerLiveData
 
     companion object {
+        // ActionDispatcher's steps 22-25: each runs its function on the stream's value.
+        @JvmStatic fun applyPlayerCallback(function: PlayerCallback, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyDeleteAccountCallback(function: DeleteAccountCallback, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyPlayerStateCallback(function: PlayerStateCallback, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyPlayerStateUpdate(function: PlayerStateCallback, value: Any?): Any? = function.invoke(value)
 
         @JvmStatic
         fun playbackErrorState(error: PlaybackException): State =
@@ -197,6 +207,7 @@ class FolderPlayerConnection : LifecycleEventObserver {
      * after subscribing, and the observeIsPlaying change stream. Each flag is paired with a fresh
      * buildState snapshot.
      */
+    @Suppress("UNCHECKED_CAST")
     private fun observePlayingState(player: Player, owner: LifecycleOwner) {
         val isPlayingChanged = player.observeIsPlaying()
 
@@ -205,16 +216,16 @@ class FolderPlayerConnection : LifecycleEventObserver {
 
         // Read the playing state once more one second after subscribing
         val delayedIsPlaying = Observable.timer(1, TimeUnit.SECONDS)
-            .flatMap { isPlaying }
+            .flatMap(ActionDispatcher(PlayerCallback(isPlaying), 22) as Function<Long, ObservableSource<Boolean>>)
 
         val stateChanged = isPlaying
             .mergeWith(delayedIsPlaying)
             .mergeWith(isPlayingChanged)
-            .flatMap { isPlayerPlaying -> onPlayingChanged(player, isPlayerPlaying) }
+            .flatMap(ActionDispatcher(DeleteAccountCallback(player, null), 23) as Function<Boolean, ObservableSource<State>>)
 
         // A player error hides the menu item
         val errorState = player.observePlayerErrors()
-            .map(::playbackErrorState)
+            .map(ActionDispatcher(PlayerStateCallback(1), 24) as Function<PlaybackException, State>)
 
         // LATEST keeps only the newest State when the main thread lags. onErrorReturn turns a
         // stream error into the hidden state, after which the stream ends. LiveDataReactiveStreams
@@ -225,7 +236,7 @@ class FolderPlayerConnection : LifecycleEventObserver {
                 .toFlowable(BackpressureStrategy.LATEST)
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(AndroidSchedulers.mainThread())
-                .onErrorReturn(::errorState)
+                .onErrorReturn(ActionDispatcher(PlayerStateCallback(2), 25) as Function<Throwable, State>)
         ).toLiveData()
 
         // Bound to the owner, so forwarding stops when it is destroyed. LiveData calls observers

@@ -23,6 +23,11 @@ import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.functions.Function
+import callbacks.ResultCallback
+import uk.co.valroro.feature.folder.data.ActionDispatcher
+import uk.co.valroro.feature.folder.data.FolderItemsCallback
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -63,6 +68,10 @@ public class MediaBrowserController : LifecycleEventObserver {
     public fun getEvents(): PublishRelay<SingleUseEvent<Pair<String, String>>> = events
 
     public companion object {
+        // ActionDispatcher's steps 26 and the default.
+        @JvmStatic fun applyResultCallback(function: ResultCallback, value: Any?): Any? = function.invoke(value)
+        @JvmStatic fun applyFolderItemsCallback(function: FolderItemsCallback, value: Any?): Any? = function.invoke(value)
+
         @JvmStatic
         public fun logError(error: Throwable) {
             Timber.e(error)
@@ -177,6 +186,7 @@ public class MediaBrowserController : LifecycleEventObserver {
      * [childId] (or the first item if it is not among them), and emits
      * ([parentId], [childId]) on [getEvents] once playback was started.
      */
+    @Suppress("UNCHECKED_CAST")
     public fun browseChildren(
         parentId: String,
         childId: String,
@@ -186,10 +196,7 @@ public class MediaBrowserController : LifecycleEventObserver {
         browserRelay
             .take(1)
             .singleOrError()
-            .flatMapCompletable { browser ->
-                createChildrenSingle(browser, parentId, extras)
-                    .flatMapCompletable { list -> setItemsSource(this, browser, childId, list) }
-            }
+            .flatMapCompletable(ActionDispatcher(ResultCallback(3, this, parentId, childId, extras), 26) as Function<MediaBrowser, CompletableSource>)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = ::logError,
@@ -198,7 +205,7 @@ public class MediaBrowserController : LifecycleEventObserver {
             .addTo(disposables)
     }
 
-    private fun createChildrenSingle(
+    internal fun createChildrenSingle(
         browser: MediaBrowser,
         parentId: String,
         extras: Bundle,

@@ -6,6 +6,10 @@ import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 
 import io.reactivex.Observable
+import io.reactivex.functions.Predicate
+import uk.co.valroro.feature.account.ui.deleteaccount.DeleteAccountCallback
+import uk.co.valroro.feature.folder.data.ActionDispatcher
+import uk.co.valroro.feature.folder.data.PlayerStateCallback
 
 import java.util.concurrent.TimeUnit
 
@@ -20,6 +24,7 @@ class PlayerViewStateStream @Inject constructor(
     private val stateFactory: PlayerViewState.Factory
 ) {
 
+    @Suppress("UNCHECKED_CAST")
     fun stateStream(
         player: Player,
         rewindFastForwardMs: Long
@@ -43,7 +48,7 @@ class PlayerViewStateStream @Inject constructor(
             .doOnNext(::logCommands)
 
         val playbackUpdateStream = playerStream
-            .filter(::hasRelevantEventsStatic)
+            .filter(ActionDispatcher(PlayerStateCallback(3), 28) as Predicate<Pair<Player, Player.Events>>)
             .doOnNext(::logUpdate)
 
         val largeStateStream = Observable.merge(
@@ -84,10 +89,15 @@ class PlayerViewStateStream @Inject constructor(
     private fun Observable<Pair<Player, Player.Events>>.filterEvents(
         vararg eventTypes: Int
     ): Observable<Pair<Player, Player.Events>> {
-        return filter { pair -> containsEventsStatic(eventTypes, pair) }
+        @Suppress("UNCHECKED_CAST")
+        return filter(ActionDispatcher(DeleteAccountCallback(null, eventTypes), 0) as Predicate<Pair<Player, Player.Events>>)
     }
 
     companion object {
+        // ActionDispatcher's tests 28 and the default.
+        @JvmStatic fun filterPlayerState(function: PlayerStateCallback, value: Any?): Boolean = function.invoke(value) as Boolean
+        @JvmStatic fun filterDeleteAccountCallback(function: DeleteAccountCallback, value: Any?): Boolean = function.invoke(value) as Boolean
+
         /** Rx adapters of the player stream's lambdas (PlayerStateSource: 0 the tick, 1 the state read). */
         @JvmStatic
         fun applyStreamCallback(source: (Any?) -> Any?, input: Any): Any? = source(input)
