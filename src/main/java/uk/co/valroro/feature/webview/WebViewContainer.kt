@@ -129,6 +129,13 @@ class WebViewContainer(
             return Unit
         }
 
+        /** ForwardingAdapter's web view steps (cases 5 and 6); nothing creates them. */
+        @JvmStatic
+        fun applyContainerMapper(target: WebViewTarget, value: Any): Any = target(value)!!
+
+        @JvmStatic
+        fun applyContainerFunction(target: WebViewTarget, value: Any): Any = target(value)!!
+
         /** The page [url] could not be had: the web view stops loading and tells why. */
         @JvmStatic
         fun onLoadError(url: String, container: WebViewContainer, error: Throwable): Any {

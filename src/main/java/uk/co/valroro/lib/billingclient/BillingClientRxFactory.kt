@@ -2,6 +2,7 @@ package uk.co.valroro.lib.billingclient
 
 import uk.co.valroro.feature.paywall.ui.PendingPurchasesFactory
 import uk.co.valroro.feature.purchase.data.ApplicationClientFactory
+import uk.co.valroro.feature.upload.data.ForwardingAdapter
 import uk.co.valroro.feature.upload.domain.DispatchFunction1
 import android.app.Application
 
@@ -16,6 +17,7 @@ import com.github.davidmoten.rx2.RetryWhen
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
@@ -57,11 +59,11 @@ class BillingClientRxFactory @VisibleForTesting constructor(
 
         // Every Disconnected event, including the initial one, leads to a brand-new client being
         // built and connected.
-        billingEvents.filter(DispatchFunction1(6) as (BillingEvent) -> Boolean)
+        billingEvents.filter(ForwardingAdapter(DispatchFunction1(6), 10))
             .cast(BillingEvent.Disconnected::class.java)
             .toFlowable(BackpressureStrategy.LATEST)
             .doOnNext(DispatchFunction1(5) as (BillingEvent.Disconnected) -> Unit)
-            .map(DispatchFunction1(7) as (BillingEvent.Disconnected) -> BillingEvent.Disconnected)
+            .map(ForwardingAdapter(DispatchFunction1(7), 9) as Function<BillingEvent.Disconnected, BillingEvent.Disconnected>)
             .retryWhen(
                 RetryWhen.delay(RETRY_DELAY_MS, TimeUnit.MILLISECONDS)
                     .build()
@@ -73,9 +75,9 @@ class BillingClientRxFactory @VisibleForTesting constructor(
             .addTo(disposable)
 
         // Only clients whose setup succeeded reach billingClients.
-        billingEvents.filter(DispatchFunction1(3) as (BillingEvent) -> Boolean)
+        billingEvents.filter(ForwardingAdapter(DispatchFunction1(3), 7))
             .cast(BillingEvent.Connected::class.java)
-            .map(DispatchFunction1(4) as (BillingEvent.Connected) -> BillingClient)
+            .map(ForwardingAdapter(DispatchFunction1(4), 8) as Function<BillingEvent.Connected, BillingClient>)
             .doOnNext { client -> forwardLogReceived(billingClientWrapper, client) }
             .subscribeBy(
                 onError = { error -> logFatalError(error, "Listening for connected clients") },
@@ -194,6 +196,19 @@ class BillingClientRxFactory @VisibleForTesting constructor(
 
         @JvmStatic
         fun handlePurchasesUpdated(result: BillingResult, purchases: List<*>?) = Unit
+
+        /** [ForwardingAdapter]'s steps: the client streams above run [DispatchFunction1] through them. */
+        @JvmStatic
+        fun forwardConnectedPredicate(function: DispatchFunction1, event: Any): Boolean = function(event) as Boolean
+
+        @JvmStatic
+        fun forwardClientFunction(function: DispatchFunction1, event: Any): Any = function(event)!!
+
+        @JvmStatic
+        fun forwardDisconnectedMapper(function: DispatchFunction1, event: Any): Any = function(event)!!
+
+        @JvmStatic
+        fun forwardBooleanFunction(function: DispatchFunction1, event: Any): Boolean = function(event) as Boolean
 
         /** [DispatchFunction1]'s steps of the client streams above. */
         @JvmStatic

@@ -32,6 +32,10 @@ import weakref.ClearingAction
 
 import timber.log.Timber
 import org.json.JSONObject
+import binding.StringDispatchFunction
+import io.reactivex.functions.Function
+import uk.co.valroro.feature.post.ui.home.HomeFeedItem
+import uk.co.valroro.feature.upload.data.ForwardingAdapter
 import uk.co.valroro.feature.upload.domain.DispatchFunction1
 import uk.co.valroro.lib.billingclient.BillingResultExt.isServiceDisconnected
 import uk.co.valroro.lib.billingclient.BillingResultExt.isSuccess
@@ -52,12 +56,12 @@ class BillingClientRxImpl(
       billingClientEvents
           .filter(::isListenerErrorEvent)
           .cast(BillingEvent.PurchasesUpdateListenerError::class.java)
-          .flatMap { toListenerErrorObservable(this, it) }
+          .flatMap(ForwardingAdapter(BillingResultRouter(this, 2), 14) as Function<BillingEvent.PurchasesUpdateListenerError, Observable<List<Purchase>>>)
           .mergeWith(
               billingClientEvents
-                  .filter(DispatchFunction1(13) as (BillingEvent) -> Boolean)
+                  .filter(ForwardingAdapter(DispatchFunction1(13), 15))
                   .cast(BillingEvent.PurchasesUpdated::class.java)
-                  .map(DispatchFunction1(11) as (BillingEvent.PurchasesUpdated) -> List<Purchase>)
+                  .map(ForwardingAdapter(DispatchFunction1(11), 16) as Function<BillingEvent.PurchasesUpdated, List<Purchase>>)
           )
 
   /**
@@ -74,14 +78,14 @@ class BillingClientRxImpl(
       // Built before the flow is launched. The first update list holding a matching purchase wins;
       // lists without one are skipped and the Single keeps waiting.
       val purchaseResponse = purchaseUpdates()
-          .flatMapMaybe { findPurchaseBySkuMaybe(productId, it) }
+          .flatMapMaybe(ForwardingAdapter(StringDispatchFunction(productId, 24), 25) as Function<List<Purchase>, Maybe<Purchase>>)
           .take(unitValue)
           .singleOrError()
 
       // The activity is checked up front and the weak reference is cleared on success, error or
       // dispose, so the Single never keeps the activity alive after it ends.
       return Single.fromCallable { getActivityFromReference(weak) }
-          .flatMap { launchBillingFlowDirect(it, flowParams).andThen(purchaseResponse) }
+          .flatMap(ForwardingAdapter(HomeFeedItem(0, this, flowParams, purchaseResponse), 11) as Function<Activity, Single<Purchase>>)
           .doFinally(ClearingAction(weak, 3))
   }
 
@@ -93,7 +97,7 @@ class BillingClientRxImpl(
       return readyClientStream()
           .take(unitValue)
           .singleOrError()
-          .flatMap(ChainedFunction1(3, weak, params) as (BillingClient) -> Single<InAppMessageResult>)
+          .flatMap(ForwardingAdapter(ChainedFunction1(3, weak, params), 19) as Function<BillingClient, Single<InAppMessageResult>>)
           .doFinally(ClearingAction(weak, 0))
   }
 
@@ -119,7 +123,7 @@ class BillingClientRxImpl(
    */
   override fun queryProductDetails(query: QueryProductDetailsParams): Single<List<ProductDetails>> =
       setupErrorStream<List<ProductDetails>>()
-          .mergeWith(readyClientStream().flatMapMaybe(ChainedFunction1(4, query, this) as (BillingClient) -> Maybe<List<ProductDetails>>))
+          .mergeWith(readyClientStream().flatMapMaybe(ForwardingAdapter(ChainedFunction1(4, query, this), 18) as Function<BillingClient, Maybe<List<ProductDetails>>>))
           .firstOrError()
 
   @VisibleForTesting
@@ -158,14 +162,14 @@ class BillingClientRxImpl(
   ): Completable {
       val weak = WeakReference(activity)
       return readyClientStream()
-          .flatMapMaybe { launchBillingFlowMaybe(weak, flowParams, it) }
+          .flatMapMaybe(ForwardingAdapter(HomeFeedItem(1, this, weak, flowParams), 20) as Function<BillingClient, Maybe<BillingResult>>)
           .firstElement()
           .run { MaybeIgnoreElementCompletable(this) }
   }
 
   override fun queryPurchases(query: QueryPurchasesParams): Single<List<Purchase>> =
       setupErrorStream<List<Purchase>>()
-          .mergeWith(readyClientStream().flatMapMaybe(ChainedFunction1(5, query, this) as (BillingClient) -> Maybe<List<Purchase>>))
+          .mergeWith(readyClientStream().flatMapMaybe(ForwardingAdapter(ChainedFunction1(5, query, this), 22) as Function<BillingClient, Maybe<List<Purchase>>>))
           .firstOrError()
 
   /**
@@ -183,18 +187,18 @@ class BillingClientRxImpl(
    */
   override fun consumePurchase(consumeParams: ConsumeParams): Single<String> =
       readyClientStream()
-          .flatMapMaybe(ChainedFunction1(1, consumeParams, this) as (BillingClient) -> Maybe<String>)
+          .flatMapMaybe(ForwardingAdapter(ChainedFunction1(1, consumeParams, this), 24) as Function<BillingClient, Maybe<String>>)
           .firstOrError()
 
   private fun <T> setupErrorStream(): Observable<T> =
       billingClientEvents
           .filter(::isSetupErrorEvent)
           .cast(BillingEvent.SetupError::class.java)
-          .flatMap { toSetupErrorObservable<T>(it) }
+          .flatMap(ForwardingAdapter(BillingResultRouter(this, 3), 26) as Function<BillingEvent.SetupError, Observable<T>>)
 
   private fun acknowledgeAsCompletable(params: AcknowledgePurchaseParams): Completable =
       readyClientStream()
-          .flatMapMaybe(ChainedFunction1(6, params, this) as (BillingClient) -> Maybe<BillingResult>)
+          .flatMapMaybe(ForwardingAdapter(ChainedFunction1(6, params, this), 28) as Function<BillingClient, Maybe<BillingResult>>)
           .firstOrError()
           .toCompletable()
 
@@ -205,7 +209,7 @@ class BillingClientRxImpl(
   private fun readyClientStream(): Observable<BillingClient> =
       billingClient
           .doOnNext { logClientReceived(this, it) }
-          .filter(DispatchFunction1(8) as (BillingClient) -> Boolean)
+          .filter(ForwardingAdapter(DispatchFunction1(8), 12))
 
   private fun BillingClient.connectionStateName(): String =
       when (connectionState) {
@@ -245,7 +249,7 @@ class BillingClientRxImpl(
       client: BillingClient
   ): Maybe<BillingResult> =
       Maybe.fromCallable<Activity> { getActivityOrNull(weak) }
-          .flatMap { startBillingFlow(client, flowParams, it) }
+          .flatMap(ForwardingAdapter(HomeFeedItem(2, this, client, flowParams), 27) as Function<Activity, Maybe<BillingResult>>)
 
   private fun startBillingFlow(client: BillingClient, params: BillingFlowParams, inActivity: Activity): Maybe<BillingResult> {
     val result = client.launchBillingFlow(inActivity, params)
@@ -365,6 +369,74 @@ class BillingClientRxImpl(
     @JvmStatic
     fun filterPurchasesUpdated(event: BillingEvent): Boolean = event is BillingEvent.PurchasesUpdated
 
+    /** [ForwardingAdapter]'s steps: each runs its captured function on the stream's value. */
+    @JvmStatic
+    fun applySingleSourceTransform(function: HomeFeedItem, value: Any): Any = function(value)!!
+
+    @JvmStatic
+    fun applyObservableTransform(function: BillingResultRouter, value: Any): Any = function.invoke(value)!!
+
+    @JvmStatic
+    fun applyListMapper(function: DispatchFunction1, value: Any): Any = function(value)!!
+
+    @JvmStatic
+    fun applyMaybeSourceSupplier(function: ChainedFunction1, value: Any): Any = function.invoke(value)!!
+
+    @JvmStatic
+    fun applySingleSourceMapper(function: ChainedFunction1, value: Any): Any = function.invoke(value)!!
+
+    @JvmStatic
+    fun applyMaybeQueryMapper(function: HomeFeedItem, value: Any): Any = function(value)!!
+
+    @JvmStatic
+    fun applySingleResolver(function: ChainedFunction1, value: Any): Any = function.invoke(value)!!
+
+    @JvmStatic
+    fun applyMaybeSourceSelector(function: ChainedFunction1, value: Any): Any = function.invoke(value)!!
+
+    @JvmStatic
+    fun applyBooleanFunction(function: DispatchFunction1, value: Any): Any = function(value)!!
+
+    @JvmStatic
+    fun applyMaybeSourceMapper(function: ChainedFunction1, value: Any): Any = function.invoke(value)!!
+
+    @JvmStatic
+    fun applyObservableFunction(function: BillingResultRouter, value: Any): Any = function.invoke(value)!!
+
+    @JvmStatic
+    fun applyMaybeFactory(function: HomeFeedItem, value: Any): Any = function(value)!!
+
+    @JvmStatic
+    fun applyMaybeMapperFor(function: ChainedFunction1, value: Any): Any = function.invoke(value)!!
+
+    @JvmStatic
+    fun applyQueryMaybe(function: StringDispatchFunction, value: Any): Any = function(value)!!
+
+    @JvmStatic
+    fun testBooleanFilter(function: DispatchFunction1, value: Any): Boolean = function(value) as Boolean
+
+    @JvmStatic
+    fun testObjectFilter(function: DispatchFunction1, value: Any): Boolean = function(value) as Boolean
+
+    @JvmStatic
+    fun testPurchaseFilter(function: DispatchFunction1, value: Any): Boolean = function(value) as Boolean
+
+    @JvmStatic
+    fun testUpdatePredicate(function: DispatchFunction1, value: Any): Boolean = function(value) as Boolean
+
+    /** [HomeFeedItem]'s steps: the purchase flow launched, then the purchase it brings. */
+    @JvmStatic
+    fun launchThenAwaitPurchase(impl: BillingClientRxImpl, flowParams: BillingFlowParams, purchaseResponse: Single<*>, activity: Activity): Single<*> =
+        impl.launchBillingFlowDirect(activity, flowParams).andThen(purchaseResponse)
+
+    @JvmStatic
+    fun launchBillingFlowMaybe(impl: BillingClientRxImpl, weak: WeakReference<*>, flowParams: BillingFlowParams, client: BillingClient): Maybe<BillingResult> =
+        impl.launchBillingFlowMaybe(weak as WeakReference<Activity>, flowParams, client)
+
+    @JvmStatic
+    fun startBillingFlow(impl: BillingClientRxImpl, client: BillingClient, flowParams: BillingFlowParams, activity: Activity): Maybe<BillingResult> =
+        impl.startBillingFlow(client, flowParams, activity)
+
     /** The store's answers, through [BillingResponseListener]. */
     @JvmStatic
     fun onAcknowledgeCallback(emitter: MaybeEmitter<BillingResult>, impl: BillingClientRxImpl, client: BillingClient, result: BillingResult) =
@@ -444,15 +516,13 @@ class BillingClientRxImpl(
     @Suppress("UNCHECKED_CAST")
     fun showInAppMessageSource(reference: WeakReference<*>, params: InAppMessageParams, client: BillingClient): Single<InAppMessageResult> =
         Single.fromCallable { getRequiredActivity(reference as WeakReference<Activity>) }
-            .flatMap(ChainedFunction1(2, client, params) as (Activity) -> Single<InAppMessageResult>)
+            .flatMap(ForwardingAdapter(ChainedFunction1(2, client, params), 21) as Function<Activity, Single<InAppMessageResult>>)
 
     /** Only a success path exists, so the Single stays pending if the callback never fires. */
     @JvmStatic
     fun showInAppMessageSingle(client: BillingClient, params: InAppMessageParams, activity: Activity): Single<InAppMessageResult> =
         Single.create { emitter ->
-          client.showInAppMessages(activity, params) { inAppMessageResult ->
-            emitter.onSuccess(inAppMessageResult)
-          }
+          client.showInAppMessages(activity, params, ForwardingAdapter(emitter::onSuccess, 0))
         }
 
     /** The flow has ended: the activity it ran in is no longer held. */

@@ -7,6 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import java.io.FileNotFoundException
 import java.io.InputStream
@@ -39,7 +40,7 @@ internal class NetworkBatchFileUpload @Inject constructor(
 
       return getS3UploadParameters.fetch()
          .toObservable()
-         .flatMap(BoundLambda(27, this, files) as (S3UploadParametersDto) -> Observable<Batch>)
+         .flatMap(ForwardingAdapter(BoundLambda(27, this, files), 0) as Function<S3UploadParametersDto, Observable<Batch>>)
    }
 
    /**
@@ -86,6 +87,10 @@ internal class NetworkBatchFileUpload @Inject constructor(
       @Suppress("UNCHECKED_CAST")
       fun uploadWithParameters(upload: NetworkBatchFileUpload, files: Set<*>, s3UploadParameters: S3UploadParametersDto): Observable<Batch> =
          upload.buildStatusStream(files as Set<UploadFile>, s3UploadParameters)
+
+      /** ForwardingAdapter's case 0: the upload once [value], the S3 parameters, is had. */
+      @JvmStatic
+      fun applyObservableMapperStatic(function: BoundLambda, value: Any): Any = function(value)!!
 
       /** The upload's file stream, closed when its subscription is disposed. */
       @JvmStatic

@@ -1,6 +1,8 @@
 package uk.co.valroro.feature.video.domain
 
 import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleResumeNext
 
@@ -8,6 +10,7 @@ import javax.inject.Provider
 
 import okhttp3.OkHttpClient
 
+import uk.co.valroro.feature.upload.data.ForwardingAdapter
 import uk.co.valroro.feature.upload.domain.DispatchFunction1
 import retrofit2.Retrofit
 import retrofit2.http.GET
@@ -34,7 +37,7 @@ class VideoRepository(factory: VideoRepository.ApiFactory) {
     fun fetchVideoUrl(videoId: String): SingleMap<String, String> {
         // A 302 gives its Location (DispatchFunction1's case 2); any other error passes on.
         @Suppress("UNCHECKED_CAST")
-        val next = SingleResumeNext<String>(api.getVideoUrl(videoId), DispatchFunction1(2) as (Throwable) -> Single<String>)
+        val next = SingleResumeNext<String>(api.getVideoUrl(videoId), ForwardingAdapter(DispatchFunction1(2), 3) as Function<Throwable, SingleSource<String>>)
         return SingleMap<String, String>(next) { response -> extractVideoUrl(videoId, response) }
     }
 
