@@ -102,7 +102,7 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed) {
         this.presenter = presenter
         views.list.recycler.adapter = presenter.createAdapter(feedLoadStateFactories, PageFunction(15, presenter.pagingAdapter, this) as (PagingData<WallItem>) -> Unit)
         presenter.pagingAdapter.addLoadStateListener { FriendFeedCallback(this, 9).invoke(it) }
-        views.list.swipeRefresh.setOnRefreshListener { onSwipeRefresh(this) }
+        views.list.swipeRefresh.setOnRefreshListener(PostFeedDispatcher(this, 0))
 
         val owner = viewLifecycleOwner
         viewModel.friend.observe(owner) { FriendFeedCallback(this, 3).invoke(it) }

@@ -36,6 +36,7 @@ import uk.co.valroro.feature.post.ui.wallfeed.WallPostPagingSource
 import uk.co.valroro.feature.post.ui.widgets.account.WidgetCustomField
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.pagination.domain.Page
+import uk.co.valroro.feature.paywall.ui.PageFunction
 
 /**
  * Another member's profile: the member named by the fragment's [FriendFeedFragment.ARG_USER_ID],
@@ -188,6 +189,18 @@ class FriendFeedViewModel @Inject internal constructor(
     }
 
     companion object {
+        /** The Rx mapper of PostFeedDispatcher 1 hands each value to the function it wraps; nothing creates it. */
+        @JvmStatic
+        fun mapFeed(function: FriendFeedFunction, value: Any?): Any? = function.invoke(value)
+
+        /** PostFeedDispatcher 2, as 1; nothing creates it. */
+        @JvmStatic
+        fun convertFeed(function: FriendFeedFunction, value: Any?): Any? = function.invoke(value)
+
+        /** PostFeedDispatcher 3 hands each value to the PageFunction it wraps; nothing creates it. */
+        @JvmStatic
+        fun mapPage(function: PageFunction, value: Any?): Any? = function.invoke(value)
+
         /** The member is shown once the configuration is in (PageFunction 16; nothing creates it). */
         @JvmStatic
         fun onConfigurationLoaded(viewModel: FriendFeedViewModel, friend: Friend, configuration: Configuration): Any {

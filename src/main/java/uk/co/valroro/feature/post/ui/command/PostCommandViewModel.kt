@@ -17,6 +17,8 @@ import uk.co.valroro.feature.post.domain.Report
 import uk.co.valroro.feature.post.domain.PostsRepositoryV2
 import uk.co.valroro.feature.post.domain.ShareLink
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
+import uk.co.valroro.feature.paywall.ui.PageFunction
+import uk.co.valroro.feature.folder.data.ChildrenMapper
 
 /**
  * What a screen does with a card's post: delete, share, report. The server's answers come out of
@@ -77,6 +79,18 @@ class PostCommandViewModel @Inject constructor(
     }
 
     companion object {
+        /** The Rx mapper of PostFeedDispatcher 4 hands each value to the ChildrenMapper it wraps; nothing creates it. */
+        @JvmStatic
+        fun mapChildren(function: ChildrenMapper, value: Any?): Any? = function.invoke(value)
+
+        /** PostFeedDispatcher 5, as 4; nothing creates it. */
+        @JvmStatic
+        fun convertChildren(function: ChildrenMapper, value: Any?): Any? = function.invoke(value)
+
+        /** PostFeedDispatcher 6 hands each value to the PageFunction it wraps; nothing creates it. */
+        @JvmStatic
+        fun mapPage(function: PageFunction, value: Any?): Any? = function.invoke(value)
+
         /** A command on the post [postId] answered: [done], the post is gone from the screens (PageFunction 19; nothing creates it). */
         @JvmStatic
         fun onCommandResult(viewModel: PostCommandViewModel, postId: String, done: Boolean): Any {

@@ -13,6 +13,7 @@ import uk.co.valroro.feature.post.domain.PostsConverter
 import uk.co.valroro.feature.post.data.PostResponseDto
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
+import uk.co.valroro.feature.post.ui.accountfeed.PostFeedDispatcher
 
 /**
  * What follows a post's creation: the server's answer becomes the app's post (locked by the
@@ -28,10 +29,18 @@ class OnPostCreate @Inject constructor(
 ) {
     @Suppress("UNCHECKED_CAST")
     operator fun invoke(created: PostDto): Single<Post> =
-        paywall().map { created to it }.map(DividerColorBinder(this, 28) as (Pair<PostDto, Paywall>) -> Post)
+        paywall().map { created to it }.map(PostFeedDispatcher(DividerColorBinder(this, 28), 7) as io.reactivex.functions.Function<Pair<PostDto, Paywall>, Post>)
             .doOnSuccess(uploadedRepository::addUploaded)
 
     companion object {
+        /** The Rx mapper of PostFeedDispatcher 7 hands the server's post and the paywall to the DividerColorBinder it wraps (invoke). */
+        @JvmStatic
+        fun mapDividerColor(function: DividerColorBinder, value: Any?): Any? = function.invoke(value)
+
+        /** PostFeedDispatcher 8 hands each value to the function it wraps; nothing creates it. */
+        @JvmStatic
+        fun mapCreate(function: OnPostCreateFunction, value: Any?): Any? = function.invoke(value)
+
         /** The created post of the server's [response], with the [paywall] it is to be locked by (DividerColorBinder 27). */
         @JvmStatic
         fun onPostResponse(paywall: Paywall, response: PostResponseDto): Pair<PostDto, Paywall> = response.data to paywall

@@ -43,6 +43,9 @@ import uk.co.valroro.feature.upload.domain.UploadFileStatus
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.dialog.TextSwitch
 import uk.co.valroro.lib.pagination.domain.Page
+import uk.co.valroro.feature.paywall.ui.PageFunction
+import uk.co.valroro.feature.folder.data.ChildrenMapper
+import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 
 /**
  * Sends a new post to the wall the screen's [PostOnWallArgs] name, or the edit of the post they
@@ -196,6 +199,67 @@ class PostOnWallViewModel @Inject constructor(
     data class Options(val groups: List<Group>, val canLockPosts: Boolean)
 
     companion object {
+        // The Rx mappers of PostFeedDispatcher 9 to 23 hand each value to the function they wrap; nothing creates them.
+        /** PostFeedDispatcher 9. */
+        @JvmStatic
+        fun mapPage(function: PageFunction, value: Any?): Any? = function.invoke(value)
+
+        /** PostFeedDispatcher 10. */
+        @JvmStatic
+        fun mapPost(function: PostOnWallFunction, value: Any?): Any? = function.invoke(value)
+
+        /** PostFeedDispatcher 11. */
+        @JvmStatic
+        fun applyInvoker(function: PostOnWallInvoker, value: Any?): Any? = function.invoke(value)
+
+        /** PostFeedDispatcher 12. */
+        @JvmStatic
+        fun runInvoker(function: PostOnWallInvoker, value: Any?): Any? = function.invoke(value)
+
+        /** PostFeedDispatcher 13. */
+        @JvmStatic
+        fun mapChildren(function: ChildrenMapper, value: Any?): Any? = function.invoke(value)
+
+        /** PostFeedDispatcher 14. */
+        @JvmStatic
+        fun convertPage(function: PageFunction, value: Any?): Any? = function.invoke(value)
+
+        /** PostFeedDispatcher 15. */
+        @JvmStatic
+        fun convertPost(function: PostOnWallFunction, value: Any?): Any? = function.invoke(value)
+
+        /** PostFeedDispatcher 16. */
+        @JvmStatic
+        fun transformPage(function: PageFunction, value: Any?): Any? = function.invoke(value)
+
+        /** PostFeedDispatcher 18. */
+        @JvmStatic
+        fun resolvePage(function: PageFunction, value: Any?): Any? = function.invoke(value)
+
+        /** PostFeedDispatcher 19. */
+        @JvmStatic
+        fun transformPost(function: PostOnWallFunction, value: Any?): Any? = function.invoke(value)
+
+        /** PostFeedDispatcher 20. */
+        @JvmStatic
+        fun callInvoker(function: PostOnWallInvoker, value: Any?): Any? = function.invoke(value)
+
+        /** PostFeedDispatcher 21. */
+        @JvmStatic
+        fun convertChildren(function: ChildrenMapper, value: Any?): Any? = function.invoke(value)
+
+        /** PostFeedDispatcher 22. */
+        @JvmStatic
+        fun resolvePost(function: PostOnWallFunction, value: Any?): Any? = function.invoke(value)
+
+        /** PostFeedDispatcher 23. */
+        @JvmStatic
+        fun mapDividerColor(function: DividerColorBinder, value: Any?): Any? = function.invoke(value)
+
+        /** The Rx predicate of PostFeedDispatcher: whether the ValueLambda it wraps holds for the value; nothing creates it. */
+        @JvmStatic
+        fun testValue(function: ValueLambda, value: Any?): Boolean = function.invoke(value) as Boolean
+
         /** The Rx consumer of ConsumerDispatcher (14) hands each value to the Kotlin function it wraps. */
         @JvmStatic
         fun acceptPostResult(value: Any?, function: (Any?) -> Any?) {

@@ -70,6 +70,7 @@ import uk.co.valroro.ui.Snackbars
 import uk.co.valroro.feature.comment.R as CommentR
 import uk.co.valroro.lib.resources.R as ResourcesR
 import uk.co.valroro.bodylovekaylabrenda.R as AppR
+import uk.co.valroro.feature.post.ui.accountfeed.PostFeedDispatcher
 
 @AndroidEntryPoint
 class PostDetailsFragment :
@@ -151,9 +152,7 @@ class PostDetailsFragment :
         postCommands.reported.observeEvent(viewLifecycleOwner) { blocked -> snackbars.show(getString(WallFeedPresenter.reportedText(blocked))) }
         postCommands.deleted.observeEvent(viewLifecycleOwner) { navigationHandler.navigateUp() }
 
-        binding.swipeRefresh.setOnRefreshListener {
-            onReloadRequested()
-        }
+        binding.swipeRefresh.setOnRefreshListener(PostFeedDispatcher(this, 1))
 
         // The indicator stays on until a loading event with a non-null isRefreshing arrives. Post
         // and comment loading both drive it, and the latest event wins.
@@ -625,6 +624,12 @@ class PostDetailsFragment :
     // endregion
 
     companion object {
+        /** A pull (PostFeedDispatcher of any kind but 0): the post and its thread load again. */
+        @JvmStatic
+        fun onSwipeRefresh(fragment: PostDetailsFragment) {
+            fragment.onReloadRequested()
+        }
+
         // ValueLambda 10-12: the comment handlers until the post loads, each doing nothing.
         @JvmStatic
         fun onCommentIgnored(comment: Comment): Any = Unit

@@ -113,6 +113,14 @@ class PostDetailsViewModel(
     }
 
     companion object {
+        /** The Rx mapper of PostFeedDispatcher 28 hands each value to the ChildrenMapper it wraps; nothing creates it. */
+        @JvmStatic
+        fun mapChildren(function: ChildrenMapper, value: Any?): Any? = function.invoke(value)
+
+        /** The Rx mapper of PostFeedDispatcher (its other kinds) hands each value to the PostDetailsCallback it wraps; nothing creates it. */
+        @JvmStatic
+        fun mapDetails(function: PostDetailsCallback, value: Any?): Any? = function.invoke(value)
+
         // The steps PostDetailsCallback runs, by its kinds; each subscription is held until the view model is cleared.
         @JvmStatic
         fun onPostSubscribe(viewModel: PostDetailsViewModel, disposable: Disposable): Any = viewModel.disposables.add(disposable)
