@@ -113,6 +113,18 @@ class PostDetailsViewModel(
     }
 
     companion object {
+        /** The value handed to the wrapped view model callback (PredicateMapper 0). */
+        @JvmStatic
+        fun applyCallback(function: (Any?) -> Any?, value: Any?): Any? = function(value)
+
+        /** The value mapped by the wrapped dispatcher (PredicateMapper 1). */
+        @JvmStatic
+        fun applyDispatcher(function: (Any?) -> Any?, value: Any?): Any? = function(value)
+
+        /** The value mapped by the wrapped page function (PredicateMapper 2). */
+        @JvmStatic
+        fun applyPageFunction(function: (Any?) -> Any?, value: Any?): Any? = function(value)
+
         // The steps PostDetailsCallback runs, by its kinds; each subscription is held until the view model is cleared.
         @JvmStatic
         fun onPostSubscribe(viewModel: PostDetailsViewModel, disposable: Disposable): Any = viewModel.disposables.add(disposable)

@@ -60,7 +60,7 @@ public final class PredicateMapper implements Function, SwipeRefreshLayout.OnRef
     }
 
     @Override
-    public void onVisibilityChange(int n) {
+    public void onVisibilityChanged(int n) {
         // Kind is not consulted here. Any instance registered as a visibility listener must hold
         // an ObservableEmitter, and each visibility value n is forwarded to it.
         PlayerViewRxKt.emitVisibility((ObservableEmitter)this.target, n);

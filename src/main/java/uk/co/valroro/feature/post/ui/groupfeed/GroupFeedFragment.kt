@@ -12,6 +12,7 @@ import uk.co.valroro.feature.post.databinding.FragmentWallFeedBinding
 import uk.co.valroro.feature.post.ui.adapter.PagingAdapterExt
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
 import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
+import uk.co.valroro.feature.post.ui.details.PredicateMapper
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.ui.Snackbars
 
@@ -55,6 +56,12 @@ abstract class GroupFeedFragment : Fragment(R.layout.fragment_wall_feed) {
     class GroupFeedEntryPoint : Hilt_GroupFeedFragment_GroupFeedEntryPoint()
 
     companion object {
+        /** A pull reloads the wall (PredicateMapper 3). */
+        @JvmStatic
+        fun refreshFeed(fragment: GroupFeedFragment) {
+            fragment.refresh?.invoke()
+        }
+
         /** The wall goes back to its first row. */
         @JvmStatic
         fun onViewClick(fragment: GroupFeedFragment, view: View) = fragment.binding.recycler.scrollToPosition(0)
@@ -63,7 +70,7 @@ abstract class GroupFeedFragment : Fragment(R.layout.fragment_wall_feed) {
         @JvmStatic
         fun onAdapterReady(fragment: GroupFeedFragment, adapter: PagingDataAdapter<*, *>): Any {
             PagingAdapterExt.bindSwipeRefresh(adapter, fragment.binding.swipeRefresh)
-            fragment.binding.swipeRefresh.setOnRefreshListener { fragment.refresh?.invoke() }
+            fragment.binding.swipeRefresh.setOnRefreshListener(PredicateMapper(fragment, 3))
             return Unit
         }
 

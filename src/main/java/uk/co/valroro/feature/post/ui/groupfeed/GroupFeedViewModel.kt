@@ -239,6 +239,42 @@ class GroupFeedViewModel @Inject constructor(
     }
 
     companion object {
+        /** The value mapped by the wrapped function (PredicateMapper 4). */
+        @JvmStatic
+        fun mapFeed(function: (Any?) -> Any?, value: Any?): Any? = function(value)
+
+        /** The value mapped by the wrapped function (PredicateMapper 5). */
+        @JvmStatic
+        fun mapFeedItems(function: (Any?) -> Any?, value: Any?): Any? = function(value)
+
+        /** The value mapped by the wrapped function (PredicateMapper 6). */
+        @JvmStatic
+        fun mapGroupResult(function: (Any?) -> Any?, value: Any?): Any? = function(value)
+
+        /** The value mapped by the wrapped function (PredicateMapper 7). */
+        @JvmStatic
+        fun mapFolderChildren(function: (Any?) -> Any?, value: Any?): Any? = function(value)
+
+        /** The value mapped by the wrapped function (PredicateMapper 8). */
+        @JvmStatic
+        fun mapPostsResult(function: (Any?) -> Any?, value: Any?): Any? = function(value)
+
+        /** The value mapped by the wrapped function (PredicateMapper 9). */
+        @JvmStatic
+        fun mapPagingData(function: (Any?) -> Any?, value: Any?): Any? = function(value)
+
+        /** The value mapped by the wrapped function (PredicateMapper 10). */
+        @JvmStatic
+        fun mapSnapshot(function: (Any?) -> Any?, value: Any?): Any? = function(value)
+
+        /** The value mapped by the wrapped function (PredicateMapper 11). */
+        @JvmStatic
+        fun mapPage(function: (Any?) -> Any?, value: Any?): Any? = function(value)
+
+        /** The value mapped by the wrapped function (PredicateMapper 12). */
+        @JvmStatic
+        fun mapRefreshResult(function: (Any?) -> Any?, value: Any?): Any? = function(value)
+
         /** The group could not be loaded: the header tells the error. */
         @JvmStatic
         fun onLoadError(error: Throwable): Any = Result.failure<GroupFeedHeaderAdapter.Data>(error)

@@ -46,6 +46,7 @@ import uk.co.valroro.feature.post.ui.adapter.ViewClickListener
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallNavigation
 import uk.co.valroro.feature.post.ui.common.CombinedLoadStatesExt
 import uk.co.valroro.feature.post.ui.create.PostOnWallArgs
+import uk.co.valroro.feature.post.ui.details.PredicateMapper
 import uk.co.valroro.feature.post.ui.groupfeed.BoundLambda
 import uk.co.valroro.feature.post.ui.groupfeed.GroupFeedPresenter
 import uk.co.valroro.feature.post.ui.home.adapter.CarouselAdapter
@@ -512,7 +513,7 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
     }
 
     private fun setupSwipeRefresh() {
-        binding.swipeRefresh.setOnRefreshListener { refreshAllAdapters() }
+        binding.swipeRefresh.setOnRefreshListener(PredicateMapper(this, 13))
     }
 
     /**
@@ -583,6 +584,10 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
     class HomeEntryPoint : Hilt_HomeFragment_HomeEntryPoint()
 
     companion object {
+        /** A pull reloads every section (PredicateMapper 13). */
+        @JvmStatic
+        fun onRefreshAllAdapters(fragment: HomeFragment) = fragment.refreshAllAdapters()
+
         /** The create-post button: with the e-mail confirmed, a group is chosen and the composer opens on it. */
         @JvmStatic
         fun handleFabClick(fragment: HomeFragment, view: View) {

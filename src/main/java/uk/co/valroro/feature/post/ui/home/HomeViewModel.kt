@@ -112,6 +112,14 @@ class HomeViewModel @Inject constructor(
     }
 
     companion object {
+        /** The value mapped by the wrapped function (PredicateMapper 14). */
+        @JvmStatic
+        fun mapHomeItems(function: (Any?) -> Any?, value: Any?): Any? = function(value)
+
+        /** The value mapped by the wrapped function (PredicateMapper 15). */
+        @JvmStatic
+        fun mapHomeSections(function: (Any?) -> Any?, value: Any?): Any? = function(value)
+
         private const val PAGE_SIZE = 10
 
         /** The group wall a navigation item names. */

@@ -127,6 +127,12 @@ class ImmersiveWallPagerAdapter @Inject constructor(
         var attachedChild: RecyclerView.ViewHolder? = null
 
         companion object {
+            /** A pull runs the wrapped refresh (PredicateMapper default). */
+            @JvmStatic
+            fun invokeRefresh(function: () -> Any?) {
+                function()
+            }
+
             @JvmStatic
             fun onViewAttached(holder: ViewHolder, child: RecyclerView.ViewHolder) {
                 holder.attachedChild = child

@@ -6,9 +6,11 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Predicate
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 import uk.co.valroro.disciple.core.kernel.list.EndlessList
+import uk.co.valroro.feature.post.ui.details.PredicateMapper
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.domain.UserRole
@@ -154,7 +156,7 @@ class WallPagerImmersiveVM @Inject constructor(
      */
     private fun observePostUpdates() {
         postsRepository.observePosts()
-            .filter { ImmersiveConsumer(1).invoke(it) as Boolean }
+            .filter(PredicateMapper(ImmersiveConsumer(1), 20) as Predicate<EndlessList<Post>>)
             .map { it as EndlessList.Ready<Post> }
             .map {
                 toVerticalPosts(it)
@@ -252,6 +254,14 @@ class WallPagerImmersiveVM @Inject constructor(
     }
 
     companion object {
+        /** The value mapped by the wall's handler (PredicateMapper 21). */
+        @JvmStatic
+        fun invokeVmMapper(function: (Any?) -> Any?, value: Any?): Any? = function(value)
+
+        /** Whether the UI state passes the wrapped filter (PredicateMapper 20). */
+        @JvmStatic
+        fun testUiState(function: (Any?) -> Any?, value: Any?): Boolean = function(value) as Boolean
+
 
         const val GROUP_KEY_ARG = "ARG_GROUP_KEY"
 

@@ -2,8 +2,11 @@ package uk.co.valroro.feature.post.ui.video
 
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import uk.co.valroro.feature.post.ui.details.PredicateMapper
 import java.util.WeakHashMap
 
 /** What the screen needs to know of the player at one moment. */
@@ -48,4 +51,28 @@ private val listeners = WeakHashMap<PlayerView, MutableList<Pair<Player, Player.
 fun cancelPlayerView(view: PlayerView) {
     val added = synchronized(listeners) { listeners.remove(view) }.orEmpty()
     added.forEach { (player, listener) -> player.removeListener(listener) }
+}
+
+/** Sends [player]'s state now and after each change, until the subscription ends (PredicateMapper's subscribe). */
+fun subscribePlayer(player: ExoPlayer, emitter: ObservableEmitter<Any?>) {
+    fun current() = PlayerCombinedState(player.playbackState, player.playWhenReady, player.isPlaying, player.playerError)
+    val listener = object : Player.Listener {
+        override fun onEvents(player: Player, events: Player.Events) {
+            emitter.onNext(current())
+        }
+    }
+    player.addListener(listener)
+    emitter.setCancellable { player.removeListener(listener) }
+    emitter.onNext(current())
+}
+
+/** Sends each visibility of [view]'s controller (PredicateMapper 23). */
+fun subscribeControllerVisibility(view: PlayerView, emitter: ObservableEmitter<Any?>) {
+    view.setControllerVisibilityListener(PredicateMapper(emitter, 23))
+    emitter.setCancellable { view.setControllerVisibilityListener(null as PlayerView.ControllerVisibilityListener?) }
+}
+
+/** One visibility of the controller sent to [emitter]. */
+fun emitVisibility(emitter: ObservableEmitter<Any?>, visibility: Int) {
+    emitter.onNext(visibility)
 }

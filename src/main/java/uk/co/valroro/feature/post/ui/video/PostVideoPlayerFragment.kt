@@ -446,6 +446,18 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
         messageDialog(this, BoundLambda(8, this, onPositive) as (MessageDialogBuilder) -> Unit)
 
     companion object {
+        /** Whether the player's state passes the wrapped filter (PredicateMapper default). */
+        @JvmStatic
+        fun filterPlayerState(function: (Any?) -> Any?, value: Any?): Boolean = function(value) as Boolean
+
+        /** Whether the playback state passes the wrapped filter (PredicateMapper 25). */
+        @JvmStatic
+        fun filterPlaybackState(function: (Any?) -> Any?, value: Any?): Boolean = function(value) as Boolean
+
+        /** Whether the visibility passes the wrapped filter (PredicateMapper 26). */
+        @JvmStatic
+        fun filterVisibilityState(function: (Any?) -> Any?, value: Any?): Boolean = function(value) as Boolean
+
         /** The player of a closed screen stops, then lets go of its resources. */
         /** The new player plays [playbackState]'s video at once, from its kept position, its events observed. */
         @JvmStatic

@@ -153,6 +153,14 @@ class PostVideoPlayerViewModel @Inject constructor(
     }
 
     companion object {
+        /** The post's state mapped by the wrapped function (PredicateMapper default). */
+        @JvmStatic
+        fun mapPostState(function: (Any?) -> Any?, value: Any?): Any? = function(value)
+
+        /** The player's state mapped by the wrapped function (PredicateMapper 28). */
+        @JvmStatic
+        fun mapPlayerState(function: (Any?) -> Any?, value: Any?): Any? = function(value)
+
         private const val KEY_POSITION = "position"
 
         /** The Rx consumers of ConsumerDispatcher (15, 16) hand each value to the Kotlin function they wrap. */

@@ -24,6 +24,10 @@ class AccountGroupsPagingSource(
     override fun getRefreshKey(state: PagingState<String, Group>): String? = null
 
     companion object {
+        /** The answer mapped by the wrapped function (PredicateMapper 16). */
+        @JvmStatic
+        fun mapResponse(function: (Any?) -> Any?, value: Any?): Any? = function(value)
+
         /** A page that could not be read: the list shows the error. */
         @JvmStatic
         fun toErrorResult(error: Throwable): LoadResult<String, Group> = LoadResult.Error(error)

@@ -29,6 +29,10 @@ class RecentPostsPagingSource(
     override fun getRefreshKey(state: PagingState<String, HomePost>): String? = null
 
     companion object {
+        /** The answer mapped by the wrapped function (PredicateMapper 17). */
+        @JvmStatic
+        fun mapResponse(function: (Any?) -> Any?, value: Any?): Any? = function(value)
+
         /** A page that could not be read: the list shows the error. */
         @JvmStatic
         fun toErrorResult(error: Throwable): LoadResult<String, HomePost> = LoadResult.Error(error)

@@ -25,6 +25,10 @@ class UpcomingEventsPagingSource(
     override fun getRefreshKey(state: PagingState<String, Event>): String? = null
 
     companion object {
+        /** The answer mapped by the wrapped function (PredicateMapper 18). */
+        @JvmStatic
+        fun mapResponse(function: (Any?) -> Any?, value: Any?): Any? = function(value)
+
         /** A page that could not be read: the list shows the error. */
         @JvmStatic
         fun toErrorResult(error: Throwable): LoadResult<String, Event> = LoadResult.Error(error)
