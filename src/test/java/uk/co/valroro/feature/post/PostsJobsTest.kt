@@ -68,6 +68,14 @@ class PostsJobsTest {
     }
 
     /** The home's create button, then the "General" group picked: the composer for its wall. */
+    /** Taps the composer's image button and hands back a 20 KB image file named [name] from the picker. */
+    private fun pickImage(home: FragmentActivity, name: String) {
+        home.findViewById<View>(R.id.post_attach_image_button).performClick()
+        val picker = shadowOf(home).nextStartedActivityForResult.intent
+        val file = File(home.cacheDir, name).apply { writeBytes(ByteArray(20_000) { (it % 251).toByte() }) }
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
     private fun openComposer(): FragmentActivity {
         val home = openHome()
         home.findViewById<View>(R.id.floating_button).performClick()
@@ -261,10 +269,7 @@ class PostsJobsTest {
         AppHarness.startServers().use {
             AmazonS3Factory.endpoint = s3.endpoint()
             val home = openComposer()
-            home.findViewById<View>(R.id.post_attach_image_button).performClick()
-            val picker = shadowOf(home).nextStartedActivityForResult.intent
-            val file = File(home.cacheDir, "kept.jpg").apply { writeBytes(ByteArray(20_000) { (it % 251).toByte() }) }
-            shadowOf(home).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            pickImage(home, "kept.jpg")
             assertTrue(AppHarness.settleUntil { "kept.jpg 100%" in AppHarness.screenTexts(home) })
             // Android ends the process in the background and starts the screen again from its saved state.
             val saved = Bundle()
@@ -282,10 +287,7 @@ class PostsJobsTest {
         AppHarness.startServers().use {
             AmazonS3Factory.endpoint = s3.endpoint()
             val home = openComposer()
-            home.findViewById<View>(R.id.post_attach_image_button).performClick()
-            val picker = shadowOf(home).nextStartedActivityForResult.intent
-            val file = File(home.cacheDir, "beach.jpg").apply { writeBytes(ByteArray(20_000) { (it % 251).toByte() }) }
-            shadowOf(home).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            pickImage(home, "beach.jpg")
             // The image's row: its name and its upload done.
             assertTrue(AppHarness.settleUntil { "beach.jpg 100%" in AppHarness.screenTexts(home) })
             val list = home.findViewById<RecyclerView>(R.id.post_attachments_list)
