@@ -70,6 +70,26 @@ class LauncherTest {
     }
 
     @Test
+    fun backFromTheStoreTheLauncherAsksForTheUpdateAgain() {
+        AppHarness.startServers().use { servers ->
+            servers.backend.set("minSupportedVersion.value", "999.0.0")
+            AppHarness.signIn("alice@example.com", "alice-pass-1")
+            val controller = AppHarness.launch()
+            val launcher = controller.get()
+            assertTrue(AppHarness.settleUntil { ShadowDialog.getLatestDialog() != null })
+            AppHarness.click(ShadowDialog.getLatestDialog().window!!.decorView, launcher.getString(R.string.force_upgrade_update))
+            assertEquals("market", shadowOf(launcher).nextStartedActivity.data!!.scheme)
+            // The store covers the launcher; the member comes back without updating.
+            controller.pause().stop().restart().resume()
+            AppHarness.settle()
+            val shown = ShadowDialog.getLatestDialog()
+            assertTrue(shown.isShowing)
+            assertTrue(launcher.getString(R.string.force_upgrade_title) in AppHarness.screenTexts(shown.window!!.decorView))
+            assertFalse(shadowOf(shown).isCancelable)
+        }
+    }
+
+    @Test
     fun aMalformedMinimumVersionIsReportedThenTheLauncherGoesOn() {
         AppHarness.startServers().use { servers ->
             servers.backend.set("minSupportedVersion.value", "v2")

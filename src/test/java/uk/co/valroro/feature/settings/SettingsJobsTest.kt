@@ -309,6 +309,13 @@ class SettingsJobsTest {
         await("all read on the server") { backend("api/v1/activities").toString().let { it.contains(other) && !it.contains("\"seen\":false") } }
     }
 
+    @Test
+    fun x11NotificationCentreRowsTellHowLongAgoTheActivityWas() {
+        servers.backend.addActivity("alice@example.com", "Bob liked your post", "/user/2")
+        tab(R.id.notifications)
+        await("the row's time") { "now" in AppHarness.screenTexts(home) }
+    }
+
     /** The Compose nodes shown (merged, as a user sees them). */
     private fun composeNodes(): List<SemanticsNode> {
         val roots = mutableListOf<ViewRootForTest>()

@@ -9,6 +9,7 @@ import com.google.android.material.snackbar.Snackbar
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import java.time.Instant
 import java.util.concurrent.TimeUnit
 import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 import uk.co.valroro.lib.permission.PermissionRequest
@@ -34,6 +35,7 @@ import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.deeplink.OpenDeeplink
 import uk.co.valroro.feature.folder.ui.main.ArchiveMenuClickListener
 import uk.co.valroro.feature.notification.domain.NotificationActivity
+import uk.co.valroro.lib.date.DateUtils
 import uk.co.valroro.lib.error.ErrorMapper
 import uk.co.valroro.theme.ThemeDrawables
 import uk.co.valroro.ui.Snackbars
@@ -126,7 +128,7 @@ abstract class NotificationCentreFragment : Fragment(R.layout.notification_centr
             val activity = getItem(position)
             holder.text.text = activity.text
             holder.text.setTypeface(null, if (activity.seen) Typeface.NORMAL else Typeface.BOLD)
-            holder.date.text = activity.createdAt.orEmpty()
+            holder.date.text = DateUtils.formatTimeAgo(activity.createdAt?.let { Instant.parse(it).toEpochMilli() }, holder.itemView.context)
             holder.itemView.setOnClickListener { onClick(activity) }
         }
     }

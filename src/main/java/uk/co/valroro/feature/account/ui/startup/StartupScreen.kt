@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import androidx.core.util.Consumer
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
@@ -366,16 +367,16 @@ private fun showErrorDialog(onDismiss: () -> Unit) {
     )
 }
 
-/** Shows the activity's force-upgrade dialog of [strategy] while this is composed. */
+/** Shows the activity's force-upgrade dialog of [strategy] while this is composed, again each time the launcher resumes. */
 @Composable
 private fun ForceUpgradeDialog(
     strategy: UpgradeStrategy,
     upgradeDialog: (UpgradeStrategy, onSkip: () -> Unit) -> ThemedDialog?,
     onSkip: () -> Unit,
 ) {
-    DisposableEffect(strategy) {
+    LifecycleResumeEffect(strategy) {
         val dialog = upgradeDialog(strategy, onSkip)?.show()
-        onDispose { dialog?.dismiss() }
+        onPauseOrDispose { dialog?.dismiss() }
     }
 }
 
