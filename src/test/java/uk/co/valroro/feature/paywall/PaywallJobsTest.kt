@@ -86,6 +86,31 @@ class PaywallJobsTest {
 
     private fun lockHeld() = backend("GET", "api/v1/payment_lock").first == 200
 
+    /** A member whose [product] the server verified: the launcher goes home, then Menu > Settings. */
+    private fun subscriberOnSettings(product: String = "supporter_monthly"): FragmentActivity {
+        val packageName = RuntimeEnvironment.getApplication().packageName
+        val token = servers.backend.issueStorePurchase(product, packageName)
+        backend("POST", "api/v1/purchases/verify", """{"package_name":"$packageName","subscription_id":"$product","token":"$token"}""")
+        launcher = AppHarness.launch().get()
+        assertTrue(AppHarness.settleUntil { launcher.isFinishing })
+        val home = AppHarness.follow(launcher) as FragmentActivity
+        assertEquals(MainActivity.EntryPoint::class.java.name, home.javaClass.name)
+
+        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
+        AppHarness.settle()
+        home.shows(home.getString(R.string.menu_settings))
+        AppHarness.click(home, home.getString(R.string.menu_settings))
+        home.shows(home.getString(R.string.settings_restore_purchases))
+        return home
+    }
+
+    /** The paywall Settings' subscribe row opens. */
+    private fun paywallFromSettings(home: FragmentActivity): Activity {
+        AppHarness.click(home, home.getString(R.string.settings_subscribe))
+        assertTrue(AppHarness.settleUntil { shadowOf(home).peekNextStartedActivity() != null })
+        return AppHarness.follow(home).also { assertEquals(PaywallActivity::class.java.name, it.javaClass.name) }
+    }
+
     /** L9, L1, L14: the backend's plans, priced by the store through the billing wrapper; the view is counted. */
     @Test
     fun l9ThePaywallShowsTheServersPlansWithTheStoresPriceAndCountsTheView() {
@@ -177,26 +202,11 @@ class PaywallJobsTest {
     /** L11, L10, L5: a subscriber goes straight home; Settings opens the paywall (with the plan's manage link) and restores purchases. */
     @Test
     fun l10ASubscriberGoesHomeAndOpensThePaywallAndRestoreFromSettings() {
-        val token = servers.backend.issueStorePurchase("supporter_monthly", RuntimeEnvironment.getApplication().packageName)
-        backend("POST", "api/v1/purchases/verify",
-            """{"package_name":"${RuntimeEnvironment.getApplication().packageName}","subscription_id":"supporter_monthly","token":"$token"}""")
-        launcher = AppHarness.launch().get()
-        assertTrue(AppHarness.settleUntil { launcher.isFinishing })
-        val home = AppHarness.follow(launcher) as FragmentActivity
-        assertEquals(MainActivity.EntryPoint::class.java.name, home.javaClass.name)
-
-        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menu
-        AppHarness.settle()
-        home.shows(home.getString(R.string.menu_settings))
-        AppHarness.click(home, home.getString(R.string.menu_settings))
-        home.shows(home.getString(R.string.settings_restore_purchases))
+        val home = subscriberOnSettings()
         AppHarness.click(home, home.getString(R.string.settings_restore_purchases))
         home.shows("g8")
 
-        AppHarness.click(home, home.getString(R.string.settings_subscribe))
-        assertTrue(AppHarness.settleUntil { shadowOf(home).peekNextStartedActivity() != null })
-        val paywall = AppHarness.follow(home)
-        assertEquals(PaywallActivity::class.java.name, paywall.javaClass.name)
+        val paywall = paywallFromSettings(home)
         paywall.shows(paywall.getString(R.string.paywall_current_plan))
 
         // The held plan's card offers its manage link, opened outside the app.
@@ -204,6 +214,17 @@ class PaywallJobsTest {
         val manage = shadowOf(paywall).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, manage.action)
         assertEquals("https://example.com/subscriptions", manage.dataString)
+    }
+
+    /** L9, L10: one plan at two periods, as rows: each shows its price and description, the held one its manage link. */
+    @Test
+    fun l9TheSingleTierRowsShowPriceAndDescriptionAndTheHeldPlansManageLink() {
+        StandInBillingClient.sellSubscription("supporter_yearly", "yearly", 49_990_000, "EUR", "P1Y")
+        val paywall = paywallFromSettings(subscriberOnSettings())
+        paywall.shows("4.99 EUR")
+        paywall.shows("All premium content")
+        AppHarness.click(paywall, paywall.getString(R.string.paywall_manage_subscription))
+        assertEquals("https://example.com/subscriptions", shadowOf(paywall).nextStartedActivity.dataString)
     }
 
     /** L5: the paywall's restore link; a purchase the store holds and the server did not know becomes the member's. */

@@ -19,12 +19,12 @@ interface PaywallContainer {
     companion object {
         /**
          * The plans of [fragment]'s view: a paywall of one tier at several billing periods as the
-         * rows of [SingleTierPaywallContainer] (whose picks go to [onPlanSelected]), else the cards
-         * of its tiers.
+         * rows of [SingleTierPaywallContainer] (whose picks go to [onPlanSelected], its manage link
+         * to the events as the cards'), else the cards of its tiers.
          */
         fun from(fragment: Fragment, onPlanSelected: (Paywall.Plan) -> Unit): PaywallContainer {
             val multiTier = MultiTierPaywallContainer(fragment)
-            val singleTier = lazy { SingleTierPaywallContainer(fragment, onPlanSelected) }
+            val singleTier = lazy { SingleTierPaywallContainer(fragment, onPlanSelected) { MultiTierPaywallContainer.onTierSelected(multiTier, it) } }
             return object : PaywallContainer by multiTier {
                 override fun bind(paywallUIEntity: PaywallUIEntity) =
                     if (isSingleTier(paywallUIEntity.paywall)) singleTier.value.bind(paywallUIEntity) else multiTier.bind(paywallUIEntity)

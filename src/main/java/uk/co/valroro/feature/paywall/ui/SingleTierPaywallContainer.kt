@@ -20,12 +20,13 @@ import uk.co.valroro.feature.paywall.ui.PlanExt.isUpgradeOf
 /**
  * The plans of the one subscription a paywall is opened for, one row each, under a switch between
  * their billing periods. A member who holds a plan can pick only its upgrades. A pick goes to
- * [onPlanSelected].
+ * [onPlanSelected], the held plan's manage link to [onManage].
  */
 @Suppress("UNCHECKED_CAST")
 class SingleTierPaywallContainer(
     private val fragment: Fragment,
     private val onPlanSelected: (Paywall.Plan) -> Unit,
+    private val onManage: (String) -> Unit,
 ) : PaywallContainer {
 
     /** Picks go to [onPlanSelected]; this container has no other event. */
@@ -33,7 +34,7 @@ class SingleTierPaywallContainer(
 
     private val viewModel = ViewModelProvider(fragment)[PlanListItemViewModel::class.java]
     private val periods: SegmentedViewGroup = fragment.requireView().findViewById(AppR.id.paywall_periods)
-    private val adapter = Adapter(SingleTierPaywallFunction(this, 0) as (PlanListItem) -> Unit)
+    private val adapter = Adapter(SingleTierPaywallFunction(this, 0) as (PlanListItem) -> Unit, onManage)
     private var items: List<PlanListItem> = emptyList()
 
     init {
@@ -53,8 +54,8 @@ class SingleTierPaywallContainer(
         viewModel.load(paywallUIEntity.paywall)
     }
 
-    /** One row per plan: its name and period, the ribbon of the plan held, and its button. */
-    private class Adapter(private val onClick: (PlanListItem) -> Unit) : RecyclerView.Adapter<Adapter.Row>() {
+    /** One row per plan: its name, period, price and description, the ribbon and manage link of the plan held, and its button. */
+    private class Adapter(private val onClick: (PlanListItem) -> Unit, private val onManage: (String) -> Unit) : RecyclerView.Adapter<Adapter.Row>() {
         var currentPlan: Paywall.Plan? = null
         private var rows: List<PlanListItem> = emptyList()
 
@@ -73,6 +74,9 @@ class SingleTierPaywallContainer(
         inner class Row(view: View) : RecyclerView.ViewHolder(view) {
             private val name: TextView = view.findViewById(AppR.id.plan_list_name)
             private val period: TextView = view.findViewById(AppR.id.plan_list_period)
+            private val price: TextView = view.findViewById(AppR.id.plan_list_price)
+            private val description: TextView = view.findViewById(AppR.id.plan_list_description)
+            private val manage: Button = view.findViewById(AppR.id.plan_list_manage)
             private val ribbon: TextView = view.findViewById(AppR.id.plan_list_ribbon)
             private val button: Button = view.findViewById(AppR.id.plan_list_button)
 
@@ -83,6 +87,11 @@ class SingleTierPaywallContainer(
             fun bind(item: PlanListItem) {
                 name.text = item.name
                 period.text = item.period
+                // As the plan cards show them: the store's price and the plan's description.
+                price.text = item.plan.title
+                description.text = item.plan.subtitle
+                manage.visibility = if (PlanCardItem(item.plan).isLinkAvailable) View.VISIBLE else View.GONE
+                manage.setOnClickListener { item.plan.manageUrl?.let(onManage) }
                 ribbon.visibility = if (item.plan.hasRibbon) View.VISIBLE else View.GONE
                 val held = currentPlan
                 val upgrade = held != null && held.isUpgradeOf(item.plan)
