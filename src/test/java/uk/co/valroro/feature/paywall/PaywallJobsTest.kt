@@ -227,6 +227,12 @@ class PaywallJobsTest {
         assertEquals("https://example.com/subscriptions", shadowOf(paywall).nextStartedActivity.dataString)
     }
 
+    /** X4, S6: Settings' subscription row names the plan the member holds. */
+    @Test
+    fun x4SettingsSubscriptionRowNamesThePlanHeld() {
+        subscriberOnSettings("supporter_yearly").shows("Supporter")
+    }
+
     /** L5: the paywall's restore link; a purchase the store holds and the server did not know becomes the member's. */
     @Test
     fun l5RestoreFromThePaywallSyncsTheStoresPurchasesWithTheServer() {

@@ -7,9 +7,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
+import timber.log.Timber
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.account.domain.Account
 import uk.co.valroro.feature.account.domain.ObserveAccount
@@ -19,6 +21,7 @@ import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.configuration.domain.cacheInMemory
 import uk.co.valroro.feature.configuration.domain.IsCompanionApp
 import uk.co.valroro.feature.paywall.domain.GetPaywall
+import uk.co.valroro.feature.paywall.domain.Paywall
 
 /**
  * Both loads start in init, so each runs once per ViewModel and the results survive fragment
@@ -110,14 +113,21 @@ class SettingsViewModel @Inject constructor(
 
     /**
      * The account carries no subscription of its own: the row shows when the configuration offers
-     * subscriptions (false until the configuration is loaded; bindViewState applies it then).
+     * subscriptions (false until the configuration is loaded; bindViewState applies it then), and
+     * the plan held, read from the paywall, replaces this state with its name as the summary.
      */
-    private fun Account.toViewState() = SubscriptionState(
-        isVisible = viewStateSource.value?.getOrNull()?.supportsSubscription == true,
-        isSubscribed = false,
-        title = application.getString(R.string.settings_subscription),
-        summary = null
-    )
+    private fun Account.toViewState(paywall: Paywall? = null): SubscriptionState {
+        if (paywall == null) disposables.add(getPaywall().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+            onError = { Timber.e(it, "No paywall for the subscription row") },
+            onSuccess = { subscriptionStateSource.value = Result.success(toViewState(it)) }
+        ))
+        return SubscriptionState(
+            isVisible = viewStateSource.value?.getOrNull()?.supportsSubscription == true,
+            isSubscribed = paywall?.currentPlan != null,
+            title = application.getString(R.string.settings_subscription),
+            summary = paywall?.currentPlan?.let { SpannableStringBuilder(it.name) }
+        )
+    }
 
     data class SubscriptionState(
         val isVisible: Boolean,
