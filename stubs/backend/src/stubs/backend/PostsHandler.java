@@ -670,6 +670,7 @@ final class PostsHandler {
                 JsonObject versions = new JsonObject();
                 versions.add("original", original);
                 JsonObject image = new JsonObject();
+                image.add("id", key);
                 image.add("versions", versions);
                 images.add(image);
             }

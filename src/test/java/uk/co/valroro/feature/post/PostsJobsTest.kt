@@ -17,12 +17,15 @@ import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.R as GlideR
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.BaseCursor
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
@@ -99,6 +103,12 @@ class PostsJobsTest {
             .post(json.toRequestBody("application/json".toMediaType())).build()
         OkHttpClient().newCall(request).execute().use { assertTrue(it.isSuccessful) }
     }
+
+    /** The post of the General wall with [body], as the backend holds it. */
+    private fun wallPost(servers: AppHarness.Servers, body: String): JsonObject =
+        JsonParser.parseString(OkHttpClient().newCall(Request.Builder().url(servers.backend.url() + "api/v1/walls/general/posts")
+            .header("Authorization", "Bearer " + signInToken(servers.backend.url(), "alice@example.com", "alice-pass-1")).build())
+            .execute().use { it.body!!.string() }).asJsonObject["data"].asJsonArray.map { it.asJsonObject }.single { it["body"].asString == body }
 
     @Test
     fun homeShowsTheCarouselsTheFeedAndTheCreateButton() {
@@ -253,11 +263,51 @@ class PostsJobsTest {
             home.findViewById<EditText>(R.id.post_text_input).setText("The agenda")
             home.findViewById<View>(R.id.post_send_button).performClick()
             assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) !is PostOnWallFragment })
-            val wall = JsonParser.parseString(OkHttpClient().newCall(Request.Builder().url(servers.backend.url() + "api/v1/walls/general/posts")
-                .header("Authorization", "Bearer " + signInToken(servers.backend.url(), "alice@example.com", "alice-pass-1")).build())
-                .execute().use { it.body!!.string() }).asJsonObject["data"].asJsonArray
-            val post = wall.map { it.asJsonObject }.single { it["body"].asString == "The agenda" }
-            assertTrue(post["attachments"].asJsonArray.single().asJsonObject["name"].asString.endsWith("agenda.pdf"))
+            assertTrue(wallPost(servers, "The agenda")["attachments"].asJsonArray.single().asJsonObject["name"].asString.endsWith("agenda.pdf"))
+        }
+        AmazonS3Factory.endpoint = null
+        s3.stop()
+    }
+
+    @Test
+    fun p3AnEditKeepsThePostsImagesAndFiles() {
+        AppHarness.startServers().use { servers ->
+            call(servers, "api/v1/walls/general/posts", """{"body":"Track session","imageIds":["uploads/1/track.jpg"],"attachmentIds":["uploads/1/plan.pdf"]}""")
+            val home = openHome()
+            assertTrue(AppHarness.settleUntil { "Track session" in AppHarness.screenTexts(home) })
+            card(home, "Track session").menuButton.performClick()
+            AppHarness.settle()
+            val menu = views(Shadow.extract<ShadowWindowManagerImpl>(home.windowManager).views.last()).filterIsInstance<ListView>().first()
+            val edit = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).title == "Edit" }
+            menu.performItemClick(menu.getChildAt(edit), edit, menu.adapter.getItemId(edit))
+            // The composer lists the post's image and file; they go with the edited text.
+            assertTrue(AppHarness.settleUntil { AppHarness.screenTexts(home).containsAll(listOf("track.jpg 100%", "plan.pdf")) })
+            home.findViewById<EditText>(R.id.post_text_input).setText("Track session on Friday")
+            home.findViewById<View>(R.id.post_send_button).performClick()
+            assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) !is PostOnWallFragment })
+            val post = wallPost(servers, "Track session on Friday")
+            assertEquals("uploads/1/track.jpg", post["images"].asJsonArray.single().asJsonObject["id"].asString)
+            assertEquals("plan.pdf", post["attachments"].asJsonArray.single().asJsonObject["name"].asString)
+        }
+    }
+
+    @Test
+    fun c20ImagesPickedKeepTheirOrderWhicheverUploadReportsFirst() {
+        val s3 = S3Server.start(0)
+        AppHarness.startServers().use {
+            AmazonS3Factory.endpoint = s3.endpoint()
+            val home = openComposer()
+            // The first image's provider is slow to describe it: the other two report first.
+            val described = CountDownLatch(1)
+            shadowOf(home.contentResolver).setCursor(Uri.fromFile(File(home.cacheDir, "rye.jpg")), object : BaseCursor() {
+                override fun moveToFirst() = described.await(20, TimeUnit.SECONDS).let { false }
+                override fun close() = Unit
+            })
+            listOf("rye.jpg", "spelt.jpg", "oat.jpg").forEach { pickImage(home, it) }
+            assertTrue(AppHarness.settleUntil { AppHarness.screenTexts(home).containsAll(listOf("spelt.jpg 100%", "oat.jpg 100%")) })
+            described.countDown()
+            val picked = listOf("rye.jpg 100%", "spelt.jpg 100%", "oat.jpg 100%")
+            assertTrue(AppHarness.settleUntil { AppHarness.screenTexts(home).filter { it in picked } == picked })
         }
         AmazonS3Factory.endpoint = null
         s3.stop()

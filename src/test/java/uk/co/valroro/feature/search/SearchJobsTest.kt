@@ -134,7 +134,7 @@ class SearchJobsTest {
     }
 
     @Test
-    fun p23AnArticleFoundOpensItsPageAndP24ItsCommentsTakeOne() {
+    fun p23AnArticleFoundOpensItsPageAndP24ItsCommentsTakeOneThatItCounts() {
         val home = search("welcome")
         AppHarness.click(home, "Articles")
         home.shows("Welcome to the community")
@@ -155,5 +155,8 @@ class SearchJobsTest {
         AppHarness.click(home, "➤")
         // In the thread, not only in the input bar.
         assertTrue(AppHarness.settleUntil { views(home.window.decorView, TextView::class.java).any { it !is EditText && it.text.toString() == "Hello all" } })
+        // Back on the article, its button counts the comment.
+        home.onBackPressedDispatcher.onBackPressed()
+        home.shows(home.getString(R.string.article_comments, 1))
     }
 }

@@ -26,9 +26,9 @@ class ArticleVM(private val repository: ArticleRepository) : ViewModel() {
     private val disposables = CompositeDisposable()
     private var articleId: String? = null
 
-    /** Loads [id] once; a second call for the same article keeps what is shown. */
+    /** Loads [id]; a second call for the same article keeps what is shown while it loads again (its counts). */
     fun load(id: String) {
-        if (articleId == id && mutableState.value != null) return
+        if (articleId == id && mutableState.value != null) return reload()
         articleId = id
         mutableState.value = State.Loading
         subscribe(repository.getArticle(id), ArticleAssetFunction(this, id, 0))

@@ -58,6 +58,11 @@ internal class CommentListAdapter(
         if (position == itemCount - 1) onLoadNextPage()
     }
 
+    /** A list cut back (a refresh) may end on a row already bound: it is bound again, so that reaching it asks for the next page. */
+    override fun onCurrentListChanged(previousList: List<CommentItem>, currentList: List<CommentItem>) {
+        if (currentList.size in 1 until previousList.size) notifyItemChanged(currentList.size - 1)
+    }
+
     private object Diff : DiffUtil.ItemCallback<CommentItem>() {
         override fun areItemsTheSame(oldItem: CommentItem, newItem: CommentItem) = oldItem.id == newItem.id
         override fun areContentsTheSame(oldItem: CommentItem, newItem: CommentItem) = oldItem == newItem

@@ -15,6 +15,6 @@ class ImageMapper @Inject constructor() {
             val url = version?.readBaseUrl() ?: return@mapNotNull null
             ImageVersion(url = url, width = version.width ?: 0, height = version.height ?: 0)
         }
-        return versions.takeIf { it.isNotEmpty() }?.let { Image(it.sortedBy(ImageVersion::width)) }
+        return versions.takeIf { it.isNotEmpty() }?.let { Image(it.sortedBy(ImageVersion::width), dto.id) }
     }
 }

@@ -124,6 +124,12 @@ class PostDetailsJobsTest {
         AppHarness.settle()
     }
 
+    /** A pull on the list, as the finger's gesture ends in the refresh layout's listener. */
+    private fun pull() {
+        val layout = views(SwipeRefreshLayout::class.java).single()
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
     @Test
     fun aPostOfTheFeedOpensWithItsCommentThread() {
         asAdmin("POST", "api/v1/posts/101/comments", """{"text":"Hello from the admin"}""")
@@ -152,8 +158,7 @@ class PostDetailsJobsTest {
         assertTrue("count ${count()}", AppHarness.settleUntil { count() == "2" })
         // A pull on the list shows what was written elsewhere since, its count with it.
         asAdmin("POST", "api/v1/posts/101/comments", """{"text":"From elsewhere"}""")
-        val pull = views(SwipeRefreshLayout::class.java).single()
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pull()
         waitFor("From elsewhere")
         assertTrue(AppHarness.settleUntil { count() == "3" })
     }
@@ -208,6 +213,20 @@ class PostDetailsJobsTest {
         }
         home = AppHarness.openFromMenu(servers, "That comment", "deeplink://post/101?comment=${ids[22]}")
         waitFor("Comment 23")
+    }
+
+    @Test
+    fun p2AfterAPullTheThreadsFurtherPagesLoadAgain() {
+        // 25 comments: the first page holds 20, the list's end reached loads the rest.
+        repeat(25) { n -> asAdmin("POST", "api/v1/posts/101/comments", """{"text":"Comment ${n + 1}"}""") }
+        home = AppHarness.openFromMenu(servers, "That post", "deeplink://post/101")
+        val list = home.findViewById<RecyclerView>(R.id.recycler_view)
+        fun scrolledTo(text: String) = AppHarness.settleUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); text in texts() }
+        assertTrue(scrolledTo("Comment 25"))
+        // A pull brings the first page back; the end reached again loads the next, with what was written since.
+        asAdmin("POST", "api/v1/posts/101/comments", """{"text":"Comment 26"}""")
+        pull()
+        assertTrue(scrolledTo("Comment 26"))
     }
 
     @Test

@@ -107,6 +107,26 @@ class PostOnWallViewModel @Inject constructor(
             .subscribeBy(onSuccess = { limits -> update(PostOnWallInvoker(current(), 2).invoke(limits) as State) }, onError = { ValueLambda(6).invoke(it) })
         // What was attached before the composer's process ended is attached again.
         savedStateHandle.get<ArrayList<String>>(SAVED_ATTACHMENTS)?.let { saved -> upload(saved, PostOnWallCallable(saved, this, 1)) }
+        // An edit starts from the post's own images and files, which go with it unless taken off.
+        args.postId?.let { postId ->
+            disposables += postsRepository.getPost(postId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(onSuccess = ::keep, onError = { ValueLambda(6).invoke(it) })
+        }
+    }
+
+    /** The images and files [post] has, first in the list as uploads done, their server ids as keys. */
+    private fun keep(post: Post) {
+        fun done(id: String, url: String, name: String, size: Long) =
+            UploadFileStatus(id, UploadFile(id, url, name, size, null), state = UploadFileStatus.State.Completed)
+        val images = post.images.mapNotNull { image ->
+            val url = image.versions.last().url
+            image.id?.let { done(it, url, url.substringAfterLast('/'), -1) }
+        }
+        files += post.attachments.map { it.url }
+        val attachments = post.attachments.map { done(it.id, it.url, it.name, it.size.takeIf { size -> size > 0 } ?: -1) }
+        update(current().copy(attachments = images + attachments + current().attachments))
     }
 
     private fun current(): State = mutableState.value ?: State()
@@ -155,9 +175,11 @@ class PostOnWallViewModel @Inject constructor(
         update(PostOnWallInvoker(current(), 1).invoke(current().attachments.filter { it.uploadFile.uri != uri }) as State)
     }
 
+    /** [status] shown in place of the file's, the attachments kept in the order attached, whichever upload reports first. */
     private fun show(uri: String, status: UploadFileStatus) {
         if (uri !in uploads) return
-        update(PostOnWallInvoker(current(), 0).invoke(listOf(status)) as State)
+        val shown = PostOnWallInvoker(current(), 0).invoke(listOf(status)) as State
+        update(shown.copy(attachments = shown.attachments.sortedBy { uploads.keys.indexOf(it.uploadFile.uri) }))
     }
 
     fun submit(title: String, text: String, extras: Extras = Extras()) {
@@ -287,7 +309,7 @@ class PostOnWallViewModel @Inject constructor(
         @JvmStatic
         fun onUploadFailed(error: Throwable): Any = SingleUseEvent(error)
 
-        /** The app's limits could not be read: the composer keeps its defaults. */
+        /** The app's limits (or the edited post) could not be read: the composer keeps its defaults (and its own attachments). */
         @JvmStatic
         fun onProcessingFailed(error: Throwable): Any = Unit
 
