@@ -151,7 +151,10 @@ class LivestreamHostScreenTest {
         return AppHarness.follow(home) as LivestreamActivity
     }
 
-    /** L25: without camera and microphone the host is asked for both before anything else. */
+    /**
+     * L25: without camera and microphone the host is asked for both before anything else; denied, the
+     * wall shows its message, close and button, which opens the app's system settings to allow both.
+     */
     @Test
     fun hostIsAskedForCameraAndMicrophoneFirst() {
         AppHarness.startServers().use {
@@ -163,8 +166,16 @@ class LivestreamHostScreenTest {
             val request = shadowOf(activity).lastRequestedPermission
             assertEquals(setOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), request.requestedPermissions.toSet())
             assertFalse(activity.getString(R.string.notify_members_button) in AppHarness.screenTexts(activity))
+            // Denied: Android now has a rationale to show for each.
+            request.requestedPermissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1, -1))
+            assertTrue(AppHarness.settleUntil { activity.getString(R.string.permissions_wall_message) in AppHarness.screenTexts(activity) })
+            assertTrue(AppHarness.semanticsNodes(activity).any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(activity.getString(R.string.close_content_description)) })
+            tap(activity, activity.getString(R.string.permissions_wall_button))
+            assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+            // Both allowed in the settings, the host comes back to the screen.
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0, 0))
+            AppHarness.controller(activity).pause().resume()
             assertTrue(AppHarness.settleUntil { activity.getString(R.string.notify_members_button) in AppHarness.screenTexts(activity) })
         }
     }

@@ -1,7 +1,11 @@
 package uk.co.valroro.feature.livestream.ui.compose
 
 import android.Manifest
+import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
+import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -119,14 +123,14 @@ fun LivestreamScreenWithViewModel(
     val cameraPermission = camera?.toPermission()
     val microphonePermission = microphone?.toPermission()
     if (camera != null && microphone != null && cameraPermission != null && microphonePermission != null &&
-        !(cameraPermission.isGranted && microphonePermission.isGranted)
+        !(cameraPermission.granted && microphonePermission.granted)
     ) {
         PermissionsWall(
             modifier = Modifier.fillMaxSize().background(scheme.background),
             recordAudioPermission = microphonePermission,
             cameraPermission = cameraPermission,
             onClose = onClose,
-            onAction = ActionCallback(5) as () -> Unit,
+            onAction = { openAppSettings(context) },
             onCameraResult = PermissionStateHandler(camera, 0) as (Boolean) -> Unit,
             onRecordAudioResult = PermissionStateHandler(microphone, 1) as (Boolean) -> Unit,
         )
@@ -350,9 +354,13 @@ fun invokeSelectStream(viewModel: LivestreamViewModel, stream: Stream): Any = vi
 /** A viewer's close confirms no stream of theirs: nothing to report. */
 fun invokeConsumeUnusedEvent(streamId: Long, groupKey: String): Any = Unit
 
-/** The wall's action: the request goes out as the wall shows, nothing more to ask. */
+/** An argument-free action that does nothing (ActionCallback 5). */
 @JvmName("h")
 fun actOnScreenWall(): Any = Unit
+
+/** The wall's action: this app's page in the system settings, where the host grants what was denied. */
+fun openAppSettings(context: Context): Any =
+    context.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)))
 
 /** The keyboard over the screen opened or closed. */
 fun s(viewModel: LivestreamViewModel, keyboardVisible: MutableState<Boolean>, visible: Boolean): Any {
