@@ -136,7 +136,7 @@ class LivestreamViewerTest {
         return JsonParser.parseString(json).asJsonObject["occupancy"].asInt
     }
 
-    /** L16, L23, L20: on the stream's channel from another device too, she is asked before it opens here; then its count. */
+    /** L16, L23, L20: on the stream's channel from another device too, she is asked before it opens here; then its count, which she leaves. */
     @Test
     fun memberOpensTheLiveStreamOfAnEventAndSeesItLive() {
         AppHarness.startServers().use { servers ->
@@ -146,17 +146,23 @@ class LivestreamViewerTest {
                 presentElsewhere(servers, "livestream")
                 val screen = watchTheEventsStream(watchingElsewhere = true)
 
-                // Another member joins: the viewer's count follows.
+                // She counts in the audience; another member joins: the viewer's count follows.
                 val viewModel = ViewModelProvider(screen as ComponentActivity)[LivestreamViewModel::class.java]
+                screen.shows("1 watching")
                 UpdateViewerCount { signedInRetrofit(servers.backend.url(), "admin@example.com", "admin-pass-2").create(LiveStreamApi::class.java) }(streamId, true).blockingAwait()
-                AppHarness.settleUntil { viewModel.screenStateFlow.value.totalAudience == 1 }
-                assertEquals(1, viewModel.screenStateFlow.value.totalAudience)
+                screen.shows("2 watching")
 
                 // A count PubNub delivers late, older than the one shown, is dropped; the next one counts.
                 publish(servers, "control_v2", """{"action":"AudienceUpdated","total_audience":7,"event_name":"joined","stream_id":$streamId,"user":{"uid":3,"name":"Late"},"ts":1}""")
                 UpdateViewerCount { signedInRetrofit(servers.backend.url(), "admin@example.com", "admin-pass-2").create(LiveStreamApi::class.java) }(streamId, true).blockingAwait()
-                assertTrue(AppHarness.settleUntil { viewModel.screenStateFlow.value.totalAudience == 2 })
+                assertTrue(AppHarness.settleUntil { viewModel.screenStateFlow.value.totalAudience == 3 })
                 assertFalse(viewModel.screenStateFlow.value.participantList.participants.any { it.id == 3 })
+
+                // She closes the screen: she has left the audience.
+                var close: SemanticsNode? = AppHarness.semanticsNodes(screen).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(screen.getString(R.string.close_content_description)) }
+                while (close!!.config.getOrNull(SemanticsActions.OnClick) == null) close = close.parent
+                close.config[SemanticsActions.OnClick].action!!.invoke()
+                assertTrue(AppHarness.settleUntil { "\"total_audience\":2,\"event_name\":\"left\"" in published(servers, "control_v2") })
             }
         }
     }
@@ -298,4 +304,5 @@ class LivestreamViewerTest {
             }
         }
     }
+
 }

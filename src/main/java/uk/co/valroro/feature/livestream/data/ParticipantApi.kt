@@ -19,7 +19,7 @@ import uk.co.valroro.lib.pubnub.PubNubClient
 
 @Suppress("UNCHECKED_CAST")
 class ParticipantApi @Inject constructor(
-    private val api: Provider<LiveStreamApi>,
+    internal val api: Provider<LiveStreamApi>,
     private val pubNubClient: PubNubClient,
     private val gson: Gson
 ) {

@@ -43,6 +43,7 @@ import uk.co.valroro.feature.livestream.domain.Livestream
 import uk.co.valroro.feature.livestream.domain.ObserveLiveStreamStatus
 import uk.co.valroro.feature.livestream.domain.Participant
 import uk.co.valroro.feature.livestream.domain.UpdateParticipantRole
+import uk.co.valroro.feature.livestream.domain.UpdateViewerCount
 import uk.co.valroro.feature.livestream.ui.agora.OnError
 import uk.co.valroro.feature.livestream.ui.agora.OnRemoteVideoStateChanged
 import uk.co.valroro.feature.livestream.ui.compose.AudienceState
@@ -119,6 +120,10 @@ class LivestreamViewModel @Inject constructor(
     /** The viewer's collection of the roles the host gives, on the channel watched now. */
     private var roleUpdatesJob: Job? = null
 
+    /** Tells the backend this viewer joined or left a stream's audience; the stream that counts this viewer now. */
+    private val updateViewerCount = UpdateViewerCount(participantApi.api)
+    private var audienceStreamId: Long? = null
+
     init {
         screenState.value = screenState.value.copy(
             components = components.update(componentsFactory.create(null, null, if (isHostMode) null else Participant.Role.Audience())),
@@ -182,6 +187,7 @@ class LivestreamViewModel @Inject constructor(
             is HostState.Live -> hostStream.stopStream(role.livestream)
             else -> audienceStream.close()
         }
+        joinAudience(null)
         rtcEngineSession.leaveChannel()
         if (!isHostMode) setRole(AudienceState.Ended)
     }
@@ -289,6 +295,14 @@ class LivestreamViewModel @Inject constructor(
         audienceStream.startStream(streamId)
         observeAudience(streamId)
         joinChat(streamId)
+        joinAudience(streamId)
+    }
+
+    /** Counts this viewer in the audience of [streamId] (null: of none), no longer in the stream counted before. */
+    private fun joinAudience(streamId: Long?) {
+        audienceStreamId?.let { updateViewerCount(it, false).onErrorComplete().subscribe() }
+        audienceStreamId = streamId
+        streamId?.let { updateViewerCount(it, true).onErrorComplete().subscribe() }
     }
 
     /** The host made this viewer co-host or audience again, on the channel of [broadcast]. */
@@ -444,6 +458,7 @@ class LivestreamViewModel @Inject constructor(
     }
 
     override fun onCleared() {
+        joinAudience(null)
         chatSession?.close()
         hostStream.close()
         audienceStream.close()
