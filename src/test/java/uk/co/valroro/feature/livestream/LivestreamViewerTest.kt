@@ -305,4 +305,33 @@ class LivestreamViewerTest {
         }
     }
 
+    /** L16: with the host and a co-host on air, each cell shows the name of whoever broadcasts there. */
+    @Test
+    fun eachStreamShowsItsBroadcastersName() {
+        AppHarness.startServers().use { servers ->
+            RtcEngine.destroy()
+            configurePubNub(servers)
+            val (streamId, host) = hostGoesLive(servers)
+            host.use {
+                val screen = watchTheEventsStream()
+                val viewModel = ViewModelProvider(screen as ComponentActivity)[LivestreamViewModel::class.java]
+                val channel = viewModel.screenStateFlow.value.channel!!
+                val broadcaster = { uid: Int ->
+                    RtcEngine.create(RtcEngineConfig().apply { mContext = screen; mAppId = "stub-agora-app-id" })
+                        .joinChannel("t", channel, uid, ChannelMediaOptions().apply { clientRoleType = Constants.CLIENT_ROLE_BROADCASTER })
+                }
+                broadcaster(2)
+                // The host makes the locked member (uid 3) co-host, who goes on air once told.
+                signedInRetrofit(servers.backend.url(), "admin@example.com", "admin-pass-2").create(LiveStreamApi::class.java)
+                    .changeParticipantRole(streamId, mapOf("role" to "co-host", "user_id" to "3")).blockingAwait()
+                assertTrue(AppHarness.settleUntil { viewModel.screenStateFlow.value.participantList.participants.any { it.id == 3 } })
+                broadcaster(3)
+                assertTrue(AppHarness.screenTexts(screen).toString(), AppHarness.settleUntil {
+                    AppHarness.frame(screen.window.decorView)
+                    AppHarness.screenTexts(screen).containsAll(listOf("Community Admin", "Locked Member"))
+                })
+                RtcEngine.destroy()
+            }
+        }
+    }
 }

@@ -352,9 +352,10 @@ class LivestreamViewModel @Inject constructor(
     /** This account's own camera, on the channel [connection] the engine joined. */
     fun Account.createLocalHostStatic(connection: String?): Stream.LocalHost = Stream.LocalHost(id.toInt(), displayName.orEmpty(), engine)
 
-    /** A broadcaster who joined the channel [connection]; named as the participants list names them. */
+    /** A broadcaster who joined the channel [connection]: the creator of the stream watched by the name it gives, a co-host as the participants list names them. */
     fun createRemoteHost(connection: String?, uid: Int, isMuted: Boolean, shouldRender: Boolean) {
-        val name = participantsRepository.findParticipant(uid)?.name.orEmpty()
+        val creator = ((screenState.value.displayState as? LivestreamDisplayState.Loaded)?.role as? AudienceState.Live)?.broadcast?.creator
+        val name = (if (creator?.id == uid) creator.displayName else participantsRepository.findParticipant(uid)?.name).orEmpty()
         streamsRepository.updateStream(Stream.RemoteHost(uid, name, engine, muted = isMuted, shouldRender = shouldRender))
     }
 
