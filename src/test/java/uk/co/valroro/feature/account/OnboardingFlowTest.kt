@@ -1,9 +1,11 @@
 package uk.co.valroro.feature.account
 
 import android.app.Activity
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.datepicker.DateSelector
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
@@ -26,6 +28,7 @@ import uk.co.valroro.feature.deeplink.DeepLinkArguments
 import uk.co.valroro.feature.deeplink.DeepLinkArgumentsFactory
 import uk.co.valroro.feature.deeplink.DeepLinkRequestType
 import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.shows
 
 /**
  * What a signed-in member meets before the home, from the launcher: profile setup (A13), the
@@ -94,6 +97,29 @@ class OnboardingFlowTest {
         page.findViewById<android.view.View>(R.id.u0).performClick()
         awaitHome(page)
         assertEquals("renamed@example.com", accounts.loadUser().blockingGet().email)
+    }
+
+    @Test
+    fun aNewMemberPicksTwoInterestsFromTheSheet() { // A13
+        accounts.registerNewAccount("new@example.com", "a-long-pass").blockingGet()
+        AppHarness.signIn("new@example.com", "a-long-pass")
+        val page = AppHarness.launch().get()
+        val fields = Pages.await(page, "the profile fields") { page.findViewById<LinearLayout>(R.id.e0)?.takeIf { it.childCount > 0 } }
+        page.findViewById<EditText>(R.id.p0).setText("Newbie")
+        (fields.getChildAt(0) as UserFieldView).getTextInputEditText().setText("Leeds")
+        AppHarness.click(page, "Interests")
+        val sheet = Pages.await(page, "the choices sheet") {
+            (page as FragmentActivity).supportFragmentManager.findFragmentByTag("ModalBottomSheet")?.view?.takeIf { it.isShown }
+        }
+        sheet.shows(page.getString(uk.co.valroro.bodylovekaylabrenda.R.string.multiple_select_title), "Music", "Courses", "Events")
+        val choices = sheet.findViewById<RecyclerView>(R.id.h0)
+        listOf("Music", "Events").forEach { label ->
+            (0 until choices.childCount).map { choices.getChildAt(it) as CheckBox }.first { it.text == label }.performClick()
+            AppHarness.settle()
+        }
+        page.findViewById<android.view.View>(R.id.u0).performClick()
+        awaitHome(page)
+        assertTrue(accounts.loadCustomUserFieldsWithValues().blockingGet().second.contains(CustomValue(2, "Music\u001fEvents")))
     }
 
     @Test
