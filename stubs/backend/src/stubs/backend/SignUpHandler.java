@@ -268,7 +268,8 @@ final class SignUpHandler {
 
     /**
      * A walkthrough step of the configuration was shown: it becomes the account's last step
-     * (startup's lastWalkthroughStep), completed once the last configured step is seen; unknown: 404.
+     * (startup's lastWalkthroughStep) unless a further step was seen already, completed once the
+     * last configured step is seen; unknown: 404.
      */
     private static Reply markStepSeen(Call call) {
         JsonObject account = call.account();
@@ -283,7 +284,10 @@ final class SignUpHandler {
             last.add("step", step);
             last.addProperty("completed", i == steps.size() - 1);
             synchronized (call.state) {
-                account.add("lastWalkthroughStep", last);
+                JsonElement held = account.get("lastWalkthroughStep");
+                if (held == null || !held.isJsonObject() || steps.asList().indexOf(held.getAsJsonObject().get("step")) <= i) {
+                    account.add("lastWalkthroughStep", last);
+                }
             }
             return Reply.noContent();
         }

@@ -10,6 +10,10 @@ import com.google.android.material.datepicker.DateSelector
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonParser
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -138,6 +142,37 @@ class OnboardingFlowTest {
         val opened = PushNotificationDeepLink(DeepLinkArgumentsFactory(backend.url())).resolve(awaitHome(page))
         assertEquals(DeepLinkArguments(DeepLinkRequestType.EVENT, "e1"), opened)
         // Both steps were marked seen: the next start goes straight to the home.
+        awaitHome(AppHarness.launch().get())
+    }
+
+    @Test
+    fun theWalkthroughTappedStraightThroughOnASlowConnectionStaysFinished() { // A14
+        backend.set("walkthrough", JsonParser.parseString(
+            """{"enabled": true, "finishButtonText": "Finish", "steps": [{"id": "s1", "position": 1, "title": "Step one"},
+                {"id": "s2", "position": 2, "title": "Step two"}, {"id": "s3", "position": 3, "title": "Step three"}]}"""
+        ))
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+        val launcher = AppHarness.launch()
+        val page = launcher.get()
+        Pages.awaitText(page, "Step one")
+        // A slow connection: each background call of the app leaves 300 ms late.
+        val slow = Executors.newSingleThreadScheduledExecutor()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { slow.schedule(it, 300, TimeUnit.MILLISECONDS) } }
+        try {
+            Pages.tap(page, "w5")
+            Pages.awaitText(page, "Step two")
+            Pages.tap(page, "w5")
+            Pages.tap(page, "Finish")
+            // The home is opened (taken here, so that below only the next start's counts).
+            Pages.await(page, "the home") { shadowOf(page).nextStartedActivity }
+            // Android ends the finished launcher.
+            launcher.pause().stop().destroy()
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+            slow.shutdown()
+        }
+        // The next start, a moment later (the app keeps the startup answer for a second), goes to the home.
+        Thread.sleep(1100)
         awaitHome(AppHarness.launch().get())
     }
 

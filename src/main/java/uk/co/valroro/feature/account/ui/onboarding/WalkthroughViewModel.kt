@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -74,6 +75,9 @@ class WalkthroughViewModel @Inject constructor(
 
     private var loaded = false
 
+    /** The "mark seen" call of the step shown last: finishing waits for it, and leaving the page does not cancel it. */
+    private var markingSeen: Completable = Completable.complete()
+
     /** Loads the walkthrough the first time the page is shown. */
     fun onScreenShown() {
         if (!loaded) load()
@@ -123,9 +127,10 @@ class WalkthroughViewModel @Inject constructor(
         val loaded = mutablePageState.value as? ViewState.Loaded ?: return
         val step = loaded.steps.getOrNull(index) ?: return
         show(loaded.context, index)
-        markStepAsSeen.markAsSeen(step.step)
+        markingSeen = markStepAsSeen.markAsSeen(step.step)
             .subscribeOn(Schedulers.io())
-            .subscribe(ViewModelCleanupAction(step, 2)) { Timber.w(it, "Marking step ${step.step.id} as seen failed") }
+            .cache()
+        markingSeen.subscribe(ViewModelCleanupAction(step, 2)) { Timber.w(it, "Marking step ${step.step.id} as seen failed") }
             .addTo(disposables)
     }
 
@@ -151,7 +156,10 @@ class WalkthroughViewModel @Inject constructor(
     private fun finish(loaded: ViewState.Loaded) {
         appEvents.onEvent(WALKTHROUGH_COMPLETED_EVENT)
         val deeplink = loaded.steps.lastOrNull()?.finishDeeplink
-        effectChannel.trySend(if (deeplink.isNullOrBlank()) CompletionState.Seen else CompletionState.Onboarded(deeplink))
+        markingSeen.onErrorComplete()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { effectChannel.trySend(if (deeplink.isNullOrBlank()) CompletionState.Seen else CompletionState.Onboarded(deeplink)) }
+            .addTo(disposables)
     }
 
     override fun onCleared() = disposables.clear()
