@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.drawToBitmap
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
@@ -18,6 +19,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.event.R as EventR
@@ -103,6 +106,21 @@ class EventsJobTest {
             views(home.findViewById(R.id.events_filters)).first { it is Chip && it.tag == "runners" }.performClick()
             settle()
             assertEquals(listOf("Park Run"), names())
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theChosenAnswerLooksSelectedInTheList() { // C15
+        AppHarness.startServers().use {
+            val home = openEvents()
+            row(home, "Spring Meetup").findViewById<View>(R.id.event_rsvp_maybe).performClick()
+            settle()
+            // The colour each answer's button shows on the screen, above its text: only the chosen one differs.
+            val screen = home.window.decorView.drawToBitmap()
+            val colour = { id: Int -> row(home, "Spring Meetup").findViewById<View>(id).let { IntArray(2).apply(it::getLocationInWindow).let { (x, y) -> screen.getPixel(x + it.width / 2, y + it.height / 6) } } }
+            assertEquals(colour(R.id.event_rsvp_yes), colour(R.id.event_rsvp_no))
+            assertNotEquals(colour(R.id.event_rsvp_yes), colour(R.id.event_rsvp_maybe))
         }
     }
 
