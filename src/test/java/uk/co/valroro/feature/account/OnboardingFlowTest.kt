@@ -1,13 +1,19 @@
 package uk.co.valroro.feature.account
 
 import android.app.Activity
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.datepicker.DateSelector
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonParser
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +32,7 @@ import uk.co.valroro.feature.deeplink.DeepLinkArguments
 import uk.co.valroro.feature.deeplink.DeepLinkArgumentsFactory
 import uk.co.valroro.feature.deeplink.DeepLinkRequestType
 import uk.co.valroro.start.AppHarness
+import uk.co.valroro.start.shows
 
 /**
  * What a signed-in member meets before the home, from the launcher: profile setup (A13), the
@@ -97,6 +104,29 @@ class OnboardingFlowTest {
     }
 
     @Test
+    fun aNewMemberPicksTwoInterestsFromTheSheet() { // A13
+        accounts.registerNewAccount("new@example.com", "a-long-pass").blockingGet()
+        AppHarness.signIn("new@example.com", "a-long-pass")
+        val page = AppHarness.launch().get()
+        val fields = Pages.await(page, "the profile fields") { page.findViewById<LinearLayout>(R.id.e0)?.takeIf { it.childCount > 0 } }
+        page.findViewById<EditText>(R.id.p0).setText("Newbie")
+        (fields.getChildAt(0) as UserFieldView).getTextInputEditText().setText("Leeds")
+        AppHarness.click(page, "Interests")
+        val sheet = Pages.await(page, "the choices sheet") {
+            (page as FragmentActivity).supportFragmentManager.findFragmentByTag("ModalBottomSheet")?.view?.takeIf { it.isShown }
+        }
+        sheet.shows(page.getString(uk.co.valroro.bodylovekaylabrenda.R.string.multiple_select_title), "Music", "Courses", "Events")
+        val choices = sheet.findViewById<RecyclerView>(R.id.h0)
+        listOf("Music", "Events").forEach { label ->
+            (0 until choices.childCount).map { choices.getChildAt(it) as CheckBox }.first { it.text == label }.performClick()
+            AppHarness.settle()
+        }
+        page.findViewById<android.view.View>(R.id.u0).performClick()
+        awaitHome(page)
+        assertTrue(accounts.loadCustomUserFieldsWithValues().blockingGet().second.contains(CustomValue(2, "Music\u001fEvents")))
+    }
+
+    @Test
     fun theWalkthroughIsShownOnceAndMarkedSeen() { // A14
         backend.set("walkthrough", JsonParser.parseString(
             """{"enabled": true, "finishButtonText": "Finish", "finishButtonDeeplink": "${backend.url()}event/e1",
@@ -112,6 +142,37 @@ class OnboardingFlowTest {
         val opened = PushNotificationDeepLink(DeepLinkArgumentsFactory(backend.url())).resolve(awaitHome(page))
         assertEquals(DeepLinkArguments(DeepLinkRequestType.EVENT, "e1"), opened)
         // Both steps were marked seen: the next start goes straight to the home.
+        awaitHome(AppHarness.launch().get())
+    }
+
+    @Test
+    fun theWalkthroughTappedStraightThroughOnASlowConnectionStaysFinished() { // A14
+        backend.set("walkthrough", JsonParser.parseString(
+            """{"enabled": true, "finishButtonText": "Finish", "steps": [{"id": "s1", "position": 1, "title": "Step one"},
+                {"id": "s2", "position": 2, "title": "Step two"}, {"id": "s3", "position": 3, "title": "Step three"}]}"""
+        ))
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+        val launcher = AppHarness.launch()
+        val page = launcher.get()
+        Pages.awaitText(page, "Step one")
+        // A slow connection: each background call of the app leaves 300 ms late.
+        val slow = Executors.newSingleThreadScheduledExecutor()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { slow.schedule(it, 300, TimeUnit.MILLISECONDS) } }
+        try {
+            Pages.tap(page, "w5")
+            Pages.awaitText(page, "Step two")
+            Pages.tap(page, "w5")
+            Pages.tap(page, "Finish")
+            // The home is opened (taken here, so that below only the next start's counts).
+            Pages.await(page, "the home") { shadowOf(page).nextStartedActivity }
+            // Android ends the finished launcher.
+            launcher.pause().stop().destroy()
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+            slow.shutdown()
+        }
+        // The next start, a moment later (the app keeps the startup answer for a second), goes to the home.
+        Thread.sleep(1100)
         awaitHome(AppHarness.launch().get())
     }
 
