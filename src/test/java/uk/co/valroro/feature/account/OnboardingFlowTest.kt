@@ -53,14 +53,20 @@ class OnboardingFlowTest {
         return started
     }
 
-    @Test
-    fun aNewMemberSetsUpTheProfileThenReachesTheHome() { // A13
+    /** A new member on the profile setup, name and home town filled in. */
+    private fun newMemberOnProfileSetup(): Pair<Activity, LinearLayout> {
         accounts.registerNewAccount("new@example.com", "a-long-pass").blockingGet()
         AppHarness.signIn("new@example.com", "a-long-pass")
         val page = AppHarness.launch().get()
         val fields = Pages.await(page, "the profile fields") { page.findViewById<LinearLayout>(R.id.e0)?.takeIf { it.childCount > 0 } }
         page.findViewById<EditText>(R.id.p0).setText("Newbie")
         (fields.getChildAt(0) as UserFieldView).getTextInputEditText().setText("Leeds")
+        return page to fields
+    }
+
+    @Test
+    fun aNewMemberSetsUpTheProfileThenReachesTheHome() { // A13
+        val (page, fields) = newMemberOnProfileSetup()
         // The date field is picked: confirming 2001-02-03 on the picker writes it as yyyy-MM-dd.
         val birthday = (fields.getChildAt(2) as UserFieldView).getTextInputEditText()
         birthday.performClick()
@@ -105,12 +111,7 @@ class OnboardingFlowTest {
 
     @Test
     fun aNewMemberPicksTwoInterestsFromTheSheet() { // A13
-        accounts.registerNewAccount("new@example.com", "a-long-pass").blockingGet()
-        AppHarness.signIn("new@example.com", "a-long-pass")
-        val page = AppHarness.launch().get()
-        val fields = Pages.await(page, "the profile fields") { page.findViewById<LinearLayout>(R.id.e0)?.takeIf { it.childCount > 0 } }
-        page.findViewById<EditText>(R.id.p0).setText("Newbie")
-        (fields.getChildAt(0) as UserFieldView).getTextInputEditText().setText("Leeds")
+        val (page, fields) = newMemberOnProfileSetup()
         AppHarness.click(page, "Interests")
         val sheet = Pages.await(page, "the choices sheet") {
             (page as FragmentActivity).supportFragmentManager.findFragmentByTag("ModalBottomSheet")?.view?.takeIf { it.isShown }
