@@ -152,32 +152,44 @@ class LivestreamHostScreenTest {
     }
 
     /**
-     * L25: without camera and microphone the host is asked for both before anything else; denied, the
-     * wall shows its message, close and button, which opens the app's system settings to allow both.
+     * L25: without camera and microphone the host is asked for both before anything else; denied (with
+     * a rationale to show, or none as after a lasting denial), the wall shows its message, close and
+     * button, which opens the app's system settings to allow both.
      */
+    private fun hostDenies(app: Application, rationale: Boolean): LivestreamActivity {
+        AppHarness.signIn("admin@example.com", "admin-pass-2")
+        val activity = hostScreen(app)
+        settle()
+
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(setOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), request.requestedPermissions.toSet())
+        assertFalse(activity.getString(R.string.notify_members_button) in AppHarness.screenTexts(activity))
+        request.requestedPermissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, rationale) }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1, -1))
+        assertTrue(AppHarness.settleUntil { activity.getString(R.string.permissions_wall_message) in AppHarness.screenTexts(activity) })
+        assertTrue(AppHarness.semanticsNodes(activity).any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(activity.getString(R.string.close_content_description)) })
+        tap(activity, activity.getString(R.string.permissions_wall_button))
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        return activity
+    }
+
     @Test
     fun hostIsAskedForCameraAndMicrophoneFirst() {
         AppHarness.startServers().use {
-            AppHarness.signIn("admin@example.com", "admin-pass-2")
             val app = ApplicationProvider.getApplicationContext<Application>()
-            val activity = hostScreen(app)
-            settle()
-
-            val request = shadowOf(activity).lastRequestedPermission
-            assertEquals(setOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), request.requestedPermissions.toSet())
-            assertFalse(activity.getString(R.string.notify_members_button) in AppHarness.screenTexts(activity))
             // Denied: Android now has a rationale to show for each.
-            request.requestedPermissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1, -1))
-            assertTrue(AppHarness.settleUntil { activity.getString(R.string.permissions_wall_message) in AppHarness.screenTexts(activity) })
-            assertTrue(AppHarness.semanticsNodes(activity).any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(activity.getString(R.string.close_content_description)) })
-            tap(activity, activity.getString(R.string.permissions_wall_button))
-            assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+            val activity = hostDenies(app, rationale = true)
             // Both allowed in the settings, the host comes back to the screen.
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             AppHarness.controller(activity).pause().resume()
             assertTrue(AppHarness.settleUntil { activity.getString(R.string.notify_members_button) in AppHarness.screenTexts(activity) })
         }
+    }
+
+    /** L25 (issue 41.3): denied for good, Android has no rationale to show any more; the wall still shows. */
+    @Test
+    fun aLastingDenialStillShowsTheWall() {
+        AppHarness.startServers().use { hostDenies(ApplicationProvider.getApplicationContext(), rationale = false) }
     }
 
     /** L19: a viewer raises a hand; the host makes them co-host from the snackbar, then audience again in the participants sheet. */

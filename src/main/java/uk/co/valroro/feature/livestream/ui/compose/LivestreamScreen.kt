@@ -120,8 +120,8 @@ fun LivestreamScreenWithViewModel(
 
     val camera = if (viewModel.isHostMode) rememberPermissionState(Manifest.permission.CAMERA) else null
     val microphone = if (viewModel.isHostMode) rememberPermissionState(Manifest.permission.RECORD_AUDIO) else null
-    val cameraPermission = camera?.toPermission()
-    val microphonePermission = microphone?.toPermission()
+    val cameraPermission = camera?.toPermission()?.copy(answered = camera.answered.value)
+    val microphonePermission = microphone?.toPermission()?.copy(answered = microphone.answered.value)
     if (camera != null && microphone != null && cameraPermission != null && microphonePermission != null &&
         !(cameraPermission.granted && microphonePermission.granted)
     ) {
@@ -370,7 +370,7 @@ fun s(viewModel: LivestreamViewModel, keyboardVisible: MutableState<Boolean>, vi
 }
 
 /** The camera's answer to the permission request. */
-fun invokeApplyPermissionResult(permissionState: PermissionState, granted: Boolean): Any = permissionState.update(granted)
+fun invokeApplyPermissionResult(permissionState: PermissionState, granted: Boolean): Any = permissionState.update(granted).also { permissionState.answered.value = true }
 
 /** The microphone's answer to the permission request. */
-fun invokeApplyPermissionResultAlt(permissionState: PermissionState, granted: Boolean): Any = permissionState.update(granted)
+fun invokeApplyPermissionResultAlt(permissionState: PermissionState, granted: Boolean): Any = permissionState.update(granted).also { permissionState.answered.value = true }

@@ -56,12 +56,13 @@ data class LivestreamScreenState(
     /** The host's view of who takes part: the same list, which the host's participants sheet shows. */
     fun withHostParticipants(participants: ParticipantList) = copy(participantList = participants)
 
-    /** A runtime permission the host's camera and microphone need; [isGranted]: granted, or denied with a rationale to show. */
+    /** A runtime permission the host's camera and microphone need; [isGranted]: granted, or the request answered (rationale or not). */
     data class Permission(
         val granted: Boolean = false,
         val shouldShowRationale: Boolean = false,
+        val answered: Boolean = false,
     ) {
-        val isGranted: Boolean get() = granted || shouldShowRationale
+        val isGranted: Boolean get() = granted || shouldShowRationale || answered
     }
 }
 

@@ -23,6 +23,9 @@ class PermissionState internal constructor(
     private val granted: MutableState<Boolean> = mutableStateOf(granted)
     private val shouldShowRationale: MutableState<Boolean> = mutableStateOf(shouldShowRationale)
 
+    /** Set once the request has been answered: a denial for good leaves no rationale to show. */
+    internal val answered: MutableState<Boolean> = mutableStateOf(false)
+
     internal constructor(activity: Activity, permission: String) : this(
         activity = activity,
         permission = permission,
