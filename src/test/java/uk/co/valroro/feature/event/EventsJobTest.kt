@@ -125,6 +125,22 @@ class EventsJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theChosenAnswerLooksSelectedOnTheEventsPage() { // C16
+        AppHarness.startServers().use {
+            val home = openEvents()
+            click(home, "Spring Meetup")
+            home.findViewById<View>(EventR.id.v0).performClick()
+            settle()
+            // The colour each answer's card shows on the screen, above its text: only the chosen one differs.
+            val screen = home.window.decorView.drawToBitmap()
+            val colour = { id: Int -> home.findViewById<View>(id).let { IntArray(2).apply(it::getLocationInWindow).let { (x, y) -> screen.getPixel(x + it.width / 2, y + it.height / 6) } } }
+            assertEquals(colour(EventR.id.t0), colour(EventR.id.x0))
+            assertNotEquals(colour(EventR.id.t0), colour(EventR.id.v0))
+        }
+    }
+
+    @Test
     fun anEventsPageTakesAnAnswerAndListsItsAttendees() {
         AppHarness.startServers().use { servers ->
             // The community's presence channel, where the admin already is.
