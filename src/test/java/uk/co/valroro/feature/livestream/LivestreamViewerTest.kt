@@ -305,7 +305,7 @@ class LivestreamViewerTest {
         }
     }
 
-    /** L16: with the host and a co-host on air, each cell shows the name of whoever broadcasts there. */
+    /** L16: with the host and a co-host on air, each cell shows the name of whoever broadcasts there, the co-host's again when she rejoins. */
     @Test
     fun eachStreamShowsItsBroadcastersName() {
         AppHarness.startServers().use { servers ->
@@ -318,18 +318,26 @@ class LivestreamViewerTest {
                 val channel = viewModel.screenStateFlow.value.channel!!
                 val broadcaster = { uid: Int ->
                     RtcEngine.create(RtcEngineConfig().apply { mContext = screen; mAppId = "stub-agora-app-id" })
-                        .joinChannel("t", channel, uid, ChannelMediaOptions().apply { clientRoleType = Constants.CLIENT_ROLE_BROADCASTER })
+                        .apply { joinChannel("t", channel, uid, ChannelMediaOptions().apply { clientRoleType = Constants.CLIENT_ROLE_BROADCASTER }) }
                 }
                 broadcaster(2)
                 // The host makes the locked member (uid 3) co-host, who goes on air once told.
                 signedInRetrofit(servers.backend.url(), "admin@example.com", "admin-pass-2").create(LiveStreamApi::class.java)
                     .changeParticipantRole(streamId, mapOf("role" to "co-host", "user_id" to "3")).blockingAwait()
                 assertTrue(AppHarness.settleUntil { viewModel.screenStateFlow.value.participantList.participants.any { it.id == 3 } })
+                val named = {
+                    AppHarness.settleUntil {
+                        AppHarness.frame(screen.window.decorView)
+                        AppHarness.screenTexts(screen).containsAll(listOf("Community Admin", "Locked Member"))
+                    }
+                }
+                val coHost = broadcaster(3)
+                assertTrue(AppHarness.screenTexts(screen).toString(), named())
+                // Her connection drops and comes back: her cell names her again.
+                coHost.leaveChannel()
+                assertTrue(AppHarness.settleUntil { viewModel.screenStateFlow.value.streams.remoteHosts.none { it.id == 3 } })
                 broadcaster(3)
-                assertTrue(AppHarness.screenTexts(screen).toString(), AppHarness.settleUntil {
-                    AppHarness.frame(screen.window.decorView)
-                    AppHarness.screenTexts(screen).containsAll(listOf("Community Admin", "Locked Member"))
-                })
+                assertTrue(AppHarness.screenTexts(screen).toString(), named())
                 RtcEngine.destroy()
             }
         }

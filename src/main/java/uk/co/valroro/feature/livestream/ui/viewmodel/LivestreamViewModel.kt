@@ -352,11 +352,19 @@ class LivestreamViewModel @Inject constructor(
     /** This account's own camera, on the channel [connection] the engine joined. */
     fun Account.createLocalHostStatic(connection: String?): Stream.LocalHost = Stream.LocalHost(id.toInt(), displayName.orEmpty(), engine)
 
-    /** A broadcaster who joined the channel [connection]: the creator of the stream watched by the name it gives, a co-host as the participants list names them. */
+    /**
+     * A broadcaster who joined the channel [connection]: the creator of the stream watched by the name it gives, a co-host as the participants list names them,
+     * or else (the list keeps only this account after each join) as the stream's broadcasters list does.
+     */
     fun createRemoteHost(connection: String?, uid: Int, isMuted: Boolean, shouldRender: Boolean) {
         val creator = ((screenState.value.displayState as? LivestreamDisplayState.Loaded)?.role as? AudienceState.Live)?.broadcast?.creator
         val name = (if (creator?.id == uid) creator.displayName else participantsRepository.findParticipant(uid)?.name).orEmpty()
         streamsRepository.updateStream(Stream.RemoteHost(uid, name, engine, muted = isMuted, shouldRender = shouldRender))
+        val streamId = broadcastId.get()
+        if (name.isEmpty() && streamId != null) viewModelScope.launch(exceptionHandler) {
+            val broadcaster = participantApi.fetchBroadcasters(streamId).await().find { it.id == uid } ?: return@launch
+            streamsRepository.findRemoteHost(uid)?.let { streamsRepository.updateStream(it.copy(name = broadcaster.name.orEmpty())) }
+        }
     }
 
     /** The broadcaster's video started or stopped; a broadcaster not stored is left alone. */
