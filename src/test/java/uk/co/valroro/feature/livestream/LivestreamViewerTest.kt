@@ -280,7 +280,7 @@ class LivestreamViewerTest {
         }
     }
 
-    /** L24, L18: where streams need a plan (configuration subscriptionScope), a viewer without it is offered the paywall; the chat is closed to them. */
+    /** L24, L18, L20: where streams need a plan (configuration subscriptionScope), a viewer without it is offered the paywall, uncounted in the audience; the chat is closed to them. */
     @Test
     fun viewerWithoutThePlanIsOfferedThePaywall() {
         AppHarness.startServers().use { servers ->
@@ -301,6 +301,8 @@ class LivestreamViewerTest {
                 val paywall = AppHarness.follow(screen)
                 assertTrue(paywall is PaywallActivity)
                 paywall.shows("Subscribe")
+                // Held at the gate, she never joined the stream's audience.
+                assertFalse(published(servers, "control_v2").contains("AudienceUpdated"))
             }
         }
     }

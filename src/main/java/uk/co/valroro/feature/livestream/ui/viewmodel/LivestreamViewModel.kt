@@ -251,9 +251,13 @@ class LivestreamViewModel @Inject constructor(
         audienceStream.state.collect { state ->
             when (state) {
                 AudienceStream.State.Loading -> Unit
-                is AudienceStream.State.Initialized.StandBy -> setRole(AudienceState.StandBy)
+                is AudienceStream.State.Initialized.StandBy -> {
+                    countInAudience(state.broadcast.streamId)
+                    setRole(AudienceState.StandBy)
+                }
                 is AudienceStream.State.Initialized.Live -> {
                     val broadcast = state.broadcast
+                    countInAudience(broadcast.streamId)
                     if (joinedStreamId != broadcast.streamId) {
                         joinedStreamId = broadcast.streamId
                         observeRtcEventsOf(broadcast)
@@ -289,13 +293,18 @@ class LivestreamViewModel @Inject constructor(
         rtcEngineSession.eventSubscriptions.first { it > collecting }
     }
 
-    /** Watches [streamId] from now on. */
+    /** Watches [streamId] from now on; the viewer counts in its audience once it is shown (not while its paywall gate holds them). */
     fun switchToStream(streamId: Long, account: Account) {
         broadcastId.set(streamId)
         audienceStream.startStream(streamId)
         observeAudience(streamId)
         joinChat(streamId)
-        joinAudience(streamId)
+        joinAudience(null)
+    }
+
+    /** Counts this viewer, once, in the audience of [streamId] shown to them, if it is the stream watched now. */
+    private fun countInAudience(streamId: Long) {
+        if (streamId == broadcastId.get() && streamId != audienceStreamId) joinAudience(streamId)
     }
 
     /** Counts this viewer in the audience of [streamId] (null: of none), no longer in the stream counted before. */
