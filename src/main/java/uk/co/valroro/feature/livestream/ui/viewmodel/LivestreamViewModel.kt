@@ -251,9 +251,13 @@ class LivestreamViewModel @Inject constructor(
         audienceStream.state.collect { state ->
             when (state) {
                 AudienceStream.State.Loading -> Unit
-                is AudienceStream.State.Initialized.StandBy -> setRole(AudienceState.StandBy)
+                is AudienceStream.State.Initialized.StandBy -> {
+                    countInAudience(state.broadcast.streamId)
+                    setRole(AudienceState.StandBy)
+                }
                 is AudienceStream.State.Initialized.Live -> {
                     val broadcast = state.broadcast
+                    countInAudience(broadcast.streamId)
                     if (joinedStreamId != broadcast.streamId) {
                         joinedStreamId = broadcast.streamId
                         observeRtcEventsOf(broadcast)
@@ -289,13 +293,18 @@ class LivestreamViewModel @Inject constructor(
         rtcEngineSession.eventSubscriptions.first { it > collecting }
     }
 
-    /** Watches [streamId] from now on. */
+    /** Watches [streamId] from now on; the viewer counts in its audience once it is shown (not while its paywall gate holds them). */
     fun switchToStream(streamId: Long, account: Account) {
         broadcastId.set(streamId)
         audienceStream.startStream(streamId)
         observeAudience(streamId)
         joinChat(streamId)
-        joinAudience(streamId)
+        joinAudience(null)
+    }
+
+    /** Counts this viewer, once, in the audience of [streamId] shown to them, if it is the stream watched now. */
+    private fun countInAudience(streamId: Long) {
+        if (streamId == broadcastId.get() && streamId != audienceStreamId) joinAudience(streamId)
     }
 
     /** Counts this viewer in the audience of [streamId] (null: of none), no longer in the stream counted before. */
@@ -352,11 +361,19 @@ class LivestreamViewModel @Inject constructor(
     /** This account's own camera, on the channel [connection] the engine joined. */
     fun Account.createLocalHostStatic(connection: String?): Stream.LocalHost = Stream.LocalHost(id.toInt(), displayName.orEmpty(), engine)
 
-    /** A broadcaster who joined the channel [connection]: the creator of the stream watched by the name it gives, a co-host as the participants list names them. */
+    /**
+     * A broadcaster who joined the channel [connection]: the creator of the stream watched by the name it gives, a co-host as the participants list names them,
+     * or else (the list keeps only this account after each join) as the stream's broadcasters list does.
+     */
     fun createRemoteHost(connection: String?, uid: Int, isMuted: Boolean, shouldRender: Boolean) {
         val creator = ((screenState.value.displayState as? LivestreamDisplayState.Loaded)?.role as? AudienceState.Live)?.broadcast?.creator
         val name = (if (creator?.id == uid) creator.displayName else participantsRepository.findParticipant(uid)?.name).orEmpty()
         streamsRepository.updateStream(Stream.RemoteHost(uid, name, engine, muted = isMuted, shouldRender = shouldRender))
+        val streamId = broadcastId.get()
+        if (name.isEmpty() && streamId != null) viewModelScope.launch(exceptionHandler) {
+            val broadcaster = participantApi.fetchBroadcasters(streamId).await().find { it.id == uid } ?: return@launch
+            streamsRepository.findRemoteHost(uid)?.let { streamsRepository.updateStream(it.copy(name = broadcaster.name.orEmpty())) }
+        }
     }
 
     /** The broadcaster's video started or stopped; a broadcaster not stored is left alone. */
