@@ -72,11 +72,11 @@ class PostsJobsTest {
     }
 
     /** The home's create button, then the "General" group picked: the composer for its wall. */
-    /** Taps the composer's image button and hands back a 20 KB image file named [name] from the picker. */
-    private fun pickImage(home: FragmentActivity, name: String) {
+    /** Taps the composer's image button and hands back an image file of [size] bytes (20 KB by default) named [name] from the picker. */
+    private fun pickImage(home: FragmentActivity, name: String, size: Int = 20_000) {
         home.findViewById<View>(R.id.post_attach_image_button).performClick()
         val picker = shadowOf(home).nextStartedActivityForResult.intent
-        val file = File(home.cacheDir, name).apply { writeBytes(ByteArray(20_000) { (it % 251).toByte() }) }
+        val file = File(home.cacheDir, name).apply { writeBytes(ByteArray(size) { (it % 251).toByte() }) }
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
@@ -329,6 +329,31 @@ class PostsJobsTest {
         }
         AmazonS3Factory.endpoint = null
         s3.stop()
+    }
+
+    @Test
+    fun c19AnUploadThatFailedIsToldAndThePostWaitsUntilItIsTakenOff() {
+        val s3 = S3Server.start(0)
+        AppHarness.startServers().use { servers ->
+            AmazonS3Factory.endpoint = s3.endpoint()
+            val home = openComposer()
+            // A 1.5 MB image from a picker that tells no size goes up whole.
+            pickImage(home, "dunes.jpg", 1_500_000)
+            assertTrue(AppHarness.settleUntil { "dunes.jpg 100%" in AppHarness.screenTexts(home) })
+            // The storage can no longer be reached: the next image's upload fails, and the composer says so.
+            s3.stop()
+            pickImage(home, "cliffs.jpg")
+            assertTrue(AppHarness.settleUntil(30) { home.findViewById<View>(com.google.android.material.R.id.snackbar_text) != null })
+            // Send does not post without it; taken off, the post goes with the image that went up.
+            home.findViewById<EditText>(R.id.post_text_input).setText("The coast")
+            home.findViewById<View>(R.id.post_send_button).performClick()
+            assertFalse(AppHarness.settleUntil(3) { AppHarness.homeScreen(home) !is PostOnWallFragment })
+            home.findViewById<RecyclerView>(R.id.post_attachments_list).getChildAt(1).findViewById<View>(AttachmentR.id.attachmentActionIcon).performClick()
+            home.findViewById<View>(R.id.post_send_button).performClick()
+            assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) !is PostOnWallFragment })
+            assertTrue(wallPost(servers, "The coast")["images"].asJsonArray.single().asJsonObject["id"].asString.endsWith("dunes.jpg"))
+        }
+        AmazonS3Factory.endpoint = null
     }
 
     @Test

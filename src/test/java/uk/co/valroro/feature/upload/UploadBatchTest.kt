@@ -39,13 +39,13 @@ class UploadBatchTest {
     @Test
     fun everyBatchHoldsEachFilesLatestStatusAndAFailedFileLeavesTheOthers() {
         AmazonS3Factory.endpoint = s3.endpoint()
-        // The SDK buffers a stream of unknown length (a file: URI tells no size) up to 256 KB only,
-        // so the larger file fails.
+        // The video's provider told a size its file no longer has, so the SDK fails that one.
         val contents = mapOf("a.jpg" to ByteArray(100_000) { it.toByte() }, "b.jpg" to ByteArray(200_000) { (it / 7).toByte() },
             "c.mp4" to ByteArray(300_000))
         val factory = UploadFile.Factory(application)
         val files = contents.map { (name, bytes) ->
             factory.create(Uri.fromFile(File(application.cacheDir, name).apply { writeBytes(bytes) }).toString())
+                .let { if (name == "c.mp4") it.copy(size = 400_000) else it }
         }.toSet()
         val upload = NetworkBatchFileUpload(application, GetS3UploadParameters { retrofit() }, AmazonS3Factory())
 
@@ -54,7 +54,8 @@ class UploadBatchTest {
         assertTrue(batches.all { it.statuses.size == 3 })
         assertTrue(batches.first().isInProgress)
         files.forEach { file ->
-            val sent = batches.map { it.statuses.values.single { s -> s.uploadFile == file }.bytesTransferred }
+            // Until it fails: a Failed status starts again from the file's first.
+            val sent = batches.map { it.statuses.values.single { s -> s.uploadFile == file } }.filter { it.state !is UploadFileStatus.State.Failed }.map { it.bytesTransferred }
             assertEquals(sent.sorted(), sent)
         }
         val last = batches.last()

@@ -7,6 +7,7 @@ import com.amazonaws.services.s3.AmazonS3Client
 import com.amazonaws.services.s3.S3ClientOptions
 import com.amazonaws.services.s3.model.ObjectMetadata
 import com.amazonaws.services.s3.model.PutObjectRequest
+import java.io.ByteArrayInputStream
 import java.io.InputStream
 import javax.inject.Inject
 import uk.co.valroro.feature.upload.domain.UploadFile
@@ -44,7 +45,10 @@ class AmazonS3Factory @Inject constructor() {
             if (uploadFile.size >= 0) contentLength = uploadFile.size
             uploadFile.mimeType?.let { contentType = it }
         }
-        return PutObjectRequest(parameters.bucket, parameters.keyFor(uploadFile), inputStream, metadata)
+        // A stream of unknown length is read whole first: the S3 client measures one it can mark and
+        // reset, and buffers only 256 KB of any other ("Input stream exceeds 256k buffer").
+        val stream = if (uploadFile.size >= 0) inputStream else ByteArrayInputStream(inputStream.readBytes())
+        return PutObjectRequest(parameters.bucket, parameters.keyFor(uploadFile), stream, metadata)
     }
 
     companion object {

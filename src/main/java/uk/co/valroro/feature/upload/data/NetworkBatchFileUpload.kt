@@ -2,6 +2,7 @@ package uk.co.valroro.feature.upload.data
 
 import android.app.Application
 import androidx.compose.foundation.text.input.internal.a_2
+import com.amazonaws.event.ProgressListenerCallbackExecutor
 import com.amazonaws.services.s3.AmazonS3Client
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -196,6 +197,10 @@ internal class NetworkBatchFileUpload @Inject constructor(
          // above.
          amazonS3.putObject(putObjectRequest)
       } catch (e: Exception) {
+
+         // The SDK tells progress on its own thread, in order: the events it told before failing
+         // are let out first, or one would come after the Failed status and take its place.
+         ProgressListenerCallbackExecutor.progressChanged({ }, null).get()
 
          // The error becomes a Failed status and the stream completes without onError. An error
          // would end the combined batch stream and drop the other files' statuses.

@@ -50,8 +50,9 @@ import uk.co.valroro.feature.lms.ui.courses.DividerColorBinder
 /**
  * Sends a new post to the wall the screen's [PostOnWallArgs] name, or the edit of the post they
  * name. Images are uploaded as soon as they are attached ([attach]); the post goes with those whose
- * upload completed, and not while one is still on its way. A post with no text, no image and no
- * poll is not sent. [posted] gives the group posted to, [errors] why the server refused it.
+ * upload completed, and not while one is still on its way or one that failed is not taken off. A
+ * post with no text, no image and no poll is not sent. [posted] gives the group posted to, [errors]
+ * why the server refused it or an upload failed.
  */
 @HiltViewModel
 class PostOnWallViewModel @Inject constructor(
@@ -180,11 +181,21 @@ class PostOnWallViewModel @Inject constructor(
         if (uri !in uploads) return
         val shown = PostOnWallInvoker(current(), 0).invoke(listOf(status)) as State
         update(shown.copy(attachments = shown.attachments.sortedBy { uploads.keys.indexOf(it.uploadFile.uri) }))
+        tellFailed(status)
+    }
+
+    /** A failed upload is told as the upload errors are; it stays in the list until taken off. */
+    private fun tellFailed(status: UploadFileStatus) {
+        @Suppress("UNCHECKED_CAST")
+        (status.state as? UploadFileStatus.State.Failed)?.error?.let { mutableErrors.value = ValueLambda(5).invoke(it) as SingleUseEvent<Throwable> }
     }
 
     fun submit(title: String, text: String, extras: Extras = Extras()) {
         val state = current()
         if (mutableSending.value == true || !(IndexedFunction(state, this, 0).invoke() as Boolean)) return
+        // Not without an attachment whose upload failed: it is told again until taken off.
+        @Suppress("UNCHECKED_CAST")
+        (IndexedFunction(state, this, 4).invoke() as List<UploadFileStatus>).firstOrNull()?.let { return tellFailed(it) }
         @Suppress("UNCHECKED_CAST")
         val imageIds by lazy(IndexedFunction(state, this, 1) as () -> List<String>)
         @Suppress("UNCHECKED_CAST")
