@@ -382,8 +382,6 @@ class PostsJobsTest {
             home.findViewById<EditText>(R.id.post_link_input).setText(servers.backend.url() + "legal/privacy_policy")
             val card = home.findViewById<LinkPreviewCard>(R.id.post_link_preview)
             AppHarness.settleUntil(3) { false }
-            val dbg = home.findViewById<RecyclerView>(R.id.post_attachments_list)
-            System.err.println("DBG children=" + dbg.childCount + " adapter=" + dbg.adapter?.itemCount + " shown=" + dbg.isShown + " h=" + dbg.height + " texts=" + AppHarness.screenTexts(home))
             assertTrue(AppHarness.screenTexts(home).toString(), AppHarness.settleUntil(20) { card.isShown && "privacy policy" in AppHarness.screenTexts(card) })
             assertTrue("Stand-in legal text served by the local backend." in AppHarness.screenTexts(card))
             // A tap on the card opens its page.
