@@ -192,10 +192,11 @@ class LivestreamHostScreenTest {
         AppHarness.startServers().use { hostDenies(ApplicationProvider.getApplicationContext(), rationale = false) }
     }
 
-    /** L19: a viewer raises a hand; the host makes them co-host from the snackbar, then audience again in the participants sheet. */
+    /** L19: a viewer raises a hand; the host makes them co-host from the snackbar, then (once she has gone on air, dropped and come back) audience again in the participants sheet. */
     @Test
     fun hostPromotesARaisedHandThenDemotesIt() {
         AppHarness.startServers().use { servers ->
+            RtcEngine.destroy()
             servers.backend.set("pubNub.prefix", "community").set("pubNub.subscribeKey", "sub-c").set("pubNub.publishKey", "pub-c")
                 .set("pubNub.channelControlV2", "control_v2").set("pubNub.channelLivestream", "livestream")
             AppHarness.signIn("admin@example.com", "admin-pass-2")
@@ -214,12 +215,27 @@ class LivestreamHostScreenTest {
             tap(activity, activity.getString(R.string.make_co_host))
             assertTrue(AppHarness.settleUntil { coHosts() == listOf("Alice Member") })
 
+            // Her engine (uid: her account id) goes on air, drops and comes back; the sheet still lists her.
+            val state = ViewModelProvider(activity)[LivestreamViewModel::class.java].screenStateFlow
+            val onAir = { on: Boolean -> AppHarness.settleUntil { state.value.streams.remoteHosts.any { it.id == 1 } == on } }
+            val goOnAir = {
+                RtcEngine.create(RtcEngineConfig().apply { mContext = activity; mAppId = "stub-agora-app-id" })
+                    .apply { joinChannel("t", state.value.channel!!, 1, ChannelMediaOptions().apply { clientRoleType = Constants.CLIENT_ROLE_BROADCASTER }) }
+            }
+            val engine = goOnAir()
+            assertTrue(onAir(true))
+            engine.leaveChannel()
+            assertTrue(onAir(false))
+            goOnAir()
+            assertTrue(onAir(true))
             tap(activity, "o")
             val sheet = ShadowDialog.getLatestDialog()!!.window!!.decorView
+            sheet.shows("Alice Member", "wc")
             AppHarness.click(sheet, "Alice Member")
             AppHarness.click(sheet, "m0")
             AppHarness.click(sheet, "Save")
             assertTrue(AppHarness.settleUntil { coHosts().isEmpty() })
+            RtcEngine.destroy()
         }
     }
 }

@@ -200,7 +200,7 @@ fun LivestreamScreen(
             wideStreams = state.components.showChat || membersOpen,
             chatState = state.chat,
             chatComponent = state.components,
-            participantList = state.participantList,
+            participantList = state.hostParticipantList,
             participantsOpen = membersOpen,
             livestreamIndicator = indicator,
             livestreamState = state.toolbar,
@@ -271,7 +271,7 @@ private fun HostParticipants(state: LivestreamScreenState, effects: LivestreamSc
     if (sheetOpen) {
         modalBottomSheetWithColor(scheme.background, onDismissRequest = { sheetOpen = false }) {
             participantsSection(
-                participantList = state.participantList,
+                participantList = state.hostParticipantList,
                 showEditor = true,
                 color = scheme.text,
                 secondaryColor = scheme.background,

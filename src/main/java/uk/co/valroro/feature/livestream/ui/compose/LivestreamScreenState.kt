@@ -21,6 +21,7 @@ data class LivestreamScreenState(
     val chat: ChatScreenState = ChatScreenState(),
     val hasUnreadMessages: Boolean = false,
     val participantList: ParticipantList = ParticipantList(),
+    val hostParticipantList: ParticipantList = ParticipantList(),
     val groupKey: String? = null,
     val streamId: Long? = null,
     val channel: String? = null,
@@ -53,8 +54,8 @@ data class LivestreamScreenState(
 
     fun withParticipants(participants: ParticipantList) = copy(participantList = participants)
 
-    /** The host's view of who takes part: the same list, which the host's participants sheet shows. */
-    fun withHostParticipants(participants: ParticipantList) = copy(participantList = participants)
+    /** The host's view of who takes part, which the host's participants sheet and members panel show. */
+    fun withHostParticipants(participants: ParticipantList) = copy(hostParticipantList = participants)
 
     /** A runtime permission the host's camera and microphone need; [isGranted]: granted, or the request answered (rationale or not). */
     data class Permission(

@@ -344,18 +344,22 @@ class LivestreamViewModel @Inject constructor(
     /** Records the role an update gives its participant, whoever that is. */
     fun updateParticipantRoleEvents(update: UpdateParticipantRole) {
         participantsRepository.upsertParticipant(update.participant)
-        screenState.value = screenState.value.withParticipants(participantsRepository.participants)
+        showParticipants()
+    }
+
+    /** The participants the repository holds on the screen's list and, in host mode, on the host's sheet, as AudienceParticipantUpdater sets them. */
+    private fun showParticipants() {
+        val participants = participantsRepository.participants
+        screenState.value = screenState.value.withParticipants(participants).let { if (isHostMode) it.withHostParticipants(participants) else it }
     }
 
     /** Whether the participant with engine uid [id] is co-host, as the role updates recorded it. */
     fun isParticipantCoHost(id: Int): Boolean = participantsRepository.findParticipant(id)?.role == Participant.Role.CoHost
 
-    /** Keeps only the participant with engine uid [id]. */
+    /** The screen's list shows only the participant with engine uid [id]; the repository keeps the audience present, as the host's sheet lists it. */
     fun removeParticipantsExcept(id: Int) {
-        participantsRepository.participants.participants
-            .filter { it.id != id }
-            .forEach { participantsRepository.removeParticipant(it.id) }
-        screenState.value = screenState.value.withParticipants(participantsRepository.participants)
+        val participants = participantsRepository.participants
+        screenState.value = screenState.value.withParticipants(participants.copy(participants = participants.participants.filter { it.id == id }))
     }
 
     /** This account's own camera, on the channel [connection] the engine joined. */
@@ -363,7 +367,7 @@ class LivestreamViewModel @Inject constructor(
 
     /**
      * A broadcaster who joined the channel [connection]: the creator of the stream watched by the name it gives, a co-host as the participants list names them,
-     * or else (the list keeps only this account after each join) as the stream's broadcasters list does.
+     * or else as the stream's broadcasters list does.
      */
     fun createRemoteHost(connection: String?, uid: Int, isMuted: Boolean, shouldRender: Boolean) {
         val creator = ((screenState.value.displayState as? LivestreamDisplayState.Loaded)?.role as? AudienceState.Live)?.broadcast?.creator
@@ -419,7 +423,7 @@ class LivestreamViewModel @Inject constructor(
         viewModelScope.launch(exceptionHandler) {
             participantApi.changeRole(streamId, userId, role).await()
             participantsRepository.updateRole(userId, role)
-            screenState.value = screenState.value.withParticipants(participantsRepository.participants)
+            showParticipants()
         }
     }
 
@@ -428,7 +432,7 @@ class LivestreamViewModel @Inject constructor(
         viewModelScope.launch(exceptionHandler) {
             participantApi.onParticipantHandRaise().asFlow().collect { participant ->
                 participantsRepository.upsertParticipant(participant)
-                screenState.value = screenState.value.withParticipants(participantsRepository.participants)
+                showParticipants()
                 if ((participant.role as? Participant.Role.Audience)?.isPrimary == true) handRaises.post(participant)
             }
         }
