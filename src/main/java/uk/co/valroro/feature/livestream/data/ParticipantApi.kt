@@ -9,6 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
+import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 import javax.inject.Provider
@@ -30,7 +31,7 @@ class ParticipantApi @Inject constructor(
             mapOf(
                 "raised" to raised.toString()
             )
-        )
+        ).subscribeOn(Schedulers.io())
     }
 
     fun changeRole(streamId: Long, userId: Int, role: Participant.Role): Single<Participant.Role> {
@@ -45,7 +46,7 @@ class ParticipantApi @Inject constructor(
                 "role" to roleApi,
                 "user_id" to userId.toString()
             )
-        ).andThen(Single.just(role))
+        ).subscribeOn(Schedulers.io()).andThen(Single.just(role))
     }
 
     // ============================ PubNub Events ============================
@@ -85,7 +86,7 @@ class ParticipantApi @Inject constructor(
     // ============================ Rest ============================
 
     fun fetchBroadcasters(streamId: Long): io.reactivex.Single<List<Participant>> {
-        return api.get().fetchBroadcasters(streamId).map(ApiFunctionRouter(DtoConverter(6), 16) as Function<ParticipantDto.Collection, List<Participant>>)
+        return api.get().fetchBroadcasters(streamId).subscribeOn(Schedulers.io()).map(ApiFunctionRouter(DtoConverter(6), 16) as Function<ParticipantDto.Collection, List<Participant>>)
     }
 
     // The merged-lambda classes of this file (MessageInvoker, MessageCallable, LongKeyedInvoker, DtoConverter,
