@@ -120,8 +120,8 @@ fun LivestreamScreenWithViewModel(
 
     val camera = if (viewModel.isHostMode) rememberPermissionState(Manifest.permission.CAMERA) else null
     val microphone = if (viewModel.isHostMode) rememberPermissionState(Manifest.permission.RECORD_AUDIO) else null
-    val cameraPermission = camera?.toPermission()?.copy(answered = camera.answered.value)
-    val microphonePermission = microphone?.toPermission()?.copy(answered = microphone.answered.value)
+    val cameraPermission = camera?.toPermission()
+    val microphonePermission = microphone?.toPermission()
     if (camera != null && microphone != null && cameraPermission != null && microphonePermission != null &&
         !(cameraPermission.granted && microphonePermission.granted)
     ) {

@@ -48,6 +48,7 @@ class PermissionState internal constructor(
 
     fun toPermission() =
         LivestreamScreenState.Permission(
+            answered = answered.value,
             granted = granted.value,
             shouldShowRationale = shouldShowRationale.value
         )
