@@ -1,6 +1,5 @@
 package uk.co.valroro.application
 
-import weakref.WeakReferenceInvoker
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Completable
@@ -44,11 +43,12 @@ class ClearAppDataAndLogout @Inject constructor(
     ) {
         stopFolderPlayback(activity)
 
-        val navigationHandler = WeakReference(NavigationHandler.from(activity))
+        val navigationHandler = NavigationHandler.from(activity)
         // The observer is bound to the activity's lifecycle and receives a single-use event: the
-        // app starts again from its launcher, then onLogout runs.
+        // app starts again from its launcher, then onLogout runs. It holds the handler (nothing
+        // else does), so a garbage collection while the logout runs cannot skip the restart.
         logoutEvent.observeEvent(activity) {
-            WeakReferenceInvoker(navigationHandler, 0)()
+            navigationHandler.restartToStartup()
             onLogout()
         }
 

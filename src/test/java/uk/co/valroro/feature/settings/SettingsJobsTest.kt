@@ -111,11 +111,12 @@ class SettingsJobsTest {
     }
 
     /** Taps the shown text (its clickable row or button), in [root] (the window by default). */
-    private fun tap(text: String, root: () -> View = { home.window.decorView }) {
+    private fun tap(text: String, beforeSettle: () -> Unit = {}, root: () -> View = { home.window.decorView }) {
         await("'$text' shown") { find(root(), text) != null }
         var view = find(root(), text)!!
         while (!view.isClickable) view = view.parent as View
         view.performClick()
+        beforeSettle()
         AppHarness.settle()
     }
 
@@ -199,7 +200,8 @@ class SettingsJobsTest {
         await("the push token on the server") { servers.backend.pushTokens("alice@example.com") == listOf("fcm-token-1") }
         val serverUrl = AppComponentAccess.inMemoryServerUrlStorage(RuntimeEnvironment.getApplication())
         assertEquals(servers.backend.url(), serverUrl.get())
-        tap(text(R.string.settings_logout))
+        // A garbage collection while the logout runs (before its answer reaches the main looper) keeps none of it back.
+        tap(text(R.string.settings_logout), beforeSettle = System::gc)
         await("local data cleared") { serverUrl.get() == null }
         await("the push registration removed") { servers.backend.pushTokens("alice@example.com").isEmpty() }
         // ... and the app starts again from its launcher.
