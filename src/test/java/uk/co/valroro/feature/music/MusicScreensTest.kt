@@ -2,6 +2,7 @@ package uk.co.valroro.feature.music
 
 import android.content.Intent
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -41,13 +42,18 @@ class MusicScreensTest {
             val list = home.findViewById<RecyclerView>(uk.co.valroro.feature.music.R.id.A)
             list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
             assertNull("a subscriber track does not play", shadowOf(home).nextStartedActivity)
-            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
             val player = shadowOf(home).peekNextStartedActivity()
             assertEquals(FolderPlaybackActivity::class.java.name, player.component!!.className)
-            assertEquals(listOf("album-1", "a1-t1", true), listOf(player.getStringExtra("PARENT_ID"), player.getStringExtra("CHILD_ID"), player.getBooleanExtra("IS_MUSIC", false)))
-            // The player screen plays the track the playback service reads from the album.
+            assertEquals(listOf("album-1", "a1-t2", true), listOf(player.getStringExtra("PARENT_ID"), player.getStringExtra("CHILD_ID"), player.getBooleanExtra("IS_MUSIC", false)))
+            // The player screen plays the track the playback service reads from the album. The album's
+            // last free track is tapped: nothing follows it, so its title stays once it has ended, and the
+            // track before it never shows.
             val title = AppHarness.follow(home).findViewById<TextView>(uk.co.valroro.feature.folder.R.id.title_text)
-            assertTrue("title ${title.text}", AppHarness.settleUntil(20) { title.text.toString() == "Track 1" })
+            val titles = mutableListOf(title.text.toString())
+            title.doAfterTextChanged { titles += it.toString() }
+            val played = AppHarness.settleUntil(20) { title.text.toString() == "Track 2" }
+            assertTrue("titles $titles", played && "Track 1" !in titles)
         }
     }
 
