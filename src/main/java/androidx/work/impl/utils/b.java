@@ -35,6 +35,7 @@ public final class b implements Function0 {
       ((EditText) editText.element).removeTextChangedListener((TextWatcher) textWatcher.element);
     }
     textWatcher.element = null;
+    editText.element = null;
     contentLayout.element = null;
     return Unit.INSTANCE;
   }
