@@ -141,7 +141,7 @@ fun insetsBox(
     val mutableInsets = remember(insets) {
         MutableWindowInsets(insets)
     }
-    val windowInsetsPadding = insets.asPaddingValues()
+    val windowInsetsPadding = mutableInsets.asPaddingValues()
     val layoutDirection = LocalLayoutDirection.current
     // Copies the resolved values into a plain PaddingValues fixed for the current layout
     // direction. Start and end are resolved before being passed on.
