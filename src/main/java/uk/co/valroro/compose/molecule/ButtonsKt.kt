@@ -82,7 +82,7 @@ public fun OutlinedButton(
   onClick: () -> Unit,
   modifier: Modifier = Modifier,
   enabled: Boolean = true,
-  colors: ButtonColors = ButtonDefaults.filledButtonColors(),
+  colors: ButtonColors = ButtonDefaults.outlinedButtonColors(),
   elevation: ButtonElevation? = null,
   border: BorderStroke? = ButtonDefaults.outlinedButtonBorder(enabled),
   interactionSource: MutableInteractionSource? = null,
