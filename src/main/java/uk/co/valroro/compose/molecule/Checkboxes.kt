@@ -67,7 +67,7 @@ fun checkboxWithAnnotatedText(
     Row(
             modifier = modifier
                 .wrapContentSize()
-                .clickable { onClick?.invoke() },
+                .clickable(enabled = enabled) { onClick?.invoke() },
     ) {
         TriStateCheckbox(
                 state = state,
