@@ -16,7 +16,7 @@ import uk.co.valroro.lib.view.WindowExt
 
 @Composable
 fun Modifier.coloredWindowBars(family: ColorFamily = LocalColorFamily.current): Modifier =
-        windowBarsBackground(remember { Color(family.backgroundColor()) })
+        windowBarsBackground(remember(family) { Color(family.backgroundColor()) })
 
 @Composable
 fun Modifier.windowBarsBackground(color: Color): Modifier {
@@ -25,8 +25,8 @@ fun Modifier.windowBarsBackground(color: Color): Modifier {
     val window = activity?.window
 
     window?.run {
-        // Keyed only on the window, so a new colour alone does not re-run this effect.
-        LaunchedEffect(this) {
+        // Keyed on the window and the colour, so a change to either re-runs this effect.
+        LaunchedEffect(this, color) {
             val intColor = color.toArgb()
             val hexColor = Integer.toHexString(intColor).uppercase()
             Timber.d("ColoredWindowBarsModifier window bars background #$hexColor")
