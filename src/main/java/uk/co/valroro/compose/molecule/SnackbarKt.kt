@@ -336,10 +336,10 @@ fun SnackbarThemeProvider(
     colorSchemes: SnackbarColorSchemes = SnackbarColorSchemes.fromTheme(),
     content: @Composable () -> Unit
 ) {
-    // The schemes passed on first composition are kept for the lifetime of this provider
-    val rememberedSchemes = remember { colorSchemes }
-    // Because the schemes are remembered without a key, passing different schemes later has no
-    // effect until this provider leaves composition.
+    // The schemes are remembered for as long as the caller keeps passing the same value
+    val rememberedSchemes = remember(colorSchemes) { colorSchemes }
+    // Because the schemes are keyed on the passed value, passing different schemes later
+    // provides them to the content below.
     CompositionLocalProvider(
         LocalSnackbarColorSchemes provides rememberedSchemes
     ) {
