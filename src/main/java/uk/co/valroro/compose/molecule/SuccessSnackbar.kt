@@ -13,5 +13,5 @@ data class SuccessSnackbar(
     override val isWithDismissAction: Boolean
         get() = withDismissAction
 
-    private var withDismissAction: Boolean = false
+    private var withDismissAction: Boolean = duration == SnackbarDuration.Indefinite && actionLabel == null
 }
