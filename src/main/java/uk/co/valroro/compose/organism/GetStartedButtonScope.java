@@ -33,7 +33,7 @@ public final class GetStartedButtonScope implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p0, Object p1) {
-        // Only 0 routes to `showErrorPage`. Every other value, negatives included, reaches
+        // Only 0 routes to `errorPage`. Every other value, negatives included, reaches
         // `getStartedButtonEntry`.
         switch (this.variant) {
             case 0:
@@ -41,7 +41,7 @@ public final class GetStartedButtonScope implements Function2 {
                 // `ClassCastException`. A null `p1` throws `NullPointerException` when unboxed.
                 Composer it = (Composer) p0;
                 int intValue = ((Integer) p1).intValue();
-                return PageErrorPreviewsKt.showErrorPage(this.modifier, this.text, this.onClick, this.changed, this.defaults, it, intValue);
+                return PageErrorPreviewsKt.errorPage(this.modifier, this.text, this.onClick, this.changed, this.defaults, it, intValue);
             default:
                 Composer assertStandard = (Composer) p0;
                 int intValue2 = ((Integer) p1).intValue();
