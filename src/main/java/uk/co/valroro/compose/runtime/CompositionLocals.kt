@@ -22,13 +22,13 @@ fun provideColorFamily(
     family: ColorFamily? = null,
     content: @Composable () -> Unit,
 ) {
-    // The remembered family is keyed only on context, so a different family passed in a later
-    // recomposition is not picked up.
+    // The remembered family is keyed on context and family, so a different family passed in a
+    // later recomposition is picked up.
     val context = LocalContext.current
     // Read unconditionally because composables cannot be called inside the remember block.
     val defaultFamily = ColorFamilyDefaults.postColorFamily()
     // Falls back to the post colour family when none is given
-    val resolvedFamily = remember(context) { family ?: defaultFamily }
+    val resolvedFamily = remember(context, family) { family ?: defaultFamily }
 
     CompositionLocalProvider(LocalColorFamily provides resolvedFamily) {
         content()
