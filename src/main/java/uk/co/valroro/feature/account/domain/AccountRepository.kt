@@ -186,7 +186,7 @@ class AccountRepository @Inject constructor(
     fun updateCustomUserValues(values: JsonObject): Single<Account> {
         return accountService()
             .updateCustomUserValues(values)
-            .andThen(loadUser())
+            .andThen(Single.defer { loadUser() })
     }
 
     fun changeDisplayName(displayName: String): Single<Response<ChangeDisplayNameResponseDto>> =
