@@ -193,7 +193,7 @@ private fun ChangePasswordForm(
             onValueChanged = { text -> formState.confirmPasswordField.onValueChange(text) },
             onFocusChanged = formState.confirmPasswordField::onFocusChanged,
             options = KeyboardOptions(imeAction = ImeAction.Done),
-            actions = KeyboardActions(onDone = { onSubmit() }),
+            actions = KeyboardActions(onDone = { if (formState.canSubmit) onSubmit() }),
         )
 
         // Fills the remaining height so the snackbar and actions sit below the fields at the
