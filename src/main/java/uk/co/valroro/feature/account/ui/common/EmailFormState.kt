@@ -33,8 +33,12 @@ class EmailFormState {
             @Suppress("UNCHECKED_CAST")
             val savedState: EmailFormState = rememberSaveable(saver = stateSaver, init = DefaultFlagProvider(0) as () -> EmailFormState)
 
-            // A given prefilled email replaces the field text on every composition
-            if (prefilledEmail != null) savedState.emailField.setText(prefilledEmail)
+            // A given prefilled email replaces the field text once, not on later compositions or
+            // after recreation
+            rememberSaveable(prefilledEmail) {
+                if (prefilledEmail != null) savedState.emailField.setText(prefilledEmail)
+                true
+            }
 
             return savedState
         }
