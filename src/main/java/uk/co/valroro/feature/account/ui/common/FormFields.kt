@@ -150,13 +150,13 @@ object FormFields {
         }.onFocusEvent { focusState ->
             if (focusState.isFocused) {
                 // Aim is the field's root-relative y less the IME top inset. animateScrollBy takes
-                // a delta, so the current scroll value is subtracted: a y of 900, inset 0 and
-                // value 300 scrolls by 600.
+                // a delta, and the root-relative y already reflects the current scroll, so it is
+                // used as is: a y of 900 and inset 0 scrolls by 900.
                 val scrollAmount = focusOffset.y - paddingValues.calculateTopPadding().value
                 // The scroll animation suspends, so it runs in the composition's scope and is
                 // cancelled if the field leaves composition.
                 scope.launch {
-                    scrollState.animateScrollBy((scrollAmount.roundToInt() - scrollState.value).toFloat())
+                    scrollState.animateScrollBy(scrollAmount.roundToInt().toFloat())
                 }
             }
         }
