@@ -193,8 +193,8 @@ class DeletePageDialogs @Inject constructor(
             builder.setPositiveButtonText(fragment.getString(R.string.delete_account_confirm_button))
             builder.setNegativeButtonText(fragment.getString(R.string.cancel))
             builder.setOnPositiveClick {
-                // The content is hidden while the request runs. Only an Error result brings it
-                // back.
+                // The content is hidden while the request runs. An Error result or a failed
+                // request brings it back.
                 (progressBar.element as ProgressBar?)?.isVisible = true
                 (contentLayout.element as LinearLayout?)?.isVisible = false
                 onSubmit()
@@ -238,6 +238,8 @@ class DeletePageDialogs @Inject constructor(
                     }
                 }
             } else {
+                (progressBar.element as ProgressBar?)?.isVisible = false
+                (contentLayout.element as LinearLayout?)?.isVisible = true
                 snackbars.showError(dialogs.errorMessage(fragment, throwable))
             }
             return Unit
