@@ -36,10 +36,9 @@ class ForgotPasswordViewModel @Inject constructor(
     val state: StateFlow<ForgotPasswordScreenState> = mutableState.asStateFlow()
 
     /**
-     * With no buffer, trySend delivers only if a collector is already waiting; otherwise the error
-     * text is dropped.
+     * Buffered, so error text sent while no collector is waiting is kept until one collects it.
      */
-    private val emailChannel = Channel<String>(Channel.RENDEZVOUS)
+    private val emailChannel = Channel<String>(Channel.BUFFERED)
     val emailEvents: Flow<String> = emailChannel.receiveAsFlow()
 
     private fun readPreloadedEmail(): String? = savedStateHandle.get<String>(
