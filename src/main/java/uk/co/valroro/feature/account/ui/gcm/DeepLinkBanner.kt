@@ -34,6 +34,8 @@ class DeepLinkBanner : FrameLayout {
 
     private val text = TextView(context)
 
+    private var viewObserver: ViewObserver? = null
+
     constructor(context: Context) : super(context) {
         setup()
     }
@@ -54,7 +56,14 @@ class DeepLinkBanner : FrameLayout {
         val activity = ContextExt.findFragmentActivity(context) ?: return
         // Scoped to the activity, so every banner of that activity shows the same message.
         val viewModel by activity.viewModels<ViewModel>()
-        ViewObserver(this, activity, viewModel).observe()
+        viewObserver?.stop()
+        viewObserver = ViewObserver(this, activity, viewModel).also { it.observe() }
+    }
+
+    override fun onDetachedFromWindow() {
+        viewObserver?.stop()
+        viewObserver = null
+        super.onDetachedFromWindow()
     }
 
     /** What the banner shows: the deep link of the last push, none when hidden. */
@@ -65,9 +74,18 @@ class DeepLinkBanner : FrameLayout {
         private val activity: FragmentActivity,
         private val viewModel: ViewModel,
     ) {
+        private var observer: Observer<State>? = null
+
         fun observe() {
             @Suppress("UNCHECKED_CAST")
-            viewModel.state.observe(activity, Observer(DeepLinkDispatcher(this, 0) as (State) -> Unit))
+            val observer = Observer(DeepLinkDispatcher(this, 0) as (State) -> Unit)
+            this.observer = observer
+            viewModel.state.observe(activity, observer)
+        }
+
+        fun stop() {
+            observer?.let { viewModel.state.removeObserver(it) }
+            observer = null
         }
 
         companion object {
