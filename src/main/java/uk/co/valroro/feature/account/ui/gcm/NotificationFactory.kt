@@ -94,10 +94,9 @@ class NotificationFactory @Inject constructor(
             setAutoCancel(true)
         }.build()
 
-        // Sum of character codes, e.g. "ab" gives 97 + 98 = 195. The same group always gets the
-        // same id, so its summary is replaced rather than duplicated. An empty group makes reduce
-        // throw.
-        val summaryId = group.map { it.code }.reduce { acc, i -> acc + i }
+        // The group's String hash code. The same group always gets the same id, so its summary is
+        // replaced rather than duplicated.
+        val summaryId = group.hashCode()
 
         val notification2 = NotificationCompat.Builder(
             appContext,
