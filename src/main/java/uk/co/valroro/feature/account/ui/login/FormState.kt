@@ -39,7 +39,7 @@ class FormState {
          * An invalid email shows its own message ahead of the shared error.
          */
         @Composable get() = when {
-            !emailField.isValid -> stringResource(R.string.t2)
+            emailField.shouldShowError -> stringResource(R.string.t2)
             isErrorVisible -> stringResource(R.string.B2)
             else -> null
         }
