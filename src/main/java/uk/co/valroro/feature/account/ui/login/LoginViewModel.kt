@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
-import org.apache.commons.text.StringEscapeUtils
 import timber.log.Timber
 import uk.co.valroro.feature.account.domain.AccountRepository
 import uk.co.valroro.feature.account.domain.onboarding.RefreshUserSession
@@ -44,10 +43,10 @@ class LoginViewModel @Inject constructor(
      * A channel hands each item to one collector once, so messages are not replayed after
      * resubscription.
      */
-    private val messageChannel = Channel<String>()
+    private val messageChannel = Channel<String>(Channel.UNLIMITED)
     val messages: Flow<String> = messageChannel.receiveAsFlow()
 
-    private val errorChannel = Channel<LoginError>()
+    private val errorChannel = Channel<LoginError>(Channel.UNLIMITED)
     val errors: Flow<LoginError> = errorChannel.receiveAsFlow()
 
     /**
@@ -59,8 +58,8 @@ class LoginViewModel @Inject constructor(
         setLoading(false)
         val error = LoginError.fromThrowable(throwable)
         if (error == null) {
-            // trySend never suspends; on these unbuffered channels a value is delivered only if a
-            // collector is already waiting.
+            // trySend never suspends; these channels are unbounded, so the value is kept until a
+            // collector takes it.
             messageChannel.trySend(errorMapper.map(throwable).toString())
         } else {
             errorChannel.trySend(error)
@@ -92,8 +91,7 @@ class LoginViewModel @Inject constructor(
             password: String,
     ) = viewModelScope.launch(exceptionHandler) {
         setLoading(true)
-        val escapedEmail = StringEscapeUtils.escapeHtml4(email)
-        repository.login(email = escapedEmail, password = password)
+        repository.login(email = email, password = password)
                 .doOnSuccess { appEvents.sendMessage(email) }
                 .await()
         // Runs only after login succeeded; if it fails, onUserAuthenticated is not set and the
