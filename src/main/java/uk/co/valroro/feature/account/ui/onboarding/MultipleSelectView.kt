@@ -244,8 +244,8 @@ class MultipleSelectView : ConstraintLayout {
   }
 
   private fun uncheckChip(chip: Chip, choice: Choice) {
-    // The close icon has no effect on a disabled chip.
-    if (chip.isEnabled) {
+    // The close icon has no effect on a disabled chip or a disabled view.
+    if (isEnabled && chip.isEnabled) {
       handleOnChipStateChange(choice.id, false)
     }
   }
