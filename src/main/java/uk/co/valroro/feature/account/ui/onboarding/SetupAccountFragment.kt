@@ -83,7 +83,8 @@ abstract class SetupAccountFragment : Fragment(R.layout.g) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private val snackbars: Snackbars by lazy(SetupAccountFragmentSupplier(this, 0) as () -> Snackbars)
+    private val snackbars: Snackbars
+        get() = getSnackbarsFor(this)
 
     /** The custom fields' views of the current view, in the order they show. */
     @Suppress("UNCHECKED_CAST")
