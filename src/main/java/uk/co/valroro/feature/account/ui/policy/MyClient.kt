@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.account.ui.policy
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.MailTo
 import android.net.Uri
@@ -19,7 +20,11 @@ internal class MyClient(
             data = Uri.parse("mailto:")
             putExtra(Intent.EXTRA_EMAIL, to)
             putExtra(Intent.EXTRA_SUBJECT, "")
-            activity.startActivity(this)
+            try {
+                activity.startActivity(this)
+            } catch (e: ActivityNotFoundException) {
+                // No email app is installed, so there is nothing to open.
+            }
         }
     }
 
