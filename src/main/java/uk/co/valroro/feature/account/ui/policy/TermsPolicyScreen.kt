@@ -80,7 +80,7 @@ private fun termsWebView(modifier: Modifier = Modifier, url: String) {
                     webViewClient = MyClient(activity)
                 }
                 with(settings) {
-                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 }
                 setLayerType(View.LAYER_TYPE_HARDWARE, null)
             }
