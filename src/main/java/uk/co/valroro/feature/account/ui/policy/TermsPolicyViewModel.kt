@@ -76,6 +76,7 @@ class TermsPolicyViewModel @Inject constructor(
 
     private fun onLoadError(throwable: Throwable) {
         Timber.e(throwable, "Failed to load terms policy state")
+        screenState.value = screenState.value.copy(isLoading = false)
         policyState.value = Result.failure(throwable)
         // The channel is unbuffered, so trySend drops the message when no collector is waiting at
         // that moment.
