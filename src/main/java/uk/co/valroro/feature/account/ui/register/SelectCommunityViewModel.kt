@@ -57,7 +57,7 @@ class SelectCommunityViewModel @Inject constructor(
 
         } catch (e: Exception) {
             // Reset the state before sending the error, because send may suspend.
-            mutableState.value = SelectCommunityState()
+            mutableState.value = SelectCommunityState(isLoading = false, isCommunityAccessAllowed = false)
             errorChannel.send(errorMapper.map(e).toString())
         }
     }
