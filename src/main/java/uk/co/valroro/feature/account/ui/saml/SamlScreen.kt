@@ -11,6 +11,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -57,7 +58,7 @@ fun samlScreen(
             ) {
                 // Remembered inside the Ready branch, so it starts false again whenever the screen
                 // leaves and re-enters Ready.
-                val hasLaunched = remember { mutableStateOf(false) }
+                val hasLaunched = rememberSaveable { mutableStateOf(false) }
 
                 if (hasLaunched.value) {
                     SnackbarProgressContent(this, wrapper)
@@ -98,7 +99,13 @@ private fun LaunchSamlFlow(
           })
 
     // Launch the SAML flow once we are ready.
-    LaunchedEffect(Unit) { launcher.launch(url) }
+    val launched = rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        if (!launched.value) {
+            launched.value = true
+            launcher.launch(url)
+        }
+    }
 }
 
 @Composable
