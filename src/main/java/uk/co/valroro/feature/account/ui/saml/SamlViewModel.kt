@@ -33,15 +33,14 @@ class SamlViewModel @Inject constructor(
 
     val screenState: StateFlow<SamlScreenState> = screenStateFlow.asStateFlow()
 
-    private val errorChannel: Channel<String> = Channel()
+    private val errorChannel: Channel<String> = Channel(Channel.BUFFERED)
 
     val errorMessages: Flow<String> = errorChannel.receiveAsFlow()
 
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         Timber.e(throwable, "Error in LoginViewModel")
         setLoading(false)
-        // With the default rendezvous channel, trySend drops the message when no collector is
-        // waiting.
+        // The buffered channel keeps the message until a collector receives it.
         errorChannel.trySend(errorMapper.map(throwable).toString())
     }
 
