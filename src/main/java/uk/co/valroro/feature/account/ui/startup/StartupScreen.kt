@@ -405,8 +405,13 @@ private fun navigateToDeepLink(controller: NavHostController, intent: Intent) {
     val deepLink = intent.data
     if (deepLink != null) {
         // NavController.navigate(Uri) throws IllegalArgumentException when no destination in the
-        // current graph declares a matching deep link. Intents without data are ignored.
-        controller.navigate(deepLink)
+        // current graph declares a matching deep link; such links are ignored, as are intents
+        // without data.
+        try {
+            controller.navigate(deepLink)
+        } catch (e: IllegalArgumentException) {
+            // No destination in the current graph handles this link.
+        }
     }
 }
 
