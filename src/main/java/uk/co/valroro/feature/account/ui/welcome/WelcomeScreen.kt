@@ -159,7 +159,7 @@ private fun WelcomeLayout(
     // them stops nested inset-aware content from padding a second time.
     Box(modifier = Modifier.padding(it).consumeWindowInsets(it).fillMaxSize()) {
         VisibilityToggle(modifier = Modifier.align(Alignment.TopEnd).padding(16.dp), actionsEnabled, effects.onMuted)
-        if (!loading) {
+        if (loading) {
             ProgressIndicator(modifier = Modifier.size(64.dp).align(Alignment.Center))
         }
     }
