@@ -7,6 +7,7 @@ import androidx.media3.common.Player
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.ui.PlayerView
 import com.google.gson.JsonParser
+import java.io.File
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,7 +76,7 @@ class SignInFlowTest {
         assertEquals(1f, player.volume)
 
         first.pause().stop().destroy()
-        val cache = RuntimeEnvironment.getApplication().cacheDir
+        val cache = File(RuntimeEnvironment.getApplication().cacheDir, "intro_video")
         assertTrue(AppHarness.settleUntil { !SimpleCache.isCacheFolderLocked(cache) })
         val second = AppHarness.launch().get()
         assertEquals(1f, introPlayer(second).volume)

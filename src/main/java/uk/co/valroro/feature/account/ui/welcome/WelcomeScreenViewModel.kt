@@ -29,6 +29,8 @@ import kotlinx.coroutines.rx2.await
 
 import timber.log.Timber
 
+import java.io.File
+
 import uk.co.valroro.feature.configuration.domain.GetBundledConfiguration
 
 import javax.inject.Inject
@@ -87,8 +89,8 @@ class WelcomeScreenViewModel @VisibleForTesting internal constructor(
     private fun createPlayer(videoUrl: String): ExoPlayer {
         val playerListener = object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
-                // True once the player has left the idle state
-                val isLoading = playbackState == Player.STATE_BUFFERING || playbackState == Player.STATE_READY || playbackState == Player.STATE_ENDED
+                // True only while the player is buffering
+                val isLoading = playbackState == Player.STATE_BUFFERING
                 mutableBuffering.value = isLoading
             }
         }
@@ -148,7 +150,7 @@ class WelcomeScreenViewModel @VisibleForTesting internal constructor(
             StandaloneDatabaseProvider(application.applicationContext),
         ).let { databaseProvider ->
             cache = SimpleCache(
-                application.cacheDir,
+                File(application.cacheDir, "intro_video"),
                 NoOpCacheEvictor(),
                 databaseProvider,
             )
