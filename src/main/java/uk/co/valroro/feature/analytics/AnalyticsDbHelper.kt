@@ -105,9 +105,9 @@ class AnalyticsDbHelper @Inject constructor(context: Application) :
         // Ids are bound as "?" placeholders in groups of 50, so each DELETE statement carries at
         // most 50 parameters.
         val chunks = eventIds.chunked(DELETE_CHUNKS)
-        // use closes the database after the last chunk. The next writableDatabase access reopens
-        // it.
-        writableDatabase.use {
+        // The database is left open after the last chunk, since other callers share the same
+        // connection.
+        writableDatabase.run {
             chunks.forEach {
                 val deleteItemsCondition =
                     "${AnalyticsEntry.COLUMN_NAME_ID} IN (${
@@ -130,7 +130,7 @@ class AnalyticsDbHelper @Inject constructor(context: Application) :
         val deleteDayBeforeTime = System.currentTimeMillis() -
                 (TimeUnit.DAYS.toMillis(89) + TimeUnit.HOURS.toMillis(23))
 
-        writableDatabase.use {
+        writableDatabase.run {
             val selection = "${AnalyticsEntry.COLUMN_NAME_AT} < ?"
             val items = writableDatabase.delete(
                 AnalyticsEntry.TABLE_NAME, selection,
