@@ -43,7 +43,7 @@ data class AnalyticsPacket(
                     packetEvents
                 } else {
                     // An event that alone exceeds maxSize still goes out, in a packet by itself.
-                    packetResult.add(copy(events = packetEvents))
+                    if (packetEvents.isNotEmpty()) packetResult.add(copy(events = packetEvents))
                     mutableListOf(event)
                 }
             }.let {
