@@ -190,7 +190,10 @@ class ArticleCommentsFragment : Hilt_ArticleCommentsFragment(R.layout.fragment_a
         /** The names alone, the last two joined by "and". */
         @JvmStatic
         fun replaceNamesAndNumberOfPeople(fragment: ArticleCommentsFragment, whoElse: String, totalOtherPeople: String): String =
-            whoElse.replace(", ", fragment.getString(R.string.article_comments_and))
+            whoElse.lastIndexOf(", ").let { i ->
+                if (i < 0) whoElse
+                else whoElse.replaceRange(i, i + 2, fragment.getString(R.string.article_comments_and))
+            }
 
         // The tasks ArticleCommentsRunnable runs, by its indexes.
         /** The list is committed: the comment just sent is scrolled to, and the input takes the next one. */
