@@ -272,6 +272,10 @@ class CommentInputPresenter private constructor(
     fun setSending(sending: Boolean) {
         input.isEnabled = !sending
         send.isEnabled = !sending
+        stickersButton.isEnabled = !sending
+        gifButton.isEnabled = !sending
+        imageButton.isEnabled = !sending
+        if (sending) stickers.root.isVisible = false
     }
 
     fun requestInputFocus() {
