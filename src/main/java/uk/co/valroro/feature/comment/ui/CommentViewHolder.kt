@@ -290,12 +290,12 @@ internal class CommentViewHolder(
 
                 override fun onAnimationEnd(animation: Animator) {
                     // The flag lives on the item, not on the holder, so a later bind of the same
-                    // item reads the flipped value.
-                    comment.animateHighlight = !comment.animateHighlight
+                    // item reads the cleared value.
+                    comment.animateHighlight = false
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
-                    comment.animateHighlight = !comment.animateHighlight
+                    comment.animateHighlight = false
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {}
@@ -320,9 +320,9 @@ internal class CommentViewHolder(
     }
 
     private fun bindSticker(sticker: Sticker?) {
-        // The view is shown whenever a sticker exists. Once a URL has been looked up, visibility
-        // depends on whether a URL was found.
-        binding.commentStickerImage.isVisible = sticker != null
+        // The view is shown whenever a sticker with an image exists. Once a URL has been looked up,
+        // visibility depends on whether a URL was found.
+        binding.commentStickerImage.isVisible = sticker?.image != null
 
         sticker?.image?.let { image ->
             if (binding.commentStickerImage.measuredHeight == 0 &&
