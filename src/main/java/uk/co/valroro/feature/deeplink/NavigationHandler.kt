@@ -2,6 +2,7 @@ package uk.co.valroro.feature.deeplink
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import androidx.core.net.toUri
@@ -194,7 +195,7 @@ class NavigationHandler @Inject constructor(
     val type = if (following) FriendsListType.FOLLOWING else FriendsListType.FOLLOWERS
 
     // For example, userId 42 with username "ana" gives .../friendsAndFollowers/<type>/42/ana.
-    navController?.navigateDeepLink("deeplink://friendsAndFollowers/$type/$userId/$username".toUri())
+    navController?.navigateDeepLink("deeplink://friendsAndFollowers/$type/$userId/${Uri.encode(username)}".toUri())
   }
 
   override fun navigateToProfile(tab: String?) {
@@ -349,7 +350,7 @@ class NavigationHandler @Inject constructor(
    * The label must equal userId exactly. A null label counts as a different wall.
    */
   private fun FragmentActivity.isOnSameWall(userId: String) =
-    navController?.currentDestination?.id == R.id.action_to_friend_feed &&
+    navController?.currentDestination?.let { it.id == it.getAction(R.id.action_to_friend_feed)?.destinationId } == true &&
       navController?.currentDestination
         ?.label
         ?.equals(userId) == true
