@@ -78,7 +78,11 @@ class EventListViewModel @Inject constructor(
 
     init {
         onEventRsvpChanged()
-            .flatMapSingle { id -> entries(mutablePage.value!!.direction, null, null).map { (_, page) -> page.items.filter { it.id == id } } }
+            .flatMapSingle { id ->
+                entries(mutablePage.value!!.direction, null, null)
+                    .map { (_, page) -> page.items.filter { it.id == id } }
+                    .onErrorReturn { Timber.w(it, "Event could not be reloaded"); emptyList() }
+            }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { it.forEach(::replace) }, onError = DeepLinkHandler2(15) as (Throwable) -> Unit)
             .addTo(disposables)
