@@ -17,6 +17,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
+import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.rxkotlin.plusAssign
 import java.io.IOException
 import javax.inject.Inject
@@ -132,7 +133,19 @@ internal class ApiMediaLibrarySessionCallback private constructor(
         // The future is completed only by this subscription. Disposing compositeDisposable cancels
         // pending loads and leaves their futures incomplete.
         return SettableFuture.create<T>().also { future ->
-            compositeDisposable += subscribe(future::set, future::setException)
+            val observer = object : DisposableSingleObserver<T>() {
+                override fun onSuccess(value: T) {
+                    compositeDisposable.delete(this)
+                    future.set(value)
+                }
+
+                override fun onError(error: Throwable) {
+                    compositeDisposable.delete(this)
+                    future.setException(error)
+                }
+            }
+            compositeDisposable += observer
+            subscribe(observer)
         }
     }
 
