@@ -103,12 +103,13 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
      * reference silently drops the message.
      */
     private lateinit var snackbars: WeakReference<Snackbars>
+    private var viewSnackbars: Snackbars? = null
 
     /*
      * Bookmark ActionView:
      */
 
-    private val bookmarkMenuBinding: MenuBookmarkItemBinding by lazy(LazyThreadSafetyMode.NONE, ::inflateBookmarkMenuBinding)
+    private lateinit var bookmarkMenuBinding: MenuBookmarkItemBinding
 
     private fun inflateBookmarkMenuBinding(): MenuBookmarkItemBinding {
         return MenuBookmarkItemBinding.inflate(layoutInflater)
@@ -127,6 +128,7 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
      */
 
     private fun addBookmarkMenuItem() {
+        bookmarkMenuBinding = inflateBookmarkMenuBinding()
         val bookmarkCheckbox = bookmarkMenuBinding.checkbox
         val tint = ColorFamily.TopBar.getOrCreate(binding.root.context)
         // ColorStateList takes the first matching state, so checked maps to tintColor and
@@ -300,7 +302,9 @@ abstract class ArchiveFolderFragment : Fragment(R.layout.fragment_archive_items)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        snackbars = WeakReference(Snackbars(view))
+        val createdSnackbars = Snackbars(view)
+        viewSnackbars = createdSnackbars
+        snackbars = WeakReference(createdSnackbars)
 
         // Setup Feed Adapter:
         binding.recyclerView.adapter = folderFeedPresenter.createAdapter()
