@@ -230,9 +230,9 @@ class ArchiveViewModel @Inject constructor(
             // Storing the id makes later loads take the direct id path, so those skip
             // navigation lookup and FolderView analytics.
             navigationFolderId?.isNotBlank() == true -> savedState[archiveFolderIdKey] = navigationFolderId
-            tag?.isNotBlank() == true -> savedState[archiveTagKey] = navigationTag
+            navigationTag?.isNotBlank() == true -> savedState[archiveTagKey] = navigationTag
         }
-        return getHomeScreenFolder(navigationFolderId, tag)
+        return getHomeScreenFolder(navigationFolderId, navigationTag)
     }
 
     private fun postFolder(folder: Folder) {
