@@ -70,7 +70,7 @@ fun AssetCell(modifier: Modifier = Modifier, element: UiAsset) {
                         Image(
                             imageVector = icon,
                             contentDescription = null,
-                            modifier = modifier1
+                            modifier = Modifier
                                 .padding(all = 4.dp)
                                 .fillMaxSize()
                                 .align(alignment = Alignment.Center),
