@@ -89,11 +89,9 @@ class FolderContentAdapter(
             }
             // The old decoration is removed first so a recycled holder does not stack offsets from
             // an earlier bind.
-            gridItemDecoration?.let { decoration ->
-                this.decoration?.let { recyclerView.removeItemDecoration(it) }
-                this.decoration = decoration
-                recyclerView.addItemDecoration(decoration)
-            }
+            this.decoration?.let { recyclerView.removeItemDecoration(it) }
+            this.decoration = gridItemDecoration
+            gridItemDecoration?.let { recyclerView.addItemDecoration(it) }
             recyclerView.layoutParams = (recyclerView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 // Only galleries get a side margin. Reassigning layoutParams makes the view lay
                 // out again.
