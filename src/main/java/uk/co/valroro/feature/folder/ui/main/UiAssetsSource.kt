@@ -82,7 +82,7 @@ internal class UiAssetsSource(
 
             return LoadResult.Page(
                 data = result,
-                prevKey = query,
+                prevKey = null,
                 nextKey = meta.nextKey,
                 itemsBefore = itemsBefore,
                 itemsAfter = LoadResult.Page.COUNT_UNDEFINED
