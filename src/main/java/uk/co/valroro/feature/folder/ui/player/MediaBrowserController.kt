@@ -108,8 +108,7 @@ public class MediaBrowserController : LifecycleEventObserver {
                 .build()
             try {
                 // A synchronous throw reaches the catch below. If the future fails or yields no
-                // value, the emitter is never signalled and the Single stays pending until
-                // disposed.
+                // value, the emitter receives an error.
                 val future = browser.getChildren(parentId, 0, Int.MAX_VALUE, params)
                 future.addListener(
                     {
@@ -117,6 +116,8 @@ public class MediaBrowserController : LifecycleEventObserver {
                         // A subscription disposed while loading receives nothing.
                         if (result?.value != null && !emitter.isDisposed) {
                             emitter.onSuccess(result.value!!)
+                        } else if (!emitter.isDisposed) {
+                            emitter.onError(IllegalStateException("No children for $parentId"))
                         }
                     },
                     controller.mainExecutor
@@ -194,6 +195,7 @@ public class MediaBrowserController : LifecycleEventObserver {
     ) {
         // Uses exactly one browser: the current one, or the next one to connect.
         browserRelay
+            .filter { it.isConnected }
             .take(1)
             .singleOrError()
             .flatMapCompletable(ActionDispatcher(ResultCallback(3, this, parentId, childId, extras), 26) as Function<MediaBrowser, CompletableSource>)
