@@ -33,6 +33,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import java.lang.ref.WeakReference
 import java.util.Formatter
 import java.util.Locale
+import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
 import timber.log.Timber
@@ -109,8 +110,15 @@ class MusicPlayerPresenter @VisibleForTesting constructor(
             mediaMetadata: MediaMetadata
         ) {
             // Runs on the main executor after the future completes, so get() returns without
-            // blocking. A null bitmap falls back to the default artwork.
-            val artwork = future.get() as Bitmap?
+            // blocking. A future from an earlier track is ignored. A null bitmap or a failed
+            // decode falls back to the default artwork.
+            if (future !== presenter.artworkFuture) return
+            val artwork = try {
+                future.get() as Bitmap?
+            } catch (e: ExecutionException) {
+                Timber.w(e, "Failed to decode artwork for ${mediaMetadata.title}")
+                null
+            }
             if (artwork == null) {
                 presenter.showDefaultArtwork(mediaMetadata)
             } else {
@@ -247,6 +255,11 @@ class MusicPlayerPresenter @VisibleForTesting constructor(
      */
     private var defaultArtwork: Drawable? = null
 
+    /**
+     * The bitmap loader future for the current metadata's embedded artwork, if any.
+     */
+    private var artworkFuture: ListenableFuture<Bitmap>? = null
+
     private val scrubListener = ScrubListener()
 
     /**
@@ -360,6 +373,7 @@ class MusicPlayerPresenter @VisibleForTesting constructor(
     }
 
     private fun loadArtwork(metadata: MediaMetadata) {
+        artworkFuture = null
         val artworkUri = metadata.artworkUri
         // Embedded artwork data takes precedence over a URI. With neither, the default artwork is
         // shown.
@@ -378,6 +392,7 @@ class MusicPlayerPresenter @VisibleForTesting constructor(
         // from the loader means no artwork, and the default is shown at once.
         val mainExecutor = albumImage.context.mainExecutor
         bitmapLoader.loadBitmapFromMetadata(mediaMetadata)
+            ?.also { artworkFuture = it }
             ?.let { future -> future.addListener({ handleArtworkFuture(future, this, mediaMetadata) }, mainExecutor) }
             ?: showDefaultArtwork(mediaMetadata)
     }
