@@ -1,9 +1,12 @@
 package uk.co.valroro.feature.image.ui
 
+import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import kotlin.jvm.functions.Function1
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 import javax.inject.Inject
 import uk.co.valroro.feature.image.domain.Image
 
@@ -29,14 +32,17 @@ class ImageLoader @Inject constructor() {
     class Spec(private val view: ImageView) {
         private var model: String? = null
         private var placeholder: Placeholder? = null
+        private var pending: Image? = null
 
         /** The version of [image] that covers the view, or none. */
         fun setImage(image: Image?) {
-            model = image?.versionFor(view.width, view.height)?.url
+            pending = image?.takeIf { view.width == 0 || view.height == 0 }
+            model = if (pending != null) null else image?.versionFor(view.width, view.height)?.url
         }
 
         fun url(url: String?) {
             model = url
+            pending = null
         }
 
         fun setPlaceholder(placeholder: Placeholder) {
@@ -47,11 +53,24 @@ class ImageLoader @Inject constructor() {
 
         /** Starts the load; with nothing to load the view shows the placeholder. */
         fun finish() {
+            pendingLayouts.remove(view)?.get()?.let(view::removeOnLayoutChangeListener)
             val drawable = placeholder?.drawable(view.context)
             Glide.with(view).load(model).placeholder(drawable).error(drawable).into(view)
+            val image = pending ?: return
+            val listener = object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                    if (v.width == 0 || v.height == 0) return
+                    model = image.versionFor(v.width, v.height)?.url
+                    pending = null
+                    finish()
+                }
+            }
+            view.addOnLayoutChangeListener(listener)
+            pendingLayouts[view] = WeakReference(listener)
         }
 
         companion object {
+            private val pendingLayouts = WeakHashMap<View, WeakReference<View.OnLayoutChangeListener>>()
             /** A request filling its view: cropped to the view's shape. */
             @JvmStatic
             fun configureRequest(request: RequestBuilder<*>): RequestBuilder<*> = request.centerCrop()
