@@ -45,7 +45,7 @@ public final class LivestreamBannerContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // obj2 must be a non-null Integer, because unboxing null throws NullPointerException.
-        // changedFlags and defaultFlags are passed exactly as captured.
-        return LivestreamBannerKt.callStreamCard(this.modifier, this.title, this.image, this.color, this.secondaryColor, this.tertiaryColor, this.quaternaryColor, this.onClick, this.banner, this.itemContent, this.changedFlags, this.defaultFlags, (Composer) obj, ((Integer) obj2).intValue());
+        // changedFlags is passed with the force bit set; defaultFlags is passed exactly as captured.
+        return LivestreamBannerKt.callStreamCard(this.modifier, this.title, this.image, this.color, this.secondaryColor, this.tertiaryColor, this.quaternaryColor, this.onClick, this.banner, this.itemContent, this.changedFlags | 1, this.defaultFlags, (Composer) obj, ((Integer) obj2).intValue());
     }
 }
