@@ -150,7 +150,7 @@ fun OrientationModeDebugPanel(
             switchRow(
                 title = "Lock as we join LS",
                 checked = locked.value,
-                enabled = !followHost.value,
+                enabled = !(showFollowRow && followHost.value),
                 onCheckedChange = {
                     locked.value = it
                     onLockChange(it)
@@ -175,7 +175,7 @@ fun OrientationModeDebugPanel(
 
             // Radio buttons respond only while both lock and follow are off. For example, with
             // lock on, all three modes are dimmed and ignore clicks.
-            val rbEnabled = !locked.value && !followHost.value
+            val rbEnabled = !locked.value && !(showFollowRow && followHost.value)
 
             radioButtonRow(
                 title = OrientationMode.ADAPTIVE.toString(),
