@@ -46,7 +46,7 @@ private fun LivestreamTextField(
         colors = colors,
         label = {},
         trailingIcon = {
-            if (enabled)
+            if (enabled || readOnly)
                 TrailingIcon(text, readOnly, onFocus)
         },
     )
@@ -81,8 +81,8 @@ fun AddCommentTextField(
     }
 
     val isSubmitting = messageSubmitState is MessageSubmitState.Submitting
-    // Disabling during submission blocks edits and also hides the trailing icon, which
-    // LivestreamTextField renders only when enabled.
+    // Disabling during submission blocks edits, while LivestreamTextField still renders the
+    // trailing icon as a progress indicator because the field is read-only.
     val enabledState = enabled && !isSubmitting
 
     LivestreamTextField(
@@ -107,7 +107,7 @@ private fun TrailingIcon(text: String, isSubmitting: Boolean, onFocus: (String) 
     Box(
         modifier = Modifier
             .clip(shape)
-            .clickable(onClick = { onFocus(text) })
+            .clickable(enabled = !isSubmitting, onClick = { onFocus(text) })
             .background(color = appColors.surface, shape = shape)
             .padding(8.dp)
             .alpha(0.5f),
