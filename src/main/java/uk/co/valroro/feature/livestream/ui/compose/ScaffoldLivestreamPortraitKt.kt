@@ -71,7 +71,7 @@ fun ScaffoldLivestreamPortrait(
                     chatListState,
                     videoPlayer
                 )
-                Column(modifier = modifier) {
+                Column(modifier = Modifier.fillMaxSize()) {
                     if (isChatEnabled) {
                         Chat(chatModifier.weight(1f), screenState.chat)
                     } else {
@@ -82,7 +82,7 @@ fun ScaffoldLivestreamPortrait(
                     wrappedFooter()
                 }
             } else {
-                Column(modifier = modifier) {
+                Column(modifier = Modifier.fillMaxSize()) {
                     Box(modifier = Modifier.weight(1f)) {
                         StreamsLayout(
                             Modifier.fillMaxSize(),
