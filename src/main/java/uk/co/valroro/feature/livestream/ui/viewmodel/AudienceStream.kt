@@ -189,6 +189,7 @@ class AudienceStream @Inject constructor(
     override fun close() {
         disposables.clear()
         stopTimer.dispose()
+        streamSubscription.dispose()
     }
 
     private fun startStreamStopTimer() {
