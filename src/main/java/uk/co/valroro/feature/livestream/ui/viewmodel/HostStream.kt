@@ -59,11 +59,15 @@ class HostStream @Inject constructor(
             data class Error(val throwable: Throwable) : Live {
                 val errorThrowable: Throwable get() = throwable
 
+                private val errorBodyText: String by lazy {
+                    (throwable as? HttpException)?.response()?.errorBody()?.string() ?: ""
+                }
+
                 /** True for a 400 response whose error body mentions both "cloudrecording" and "failed_to_start". */
                 fun isCloudRecordingFailure(): Boolean {
                     // Non-HTTP errors or a missing body give an empty string, so the check is
                     // false.
-                    val body = (throwable as? HttpException)?.response()?.errorBody()?.string() ?: ""
+                    val body = errorBodyText
                     return throwable is HttpException && throwable.code() == 400 &&
                         body.contains("cloudrecording") && body.contains("failed_to_start")
                 }
@@ -139,8 +143,10 @@ class HostStream @Inject constructor(
      * Errors are only logged. The state is left unchanged.
      */
     private fun stopRecording(livestreamId: Long) {
-        stopLiveStream(livestreamId)
+        var stop: Disposable? = null
+        stop = stopLiveStream(livestreamId)
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { stop?.let { stopDisposables.delete(it) } }
             .subscribeBy(onError = ::onStopError)
             .addTo(stopDisposables)
     }
@@ -174,6 +180,7 @@ class HostStream @Inject constructor(
     companion object {
         @JvmStatic
         fun startSessionFor(hostStream: HostStream, groupKey: String, customUserData: String?, livestream: Livestream) {
+            hostStream.session?.close()
             hostStream.session = hostStream.pubNubInterop.createSession(livestream.id, groupKey, customUserData)
         }
 
