@@ -84,7 +84,11 @@ class LivestreamChatSession(
         // the next tick arrives.
         heartbeatDisposable = Observable.interval(HEARTBEAT_INTERVAL, TimeUnit.SECONDS)
             .doOnSubscribe(::onHeartbeatStart)
-            .switchMapCompletable { livestreamChatApi.sendHeartbeat(sessionId) }
+            .switchMapCompletable {
+                livestreamChatApi.sendHeartbeat(sessionId)
+                    .doOnError { exception -> onHeartbeatError(exception) }
+                    .onErrorComplete()
+            }
             .subscribeBy(::onHeartbeatError)
     }
 
