@@ -104,6 +104,7 @@ class LivestreamViewModel @Inject constructor(
     val handRaises = EventChannel<Participant>()
     private var chatSession: LivestreamChatSession? = null
     private var chatJob: Job? = null
+    private var audienceJob: Job? = null
 
     /** Failures of the screen's work, as messages; co-host limit changes of the participants. */
     val errorEvents = MessageChannel()
@@ -439,7 +440,8 @@ class LivestreamViewModel @Inject constructor(
     }
 
     internal fun observeAudience(streamId: Long) {
-        viewModelScope.launch(exceptionHandler) {
+        audienceJob?.cancel()
+        audienceJob = viewModelScope.launch(exceptionHandler) {
             val updater = AudienceParticipantUpdater(this@LivestreamViewModel)
             // An update older than the latest one applied (PubNub may deliver late) is dropped.
             val latest = AtomicLong(0)
