@@ -167,8 +167,9 @@ class PubNubInterop @Inject constructor(
             ).subscribeBy(
                 onError = ::onHeartbeatStartError
             )
-            // endDisposable holds only the latest heartbeat. Any earlier one stays in
-            // heartbeatDisposables and is stopped only by close().
+            // endDisposable holds only the latest heartbeat. Any earlier one is stopped here
+            // before the new one is added to heartbeatDisposables.
+            heartbeatDisposables.clear()
             endDisposable = disposable
             heartbeatDisposables.add(disposable)
         }
@@ -206,11 +207,11 @@ class PubNubInterop @Inject constructor(
         }
 
         /**
-         * Stops the preparing loop and the latest heartbeat only. The begin publish and earlier
-         * heartbeats keep running.
+         * Stops the preparing loop, the begin publish and the latest heartbeat.
          */
         fun dispose() {
             prepareDisposable.dispose()
+            beginDisposable.dispose()
             endDisposable.dispose()
         }
 
