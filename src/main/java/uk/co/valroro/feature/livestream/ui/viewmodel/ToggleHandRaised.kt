@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.livestream.ui.viewmodel
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 import timber.log.Timber
 import uk.co.valroro.feature.livestream.ui.compose.Component
@@ -19,6 +20,7 @@ internal suspend inline fun LivestreamViewModel.toggleHandRaised(raised: Boolean
     }
     handRaisedEvents.post(raised)
   } catch (e: Exception) {
+    if (e is CancellationException) throw e
     // On failure the button shows the opposite of the requested state.
     components.updateComponent(Component.Type.RAISE_HAND) {
       it.copy(isVisible = true, isSelected = raised.not())
