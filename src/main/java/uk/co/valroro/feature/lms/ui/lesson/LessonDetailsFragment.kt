@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.lms.ui.lesson
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.media.AudioAttributes
 import android.media.AudioFocusRequest
 import android.media.AudioManager
@@ -129,6 +130,7 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
                 onCompleteCourse = { viewModel.markAsCompleted() },
             )
 
+        bridge?.onDestroy()
         bridge =
             bridgeFactory.createBridge(
                 fragment = this,
@@ -448,7 +450,9 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
                         .Builder(fragment.requireView().context)
                         .setHostname(serverUrl.toHttpUrl().host)
                         .setAndroidScheme("https")
-                        .setWebContentsDebuggingEnabled(true)
+                        .setWebContentsDebuggingEnabled(
+                            (fragment.requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0,
+                        )
                         .setLoggingEnabled(true)
                         .setHTML5mode(false)
                         .create()
