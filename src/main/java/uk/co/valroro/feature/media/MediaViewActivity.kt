@@ -47,6 +47,16 @@ class MediaViewActivity : AppCompatActivity() {
         })
     }
 
+    override fun onStart() {
+        super.onStart()
+        playing?.play()
+    }
+
+    override fun onStop() {
+        playing?.release()
+        super.onStop()
+    }
+
     override fun onDestroy() {
         playing?.release()
         super.onDestroy()
