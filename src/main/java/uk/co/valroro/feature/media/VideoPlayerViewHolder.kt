@@ -91,6 +91,7 @@ class VideoPlayerViewHolder(
         @JvmStatic
         fun onVideoClick(holder: VideoPlayerViewHolder, fileId: String, onUrl: (String) -> Unit, view: View) {
             view.setOnClickListener(null)
+            if (holder.fileId != fileId) return
             resolveSource(holder, onUrl, fileId)
         }
     }
