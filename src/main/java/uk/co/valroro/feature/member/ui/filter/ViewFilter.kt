@@ -60,7 +60,7 @@ open class ViewFilter(context: Context) : LinearLayout(context) {
 
     private fun show(values: List<String>) {
         chosen.clear()
-        chosen.addAll(values.filter(String::isNotBlank))
+        chosen.addAll(if (this is ViewRangeFilter) values.dropLastWhile(String::isBlank) else values.filter(String::isNotBlank))
         summary.text = summaryOf(this.values)
         clear.visibility = if (chosen.isEmpty()) View.GONE else View.VISIBLE
     }
