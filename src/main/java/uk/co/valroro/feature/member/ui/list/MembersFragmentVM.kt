@@ -226,15 +226,17 @@ internal class MembersFragmentVM @Inject constructor(
         /** The member [friend] as the friend request's answer names them takes the row of [entry]. */
         @JvmStatic
         fun onFriendUpdated(entry: MemberListEntry, viewModel: MembersFragmentVM, friend: Friend) {
-            val list = viewModel.members.value
+            val searching = viewModel.found.value != null
+            val list = if (searching) viewModel.found.value else viewModel.members.value
             if (list != null && list.records.getOrNull(entry.position)?.id == entry.friend.id) {
                 val records = list.records.toMutableList().also { it[entry.position] = friend }
-                viewModel.members.value = when (list) {
+                val updated = when (list) {
                     is EndlessList.NotReady -> EndlessList.NotReady(records)
                     is EndlessList.Loading -> EndlessList.Loading(records)
                     is EndlessList.Ready -> EndlessList.Ready(records)
                     is EndlessList.Error -> EndlessList.Error(records, list.error)
                 }
+                if (searching) viewModel.found.value = updated else viewModel.members.value = updated
             }
             viewModel.friendRequests.value = Result.success(friend)
         }
