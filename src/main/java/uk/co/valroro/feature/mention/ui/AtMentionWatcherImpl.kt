@@ -234,6 +234,7 @@ class AtMentionWatcherImpl(
     private lateinit var mentionUsersAdapter: MentionUsersAdapter
 
     private var visibilityAnimator: ViewPropertyAnimator? = null
+    private var hiding = false
     private var tokenFilter: ((AutoCompletionToken) -> Boolean)? = null
 
     private val disposables = CompositeDisposable()
@@ -331,7 +332,7 @@ class AtMentionWatcherImpl(
         val hashtagsObservable = queries
             .filter(FunctionAdapter2(MentionCallbackAdapter(this, 3), 14) as Predicate<AutoCompletionToken>)
             .map(FunctionAdapter2(IntBoundFunction(18), 10) as Function<AutoCompletionToken, String>)
-            .filter { !it.contains(SPACE_CHAR) || !it.contains(NEWLINE_CHAR) }
+            .filter { !it.contains(SPACE_CHAR) && !it.contains(NEWLINE_CHAR) }
             .distinctUntilChanged()
             .doOnNext(ConsumerAdapter(IntBoundFunction(20), 4) as Consumer<Any?>)
             .switchMapSingle(FunctionAdapter2(MentionCallbackAdapter(this, 5), 13) as Function<String, SingleSource<List<HashtagItem>>>)
@@ -384,9 +385,9 @@ class AtMentionWatcherImpl(
     }
 
     private fun showMentionsView() {
-        // Returns early when the list is already visible, so new results refresh it in place
-        // without replaying the slide-in.
-        if (container.visibility == View.VISIBLE) return
+        // Returns early when the list is already visible and not sliding out, so new results
+        // refresh it in place without replaying the slide-in.
+        if (container.visibility == View.VISIBLE && !hiding) return
 
         container.visibility = View.VISIBLE
         // Moves the list to the hidden offset first so the animation slides it up from that
@@ -426,6 +427,7 @@ class AtMentionWatcherImpl(
     private fun animateHide() {
         if (container.visibility == View.VISIBLE) {
             visibilityAnimator?.cancel()
+            hiding = true
             visibilityAnimator = container.animate()
                 .translationY(hideOffset())
                 .setDuration(ANIMATION_DURATION_MS)
@@ -435,6 +437,7 @@ class AtMentionWatcherImpl(
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
+                        hiding = false
                         container.visibility = View.GONE
                     }
                 })
