@@ -46,6 +46,7 @@ class ConversationsRepository @Inject constructor(
     private val conversationsById = HashMap<String, MutableLiveData<Conversation>>()
     private val threads = HashMap<String, MutableLiveData<List<ConversationMessage>>>()
     private var threadLoading: Disposable? = null
+    private val loadedThreads = HashSet<String>()
     private val friendList = MutableLiveData<EndlessList<Friend>>(EndlessList.NotReady(emptyList()))
     private var friendsTerm: String? = null
     private var friendsNextPage: Int? = 1
@@ -112,7 +113,7 @@ class ConversationsRepository @Inject constructor(
      * messages it shows and takes those it lacks.
      */
     fun loadThread(id: String) {
-        val held = !threads[id]?.value.isNullOrEmpty()
+        val held = id in loadedThreads && !threads[id]?.value.isNullOrEmpty()
         Single.zip(api.getConversation(id), api.getMessages(id, 1)) { conversation, messages -> Pair(conversation, messages) }
             .subscribeOnMain(1, if (held) 20 else 4, 3)
     }
@@ -207,7 +208,10 @@ class ConversationsRepository @Inject constructor(
         @JvmStatic
         fun onMessagesLoaded(repository: ConversationsRepository, dto: MessagesResponseDto): Any {
             val messages = dto.messages.orEmpty().map(repository.converter::convert)
-            messages.firstOrNull()?.let { repository.threadOf(it.conversationId).value = messages.reversed() }
+            messages.firstOrNull()?.let {
+                repository.loadedThreads.add(it.conversationId)
+                repository.threadOf(it.conversationId).value = messages.reversed()
+            }
             return Unit
         }
 
