@@ -195,7 +195,7 @@ public class ConversationCreateFragment :
             recyclerView.layoutManager = layoutManager
 
             val listener = createScrollListener(layoutManager)
-            scrollListener = null
+            scrollListener = listener
             recyclerView.addOnScrollListener(listener)
         }
     }
