@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
@@ -41,6 +42,7 @@ class NotificationCentreViewModel @Inject constructor(
     )
 
     private val disposables = CompositeDisposable()
+    private var pageRequest: Disposable? = null
     private val stateSource = MutableLiveData(State())
     val state: LiveData<State> = stateSource
     private val openSource = MutableLiveData<String?>()
@@ -56,6 +58,7 @@ class NotificationCentreViewModel @Inject constructor(
     }
 
     fun refresh() {
+        pageRequest?.let { disposables.remove(it) }
         stateSource.value = State()
         loadMore()
     }
@@ -65,7 +68,7 @@ class NotificationCentreViewModel @Inject constructor(
         val page = current.nextPage ?: return
         if (current.loading) return
         stateSource.value = current.copy(loading = true, error = null)
-        getNotificationActivities(page)
+        pageRequest = getNotificationActivities(page)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { stateSource.value = current.copy(loading = false, error = it) },
