@@ -71,6 +71,7 @@ class SegmentedViewGroup(
         }
         .forEach {
           it.background = createStateDrawable(radius = 0)
+          it.setTextColor(getThemedTextColor())
           it.setCompoundDrawableTintList(getThemedTextColor())
         }
     }
@@ -174,7 +175,7 @@ class SegmentedViewGroup(
       tickDrawable = tick
 
       (0 until radioGroup.childCount).forEach { index ->
-        val button = radioGroup.getChildAt(index) as? RadioButton ?: return
+        val button = radioGroup.getChildAt(index) as? RadioButton ?: return@forEach
         // When the check is cleared the id is -1, which matches no button, so every tick is
         // removed.
         if (button.id == checkedId) {
