@@ -84,7 +84,7 @@ class PostsRepositoryV2Impl @Inject internal constructor(
                     it.liked = post.liked
                     it.bookmarked = post.bookmarked
                 }
-            }
+            }.flatMap { unlocked -> currentPostsSet(listOf(unlocked)).map { unlocked } }
         } else {
             Single.just(post)
         }).map { converter.convert(it, paywall) }
