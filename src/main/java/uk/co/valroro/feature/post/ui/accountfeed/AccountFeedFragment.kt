@@ -188,7 +188,7 @@ abstract class AccountFeedFragment : Fragment(R.layout.fragment_account_feed) {
 
     override fun onDestroyView() {
         presenter = null
-        binding.recycler.adapter = null
+        view?.let { FragmentAccountFeedBinding.bind(it).recycler.adapter = null }
         super.onDestroyView()
     }
 
