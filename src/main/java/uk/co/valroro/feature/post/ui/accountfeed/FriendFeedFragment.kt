@@ -16,6 +16,7 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import com.bumptech.glide.Glide
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.account.domain.Badge
@@ -134,6 +135,7 @@ abstract class FriendFeedFragment : Fragment(R.layout.fragment_friend_feed) {
     }
 
     /** The concrete class the app instantiates; Hilt injects the fields declared above into it. */
+    @AndroidEntryPoint
     class FriendFeedEntryPoint : Hilt_FriendFeedFragment_FriendFeedEntryPoint()
 
     companion object {
