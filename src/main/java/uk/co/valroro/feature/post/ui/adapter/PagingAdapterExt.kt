@@ -21,6 +21,8 @@ object PagingAdapterExt {
             override fun onChanged() = onChange()
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = onChange()
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = onChange()
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = onChange()
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = onChange()
         })
     }
 }
