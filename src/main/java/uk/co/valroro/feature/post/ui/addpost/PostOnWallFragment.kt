@@ -61,9 +61,19 @@ abstract class PostOnWallFragment : Fragment(R.layout.fragment_post_on_wall) {
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let { viewModel.attach(it.toString()) } }
     private val pickFile = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let { viewModel.attach(it.toString(), asFile = true) } }
     // Made with the view, on first use (FragmentSupplier).
-    private val snackbars by lazy(FragmentSupplier(this, 0) as () -> Snackbars)
-    private val attachments by lazy(FragmentSupplier(this, 1) as () -> AttachmentPreviewAdapter)
-    private val linkPreview by lazy(FragmentSupplier(this, 2) as () -> LinkPreviewController)
+    private var snackbarsLazy = lazy(FragmentSupplier(this, 0) as () -> Snackbars)
+    private var attachmentsLazy = lazy(FragmentSupplier(this, 1) as () -> AttachmentPreviewAdapter)
+    private var linkPreviewLazy = lazy(FragmentSupplier(this, 2) as () -> LinkPreviewController)
+    private val snackbars: Snackbars get() = snackbarsLazy.value
+    private val attachments: AttachmentPreviewAdapter get() = attachmentsLazy.value
+    private val linkPreview: LinkPreviewController get() = linkPreviewLazy.value
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        snackbarsLazy = lazy(FragmentSupplier(this, 0) as () -> Snackbars)
+        attachmentsLazy = lazy(FragmentSupplier(this, 1) as () -> AttachmentPreviewAdapter)
+        linkPreviewLazy = lazy(FragmentSupplier(this, 2) as () -> LinkPreviewController)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
