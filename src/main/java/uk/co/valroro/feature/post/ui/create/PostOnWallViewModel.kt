@@ -387,7 +387,7 @@ class PostOnWallViewModel @Inject constructor(
         /** Whether the state may be sent: no upload on its way, every attachment's status in. */
         @JvmStatic
         fun invokeWithState(state: State, viewModel: PostOnWallViewModel): Boolean =
-            executeWithState(state, viewModel).isEmpty() && viewModel.uploads.size <= state.attachments.size
+            executeWithState(state, viewModel).isEmpty() && viewModel.uploads.keys.all { uri -> state.attachments.any { it.uploadFile.uri == uri } }
 
         /** The completed images' object keys. */
         @JvmStatic
