@@ -77,7 +77,7 @@ class PostDetailsFragment :
     Hilt_PostDetailsFragment(R.layout.fragment_post_details) {
 
     private val binding: FragmentPostDetailsBinding by viewBinding(FragmentPostDetailsBinding::bind)
-    private val snackbars by lazy(PostDetailsSupplier(this, 1) as () -> Snackbars)
+    private val snackbars: Snackbars get() = (PostDetailsSupplier(this, 1) as () -> Snackbars)()
 
     @Inject lateinit var postsRepository: PostsRepositoryV2
     @Inject lateinit var analyticsClient: AnalyticsClient
@@ -127,7 +127,7 @@ class PostDetailsFragment :
         super.onDestroyView()
         // The adapters are fragment fields and outlive the view, so the RecyclerView is detached
         // from them here; otherwise they would keep the destroyed view hierarchy alive.
-        binding.recyclerView.adapter = null
+        FragmentPostDetailsBinding.bind(requireView()).recyclerView.adapter = null
         disposables.clear()
     }
 
@@ -515,7 +515,7 @@ class PostDetailsFragment :
 
         if (position == -1) return
         layoutManager.scrollToPositionWithOffset(
-            position,
+            position + postPagingDataAdapter.itemCount + commentsDisabledAdapter.itemCount,
             0,
         )
     }
