@@ -599,6 +599,8 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
         @JvmStatic
         fun showResult(fragment: HomeFragment, snackbars: Snackbars, result: Result<*>): Any {
             result.onSuccess { navigation ->
+                fragment.pagingAdapters.clear()
+                fragment.groupAdapter = null
                 fragment.binding.wallListViewRecycler.itemAnimator = null
                 fragment.binding.wallListViewRecycler.adapter = ConcatAdapter(fragment.prepareAdapters(navigation as HomeViewModel.Navigation))
             }.onFailure {
