@@ -49,6 +49,11 @@ abstract class WallPagerImmersiveFragment : Fragment(R.layout.activity_immersive
         if (savedInstanceState == null) viewModel.loadGroup()
     }
 
+    override fun onDestroyView() {
+        view?.let { ActivityImmersiveBinding.bind(it).immersivePager.adapter = null }
+        super.onDestroyView()
+    }
+
     /** The concrete class the app instantiates; Hilt injects the fields declared above into it. */
     class EntryPoint : Hilt_WallPagerImmersiveFragment_EntryPoint()
 
