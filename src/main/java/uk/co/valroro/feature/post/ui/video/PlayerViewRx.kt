@@ -39,8 +39,12 @@ fun PlayerView.playerViewEvents(): Observable<PlayerCombinedState> =
             }
         }
         player.addListener(listener)
-        synchronized(listeners) { listeners.getOrPut(this, ::ArrayList) += player to listener }
-        emitter.setCancellable(PlayerCancellable(this, 0))
+        val entry = player to listener
+        synchronized(listeners) { listeners.getOrPut(this, ::ArrayList) += entry }
+        emitter.setCancellable {
+            synchronized(listeners) { listeners[this@playerViewEvents]?.remove(entry) }
+            player.removeListener(listener)
+        }
         emitter.onNext(current())
     }
 
