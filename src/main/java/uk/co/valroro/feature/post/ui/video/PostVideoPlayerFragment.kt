@@ -79,6 +79,8 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
 
     private var exoPlayer: ExoPlayer? = null
 
+    private var resumePlayback = false
+
     private lateinit var snackbars: Snackbars
 
     private lateinit var videoControlsOverlayBg: Drawable
@@ -119,6 +121,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
     }
 
     override fun onPause() {
+        resumePlayback = exoPlayer?.playWhenReady == true
         exoPlayer?.pause()
 
         super.onPause()
@@ -128,7 +131,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
         super.onResume()
 
         exoPlayer?.let { exoPlayer ->
-            if (exoPlayer.playWhenReady) {
+            if (resumePlayback) {
                 exoPlayer.play()
             }
         }
@@ -391,6 +394,8 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.fragment_post_video_p
         binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
         binding.playerView.useController = true
         binding.playerView.hideController()
+
+        exoPlayer?.let { releasePlayerStop(it) }
 
         // The first block configures the new player with it as receiver; the second then calls
         // prepare().
