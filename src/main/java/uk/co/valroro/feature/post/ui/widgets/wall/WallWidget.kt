@@ -108,6 +108,7 @@ class WallWidget(context: Context) : LinearLayout(context) {
     private val header = binding.header
     private val title = binding.title
     private val body = binding.body
+    private val bodyMaxLines = body.maxLines
     private val poll = binding.poll
     val menuButton = binding.menuButton
     val videoButton = binding.videoButton
@@ -180,6 +181,7 @@ class WallWidget(context: Context) : LinearLayout(context) {
     }
 
     fun bind(post: Post) {
+        if (post.id != this.post?.id) body.maxLines = bodyMaxLines
         this.post = post
         header.text = listOfNotNull(post.author?.getNameForDisplay(), post.groupName).joinToString(" · ")
         // The author's badges follow.
