@@ -66,7 +66,10 @@ class LinkPreviewController(
             val preview = renderState(state)
             controller.card.isVisible = preview != null
             preview?.let(controller.card::setPreview)
-            state.error?.let(snackbars::showError)
+            state.error?.let {
+                snackbars.showError(it)
+                controller.viewModel.dismiss()
+            }
         }
 
         /** The preview the card shows in [state]: none while loading, after an error or once closed. */
