@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.settings.ui
 
 import android.app.Dialog
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,7 +44,7 @@ abstract class DiscipleDialogFragment<T>: DialogFragment() {
                     ResourcesR.drawable.dialog_background,
                     null
                 )
-                it.setBackgroundColor(ThemeColor.POST_BACKGROUND.colorInt(requireContext()))
+                it.backgroundTintList = ColorStateList.valueOf(ThemeColor.POST_BACKGROUND.colorInt(requireContext()))
             }
         }
     }
