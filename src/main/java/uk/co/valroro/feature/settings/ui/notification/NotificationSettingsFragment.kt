@@ -70,13 +70,16 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(),
         // This switch opens the system notification screen for this app instead of toggling a
         // stored value. Its checked state is read back from the OS in onResume. Returning true
         // marks the click as handled.
+        notificationsEnabledPreference?.onPreferenceChangeListener =
+            Preference.OnPreferenceChangeListener { _, _ -> false }
         notificationsEnabledPreference?.onPreferenceClickListener =
             Preference.OnPreferenceClickListener {
                 startActivity(
                     Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
                         putExtra(Settings.EXTRA_APP_PACKAGE, requireActivity().packageName);
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            putExtra(Settings.EXTRA_CHANNEL_ID, requireActivity().applicationInfo.uid)
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                            putExtra("app_package", requireActivity().packageName)
+                            putExtra("app_uid", requireActivity().applicationInfo.uid)
                         }
                     }
                 )
