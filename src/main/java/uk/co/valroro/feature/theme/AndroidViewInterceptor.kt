@@ -46,6 +46,9 @@ object AndroidViewInterceptor {
             }
         }
 
+        var isDestroyed: Boolean = false
+            private set
+
         var isVisible: Boolean = false
             set(value) {
                 field = value
@@ -57,6 +60,7 @@ object AndroidViewInterceptor {
             if (event == Lifecycle.Event.ON_DESTROY) {
                 // After destroy the list is empty, so later isVisible writes touch no views.
                 navigationViews.clear()
+                isDestroyed = true
             }
         }
     }
@@ -94,7 +98,8 @@ object AndroidViewInterceptor {
     }
 
     fun GenericOverrideScope.overrideViewAttributes() {
-        // The holder is looked up lazily, once, on the first view that carries the attribute
+        // The holder is looked up lazily on the first view that carries the attribute, and again
+        // after its activity is destroyed
         var holder: BottomNavigationViewHolder? = null
         entries.add(
                 GenericEntry(View::class.java) { view, set ->
@@ -105,7 +110,7 @@ object AndroidViewInterceptor {
                         val value = array.getBoolean(0, false)
                         // If the lookup returns null, holder stays null and the lookup runs again
                         // for the next view carrying the attribute.
-                        if (holder == null) {
+                        if (holder == null || holder?.isDestroyed == true) {
                             holder = BottomNavigationViewHolder.createForView(view)
                         }
                         holder?.isVisible = value
