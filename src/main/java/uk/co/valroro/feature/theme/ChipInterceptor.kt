@@ -47,7 +47,7 @@ object ChipInterceptor {
         view.chipStrokeColor = textColors
         view.checkedIconTint = textColors
         view.chipIconTint = textColors
-        // The close icon ignores the checked state and always uses backgroundColor.
-        view.closeIconTint = ColorStateList.valueOf(colorFamily.backgroundColor)
+        // The close icon follows the text colors as well.
+        view.closeIconTint = textColors
     }
 }
