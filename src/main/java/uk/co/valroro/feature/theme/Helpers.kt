@@ -14,7 +14,7 @@ private val HEX_COLOR_REGEX = "^#(?:[0-9a-fA-F]{3,4}){1,2}$".toRegex()
 internal const val NONE = -1
 
 internal fun String.capitalize(): CharSequence {
-    return replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+    return replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString() }
 }
 
 internal val hexColorRegex: Regex get() = HEX_COLOR_REGEX
@@ -32,7 +32,7 @@ internal fun String.toCamelCase(): String {
     // Example: "text_color_primary" becomes "TextColorPrimary" here, then "textColorPrimary"
     // below.
     val text = split('_').joinToString(separator = "", transform = ::parseThemeValue)
-    return text.replaceFirstChar { it.lowercase(Locale.getDefault()) }
+    return text.replaceFirstChar { it.lowercase(Locale.ROOT) }
 }
 
 /**
