@@ -15,11 +15,14 @@ internal class NestedStyle(
      * resource. attr is then read from that style. Returns null when either step finds nothing.
      */
     private fun attrReference(@AttrRes attr: Int): String? {
-        val attrResId = context.obtainStyledAttributes(styleAttr, attributeId).getResourceId(0, -1)
+        val styleArray = context.obtainStyledAttributes(styleAttr, attributeId)
+        val attrResId = styleArray.getResourceId(0, -1)
+        styleArray.recycle()
         if (attrResId == -1) return null
 
         val attrs = context.obtainStyledAttributes(attrResId, intArrayOf(attr))
         val resId = attrs.getResourceId(0, -1)
+        attrs.recycle()
 
         return if (resId != -1) {
             // The resource's entry name becomes a camel-cased "?attr/" reference for
