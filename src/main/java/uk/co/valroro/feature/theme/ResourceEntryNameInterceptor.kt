@@ -58,14 +58,16 @@ class ResourceEntryNameInterceptor(
         // Resource id of the XML `style` attribute, or -1
         val styleAttrIndex = attrs.getAttributeNames().indexOfFirst { it == "style" }
         val styleResId = if (styleAttrIndex != -1) attrs.getAttributeResourceValue(styleAttrIndex, -1) else -1
+        val styleSetsAttr = styleResId != -1 &&
+            context.theme.obtainStyledAttributes(styleResId, intArrayOf(styleableResId)).run { hasValue(0).also { recycle() } }
 
         // Determine the color semantic value
         // Priority: XML attribute value → style → theme fallback attr
         val semantic = getAttributeValueAt(attrs, attrIndex)
             ?: when {
-                // A view with a style never reaches the fallback attr, even when that style does
-                // not set the entry's attribute. In that case the semantic is null.
-                styleResId != -1 -> {
+                // A view whose style does not set the entry's attribute falls through to the
+                // fallback attr.
+                styleSetsAttr -> {
                     resolveThemeAttrName(context, styleResId, intArrayOf(styleableResId))
                 }
 
