@@ -78,7 +78,7 @@ enum class ThemeColor(
      * back.
      */
     private fun fromResources(context: Context): String =
-        "#" + Integer.toHexString(context.getColor(colorRes))
+        "#" + Integer.toHexString(context.getColor(colorRes)).padStart(8, '0')
 
     /**
      * An override stored for actualName wins over the resource color; a stored string parseColor
