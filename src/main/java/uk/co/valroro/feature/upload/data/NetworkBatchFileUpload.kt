@@ -146,10 +146,10 @@ internal class NetworkBatchFileUpload @Inject constructor(
 
       val initialStatus = UploadFileStatus(s3UploadParameters.keyFor(uploadFile), uploadFile)
 
-      // The initial status goes out right away. The blocking upload runs on Schedulers.computation().
+      // The initial status goes out right away. The blocking upload runs on Schedulers.io().
       return Observable.just(initialStatus)
          .mergeWith(Observable.create(a_2(this, s3UploadParameters, amazonS3, initialStatus, 2) as ObservableOnSubscribe<UploadFileStatus>)
-            .subscribeOn(Schedulers.computation()))
+            .subscribeOn(Schedulers.io()))
    }
 
    private fun uploadFileStatus(
