@@ -18,6 +18,7 @@ fun Throwable.extractErrorMessage(): String? {
                 ?.stream()
                 ?.map { it.text() }
                 ?.collect(StringUtil.joining(" "))
+                ?: this.message
         } catch (e: Exception) {
             // A parse failure yields the parser's message, not the original error's.
             e.message
