@@ -41,7 +41,8 @@ class WebViewContainer(
     fun isOwnServer(url: String): Boolean {
         val own = serverUrl?.let(Uri::parse) ?: return false
         val target = Uri.parse(url)
-        return own.host != null && own.host.equals(target.host, ignoreCase = true) && own.port == target.port
+        return own.host != null && own.host.equals(target.host, ignoreCase = true) && own.port == target.port &&
+            own.scheme != null && own.scheme.equals(target.scheme, ignoreCase = true)
     }
 
     fun load(url: String) {
