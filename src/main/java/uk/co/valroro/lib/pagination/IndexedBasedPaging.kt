@@ -15,11 +15,11 @@ class IndexedBasedPaging<T : Any>(
 
     /**
      * Maps the anchor to a 1-based page by integer division. Pages below 1 are raised to 1: anchor
-     * 10 with pageSize 20 gives 0, so page 1. Returns null while there is no anchor.
+     * 10 with pageSize 20 gives 0 + 1, so page 1. Returns null while there is no anchor.
      */
     override fun getRefreshKey(state: PagingState<Int, T>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
-            (anchorPosition / pageSize)
+            (anchorPosition / pageSize + 1)
                 .run { if (FIRST_PAGE >= this) FIRST_PAGE else this }
                 .also { refreshPage -> Timber.d("refreshKey=$refreshPage anchorPosition=$anchorPosition") }
         }

@@ -40,7 +40,7 @@ class PagingKeysTest {
         fun state(anchor: Int?) = PagingState<Int, String>(emptyList(), anchor, PagingConfig(20), 0)
         assertEquals(null, paging.getRefreshKey(state(null)))
         assertEquals(1, paging.getRefreshKey(state(10)))
-        assertEquals(3, paging.getRefreshKey(state(65)))
+        assertEquals(4, paging.getRefreshKey(state(65)))
     }
 
     @Test
