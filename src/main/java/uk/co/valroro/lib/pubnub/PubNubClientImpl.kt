@@ -19,6 +19,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Singleton
+import java.util.concurrent.atomic.AtomicReference
 import timber.log.Timber
 import uk.co.valroro.feature.post.domain.PostUpdate
 
@@ -33,10 +34,16 @@ class PubNubClientImpl @Inject constructor(
     private val contextFactory: PubNubContext.Factory
 ) : PubNubClient {
 
+    private val pendingContext = AtomicReference<Single<PubNubContext>?>()
+
     private val context: Single<PubNubContext> by lazy {
-        Single.defer { contextFactory.create() }
-            .doOnError { Timber.w(it, "PubNub could not be set up") }
-            .cache()
+        Single.defer {
+            val attempt = pendingContext.get() ?: Single.defer { contextFactory.create() }
+                .doOnError { Timber.w(it, "PubNub could not be set up") }
+                .cache()
+                .let { if (pendingContext.compareAndSet(null, it)) it else pendingContext.get() ?: it }
+            attempt.doOnError { pendingContext.compareAndSet(attempt, null) }
+        }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -44,6 +51,8 @@ class PubNubClientImpl @Inject constructor(
         context.flatMapObservable { context -> PostUpdate(channels, 4).invoke(context) as Observable<PubNubClient.Event> }
 
     companion object {
+        private val channelUsers = HashMap<String, Int>()
+
         /** The events of [channels] once [context] is set up (PostUpdate 4). */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
@@ -65,10 +74,18 @@ class PubNubClientImpl @Inject constructor(
                     }
                 }
                 context.pubNub.addListener(listener)
+                synchronized(channelUsers) { names.forEach { channelUsers[it] = (channelUsers[it] ?: 0) + 1 } }
                 context.pubNub.subscribe().channels(names).withPresence().execute()
                 emitter.setCancellable {
                     context.pubNub.removeListener(listener)
-                    context.pubNub.unsubscribe().channels(names).execute()
+                    val unused = synchronized(channelUsers) {
+                        names.filter {
+                            val left = (channelUsers[it] ?: 1) - 1
+                            if (left > 0) channelUsers[it] = left else channelUsers.remove(it)
+                            left <= 0
+                        }
+                    }
+                    if (unused.isNotEmpty()) context.pubNub.unsubscribe().channels(unused).execute()
                 }
             }.filter(ChainedFunction1(11, context.pubNub, names) as (PubNubClient.Event) -> Boolean)
         }
