@@ -46,8 +46,9 @@ class RxNetworkImpl(private val application: Application) : RxNetwork {
         override fun <T : Any> wrap(single: Single<T>): Single<T> =
             awaitNetwork().andThen(single)
                 .retryWhen { errors: Flowable<Throwable> ->
-                    errors.take(MAX_RETRIES).concatMap { error ->
-                        if (error is IOException) awaitNetwork().andThen(Flowable.just(Unit))
+                    var retries = 0L
+                    errors.concatMap { error ->
+                        if (error is IOException && retries++ < MAX_RETRIES) awaitNetwork().andThen(Flowable.just(Unit))
                         else Flowable.error(error)
                     }
                 }
