@@ -339,4 +339,28 @@ class PostDetailsJobsTest {
             giphy.stop()
         }
     }
+
+    @Test
+    fun p20TheGifPickerSendsNoSessionToGiphy() {
+        // In Giphy's place, a server that notes each request's Authorization header.
+        val seen = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val giphy = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0)
+        giphy.createContext("/") { exchange ->
+            seen.add(exchange.requestHeaders.getFirst("Authorization") ?: "none")
+            exchange.sendResponseHeaders(404, -1)
+            exchange.close()
+        }
+        giphy.start()
+        try {
+            RuntimeEnvironment.getApplication().getSharedPreferences(GiphyServerSetting.PREFERENCES, 0).edit()
+                .putString(GiphyServerSetting.KEY, "http://${giphy.address.hostString}:${giphy.address.port}").commit()
+            openWelcomePost()
+            AppHarness.click(home, "GIF")
+            AppHarness.follow(home)
+            assertTrue(AppHarness.settleUntil { seen.isNotEmpty() })
+            assertEquals(listOf("none"), seen.distinct())
+        } finally {
+            giphy.stop(0)
+        }
+    }
 }
