@@ -20,10 +20,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import uk.co.valroro.compose.molecule.Button
 import uk.co.valroro.compose.molecule.ButtonDefaults
+import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.ProgressIndicator
 import uk.co.valroro.compose.molecule.SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.Text
+import uk.co.valroro.compose.runtime.observeAsEvents
 import uk.co.valroro.feature.account.ui.common.IntroComponents
 
 @Composable
@@ -35,6 +37,8 @@ fun samlScreen(
     val wrapper = remember { SnackbarHostStateWrapper() }
     val state by model.screenState.collectAsStateWithLifecycle()
     val displayState = state.displayState
+
+    model.errorMessages.observeAsEvents { error -> wrapper.showSnackbar(ErrorSnackbar(error)) }
 
     if (state.onUserAuthenticated) {
         // LaunchedEffect(Unit) runs once while this branch stays composed, so recompositions never
