@@ -865,7 +865,7 @@ abstract class CourseDetailsPageFragment : Fragment(uk.co.valroro.feature.lms.R.
         // Releases the snackbar holder and the animation listener before the view is destroyed,
         // since both refer to the old view.
         snackbars = null
-        binding.coordinator.removeAnimatorListener(animationListener)
+        view?.let { FragmentCourseDetailsBinding.bind(it).coordinator.removeAnimatorListener(animationListener) }
         super.onDestroyView()
     }
 
