@@ -72,7 +72,7 @@ public class ConversationCreateFragment :
     }
 
     override fun onDestroyView() {
-        binding.membersList.also { recyclerView ->
+        view?.let { FragmentFmNewConversationBinding.bind(it).membersList }?.also { recyclerView ->
             scrollListener?.let(recyclerView::removeOnScrollListener)
 
             // The adapter field outlives the view, so detaching it keeps the adapter from
