@@ -60,7 +60,7 @@ class HashtagFeedFragment : Hilt_HashtagFeedFragment(R.layout.fragment_wall_feed
     }
 
     override fun onDestroyView() {
-        binding.recycler.adapter = null
+        view?.let { FragmentWallFeedBinding.bind(it).recycler.adapter = null }
         super.onDestroyView()
     }
 
