@@ -136,7 +136,7 @@ abstract class HomeFragment : Fragment(R.layout.fragment_home) {
     override fun onDestroyView() {
         // Detaching the adapter and emptying the list keeps later refreshes from reaching adapters
         // that belonged to the destroyed view.
-        binding.wallListViewRecycler.adapter = null
+        view?.let { FragmentHomeBinding.bind(it).wallListViewRecycler.adapter = null }
         pagingAdapters.clear()
         super.onDestroyView()
     }
