@@ -48,7 +48,7 @@ abstract class ScheduledFeedFragment : Fragment(R.layout.fragment_wall_feed) {
     }
 
     override fun onDestroyView() {
-        binding.recycler.adapter = null
+        view?.let { FragmentWallFeedBinding.bind(it).recycler.adapter = null }
         super.onDestroyView()
     }
 
