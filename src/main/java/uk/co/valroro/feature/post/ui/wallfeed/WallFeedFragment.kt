@@ -82,7 +82,7 @@ class WallFeedFragment : Hilt_WallFeedFragment(R.layout.fragment_wall_feed) {
     }
 
     override fun onDestroyView() {
-        binding.recycler.adapter = null
+        view?.let { FragmentWallFeedBinding.bind(it).recycler.adapter = null }
         super.onDestroyView()
     }
 
