@@ -292,6 +292,39 @@ class PostsJobsTest {
     }
 
     @Test
+    fun p3AnImageAddedToAnEditGoesWithItOnceItsUploadReports() {
+        val s3 = S3Server.start(0)
+        AppHarness.startServers().use { servers ->
+            AmazonS3Factory.endpoint = s3.endpoint()
+            call(servers, "api/v1/walls/general/posts", """{"body":"Track session","imageIds":["uploads/1/track.jpg"],"attachmentIds":["uploads/1/plan.pdf"]}""")
+            val home = openHome()
+            assertTrue(AppHarness.settleUntil { "Track session" in AppHarness.screenTexts(home) })
+            card(home, "Track session").menuButton.performClick()
+            AppHarness.settle()
+            val menu = views(Shadow.extract<ShadowWindowManagerImpl>(home.windowManager).views.last()).filterIsInstance<ListView>().first()
+            val edit = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).title == "Edit" }
+            menu.performItemClick(menu.getChildAt(edit), edit, menu.adapter.getItemId(edit))
+            assertTrue(AppHarness.settleUntil { AppHarness.screenTexts(home).containsAll(listOf("track.jpg 100%", "plan.pdf")) })
+            // The new image's provider is slow to describe it: its upload has told nothing yet when Send is tapped.
+            val described = CountDownLatch(1)
+            shadowOf(home.contentResolver).setCursor(Uri.fromFile(File(home.cacheDir, "lane.jpg")), object : BaseCursor() {
+                override fun moveToFirst() = described.await(20, TimeUnit.SECONDS).let { false }
+                override fun close() = Unit
+            })
+            pickImage(home, "lane.jpg")
+            home.findViewById<View>(R.id.post_send_button).performClick()
+            assertFalse(AppHarness.settleUntil(3) { AppHarness.homeScreen(home) !is PostOnWallFragment })
+            described.countDown()
+            assertTrue(AppHarness.settleUntil { "lane.jpg 100%" in AppHarness.screenTexts(home) })
+            home.findViewById<View>(R.id.post_send_button).performClick()
+            assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) !is PostOnWallFragment })
+            assertEquals(2, wallPost(servers, "Track session")["images"].asJsonArray.size())
+        }
+        AmazonS3Factory.endpoint = null
+        s3.stop()
+    }
+
+    @Test
     fun c20ImagesPickedKeepTheirOrderWhicheverUploadReportsFirst() {
         val s3 = S3Server.start(0)
         AppHarness.startServers().use {
