@@ -43,12 +43,14 @@ import stubs.s3.S3Server
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.attachment.R as AttachmentR
 import uk.co.valroro.feature.bookmark.ui.BookmarkListFragment
+import uk.co.valroro.feature.member.ui.list.MembersFragment
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment
 import uk.co.valroro.feature.post.ui.home.HomeFragment
 import uk.co.valroro.feature.post.ui.image.ImageViewActivity
 import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
 import uk.co.valroro.feature.preview.ui.LinkPreviewCard
 import uk.co.valroro.feature.upload.data.AmazonS3Factory
+import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.shows
 import uk.co.valroro.start.signInToken
@@ -422,6 +424,24 @@ class PostsJobsTest {
             assertEquals(servers.backend.url() + "legal/privacy_policy", shadowOf(home).nextStartedActivity?.dataString)
             AppHarness.click(card, "✕")
             assertFalse(card.isShown)
+        }
+    }
+
+    @Test
+    fun p22TheLinkCardShowsInAComposerBackFromAnotherScreen() {
+        AppHarness.startServers().use { servers ->
+            servers.backend.set("pubNub.subscribeKey", "sub-key").set("pubNub.prefix", "community")
+            val home = openComposer()
+            val composer = AppHarness.homeScreen(home)
+            // Another screen over the composer, then back: the same composer, with its view made again.
+            NavigationExt.getNavController(home)!!.navigate(R.id.action_to_membersFragment,
+                MembersFragment.buildArguments("general", MembersFragment.MembersType.GROUP, "General"))
+            assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) is MembersFragment })
+            home.onBackPressedDispatcher.onBackPressed()
+            assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) === composer })
+            home.findViewById<EditText>(R.id.post_link_input).setText(servers.backend.url() + "legal/privacy_policy")
+            val card = home.findViewById<LinkPreviewCard>(R.id.post_link_preview)
+            assertTrue(AppHarness.screenTexts(home).toString(), AppHarness.settleUntil(20) { card.isShown && "privacy policy" in AppHarness.screenTexts(card) })
         }
     }
 }
