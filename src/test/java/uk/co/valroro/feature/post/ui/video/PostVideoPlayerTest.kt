@@ -43,6 +43,22 @@ class PostVideoPlayerTest {
         }
     }
 
+    @Test
+    fun aVideoPlayingWhenTheAppIsLeftPlaysOnWhenItComesBack() {
+        AppHarness.startServers().use {
+            AppHarness.signIn("alice@example.com", "alice-pass-1")
+            val home = AppHarness.follow(AppHarness.launch().get()) as MainActivity
+            assertTrue(AppHarness.settleUntil { "A short tour of the app" in AppHarness.screenTexts(home) })
+            cards(home.window.decorView).first { "A short tour of the app" in AppHarness.screenTexts(it) }.videoButton.performClick()
+            fun player() = home.findViewById<PlayerView>(R.id.player_view)?.player
+            assertTrue(AppHarness.settleUntil { player()?.playWhenReady == true })
+
+            AppHarness.controller(home).pause().resume()
+            AppHarness.settle()
+            assertTrue(player()!!.playWhenReady)
+        }
+    }
+
     private fun cards(view: View): List<WallWidget> =
         if (view is WallWidget) listOf(view) else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { cards(group.getChildAt(it)) } }.orEmpty()
 
