@@ -77,6 +77,23 @@ class PubNubRoundTripTest {
     }
 
     @Test
+    fun aSubscriberLeavingKeepsTheChannelForTheOtherSubscriber() {
+        val leaving = client.subscribe(listOf(PubNubClient.ChannelName.ControlV2)).subscribe()
+        val received = client.subscribe(listOf(PubNubClient.ChannelName.ControlV2))
+            .ofType(PubNubClient.Event.Message::class.java)
+            .take(1)
+            .replay().autoConnect(1) { }
+        received.test()
+        Thread.sleep(1000)
+        leaving.dispose()
+        Thread.sleep(1000)
+
+        client.publish(PubNubClient.ChannelName.ControlV2, "still here").blockingAwait(10, TimeUnit.SECONDS)
+
+        assertEquals(JsonPrimitive("still here"), received.timeout(10, TimeUnit.SECONDS).blockingFirst().message)
+    }
+
+    @Test
     fun presenceListsTheSubscribedMemberAsPresent() {
         val presence = PubNubGetChannelPresence(client, UserIdFactory(observeAccount, getConfiguration))
         assertEquals(ChannelPresence(emptyList(), isUserPresent = false),
