@@ -46,11 +46,11 @@ class ChangePasswordViewModel @Inject constructor(
     val state: StateFlow<ChangePasswordScreenState> = _state.asStateFlow()
 
     /**
-     * Both channels are unbuffered rendezvous channels. send in changePassword suspends until a
-     * collector takes the pair, while trySend in showError drops the message if no collector is
-     * waiting.
+     * The result channel is an unbuffered rendezvous channel: send in changePassword suspends until a
+     * collector takes the pair. The error channel is buffered, so an error sent while no collector
+     * is waiting is kept until one collects it.
      */
-    private val errorChannel = Channel<String>()
+    private val errorChannel = Channel<String>(Channel.BUFFERED)
     val errors = errorChannel.receiveAsFlow()
 
     private val resultChannel = Channel<Pair<String, String>>()
