@@ -57,10 +57,9 @@ class MagicLinkViewModel @Inject constructor(
     val screenState: StateFlow<MagicLinkScreenState> = mutableScreenState.asStateFlow()
 
     /**
-     * Rendezvous channel: trySend only delivers while a collector is waiting, so messages sent
-     * with no collector are dropped.
+     * Buffered, so messages sent while no collector is waiting are kept until one collects them.
      */
-    private val codeChannel = Channel<String>()
+    private val codeChannel = Channel<String>(Channel.BUFFERED)
     val codeFlow: Flow<String> = codeChannel.receiveAsFlow()
 
     private val requestTimeChannel = Channel<Long>()
