@@ -39,7 +39,7 @@ class TermsPolicyViewModel @Inject constructor(
     private val acceptPolicy = MutableLiveData<OnAcceptPolicy>()
 
     private val screenState = MutableStateFlow(TermsPolicyScreenState())
-    private val errorChannel = Channel<String>()
+    private val errorChannel = Channel<String>(Channel.BUFFERED)
 
     val errorMessages: Flow<String> = errorChannel.receiveAsFlow()
 
