@@ -44,11 +44,9 @@ class RegisterViewModel @Inject constructor(
     val stateFlow: StateFlow<RegisterScreenState> = mutableStateFlow.asStateFlow()
 
     /**
-     * With a rendezvous channel, trySend succeeds only while a collector is waiting to receive, so
-     * errors posted with no active collector are dropped, while send suspends until one is
-     * collected.
+     * Buffered, so errors posted with no active collector are kept until one collects them.
      */
-    private val eventChannel: Channel<String> = Channel(Channel.RENDEZVOUS)
+    private val eventChannel: Channel<String> = Channel(Channel.BUFFERED)
     val eventFlow: Flow<String> = eventChannel.receiveAsFlow()
 
     fun prepareScreen() {
