@@ -43,12 +43,14 @@ import stubs.s3.S3Server
 import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.attachment.R as AttachmentR
 import uk.co.valroro.feature.bookmark.ui.BookmarkListFragment
+import uk.co.valroro.feature.member.ui.list.MembersFragment
 import uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment
 import uk.co.valroro.feature.post.ui.home.HomeFragment
 import uk.co.valroro.feature.post.ui.image.ImageViewActivity
 import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
 import uk.co.valroro.feature.preview.ui.LinkPreviewCard
 import uk.co.valroro.feature.upload.data.AmazonS3Factory
+import uk.co.valroro.lib.navigationui.NavigationExt
 import uk.co.valroro.start.AppHarness
 import uk.co.valroro.start.shows
 import uk.co.valroro.start.signInToken
@@ -292,6 +294,39 @@ class PostsJobsTest {
     }
 
     @Test
+    fun p3AnImageAddedToAnEditGoesWithItOnceItsUploadReports() {
+        val s3 = S3Server.start(0)
+        AppHarness.startServers().use { servers ->
+            AmazonS3Factory.endpoint = s3.endpoint()
+            call(servers, "api/v1/walls/general/posts", """{"body":"Track session","imageIds":["uploads/1/track.jpg"],"attachmentIds":["uploads/1/plan.pdf"]}""")
+            val home = openHome()
+            assertTrue(AppHarness.settleUntil { "Track session" in AppHarness.screenTexts(home) })
+            card(home, "Track session").menuButton.performClick()
+            AppHarness.settle()
+            val menu = views(Shadow.extract<ShadowWindowManagerImpl>(home.windowManager).views.last()).filterIsInstance<ListView>().first()
+            val edit = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).title == "Edit" }
+            menu.performItemClick(menu.getChildAt(edit), edit, menu.adapter.getItemId(edit))
+            assertTrue(AppHarness.settleUntil { AppHarness.screenTexts(home).containsAll(listOf("track.jpg 100%", "plan.pdf")) })
+            // The new image's provider is slow to describe it: its upload has told nothing yet when Send is tapped.
+            val described = CountDownLatch(1)
+            shadowOf(home.contentResolver).setCursor(Uri.fromFile(File(home.cacheDir, "lane.jpg")), object : BaseCursor() {
+                override fun moveToFirst() = described.await(20, TimeUnit.SECONDS).let { false }
+                override fun close() = Unit
+            })
+            pickImage(home, "lane.jpg")
+            home.findViewById<View>(R.id.post_send_button).performClick()
+            assertFalse(AppHarness.settleUntil(3) { AppHarness.homeScreen(home) !is PostOnWallFragment })
+            described.countDown()
+            assertTrue(AppHarness.settleUntil { "lane.jpg 100%" in AppHarness.screenTexts(home) })
+            home.findViewById<View>(R.id.post_send_button).performClick()
+            assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) !is PostOnWallFragment })
+            assertEquals(2, wallPost(servers, "Track session")["images"].asJsonArray.size())
+        }
+        AmazonS3Factory.endpoint = null
+        s3.stop()
+    }
+
+    @Test
     fun c20ImagesPickedKeepTheirOrderWhicheverUploadReportsFirst() {
         val s3 = S3Server.start(0)
         AppHarness.startServers().use {
@@ -389,6 +424,24 @@ class PostsJobsTest {
             assertEquals(servers.backend.url() + "legal/privacy_policy", shadowOf(home).nextStartedActivity?.dataString)
             AppHarness.click(card, "✕")
             assertFalse(card.isShown)
+        }
+    }
+
+    @Test
+    fun p22TheLinkCardShowsInAComposerBackFromAnotherScreen() {
+        AppHarness.startServers().use { servers ->
+            servers.backend.set("pubNub.subscribeKey", "sub-key").set("pubNub.prefix", "community")
+            val home = openComposer()
+            val composer = AppHarness.homeScreen(home)
+            // Another screen over the composer, then back: the same composer, with its view made again.
+            NavigationExt.getNavController(home)!!.navigate(R.id.action_to_membersFragment,
+                MembersFragment.buildArguments("general", MembersFragment.MembersType.GROUP, "General"))
+            assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) is MembersFragment })
+            home.onBackPressedDispatcher.onBackPressed()
+            assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) === composer })
+            home.findViewById<EditText>(R.id.post_link_input).setText(servers.backend.url() + "legal/privacy_policy")
+            val card = home.findViewById<LinkPreviewCard>(R.id.post_link_preview)
+            assertTrue(AppHarness.screenTexts(home).toString(), AppHarness.settleUntil(20) { card.isShown && "privacy policy" in AppHarness.screenTexts(card) })
         }
     }
 }

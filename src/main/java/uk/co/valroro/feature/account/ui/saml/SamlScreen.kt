@@ -11,6 +11,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -19,10 +20,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import uk.co.valroro.compose.molecule.Button
 import uk.co.valroro.compose.molecule.ButtonDefaults
+import uk.co.valroro.compose.molecule.ErrorSnackbar
 import uk.co.valroro.compose.molecule.ProgressIndicator
 import uk.co.valroro.compose.molecule.SnackbarHost
 import uk.co.valroro.compose.molecule.SnackbarHostStateWrapper
 import uk.co.valroro.compose.molecule.Text
+import uk.co.valroro.compose.runtime.observeAsEvents
 import uk.co.valroro.feature.account.ui.common.IntroComponents
 
 @Composable
@@ -34,6 +37,8 @@ fun samlScreen(
     val wrapper = remember { SnackbarHostStateWrapper() }
     val state by model.screenState.collectAsStateWithLifecycle()
     val displayState = state.displayState
+
+    model.errorMessages.observeAsEvents { error -> wrapper.showSnackbar(ErrorSnackbar(error)) }
 
     if (state.onUserAuthenticated) {
         // LaunchedEffect(Unit) runs once while this branch stays composed, so recompositions never
@@ -57,7 +62,7 @@ fun samlScreen(
             ) {
                 // Remembered inside the Ready branch, so it starts false again whenever the screen
                 // leaves and re-enters Ready.
-                val hasLaunched = remember { mutableStateOf(false) }
+                val hasLaunched = rememberSaveable { mutableStateOf(false) }
 
                 if (hasLaunched.value) {
                     SnackbarProgressContent(this, wrapper)
@@ -98,7 +103,13 @@ private fun LaunchSamlFlow(
           })
 
     // Launch the SAML flow once we are ready.
-    LaunchedEffect(Unit) { launcher.launch(url) }
+    val launched = rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        if (!launched.value) {
+            launched.value = true
+            launcher.launch(url)
+        }
+    }
 }
 
 @Composable
