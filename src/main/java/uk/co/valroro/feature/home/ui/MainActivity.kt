@@ -15,7 +15,7 @@ import dagger.hilt.EntryPoints
 import dagger.hilt.android.AndroidEntryPoint
 
 import io.reactivex.disposables.CompositeDisposable
-import io.sentry.android.core.m
+import io.sentry.android.core.SystemBarsPaddingListener
 
 import java.util.concurrent.TimeUnit
 
@@ -128,7 +128,7 @@ abstract class MainActivity : BaseActivity(), DeepLinkExecutor.Host {
 
         setContentView(binding.root)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, m(24))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, SystemBarsPaddingListener(24))
 
         // Logout and other session events are handled by MainActivityCallback mode 1.
         val logoutContract = MainActivityCallback(this, 1)

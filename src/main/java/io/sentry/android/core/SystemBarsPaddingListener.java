@@ -1,7 +1,8 @@
 /*
- * Merged lambda the app creates as m(24): MainActivity's window-insets listener (edge to edge),
- * written with the one case the code uses. Case 24 pads the view by the system bars, so the
- * bottom navigation and the content stay clear of the status and navigation bars.
+ * Merged lambda the app creates as SystemBarsPaddingListener(24): MainActivity's window-insets
+ * listener (edge to edge), written with the one case the code uses. Case 24 pads the view by the
+ * system bars, so the bottom navigation and the content stay clear of the status and navigation
+ * bars.
  */
 package io.sentry.android.core;
 
@@ -11,10 +12,10 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-public final class m implements OnApplyWindowInsetsListener {
+public final class SystemBarsPaddingListener implements OnApplyWindowInsetsListener {
     public final int kind;
 
-    public m(int kind) {
+    public SystemBarsPaddingListener(int kind) {
         this.kind = kind;
     }
 
