@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref;
  * (DeletePageDialogs), held in their boxes from the dialog's content until its dismiss; invoke
  * empties the boxes and takes the text watcher off the input.
  */
-public final class b implements Function0 {
+public final class ClearConfirmDialogViews implements Function0 {
   private final Ref.ObjectRef editText;
 
   private final Ref.ObjectRef progressBar;
@@ -21,7 +21,7 @@ public final class b implements Function0 {
 
   private final Ref.ObjectRef textWatcher;
 
-  public b(Ref.ObjectRef editText, Ref.ObjectRef progressBar, Ref.ObjectRef contentLayout, Ref.ObjectRef textWatcher) {
+  public ClearConfirmDialogViews(Ref.ObjectRef editText, Ref.ObjectRef progressBar, Ref.ObjectRef contentLayout, Ref.ObjectRef textWatcher) {
     this.editText = editText;
     this.progressBar = progressBar;
     this.contentLayout = contentLayout;

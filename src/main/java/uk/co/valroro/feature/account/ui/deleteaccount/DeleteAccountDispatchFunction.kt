@@ -75,7 +75,7 @@ class DeleteAccountDispatchFunction(
         // missing branch.
         return when (kind) {
             0 -> DeleteAccountFragment.onDeleteAccountResult(target as DeleteAccountFragment, p1 as Result<*>)
-            1 -> DeletePageDialogs.dispatchOnDismiss(target as androidx.work.impl.utils.b, p1 as DialogInterface)
+            1 -> DeletePageDialogs.dispatchOnDismiss(target as androidx.work.impl.utils.ClearConfirmDialogViews, p1 as DialogInterface)
             2 -> SendBatchEvents.syncEvents(
                 target as SendBatchEvents,
                 p1 as Configuration.Analytics

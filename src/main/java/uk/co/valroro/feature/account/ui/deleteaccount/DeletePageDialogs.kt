@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.work.impl.utils.b
+import androidx.work.impl.utils.ClearConfirmDialogViews
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import java.io.IOException
@@ -184,7 +184,7 @@ class DeletePageDialogs @Inject constructor(
             }
 
             // Releases the views and the text watcher once the dialog goes away
-            val clearViews = b(editText, progressBar, contentLayout, textWatcher)
+            val clearViews = ClearConfirmDialogViews(editText, progressBar, contentLayout, textWatcher)
             builder.setOnDialogCreated { dialog ->
                 dialog.setOnDismissListener(DeleteAccountDispatchFunction(clearViews, 1) as (DialogInterface) -> Unit)
             }
@@ -247,7 +247,7 @@ class DeletePageDialogs @Inject constructor(
 
         /** The confirm dialog went away: its views are released. */
         @JvmStatic
-        fun dispatchOnDismiss(clearViews: b, dialog: DialogInterface) {
+        fun dispatchOnDismiss(clearViews: ClearConfirmDialogViews, dialog: DialogInterface) {
             clearViews()
         }
     }
