@@ -42,7 +42,7 @@ public final class RouterFunction implements Function, MaterialCardView.OnChecke
             case 0:
                 return RxBillingErrorExt.mapError((DispatchFunction1) target, obj);
             case 1:
-                return RxBillingErrorExt.mapErrors((kotlin.sequences.a_2) target, obj);
+                return RxBillingErrorExt.mapErrors((kotlin.sequences.EmptyMembersFallback) target, obj);
             // Cases 3, 5, 6 and 7 all take a DispatchFunction1 target but run different bodies, so
             // the id must be set to the intended transform.
             case 3:

@@ -6,7 +6,7 @@ import io.reactivex.schedulers.Schedulers
 import java.net.HttpURLConnection
 import javax.inject.Inject
 import javax.inject.Provider
-import kotlin.sequences.a_2
+import kotlin.sequences.EmptyMembersFallback
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import uk.co.valroro.feature.account.data.FriendMapper
@@ -35,28 +35,28 @@ class GroupsRepository @Inject constructor(
         return createMembershipApi()
             .getGroupMembers(groupKey)
             .map(::toFriendsWithTotalCount)
-            .resumeWithFallback(a_2(0))
+            .resumeWithFallback(EmptyMembersFallback(0))
     }
 
     fun getGroupAdminMembers(groupKey: String): Single<FriendsWithTotalCount> {
         return createMembershipApi()
             .getGroupAdminMembers(groupKey)
             .map(::toFriendsWithTotalCount)
-            .resumeWithFallback(a_2(0))
+            .resumeWithFallback(EmptyMembersFallback(0))
     }
 
     fun getGroupNewMembers(groupKey: String): Single<FriendsWithTotalCount> {
         return createMembershipApi()
             .getGroupNewMembers(groupKey)
             .map(::toFriendsWithTotalCount)
-            .resumeWithFallback(a_2(0))
+            .resumeWithFallback(EmptyMembersFallback(0))
     }
 
     fun getAppNewMembers(): Single<FriendsWithTotalCount> {
         return createMembershipApi()
             .getAppNewMembers()
             .map(::toFriendsWithTotalCount)
-            .resumeWithFallback(a_2(0))
+            .resumeWithFallback(EmptyMembersFallback(0))
     }
 
     /**
@@ -86,13 +86,13 @@ class GroupsRepository @Inject constructor(
     }
 
     // Replaces a 404 response with the fallback value; other errors are passed on.
-    private fun Single<FriendsWithTotalCount>.resumeWithFallback(fallback: a_2): Single<FriendsWithTotalCount> =
+    private fun Single<FriendsWithTotalCount>.resumeWithFallback(fallback: EmptyMembersFallback): Single<FriendsWithTotalCount> =
         onErrorResumeNext { error: Throwable -> applySingleMapper(fallback, error) }
 
     companion object {
         /** The 404 fallback (PlayerCallbackDispatcher 3): the fallback's value, built anew for each 404. */
         @JvmStatic
-        fun applySingleMapper(fallback: a_2, error: Any): Single<FriendsWithTotalCount> =
+        fun applySingleMapper(fallback: EmptyMembersFallback, error: Any): Single<FriendsWithTotalCount> =
             if (error is HttpException && error.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                 Single.just(fallback.invoke() as FriendsWithTotalCount)
             } else {

@@ -56,7 +56,7 @@ class PlayerCallbackDispatcher(@JvmField val target: Any, @JvmField val dummy: I
                 return PlayerViewStateStream.applyTickProvider(this.target as PlayerEventSource, input)
             }
             3 -> {
-                return GroupsRepository.applySingleMapper(this.target as kotlin.sequences.a_2, input)
+                return GroupsRepository.applySingleMapper(this.target as kotlin.sequences.EmptyMembersFallback, input)
             }
             4 -> {
                 // Branches 4 to 13 all cast to MembersQuery and differ only in the

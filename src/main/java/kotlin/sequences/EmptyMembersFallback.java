@@ -8,10 +8,10 @@ import uk.co.valroro.feature.group.domain.FriendsWithTotalCount;
  * Merged no-argument lambdas (BUILD.md decision 5): `kind` picks the body. Only the kinds the app
  * builds are here.
  */
-public final class a_2 implements Function0 {
+public final class EmptyMembersFallback implements Function0 {
     public final int kind;
 
-    public a_2(int kind) {
+    public EmptyMembersFallback(int kind) {
         this.kind = kind;
     }
 
