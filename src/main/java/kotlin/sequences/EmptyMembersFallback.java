@@ -5,8 +5,7 @@ import kotlin.jvm.functions.Function0;
 import uk.co.valroro.feature.group.domain.FriendsWithTotalCount;
 
 /**
- * Merged no-argument lambdas (BUILD.md decision 5): `kind` picks the body. Only the kinds the app
- * builds are here.
+ * Merged no-argument lambdas: `kind` picks the body. Only the kinds the app builds are here.
  */
 public final class EmptyMembersFallback implements Function0 {
     public final int kind;

@@ -186,7 +186,7 @@ class LivestreamHostScreenTest {
         }
     }
 
-    /** L25 (issue 41.3): denied for good, Android has no rationale to show any more; the wall still shows. */
+    /** L25: denied for good, Android has no rationale to show any more; the wall still shows. */
     @Test
     fun aLastingDenialStillShowsTheWall() {
         AppHarness.startServers().use { hostDenies(ApplicationProvider.getApplicationContext(), rationale = false) }
