@@ -16,7 +16,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
-import androidx.core.text.util.a_2
+import androidx.core.text.util.Api33Calls
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.AndroidEntryPoint
@@ -64,7 +64,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
 
     private val args: Args
         get() = if (Build.VERSION.SDK_INT >= 33) {
-            a_2.r(requireArguments()) as Args
+            Api33Calls.getWebViewArgs(requireArguments()) as Args
         } else {
             @Suppress("DEPRECATION")
             requireArguments().getParcelable(ARGS)!!

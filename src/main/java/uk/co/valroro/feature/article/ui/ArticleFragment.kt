@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
-import androidx.core.text.util.a_2
+import androidx.core.text.util.Api33Calls
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
@@ -49,7 +49,7 @@ abstract class ArticleFragment : Fragment(R.layout.fragment_article) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val args = if (Build.VERSION.SDK_INT >= 33) {
-            a_2.l(requireArguments()) as Args?
+            Api33Calls.getArticleArgs(requireArguments()) as Args?
         } else {
             @Suppress("DEPRECATION")
             requireArguments().getParcelable(ARGS)
