@@ -23,9 +23,8 @@ import uk.co.valroro.lib.dialog.TextSwitchDialogFragment;
  */
 public abstract class /* synthetic */ Api33Calls {
     public static /* synthetic */ PackageManager.ApplicationInfoFlags metaDataFlags() {
-        // 128 equals PackageManager.GET_META_DATA, so the application info comes back with its
-        // metaData filled in.
-        return PackageManager.ApplicationInfoFlags.of(128L);
+        // The application info comes back with its metaData filled in.
+        return PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA);
     }
 
     public static /* synthetic */ PackageManager.PackageInfoFlags noPackageInfoFlags() {
