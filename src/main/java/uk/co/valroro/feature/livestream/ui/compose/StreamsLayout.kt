@@ -312,7 +312,7 @@ internal fun BoxWithConstraintsScope.WeightedHorizontalGrid(
     ) { l(streamList, key, contentType, finalWidth, streamSlot, streamCount, this) }
 }
 
-/** The horizontal grid's cells: one [WeightedHorizontalGridItems4] per stream, keyed by [key]. */
+/** The horizontal grid's cells: one [WeightedHorizontalGridItemContent] per stream, keyed by [key]. */
 fun l(
     streams: List<Stream>,
     key: (Stream) -> Any,
@@ -323,10 +323,10 @@ fun l(
     scope: LazyGridScope,
 ): Any = scope.items(
     count = streams.size,
-    key = WeightedHorizontalGridItems1(key, streams),
-    span = WeightedHorizontalGridItems2(streamSpan(streams), streams),
-    contentType = WeightedHorizontalGridItems3(contentType, streams),
-    itemContent = WeightedHorizontalGridItems4(streams, width, content, count).let { cell -> { cell(this, it) } },
+    key = WeightedHorizontalGridItemKey(key, streams),
+    span = WeightedHorizontalGridItemSpan(streamSpan(streams), streams),
+    contentType = WeightedHorizontalGridItemType(contentType, streams),
+    itemContent = WeightedHorizontalGridItemContent(streams, width, content, count).let { cell -> { cell(this, it) } },
 )
 
 /**
@@ -387,9 +387,9 @@ fun o(
     scope: LazyGridScope,
 ): Any = scope.items(
     count = streams.size,
-    key = WeightedVerticalGridItems1(key, streams),
-    span = WeightedVerticalGridItems2(streamSpan(streams), streams),
-    contentType = WeightedHorizontalGridItems3(contentType, streams),
+    key = WeightedVerticalGridItemKey(key, streams),
+    span = WeightedVerticalGridItemSpan(streamSpan(streams), streams),
+    contentType = WeightedHorizontalGridItemType(contentType, streams),
     itemContent = WeightedVerticalGridItemContent(streams, height, content, count).let { cell -> { cell(this, it) } },
 )
 
@@ -465,20 +465,20 @@ private fun ScreenCastPortrait(
 
 private const val ASPECT_RATIO_16_9 = 16f / 9f
 
-/** The landscape screen cast strip's cells: one [ScreenCastLandscapeItems4] per stream, keyed by id. */
+/** The landscape screen cast strip's cells: one [ScreenCastLandscapeItemContent] per stream, keyed by id. */
 fun k(streams: List<Stream>, content: @Composable BoxScope.(Stream) -> Unit, scope: LazyListScope): Any = scope.items(
     count = streams.size,
-    key = ScreenCastLandscapeItems2(LivestreamSideEffectMapper(13) as (Stream) -> Any, streams),
-    contentType = ScreenCastLandscapeItems3(ScreenCastLandscapeItems1, streams),
-    itemContent = ScreenCastLandscapeItems4(streams, content).let { cell -> { cell(this, it) } },
+    key = ScreenCastLandscapeItemKey(LivestreamSideEffectMapper(13) as (Stream) -> Any, streams),
+    contentType = ScreenCastLandscapeItemType(ScreenCastLandscapeNullType, streams),
+    itemContent = ScreenCastLandscapeItemContent(streams, content).let { cell -> { cell(this, it) } },
 )
 
-/** The portrait screen cast strip's cells: one [ScreenCastPortraitItems4] per stream, keyed by id. */
+/** The portrait screen cast strip's cells: one [ScreenCastPortraitItemContent] per stream, keyed by id. */
 fun h(streams: List<Stream>, content: @Composable BoxScope.(Stream) -> Unit, scope: LazyListScope): Any = scope.items(
     count = streams.size,
-    key = ScreenCastPortraitItems2(LivestreamSideEffectMapper(13) as (Stream) -> Any, streams),
-    contentType = ScreenCastPortraitItems3(ScreenCastPortraitItems1, streams),
-    itemContent = ScreenCastPortraitItems4(streams, content).let { cell -> { cell(this, it) } },
+    key = ScreenCastPortraitItemKey(LivestreamSideEffectMapper(13) as (Stream) -> Any, streams),
+    contentType = ScreenCastPortraitItemType(ScreenCastPortraitNullType, streams),
+    itemContent = ScreenCastPortraitItemContent(streams, content).let { cell -> { cell(this, it) } },
 )
 
 @Composable

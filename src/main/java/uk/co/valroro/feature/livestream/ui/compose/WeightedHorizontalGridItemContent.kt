@@ -15,7 +15,7 @@ import uk.co.valroro.compose.atom.RadiusTokens
  * Draws one grid cell per index. Weight and column count are fixed per instance, so changing them
  * needs a new instance.
  */
-internal class WeightedHorizontalGridItems4(private val items: List<Stream>, private val weight: Float, private val content: @Composable BoxScope.(Stream) -> Unit, private val columns: Int) {
+internal class WeightedHorizontalGridItemContent(private val items: List<Stream>, private val weight: Float, private val content: @Composable BoxScope.(Stream) -> Unit, private val columns: Int) {
     @Composable
     fun GridItemContent(scope: LazyGridItemScope, index: Int) {
         val item = items[index]

@@ -3,7 +3,7 @@ package uk.co.valroro.feature.livestream.ui.compose
 /**
  * Looks up the key for a list index; an index outside items throws.
  */
-internal class ScreenCastLandscapeItems2(private val keyOf: (Stream) -> Any, private val items: List<Stream>) : Function1<Int, Any> {
+internal class WeightedVerticalGridItemKey(private val keyOf: (Stream) -> Any, private val items: List<Stream>) : Function1<Int, Any> {
     fun itemKey(i: Int): Any {
         return keyOf(items[i])
     }

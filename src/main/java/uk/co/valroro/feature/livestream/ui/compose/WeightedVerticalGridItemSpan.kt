@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
  * Passes the span scope and the stream at index i to spanOf to get each item's span; an index
  * outside items throws.
  */
-internal class WeightedVerticalGridItems2(private val spanOf: (LazyGridItemSpanScope, Stream) -> GridItemSpan, private val items: List<Stream>) : Function2<LazyGridItemSpanScope, Int, GridItemSpan> {
+internal class WeightedVerticalGridItemSpan(private val spanOf: (LazyGridItemSpanScope, Stream) -> GridItemSpan, private val items: List<Stream>) : Function2<LazyGridItemSpanScope, Int, GridItemSpan> {
     fun itemSpan(scope: LazyGridItemSpanScope, i: Int): GridItemSpan {
         return spanOf(scope, items[i])
     }

@@ -3,7 +3,7 @@ package uk.co.valroro.feature.livestream.ui.compose
 /**
  * Looks up the type for a list index, which may be null; an index outside items throws.
  */
-internal class WeightedHorizontalGridItems3(private val typeOf: (Stream) -> Any?, private val items: List<Stream>) : Function1<Int, Any?> {
+internal class WeightedHorizontalGridItemType(private val typeOf: (Stream) -> Any?, private val items: List<Stream>) : Function1<Int, Any?> {
     fun itemType(i: Int): Any? {
         return typeOf(items[i])
     }

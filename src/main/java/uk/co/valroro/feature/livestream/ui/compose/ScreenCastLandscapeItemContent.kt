@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import uk.co.valroro.compose.atom.RadiusTokens
 
-internal class ScreenCastLandscapeItems4(
+internal class ScreenCastLandscapeItemContent(
     private val items: List<Stream>,
     private val content: @Composable BoxScope.(Stream) -> Unit
 ) {
