@@ -2,6 +2,7 @@ package uk.co.valroro.start
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -32,6 +33,19 @@ class LauncherTest {
             assertFalse(launcher.isFinishing)
             assertNull(shadowOf(launcher).nextStartedActivity)
             assertTrue(AppHarness.screenTexts(launcher).isNotEmpty())
+        }
+    }
+
+    @Test
+    fun aLinkToNoPageLeavesTheLauncherOnItsPage() {
+        AppHarness.startServers().use {
+            val controller = AppHarness.launch()
+            val launcher = controller.get()
+            val shown = AppHarness.screenTexts(launcher)
+            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/no-such-page")))
+            AppHarness.settle()
+            assertFalse(launcher.isFinishing)
+            assertEquals(shown, AppHarness.screenTexts(launcher))
         }
     }
 
