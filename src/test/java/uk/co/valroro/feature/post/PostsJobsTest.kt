@@ -95,6 +95,19 @@ class PostsJobsTest {
     }
 
     /** The feed's card that shows [text]. */
+    /** A post with an image and a file, opened for editing from its card's menu. */
+    private fun editTrackSession(servers: AppHarness.Servers): FragmentActivity {
+        call(servers, "api/v1/walls/general/posts", """{"body":"Track session","imageIds":["uploads/1/track.jpg"],"attachmentIds":["uploads/1/plan.pdf"]}""")
+        val home = openHome()
+        assertTrue(AppHarness.settleUntil { "Track session" in AppHarness.screenTexts(home) })
+        card(home, "Track session").menuButton.performClick()
+        AppHarness.settle()
+        val menu = views(Shadow.extract<ShadowWindowManagerImpl>(home.windowManager).views.last()).filterIsInstance<ListView>().first()
+        val edit = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).title == "Edit" }
+        menu.performItemClick(menu.getChildAt(edit), edit, menu.adapter.getItemId(edit))
+        return home
+    }
+
     private fun card(home: FragmentActivity, text: String): WallWidget =
         views(home.window.decorView).filterIsInstance<WallWidget>().first { text in AppHarness.screenTexts(it) }
 
@@ -274,14 +287,7 @@ class PostsJobsTest {
     @Test
     fun p3AnEditKeepsThePostsImagesAndFiles() {
         AppHarness.startServers().use { servers ->
-            call(servers, "api/v1/walls/general/posts", """{"body":"Track session","imageIds":["uploads/1/track.jpg"],"attachmentIds":["uploads/1/plan.pdf"]}""")
-            val home = openHome()
-            assertTrue(AppHarness.settleUntil { "Track session" in AppHarness.screenTexts(home) })
-            card(home, "Track session").menuButton.performClick()
-            AppHarness.settle()
-            val menu = views(Shadow.extract<ShadowWindowManagerImpl>(home.windowManager).views.last()).filterIsInstance<ListView>().first()
-            val edit = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).title == "Edit" }
-            menu.performItemClick(menu.getChildAt(edit), edit, menu.adapter.getItemId(edit))
+            val home = editTrackSession(servers)
             // The composer lists the post's image and file; they go with the edited text.
             assertTrue(AppHarness.settleUntil { AppHarness.screenTexts(home).containsAll(listOf("track.jpg 100%", "plan.pdf")) })
             home.findViewById<EditText>(R.id.post_text_input).setText("Track session on Friday")
@@ -298,14 +304,7 @@ class PostsJobsTest {
         val s3 = S3Server.start(0)
         AppHarness.startServers().use { servers ->
             AmazonS3Factory.endpoint = s3.endpoint()
-            call(servers, "api/v1/walls/general/posts", """{"body":"Track session","imageIds":["uploads/1/track.jpg"],"attachmentIds":["uploads/1/plan.pdf"]}""")
-            val home = openHome()
-            assertTrue(AppHarness.settleUntil { "Track session" in AppHarness.screenTexts(home) })
-            card(home, "Track session").menuButton.performClick()
-            AppHarness.settle()
-            val menu = views(Shadow.extract<ShadowWindowManagerImpl>(home.windowManager).views.last()).filterIsInstance<ListView>().first()
-            val edit = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).title == "Edit" }
-            menu.performItemClick(menu.getChildAt(edit), edit, menu.adapter.getItemId(edit))
+            val home = editTrackSession(servers)
             assertTrue(AppHarness.settleUntil { AppHarness.screenTexts(home).containsAll(listOf("track.jpg 100%", "plan.pdf")) })
             // The new image's provider is slow to describe it: its upload has told nothing yet when Send is tapped.
             val described = CountDownLatch(1)
