@@ -119,6 +119,7 @@ class SearchJobsTest {
         }
         val home = search("welcome")
         AppHarness.click(home, "Articles")
+        home.shows("Welcome to the community")
         AppHarness.click(home, "Welcome to the community")
         assertTrue(AppHarness.settleUntil { home.destination() == R.id.articleFragment })
         home.shows(home.getString(R.string.article_comments, 22))
