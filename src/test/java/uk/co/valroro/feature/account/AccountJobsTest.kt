@@ -122,6 +122,30 @@ class AccountJobsTest {
     }
 
     @Test
+    fun a15CancelInTheUnsavedChangesPromptKeepsTheEditsAndOkLeaves() {
+        servers.backend.set("menuItems", JsonParser.parseString("""[{"type": "deeplink", "title": "My profile", "url": "deeplink://edit_account"}]""") as JsonArray)
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+        val home = home().get() as FragmentActivity
+        tab(home, R.id.menu)
+        await(home, "the menu item") { "My profile" in AppHarness.screenTexts(home) }
+        AppHarness.click(home, "My profile")
+        await(home, "the profile fields") { AppHarness.homeScreen(home) is EditAccountFragment && home.findViewById<android.view.ViewGroup>(R.id.edit_account_fields_container)?.childCount == 3 }
+
+        val town = home.findViewById<android.view.ViewGroup>(R.id.edit_account_fields_container).getChildAt(0) as UserFieldView
+        town.getTextInputEditText().setText("Leeds")
+        home.onBackPressedDispatcher.onBackPressed()
+        AppHarness.settle()
+        AppHarness.click(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(ResourcesR.string.cancel))
+        assertTrue(AppHarness.homeScreen(home) is EditAccountFragment)
+        assertEquals("Leeds", town.getTextInputEditText().text.toString())
+
+        home.onBackPressedDispatcher.onBackPressed()
+        AppHarness.settle()
+        AppHarness.click(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(android.R.string.ok))
+        await(home, "the screen closed") { AppHarness.homeScreen(home) !is EditAccountFragment }
+    }
+
+    @Test
     fun a15AChosenInterestIsTakenBackWithItsChip() {
         servers.backend.set("menuItems", JsonParser.parseString("""[{"type": "deeplink", "title": "My profile", "url": "deeplink://edit_account"}]""") as JsonArray)
         AppHarness.signIn("alice@example.com", "alice-pass-1")

@@ -62,13 +62,10 @@ abstract class EditAccountFragment: Fragment(R.layout.fragment_edit_account) {
                     builder.message = fragment.getString(LibR.string.unsaved_changes_message)
                     builder.buttonText = fragment.getString(android.R.string.ok)
                     builder.negativeButtonText = fragment.getString(LibR.string.cancel)
-                    // Closing runs from the dismiss handler rather than from a specific button, so
-                    // any way of dismissing the dialog leaves the screen.
-                    builder.onDialogCreated = { dialog ->
-                        dialog.setOnDismissListener {
-                            fragment.binding.fieldsContainer.hideKeyboard()
-                            fragment.closeScreen()
-                        }
+                    // Only OK leaves the screen; Cancel, back or a touch outside keeps the edits.
+                    builder.onButtonClick = {
+                        fragment.binding.fieldsContainer.hideKeyboard()
+                        fragment.closeScreen()
                     }
                 }.show()
             }
