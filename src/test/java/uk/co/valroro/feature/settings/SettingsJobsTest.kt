@@ -225,6 +225,24 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun x5APushTypeTheServerFailedToSaveShowsItsSwitchBackAsTheServerHasIt() {
+        backend("api/v1/account/notification_blocks", put = """{"notification_blocks":{"disallow_new_groups":true}}""")
+        openSettings()
+        tap(text(R.string.settings_notifications))
+        awaitScreen<NotificationSettingsFragment>()
+        val fragment = screen() as PreferenceFragmentCompat
+        fun switch(key: Int) = fragment.findPreference<SwitchPreference>(text(key))!!
+        await("the saved block shown") { !switch(ResourcesR.string.key_push_new_group).isChecked }
+        tap(text(R.string.settings_push_messages))
+        await("blocks saved") { backend("api/v1/account/notification_blocks").toString().contains("\"disallow_messages\":true") }
+        // In an outage the switched-off type is not saved: the switches show again what the server has.
+        servers.backend.set("server.unavailable", true)
+        tap(text(R.string.settings_push_posts))
+        await("the unsaved switch turned back on") { switch(ResourcesR.string.key_push_posts).isChecked }
+        assertFalse(switch(ResourcesR.string.key_push_messages).isChecked || switch(ResourcesR.string.key_push_new_group).isChecked)
+    }
+
+    @Test
     fun x6EmailSettingsSaveTheDigestChoiceAndChangeTheAddress() {
         openSettings()
         tap(text(R.string.settings_email_digest))

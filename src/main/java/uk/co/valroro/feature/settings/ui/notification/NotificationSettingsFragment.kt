@@ -189,7 +189,8 @@ abstract class NotificationSettingsFragment : PreferenceFragmentCompat(),
                     disAllowNewGroups = if(key == requireActivity().getString(R.string.key_push_new_group)) !sharedPreferences.getBoolean(key, true) else notificationPreference4?.isChecked != true,
                 )
             )
-        ).subscribeBy(onError = {
+        ).subscribeBy(onSuccess = viewModel.notificationBlocks::postValue, onError = {
+            viewModel.notificationBlocks.postValue(viewModel.notificationBlocks.value)
         }).addTo(viewModel.disposables)
     }
 }

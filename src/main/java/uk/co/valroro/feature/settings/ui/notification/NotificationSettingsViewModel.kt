@@ -17,7 +17,8 @@ class NotificationSettingsViewModel @Inject constructor(
     val analyticsClient: AnalyticsClient
 ) : ViewModel() {
     /**
-     * Holds whatever getSettings emits. postValue lets the success callback run on any thread.
+     * Holds the blocks the server last answered (getSettings, then each update). postValue lets
+     * the callbacks run on any thread.
      */
     val notificationBlocks = MutableLiveData<NotificationBlocksResponseDto>()
     val disposables = CompositeDisposable()
