@@ -149,6 +149,13 @@ public final class BackendServer {
         return MessagesHandler.addFriendRequest(state, fromEmail, toEmail);
     }
 
+    /** Makes the account with this e-mail an admin of the group with this key. */
+    public void addGroupAdmin(String email, String key) {
+        synchronized (state) {
+            state.community.groups.get(key).admins.add(state.accountByEmail(email).get("id").getAsString());
+        }
+    }
+
     /** The analytics packets received so far (JSON text, oldest first). */
     public java.util.List<String> analyticsPackets() {
         synchronized (analytics) {

@@ -39,6 +39,7 @@ import uk.co.valroro.bodylovekaylabrenda.R
 import uk.co.valroro.feature.gif.R as GifR
 import uk.co.valroro.feature.gif.data.GiphyServerSetting
 import uk.co.valroro.feature.gif.ui.GiphyViewHolder
+import uk.co.valroro.feature.post.ui.addpost.PostOnWallFragment
 import uk.co.valroro.feature.post.ui.details.PostDetailsFragment
 import uk.co.valroro.feature.post.ui.widgets.wall.WallWidget
 import uk.co.valroro.feature.upload.data.AmazonS3Factory
@@ -186,6 +187,16 @@ class PostDetailsJobsTest {
         views(CheckBox::class.java, dialog).single().isChecked = true
         AppHarness.click(dialog, home.getString(uk.co.valroro.lib.resources.R.string.ea))
         waitFor(home.getString(R.string.post_report_sent_author_blocked))
+    }
+
+    @Test
+    fun anAdminOfThePostsGroupEditsItFromItsDetails() {
+        // Alice neither wrote the post nor runs the community: only her admin role in its group lets her.
+        servers.backend.addGroupAdmin("alice@example.com", "general")
+        openWelcomePost()
+        // The card learns the account's rights once the post is shown: from then on its menu offers the edit.
+        assertTrue(AppHarness.settleUntil { runCatching { pick(views(WallWidget::class.java).single().menuButton, home.getString(R.string.post_menu_edit)) }.isSuccess })
+        assertTrue(AppHarness.settleUntil { AppHarness.homeScreen(home) is PostOnWallFragment })
     }
 
     @Test

@@ -42,7 +42,7 @@ sealed class WallItem {
         private val observeAccountGroups: ObserveAccountGroups,
         private val observeAccount: ObserveAccount,
     ) {
-        /** [post]'s card; the failures of its steps go to [message]. [groupKey]: the group whose admins may change it. */
+        /** [post]'s card; the failures of its steps go to [message]. [groupKey]: a group whose admins may change it, besides the post's own. */
         fun card(post: Post, message: MutableLiveData<SingleUseEvent<Throwable>>, groupKey: String? = post.groupKey): Card =
             Card(WallWidgetVM(groupKey, application, postsRepository, observeAccountGroups, observeAccount, message).also { it.setPost(post, false) })
     }

@@ -136,10 +136,10 @@ class WallWidgetVM(
     }
 
     companion object {
-        /** The account's groups: whether it administers the post's group. */
+        /** The account's groups: whether it administers the post's group or the card's [groupKey]. */
         @JvmStatic
         fun onListLoaded(viewModel: WallWidgetVM, groups: List<*>): Any {
-            viewModel.groupAdmin = groups.filterIsInstance<Group>().any { it.key == viewModel.groupKey && it.userRole == UserRole.ADMIN }
+            viewModel.groupAdmin = groups.filterIsInstance<Group>().any { (it.key == viewModel.groupKey || it.key == viewModel.post?.groupKey) && it.userRole == UserRole.ADMIN }
             return Unit
         }
 
