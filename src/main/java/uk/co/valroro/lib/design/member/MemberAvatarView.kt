@@ -1,7 +1,6 @@
 package uk.co.valroro.lib.design.member
 
 import android.content.Context
-import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
@@ -26,12 +25,9 @@ class MemberAvatarView @JvmOverloads constructor(
         addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
     }
 
+    /** The tint of the placeholder that [setAvatar] shows until the picture loads or without one; the picture keeps its colours. */
     @ColorInt
     var placeholderTint: Int = 0
-        set(value) {
-            field = value
-            avatarView.imageTintList = ColorStateList.valueOf(value)
-        }
 
     @ColorInt
     var placeholderBackgroundTint: Int = 0
