@@ -54,7 +54,13 @@ final class SignUpHandler {
                 .add("PUT", "/api/v2/account/custom_fields", SignUpHandler::updateCustomFields)
                 .add("DELETE", "/api/v2/account", SignUpHandler::deleteAccount)
                 .add("POST", "/api/v1/push_registrations", SignUpHandler::registerPush)
-                .add("GET", "/api/v2/snippets/registration", call -> Reply.ok(new JsonObject()))
+                .add("GET", "/api/v2/snippets/registration", call -> {
+                    // The description is the "server.registrationDescription" setting, when one is set.
+                    JsonObject snippets = new JsonObject();
+                    String description = call.state.setting("server.registrationDescription");
+                    if (description != null) snippets.addProperty("description", description);
+                    return Reply.ok(snippets);
+                })
                 .add("GET", "/api/v1/accounts/{user_id}/custom_fields", SignUpHandler::memberCustomFields)
                 .add("GET", "/api/v1/accounts/{user_id}/badges", call -> {
                     call.session();

@@ -28,9 +28,9 @@ fun ExpandableText(
     readMoreStyle: TextStyle = LocalTextStyle.current,
     onReadMoreClick: () -> Unit = {},
 ) {
-    // Null until the first collapsed layout is measured. It is set only once and is not keyed on
-    // text, so it persists across text changes.
-    var cutOffIndex by remember { mutableStateOf<Int?>(null) }
+    // Null until the first collapsed layout is measured. It is set only once per text: keyed on
+    // text, so a new text is measured afresh.
+    var cutOffIndex by remember(text) { mutableStateOf<Int?>(null) }
 
     val annotatedString = remember(text, expanded, cutOffIndex) {
         when {
@@ -68,7 +68,7 @@ fun ExpandableText(
         maxLines = if (expanded) Int.MAX_VALUE else maxLines,
         onTextLayout = { layoutResult ->
             // Cut the text where the last visible line ends, leaving room for the read-more suffix
-            if (!expanded && cutOffIndex == null && layoutResult.lineCount >= maxLines) {
+            if (!expanded && cutOffIndex == null && layoutResult.multiParagraph.didExceedMaxLines) {
                 // For example, if the last visible line ends at 80 and readMoreText is "Read
                 // more", the suffix "… Read more" is 11 long, so the cut is at 69. A null label
                 // renders as "null" in this template.

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.billing.StandInBillingClient
 import uk.co.valroro.application.AppComponentAccess
 import uk.co.valroro.bodylovekaylabrenda.R
@@ -122,6 +124,34 @@ class SignInFlowTest {
         Pages.tap(page, "Ca")
         Pages.await(page, "profile setup") { page.findViewById<android.view.View>(uk.co.valroro.feature.account.R.id.p0) }
         assertEquals("new@example.com", AppComponentAccess.accountRepository(RuntimeEnvironment.getApplication()).getCachedAccount()?.email)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so the note's lines are real
+    fun aRegistrationNoteFillingItsTwoLinesShowsWholeWithNoReadMore() { // A5
+        val note = "Welcome to the club: sign up to meet the members and join our events."
+        backend.set("server.registrationDescription", note)
+        val page = signInPage()
+        Pages.tap(page, "E")
+        Pages.awaitText(page, note)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a long note is cut short
+    fun aRegistrationNoteChangedMeanwhileIsCutAnewWithItsReadMore() { // A5
+        backend.set("server.registrationDescription", "il ".repeat(100)) // narrow letters: cut far in
+        val launcher = AppHarness.launch()
+        val readMore = "… " + launcher.get().getString(R.string.read_more)
+        Pages.tap(launcher.get(), launcher.get().getString(R.string.welcome_button))
+        Pages.tap(launcher.get(), "E")
+        Pages.await(launcher.get(), "the note cut") { AppHarness.screenTexts(launcher.get()).firstOrNull { it.startsWith("il") && it.endsWith(readMore) } }
+        // Wide letters: more than two lines, though shorter than where the first note was cut.
+        backend.set("server.registrationDescription", "WWWWW ".repeat(16).trim())
+        // A configuration change: the page is built anew with the first note, then loads the new one.
+        val page = launcher.recreate().get()
+        Pages.await(page, "the new note cut") { AppHarness.screenTexts(page).firstOrNull { it.startsWith("WWWWW") && it.endsWith(readMore) } }
     }
 
     @Test
