@@ -81,6 +81,18 @@ class AccountJobsTest {
         AppHarness.settle()
     }
 
+    /** Alice signed in, her profile fields opened from a menu link. */
+    private fun profileFields(): FragmentActivity {
+        servers.backend.set("menuItems", JsonParser.parseString("""[{"type": "deeplink", "title": "My profile", "url": "deeplink://edit_account"}]""") as JsonArray)
+        AppHarness.signIn("alice@example.com", "alice-pass-1")
+        val home = home().get() as FragmentActivity
+        tab(home, R.id.menu)
+        await(home, "the menu item") { "My profile" in AppHarness.screenTexts(home) }
+        AppHarness.click(home, "My profile")
+        await(home, "the profile fields") { AppHarness.homeScreen(home) is EditAccountFragment && home.findViewById<android.view.ViewGroup>(R.id.edit_account_fields_container)?.childCount == 3 }
+        return home
+    }
+
     /** The member's own answer from the server (a session of its own). */
     private fun account(path: String, email: String, password: String): JsonObject {
         val token = signInToken(servers.backend.url(), email, password)
@@ -99,13 +111,7 @@ class AccountJobsTest {
 
     @Test
     fun a15AMenuLinkOpensTheProfileFieldsAndAnEditIsSaved() {
-        servers.backend.set("menuItems", JsonParser.parseString("""[{"type": "deeplink", "title": "My profile", "url": "deeplink://edit_account"}]""") as JsonArray)
-        AppHarness.signIn("alice@example.com", "alice-pass-1")
-        val home = home().get() as FragmentActivity
-        tab(home, R.id.menu)
-        await(home, "the menu item") { "My profile" in AppHarness.screenTexts(home) }
-        AppHarness.click(home, "My profile")
-        await(home, "the profile fields") { AppHarness.homeScreen(home) is EditAccountFragment && home.findViewById<android.view.ViewGroup>(R.id.edit_account_fields_container)?.childCount == 3 }
+        val home = profileFields()
 
         val town = home.findViewById<android.view.ViewGroup>(R.id.edit_account_fields_container).getChildAt(0) as UserFieldView
         val save = home.findViewById<View>(R.id.edit_account_save)
@@ -123,13 +129,7 @@ class AccountJobsTest {
 
     @Test
     fun a15CancelInTheUnsavedChangesPromptKeepsTheEditsAndOkLeaves() {
-        servers.backend.set("menuItems", JsonParser.parseString("""[{"type": "deeplink", "title": "My profile", "url": "deeplink://edit_account"}]""") as JsonArray)
-        AppHarness.signIn("alice@example.com", "alice-pass-1")
-        val home = home().get() as FragmentActivity
-        tab(home, R.id.menu)
-        await(home, "the menu item") { "My profile" in AppHarness.screenTexts(home) }
-        AppHarness.click(home, "My profile")
-        await(home, "the profile fields") { AppHarness.homeScreen(home) is EditAccountFragment && home.findViewById<android.view.ViewGroup>(R.id.edit_account_fields_container)?.childCount == 3 }
+        val home = profileFields()
 
         val town = home.findViewById<android.view.ViewGroup>(R.id.edit_account_fields_container).getChildAt(0) as UserFieldView
         town.getTextInputEditText().setText("Leeds")

@@ -216,25 +216,13 @@ class SettingsJobsTest {
         openSettings()
         tap(text(R.string.settings_notifications))
         awaitScreen<NotificationSettingsFragment>()
-        val newGroup = (screen() as PreferenceFragmentCompat).findPreference<SwitchPreference>(text(ResourcesR.string.key_push_new_group))!!
-        await("the saved block shown") { !newGroup.isChecked }
-        tap(text(R.string.settings_push_messages))
-        await("blocks saved") {
-            backend("api/v1/account/notification_blocks").toString().let { it.contains("\"disallow_messages\":true") && it.contains("\"disallow_new_groups\":true") }
-        }
-    }
-
-    @Test
-    fun x5APushTypeTheServerFailedToSaveShowsItsSwitchBackAsTheServerHasIt() {
-        backend("api/v1/account/notification_blocks", put = """{"notification_blocks":{"disallow_new_groups":true}}""")
-        openSettings()
-        tap(text(R.string.settings_notifications))
-        awaitScreen<NotificationSettingsFragment>()
         val fragment = screen() as PreferenceFragmentCompat
         fun switch(key: Int) = fragment.findPreference<SwitchPreference>(text(key))!!
         await("the saved block shown") { !switch(ResourcesR.string.key_push_new_group).isChecked }
         tap(text(R.string.settings_push_messages))
-        await("blocks saved") { backend("api/v1/account/notification_blocks").toString().contains("\"disallow_messages\":true") }
+        await("blocks saved") {
+            backend("api/v1/account/notification_blocks").toString().let { it.contains("\"disallow_messages\":true") && it.contains("\"disallow_new_groups\":true") }
+        }
         // In an outage the switched-off type is not saved: the switches show again what the server has.
         servers.backend.set("server.unavailable", true)
         tap(text(R.string.settings_push_posts))
